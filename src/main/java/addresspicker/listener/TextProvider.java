@@ -1,0 +1,8 @@
+package addresspicker.listener;
+
+/**
+ * Supplies display text on demand.
+ */
+public interface TextProvider {
+    String provideText();
+}

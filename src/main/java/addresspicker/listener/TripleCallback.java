@@ -1,0 +1,8 @@
+package addresspicker.listener;
+
+/**
+ * Delivers three results together in one call.
+ */
+public interface TripleCallback {
+    void onTripleResult(Object first, Object second, Object third);
+}

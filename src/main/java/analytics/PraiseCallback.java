@@ -1,0 +1,10 @@
+package analytics;
+
+import view.LoadingView;
+
+public interface PraiseCallback extends LoadingView {
+    /**
+     * Called with the praise outcome message.
+     */
+    void priaseResult(String msg1);
+}

@@ -1,0 +1,45 @@
+package app.account
+
+import app.account.view.UserInfoVerifyView
+import app.ad.ApiClient
+import app.callback.ResultCallback
+import com.galvovex.qujing.welcome.presenter.BasePresenter
+
+class UserInfoVerifyPresenter(userInfoVerifyView: UserInfoVerifyView) : BasePresenter {
+    private var verifyView: UserInfoVerifyView? = null
+
+    init {
+        this.verifyView = userInfoVerifyView
+    }
+
+    override fun start() {
+
+    }
+
+    public fun verify(verifyPwd: String, verifyName: String) {
+
+        ApiClient.getInstance().getRequest(buildVerifyUrl(verifyPwd, verifyName), object : ResultCallback<String?>() {
+            override fun onEmpty(response: String?) {
+                verifyView?.hideLoading()
+                verifyView?.showError(response)
+            }
+
+            override fun onSuccess(response: String?) {
+                verifyView?.hideLoading()
+                verifyView?.verifyResult(response)
+            }
+
+            override fun onStart() {
+                verifyView?.showLoading()
+            }
+        })
+    }
+
+    fun buildVerifyUrl(verifyPwd: String, verifyName: String): String {
+
+        val url: String = "https://h5.readerhost.example/api/".replace("api/", "") + "api/verifyBaseUserInfo"
+        val url_forgetPassword = url + "?name=" + verifyName + "&pwd=" + verifyPwd
+        return url_forgetPassword
+
+    }
+}

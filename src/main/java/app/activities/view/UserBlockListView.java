@@ -1,0 +1,16 @@
+package app.activities.view;
+
+import com.galvovex.qujing.activites.bean.UserBlockListBean;
+
+import base.LoadingView;
+
+import java.util.ArrayList;
+
+/**
+ * View callbacks for a paged user block list: first and next pages.
+ */
+public interface UserBlockListView extends LoadingView {
+    void getNewData(ArrayList<UserBlockListBean> beans);
+
+    void getNextData(ArrayList<UserBlockListBean> beans);
+}

@@ -1,0 +1,82 @@
+package app.news.presenter;
+
+import com.galvovex.qujing.ReaderApplication;
+import com.galvovex.qujing.home.ui.XiaoELoginBean;
+import com.galvovex.qujing.util.StringUtils;
+
+import analytics.ApiUrls;
+import app.callback.ResultCallback;
+import storage.CacheManager;
+import app.gray.Logger2;
+
+import org.json.JSONObject;
+
+/**
+ * Decodes the login response, caches it, and re-logs in when the server rejects the token.
+ */
+class LoginResponseCallback implements ResultCallback<String> {
+    final LoginRequestCallback requestCallback;
+    final String nonce;
+    final String deviceId;
+
+    LoginResponseCallback(LoginRequestCallback loginRequestCallback, String str, String str2) {
+        requestCallback = loginRequestCallback;
+        nonce = str;
+        deviceId = str2;
+    }
+
+    @Override
+    public void onEmpty(String str) {
+        if (requestCallback.callback != null) {
+            requestCallback.callback.onEmpty(null);
+        }
+    }
+
+    @Override
+    public void onSuccess(String str) {
+        // A blank response reports nothing, so the caller's callback is never invoked.
+        if (!StringUtils.isBlank(str)) {
+            try {
+                // Decoding needs the nonce and deviceID of the matching request.
+                str = StringUtils.decodeResponse(nonce, deviceId, str);
+                JSONObject jSONObject = new JSONObject(str);
+                String stringUtf8 = jSONObject.optString("msg", "");
+                if (jSONObject.has("success")) {
+                    if (!jSONObject.optBoolean("success")) {
+                        // Token rejected: drop cached tokens and log in again
+                        if (ApiUrls.isTokenParam(stringUtf8)) {
+                            // Both caches must be cleared before the retry, or login would return
+                            // the stale cached entry or reuse the rejected app token.
+                            requestCallback.manager.cache.remove(XiaoELoginManager.CACHE_KEY);
+                            CacheManager.getInstance(ReaderApplication.applicationContext).remove("app_token");
+                            // Retries have no cap of their own here; it repeats as long as the
+                            // server keeps reporting a token error.
+                            requestCallback.manager.login(requestCallback.callback);
+                            return;
+                        }
+                        onEmpty(stringUtf8);
+                    } else if (requestCallback.callback != null) {
+                        XiaoELoginBean objectFromData = XiaoELoginBean.objectFromData(str);
+                        if (objectFromData != null) {
+                            // The entry expires with the token's own expiry, so a later login
+                            // refetches after it lapses.
+                            requestCallback.manager.cache.put(XiaoELoginManager.CACHE_KEY, str, objectFromData.loginInfo.data.expires);
+                            requestCallback.callback.onSuccess(objectFromData);
+                        }
+                    }
+                } else {
+                    onEmpty(stringUtf8);
+                }
+            } catch (Exception e) {
+                Logger2.warn("JSON", "JSON:" + e.getMessage());
+                // Parse and decode errors are reported as empty, with the message discarded by
+                // onEmpty.
+                onEmpty(e.getMessage());
+            }
+        }
+    }
+
+    @Override
+    public void onStart() {
+    }
+}

@@ -1,0 +1,78 @@
+package app.news.presenter;
+
+import com.galvovex.qujing.ReaderApplication;
+import com.galvovex.qujing.home.ui.XiaoELoginBean;
+import com.galvovex.qujing.util.StringUtils;
+
+import analytics.ApiUrls;
+import app.callback.ResultCallback;
+import storage.CacheManager;
+import app.gray.Logger2;
+
+import org.json.JSONObject;
+
+/**
+ * Decodes the logout response and retries the logout once the server rejects the app token.
+ */
+class LogoutResponseCallback implements ResultCallback<String> {
+    final LogoutRequestCallback requestCallback;
+    final String nonce;
+    final String deviceId;
+
+    LogoutResponseCallback(LogoutRequestCallback logoutRequestCallback, String str, String str2) {
+        requestCallback = logoutRequestCallback;
+        nonce = str;
+        deviceId = str2;
+    }
+
+    @Override
+    public void onEmpty(String str) {
+        if (requestCallback.callback != null) {
+            requestCallback.callback.onEmpty(null);
+        }
+    }
+
+    @Override
+    public void onSuccess(String str) {
+        if (!StringUtils.isBlank(str)) {
+            try {
+                // The cached login is removed before the response is parsed, so it is gone even
+                // when decoding fails.
+                CacheManager.getInstance(ReaderApplication.applicationContext).remove(XiaoELoginManager.CACHE_KEY);
+                str = StringUtils.decodeResponse(nonce, deviceId, str);
+                JSONObject jSONObject = new JSONObject(str);
+                String stringUtf8 = jSONObject.optString("msg", "");
+                if (jSONObject.has("success")) {
+                    if (!jSONObject.optBoolean("success")) {
+                        // Token rejected: drop the app token and log out again
+                        if (ApiUrls.isTokenParam(stringUtf8)) {
+                            // Only the app token is dropped; the retry must fetch a new one.
+                            CacheManager.getInstance(ReaderApplication.applicationContext).remove("app_token");
+                            // This retry sees the cached login already removed, so logout returns
+                            // without calling back.
+                            XiaoELoginManager.logout(requestCallback.uid, requestCallback.callback);
+                            return;
+                        }
+                        onEmpty(stringUtf8);
+                    } else if (requestCallback.callback != null) {
+                        XiaoELoginBean objectFromData = XiaoELoginBean.objectFromData(str);
+                        if (objectFromData != null) {
+                            requestCallback.callback.onSuccess(objectFromData);
+                        }
+                    }
+                } else {
+                    onEmpty(stringUtf8);
+                }
+            } catch (Exception e) {
+                Logger2.warn("JSON", "JSON:" + e.getMessage());
+                // Parse and decode errors are reported as empty, with the message discarded by
+                // onEmpty.
+                onEmpty(e.getMessage());
+            }
+        }
+    }
+
+    @Override
+    public void onStart() {
+    }
+}

@@ -1,0 +1,10 @@
+package app.topic2;
+
+import m8.LoadingView;
+
+public interface TopicFollowStateView extends LoadingView {
+    /**
+     * isCheck is passed as an int follow state.
+     */
+    void followResult(String topicId, int isCheck);
+}

@@ -1,0 +1,6 @@
+package app.topic2;
+
+import m8.LoadingView;
+
+public interface TopicPageView extends LoadingView {
+}

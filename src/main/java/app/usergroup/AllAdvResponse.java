@@ -1,0 +1,102 @@
+package app.usergroup;
+
+import com.galvovex.qujing.util.StringUtils;
+
+import analytics.ApiUrls;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Handles the all-ads reply: it decodes the body, retries when the token is rejected, and reports
+ * to the callback.
+ */
+class AllAdvResponse implements Callback {
+    final AllAdvTask task;
+    final String nonce;
+    final String deviceId;
+    final String baseUrl;
+
+    AllAdvResponse(AllAdvTask task, String nonce, String deviceId, String token) {
+        this.task = task;
+        this.nonce = nonce;
+        this.deviceId = deviceId;
+        // This field holds the token, even though it is named baseUrl.
+        this.baseUrl = token;
+    }
+
+    @Override
+    public void onFailure(Call call, Throwable t) {
+    }
+
+    @Override
+    public void onResponse(Call call, Response response) {
+        if (response != null && response.isSuccessful()) {
+            String res = response.body().toString();
+            if (!StringUtils.isEmpty(res)) {
+
+                try {
+
+                    // The body is decoded with the same nonce and device ID that were used for the
+                    // request.
+                    res = StringUtils.decodeResponse(nonce, deviceId, res);
+
+                    JSONObject json = new JSONObject(res);
+                    if (json.has("success") && json.has("msg")) {
+                        if (!json.optBoolean("success")) {
+                            if (ApiUrls.isTokenParam(json.optString("msg"))) {
+                                // The cached token is cleared, so the retry asks for a new one.
+                                task.loader.tokenStore.remove("app_token");
+                                // This count is shared with window ad retries on the same loader
+                                // and is never reset.
+                                if (task.loader.retryCount < 3) {
+                                    task.loader.loadAllAdv(task.columnId, task.type, task.callback);
+                                    task.loader.retryCount++;
+                                }
+                            } else {
+                                try {
+                                    json = new JSONObject(res);
+                                    if (json.has("msg")) {
+                                        // Unlike the other branches, this one has no null check on
+                                        // the callback.
+                                        task.callback.onFailure(null, task.columnId);
+                                    }
+                                } catch (JSONException e) {
+                                    e.printStackTrace();
+                                }
+                            }
+                        } else {
+                            if (task.callback != null) {
+                                task.callback.onSuccess(res, task.columnId);
+                            }
+                        }
+                    } else {
+                        // A reply without success or msg counts as success.
+                        if (task.callback != null) {
+                            task.callback.onSuccess(res, task.columnId);
+                        }
+                    }
+
+                } catch (Exception e) {
+                    if (task.callback != null) {
+                        task.callback.onFailure(res, task.columnId);
+                    }
+                    e.printStackTrace();
+                }
+            } else {
+                if (task.callback != null) {
+                    task.callback.onFailure(res, task.columnId);
+                }
+            }
+        } else {
+            if (task.callback != null) {
+                // On an HTTP error the token, not a response body, goes to the callback.
+                task.callback.onFailure(baseUrl, task.columnId);
+            }
+        }
+    }
+}

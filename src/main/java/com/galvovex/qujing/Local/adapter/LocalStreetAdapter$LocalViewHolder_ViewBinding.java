@@ -1,0 +1,36 @@
+package com.galvovex.qujing.Local.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.galvovex.qujing.R;
+import com.galvovex.qujing.view.SelfadaptionImageView;
+
+public class LocalStreetAdapter$LocalViewHolder_ViewBinding implements Unbinder {
+  private LocalStreetAdapter$LocalViewHolder target;
+
+  /**
+   * Both lookups are required, so the item layout must contain street_img as a
+   * SelfadaptionImageView and street_name as a TextView.
+   */
+  public LocalStreetAdapter$LocalViewHolder_ViewBinding(LocalStreetAdapter$LocalViewHolder paramLocalViewHolder, View paramView) {
+    this.target = paramLocalViewHolder;
+    paramLocalViewHolder.localImg = Utils.<SelfadaptionImageView>findRequiredViewAsType(paramView, R.id.street_img, "field 'localImg'", SelfadaptionImageView.class);
+    paramLocalViewHolder.localName = Utils.<TextView>findRequiredViewAsType(paramView, R.id.street_name, "field 'localName'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    LocalStreetAdapter$LocalViewHolder localLocalViewHolder = this.target;
+    if (localLocalViewHolder != null) {
+      this.target = null;
+      localLocalViewHolder.localImg = null;
+      localLocalViewHolder.localName = null;
+      return;
+    } 
+    throw new IllegalStateException("Bindings already cleared.");
+  }
+}

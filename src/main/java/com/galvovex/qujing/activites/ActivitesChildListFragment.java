@@ -1,0 +1,570 @@
+package com.galvovex.qujing.activites;
+
+import app.activity.presenter.ActivitesPresenter;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.ObjectAnimator;
+import android.os.Bundle;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.activities.view.ActivitesView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.galvovex.qujing.R;
+import com.galvovex.qujing.ReaderApplication;
+import com.galvovex.qujing.activites.adapter.ActivitesListAdapter;
+import com.galvovex.qujing.activites.bean.ActivitesDetailsBean;
+import com.galvovex.qujing.activites.bean.ActivitesGroupBean;
+import com.galvovex.qujing.activites.bean.ActivitesListBean;
+import com.galvovex.qujing.activites.bean.ActivitesSataBean;
+import com.galvovex.qujing.adv.bean.ColumenAdvBean;
+import com.galvovex.qujing.adv.bean.FloatingAdvBean;
+import com.galvovex.qujing.base.ReaderFragment;
+import com.galvovex.qujing.util.NetworkUtils;
+import com.galvovex.qujing.widget.FooterView;
+import com.galvovex.qujing.widget.ScrollFloatinigButton;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.wang.avi.AVLoadingIndicatorView;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Timer;
+import java.util.TimerTask;
+
+import toast.ToastUtils;
+
+import eventbus.EventBus;
+
+import analytics.ArticleNavigator;
+
+import app.gray.Logger2;
+
+import app.ui.fragment.LoadCallback;
+
+import app.callback.ResultCallback;
+
+import app.usergroup.ColumnAdvLoader;
+
+public class ActivitesChildListFragment extends ReaderFragment implements XRecyclerView.LoadingListener, ActivitesView {
+  private int cid;
+  
+  private int attId;
+  
+  @BindView(2131297882)
+  LinearLayout layoutError;
+  
+  @BindView(2131296544)
+  AVLoadingIndicatorView loadingView;
+  
+  private ActivitesPresenter presenter;
+  
+  private ActivitesListAdapter adapter;
+  
+  @BindView(2131300234)
+  TextView view_error_tv;
+  
+  private boolean isLoading;
+  
+  private int lastFileId;
+  
+  private int listSize;
+  
+  @BindView(R.id.recyclerView)
+  XRecyclerView recyclerView;
+  
+  @BindView(2131300233)
+  ImageView errorIv;
+  
+  private ArrayList<ActivitesListBean> dataList = new ArrayList<>();
+  
+  boolean isFloatAdv = false;
+  
+  Toolbar toolbar;
+  
+  boolean toolbarVisible = true;
+  
+  LinearLayout headerLayout;
+  
+  View headerView;
+  
+  View headerExtraView;
+  
+  LinearLayout rootLayout;
+  
+  int headerMode = 0;
+  
+  private boolean adsorbAtTop = false;
+  
+  int floatAdWidth = 0;
+  
+  boolean floatShown = true;
+  
+  ObjectAnimator showAnimator = null;
+  
+  ObjectAnimator hideAnimator = null;
+  
+  ImageView floatAdvView;
+  
+  ScrollFloatinigButton floatButton;
+  
+  boolean floatPending = false;
+  
+  private String columnName;
+  
+  View footerView;
+  
+  boolean isPetsOneFloatAdv = false;
+  
+  ColumenAdvBean.ListBean floatAdBean;
+  
+  private float lastTouchY = 0.0F;
+  
+  private float prevTouchY = 0.0F;
+  
+  int touchDownY;
+  
+  int touchDownX;
+  
+  int touchMoveY;
+  
+  int touchMoveX;
+  
+  int downTouchY = 0;
+  
+  int downTouchX = 0;
+  
+  /**
+   * The header, toolbar, footer, mode and float button are kept only when the toolbar is non-null.
+   * floatAdvView is always kept.
+   */
+  public ActivitesChildListFragment(Toolbar paramToolbar, LinearLayout paramLinearLayout1, View paramView1, LinearLayout paramLinearLayout2, View paramView2, int paramInt, View paramView3, ImageView paramImageView, boolean paramBoolean, ScrollFloatinigButton paramScrollFloatinigButton) {
+    if (paramToolbar != null) {
+      this.headerLayout = paramLinearLayout2;
+      this.rootLayout = paramLinearLayout1;
+      this.headerView = paramView1;
+      this.toolbar = paramToolbar;
+      this.headerExtraView = paramView2;
+      this.headerMode = paramInt;
+      this.footerView = paramView3;
+      this.adsorbAtTop = paramBoolean;
+      this.floatButton = paramScrollFloatinigButton;
+    } 
+    this.floatAdvView = paramImageView;
+  }
+  
+  public ActivitesChildListFragment(ImageView paramImageView, boolean paramBoolean, ScrollFloatinigButton paramScrollFloatinigButton) {
+    this.floatAdvView = paramImageView;
+    this.adsorbAtTop = paramBoolean;
+    this.floatButton = paramScrollFloatinigButton;
+  }
+  
+  @Override
+  protected void initArguments(Bundle paramBundle) {
+    this.isPetsOneFloatAdv = paramBundle.getBoolean("isPetsOneFloatAdv", false);
+    this.cid = paramBundle.getInt("cid", 0);
+    this.isFloatAdv = paramBundle.getBoolean("isFloatAdv", false);
+    this.attId = paramBundle.getInt("thisAttID", 0);
+    this.columnName = paramBundle.getString("activites_columnName", "");
+  }
+  
+  @Override
+  protected int getLayoutId() {
+    return R.layout.activites_list_layout;
+  }
+  
+  @Override
+  protected void initView() {
+    if (this.isFloatAdv)
+      (new ColumnAdvLoader()).loadColumnAdv("" + this.cid, new LoadCallback<String>() {
+            @Override
+            public void onFailure(String param1String1, String param1String2) {}
+            
+            @Override
+            public void onSuccess(String param1String1, String param1String2) {
+              if (param1String1 != null) {
+                ColumenAdvBean columenAdvBean = ColumenAdvBean.objectFromData(param1String1);
+                if (columenAdvBean.getSuccess()) {
+                  List<ColumenAdvBean.ListBean> list = columenAdvBean.getList();
+                  for (int b = 0; b < list.size(); b++) {
+                    ColumenAdvBean.ListBean listBean = list.get(b);
+                    // Only type 11 entries are used as the floating ad. Link type 4 is skipped
+                    // only when a config exists and userContribute is 0. Every match overwrites
+                    // floatAdBean, so the last match in the list wins.
+                    if (listBean.getType().intValue() == 11 && ((ActivitesChildListFragment.this.application.configresponse == null || listBean.getAdLinkType().intValue() != 4 || ActivitesChildListFragment.this.application.configresponse.userContribute != 0))) {
+                      ActivitesChildListFragment.this.floatAdBean = listBean;
+                      String imgUrl = listBean.getImgUrl();
+                      ActivitesChildListFragment activitesChildListFragment = ActivitesChildListFragment.this;
+                      int i = activitesChildListFragment.floatAdBean.displayLocation;
+                      // displayLocation 1 pins the ad at the top, and a pinned ad is never slid in
+                      // or out by the scroll listener.
+                      if (i == 1) {
+                        activitesChildListFragment.adsorbAtTop = true;
+                      } else {
+                        activitesChildListFragment.adsorbAtTop = false;
+                      } 
+                      activitesChildListFragment = ActivitesChildListFragment.this;
+                      activitesChildListFragment.floatButton.adsorbAtTop = activitesChildListFragment.adsorbAtTop;
+                      ActivitesChildListFragment.this.floatButton.setAdsorb(false);
+                      ActivitesChildListFragment activitesChildListFragment1 = ActivitesChildListFragment.this;
+                      activitesChildListFragment1.floatButton.bindFragment(activitesChildListFragment1.getParentFragment(), null);
+                      activitesChildListFragment1 = ActivitesChildListFragment.this;
+                      activitesChildListFragment1.loadResizedImage(imgUrl, activitesChildListFragment1.floatAdvView, new ResultCallback<Integer>() {
+                            @Override
+                            public void onEmpty(Integer param2Integer) {}
+                            
+                            @Override
+                            public void onSuccess(Integer param2Integer) {
+                              // The loaded width feeds the slide distance. Until this runs,
+                              // floatAdWidth is 0, so the ad moves only by the margin.
+                              ActivitesChildListFragment.this.floatAdWidth = param2Integer.intValue();
+                            }
+                            
+                            @Override
+                            public void onStart() {}
+                          });
+                    } 
+                  } 
+                } 
+              } 
+            }
+          }); 
+    this.recyclerView.setRefreshProgressStyle(22);
+    this.recyclerView.setLoadingMoreProgressStyle(22);
+    this.recyclerView.setLayoutManager(new LinearLayoutManager(this.context));
+    this.recyclerView.setNestedScrollingEnabled(true);
+    this.recyclerView.setLoadingListener(this);
+    this.recyclerView.setItemViewCacheSize(20);
+    this.recyclerView.setDrawingCacheEnabled(true);
+    this.recyclerView.setDrawingCacheQuality(1048576);
+    FooterView footerView = new FooterView(this.context);
+    footerView.updateTheme(this.dialogColor, this.application.isDarkMode);
+    this.loadingView.setIndicatorColor(this.dialogColor);
+    this.recyclerView.y(this.dialogColor, this.application.isDarkMode);
+    this.recyclerView.n(footerView);
+    this.loadingView.setVisibility(0);
+    this.adapter = new ActivitesListAdapter(this.dataList, this.context);
+    this.recyclerView.setAdapter(this.adapter);
+    this.adapter.setOnItemClickListener(new ActivitesListAdapter.OnActivityClickListener() {
+          @Override
+          public void onItemClick(View param1View, int param1Int) {
+            ActivitesListBean activitesListBean = ActivitesChildListFragment.this.dataList.get(param1Int);
+            ArticleNavigator.openActivityDetail(ActivitesChildListFragment.this.context, "" + activitesListBean.getFileID(), activitesListBean.getActiveListType(), "" + activitesListBean.getFileID(), "0", ActivitesChildListFragment.this.columnName, activitesListBean.getSharePic(), null);
+          }
+        });
+    this.presenter = new ActivitesPresenter(this.context, this, this.attId, this.application);
+    this.presenter.refreshActiveList(1);
+    // Slides the floating ad out while the list scrolls and back in shortly after it stops.
+    this.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+          @Override
+          public void onScrolled(RecyclerView param1RecyclerView, int param1Int1, int param1Int2) {
+            super.onScrolled(param1RecyclerView, param1Int1, param1Int2);
+          }
+          
+          @Override
+          public void onScrollStateChanged(RecyclerView param1RecyclerView, int param1Int) {
+            super.onScrollStateChanged(param1RecyclerView, param1Int);
+            boolean canScrollUp = param1RecyclerView.canScrollVertically(-1);
+            ActivitesChildListFragment activitesChildListFragment = ActivitesChildListFragment.this;
+            activitesChildListFragment.toolbarVisible = !canScrollUp;
+            // The slide logic runs when the ad has loaded, or when the floating-ad feature is off
+            // for this column.
+            if (activitesChildListFragment.floatAdBean != null || !activitesChildListFragment.isFloatAdv) {
+              // State 0 is idle. The ad returns 100 ms after scrolling stops, but only if a later
+              // scroll has not cleared floatPending.
+              if (param1Int == 0) {
+                if (!activitesChildListFragment.floatShown && !activitesChildListFragment.adsorbAtTop) {
+                  ActivitesChildListFragment.this.floatPending = true;
+                  // TimerTask runs off the main thread, so the animation is posted back to the
+                  // RecyclerView's thread.
+                  new Timer().schedule(new TimerTask() {
+                        @Override
+                        public void run() {
+                          ActivitesChildListFragment activitesChildListFragment2 = ActivitesChildListFragment.this;
+                          if (activitesChildListFragment2.floatPending) {
+                            activitesChildListFragment2.floatPending = true;
+                            activitesChildListFragment2.floatShown = true;
+                            EventBus.getDefault().post(new FloatingAdvBean(false));
+                            param1RecyclerView.post(new Runnable() {
+                                  @Override
+                                  public void run() {
+                                    ActivitesChildListFragment activitesChildListFragment3 = ActivitesChildListFragment.this;
+                                    // The ad slides back from half its width plus the right margin
+                                    // to 0. For a 200 px ad and a 16 px margin, it goes from 116
+                                    // to 0.
+                                    ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(activitesChildListFragment3.floatAdvView, "translationX", new float[] { activitesChildListFragment3.floatAdWidth / 2 + activitesChildListFragment3.getResources().getDimension(R.dimen.float_adv_margin_right_size), 0.0F });
+                                    objectAnimator.addListener(new AnimatorListenerAdapter() {
+                                          @Override
+                                          public void onAnimationEnd(Animator param4Animator) {
+                                            super.onAnimationEnd(param4Animator);
+                                          }
+                                        });
+                                    objectAnimator.setDuration(500L);
+                                    objectAnimator.start();
+                                    // The interpolator is set after start().
+                                    objectAnimator.setInterpolator(AnimationUtils.loadInterpolator(ReaderApplication.applicationContext, android.R.interpolator.linear));
+                                  }
+                                });
+                          } 
+                        }
+                      }, 100L);
+                } 
+              } else {
+                // When a scroll begins, the ad is hidden once. floatShown is set to false just
+                // below, so later scroll-state changes do not hide it again.
+                if (activitesChildListFragment.floatShown && !activitesChildListFragment.adsorbAtTop) {
+                  ActivitesChildListFragment.this.floatPending = true;
+                  param1RecyclerView.post(new Runnable() {
+                        @Override
+                        public void run() {
+                          EventBus.getDefault().post(new FloatingAdvBean(true));
+                          param1RecyclerView.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                  ActivitesChildListFragment activitesChildListFragment2 = ActivitesChildListFragment.this;
+                                  ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(activitesChildListFragment2.floatAdvView, "translationX", new float[] { 0.0F, activitesChildListFragment2.floatAdWidth / 2 + activitesChildListFragment2.getResources().getDimension(R.dimen.float_adv_margin_right_size) });
+                                  objectAnimator.addListener(new AnimatorListenerAdapter() {
+                                        @Override
+                                        public void onAnimationEnd(Animator param4Animator) {
+                                          super.onAnimationEnd(param4Animator);
+                                        }
+                                      });
+                                  objectAnimator.setDuration(500L);
+                                  objectAnimator.start();
+                                  objectAnimator.setInterpolator(AnimationUtils.loadInterpolator(ReaderApplication.applicationContext, android.R.interpolator.linear));
+                                }
+                              });
+                        }
+                      });
+                } else {
+                  ActivitesChildListFragment activitesChildListFragment1 = ActivitesChildListFragment.this;
+                  if (activitesChildListFragment1.floatPending)
+                    activitesChildListFragment1.floatPending = false; 
+                } 
+                // This is reached on every non-idle state, including the case where nothing was
+                // hidden.
+                ActivitesChildListFragment.this.floatShown = false;
+              } 
+            } 
+          }
+        });
+    // Touch tracking is installed only with fence scrolling on, a toolbar present, header mode 0
+    // and the toolbar header flag set to "1".
+    if (this.application.configBean.FenceSetting.isScroll && this.toolbar != null && this.headerMode == 0 && this.application.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1"))
+      this.recyclerView.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View param1View, MotionEvent param1MotionEvent) {
+              float f = param1MotionEvent.getY();
+              ActivitesChildListFragment.this.toolbar.getTranslationY();
+              // Action codes: 0 is down, 1 is up, 2 is move, 3 is cancel. Every branch returns
+              // false, so the RecyclerView still handles the event.
+              switch (param1MotionEvent.getAction()) {
+                case 1:
+                case 3:
+                  return false;
+                case 2:
+                  ActivitesChildListFragment activitesChildListFragment = ActivitesChildListFragment.this;
+                  activitesChildListFragment.touchMoveY = (int)param1MotionEvent.getY();
+                  activitesChildListFragment = ActivitesChildListFragment.this;
+                  activitesChildListFragment.touchMoveX = (int)param1MotionEvent.getX();
+                  float f1 = ActivitesChildListFragment.this.prevTouchY;
+                  StringBuilder stringBuilder = new StringBuilder();
+                  stringBuilder.append(ActivitesChildListFragment.this.downTouchY);
+                  stringBuilder.append("Action_up");
+                  stringBuilder.append(ActivitesChildListFragment.this.touchMoveY);
+                  stringBuilder.append("<==========>");
+                  activitesChildListFragment = ActivitesChildListFragment.this;
+                  int i = activitesChildListFragment.touchMoveY - activitesChildListFragment.downTouchY;
+                  stringBuilder.append(i);
+                  activitesChildListFragment = ActivitesChildListFragment.this;
+                  if (Math.abs(activitesChildListFragment.touchMoveX - activitesChildListFragment.downTouchX) < 20) {
+                    activitesChildListFragment = ActivitesChildListFragment.this;
+                    Math.abs(activitesChildListFragment.touchMoveY - activitesChildListFragment.downTouchY);
+                  } 
+                  activitesChildListFragment = ActivitesChildListFragment.this;
+                  activitesChildListFragment.prevTouchY = f;
+                  // downTouchY and downTouchX move with each move event, so each difference is
+                  // measured against the previous move and not the original press.
+                  ActivitesChildListFragment.this.downTouchY = activitesChildListFragment.touchMoveY;
+                  ActivitesChildListFragment activitesChildListFragment1 = ActivitesChildListFragment.this;
+                  activitesChildListFragment1.downTouchX = activitesChildListFragment1.touchMoveX;
+                  return false;
+                case 0:
+                  activitesChildListFragment1 = ActivitesChildListFragment.this;
+                  activitesChildListFragment1.touchDownY = (int)param1MotionEvent.getY();
+                  activitesChildListFragment1 = ActivitesChildListFragment.this;
+                  activitesChildListFragment1.touchDownX = (int)param1MotionEvent.getX();
+                  activitesChildListFragment1 = ActivitesChildListFragment.this;
+                  activitesChildListFragment1.prevTouchY = activitesChildListFragment1.touchDownY;
+                  ActivitesChildListFragment.this.downTouchY = activitesChildListFragment1.touchDownY;
+                  return false;
+              } 
+              return false;
+            }
+          });
+  }
+  
+  @Override
+  protected void loadData() {}
+  
+  @Override
+  protected void onFragmentPause() {}
+  
+  @Override
+  protected void onFragmentResume() {
+    if (this.toolbar != null && this.headerMode == 0 && this.application.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1") && this.toolbarVisible) {
+      ReaderApplication readerApplication = ReaderApplication.getInstace();
+      if (readerApplication.isZoom)
+        this.toolbarVisible = false; 
+    } 
+  }
+  
+  @Override
+  public void getActivitesDetailsData(ActivitesDetailsBean paramActivitesDetailsBean) {}
+  
+  @Override
+  public void getActivitesGroup(ArrayList<ActivitesGroupBean> paramArrayList) {}
+  
+  @Override
+  public void getActivitesSataData(ActivitesSataBean paramActivitesSataBean) {}
+  
+  @Override
+  public void getNewData(ArrayList<ActivitesListBean> paramArrayList) {
+    // Results that arrive after the view is gone, while the fragment is being removed, or as a
+    // null list are ignored.
+    if (this.recyclerView == null || this.layoutError == null || paramArrayList == null || isRemoving() || isDetached())
+      return; 
+    AVLoadingIndicatorView aVLoadingIndicatorView = this.loadingView;
+    if (aVLoadingIndicatorView != null)
+      aVLoadingIndicatorView.setVisibility(8); 
+    if (paramArrayList.size() > 0) {
+      this.isLoading = false;
+      // A refresh replaces the whole list. The adapter holds the same dataList instance, so it is
+      // cleared and refilled in place rather than reassigned.
+      this.dataList.clear();
+      this.dataList.addAll(paramArrayList);
+      // The last item's file id and the list size are kept as the cursor for the next page
+      // request.
+      this.lastFileId = paramArrayList.get(paramArrayList.size() - 1).getFileID();
+      this.listSize = this.dataList.size();
+      View view = this.layoutError;
+      if (view != null)
+        view.setVisibility(8); 
+      if (this.recyclerView.getVisibility() != 0)
+        this.recyclerView.setVisibility(0); 
+      ActivitesListAdapter listAdapter = this.adapter;
+      if (listAdapter != null) {
+        listAdapter.notifyDataSetChanged();
+      } else {
+        this.adapter = new ActivitesListAdapter(this.dataList, this.context);
+      } 
+    } else {
+      // The error text is looked up while the fragment may no longer be attached, so failures are
+      // only logged.
+      try {
+        showError(getResources().getString(R.string.activites_no_data));
+      } catch (Exception exception) {
+        exception.printStackTrace();
+      } 
+      if (this.recyclerView.getVisibility() != 8)
+        this.recyclerView.setVisibility(8); 
+      this.dataList.clear();
+    } 
+    // This ends the pull-to-refresh state whether or not data came back.
+    this.recyclerView.w();
+  }
+  
+  @Override
+  public void getNextData(ArrayList<ActivitesListBean> paramArrayList) {
+    if (paramArrayList == null || isRemoving() || isDetached())
+      return; 
+    if (paramArrayList.size() > 0) {
+      this.isLoading = false;
+      // A next page is appended. An empty page does not change the list, and it marks the end with
+      // setNoMore(true).
+      this.dataList.addAll(paramArrayList);
+      this.lastFileId = paramArrayList.get(paramArrayList.size() - 1).getFileID();
+      this.listSize = this.dataList.size();
+      ActivitesListAdapter listAdapter = this.adapter;
+      if (listAdapter != null) {
+        listAdapter.notifyDataSetChanged();
+      } else {
+        this.adapter = new ActivitesListAdapter(this.dataList, this.context);
+      } 
+    } 
+    this.recyclerView.u();
+    XRecyclerView xRecyclerView = this.recyclerView;
+    xRecyclerView.setNoMore(paramArrayList.size() <= 0);
+  }
+  
+  @Override
+  public void onDestroy() {
+    // Pending requests are cancelled so their callbacks do not touch views after the fragment is
+    // destroyed.
+    super.onDestroy();
+    ActivitesPresenter activitesPresenter = this.presenter;
+    if (activitesPresenter != null)
+      activitesPresenter.cancelRequests(); 
+  }
+  
+  @Override
+  public void onLoadMore() {
+    if (NetworkUtils.isConnected(this.context)) {
+      Logger2.warn(this.className, this.className + "-onMyRefresh-");
+      ActivitesPresenter activitesPresenter = this.presenter;
+      if (activitesPresenter != null)
+        activitesPresenter.loadNextPage(this.lastFileId, this.listSize); 
+    } else {
+      ToastUtils.show(getResources().getString(R.string.network_error));
+      this.recyclerView.u();
+    } 
+  }
+  
+  @Override
+  public void onRefresh() {
+    if (NetworkUtils.isConnected(this.context)) {
+      Logger2.warn(this.className, this.className + "-onMyRefresh-");
+      ActivitesPresenter activitesPresenter = this.presenter;
+      if (activitesPresenter != null) {
+        // page and offset are reset to 0 so that refresh starts from the first page.
+        activitesPresenter.page = 0;
+        activitesPresenter.offset = 0;
+        activitesPresenter.refresh();
+      } 
+    } else {
+      ToastUtils.show(getResources().getString(R.string.network_error));
+      this.recyclerView.w();
+    } 
+  }
+  
+  @OnClick(2131297882)
+  public void onViewClicked(View paramView) {
+    // Tapping the error layout hides it and reloads from the first page.
+    if (paramView.getId() == 2131297882) {
+      this.layoutError.setVisibility(8);
+      ActivitesPresenter activitesPresenter = this.presenter;
+      if (activitesPresenter != null) {
+        activitesPresenter.page = 0;
+        activitesPresenter.offset = 0;
+        activitesPresenter.refresh();
+      } 
+    } 
+  }
+  
+  @Override
+  public void showError(String paramString) {
+    this.layoutError.setVisibility(0);
+    this.view_error_tv.setText(paramString);
+  }
+}

@@ -1,0 +1,37 @@
+package com.galvovex.qujing.activites.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.galvovex.qujing.R;
+
+public class MyActivitesListAdapter$MyViewHolder_ViewBinding implements Unbinder {
+  private MyActivitesListAdapter.MyViewHolder target;
+
+  public MyActivitesListAdapter$MyViewHolder_ViewBinding(MyActivitesListAdapter.MyViewHolder target,
+      View source) {
+    this.target = target;
+
+    // All four fields are required; a layout without one of these ids fails when the holder is
+    // created.
+    target.start_time = Utils.findRequiredViewAsType(source, R.id.start_time, "field 'start_time'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.join_type = Utils.findRequiredViewAsType(source, R.id.join_type, "field 'join_type'", TextView.class);
+    target.left_type = Utils.findRequiredViewAsType(source, R.id.left_type, "field 'left_type'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    MyActivitesListAdapter.MyViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.start_time = null;
+    target.title = null;
+    target.join_type = null;
+    target.left_type = null;
+  }
+}

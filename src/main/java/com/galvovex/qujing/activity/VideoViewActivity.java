@@ -1,0 +1,323 @@
+package com.galvovex.qujing.activity;
+
+import android.content.res.Configuration;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.util.Log;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import com.galvovex.qujing.R;
+import com.galvovex.qujing.base.BaseActivity;
+import com.galvovex.qujing.common.AppConfig;
+import com.galvovex.qujing.util.LogUtil;
+import com.galvovex.qujing.util.NetworkUtil;
+import com.galvovex.qujing.widget.LiveVideoMediaController;
+import com.pili.pldroid.player.AVOptions;
+import com.pili.pldroid.player.PLOnBufferingUpdateListener;
+import com.pili.pldroid.player.PLOnCompletionListener;
+import com.pili.pldroid.player.PLOnErrorListener;
+import com.pili.pldroid.player.PLOnInfoListener;
+import com.pili.pldroid.player.PLOnVideoSizeChangedListener;
+import com.pili.pldroid.player.widget.PLVideoTextureView;
+
+/**
+ * Full-screen player for the "url" argument; network IO errors trigger a reconnect, every other
+ * error and completion closes the screen.
+ */
+public class VideoViewActivity extends BaseActivity {
+
+    private Toast toast = null;
+    private String url = null;
+
+    private PLOnInfoListener infoListener = new PLOnInfoListener() {
+        @Override
+        public void onInfo(int what, int extra) {
+            LogUtil.debug(subType, "OnInfo, what = " + what + ", extra = " + extra);
+            switch (what) {
+                default:
+                    break;
+            }
+        }
+    };
+    private PLOnBufferingUpdateListener bufferingListener = new PLOnBufferingUpdateListener() {
+        @Override
+        public void onBufferingUpdate(int precent) {
+            LogUtil.debug(subType, "onBufferingUpdate: " + precent);
+        }
+    };
+    private PLOnVideoSizeChangedListener videoSizeListener = new PLOnVideoSizeChangedListener() {
+        @Override
+        public void onVideoSizeChanged(int width, int height) {
+            Log.i(subType, "onVideoSizeChanged: width = " + width + ", height = " + height);
+        }
+    };
+    private PLOnErrorListener errorListener = new PLOnErrorListener() {
+        @Override
+        public boolean onError(int errorCode) {
+            // Only the network IO code (-3) reconnects; every other code, including -1 which shows
+            // no toast, finishes the activity.
+            boolean isNeedReconnect = false;
+            LogUtil.debug(subType, subType + ",errorCode:" + errorCode);
+            switch (errorCode) {
+                case -3://网络异常
+                    showToast("Network IO Error !");
+                    isNeedReconnect = true;
+                    break;
+                case -2:
+                    showToast("failed to open player !");
+                    break;
+                case -4:
+                    showToast("failed to seek !");
+                    break;
+                case -1:
+                    break;
+                default:
+                    showToast("unknown error !");
+                    break;
+            }
+            if (isNeedReconnect) {
+                reconnect();
+            } else {
+                finish();
+            }
+            // returning true marks the error as handled
+            return true;
+        }
+    };
+    private PLOnCompletionListener completionListener = new PLOnCompletionListener() {
+        @Override
+        public void onCompletion() {
+            //播放完成回调处理
+            finish();
+        }
+    };
+    private LiveVideoMediaController mediaController;
+    private PLVideoTextureView videoView;
+    private LinearLayout loadingLayout;
+    private int rotation = 0;
+    private int aspectRatio = 1;
+    /**
+     * Runs on the main looper, so reconnect checks can touch loadingLayout directly.
+     */
+    protected Handler reconnectHandler = new Handler(Looper.getMainLooper()) {
+
+        @Override
+        public void handleMessage(Message msg) {
+            // Ignored while paused; paused starts true and is cleared only in onResume.
+            if (msg.what == 1 && !paused && NetworkUtil.canCheckNetwork()) {
+                // A still-unavailable network reschedules another check, so this repeats every 500
+                // ms until the network returns or the screen pauses.
+                if (!NetworkUtil.isNetworkAvailable(VideoViewActivity.this)) {
+                    reconnect();
+                } else {
+                    loadingLayout.setVisibility(View.GONE);
+                }
+            }
+        }
+    };
+    private boolean paused = true;
+
+    @Override
+    protected void readArguments(Bundle bundle) {
+        // Assumes a non-null bundle; a missing one throws here.
+        url = bundle.getString("url");
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // SYSTEM_UI_FLAG_IMMERSIVE_STICKY needs API 19, so older versions skip the full-screen
+        // flags.
+        if (Build.VERSION.SDK_INT >= 19) {
+            View decorView = getWindow().getDecorView();
+            int uiOptions = View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
+            decorView.setSystemUiVisibility(uiOptions);
+        }
+        getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.video_view_activity;
+    }
+
+    @Override
+    protected void initView() {
+        setSwipeBackEnable(false);
+    }
+
+    @Override
+    protected void initData() {
+        // Views are looked up here, not in initView, so every listener that uses videoView or
+        // loadingLayout depends on initData having run.
+        videoView = (PLVideoTextureView) findViewById(R.id.show_video_view);
+        loadingLayout = (LinearLayout) findViewById(R.id.layout_loading_video);
+        videoView.setBufferingIndicator(loadingLayout);
+        loadingLayout.setVisibility(View.VISIBLE);
+
+        //mediacodec 选项，0 代表软解
+        AVOptions options = new AVOptions();
+        options.setInteger("mediacodec", 0);
+        // Timeout is in milliseconds: 10 * 1000 is 10 seconds.
+        options.setInteger("timeout", 10 * 1000);
+        // 0 treats the source as on-demand video rather than a live stream.
+        options.setInteger("live-streaming", 0);
+        //设置缓存位置
+        options.setString("cache-dir", AppConfig.cacheDir);
+        videoView.setAVOptions(options);
+
+        mediaController = new LiveVideoMediaController(this, false, false);
+        mediaController.setMediaPlayer(videoView);
+        videoView.setMediaController(mediaController);
+
+        //视频全屏时，点击全屏按钮回调函数
+        mediaController.setOnFullScreenListener(new LiveVideoMediaController.FullScreenListener() {
+            @Override
+            public void onFullScreenClick() {
+                // Orientation 0 is landscape and 1 is portrait; rotation doubles as the
+                // full-screen flag, 0 meaning portrait.
+                if (rotation == 0) {
+                    setRequestedOrientation(0);
+                } else {
+                    setRequestedOrientation(1);
+                }
+                // After onClickRotate, rotation may be 90 or 180; this toggle leaves those values
+                // alone, and the next tap requests portrait.
+                if (rotation == 0) {
+                    rotation = 270;
+                } else if (rotation == 270) {
+                    rotation = 0;
+                }
+            }
+        });
+        videoView.setOnInfoListener(infoListener);
+        videoView.setOnVideoSizeChangedListener(videoSizeListener);
+        videoView.setOnBufferingUpdateListener(bufferingListener);
+        videoView.setOnCompletionListener(completionListener);
+        videoView.setOnErrorListener(errorListener);
+        videoView.setVideoPath(url);
+        videoView.start();
+
+    }
+
+    @Override
+    protected boolean isToolbarVisible() {
+        return false;
+    }
+
+    @Override
+    protected String getToolbarTitle() {
+        return getString(R.string.videoview_activity_title);
+    }
+
+    @Override
+    public void leftMoveEvent() {
+
+    }
+
+    @Override
+    public void rightMoveEvent() {
+        finish();
+    }
+
+    @Override
+    protected boolean isSwipeBackEnabled() {
+        return false;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            LogUtil.debug(subType, "触摸屏幕");
+        }
+        // Returning false leaves the event unconsumed; the handler only logs a finger going down.
+        return false;
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration configuration) {
+        Log.d(subType, "onConfigurationChanged");
+        super.onConfigurationChanged(configuration);
+    }
+
+    @Override
+    public void onPause() {
+        LogUtil.info(subType, "onPause");
+        super.onPause();
+
+        // Dropping the reference means a toast shown before pausing is not cancelled by the next
+        // showToast.
+        toast = null;
+
+        videoView.pause();
+        // Setting paused stops pending reconnect messages from acting while the activity is in the
+        // background.
+        paused = true;
+
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        paused = false;
+        videoView.start();
+
+    }
+
+    @Override
+    public void onDestroy() {
+        LogUtil.info(subType, "onDestroy");
+        super.onDestroy();
+        videoView.stopPlayback();
+    }
+
+    public void onClickRotate(View v) {
+        // Steps 0, 90, 180, 270, then back to 0.
+        rotation = (rotation + 90) % 360;
+        videoView.setDisplayOrientation(rotation);
+    }
+
+    public void onClickSwitchScreen(View v) {
+        // Cycles 1, 2, 3, 4, 0; starts at 1, so the first tap sets 2.
+        aspectRatio++;
+        aspectRatio %= 5;
+        videoView.setDisplayAspectRatio(aspectRatio);
+        switch (videoView.getDisplayAspectRatio()) {
+            default:
+                break;
+        }
+    }
+
+    private void showToast(final String content) {
+        // Player callbacks may arrive off the UI thread, and Toast needs the main thread.
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                // Cancelling the previous toast keeps rapid errors from queuing a backlog of
+                // messages.
+                if (toast != null) {
+                    toast.cancel();
+                }
+                toast = Toast.makeText(VideoViewActivity.this, content, Toast.LENGTH_SHORT);
+                toast.show();
+            }
+        });
+    }
+
+    private void reconnect() {
+        showToast("正在重连...");
+        loadingLayout.setVisibility(View.VISIBLE);
+        // Clearing first keeps a single check pending, however many errors arrive.
+        reconnectHandler.removeCallbacksAndMessages(null);
+        reconnectHandler.sendMessageDelayed(reconnectHandler.obtainMessage(1), 500);
+    }
+
+}

@@ -1,0 +1,44 @@
+package com.galvovex.qujing.audio.manager;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+
+/**
+     * 通知栏bitmap加载目标
+     */
+ class BitmapLoadTarget extends SimpleTarget<Bitmap>
+{
+	/**
+	 * Glide target that finishes a NotificationRefreshTask once the cover image is loaded or
+	 * fails.
+	 */
+	final NotificationRefreshTask refreshTask;
+
+	/**
+	 * @param notificationrefreshtask
+	 * @param i 加载bitmap的目标的宽
+	 * @param j 加载bitmap的目标的高
+	 */
+	BitmapLoadTarget(NotificationRefreshTask notificationrefreshtask, int i, int j)
+	{
+		super(i, j);
+		refreshTask = notificationrefreshtask;
+	}
+
+	@Override
+	public void onLoadFailed(Drawable drawable)
+	{
+		super.onLoadFailed(drawable);
+		// A failed load still posts the notification, using the placeholder image.
+		refreshTask.manager.updateNotification(false, null, refreshTask.flag);
+	}
+
+	@Override
+	public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition)
+	{
+		refreshTask.manager.updateNotification(true, bitmap, refreshTask.flag);
+	}
+}

@@ -1,0 +1,4 @@
+package com.galvovex.qujing.base;
+
+public final class BaseConstants {
+}

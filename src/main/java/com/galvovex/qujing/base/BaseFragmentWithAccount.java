@@ -1,0 +1,63 @@
+package com.galvovex.qujing.base;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.galvovex.qujing.ReaderApplication;
+import com.galvovex.qujing.memberCenter.beans.Account;
+
+import cache.CacheManager;
+import cache.CacheManager2;
+import common.DebugPrinter;
+
+import widget.LoadingView;
+
+public abstract class BaseFragmentWithAccount extends BaseFragment implements LoadingView {
+
+    public ReaderApplication readerApplication = null;
+    public CacheManager preferences = CacheManager.getInstance(ReaderApplication.applicationContext);
+    public CacheManager2 cacheStore = CacheManager2.getInstance(ReaderApplication.applicationContext);
+    public Account account;
+
+    public Account getAccount() {
+        return account;
+    }
+
+    /**
+     * load account from preferences
+     *
+     * @return account
+     */
+    public Account loadAccount() {
+        Account account = null;
+        String account_str = this.preferences.get("login");
+        DebugPrinter.warn(TAG, TAG + "-getAccountInfo-" + account_str);
+
+        if (account_str != null && !account_str.trim().equals("")) {
+            account = Account.objectFromData(account_str);
+            this.account = account;
+        }
+
+        return account;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        if (this.readerApplication == null) {
+            this.readerApplication = (ReaderApplication) this.activity.getApplication();
+        }
+
+        String account_str = this.preferences.get("login");
+        DebugPrinter.warn(TAG, TAG + "-BaseFragment-account_str-" + account_str);
+        if (account_str != null && !account_str.trim().equals("")) {
+            this.account = Account.objectFromData(account_str);
+        }
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+    }
+}

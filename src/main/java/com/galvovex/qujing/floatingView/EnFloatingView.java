@@ -1,0 +1,14 @@
+package com.galvovex.qujing.floatingView;
+
+import android.content.Context;
+import android.view.View;
+
+public class EnFloatingView extends FloatingMagnetView
+{
+    public EnFloatingView(Context paramContext, int paramInt)
+    {
+        super(paramContext, null);
+        // The given layout is inflated directly into this view as its content.
+        View.inflate(paramContext, paramInt, this);
+    }
+}

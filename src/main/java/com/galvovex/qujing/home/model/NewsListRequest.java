@@ -1,0 +1,21 @@
+package com.galvovex.qujing.home.model;
+
+import android.content.Context;
+
+import com.galvovex.qujing.bean.Column;
+
+import optionalFragmentsB.ColumnView;
+
+/**
+ * Plain holder of list-request state, with no behaviour of its own.
+ */
+public class NewsListRequest {
+    public boolean isLoadMore;
+    public boolean isRefresh;
+    public String tag;
+    public ColumnView listener;
+    public int offset;
+    public Context context;
+    public Column column;
+    public String url;
+}

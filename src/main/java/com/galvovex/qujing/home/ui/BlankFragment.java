@@ -1,0 +1,53 @@
+package com.galvovex.qujing.home.ui;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import butterknife.BindView;
+
+import com.galvovex.qujing.R;
+import com.galvovex.qujing.base.ReaderFragment;
+
+public class BlankFragment extends ReaderFragment {
+
+    @Override
+    protected int getLayoutResId() {
+        return R.layout.blank_fragment_layout;
+    }
+
+    @Override
+    protected void initView(Bundle savedInstanceState) {
+    }
+
+
+    @Override
+    protected void setListeners() {
+    }
+
+    @Override
+    protected void loadData() {
+    }
+
+    @BindView(R.id.layout_error)
+    LinearLayout layout_error;
+
+    @Override
+    protected void showErrorState() {
+        layout_error.setVisibility(View.VISIBLE);
+        if (activity instanceof HomeActivityNew) {
+            ((HomeActivityNew) activity).flNewsNiceTabContaner.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    protected void onRetry() {
+
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+}

@@ -1,0 +1,66 @@
+package com.galvovex.qujing.home.ui;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.galvovex.qujing.R;
+import com.wang.avi.AVLoadingIndicatorView;
+
+public class HomeWebViewOutActivity_ViewBinding implements Unbinder {
+  private HomeWebViewOutActivity target;
+
+  private View imgRightSubmitView;
+
+  private View layoutErrorView;
+
+  public HomeWebViewOutActivity_ViewBinding(final HomeWebViewOutActivity target, View source) {
+    this.target = target;
+
+    View view;
+    view = Utils.findRequiredView(source, R.ViewIds.img_right_submit, "field 'imgRightSubmit' and method 'onClick'");
+    target.imgRightSubmit = Utils.castView(view, R.ViewIds.img_right_submit, "field 'imgRightSubmit'", ImageView.class);
+    imgRightSubmitView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    target.flHomeWebviewActivity = Utils.findRequiredViewAsType(source, R.ViewIds.fl_home_webview_activity, "field 'flHomeWebviewActivity'", FrameLayout.class);
+    target.contentInitProgressbar = Utils.findRequiredViewAsType(source, R.id.content_init_progressbar_a, "field 'contentInitProgressbar'", AVLoadingIndicatorView.class);
+    view = Utils.findRequiredView(source, R.id.layout_error, "field 'layoutError' and method 'onClick'");
+    target.layoutError = Utils.castView(view, R.id.layout_error, "field 'layoutError'", LinearLayout.class);
+    layoutErrorView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    target.errorIv = Utils.findRequiredViewAsType(source, R.id.errorIv, "field 'errorIv'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
+    HomeWebViewOutActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.imgRightSubmit = null;
+    target.flHomeWebviewActivity = null;
+    target.contentInitProgressbar = null;
+    target.layoutError = null;
+    target.errorIv = null;
+
+    imgRightSubmitView.setOnClickListener(null);
+    imgRightSubmitView = null;
+    layoutErrorView.setOnClickListener(null);
+    layoutErrorView = null;
+  }
+}

@@ -1,0 +1,98 @@
+package com.galvovex.qujing.home.ui.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.galvovex.qujing.R;
+import com.galvovex.qujing.util.RoundAngleFrameLayout;
+import com.galvovex.qujing.view.CircleImageView;
+import com.galvovex.qujing.view.RatioFrameLayout;
+import com.galvovex.qujing.widget.RippleView;
+import com.galvovex.qujing.widget.TypefaceTextView;
+
+/**
+ * Binds the views of a one-subscribe-recommend list row onto its holder, and clears them again in
+ * unbind(). Each field name passed as text appears in the error raised when its view is missing.
+ */
+public class NewsAdapter$ViewHolderOneSubRec_ViewBinding implements Unbinder {
+  private NewsAdapter.ViewHolderOneSubRec target;
+
+  /**
+   * Every lookup is required. If the row layout lacks any id, or the view there has another type,
+   * construction fails at once instead of leaving a null field behind.
+   */
+  public NewsAdapter$ViewHolderOneSubRec_ViewBinding(NewsAdapter.ViewHolderOneSubRec target,
+      View source) {
+    this.target = target;
+
+    // Both the column header views and the article body views are looked up in the same source
+    // row, so all of them must exist in one layout.
+    target.newsListItemOneSubscribeRecommendLayout = Utils.findRequiredViewAsType(source, R.id.news_list_item_one_subscribe_recommend_layout, "field 'newsListItemOneSubscribeRecommendLayout'", LinearLayout.class);
+    target.subColItemIv = Utils.findRequiredViewAsType(source, R.id.sub_col_item_iv, "field 'subColItemIv'", CircleImageView.class);
+    target.subColItemNameIv = Utils.findRequiredViewAsType(source, R.id.sub_col_item_name_iv, "field 'subColItemNameIv'", TypefaceTextView.class);
+    target.tvNewsItemPublishTime = Utils.findRequiredViewAsType(source, R.id.tv_news_item_publish_time, "field 'tvNewsItemPublishTime'", TypefaceTextView.class);
+    target.subColItemDesIv = Utils.findRequiredViewAsType(source, R.id.sub_col_item_des_iv, "field 'subColItemDesIv'", TypefaceTextView.class);
+    target.subColItemClick = Utils.findRequiredViewAsType(source, R.id.sub_col_item_click, "field 'subColItemClick'", LinearLayout.class);
+    target.subColItemDyRv = Utils.findRequiredViewAsType(source, R.id.sub_col_item_dy_rv, "field 'subColItemDyRv'", RippleView.class);
+    target.subColItemDyIv = Utils.findRequiredViewAsType(source, R.id.sub_col_item_dy_iv, "field 'subColItemDyIv'", TypefaceTextView.class);
+    target.newsListItemOneSubscribeRecommendArticle = Utils.findRequiredViewAsType(source, R.id.news_list_item_one_subscribe_recommend_article, "field 'newsListItemOneSubscribeRecommendArticle'", LinearLayout.class);
+    target.tvNewsItemTitle = Utils.findRequiredViewAsType(source, R.id.tv_news_item_title, "field 'tvNewsItemTitle'", TypefaceTextView.class);
+    // The three image and frame pairs serve the three-image style. The single-image and big-image
+    // views below are bound as well, so every style's views must be present even when only one is
+    // shown.
+    target.saImgNewsRoundImage1 = Utils.findRequiredViewAsType(source, R.id.sa_img_news_round_image1, "field 'saImgNewsRoundImage1'", ImageView.class);
+    target.saImgNewsRaf1 = Utils.findRequiredViewAsType(source, R.id.sa_img_news_raf1, "field 'saImgNewsRaf1'", RoundAngleFrameLayout.class);
+    target.saImgNewsRoundImage2 = Utils.findRequiredViewAsType(source, R.id.sa_img_news_round_image2, "field 'saImgNewsRoundImage2'", ImageView.class);
+    target.saImgNewsRaf2 = Utils.findRequiredViewAsType(source, R.id.sa_img_news_raf2, "field 'saImgNewsRaf2'", RoundAngleFrameLayout.class);
+    target.saImgNewsRoundImage3 = Utils.findRequiredViewAsType(source, R.id.sa_img_news_round_image3, "field 'saImgNewsRoundImage3'", ImageView.class);
+    target.saImgNewsRaf3 = Utils.findRequiredViewAsType(source, R.id.sa_img_news_raf3, "field 'saImgNewsRaf3'", RoundAngleFrameLayout.class);
+    target.includeNewsListItemIncludeNomalThreeImages = Utils.findRequiredViewAsType(source, R.id.include_news_list_item_include_nomal_three_images, "field 'includeNewsListItemIncludeNomalThreeImages'", LinearLayout.class);
+    target.flNewsListNomalLeftRoundImage = Utils.findRequiredViewAsType(source, R.id.fl_news_list_nomal_left_round_image, "field 'flNewsListNomalLeftRoundImage'", ImageView.class);
+    target.saImgNewsRaf = Utils.findRequiredViewAsType(source, R.id.sa_img_news_raf, "field 'saImgNewsRaf'", RoundAngleFrameLayout.class);
+    target.includeNewsListItemIncludeNomal = Utils.findRequiredViewAsType(source, R.id.include_news_list_item_include_nomal, "field 'includeNewsListItemIncludeNomal'", RelativeLayout.class);
+    target.imgNewsListItemBigRivImage = Utils.findRequiredViewAsType(source, R.id.img_news_list_item_big_riv_image, "field 'imgNewsListItemBigRivImage'", ImageView.class);
+    target.includeNewsListItemIncludeBigImage = Utils.findRequiredViewAsType(source, R.id.include_news_list_item_include_big_image, "field 'includeNewsListItemIncludeBigImage'", RatioFrameLayout.class);
+  }
+
+  /**
+   * May be called only once. A second call throws, because the target reference has already been
+   * dropped.
+   */
+  @Override
+  public void unbind() {
+    NewsAdapter.ViewHolderOneSubRec target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // The reference is cleared before the fields. Once the first null is written, any later call
+    // fails the guard above.
+    this.target = null;
+
+    // Nulling the fields lets the views be collected even while the holder itself stays reachable.
+    target.newsListItemOneSubscribeRecommendLayout = null;
+    target.subColItemIv = null;
+    target.subColItemNameIv = null;
+    target.tvNewsItemPublishTime = null;
+    target.subColItemDesIv = null;
+    target.subColItemClick = null;
+    target.subColItemDyRv = null;
+    target.subColItemDyIv = null;
+    target.newsListItemOneSubscribeRecommendArticle = null;
+    target.tvNewsItemTitle = null;
+    target.saImgNewsRoundImage1 = null;
+    target.saImgNewsRaf1 = null;
+    target.saImgNewsRoundImage2 = null;
+    target.saImgNewsRaf2 = null;
+    target.saImgNewsRoundImage3 = null;
+    target.saImgNewsRaf3 = null;
+    target.includeNewsListItemIncludeNomalThreeImages = null;
+    target.flNewsListNomalLeftRoundImage = null;
+    target.saImgNewsRaf = null;
+    target.includeNewsListItemIncludeNomal = null;
+    target.imgNewsListItemBigRivImage = null;
+    target.includeNewsListItemIncludeBigImage = null;
+  }
+}

@@ -1,0 +1,85 @@
+package com.galvovex.qujing.home.ui.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.galvovex.qujing.R;
+
+/**
+ * Binds the multi-image row. It shares ids such as item_sub_title_lay and tv_news_item_title with
+ * the large holder, so renaming those ids in XML affects both bindings.
+ */
+public class RvNewsAdapter$ViewHolderImageNomal_ViewBinding implements Unbinder {
+  private RvNewsAdapter.ViewHolderImageNomal target;
+
+  public RvNewsAdapter$ViewHolderImageNomal_ViewBinding(RvNewsAdapter.ViewHolderImageNomal target,
+      View source) {
+    this.target = target;
+
+    target.layNewsNomalTitle = Utils.findRequiredViewAsType(source, R.id.item_sub_title_lay, "field 'layNewsNomalTitle'", LinearLayout.class);
+    // Bound as a plain View with no cast, so any widget type under this id is accepted.
+    target.title_bottom_splite_view = Utils.findRequiredView(source, R.id.title_bottom_splite_view, "field 'title_bottom_splite_view'");
+    target.tvNewsItemTitle = Utils.findRequiredViewAsType(source, R.id.tv_news_item_title, "field 'tvNewsItemTitle'", TextView.class);
+    target.imagelistCount = Utils.findRequiredViewAsType(source, R.id.imagelist_count, "field 'imagelistCount'", TextView.class);
+    // The three image slots are required separately. A layout with fewer than three of these ids
+    // fails at bind time even when an item has fewer images.
+    target.saImgNewsImageRou1 = Utils.findRequiredViewAsType(source, R.id.sa_img_news_round_image1, "field 'saImgNewsImageRou1'", ImageView.class);
+    target.saImgNewsImageRou2 = Utils.findRequiredViewAsType(source, R.id.sa_img_news_round_image2, "field 'saImgNewsImageRou2'", ImageView.class);
+    target.saImgNewsImageRou3 = Utils.findRequiredViewAsType(source, R.id.sa_img_news_round_image3, "field 'saImgNewsImageRou3'", ImageView.class);
+    target.tvNewsItemTag = Utils.findRequiredViewAsType(source, R.id.tv_news_item_tag, "field 'tvNewsItemTag'", TextView.class);
+    // The image_station id must be a LinearLayout or a subclass, or the cast fails while binding.
+    target.imageStation = Utils.findRequiredViewAsType(source, R.id.image_station, "field 'imageStation'", LinearLayout.class);
+    target.imgCommentCount = Utils.findRequiredViewAsType(source, R.id.img_comment_count, "field 'imgCommentCount'", ImageView.class);
+    target.tvCommentCount = Utils.findRequiredViewAsType(source, R.id.tv_comment_count, "field 'tvCommentCount'", TextView.class);
+    target.imgReadCount = Utils.findRequiredViewAsType(source, R.id.img_read_count, "field 'imgReadCount'", ImageView.class);
+    target.tvReadCount = Utils.findRequiredViewAsType(source, R.id.tv_read_count, "field 'tvReadCount'", TextView.class);
+    target.imgTimeIco = Utils.findRequiredViewAsType(source, R.id.img_time_ico, "field 'imgTimeIco'", ImageView.class);
+    target.tvNewsItemPublishTime = Utils.findRequiredViewAsType(source, R.id.tv_news_item_publish_time, "field 'tvNewsItemPublishTime'", TextView.class);
+    // This view is fetched without a type check.
+    target.newsListNomalImgView = Utils.findRequiredView(source, R.id.news_list_nomal_img_view, "field 'newsListNomalImgView'");
+    target.tvNewsItemCopyright = Utils.findRequiredViewAsType(source, R.id.tv_news_item_copyright, "field 'tvNewsItemCopyright'", TextView.class);
+    target.news_list_nomal_img_par_lay = Utils.findRequiredViewAsType(source, R.id.news_list_nomal_img_par_lay, "field 'news_list_nomal_img_par_lay'", LinearLayout.class);
+    // old_style_images_layout is cast to LinearLayout here, while the large holder casts the same
+    // id to FrameLayout. Each layout must use its own container type.
+    target.old_style_images_layout = Utils.findRequiredViewAsType(source, R.id.old_style_images_layout, "field 'old_style_images_layout'", LinearLayout.class);
+    target.tv_news_item_title2 = Utils.findRequiredViewAsType(source, R.id.tv_news_item_title2, "field 'tv_news_item_title2'", TextView.class);
+    target.top_title_layout = Utils.findRequiredViewAsType(source, R.id.top_title_layout, "field 'top_title_layout'", RelativeLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    RvNewsAdapter.ViewHolderImageNomal target = this.target;
+    // A repeated unbind throws, so each binding can be released only once.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // Clearing the target first makes any later call fail the null check.
+    this.target = null;
+
+    target.layNewsNomalTitle = null;
+    target.title_bottom_splite_view = null;
+    target.tvNewsItemTitle = null;
+    target.imagelistCount = null;
+    target.saImgNewsImageRou1 = null;
+    target.saImgNewsImageRou2 = null;
+    target.saImgNewsImageRou3 = null;
+    target.tvNewsItemTag = null;
+    target.imageStation = null;
+    target.imgCommentCount = null;
+    target.tvCommentCount = null;
+    target.imgReadCount = null;
+    target.tvReadCount = null;
+    target.imgTimeIco = null;
+    target.tvNewsItemPublishTime = null;
+    target.newsListNomalImgView = null;
+    target.tvNewsItemCopyright = null;
+    target.news_list_nomal_img_par_lay = null;
+    target.old_style_images_layout = null;
+    target.tv_news_item_title2 = null;
+    target.top_title_layout = null;
+  }
+}

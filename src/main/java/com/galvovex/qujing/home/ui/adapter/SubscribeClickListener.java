@@ -1,0 +1,87 @@
+package com.galvovex.qujing.home.ui.adapter;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.galvovex.qujing.ReaderApplication;
+import com.galvovex.qujing.audio.bean.AudioArticleBean;
+import com.galvovex.qujing.memberCenter.beans.Account;
+import com.galvovex.qujing.util.StringUtils;
+
+import analytics.ApiUrls;
+
+import app.ad.ApiClient;
+
+import account3.UserSession;
+
+import login.OneKeyLoginHelper;
+
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Click handler for a subscribe control on a sub-recommendation row; it either routes to login or
+ * phone binding, or toggles the subscription for the bean's column.
+ */
+class SubscribeClickListener implements View.OnClickListener {
+    final NewsAdapter adapter;
+    final AudioArticleBean bean;
+    final NewsAdapter.ViewHolderOneSubRec rec;
+    final List list;
+
+    SubscribeClickListener(NewsAdapter adapter, AudioArticleBean bean, NewsAdapter.ViewHolderOneSubRec rec, List list) {
+
+        this.adapter = adapter;
+        this.bean = bean;
+        this.rec = rec;
+        this.list = list;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent i = new Intent();
+        // Without a login, the else branch only opens the one-key login flow and no request is
+        // sent.
+        if (UserSession.isLogin) {
+            String type = "1";
+            String uid;
+            String columnID;
+            Account account = ReaderApplication.getInstace().getAccountInfo();
+
+            // A logged-in account with uType above 0 and no mobile number is sent to phone binding
+            // instead when the config requires a bound phone; the subscribe request is skipped.
+            if ((account != null) && (account.getuType() > 0) && StringUtils.isEmpty(account.getMobile()) && ReaderApplication.getInstace().configBean.UserCenterSetting.isMustBingPhone) {
+                Bundle args = new Bundle();
+                args.putBoolean("isBingPhone", true);
+                args.putBoolean("isChangePhone", false);
+                new OneKeyLoginHelper(adapter.activity, adapter.context, args, true);
+            } else {
+                // Account is dereferenced here without a null check, so a null account with
+                // isLogin true throws at this line.
+                uid = String.valueOf(account.getUid());
+                columnID = String.valueOf(bean.getColumnID());
+                HashMap<String, String> params1 = null;
+                // type "1" requests a subscribe and "0" an unsubscribe, so an already subscribed
+                // column is toggled off.
+                if (bean.isIsSubscribed()) {
+                    type = "0";
+                }
+
+                ApiUrls.deviceId();
+                params1 = new HashMap<>();
+
+                // The request goes out only after an app token is fetched; SubscribeCallback signs
+                // and posts using that token.
+                try {
+                    ApiClient.getInstance().
+                            fetchAppToken(new SubscribeCallback(SubscribeClickListener.this, uid, columnID, type, params1));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        } else {
+            new OneKeyLoginHelper(adapter.activity, adapter.context, null);
+        }
+    }
+}

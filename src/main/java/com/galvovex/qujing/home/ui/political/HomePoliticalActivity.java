@@ -1,0 +1,71 @@
+package com.galvovex.qujing.home.ui.political;
+
+import android.os.Bundle;
+import android.support.v4.app.FragmentTransaction;
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.Bind;
+import butterknife.OnClick;
+
+import com.galvovex.qujing.R;
+import com.galvovex.qujing.base.BaseActivity;
+import com.galvovex.qujing.util.StringUtil;
+
+public class HomePoliticalActivity extends BaseActivity {
+    private int parentColumnId;
+    private String parentColumnName;
+    @Bind(R.id.nav_back)
+    ImageView imgLeftNavagationBack;
+
+
+    @OnClick(R.id.nav_back)
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.nav_back:
+                onBackPressed();
+                break;
+            default:
+                break;
+        }
+    }
+
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_home_political;
+    }
+
+    @Override
+    protected void initData() {
+
+    }
+
+    @Override
+    protected void readArguments(Bundle arguments){
+        if (arguments!=null){
+            parentColumnId = arguments.getInt("");
+            parentColumnName = arguments.getString("theParentColumnName");
+        }
+    }
+    @Override
+    protected boolean isShowBackButton(){
+        return true;
+    }
+    @Override
+    protected String getToolbarTitle(){
+        return StringUtil.isEmpty(parentColumnName)?"":parentColumnName;
+    }
+    @Override
+    protected void initView(){
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        HomePoliticalFragment homePoliticalFragment = new HomePoliticalFragment();
+        Bundle bundle = new Bundle();
+        bundle.putInt("", parentColumnId);
+        bundle.putString("theParentColumnName", parentColumnName);
+        homePoliticalFragment.setArguments(bundle);
+        transaction.add(R.id.fl_political_container, homePoliticalFragment);
+        transaction.commit();
+    }
+
+}

@@ -1,0 +1,42 @@
+package com.galvovex.qujing.memberCenter.ui;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.galvovex.qujing.R;
+import com.galvovex.qujing.widget.ZSideBar;
+
+/**
+ * Binds views by id; each is required, so a missing id throws during binding.
+ */
+public class CountryCodeChoiceActivity_ViewBinding implements Unbinder {
+  private CountryCodeChoiceActivity target;
+
+  public CountryCodeChoiceActivity_ViewBinding(CountryCodeChoiceActivity target, View source) {
+    this.target = target;
+
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_country_code, "field 'mRecyclerView'", RecyclerView.class);
+    target.tvCurrentCountryCode = Utils.findRequiredViewAsType(source, R.id.tv_current_country_code, "field 'tvCurrentCountryCode'", TextView.class);
+    target.mZSideBar = Utils.findRequiredViewAsType(source, R.id.zsidebar_country_code, "field 'mZSideBar'", ZSideBar.class);
+  }
+
+  @Override
+  public void unbind() {
+    CountryCodeChoiceActivity target = this.target;
+    // A second call throws instead of silently clearing the views again.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.toolbar = null;
+    target.mRecyclerView = null;
+    target.tvCurrentCountryCode = null;
+    target.mZSideBar = null;
+  }
+}

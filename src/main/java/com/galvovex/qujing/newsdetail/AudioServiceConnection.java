@@ -1,0 +1,48 @@
+package com.galvovex.qujing.newsdetail;
+
+import android.content.ComponentName;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+
+import com.galvovex.qujing.newsdetail.service.AudioService;
+
+import analytics.LocationHelper;
+
+import app.event.report.AudioPlayInfo;
+
+/**
+ * Binds to the audio service and loads this article's audio once connected.
+ */
+class AudioServiceConnection implements ServiceConnection {
+    final String audioTitle;
+    final String audioUrl;
+    final NewsDetailWebViewClient client;
+
+    AudioServiceConnection(NewsDetailWebViewClient newsDetailWebViewClient, String str, String str2) {
+        this.client = newsDetailWebViewClient;
+        this.audioTitle = str;
+        this.audioUrl = str2;
+    }
+
+    @Override
+    public void onServiceConnected(ComponentName name, IBinder service) {
+        boolean isLocating = LocationHelper.getInstance().isLocating;
+        // Nothing is bound or loaded while location lookup is running, and later connections do
+        // not retry.
+        if (!isLocating) {
+            // The cast holds only for AudioService's binder, so this connection must bind only to
+            // that service.
+            this.client.activity.audioBinder = (AudioService.AudioBinder) service;
+            this.client.activity.audioBinder.getService().setAudioListener(this.client.activity);
+            // The info carries newsId, title, URL and cover image, and must be set before
+            // loadAudio.
+            AudioPlayInfo audioInfo = new AudioPlayInfo(String.valueOf(this.client.activity.newsId), this.audioTitle, this.audioUrl, this.client.activity.leftImageUrl);
+            this.client.activity.audioBinder.getService().setAudioInfo(audioInfo);
+            this.client.activity.audioBinder.getService().loadAudio(String.valueOf(this.client.activity.newsId), this.client.activity.audioContent, this.client.activity.audioDataList);
+        }
+    }
+
+    @Override
+    public void onServiceDisconnected(ComponentName name) {
+    }
+}

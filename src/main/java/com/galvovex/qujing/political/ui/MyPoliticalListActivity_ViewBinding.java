@@ -1,0 +1,37 @@
+package com.galvovex.qujing.political.ui;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.galvovex.qujing.R;
+import com.galvovex.qujing.widget.TypefaceTextViewInCircle;
+
+/**
+ * Binds the two views that MyPoliticalListActivity reads; neither gets a click listener here.
+ */
+public class MyPoliticalListActivity_ViewBinding implements Unbinder {
+  private MyPoliticalListActivity target;
+
+  public MyPoliticalListActivity_ViewBinding(MyPoliticalListActivity target, View source) {
+    this.target = target;
+
+    target.my_political_list = Utils.findRequiredViewAsType(source, R.id.my_political_list, "field 'my_political_list'", FrameLayout.class);
+    target.img_right_galley = Utils.findRequiredViewAsType(source, R.id.img_right_galley, "field 'img_right_galley'", TypefaceTextViewInCircle.class);
+  }
+
+  /**
+   * Valid once only; a second call throws IllegalStateException.
+   */
+  @Override
+  public void unbind() {
+    MyPoliticalListActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.my_political_list = null;
+    target.img_right_galley = null;
+  }
+}

@@ -1,0 +1,46 @@
+package com.galvovex.qujing.subscribe.fragment;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.galvovex.qujing.R;
+import com.galvovex.qujing.widget.ListViewOfNews;
+
+/**
+ * Binds the five required views of SearchSubMoreFragment and releases them on unbind.
+ */
+public class SearchSubMoreFragment_ViewBinding implements Unbinder {
+  private SearchSubMoreFragment target;
+
+  public SearchSubMoreFragment_ViewBinding(SearchSubMoreFragment target, View source) {
+    this.target = target;
+
+    // Each lookup throws if the id is absent from the layout or the view has a different type.
+    target.subMoreLv = Utils.findRequiredViewAsType(source, R.id.sub_more_lv, "field 'subMoreLv'", ListViewOfNews.class);
+    target.layout_error = Utils.findRequiredViewAsType(source, R.id.layout_error, "field 'layout_error'", LinearLayout.class);
+    target.sub_more_sort_lay = Utils.findRequiredViewAsType(source, R.id.sub_more_sort_lay, "field 'sub_more_sort_lay'", LinearLayout.class);
+    target.view_error_iv = Utils.findRequiredViewAsType(source, R.id.view_error_iv, "field 'view_error_iv'", ImageView.class);
+    target.view_error_tv = Utils.findRequiredViewAsType(source, R.id.view_error_tv, "field 'view_error_tv'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    SearchSubMoreFragment target = this.target;
+    // A second unbind throws rather than nulling the fields again.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // The target reference is dropped first, so this binding does not keep the fragment alive
+    // after unbind.
+    this.target = null;
+
+    target.subMoreLv = null;
+    target.layout_error = null;
+    target.sub_more_sort_lay = null;
+    target.view_error_iv = null;
+    target.view_error_tv = null;
+  }
+}

@@ -1,0 +1,704 @@
+package com.galvovex.qujing.subscribe.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.OnClick;
+
+import com.galvovex.qujing.R;
+import com.galvovex.qujing.ReaderApplication;
+import com.galvovex.qujing.base.NewsListBaseFragment;
+import com.galvovex.qujing.bean.Column;
+import com.galvovex.qujing.common.ArticleListParser;
+import com.galvovex.qujing.common.EventMessages;
+import com.galvovex.qujing.digital.presenter.CallBackListener;
+import com.galvovex.qujing.memberCenter.ui.NewLoginActivity;
+import com.galvovex.qujing.subscribe.adapter.SubAdapter;
+import com.galvovex.qujing.subscribe.bean.FolSubscribeBean;
+import com.galvovex.qujing.subscribe.bean.HomeSubscribeBean;
+import com.galvovex.qujing.subscribe.bean.RecSubscribeBean;
+import com.galvovex.qujing.subscribe.presenter.SubListPresenter;
+import com.galvovex.qujing.subscribe.presenter.SubscribePresenter;
+import com.galvovex.qujing.subscribe.view.MySubscribeCallback;
+import com.galvovex.qujing.subscribe.view.RecSubscribeCallback;
+import com.galvovex.qujing.subscribe.view.SubColumnCallback;
+import com.galvovex.qujing.util.LogUtils;
+import com.galvovex.qujing.util.NetworkUtils;
+import com.galvovex.qujing.util.StringUtils;
+import com.galvovex.qujing.util.ToastUtils;
+import com.galvovex.qujing.widget.ListViewOfNews;
+import com.google.gson.Gson;
+import com.igexin.sdk.PushManager;
+import com.wang.avi.AVLoadingIndicatorView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 订阅详情首页
+ */
+public class SubListFragment extends NewsListBaseFragment implements NewsListBaseFragment.OnListRefreshListener, MySubscribeCallback, RecSubscribeCallback, SubColumnCallback {
+
+    @Bind(R.id.sub_main_lay1)
+    LinearLayout mMainMyLay;
+    @Bind(R.id.sub_main_lay2)
+    LinearLayout mMainMoreLay;
+    @Bind(R.id.article_main_loading_bar)
+    AVLoadingIndicatorView mLoadingBar;
+    @Bind(R.id.no_data_lay)
+    LinearLayout mNoDataLay;
+    @Bind(R.id.sub_explore_lay)
+    LinearLayout mExploreLay;
+    @Bind(R.id.sub_main_article_lay)
+    LinearLayout mMainLay;
+    @Bind(R.id.sub_main_listview)
+    ListViewOfNews mMainLv;
+    @Bind(R.id.sub_list_recommend_gv)
+    GridView mRecomGv;
+    @Bind(R.id.sub_explore_tv)
+    TextView mExploreTv;
+    /**
+     * userId is the empty string when no account is present; every load and subscribe call passes
+     * it as is.
+     */
+    private SubAdapter subAdapter;
+    private String userId;
+    public Column currentColumn = null;
+    private SubListPresenter subListPresenter;
+    private SubscribePresenter subscribePresenter;
+
+    RecSubscribeBean recSubscribe = new RecSubscribeBean();
+    FolSubscribeBean folSubscribe = new FolSubscribeBean();
+    HomeSubscribeBean homeSubscribe = new HomeSubscribeBean();
+    HomeSubscribeBean.SublistBean sublist = new HomeSubscribeBean.SublistBean();
+
+    //用户推荐的数据
+    private ArrayList<RecSubscribeBean.RecSubColsBean> recSubCols = new ArrayList<>();
+    //推荐列表数据
+    private ArrayList<HashMap<String, String>> exploreList = new ArrayList<>();
+    private ArrayList<HashMap<String, String>> recomList = new ArrayList<>();
+    private ArrayList<HashMap<String, String>> articleList = new ArrayList<>();
+
+    /**
+     * pageType, the "1" page argument of loadMySubscribe and the columns in recomList are sent or
+     * stored as strings.
+     */
+    private String pageType = "1";
+
+    /**
+     * Index of the next page of my-subscription data; reset to 0 on pull-to-refresh and raised by
+     * one only when a response carries at least one sub list.
+     */
+    private int page = 0;
+    //用户订阅增加后页面刷新传过来的参数
+    String subRecId = "";
+    /**
+     * Set from the sticky SubRecAddEvent; while true the explore button reads "完成" and a tap
+     * subscribes subRecId instead of opening the more page.
+     */
+    boolean subRecAdded = false;
+    /**
+     * Starts true and is only ever set to false, so after one partly failed subscribe every later
+     * subscribe also reports failure.
+     */
+    private boolean allSubscribed = true;
+
+    /**
+     * refreshing and loadingMore tell a pull-to-refresh from a load-more, so the central loading
+     * bar stays hidden during either gesture and only a refresh clears articleList.
+     */
+    private boolean refreshing = true;
+    private boolean loadingMore = false;
+
+    Intent intent = new Intent();
+
+    @Override
+    protected int getContentViewLayoutID() {
+        return R.layout.fragment_sub_list;
+    }
+
+    @Override
+    protected void getBundleExtras(Bundle bundle) {
+        // Every loader and click handler dereferences currentColumn, so the bundle must carry a
+        // "column" entry.
+        currentColumn = (Column) bundle.getSerializable("column");
+    }
+
+    @Override
+    protected void onFirstUserVisible() {
+
+    }
+
+    @Override
+    protected void initViewsAndEvents() {
+        super.initViewsAndEvents();
+        // Registered here and unregistered in onDestroy; the sticky login, logout and add events
+        // can arrive as soon as this runs.
+        EventBus.getDefault().register(this);
+
+        mLoadingBar.setVisibility(View.VISIBLE);
+
+        if (getAccountInfo() != null) {
+            userId = getAccountInfo().getUid() + "";
+        } else {
+            userId = "";
+        }
+        initListView(mMainLv, this);
+
+        subListPresenter = new SubListPresenter(this, this);
+        // Only guests load here; a logged-in user's first data comes from a refresh or a login
+        // event.
+        if (!readApp.isLogins) {
+            subListPresenter.loadRecSubColumns(currentColumn.columnId + "", userId);
+        }
+        LogUtils.i("=====currentColumn.columnId====", "currentColumn.columnId" +
+                currentColumn.columnId);
+
+        subAdapter = new SubAdapter(getContext(), articleList, 0, "订阅", recomList);
+        mMainLv.setAdapter(subAdapter);
+    }
+
+    @Override
+    protected boolean isRefreshEnabled() {
+        return true;
+    }
+
+    @Override
+    protected boolean isLoadMoreEnabled() {
+        return true;
+    }
+
+    @Override
+    public void showLoading() {
+        //下拉刷新
+        //上拉刷新
+        if (!refreshing && !loadingMore) {
+            mLoadingBar.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void hideLoading() {
+        mLoadingBar.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void showError(String msg) {
+        setNoDataState(true);
+    }
+
+    @Override
+    public void showNetError() {
+        setNoDataState(true);
+        ToastUtils.showShort(mContext, getResources().getString(R.string.network_error));
+    }
+
+    /**
+     * true shows only the no-data layout; false hides it and shows the loading bar unless a
+     * refresh or load-more is running.
+     */
+    public void setNoDataState(boolean state) {
+        if (state) {
+            hideLoading();
+            mNoDataLay.setVisibility(View.VISIBLE);
+
+            mMainLay.setVisibility(View.GONE);
+            mExploreLay.setVisibility(View.GONE);
+        } else {
+            showLoading();
+            mNoDataLay.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    protected void onUserVisible() {
+
+    }
+
+    @Override
+    protected void onUserInvisible() {
+
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
+    //    我的订阅、用户推荐 出来的数据
+    @Override
+    public void getMySubscribe(final String data) {
+        if (data != null) {
+            homeSubscribe = HomeSubscribeBean.objectFromData(data);
+
+            if (readApp.isLogins) {
+                mMainLay.setVisibility(View.VISIBLE);
+                mExploreLay.setVisibility(View.GONE);
+                mNoDataLay.setVisibility(View.GONE);
+            } else {
+                mMainLay.setVisibility(View.GONE);
+
+                if (recomList != null && recomList.size() > 0) {
+                    mExploreLay.setVisibility(View.VISIBLE);
+                    mNoDataLay.setVisibility(View.GONE);
+                } else {
+                    mExploreLay.setVisibility(View.GONE);
+                    mNoDataLay.setVisibility(View.VISIBLE);
+                }
+            }
+
+            if (homeSubscribe == null || !homeSubscribe.isSuccess()) {
+                if (articleList != null && articleList.size() > 0) {
+                }
+
+            } else {
+                if (homeSubscribe.getSublist() != null) {
+
+                    if (homeSubscribe.getSublist().size() > 0) {
+                        // The page counter grows once per non-empty response, not once per column.
+                        page++;
+                    }
+
+                    for (int i = 0; i < homeSubscribe.getSublist().size(); i++) {
+                        sublist = homeSubscribe.getSublist().get(i);
+
+                        // The sub list is serialized back to JSON so its raw subArticallist string
+                        // can be pulled out and handed to ArticleListParser.
+                        String str = new Gson().toJson(sublist);
+
+                        LogUtils.i("============", "===========" + str);
+
+                        ArrayList<HashMap<String, String>> result_subscribe = new
+                                ArrayList<HashMap<String, String>>();
+                        // 混合存放字符串与布尔值
+                        HashMap jsonStr = new HashMap();
+
+                        if (!StringUtils.isBlank(str) && str.contains("subArticallist")) {
+
+                            try {
+                                JSONObject json = new JSONObject(str);
+                                String subArticlelist = json.getString("subArticallist");
+
+                                // With a blank article string jsonStr stays empty and the parser
+                                // still runs on it.
+                                if (!StringUtils.isBlank(subArticlelist)) {
+
+                                    jsonStr.put("version", "0");
+                                    jsonStr.put("hasMore", true);
+                                    jsonStr.put("sub", subArticlelist);
+                                    jsonStr.put("cid", currentColumn.columnId + "");
+                                    jsonStr.put("subname", sublist.getSubcolumn().getColumnName() + "");
+                                    jsonStr.put("suburl", sublist.getSubcolumn().getImgUrl() + "");
+                                }
+
+                                if (result_subscribe != null) {
+                                    result_subscribe.clear();
+                                }
+
+
+                                ArrayList<HashMap<String, String>> listItem = ArticleListParser.parse
+                                        (jsonStr, 0);
+                                if (listItem != null && listItem.size() > 0) {
+                                    articleList.addAll(listItem);
+                                }
+
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    }
+
+                    // A footer for more pages is shown when at least 10 rows exist, but line 298
+                    // always hides it again afterwards.
+                    showFooterView(articleList.size() >= 10);
+
+                    refreshing = false;
+                    loadingMore = false;
+
+                    subAdapter.notifyDataSetChanged();
+
+                } else {
+                    showFooterView(false);
+                }
+
+                LogUtils.i("===2=", "===2=" + articleList.size());
+
+                showFooterView(false);
+                subAdapter.notifyDataSetChanged();
+            }
+        }
+    }
+
+
+    //    推荐订阅栏目的数据
+    @Override
+    public void getRecSubColumns(String data) {
+        if (data != null) {
+            recSubscribe = RecSubscribeBean.objectFromData(data);
+
+            if (readApp.isLogins) {
+                if (recSubscribe == null || !recSubscribe.isSuccess()) {
+                } else {
+                    if (recSubscribe.getRecSubCols() == null || recSubscribe.getRecSubCols()
+                            .size()
+                            <= 0) {
+                        showFooterView(false);
+                    } else {
+                        // This clear and the next one both run on a refresh, so my-subscription
+                        // rows that came back before this response are dropped.
+                        if (refreshing) {
+                            articleList.clear();
+                        }
+
+                        if (refreshing && !loadingMore) {
+                            articleList.clear();
+
+                            HashMap<String, String> recItem = new HashMap<String, String>();
+                            recItem.put("version", "0");
+                            recItem.put("subRecSize", recSubscribe.getRecSubCols().size() + "");
+                            recItem.put("articleType", "9");
+                            recItem.put("cid", currentColumn.columnId + "");
+
+                            articleList.add(recItem);
+
+                            if (recomList != null) {
+                                recomList.clear();
+                            }
+                            // The header shows at most 4 recommended columns; e.g. 7 columns give
+                            // 4 entries while subRecSize still says "7".
+                            if (recSubscribe.getRecSubCols().size() >= 4) {
+                                for (int i = 0; i < 4; i++) {
+                                    HashMap<String, String> hh = new HashMap<String, String>();
+                                    hh.put("columnID", recSubscribe.getRecSubCols().get(i)
+                                            .getColumnID() + "");
+                                    hh.put("imgUrl", recSubscribe.getRecSubCols().get(i)
+                                            .getImgUrl() + "");
+                                    hh.put("columnName", recSubscribe.getRecSubCols().get(i)
+                                            .getColumnName() + "");
+                                    recomList.add(hh);
+                                }
+                            } else {
+                                for (int i = 0; i < recSubscribe.getRecSubCols().size(); i++) {
+                                    HashMap<String, String> hh = new HashMap<String, String>();
+                                    hh.put("columnID", recSubscribe.getRecSubCols().get(i)
+                                            .getColumnID() + "");
+                                    hh.put("columnName", recSubscribe.getRecSubCols().get(i)
+                                            .getColumnName() + "");
+                                    hh.put("imgUrl", recSubscribe.getRecSubCols().get(i)
+                                            .getImgUrl() + "");
+                                    recomList.add(hh);
+                                }
+                            }
+                        }
+
+                        refreshing = false;
+                        loadingMore = false;
+                    }
+
+                    mMainLv.onRefreshComplete();
+                    LogUtils.i("===3=", "===3=" + articleList.size());
+                }
+
+            } else {
+                //未登录情况
+                if (recSubscribe == null) {
+                } else {
+
+                    if (recSubscribe.isSuccess()) {
+
+                        mMainLay.setVisibility(View.GONE);
+                        mExploreLay.setVisibility(View.VISIBLE);
+                        mNoDataLay.setVisibility(View.GONE);
+
+                        if (recSubCols != null) {
+                            recSubCols.clear();
+                        }
+
+                        // recSubCols is replaced by the bean's own list, so the clear just above
+                        // only empties the previous list.
+                        recSubCols = (ArrayList<RecSubscribeBean.RecSubColsBean>) recSubscribe
+                                .getRecSubCols();
+
+                        if (exploreList != null) {
+                            exploreList.clear();
+                        }
+
+                        int size = 0;
+                        if (recSubCols != null && recSubCols.size() > 0) {
+                            // The explore list is capped at 20; e.g. 35 columns give 20 entries,
+                            // 12 give 12.
+                            if (recSubCols.size() < 20) {
+                                size = recSubCols.size();
+                            } else {
+                                size = 20;
+                            }
+                        } else {
+                            size = 0;
+                        }
+
+                        for (int i = 0; i < size; i++) {
+                            HashMap<String, String> explore = new HashMap<String, String>();
+                            explore.put("id", recSubCols.get(i).getColumnID() + "");
+                            explore.put("url", recSubCols.get(i).getImgUrl() + "");
+                            explore.put("name", recSubCols.get(i).getColumnName() + "");
+                            explore.put("state", recSubCols.get(i).isIsSubscribed() + "");
+                            exploreList.add(explore);
+                        }
+
+                    } else {
+                        // On a failed guest response both content layouts are hidden only when no
+                        // articles are loaded.
+                        if (articleList == null || articleList.size() <= 0) {
+                            mMainLay.setVisibility(View.GONE);
+                            mExploreLay.setVisibility(View.GONE);
+                        }
+                        if (recSubscribe != null) {
+                            //错误数据信息
+                            ToastUtils.showShort(getActivity(), "" + recSubscribe.getMsg());
+                        }
+                    }
+                }
+            }
+
+            mLoadingBar.setVisibility(View.GONE);
+        }
+    }
+
+    //    用户订阅增加
+    public void subscribeRecommended() {
+        if (getAccountInfo() != null) {
+            userId = getAccountInfo().getUid() + "";
+        } else {
+            userId = "";
+        }
+
+        // The push client id from PushManager is sent along with the subscription.
+        subscribePresenter.subscribe(userId, subRecId, pageType, PushManager.getInstance().getClientid(ReaderApplication.getInstace()
+                .getApplicationContext()), new CallBackListener() {
+            @Override
+            public void onStart() {
+
+            }
+
+            @Override
+            public void onFail(Object data) {
+                String result = (String) data;
+                handleFail(result);
+            }
+
+            public void handleSuccess(String result) {
+
+                if (result == null || result.equals("")) {
+                } else {
+
+                    folSubscribe = FolSubscribeBean.objectFromData(result);
+                    if (folSubscribe != null && folSubscribe.isSuccess()) {
+
+                        // Each returned cid carries its own success flag; one failure sets
+                        // allSubscribed false.
+                        for (int j = 0; j < folSubscribe.getCids().size(); j++) {
+                            if (!folSubscribe.getCids().get(j).isSuccess()) {
+                                allSubscribed = false;
+                            }
+                        }
+                    }
+
+                    if (allSubscribed) {
+
+                        subListPresenter.loadRecSubColumns(currentColumn.columnId + "", userId);
+
+                        subListPresenter.loadMySubscribe(userId, page + "", "1");
+
+                    } else {
+                        ToastUtils.showShort(getContext(), "订阅失败");
+                    }
+                }
+            }
+
+            @Override
+            public void onSuccess(Object data) {
+                String result = (String) data;
+
+                handleSuccess(result);
+
+            }
+
+            public void handleFail(String result) {
+                ToastUtils.showShort(getContext(), "订阅失败");
+            }
+        });
+    }
+
+    //    下拉刷新
+    @Override
+    public void onMyRefresh() {
+        if (NetworkUtils.isNetworkAvailable(mContext)) {
+            LogUtils.d(TAG, TAG + "-onMyRefresh-");
+            refreshing = true;
+            loadingMore = false;
+
+            // Restarts paging before both reloads so loadMySubscribe asks for page 0.
+            page = 0;
+
+            subListPresenter.loadRecSubColumns(currentColumn.columnId + "", userId);
+
+            subListPresenter.loadMySubscribe(userId, page + "", "1");
+
+        } else {
+            ToastUtils.showShort(mContext, getResources().getString(R.string.network_error));
+            mMainLv.onRefreshComplete();
+        }
+    }
+
+    //    上拉加载
+    @Override
+    public void onMyGetBottom() {
+        if (NetworkUtils.isNetworkAvailable(mContext)) {
+            LogUtils.d(TAG, TAG + "-onMyGetBootom-");
+            refreshing = false;
+            loadingMore = true;
+
+            // Load-more also refetches recommendations, but with refreshing false getRecSubColumns
+            // leaves articleList in place.
+            subListPresenter.loadRecSubColumns(currentColumn.columnId + "", userId);
+
+            subListPresenter.loadMySubscribe(userId, page + "", "1");
+        } else {
+            ToastUtils.showShort(mContext, getResources().getString(R.string.network_error));
+            showFooterView(false);
+        }
+    }
+
+    @OnClick({R.id.sub_explore_tv, R.id.sub_main_lay1, R.id.sub_main_lay2})
+    public void onClick(View view) {
+        Intent intent = new Intent();
+        switch (view.getId()) {
+            case R.id.sub_main_lay1:
+                intent.putExtra("cid", currentColumn.columnId + "");
+                intent.setClass(getActivity(), MySubActivityK.class);
+                startActivity(intent);
+                break;
+
+            case R.id.sub_main_lay2:
+                intent.putExtra("cid", currentColumn.columnId + "");
+                intent.setClass(getActivity(), SubMoreActivity.class);
+                startActivity(intent);
+                break;
+
+            case R.id.sub_explore_tv:
+                if (readApp.isLogins) {
+                    if (subRecAdded) {
+                        // subscribePresenter is created only here and in subRecLogin;
+                        // subscribeRecommended relies on one of them having run first.
+                        subscribePresenter = new SubscribePresenter(this);
+                        subscribeRecommended();
+                        subRecAdded = false;
+                    } else {
+                        intent.setClass(getContext(), SubMoreActivity.class);
+                        intent.putExtra("cid", currentColumn.columnId + "");
+                        startActivity(intent);
+                    }
+
+                } else {
+                    // A guest with a pending add is sent to log in; subRecLogin then finishes the
+                    // subscription.
+                    if (subRecAdded) {
+                        intent.setClass(getContext(), NewLoginActivity.class);
+                        startActivity(intent);
+                    }
+
+                    if (!subRecAdded) {
+                        intent.setClass(getContext(), SubHomeMoreActivityK.class);
+                        intent.putExtra("cid", currentColumn.columnId + "");
+                        startActivity(intent);
+                    }
+                }
+                break;
+
+            default:
+                break;
+        }
+    }
+
+    /**
+     * Sticky, so an add event posted before this fragment registered is still delivered on
+     * registration.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    public void subRecAddEV(EventMessages.SubRecAddEvent event) {
+        subRecAdded = event.isAdd;
+        subRecId = event.ids;
+
+        LogUtils.i("====subRecAddEV====" + subRecAdded, "========" + subRecId);
+
+        if (subRecAdded) {
+            mExploreTv.setText("完成");
+        } else {
+            mExploreTv.setText("+ 探索更多订阅号");
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    public void subRecLogin(EventMessages.LoginEvent event) {
+        LogUtils.i("====subRecLogin====", "====SubListFragment====");
+
+        if (getAccountInfo() != null) {
+            userId = getAccountInfo().getUid() + "";
+        } else {
+            userId = "";
+        }
+
+        // A pending add from before login is subscribed first; its success callback then reloads
+        // the lists.
+        if (subRecAdded) {
+            subscribePresenter = new SubscribePresenter(this);
+            subscribeRecommended();
+            subRecAdded = false;
+        } else {
+            subListPresenter = new SubListPresenter(this, this);
+
+            subListPresenter.loadRecSubColumns(currentColumn.columnId + "", userId);
+
+            subListPresenter.loadMySubscribe(userId, page + "", "1");
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    public void subRecLoginout(EventMessages.LogoutEvent event) {
+        LogUtils.i("====subRecLoginout====", "====SubListFragment====");
+        if (getAccountInfo() != null) {
+            userId = getAccountInfo().getUid() + "";
+        } else {
+            userId = "";
+        }
+
+        subListPresenter = new SubListPresenter(this, this);
+
+        subListPresenter.loadRecSubColumns(currentColumn.columnId + "", userId);
+
+        // After logout userId is normally empty, so only recommendations reload.
+        if (!userId.equals("")) {
+            subListPresenter.loadMySubscribe(userId, page + "", "1");
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    public void subListRecState(EventMessages.SubListRefreshEvent event) {
+        LogUtils.i("====subListRecState====", "====SubListFragment====" + event.refresh);
+        if (event.refresh) {
+            onMyRefresh();
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package com.galvovex.qujing.topicPlus.ui;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.galvovex.qujing.R;
+import com.galvovex.qujing.view.TopicDiscussAddPicsLines;
+import com.galvovex.qujing.widget.MarQueeTextView;
+import com.galvovex.qujing.widget.TypefaceTextViewInCircle;
+
+/**
+ * Butter Knife binding for TopicPublishActivity. The constructor assigns each view field from
+ * source, and unbind() sets them all back to null.
+ */
+public class TopicPublishActivity_ViewBinding implements Unbinder {
+  private TopicPublishActivity target;
+
+  public TopicPublishActivity_ViewBinding(TopicPublishActivity target, View source) {
+    this.target = target;
+
+    // findRequiredViewAsType throws if the id is absent from source or the view is not of the
+    // given class. The quoted field name is used only in that error message.
+    target.img_right_galley = Utils.findRequiredViewAsType(source, R.ViewIds.img_right_galley, "field 'img_right_galley'", TypefaceTextViewInCircle.class);
+    target.tv_home_title = Utils.findRequiredViewAsType(source, R.ViewIds.tv_home_title, "field 'tv_home_title'", TextView.class);
+    target.img_left_navagation_back = Utils.findRequiredViewAsType(source, R.ViewIds.img_left_navagation_back, "field 'img_left_navagation_back'", ImageView.class);
+    target.discuss_change_title_tv = Utils.findRequiredViewAsType(source, R.ViewIds.discuss_change_title_tv, "field 'discuss_change_title_tv'", TextView.class);
+    target.discuss_change_content_et = Utils.findRequiredViewAsType(source, R.ViewIds.discuss_change_content_et, "field 'discuss_change_content_et'", EditText.class);
+    target.discuss_change_url_rv = Utils.findRequiredViewAsType(source, R.ViewIds.discuss_change_url_rv, "field 'discuss_change_url_rv'", RecyclerView.class);
+    target.discuss_change_lines_v = Utils.findRequiredViewAsType(source, R.ViewIds.discuss_change_lines_v, "field 'discuss_change_lines_v'", TopicDiscussAddPicsLines.class);
+    target.parent_layout = Utils.findRequiredViewAsType(source, R.ViewIds.parent_layout, "field 'parent_layout'", LinearLayout.class);
+    target.bottom_marquee = Utils.findRequiredViewAsType(source, R.ViewIds.bottom_marquee, "field 'bottom_marquee'", MarQueeTextView.class);
+    target.bottom_marquee_layout = Utils.findRequiredViewAsType(source, R.ViewIds.bottom_marquee_layout, "field 'bottom_marquee_layout'", LinearLayout.class);
+    target.red_dot = Utils.findRequiredViewAsType(source, R.ViewIds.red_dot, "field 'red_dot'", TextView.class);
+    target.tv_baoliao2 = Utils.findRequiredViewAsType(source, R.ViewIds.tv_baoliao2, "field 'tv_baoliao2'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    TopicPublishActivity target = this.target;
+    // A second unbind() throws instead of doing nothing, so each binding may be unbound exactly
+    // once.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // The binding drops its activity reference before the fields are cleared; this is also what
+    // makes a repeat call fail.
+    this.target = null;
+
+    target.img_right_galley = null;
+    target.tv_home_title = null;
+    target.img_left_navagation_back = null;
+    target.discuss_change_title_tv = null;
+    target.discuss_change_content_et = null;
+    target.discuss_change_url_rv = null;
+    target.discuss_change_lines_v = null;
+    target.parent_layout = null;
+    target.bottom_marquee = null;
+    target.bottom_marquee_layout = null;
+    target.red_dot = null;
+    target.tv_baoliao2 = null;
+  }
+}

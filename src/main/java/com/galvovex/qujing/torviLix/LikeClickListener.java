@@ -1,0 +1,40 @@
+package com.galvovex.qujing.torviLix;
+
+import android.view.View;
+
+import com.galvovex.qujing.R;
+
+import app.event.report.EventReporter;
+
+import toast.ToastUtils;
+
+/**
+ * Handles like taps for one card. The liked and likeCount arrays are shared with PraiseCallback,
+ * which updates them after a successful report.
+ */
+class LikeClickListener implements View.OnClickListener {
+    final boolean[] liked;
+    final String articleId;
+    final TorviLixHomeActivity activity;
+    final String itemId;
+    final float[] likeCount;
+
+    LikeClickListener(TorviLixHomeActivity activity, boolean[] liked, String articleId, String itemId, float[] likeCount) {
+        this.activity = activity;
+        this.liked = liked;
+        this.articleId = articleId;
+        this.itemId = itemId;
+        this.likeCount = likeCount;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // liked[0] only becomes true in PraiseCallback.onSuccess, so until a report succeeds each
+        // tap sends another event.
+        if (this.liked[0]) {
+            ToastUtils.show(this.activity.mContext.getResources().getText(R.string.comment_dianzan_des));
+        } else {
+            EventReporter.getInstance().sendEvent(this.articleId + "", "0", "2", "0", new PraiseCallback(this));
+        }
+    }
+}

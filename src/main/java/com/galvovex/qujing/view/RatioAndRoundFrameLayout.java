@@ -1,0 +1,81 @@
+package com.galvovex.qujing.view;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+
+import com.galvovex.qujing.R;
+import com.galvovex.qujing.ReaderApplication;
+import com.galvovex.qujing.util.RoundAngleFrameLayout;
+
+import app.gray.Logger2;
+
+/**
+ * 固定宽高比的布局
+ */
+
+public class RatioAndRoundFrameLayout extends RoundAngleFrameLayout {
+    private float aspectRatio = 1.33f;
+    private float customRatio;
+    int widthSpec;
+    int heightSpec;
+
+    public RatioAndRoundFrameLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initRatio(context, attrs);
+    }
+
+    private void initRatio(Context context, AttributeSet attrs) {
+        TypedArray arr = context
+                .obtainStyledAttributes(attrs, R.styleable.SelfAdaptImageview);
+
+        String ratioStr = ReaderApplication.getInstace().configBean.EngineerSetting.thumbnailAspectRatio;//配置文件中的宽高比
+        float ratio = 1.33f;
+        try {
+            // A config value that is missing or not a number keeps 1.33.
+            ratio = Float.valueOf(ratioStr);
+        }catch (Exception e){
+            Logger2.warn("RatioFrameLayout","当前配置的默认宽高比不正确，无法转换为浮点数");
+        }
+        // An explicit layout attribute takes precedence over the config value.
+        aspectRatio = arr.getFloat(0, ratio);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        this.widthSpec = widthMeasureSpec;
+        this.heightSpec = heightMeasureSpec;
+
+
+        String mode = MeasureSpec.toString(widthMeasureSpec);
+        String mode2 = MeasureSpec.toString(heightMeasureSpec);
+        int widthSize = MeasureSpec.getSize(widthMeasureSpec);
+
+        // Height is width divided by the ratio, so 400 at 1.33 gives 300. The parent's height spec
+        // is ignored, and a ratio of 0 would divide by zero, giving a huge height.
+        int heightSize = (int) (widthSize / aspectRatio);
+
+        int childWidthMode = MeasureSpec.getMode(heightMeasureSpec);
+
+        String childWidthMode2 = MeasureSpec.toString(MeasureSpec.getMode(widthMeasureSpec));
+        String childWidthMode3 = MeasureSpec.toString(heightSize);
+
+
+
+        setMeasuredDimension(widthSize, heightSize);
+
+        /**
+         * 重新调整一下子view的宽高
+         */
+        measureChildren(MeasureSpec.makeMeasureSpec(widthSize, MeasureSpec.EXACTLY),MeasureSpec.makeMeasureSpec(heightSize, MeasureSpec.EXACTLY));
+    }
+    /**
+     * Re-measures with the last specs this view received. It has no effect on layout until the
+     * parent lays it out again.
+     */
+    public void setRatioCusCode(float ratio) {
+        this.customRatio = ratio;
+        aspectRatio = ratio;
+        measure(widthSpec, heightSpec);
+    }
+}

@@ -1,0 +1,11 @@
+package com.galvovex.qujing.welcome.presenter;
+
+/*
+ * 界面Presenter的基础接口
+ */
+public interface BasePresenter {
+    /**
+     * Called once to set up a presenter; implementations may leave it empty.
+     */
+    void initialize();
+}

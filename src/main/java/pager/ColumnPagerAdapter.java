@@ -1,0 +1,61 @@
+package pager;
+
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.k_2;
+import androidx.viewpager.widget.PagerAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Every fragment is rebuilt on each data change because i always returns POSITION_NONE and e keeps
+ * no state.
+ */
+public class ColumnPagerAdapter extends k_2 {
+    private FragmentManager fm;
+    private ArrayList<String> titles;
+    private List<Fragment> fragments = new ArrayList();
+
+    public ColumnPagerAdapter(FragmentManager fm, List<Fragment> fragments,
+                              ArrayList<String> titles) {
+        super(fm);
+        new ArrayList<>();
+        this.fm = fm;
+        this.fragments = fragments;
+        this.titles = titles;
+    }
+
+    @Override
+    public Fragment y(int position) {
+        // An index past the end returns null instead of throwing.
+        if (fragments == null || position >= fragments.size()) {
+            return null;
+        }
+        return fragments.get(position);
+    }
+
+    @Override
+    public int h() {
+        return fragments == null ? 0 : fragments.size();
+    }
+
+    @Override
+    public CharSequence j(int position) {
+        return titles.get(position);
+    }
+
+    @Override
+    public void e(ViewGroup container, int position, Object object) {
+    }
+
+    /**
+     * POSITION_NONE makes the pager drop and recreate each page whenever the data set changes.
+     */
+    @Override
+    public int i(Object object) {
+        return PagerAdapter.POSITION_NONE;
+    }
+}

@@ -1,0 +1,12 @@
+package pay.view;
+
+import com.galvovex.qujing.pay.PayCommentBean;
+
+import app.loading.LoadingView;
+
+/**
+ * View callback delivering the user's own pay list.
+ */
+public interface MyPayListView extends LoadingView{
+	void getMyPayListView(PayCommentBean body);
+}
