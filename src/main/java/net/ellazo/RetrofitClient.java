@@ -17,6 +17,7 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
 
+import app.net.HttpClientProvider;
 import app.settings.SharedFlags;
 import app.network2.CountCache;
 import model.StatsResponse;
@@ -64,11 +65,11 @@ public class RetrofitClient implements NetworkClient, ClientTag {
             HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
             // Full request and response bodies are logged only while SharedFlags.enabled is set.
             interceptor.setLevel(SharedFlags.enabled ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
-            OkHttpClient okHttpClient = new OkHttpClient.Builder()
+            OkHttpClient okHttpClient = HttpClientProvider.withServerSetting(new OkHttpClient.Builder()
                     .addInterceptor(interceptor)
                     .readTimeout(30, TimeUnit.SECONDS)
                     .writeTimeout(30, TimeUnit.SECONDS)
-                    .build();
+                    .build());
             retrofit = new Retrofit.Builder()
                     .client(okHttpClient)
                     .baseUrl(baseUrl)

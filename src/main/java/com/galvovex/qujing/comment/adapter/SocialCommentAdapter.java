@@ -37,6 +37,11 @@ import app.pay.PayHelper;
 import app.user.SocialFeedHelper;
 import app.gray.ImageFilters;
 import app.gray.Logger2;
+import app.event.report.EventReporter;
+import toast.ToastUtils;
+import com.galvovex.qujing.bean.EventResponse;
+import com.galvovex.qujing.util.StatisticsManager;
+import app.callback.ResultCallback;
 
 /**
  * List adapter for a comment thread: one row per comment, with optional "hot" and "new" section
@@ -374,5 +379,98 @@ public class SocialCommentAdapter extends BaseAdapter{
         void onItemClick(Object entity);
 
         void onCommentItemDelete(HashMap params);
+    }
+
+/**
+ * Like button handler; the liked state is read from which icon is visible, not from the local
+ * store.
+ */
+class PraiseClickListener implements View.OnClickListener {
+        final SocialCommentAdapter adapter;
+        final SocialCommentAdapter.ViewHolder holder;
+        final NewsComment.ListEntity entity;
+        final int color;
+
+        PraiseClickListener(SocialCommentAdapter adapter, SocialCommentAdapter.ViewHolder holder, NewsComment.ListEntity entity, int color) {
+            this.adapter = adapter;
+            this.holder = holder;
+            this.entity = entity;
+            this.color = color;
+        }
+
+        @Override
+        public void onClick(final View v) {
+            // The cancel icon being visible means already liked: the user only gets a toast, and
+            // there is no unlike request.
+            boolean isPriased = holder.newcommentGreatCancleImage.getVisibility() == View.VISIBLE;
+            if (isPriased) {
+                ToastUtils.show(adapter.context.getString(R.string.comment_dianzan_des));
+            } else {
+                // Sends the like event for this comment id, handled by PraiseCallback.
+                EventReporter.getInstance().sendEvent(entity.getCommentID() + "", "1", "2", "0", new PraiseCallback(this));
+            }
+
+        }
+    }
+
+/**
+ * Handles the server reply to a like request, updating the row that was clicked and recording the
+ * like locally.
+ */
+class PraiseCallback implements ResultCallback<EventResponse> {
+        final PraiseClickListener clickListener;
+
+    PraiseCallback(PraiseClickListener clickListener) {
+        this.clickListener = clickListener;
+    }
+
+    @Override
+        public void onEmpty(EventResponse data) {
+            ToastUtils.show(clickListener.adapter.context.getString(R.string.base_operator_fail));
+        }
+
+        @Override
+        public void onSuccess(EventResponse eventResponse) {
+            // The row is updated and the like stored only if the response is non-null and reports
+            // success; every other outcome shows the generic failure toast.
+            int countPraise = 0;
+            if (null != eventResponse && eventResponse.isSuccess()) {
+                try {
+                    countPraise = eventResponse.getCountPraise();
+                    // Writes the server's new count back into the entity so later rebinds show it.
+                    clickListener.entity.setCountPraise(countPraise);
+                    // A failure in statistics is swallowed so it cannot undo the UI update.
+                    try {
+                        StatisticsManager.getInstance().onPraiseSuccess();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+
+                    // Writes through the holder captured at click time; if that row has since been
+                    // recycled, this may update a different comment's view.
+                    if (clickListener.holder.newcommentGreatCount != null) {
+                        clickListener.holder.newcommentGreatImage.setVisibility(View.GONE);
+                        clickListener.holder.newcommentGreatCancleImage.setVisibility(View.VISIBLE);
+                        clickListener.holder.newcommentGreatCount.setTextColor(clickListener.color);
+                        if (countPraise > 0 && clickListener.holder.newcommentGreatCount.getVisibility() != View.VISIBLE) {
+                            clickListener.holder.newcommentGreatCount.setVisibility(View.VISIBLE);
+                        }
+                        clickListener.holder.newcommentGreatCount.setText((countPraise) + "");
+                    }
+                    // Stored only after the UI update; an exception before this leaves the comment
+                    // unrecorded and shows the failure toast.
+                    clickListener.adapter.praiseStore.insert(clickListener.entity);
+                } catch (Exception e) {
+                    ToastUtils.show(clickListener.adapter.context.getString(R.string.base_operator_fail));
+                }
+            } else {
+                ToastUtils.show(clickListener.adapter.context.getString(R.string.base_operator_fail));
+            }
+        }
+
+        @Override
+        public void onStart() {
+
+        }
     }
 }

@@ -1,0 +1,234 @@
+package stubserver;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * Stand-in for the news app's server (h5.newsapp.example, the user centre, the token host and the
+ * other hosts the app names): a small HTTP server on a loopback port that keeps the data of
+ * stubs/server/data.json in memory and answers from it, changing it as requests come in. The app
+ * reaches it when the system property newsapp.server holds its base URL (app.net.HttpClientProvider
+ * then sends every request there). Signatures are not checked; answers are plain JSON in the
+ * shapes that the app's parsers read. Requests are handled one at a time, so the data needs no lock.
+ *
+ * Endpoints, by the last part of the path (any host, any folder before it):
+ *   Start and news (NewsApi)
+ *   getAppToken                      a new token for the device (authtoken, expires_in)
+ *   getConfigDy                      the config of data.json, with this server's URLs filled in
+ *   getColumnsDy, getSunColumnsDy,   column cid and its visible children, each with hasSubColumn and
+ *   getSubColumnsDy, getColumnDy       the caller's tags (myTags); getColumnDy: the column alone
+ *   getAllColumnTag, getMyColumnTags interest tags of a column, isFollow from what the caller chose
+ *   setMyColumnTag                   stores the caller's chosen tags
+ *   getArticlesDy, getTagsArticles,  a page of a column's (or a tag's) articles, newest first, with
+ *   getMyFollowTagArticles             counts from the comments and events held; rowNumber/lastFileID
+ *   getArticle, getOSSArticle        one article with its counts; each read counts a click
+ *   getColumnAllAdv, getColumnWindowAdv  a column's adverts (window ones) running now
+ *   appIPLBSAddress                  the caller's IP, placed at data.json "site"
+ *   getObraRexDy                     an article's counts, isPraise/isCollect for the caller
+ *   eventPro                         read/praise/share/collect/uncollect (eventType 0,2,3,6,7) on an
+ *                                      article (type 0) or comment (type 1); returns the new counts
+ *   activity/getCollectList          the caller's collected articles
+ *   /contents/article_ID.js          the article body for the detail template (var gArticleJson)
+ *   /template/NAME.zip               the detail template, zipped from data.json "template"
+ *   /images/NAME.png                 a one-colour PNG in the colour data.json gives that image
+ *   Comments and search (TalkApi)
+ *   getCommentsDy, getHotCommentsDy  comments of an article (rootID, sourceType), newest / most praised
+ *   submitCommentPro                 adds a comment (shown at once: noAudit 1); counted in the article
+ *   delMyCommentDy                   deletes the caller's own comment
+ *   getMyCommentDy, getMyCommentReply  the caller's comments / replies to them
+ *   searchAllDy                      articles whose title or abstract holds the keyword
+ *   getHotSearch                     the most searched keywords, then data.json's hot words
+ *   Accounts and subscriptions (UserApi)
+ *   sendSMSVerifyCode                makes a 6-digit code for the mobile (printed, and codeFor())
+ *   registerDy                       new user if the code matches and the mobile is free
+ *   loginDy                          the registered user when mobile and password match
+ *   getUserBaseInfoDy, modifyUserInfoDy, forgetPasswordDy, logout
+ *   subscribe/getMySubscribeDy       the columns the caller subscribed to
+ *   subscribe/getRecSubColumns,      subscribable columns, isSubscribed for the caller; search
+ *   subscribe/searchSubColumns         by name
+ *   subscribe/subColFollowDy         subscribe (type 1) or unsubscribe (type 0)
+ *   subscribe/getSubDetailDy         one subscribable column with its articles
+ *   Tips, questions, topics, events (CivicApi)
+ *   tipOffDy, modiifyTipOff          stores a tip / changes the caller's own
+ *   getMyTipOffsDy, getTipOffMsgDy   the caller's tips, newest first; the rolling notice with the count
+ *   ossApi/getOssAccessTokenInfoDy   upload settings for attachments: a fresh key, paths on this server
+ *                                      (files themselves are not received: the upload SDK is a stand-in)
+ *   politics/getColumnsInfo, politics/getCatalogList, getPoliticalColumnsAllDy
+ *                                    question settings, regions, departments (data.json)
+ *   politics/submitPolitical         stores a signed-in reader's question (status 待受理)
+ *   politics/getPoliticalList        public questions of a department, or the caller's (mine=1)
+ *   politics/search, politics/getPoliticsInfo, politics/getPoliticalStatDy  with counts
+ *   topicApi/getTopicListDy, getTopicInfoDy   topics with follower and discussion counts
+ *   topicApi/getDiscussListDy, getTopicDiscussContentDy, getMyDiscussListDy  discussions
+ *   topicApi/insertDiscussDy, modifyDiscussDy  adds / changes a discussion (signed-in)
+ *   topicApi/topicFollowDy, getMyFollowListDy  follow (type 1) or unfollow (0); followed topics
+ *   topicApi/discussPraiseDy         praises a discussion once per reader
+ *   activity/getActiveList           events of a column, or the caller's (mine=1), takepartStatus
+ *   activity/getActiveInfo, getActiveSata, cancleActive, getGroup
+ */
+public final class StubServer {
+
+    /** One endpoint: computes the answer to a request from the request and the data. */
+    interface Route {
+        Object answer(Call call) throws Exception;
+    }
+
+    /** An answer that is not JSON: bytes with their type and status. */
+    static final class Reply {
+        final int status;
+        final String type;
+        final byte[] body;
+
+        Reply(int status, String type, byte[] body) {
+            this.status = status;
+            this.type = type;
+            this.body = body;
+        }
+    }
+
+    static final Gson GSON = new Gson();
+
+    final Store store;
+    private final HttpServer http;
+    private final ExecutorService worker = Executors.newSingleThreadExecutor();
+    private final Map<String, Route> routes = new HashMap<>();
+    private final String baseUrl;
+    final NewsApi news;
+    final TalkApi talk;
+    final UserApi users;
+    final CivicApi civic;
+
+    private StubServer(int port, Path dataFile) throws IOException {
+        store = new Store(dataFile);
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        baseUrl = "http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + http.getAddress().getPort();
+        news = new NewsApi(this);
+        talk = new TalkApi(this);
+        users = new UserApi(this);
+        civic = new CivicApi(this);
+        http.createContext("/", this::handle);
+        http.setExecutor(worker);
+        http.start();
+    }
+
+    /** Starts on a loopback port (0: any free one) with stubs/server/data.json. */
+    public static StubServer start(int port) throws IOException {
+        return start(port, dataFile());
+    }
+
+    public static StubServer start(int port, Path dataFile) throws IOException {
+        return new StubServer(port, dataFile);
+    }
+
+    /** The base URL to give the app as newsapp.server, such as http://127.0.0.1:40123. */
+    public String baseUrl() {
+        return baseUrl;
+    }
+
+    /** The last verification code sent to a mobile number, or null. */
+    public String codeFor(String mobile) {
+        return users.codes.get(mobile);
+    }
+
+    public void stop() {
+        http.stop(0);
+        worker.shutdownNow();
+    }
+
+    /** Usage: java -cp ... stubserver.StubServer [port] [data.json] */
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 0;
+        StubServer server = args.length > 1 ? start(port, Paths.get(args[1])) : start(port);
+        System.out.println(server.baseUrl());
+    }
+
+    /** stubserver.data when set, else stubs/server/data.json under the working folder or a parent. */
+    private static Path dataFile() {
+        String given = System.getProperty("stubserver.data");
+        if (given != null) {
+            return Paths.get(given);
+        }
+        for (Path dir = Paths.get("").toAbsolutePath(); dir != null; dir = dir.getParent()) {
+            Path p = dir.resolve("stubs/server/data.json");
+            if (Files.exists(p)) {
+                return p;
+            }
+        }
+        throw new IllegalStateException("stubs/server/data.json not found; set -Dstubserver.data");
+    }
+
+    void route(String name, Route route) {
+        routes.put(name, route);
+    }
+
+    String url(String path) {
+        return baseUrl + path;
+    }
+
+    /** A status answer, the form the app's parsers read as success or failure. */
+    static JsonObject status(boolean success, String msg) {
+        JsonObject o = new JsonObject();
+        o.addProperty("success", success);
+        o.addProperty("msg", msg);
+        return o;
+    }
+
+    private Route find(String path) {
+        String[] parts = path.replaceAll("/+$", "").split("/");
+        String last = parts.length > 0 ? parts[parts.length - 1] : "";
+        if (parts.length > 1 && routes.containsKey(parts[parts.length - 2] + "/" + last)) {
+            return routes.get(parts[parts.length - 2] + "/" + last);
+        }
+        if (routes.containsKey(last)) {
+            return routes.get(last);
+        }
+        // files: /contents/article_7.js, /images/a.png, /template/t.zip
+        return parts.length > 1 ? routes.get("/" + parts[parts.length - 2]) : null;
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        Reply reply;
+        try {
+            Call call = new Call(exchange);
+            Route route = find(call.path);
+            Object answer = route == null ? null : route.answer(call);
+            if (answer instanceof Reply) {
+                reply = (Reply) answer;
+            } else if (answer instanceof JsonElement) {
+                reply = json(200, GSON.toJson((JsonElement) answer));
+            } else if (answer instanceof String) {
+                reply = json(200, (String) answer);
+            } else {
+                reply = json(404, GSON.toJson(status(false, "no such endpoint: " + call.path)));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            reply = json(500, GSON.toJson(status(false, String.valueOf(e))));
+        }
+        exchange.getResponseHeaders().set("Content-Type", reply.type);
+        exchange.sendResponseHeaders(reply.status, reply.body.length == 0 ? -1 : reply.body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(reply.body);
+        }
+    }
+
+    private static Reply json(int status, String text) {
+        return new Reply(status, "application/json; charset=utf-8", text.getBytes(StandardCharsets.UTF_8));
+    }
+}

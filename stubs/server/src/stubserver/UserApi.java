@@ -1,0 +1,297 @@
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+
+/**
+ * Stand-in for the news server's user centre (the app's ucUrl): verification codes, register,
+ * login, user info, and subscriptions to columns ("订阅"). Passwords are compared as the app
+ * sends them (already encrypted on the phone); no SMS is sent: the code is printed and kept.
+ */
+final class UserApi {
+    static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+
+    private final StubServer server;
+    private final Store store;
+    final Map<String, String> codes = new HashMap<>();
+    private final Random random = new Random();
+
+    UserApi(StubServer server) {
+        this.server = server;
+        this.store = server.store;
+        server.route("sendSMSVerifyCode", this::sendCode);
+        server.route("registerDy", this::register);
+        server.route("loginDy", this::login);
+        server.route("getUserBaseInfoDy", this::userInfo);
+        server.route("modifyUserInfoDy", this::modify);
+        server.route("forgetPasswordDy", this::resetPassword);
+        server.route("logout", c -> StubServer.status(true, "退出成功"));
+        server.route("subscribe/getMySubscribeDy", this::mySubscriptions);
+        server.route("subscribe/getRecSubColumns", this::recommended);
+        server.route("subscribe/searchSubColumns", this::search);
+        server.route("subscribe/subColFollowDy", this::follow);
+        server.route("subscribe/getSubDetailDy", this::detail);
+    }
+
+    static String now() {
+        return LocalDateTime.now().format(TIME);
+    }
+
+    // ---- accounts ----
+
+    JsonObject user(int uid) {
+        return uid > 0 ? store.find("users", "uid", uid) : null;
+    }
+
+    /** A user as the app's Account and AccountBaseInfo read it: no password. */
+    JsonObject userView(JsonObject u, String msg) {
+        JsonObject o = server.news.link(u).getAsJsonObject();
+        o.remove("password");
+        o.addProperty("userID", u.get("uid").getAsString());
+        o.addProperty("success", true);
+        o.addProperty("msg", msg);
+        return o;
+    }
+
+    private Object sendCode(Call c) {
+        String mobile = c.param("mobile");
+        if (!mobile.matches("\\d{5,15}")) {
+            return StubServer.status(false, "手机号码格式不正确");
+        }
+        String code = String.format("%06d", random.nextInt(1_000_000));
+        codes.put(mobile, code);
+        System.out.println("stub server: verification code for " + mobile + " is " + code);
+        return StubServer.status(true, "验证码已发送");
+    }
+
+    private boolean codeMatches(Call c) {
+        String sent = codes.get(c.param("mobile"));
+        return sent != null && sent.equals(c.param("verifyCode"));
+    }
+
+    private Object register(Call c) {
+        String mobile = c.param("mobile");
+        if (!codeMatches(c)) {
+            return StubServer.status(false, "验证码错误");
+        }
+        if (store.find("users", "mobile", mobile) != null) {
+            return StubServer.status(false, "该手机号已注册");
+        }
+        if (c.param("password").isEmpty()) {
+            return StubServer.status(false, "密码不能为空");
+        }
+        codes.remove(mobile);
+        JsonObject u = new JsonObject();
+        u.addProperty("uid", store.nextId("users", "uid"));
+        u.addProperty("sid", c.param("sid"));
+        u.addProperty("mobile", mobile);
+        u.addProperty("password", c.param("password"));
+        u.addProperty("nickName", c.param("nickName").isEmpty() ? "用户" + mobile.substring(mobile.length() - 4) : c.param("nickName"));
+        u.addProperty("countryCode", c.param("countryCode"));
+        u.addProperty("faceUrl", "");
+        u.addProperty("sex", 0);
+        u.addProperty("scores", 0);
+        u.addProperty("createTime", now());
+        store.add("users", u);
+        JsonObject o = userView(u, "注册成功");
+        o.addProperty("firstRegister", true);
+        return o;
+    }
+
+    private Object login(Call c) {
+        JsonObject u = store.find("users", "mobile", c.param("mobile"));
+        if (u == null) {
+            return StubServer.status(false, "该手机号未注册");
+        }
+        if (!u.get("password").getAsString().equals(c.param("password"))) {
+            return StubServer.status(false, "密码错误");
+        }
+        u.addProperty("loginTime", now());
+        return userView(u, "登录成功");
+    }
+
+    private Object userInfo(Call c) {
+        int uid = c.intParam("from_uid", 0) > 0 ? c.intParam("from_uid", 0) : c.uid();
+        JsonObject u = user(uid);
+        if (u == null) {
+            return StubServer.status(false, "用户不存在");
+        }
+        JsonObject o = userView(u, "");
+        o.add("auditStatusList", new JsonArray());
+        return o;
+    }
+
+    private Object modify(Call c) {
+        JsonObject u = user(c.uid());
+        if (u == null) {
+            return StubServer.status(false, "用户不存在");
+        }
+        if (!c.param("newPassword").isEmpty()) {
+            if (!u.get("password").getAsString().equals(c.param("password"))) {
+                return StubServer.status(false, "原密码错误");
+            }
+            u.addProperty("password", c.param("newPassword"));
+        }
+        for (String key : new String[]{"nickName", "faceUrl", "address", "userDes", "userCover"}) {
+            if (c.params.containsKey(key)) {
+                u.addProperty(key, c.param(key));
+            }
+        }
+        if (c.param("sex").matches("[012]")) {
+            u.addProperty("sex", Integer.parseInt(c.param("sex")));
+        }
+        JsonObject o = userView(u, "修改成功");
+        o.add("auditStatusList", new JsonArray());
+        return o;
+    }
+
+    private Object resetPassword(Call c) {
+        JsonObject u = store.find("users", "mobile", c.param("mobile"));
+        if (u == null) {
+            return StubServer.status(false, "该手机号未注册");
+        }
+        if (!codeMatches(c)) {
+            return StubServer.status(false, "验证码错误");
+        }
+        codes.remove(c.param("mobile"));
+        u.addProperty("password", c.param("password"));
+        return StubServer.status(true, "密码已重置");
+    }
+
+    // ---- subscriptions ----
+
+    private JsonArray subscribed(Call c) {
+        JsonObject all = store.object("subscriptions");
+        if (!all.has(c.who())) {
+            all.add(c.who(), new JsonArray());
+        }
+        return all.getAsJsonArray(c.who());
+    }
+
+    /** The columns a reader can subscribe to: the children of columns whose style is 订阅. */
+    private List<JsonObject> subscribable(int parentId) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject parent : store.where("columns", col -> "订阅".equals(col.get("columnStyle").getAsString()))) {
+            int id = parent.get("columnID").getAsInt();
+            if (parentId <= 0 || parentId == id) {
+                list.addAll(server.news.children(id));
+            }
+        }
+        return list;
+    }
+
+    private JsonObject subView(JsonObject col, Call c) {
+        JsonObject o = server.news.columnView(col, c);
+        boolean on = subscribed(c).contains(col.get("columnID"));
+        o.addProperty("isSubscribed", on);
+        o.addProperty("isUserSubscribe", 0);
+        o.addProperty("userID", c.uid());
+        o.addProperty("colSubCount", subscriberCount(col.get("columnID").getAsInt()));
+        return o;
+    }
+
+    private int subscriberCount(int cid) {
+        int n = 0;
+        for (Map.Entry<String, JsonElement> e : store.object("subscriptions").entrySet()) {
+            if (e.getValue().getAsJsonArray().contains(new JsonPrimitive(cid))) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    private Object mySubscriptions(Call c) {
+        JsonArray sublist = new JsonArray();
+        for (JsonObject col : subscribable(0)) {
+            if (!subscribed(c).contains(col.get("columnID"))) {
+                continue;
+            }
+            JsonObject row = subView(col, c);
+            row.add("subcolumn", subView(col, c));
+            int cid = col.get("columnID").getAsInt();
+            JsonArray articles = new JsonArray();
+            server.news.articlesOf(c, a -> a.get("columnID").getAsInt() == cid).stream().limit(3).forEach(articles::add);
+            row.add("subArticallist", articles);
+            sublist.add(row);
+        }
+        JsonObject o = StubServer.status(true, "");
+        o.add("sublist", sublist);
+        return o;
+    }
+
+    private Object recommended(Call c) {
+        JsonObject parent = server.news.columnById(c.intParam("cid", 0));
+        JsonArray cols = new JsonArray();
+        for (JsonObject col : subscribable(c.intParam("cid", 0))) {
+            cols.add(subView(col, c));
+        }
+        JsonObject o = StubServer.status(true, "");
+        o.addProperty("recName", parent == null ? "推荐订阅" : parent.get("columnName").getAsString());
+        o.addProperty("recTag", "");
+        o.addProperty("subShowStyle", 0);
+        o.add("recSubCols", cols);
+        return o;
+    }
+
+    private Object search(Call c) {
+        String name = c.param("searchColName");
+        JsonArray cols = new JsonArray();
+        for (JsonObject col : subscribable(c.intParam("cid", 0))) {
+            if (!name.isEmpty() && col.get("columnName").getAsString().contains(name)) {
+                cols.add(subView(col, c));
+            }
+        }
+        JsonObject o = StubServer.status(true, "");
+        o.add("subCols", cols);
+        return o;
+    }
+
+    private Object follow(Call c) {
+        boolean add = !"0".equals(c.param("type"));
+        JsonArray mine = subscribed(c);
+        JsonArray cids = new JsonArray();
+        for (String s : c.param("cid").split(",")) {
+            JsonObject result = new JsonObject();
+            result.addProperty("cid", s.trim());
+            JsonObject col = s.trim().matches("\\d+") ? server.news.columnById(Integer.parseInt(s.trim())) : null;
+            boolean ok = col != null && subscribable(0).contains(col);
+            if (ok) {
+                JsonPrimitive id = new JsonPrimitive(col.get("columnID").getAsInt());
+                if (add && !mine.contains(id)) {
+                    mine.add(id);
+                } else if (!add) {
+                    mine.remove(id);
+                }
+            }
+            result.addProperty("success", ok);
+            cids.add(result);
+        }
+        JsonObject o = StubServer.status(true, add ? "订阅成功" : "取消订阅成功");
+        o.addProperty("type", c.param("type"));
+        o.add("cids", cids);
+        return o;
+    }
+
+    private Object detail(Call c) {
+        JsonObject col = server.news.columnById(c.intParam("cid", 0));
+        if (col == null || !subscribable(0).contains(col)) {
+            return StubServer.status(false, "栏目不存在");
+        }
+        JsonObject o = StubServer.status(true, "");
+        o.add("subcolumn", subView(col, c));
+        int cid = col.get("columnID").getAsInt();
+        JsonObject page = NewsApi.page(c, server.news.articlesOf(c, a -> a.get("columnID").getAsInt() == cid));
+        page.entrySet().forEach(e -> o.add(e.getKey(), e.getValue()));
+        return o;
+    }
+}
