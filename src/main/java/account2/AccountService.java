@@ -4,7 +4,7 @@ import com.galvovex.qujing.ReaderApplication;
 import com.galvovex.qujing.util.StringUtils;
 
 import app.ad.ApiClient;
-import cache.CacheManager;
+import storage.CacheManager;
 import app.callback.EPaperRepository;
 import app.callback.LoadListener;
 import app.callback.ResultCallback;

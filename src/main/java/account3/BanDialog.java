@@ -53,7 +53,7 @@ public class BanDialog {
         // The dialog is non-cancelable, so only the confirm button closes it.
         dialog.setCancelable(false);
         TextView confirmButton = (TextView) view.findViewById(R.id.ok);
-        TextView contentView = view.findViewById(com.wang.avi.R.id.content);
+        TextView contentView = view.findViewById(R.id.content);
         // An empty or null server reason falls back to a fixed notice. A null shut-up info object
         // throws here, because getShutUpInfo returns null when no account is loaded.
         contentView.setText(StringUtils.isNullOrEmpty(UserSession.getInstance().getShutUpInfo().shutUpReason)?"系统检测到您的言论违反相关规定，已对您的账号进行禁言处理，解除禁言前您将不能发表任何言论。":UserSession.getInstance().getShutUpInfo().shutUpReason);

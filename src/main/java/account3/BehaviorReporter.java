@@ -71,7 +71,7 @@ public class BehaviorReporter {
         String channelNum = DeviceUtils.getChannelNum();//	渠道号
         // Stays empty when the network type code is not 1 through 4.
         String networkType = "";//	网络类型	WIFI、2G、3G、4G
-        int netType = NetworkUtils.getNetworkType(ReaderApplication.getInstace());
+        int netType = NetworkUtils.getNetworkType(ReaderApplication.getInstace()).ordinal();
 
         if(netType==1){//WIFI
             networkType="WIFI";

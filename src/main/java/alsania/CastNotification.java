@@ -28,7 +28,7 @@ import com.galvovex.qujing.R;
 import com.galvovex.qujing.ReaderApplication;
 import com.galvovex.qujing.audio.bean.AudioArticleBean;
 import com.galvovex.qujing.util.StringUtils;
-import com.imuxuan.floatingview.FloatingViewManager;
+import com.imuxuan.floatingview.FloatingView;
 
 /**
  * Singleton that mirrors cast playback in an ongoing notification with play/pause, next, previous
@@ -57,9 +57,9 @@ public class CastNotification implements PlaybackListener {
 
     public static CastNotification getInstance() {
         if (instance == null) {
-            // The lock is FloatingViewManager.class, not this class, so any other code that locks
+            // The lock is FloatingView.class, not this class, so any other code that locks
             // on that class also competes for it.
-            synchronized (FloatingViewManager.class) {
+            synchronized (FloatingView.class) {
                 if (instance == null) {
                     instance = new CastNotification();
                     // This value replaces the field default, so every channel and builder uses
@@ -317,7 +317,7 @@ public class CastNotification implements PlaybackListener {
         if(CastAudioPlayer.getInstance().currentIndex<CastAudioPlayer.getInstance().playlist.size()){
             // The title view id comes from butterknife's R class, not the app's R, so it must
             // match the id used in the layout.
-            remoteViews.setTextViewText(butterknife.R.id.title, getCurrentTitle());
+            remoteViews.setTextViewText(R.id.title, getCurrentTitle());
         }
 
         Intent resultIntent1 = new Intent("NotificationClickReceiver");

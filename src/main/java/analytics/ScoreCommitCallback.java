@@ -9,8 +9,8 @@ import org.json.JSONObject;
 
 import app.callback.ResultCallback;
 import com.galvovex.qujing.util.StringUtils;
-import ka.ToastUtils;
-import sg.EventBus;
+import app.util4.ToastUtils;
+import org.greenrobot.eventbus.EventBus;
 import storage.CacheManager;
 import app.gray.Logger2;
 

@@ -30,7 +30,7 @@ import app.gray.DeviceCheck;
 import app.gray.Logger2;
 import account3.UserSession;
 import share.ServerConfig;
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 
 import java.net.URLDecoder;
 

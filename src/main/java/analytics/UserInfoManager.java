@@ -11,7 +11,7 @@ import app.ad.ApiClient;
 import app.callback.ResultCallback;
 import app.event.report.EventReporter;
 import app.news.presenter.XiaoELoginManager;
-import sg.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import storage.CacheManager;
 import app.gray.Logger2;
 import com.galvovex.qujing.util.StringUtils;

@@ -34,7 +34,7 @@ import app.callback.ResultCallback;
 import app.crypto.SignUtils;
 import share.ServerConfig;
 import app.gray.DeviceCheck;
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 
 /**
  * 自定义 WebViewCustomClient，用于处理页面导航和资源加载等操作。
@@ -337,7 +337,7 @@ public class WebViewCustomClient extends WebViewClient {
                 }
 
 
-                final String tokenHex = StringUtils.deriveKey(tokenSignList, "str");
+                final String tokenHex = StringUtils.getParamValue(tokenSignList, "str");
                 ApiClient.getInstance().fetchAppToken(new ResultCallback<String>() {
                     @Override
                     public void onSuccess(String token) {

@@ -40,8 +40,8 @@ import com.galvovex.qujing.util.StatusBarUtils2;
 import com.galvovex.qujing.util.StringUtils;
 import com.galvovex.qujing.welcome.beans.ColumnClassifyResponse;
 import com.galvovex.qujing.widget.BlurTransformation;
-import com.imuxuan.floatingview.FloatingMagnetView;
-import com.imuxuan.floatingview.a_2;
+import com.galvovex.qujing.floatingView.FloatingMagnetView;
+import com.imuxuan.floatingview.FloatingView;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -55,7 +55,7 @@ import app.audio.AudioPlayerNotifier;
 import app.callback.ResultCallback;
 import app.ui.adapter2.PlaylistAdapter;
 import alsania.CastNotification;
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 import floating.FloatingViewListener;
 import app.gray.ImageFilters;
 import app.gray.Logger2;
@@ -136,23 +136,23 @@ public class CastAudioPlayer {
     public static void closePlayer(boolean value) {
         if (instance != null) {
             firstShow = true;
-            a_2.k().f = 0;
+            FloatingView.get().f = 0;
             release(value);
-            a_2.k().s();
+            FloatingView.get().remove();
             CastNotification.getInstance().close(value, false);
         }
     }
 
     /**
-     * Same as closePlayer, except that a_2.k().s() runs only when isShowFloatView is true.
+     * Same as closePlayer, except that FloatingView.get().remove() runs only when isShowFloatView is true.
      */
     public static void closePlayerWithFloating(boolean value, boolean isShowFloatView) {
         if (instance != null) {
             firstShow = true;
-            a_2.k().f = 0;
+            FloatingView.get().f = 0;
             release(value);
             if (isShowFloatView){
-                a_2.k().s();
+                FloatingView.get().remove();
             }
             CastNotification.getInstance().close(value, false);
         }
@@ -334,7 +334,7 @@ public class CastAudioPlayer {
     public void play() {
         if (getPlayerView() != null) {
             playing = true;
-            if (!a_2.k().q()) {
+            if (!FloatingView.get().isShowing()) {
                 showFloatingView();
             }
             updateFloatingView(true);
@@ -348,7 +348,7 @@ public class CastAudioPlayer {
         try {
             if (getPlayerView() != null) {
                 playing = true;
-                if (!a_2.k().q()) {
+                if (!FloatingView.get().isShowing()) {
                     showFloatingView();
                 }
                 updateFloatingView(true);
@@ -383,7 +383,7 @@ public class CastAudioPlayer {
 
     public static boolean isFloatingShowing() {
         if (gainInstance().getPlayerView() != null) {
-            return a_2.k().f == 1;
+            return FloatingView.get().f == 1;
         }
         return false;
     }
@@ -440,7 +440,7 @@ public class CastAudioPlayer {
      * listeners are replaced on every call.
      */
     public void updateFloatingView(boolean resetImage) {
-        View mCustomView = a_2.k().o();
+        View mCustomView = FloatingView.get().getView();
         if (mCustomView != null) {
             ImageView btn_start = mCustomView.findViewById(R.id.start_btn);
             ImageView iv_close = mCustomView.findViewById(R.id.close_btn);
@@ -585,10 +585,10 @@ public class CastAudioPlayer {
                 activity.getWindow().getDecorView().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (!a_2.k().q()) {
+                        if (!FloatingView.get().isShowing()) {
 
-                            if (a_2.k().m() == null) {
-                                a_2.k().e(activity);
+                            if (FloatingView.get().getView() == null) {
+                                FloatingView.get().attach(activity);
                             }
                             dismissed = false;
 
@@ -597,17 +597,17 @@ public class CastAudioPlayer {
                             allowFloating = false;
                             ReaderApplication instace = ReaderApplication.getInstace();
                             int idRes = instace.isDarkMode ? R.layout.custom_float_layout_dark : R.layout.custom_float_layout;
-                            a_2.k().g(idRes);
+                            FloatingView.get().customView(idRes);
 
-                            a_2.k().c();
+                            FloatingView.get().add();
 
-                            a_2.k().r(new FloatingViewListener() {
+                            FloatingView.get().listener(new FloatingViewListener() {
                                 @Override
                                 public void onMagnetViewEvent(FloatingMagnetView magnetView) {
                                 }
                             });
                         }
-                        a_2.k().f = 1;
+                        FloatingView.get().f = 1;
                         updateFloatingView(true);
 
                         // Only the first show after a close schedules a second refresh 500 ms
@@ -904,7 +904,7 @@ public class CastAudioPlayer {
 
         // Reset to 0 here and set to 1 once the floating view is shown; isFloatingShowing reads
         // this flag.
-        a_2.k().f = 0;
+        FloatingView.get().f = 0;
 
         if (fileIdList != null) {
             playerView.setWhetherCheckTaskTop(false);

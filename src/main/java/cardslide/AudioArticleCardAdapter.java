@@ -47,8 +47,8 @@ public class AudioArticleCardAdapter implements CardAdapter<AudioArticleBean> {
     public void bindView(CardHolder holder, AudioArticleBean data, int position) {
         // These views come from other packages' R classes, so the inflated layout must use the
         // same ids.
-        ImageView articleImage = (ImageView) holder.getView(com.wang.avi.R.id.image);
-        TextView articleTitle = (TextView) holder.getView(butterknife.R.id.title);
+        ImageView articleImage = (ImageView) holder.getView(R.id.image);
+        TextView articleTitle = (TextView) holder.getView(R.id.title);
         TextView publishTime = (TextView) holder.getView(R.id.publish_time);
         TextView readCount = (TextView) holder.getView(R.id.read_count);
 

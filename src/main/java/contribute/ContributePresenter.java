@@ -19,7 +19,7 @@ import com.galvovex.qujing.welcome.presenter.BasePresenter;
 import java.security.GeneralSecurityException;
 import java.util.HashMap;
 
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 
 import org.json.JSONArray;
 import org.json.JSONException;

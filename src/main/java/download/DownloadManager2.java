@@ -139,7 +139,7 @@ public class DownloadManager2 {
         final AlertDialog dialog = builder.create();
         final TextView confirmTv = (TextView) view.findViewById(R.id.ok);
         final TextView cancelTv = (TextView) view.findViewById(R.id.cancle);
-        final TextView contentTv = (TextView) view.findViewById(com.wang.avi.R.id.content);
+        final TextView contentTv = (TextView) view.findViewById(R.id.content);
         // A status of "1" only asks for confirmation; any other value shows the non-WiFi prompt.
         contentTv.setText("1".equals(cacheStatus) ? "是否下载？" : "当前设置为关闭非WiFi网络下载，是否开启非WiFi网络下载？");
 

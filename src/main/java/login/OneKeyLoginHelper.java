@@ -1,5 +1,7 @@
 package login;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -44,7 +46,7 @@ import com.google.gson.Gson;
 import java.util.HashMap;
 import java.util.List;
 
-import ka.ToastUtils;
+import app.util4.ToastUtils;
 
 public class OneKeyLoginHelper {
     private Activity activity;
@@ -501,22 +503,22 @@ public class OneKeyLoginHelper {
                                                         finishLoginPages();
                                                     }
                                                 } else if (isYouzanLogin || isYouzanFrom) {
-                                                    sg.c_2.c().o(new BeanHolder.FlagHolder5(true));
+                                                    EventBus.getDefault().postSticky(new BeanHolder.FlagHolder5(true));
                                                     Intent intent = new Intent();
                                                     // Result code 17 is set on the calling activity for
                                                     // the Youzan flows, but the activity is not finished
                                                     // here.
                                                     activity.setResult(17, intent);
                                                 } else if (isQuaneRioLogin || isTopicLogin || isRedirectLogin) {
-                                                    sg.c_2.c().o(new BeanHolder.FlagHolder5(true));
+                                                    EventBus.getDefault().postSticky(new BeanHolder.FlagHolder5(true));
                                                     finishLoginPages();
                                                 } else if (isMallCredit || isDetail) {
                                                     if (isDetail) {
-                                                        sg.c_2.c().o(new NewsDetailItem(0, 0, "from_event", "", 0, null));
+                                                        EventBus.getDefault().postSticky(new NewsDetailItem(0, 0, "from_event", "", 0, null));
                                                         finishLoginPages();
                                                     } else {
                                                         CreditActivity.IS_WAKEUP_LOGIN = true;
-                                                        sg.c_2.c().o(new BeanHolder.StringHolder4(""));
+                                                        EventBus.getDefault().postSticky(new BeanHolder.StringHolder4(""));
                                                         finishLoginPages();
                                                     }
                                                 } else {
@@ -528,7 +530,7 @@ public class OneKeyLoginHelper {
                                                     new ClientInfoUploader().uploadClientInfo("login_app", "{\"login_type\":\"手机号密码登录\",\"fail_reason\":\"" + account.getMsg() + "\"}");
                                                 }
                                                 UserSession.loggedIn = false;
-                                                sg.c_2.c().l(new BeanHolder(13, account.getMsg()));
+                                                EventBus.getDefault().post(new BeanHolder(13, account.getMsg()));
 
                                             }
 
@@ -546,7 +548,7 @@ public class OneKeyLoginHelper {
                                                 ((BaseActivity) activity).initSDKMethod();
                                                 ((BaseActivity) activity).checkReadPhoneStatusPermissions();
                                             }
-                                            sg.c_2.c().o(new BeanHolder.FlagHolder6(true));
+                                            EventBus.getDefault().postSticky(new BeanHolder.FlagHolder6(true));
                                             AnalyticsTracker.getInstance().trackFounderEvent("UserLogin", null);
                                         } catch (Exception exception) {
                                             onEmpty("");
@@ -596,8 +598,8 @@ public class OneKeyLoginHelper {
                     } else if ("700000".equals(presenterCode) &&
                             isBindMode && ReaderApplication.getInstace().configBean.UserCenterSetting.isMustBingPhone) {
                         ReaderApplication.getInstace().LoginOutClearCacheData(activity);
-                        sg.c_2.c().o(new BeanHolder.FlagHolder6(true));
-                        sg.c_2.c().o(new BeanHolder.StringHolder6("LoginOut"));
+                        EventBus.getDefault().postSticky(new BeanHolder.FlagHolder6(true));
+                        EventBus.getDefault().postSticky(new BeanHolder.StringHolder6("LoginOut"));
                     }
                 } catch (Exception e) {
                     // If the failure payload cannot be parsed, for example "token null" or "", the

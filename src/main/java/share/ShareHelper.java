@@ -1,5 +1,7 @@
 package share;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -61,7 +63,7 @@ import storage.CacheManager;
 
 import app.gray.Logger2;
 
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -436,14 +438,14 @@ public class ShareHelper implements PlatformActionListener, Handler.Callback {
                             Logger2.debug("ShareSDK", "onComplete ----> 分享成功");
                             // Every outcome posts a FlagTextHolder4 event, true only on success,
                             // so listeners can end any pending UI state.
-                            sg.c_2.c().o(new BeanHolder.FlagTextHolder4(true, context.getString(R.string.share_success)));
+                            EventBus.getDefault().postSticky(new BeanHolder.FlagTextHolder4(true, context.getString(R.string.share_success)));
                         }
 
                         @Override
                         public void onError(Platform platform, int i, Throwable throwable) {
                             Logger2.debug("ShareSDK", "onError ----> 分享失败" + throwable.getStackTrace().toString());
                             Logger2.debug("ShareSDK", "onError ----> 分享失败" + throwable.getMessage());
-                            sg.c_2.c().o(new BeanHolder.FlagTextHolder4(false, context.getString(R.string.share_error)));
+                            EventBus.getDefault().postSticky(new BeanHolder.FlagTextHolder4(false, context.getString(R.string.share_error)));
                             throwable.getMessage();
                             throwable.printStackTrace();
                         }
@@ -451,7 +453,7 @@ public class ShareHelper implements PlatformActionListener, Handler.Callback {
                         @Override
                         public void onCancel(Platform platform, int i) {
                             Logger2.debug("ShareSDK", "onCancel ----> 分享取消");
-                            sg.c_2.c().o(new BeanHolder.FlagTextHolder4(false, context.getString(R.string.share_cancel)));
+                            EventBus.getDefault().postSticky(new BeanHolder.FlagTextHolder4(false, context.getString(R.string.share_cancel)));
                         }
                     });
                     weixin.share(wxReq);
@@ -459,12 +461,12 @@ public class ShareHelper implements PlatformActionListener, Handler.Callback {
             } catch (Exception e) {
                 e.printStackTrace();
                 ToastUtils.show("尚未安装微信，请安装微信");
-                sg.c_2.c().o(new BeanHolder.FlagTextHolder4(false, ""));
+                EventBus.getDefault().postSticky(new BeanHolder.FlagTextHolder4(false, ""));
             }
         } else {
             // When mini-program sharing is turned off in config, a failure event with empty text
             // is posted without trying to share.
-            sg.c_2.c().o(new BeanHolder.FlagTextHolder4(false, ""));
+            EventBus.getDefault().postSticky(new BeanHolder.FlagTextHolder4(false, ""));
         }
     }
 

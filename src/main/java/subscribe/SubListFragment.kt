@@ -73,7 +73,7 @@ import contract.ScrollListener
 
 import app.contribute.style.CreationNavigator
 
-import guard.ClickGuard
+import app.util3.ClickGuard
 
 import login.OneKeyLoginHelper
 
@@ -86,7 +86,7 @@ import org.json.JSONObject
 import app.subscribe.FollowPresenter
 import app.subscribe.SubscribePresenter
 
-import toast.ToastUtils
+import app.util4.ToastUtils
 
 class SubListFragment() : NewsListFragment(),
     MySubView,

@@ -1,5 +1,7 @@
 package topic;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 
@@ -359,9 +361,9 @@ public class OssUploader {
      * Posts two failure events carrying the same localized "upload fail" text.
      */
     public void notifyUploadFailed() {
-        sg.c_2.c().l(new BeanHolder.FlagTextFlagHolder2(true,
+        EventBus.getDefault().post(new BeanHolder.FlagTextFlagHolder2(true,
                 ReaderApplication.getInstace().getResources().getString(R.string.upload_fail), false));
-        sg.c_2.c().l(new BeanHolder.FlagTextFlagHolder3(true,
+        EventBus.getDefault().post(new BeanHolder.FlagTextFlagHolder3(true,
                 ReaderApplication.getInstace().getResources().getString(R.string.upload_fail), false));
 
     }
@@ -442,7 +444,7 @@ public class OssUploader {
 
                                     @Override
                                     public void onSuccess(String result) {
-                                        sg.c_2.c().l(new BeanHolder.FlagTextFlagHolder(true, notificationId, true));
+                                        EventBus.getDefault().post(new BeanHolder.FlagTextFlagHolder(true, notificationId, true));
                                         ProgressNotifier.getInstance()
                                                 .finishNotificationWithTitle(notificationId, "提交成功");
                                         ProgressNotifier.getInstance().dismissDialogWithMessage(notificationId);
@@ -539,7 +541,7 @@ public class OssUploader {
                                 mTopicDetailPresenter.submitDiscuss(topicBean, discussContent, uid, publishstatus, topicID, mUploadPaths, new ResultCallback<String>() {
                                     @Override
                                     public void onEmpty(final String errorMsg) {
-                                        sg.c_2.c().o(new BeanHolder.FlagTextFlagHolder3(true, "上传失败", false));
+                                        EventBus.getDefault().postSticky(new BeanHolder.FlagTextFlagHolder3(true, "上传失败", false));
                                         notifyUploadFailed();
                                     }
 
@@ -553,7 +555,7 @@ public class OssUploader {
                                                 boolean success = obj.optBoolean("success");
                                                 obj.optString("msg");
                                                 if (success) {
-                                                    sg.c_2.c().l(new BeanHolder.FlagTextFlagHolder(true, notificationId, true));
+                                                    EventBus.getDefault().post(new BeanHolder.FlagTextFlagHolder(true, notificationId, true));
                                                     ProgressNotifier.getInstance()
                                                             .finishNotificationWithTitle(notificationId, "提交成功");
                                                     ProgressNotifier.getInstance().dismissDialogWithMessage(notificationId);

@@ -59,7 +59,7 @@ public class ManualScrollAdapter extends RecyclerView.Adapter {
 		public ScrollItemViewHolder(View itemView) {
 			super(itemView);
 			titleView = (TextView) itemView
-					.findViewById(butterknife.R.id.title);
+					.findViewById(R.id.title);
 			imageView = (RoundImageView) itemView
 					.findViewById(R.id.item_img);
 			parentLayout = (LinearLayout) itemView

@@ -190,7 +190,7 @@ public class MoreColumnAdapter extends ThemedBaseAdapter {
 		MoreItemViewHolder(View view) {
 			imageView = (RoundImageView) view.findViewById(R.id.imageview);
 			titleView = (TextView) view
-					.findViewById(butterknife.R.id.title);
+					.findViewById(R.id.title);
 		}
 	}
 }

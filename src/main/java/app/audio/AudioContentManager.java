@@ -37,7 +37,7 @@ import com.iflytek.cloud.InitListener;
 import com.iflytek.cloud.SpeechError;
 import com.iflytek.cloud.SpeechSynthesizer;
 import com.iflytek.cloud.SynthesizerListener;
-import com.imuxuan.floatingview.FloatingMagnetView;
+import com.galvovex.qujing.floatingView.FloatingMagnetView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +48,7 @@ import app.gray.DeviceCheck;
 import app.gray.ImageFilters;
 import app.gray.Logger2;
 import floating.FloatingViewListener;
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 
 public class AudioContentManager {
     public boolean active;
@@ -129,7 +129,7 @@ public class AudioContentManager {
         if (instance != null) {
             getInstance().dismiss();
             if (dismissFloat) {
-                com.imuxuan.floatingview.a_2.k().s();
+                com.imuxuan.floatingview.FloatingView.get().remove();
             }
             if (getInstance().synthesizer != null) {
                 getInstance().stop();
@@ -306,9 +306,9 @@ public class AudioContentManager {
     }
 
     public void showFloatingView() {
-        com.imuxuan.floatingview.a_2.k().g(ReaderApplication.getInstace().isDarkMode ? R.layout.custom_float_layout_dark : R.layout.custom_float_layout);
-        com.imuxuan.floatingview.a_2.k().c();
-        com.imuxuan.floatingview.a_2.k().r(new FloatingViewListener() {
+        com.imuxuan.floatingview.FloatingView.get().customView(ReaderApplication.getInstace().isDarkMode ? R.layout.custom_float_layout_dark : R.layout.custom_float_layout);
+        com.imuxuan.floatingview.FloatingView.get().add();
+        com.imuxuan.floatingview.FloatingView.get().listener(new FloatingViewListener() {
             @Override
             public void onFloatingViewEvent(FloatingMagnetView floatingMagnetView) {
             }
@@ -336,7 +336,7 @@ public class AudioContentManager {
      */
     public static AudioContentManager getInstance() {
         if (instance == null) {
-            synchronized (com.imuxuan.floatingview.a_2.class) {
+            synchronized (com.imuxuan.floatingview.FloatingView.class) {
                 if (instance == null) {
                     instance = new AudioContentManager();
                     channelId = "DemoNewsdn_content";
@@ -392,7 +392,7 @@ public class AudioContentManager {
         } else {
             this.remoteViews.setImageViewBitmap(R.id.left_img, bitmap);
         }
-        this.remoteViews.setTextViewText(butterknife.R.id.title, this.title);
+        this.remoteViews.setTextViewText(R.id.title, this.title);
         Intent stopIntent = new Intent(receiverAction);
         stopIntent.putExtra("action_type", "content_stop");
         // Every button uses the same action and differs only in the "action_type" extra. Extras do
@@ -597,7 +597,7 @@ public class AudioContentManager {
      */
     public void updateFloatingView(boolean playing) {
         this.speaking = playing;
-        View floatView = com.imuxuan.floatingview.a_2.k().o();
+        View floatView = com.imuxuan.floatingview.FloatingView.get().getView();
         if (floatView != null) {
             loadCover();
             ImageView playButton = floatView.findViewById(R.id.start_btn);

@@ -29,7 +29,7 @@ import com.galvovex.qujing.ReaderApplication;
 import com.galvovex.qujing.ThemeData;
 import com.galvovex.qujing.newsdetail.service.AudioService;
 import com.galvovex.qujing.util.StringUtils;
-import com.imuxuan.floatingview.FloatingMagnetView;
+import com.galvovex.qujing.floatingView.FloatingMagnetView;
 import com.imuxuan.floatingview.FloatingView;
 
 import analytics.ArticleNavigator;
@@ -66,7 +66,7 @@ public class AudioPlayerNotifier {
         if (AudioPlayerNotifier.instance != null) {
             getInstance().dismiss();
             if (cancelAudio) {
-                FloatingView.k().s();
+                FloatingView.get().remove();
             }
             if(getInstance().playbackController!=null){
                 getInstance().playbackController.getService().stopPlayback(true);
@@ -193,7 +193,7 @@ public class AudioPlayerNotifier {
         }
         //标题
         if(playbackController!=null&&playbackController.getService()!=null){
-            remoteViews.setTextViewText(butterknife.R.id.title,getTitle());
+            remoteViews.setTextViewText(R.id.title,getTitle());
         }
         //播放暂停
         Intent stopIntent = new Intent(receiverAction);
@@ -312,9 +312,9 @@ public class AudioPlayerNotifier {
 
 
     public void showFloatingView() {
-        FloatingView.k().g(ReaderApplication.getInstace().isDarkMode?R.layout.custom_float_layout_dark: R.layout.custom_float_layout);
-        FloatingView.k().c();
-        FloatingView.k().r(new FloatingViewListener() {
+        FloatingView.get().customView(ReaderApplication.getInstace().isDarkMode?R.layout.custom_float_layout_dark: R.layout.custom_float_layout);
+        FloatingView.get().add();
+        FloatingView.get().listener(new FloatingViewListener() {
             @Override
             public void onFloatingViewEvent(FloatingMagnetView v) {
             }
@@ -358,7 +358,7 @@ public class AudioPlayerNotifier {
      */
     public void updateFloatingView(boolean isPlaying){
         this.isPlaying=isPlaying;
-        View contentView = FloatingView.k().o();
+        View contentView = FloatingView.get().getView();
         if (contentView != null) {
             updateNotificationImage();
             final ImageView start_btn = contentView.findViewById(R.id.start_btn);

@@ -34,7 +34,7 @@ public class XiaoELoginBannerAdapter extends BannerAdapter<ColumenAdvBean.ListBe
         public AdvViewHolder(View view) {
             super(view);
             // The image view id comes from the com.wang.avi R class, not the app's own.
-            this.imageView = (ImageView) view.findViewById(com.wang.avi.R.id.image);
+            this.imageView = (ImageView) view.findViewById(R.id.image);
         }
     }
 

@@ -14,4 +14,10 @@ public interface ResultCallback<T> {
      * Called with a placeholder or null when no usable data came back.
      */
     void onEmpty(T result);
+
+    /**
+     * Called by permission requests (BaseActivity.showPermissionDialog) when a permission is refused.
+     */
+    default void onPermissionDenied(T result) {
+    }
 }

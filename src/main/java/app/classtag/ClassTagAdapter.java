@@ -20,7 +20,7 @@ import com.galvovex.qujing.util.StringUtils;
 
 import account3.UserSession;
 import app.gray.ImageFilters;
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -136,7 +136,7 @@ public class ClassTagAdapter extends RecyclerView.Adapter<ClassTagAdapter.ClassT
         public ClassTagViewHolder(View view) {
             super(view);
 
-            this.title = (TextView) view.findViewById(butterknife.R.id.title);
+            this.title = (TextView) view.findViewById(R.id.title);
             this.pic = (ImageView) view.findViewById(R.id.pic);
             this.checkImg=(ImageView)view.findViewById(R.id.right_check_img);
             this.parentLayout=(LinearLayout)view.findViewById(R.id.parent_layout);

@@ -27,7 +27,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import sg.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Presenter for deleting and submitting comments; each request first fetches an app token, then
@@ -55,7 +55,7 @@ public class CommentPresenter2 implements BasePresenter {
     }
 
     /**
-     * Deletion results go out through c_2.c().l as CommentDeleteMsg, not through the view.
+     * Deletion results go out through EventBus.getDefault().post as CommentDeleteMsg, not through the view.
      */
     public void deleteComment(HashMap<String, Object> params) {
         ApiClient.getInstance().fetchAppToken(new ResultCallback<String>() {
@@ -105,7 +105,7 @@ public class CommentPresenter2 implements BasePresenter {
                         public void onFailure(Call call, Throwable t) {
                             // On network failure the previous msgX is sent with commentID -1, so
                             // the message can be stale or null.
-                            c_2.c().l(new CommentDeleteMsg(msgX, -1, false));
+                            EventBus.getDefault().post(new CommentDeleteMsg(msgX, -1, false));
 
                         }
 
@@ -125,14 +125,14 @@ public class CommentPresenter2 implements BasePresenter {
                                     // not handle.
                                     String commentID = jobj.getString("commentID");
                                     if (success) {
-                                        c_2.c().l(new CommentDeleteMsg(msgX, Integer.parseInt(commentID), true));
+                                        EventBus.getDefault().post(new CommentDeleteMsg(msgX, Integer.parseInt(commentID), true));
                                     } else {
-                                        c_2.c().l(new CommentDeleteMsg(msgX, Integer.parseInt(commentID), false));
+                                        EventBus.getDefault().post(new CommentDeleteMsg(msgX, Integer.parseInt(commentID), false));
                                     }
                                 } catch (JSONException e) {
                                     // A parse failure reports commentID -1 with whatever msgX held
                                     // before.
-                                    c_2.c().l(new CommentDeleteMsg(msgX, -1, false));
+                                    EventBus.getDefault().post(new CommentDeleteMsg(msgX, -1, false));
                                 }
                             }
                         }

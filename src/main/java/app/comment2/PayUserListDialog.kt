@@ -24,7 +24,7 @@ import com.galvovex.qujing.util.DensityUtils
 import com.galvovex.qujing.util.NetworkUtils
 import com.galvovex.qujing.widget.FooterView
 import com.galvovex.qujing.widget.ListViewOfNews
-import toast.ToastUtils
+import app.util4.ToastUtils
 import pay.view.ArticlePayView
 import java.util.ArrayList
 import java.util.HashMap

@@ -1,5 +1,7 @@
 package app.crypto;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.Context;
 
 import com.alibaba.sdk.android.oss.ClientConfiguration;
@@ -38,7 +40,7 @@ import app.topic2.UploadImagesListener;
 
 import storage.CacheManager;
 
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 
 import java.security.GeneralSecurityException;
 import java.util.ArrayList;
@@ -237,7 +239,7 @@ public class TipOffPresenter implements BasePresenter{
                                 }
                                 fragment.onSubmitResult(result);
                                 fragment.showError("提交失败");
-                                sg.c_2.c().o(new BeanHolder.FlagTextFlagHolder3(true, ReaderApplication.getInstace().getResources().getString(R.string.base_upload_fail), false));
+                                EventBus.getDefault().postSticky(new BeanHolder.FlagTextFlagHolder3(true, ReaderApplication.getInstace().getResources().getString(R.string.base_upload_fail), false));
                                 showUploadFailure();
                             }
                         } catch (JSONException e) {
@@ -383,7 +385,7 @@ public class TipOffPresenter implements BasePresenter{
                                 }
                                 fragment.onSubmitResult(result);
                                 fragment.showError("提交失败");
-                                sg.c_2.c().o(new BeanHolder.FlagTextFlagHolder3(true, ReaderApplication.getInstace().getResources().getString(R.string.base_upload_fail), false));
+                                EventBus.getDefault().postSticky(new BeanHolder.FlagTextFlagHolder3(true, ReaderApplication.getInstace().getResources().getString(R.string.base_upload_fail), false));
                                 showUploadFailure();
                             }
                         } catch (JSONException e) {

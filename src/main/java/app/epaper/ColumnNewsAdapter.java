@@ -25,7 +25,7 @@ import com.galvovex.qujing.util.StringUtils;
 import analytics.ReadStatusHelper;
 import analytics.StoragePaths;
 import app.gray.ImageFilters;
-import click.ClickGuard;
+import app.util3.ClickGuard;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -52,7 +52,7 @@ import app.ui.fragment.EmptyStateFragment;
 import epaper.EpaperHistoryPresenter;
 import epaper.EpaperHistoryPresenterImpl;
 
-import click.ClickGuard;
+import app.util3.ClickGuard;
 
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;

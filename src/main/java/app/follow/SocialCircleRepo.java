@@ -13,7 +13,7 @@ import com.galvovex.qujing.miviLor.bean.SocialDetailBean;
 import com.galvovex.qujing.util.StatisticsManager;
 import com.galvovex.qujing.util.StringUtils;
 import com.galvovex.qujing.welcome.presenter.BasePresenter;
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 import storage.CacheManager;
 import app.gray.Logger2;
 

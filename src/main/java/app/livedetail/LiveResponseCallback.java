@@ -5,7 +5,7 @@ import com.galvovex.qujing.util.StringUtils;
 
 import analytics.ApiUrls;
 
-import cache.CacheManager;
+import storage.CacheManager;
 
 import logging.Logger;
 

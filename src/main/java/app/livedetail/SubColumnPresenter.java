@@ -15,7 +15,7 @@ import app.crypto.SignUtils;
 import app.network.ApiClientFactory;
 import app.network.ApiService;
 
-import cache.CacheManager;
+import storage.CacheManager;
 
 import java.security.GeneralSecurityException;
 import java.util.HashMap;

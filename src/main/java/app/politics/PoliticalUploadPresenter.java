@@ -32,7 +32,7 @@ import app.network.ApiClientFactory;
 import app.network.ApiService;
 import storage.CacheManager;
 
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 
 import views.SubmitView;
 

@@ -235,7 +235,7 @@ public class SplashAdDialog implements LoadCallback<String> {
 
                 View view = LayoutInflater.from(context).inflate(R.layout.adv_column_dialog, null);
                 view.setVisibility(View.VISIBLE);
-                subscriptView = view.findViewById(com.mobile.auth.R.id.spread);
+                subscriptView = view.findViewById(R.id.spread);
                 titleView = view.findViewById(R.id.adv_title);
                 adLayout = view.findViewById(R.id.adv_layout);
                 closeButton = view.findViewById(R.id.adv_close);

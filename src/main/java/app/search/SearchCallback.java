@@ -10,7 +10,7 @@ import app.gray.Logger2;
 import app.network.ApiClientFactory;
 import app.network.ApiService;
 
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 
 import java.net.URLEncoder;
 import java.security.GeneralSecurityException;

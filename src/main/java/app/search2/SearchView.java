@@ -2,7 +2,7 @@ package app.search2;
 
 import com.galvovex.qujing.search.bean.SearchHotBean;
 
-import base.LoadingView;
+import app.common.view.LoadingView;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -6,7 +6,7 @@ import analytics.BeanHolder;
 
 import app.gray.Logger2;
 
-import sg.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * When the countdown ends, posts a "refresh" event to the bus so listeners reload the column data.
@@ -26,6 +26,6 @@ public class MonitorCountDownTimer extends CountDownTimer {
         Logger2.info("monitorTimer", "计时完成，刷新栏目数据");
 
         // The holder's 0 is passed as it stands.
-        EventBus.c().l(new BeanHolder.TextIndexHolder("refresh", 0));
+        EventBus.getDefault().post(new BeanHolder.TextIndexHolder("refresh", 0));
     }
 }

@@ -15,7 +15,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.galvovex.qujing.bean.NewColumn;
 import com.galvovex.qujing.torviLix.adapter.GalleryLayoutManager2;
 import com.galvovex.qujing.util.DensityUtils;
-import com.wang.avi.R;
+import com.galvovex.qujing.R;
 
 import java.util.ArrayList;
 
@@ -54,7 +54,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryViewHolder> {
   @Override
   public void onBindViewHolder(GalleryViewHolder holder, int position) {
     ImageView poster = (ImageView) holder.itemView.findViewById(R.id.image);
-    TextView title = (TextView) holder.itemView.findViewById(butterknife.R.id.title);
+    TextView title = (TextView) holder.itemView.findViewById(R.id.title);
 
     int actualPosition = position;
     if (disableLoop) {

@@ -144,12 +144,12 @@ public class TorviLixAdapter extends DataListAdapter<TorviLixAdapter.CardViewHol
       super(itemView);
       // Ids are resolved through several R classes; each must exist in the item_slide_info layout
       // or the field stays null.
-      title = (TextView) itemView.findViewById(butterknife.R.id.title);
+      title = (TextView) itemView.findViewById(R.id.title);
       cardLayout = (CardView) itemView.findViewById(R.id.card_layout);
       livingAlert = (TextView) itemView.findViewById(R.id.living_alert);
       bottomLayout = (RelativeLayout) itemView.findViewById(R.id.slide_item_bottom_layout);
       playIcon = (ImageView) itemView.findViewById(R.id.video_play_icon);
-      content=(TextView)itemView.findViewById(com.wang.avi.R.id.content);
+      content=(TextView)itemView.findViewById(R.id.content);
       ratioFrameLayout = (RatioFrameLayout) itemView.findViewById(R.id.ratioFrameLayout);
       pic = (ImageView) itemView.findViewById(R.id.pic);
       playerLayout = (FrameLayout) itemView.findViewById(R.id.player_layout);

@@ -62,7 +62,7 @@ import app.gray.Logger2;
 import account3.UserSession;
 import analytics.ApiUrls;
 import storage.CacheManager;
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

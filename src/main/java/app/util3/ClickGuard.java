@@ -41,4 +41,19 @@ public class ClickGuard {
     public static void setLastClickTime(long lastClickTime) {
         ClickGuard.lastClickTime = lastClickTime;
     }
+
+    /**
+     * The same check under the names other screens call it by.
+     */
+    public static boolean isFastDoubleClick() {
+        return isFastClick();
+    }
+
+    public static boolean isDoubleClick() {
+        return isFastClick();
+    }
+
+    public static boolean isBlocked() {
+        return isFastClick();
+    }
 }

@@ -1,7 +1,13 @@
 package app.util4;
 
+import android.app.Application;
 import android.content.Context;
+import android.os.Looper;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import com.luck.picture.lib.thread.PictureThreadUtils;
@@ -12,6 +18,104 @@ public class ToastUtils {
 
     private static long lastToastTime;
     private static String lastToastText;
+    private static Application application;
+    private static int layoutResId;
+    private static boolean hasOffset;
+    private static int toastGravity;
+    private static int toastX;
+    private static int toastY;
+
+    /**
+     * Keeps the application, so that toasts can be shown by callers that hold no context.
+     */
+    public static void init(Application app) {
+        application = app;
+    }
+
+    /**
+     * The layout every toast is shown in; its android:id/message view, or else its first
+     * TextView, gets the text. 0 goes back to the system toast.
+     */
+    public static void setLayoutResId(int resId) {
+        layoutResId = resId;
+    }
+
+    /**
+     * Where toasts appear: a Gravity value and offsets in px.
+     */
+    public static void setOffset(int gravity, int xOffset, int yOffset) {
+        hasOffset = true;
+        toastGravity = gravity;
+        toastX = xOffset;
+        toastY = yOffset;
+    }
+
+    /**
+     * A short toast through the application given to init; nothing before init.
+     */
+    public static void show(CharSequence text) {
+        if (application == null && ContextHolder.getInstance().getContext() == null) {
+            return;
+        }
+        showToast(application, text == null ? null : text.toString());
+    }
+
+    public static void show(Context context, CharSequence text) {
+        showToast(context, text == null ? null : text.toString());
+    }
+
+    public static void showShort(CharSequence text) {
+        show(text);
+    }
+
+    public static void showToast(CharSequence text) {
+        show(text);
+    }
+
+    public static void showMessage(CharSequence text) {
+        show(text);
+    }
+
+    private static Toast makeToast(Context context, String text) {
+        Toast toast = null;
+        if (layoutResId != 0) {
+            View view = LayoutInflater.from(context).inflate(layoutResId, null);
+            TextView message = findMessage(view);
+            if (message != null) {
+                message.setText(text);
+                toast = new Toast(context);
+                toast.setView(view);
+                toast.setDuration(Toast.LENGTH_SHORT);
+            }
+        }
+        if (toast == null) {
+            toast = Toast.makeText(context, text, Toast.LENGTH_SHORT);
+        }
+        if (hasOffset) {
+            toast.setGravity(toastGravity, toastX, toastY);
+        }
+        return toast;
+    }
+
+    private static TextView findMessage(View view) {
+        View message = view.findViewById(android.R.id.message);
+        if (message instanceof TextView) {
+            return (TextView) message;
+        }
+        if (view instanceof TextView) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = findMessage(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
 
     public static boolean isTooFrequent() {
         long currentTime = System.currentTimeMillis();
@@ -34,16 +138,16 @@ public class ToastUtils {
         if (bindContext == null) {
             bindContext = context.getApplicationContext();
         }
-        if (PictureThreadUtils.m()) {
-            Toast.makeText(bindContext, text, Toast.LENGTH_SHORT).show();
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            makeToast(bindContext, text).show();
             // lastToastText is recorded only once a toast is shown, on both paths.
             lastToastText = text;
         } else {
-            PictureThreadUtils.n(new Runnable() {
+            PictureThreadUtils.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     Context safeContext = ContextHolder.getInstance().getContext();
-                    Toast.makeText(safeContext == null ? context.getApplicationContext() : safeContext, text, Toast.LENGTH_SHORT).show();
+                    makeToast(safeContext == null ? context.getApplicationContext() : safeContext, text).show();
                     lastToastText = text;
                 }
             });

@@ -56,7 +56,7 @@ import arproxy.TtsController;
 import arcase.CaseLoader;
 import arcamera.CameraHelper;
 
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 
 /**
  * Scan screen for cloud image recognition. Camera frames go into a DuMix input texture, and the

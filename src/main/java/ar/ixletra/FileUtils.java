@@ -9,7 +9,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 
 /**
  * Small file helpers. Every check returns false on null input.

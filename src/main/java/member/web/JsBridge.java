@@ -28,7 +28,7 @@ import analytics.JsonUtils;
 import account3.BanDialog;
 import app.util3.ClickGuard;
 import epaper.EpaperNavigator;
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 

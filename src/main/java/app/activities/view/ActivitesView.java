@@ -5,7 +5,7 @@ import com.galvovex.qujing.activites.bean.ActivitesGroupBean;
 import com.galvovex.qujing.activites.bean.ActivitesListBean;
 import com.galvovex.qujing.activites.bean.ActivitesSataBean;
 
-import base.LoadingView;
+import app.common.view.LoadingView;
 
 import java.util.ArrayList;
 

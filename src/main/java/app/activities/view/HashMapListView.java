@@ -1,6 +1,6 @@
 package app.activities.view;
 
-import base.LoadingView;
+import app.common.view.LoadingView;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -2,7 +2,7 @@ package app.activities.view;
 
 import com.galvovex.qujing.activites.bean.MsgListBean;
 
-import base.LoadingView;
+import app.common.view.LoadingView;
 
 import java.util.ArrayList;
 

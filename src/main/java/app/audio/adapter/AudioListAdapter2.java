@@ -126,7 +126,7 @@ public class AudioListAdapter2 extends RecyclerView.Adapter<AudioListAdapter2.Au
             super(itemView);
             // The title ID is taken from butterknife's R class, so the item layout must contain a
             // view with that ID.
-            titleView = itemView.findViewById(butterknife.R.id.title);
+            titleView = itemView.findViewById(R.id.title);
             iconView = itemView.findViewById(R.id.left_state_icon);
 
             itemView.setOnClickListener(new View.OnClickListener() {

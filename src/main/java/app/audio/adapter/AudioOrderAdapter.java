@@ -72,7 +72,7 @@ public class AudioOrderAdapter extends BaseAdapter {
 
         // A new row is inflated on every call, so the recycled view argument is never used.
         View selectedView = LayoutInflater.from(context).inflate(R.layout.audio_order_item_layout, viewGroup, false);
-        TextView title = selectedView.findViewById(butterknife.R.id.title);
+        TextView title = selectedView.findViewById(R.id.title);
         OrderDataBean data = orders.get(i);
         title.setText(data.title);
 

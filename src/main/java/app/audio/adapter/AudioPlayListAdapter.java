@@ -89,7 +89,7 @@ public class AudioPlayListAdapter extends BaseAdapter {
         // A new view is built each time and convertView is never reused; this is fine for short
         // play lists, and each row's state is set from scratch.
         View view = LayoutInflater.from(context).inflate(R.layout.audio_play_list_item_layout, parent, false);
-        TextView titleView = view.findViewById(butterknife.R.id.title);
+        TextView titleView = view.findViewById(R.id.title);
         final ImageView leftImgView = view.findViewById(R.id.left_playing_icon);
         final AudioColumnsBean.ColumnBean.ListBean item = items.get(position);
         if (item.isRecall()){

@@ -21,7 +21,7 @@ import com.galvovex.qujing.util.DensityUtils;
 import com.galvovex.qujing.view.RatioFrameLayout;
 import app.gray.ImageFilters;
 import analytics.ArticleNavigator;
-import guard.ClickGuard;
+import app.util3.ClickGuard;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -471,8 +471,8 @@ public class ColumnListAdapter extends RecyclerView.Adapter<ColumnListAdapter.Co
             // These views are looked up for every layout, but contentView only for layout 1 and
             // the second and third cells only for layout 3. A layout that reads other fields gets
             // null.
-            titleView = (TextView) itemView.findViewById(butterknife.R.id.title);
-            timeView = (TextView) itemView.findViewById(butterknife.R.id.time);
+            titleView = (TextView) itemView.findViewById(R.id.title);
+            timeView = (TextView) itemView.findViewById(R.id.time);
 
             readCountView = (TextView) itemView.findViewById(R.id.read_count);
             sumCountView = (TextView) itemView.findViewById(R.id.sum_count);
@@ -509,7 +509,7 @@ public class ColumnListAdapter extends RecyclerView.Adapter<ColumnListAdapter.Co
                 layout3 = (LinearLayout) itemView.findViewById(R.id.layout3);
 
             } else if (layoutType == 1) {
-                contentView = (TextView) itemView.findViewById(com.wang.avi.R.id.content);
+                contentView = (TextView) itemView.findViewById(R.id.content);
             }
 
             // This empty listener is replaced in onBindViewHolder for layouts 1 and 2. In layout 3

@@ -4,7 +4,7 @@ import com.galvovex.qujing.audio.bean.AudioColumnsBean;
 
 import java.util.ArrayList;
 
-import base.LoadingView;
+import app.common.view.LoadingView;
 
 /**
  * View callbacks for one audio column: its details, then its item list on a fresh load or on

@@ -4,7 +4,7 @@ import com.galvovex.qujing.audio.bean.AudioColumnsBean;
 
 import java.util.ArrayList;
 
-import base.LoadingView;
+import app.common.view.LoadingView;
 
 /**
  * View callbacks for the audio column list; getNewData is for a fresh load and getNextData for the

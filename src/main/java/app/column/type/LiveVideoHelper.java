@@ -39,7 +39,7 @@ import java.util.List;
 
 import app.audio.AudioPlayerNotifier;
 
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 
 import bus.MessageBus;
 

@@ -21,7 +21,7 @@ import com.galvovex.qujing.pay.PayCommentBean
 import com.galvovex.qujing.util.NetworkUtils
 import com.galvovex.qujing.widget.FooterView
 import com.galvovex.qujing.widget.ListViewOfNews
-import toast.ToastUtils
+import app.util4.ToastUtils
 import pay.view.ArticlePayView
 
 /**

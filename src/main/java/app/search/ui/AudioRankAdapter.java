@@ -142,7 +142,7 @@ public class AudioRankAdapter extends RecyclerView.Adapter<AudioRankAdapter.Audi
 
         public AudioRankViewHolder(View itemView) {
             super(itemView);
-            titleText = (TextView) itemView.findViewById(butterknife.R.id.title);
+            titleText = (TextView) itemView.findViewById(R.id.title);
             rankText = (TextView) itemView.findViewById(R.id.lv);
             splitLine = itemView.findViewById(R.id.splite_line);
             parentLayout = itemView.findViewById(R.id.parent_layout);

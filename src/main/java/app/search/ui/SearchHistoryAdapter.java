@@ -111,7 +111,7 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter<SearchHistoryAdap
 
         public HistoryViewHolder(View itemView) {
             super(itemView);
-            textView = (TextView) itemView.findViewById(butterknife.R.id.title);
+            textView = (TextView) itemView.findViewById(R.id.title);
             closeButton = (ImageView) itemView.findViewById(R.id.right_close);
             parentLayout = itemView.findViewById(R.id.parent_layout);
 

@@ -124,7 +124,7 @@ public class SearchTopicAdapter extends RecyclerView.Adapter<SearchTopicAdapter.
 
         public TopicViewHolder(View itemView) {
             super(itemView);
-            titleText = (TextView) itemView.findViewById(butterknife.R.id.title);
+            titleText = (TextView) itemView.findViewById(R.id.title);
             imageView = (ImageView) itemView.findViewById(R.id.img);
             rankText = (TextView) itemView.findViewById(R.id.lv);
         }

@@ -383,7 +383,7 @@ public class SmallVideoListAdapter extends RecyclerView.Adapter<SmallVideoListAd
             liabilityText = (TextView) rootView.findViewById(R.id.liability);
             authorText = (TextView) rootView.findViewById(R.id.author);
             compileText = (TextView) rootView.findViewById(R.id.compile);
-            timeText = (TextView) rootView.findViewById(butterknife.R.id.time);
+            timeText = (TextView) rootView.findViewById(R.id.time);
             readCountText = (TextView) rootView.findViewById(R.id.readCount);
             readCountLayout = (LinearLayout) rootView.findViewById(R.id.readCountLayout);
 

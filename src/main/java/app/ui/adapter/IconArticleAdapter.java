@@ -138,7 +138,7 @@ public class IconArticleAdapter extends RecyclerView.Adapter<IconArticleAdapter.
         public IconViewHolder(View itemView) {
             super(itemView);
             image = (RoundImageView) itemView. findViewById(R.id.img);
-            title = (TypefaceTextViewInCircle) itemView.findViewById(butterknife.R.id.title);
+            title = (TypefaceTextViewInCircle) itemView.findViewById(R.id.title);
         }
     }
 }

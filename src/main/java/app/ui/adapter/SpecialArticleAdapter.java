@@ -189,7 +189,7 @@ public class SpecialArticleAdapter  extends RecyclerView.Adapter<SpecialArticleA
             super(itemView);
 
             image = (RoundImageView) itemView. findViewById(R.id.img);
-            title = (TextView) itemView.findViewById(butterknife.R.id.title);
+            title = (TextView) itemView.findViewById(R.id.title);
             abstractView = (TypefaceTextViewInCircle) itemView.findViewById(R.id.content_abs);
             style2Layout = (RelativeLayout)itemView.findViewById(R.id.style2_layout);
         }

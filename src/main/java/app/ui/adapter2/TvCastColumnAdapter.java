@@ -54,13 +54,13 @@ import app.pay.PayHelper;
 import app.reminder.NotificationHolder;
 import epaper.EpaperNavigator;
 
-import guard.ClickGuard;
+import app.util3.ClickGuard;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;

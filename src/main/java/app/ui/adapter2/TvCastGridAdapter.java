@@ -62,7 +62,7 @@ import account3.BanDialog;
 import app.pay.PayHelper;
 import app.reminder.NotificationHolder;
 
-import click.ClickGuard;
+import app.util3.ClickGuard;
 
 import epaper.EpaperNavigator;
 
@@ -73,7 +73,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -15,7 +15,7 @@ import com.galvovex.qujing.util.DateUtil;
 import com.galvovex.qujing.util.StringUtils;
 import com.galvovex.qujing.widget.TypefaceTextView;
 
-import guard.ClickGuard;
+import app.util3.ClickGuard;
 
 import app.gray.Logger2;
 

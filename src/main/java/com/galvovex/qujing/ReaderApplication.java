@@ -33,7 +33,7 @@ import analytics.StoragePaths;
 import analytics.UserInfoManager;
 import download.DownloadManager2;
 import assets.ConfigFileReader;
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 import crash.CrashCallback;
 import storage.AudioDownloadArgs;
 import storage.CacheManager;

@@ -43,9 +43,9 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import analytics.ArticleNavigator;
 
@@ -251,8 +251,8 @@ public class ActivitesChildListFragment extends ReaderFragment implements XRecyc
     FooterView footerView = new FooterView(this.context);
     footerView.updateTheme(this.dialogColor, this.application.isDarkMode);
     this.loadingView.setIndicatorColor(this.dialogColor);
-    this.recyclerView.y(this.dialogColor, this.application.isDarkMode);
-    this.recyclerView.n(footerView);
+    this.recyclerView.setRefreshTheme(this.dialogColor, this.application.isDarkMode);
+    this.recyclerView.setFootView(footerView);
     this.loadingView.setVisibility(0);
     this.adapter = new ActivitesListAdapter(this.dataList, this.context);
     this.recyclerView.setAdapter(this.adapter);
@@ -482,7 +482,7 @@ public class ActivitesChildListFragment extends ReaderFragment implements XRecyc
       this.dataList.clear();
     } 
     // This ends the pull-to-refresh state whether or not data came back.
-    this.recyclerView.w();
+    this.recyclerView.refreshComplete();
   }
   
   @Override
@@ -503,7 +503,7 @@ public class ActivitesChildListFragment extends ReaderFragment implements XRecyc
         this.adapter = new ActivitesListAdapter(this.dataList, this.context);
       } 
     } 
-    this.recyclerView.u();
+    this.recyclerView.loadMoreComplete();
     XRecyclerView xRecyclerView = this.recyclerView;
     xRecyclerView.setNoMore(paramArrayList.size() <= 0);
   }
@@ -527,7 +527,7 @@ public class ActivitesChildListFragment extends ReaderFragment implements XRecyc
         activitesPresenter.loadNextPage(this.lastFileId, this.listSize); 
     } else {
       ToastUtils.show(getResources().getString(R.string.network_error));
-      this.recyclerView.u();
+      this.recyclerView.loadMoreComplete();
     } 
   }
   
@@ -544,7 +544,7 @@ public class ActivitesChildListFragment extends ReaderFragment implements XRecyc
       } 
     } else {
       ToastUtils.show(getResources().getString(R.string.network_error));
-      this.recyclerView.w();
+      this.recyclerView.refreshComplete();
     } 
   }
   

@@ -29,12 +29,12 @@ import analytics.BeanHolder;
 
 import java.util.ArrayList;
 
-import ka.ToastUtils;
+import app.util4.ToastUtils;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import sg.EventBus;
-import sg.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.gray.Logger2;
 
@@ -95,8 +95,8 @@ public class MyActivitesListFragment extends ReaderFragment implements XRecycler
     protected void initView() {
         // initView can run again when the view is recreated; checking first avoids registering
         // twice, which EventBus rejects.
-        if (!EventBus.c().j(this)) {
-            EventBus.c().q(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         this.recyclerView.setRefreshProgressStyle(22);
         this.recyclerView.setLoadingMoreProgressStyle(22);
@@ -109,8 +109,8 @@ public class MyActivitesListFragment extends ReaderFragment implements XRecycler
         FooterView footerView = new FooterView(this.context);
         footerView.setThemeColor(this.dialogColor, this.application.isDarkMode);
         this.loadingView.setIndicatorColor(this.dialogColor);
-        this.recyclerView.y(this.dialogColor, this.application.isDarkMode);
-        this.recyclerView.n(footerView);
+        this.recyclerView.setRefreshTheme(this.dialogColor, this.application.isDarkMode);
+        this.recyclerView.setFootView(footerView);
         this.loadingView.setVisibility(View.VISIBLE);
         // Needs listType and activitesList ready, so initArguments must run before initView.
         MyActivitesListAdapter myActivitesListAdapter = new MyActivitesListAdapter(this.listType, this.activitesList, this.dialogColor, this.context);
@@ -181,7 +181,7 @@ public class MyActivitesListFragment extends ReaderFragment implements XRecycler
                 this.activitesList.clear();
             }
             // Ends the refresh animation in both cases.
-            this.recyclerView.w();
+            this.recyclerView.refreshComplete();
         }
     }
 
@@ -204,7 +204,7 @@ public class MyActivitesListFragment extends ReaderFragment implements XRecycler
                     this.adapter = new MyActivitesListAdapter(this.listType, this.activitesList, this.dialogColor, this.context);
                 }
             }
-            this.recyclerView.u();
+            this.recyclerView.loadMoreComplete();
             // An empty page marks the list as ended so no more load-more calls are made.
             this.recyclerView.setNoMore(arrayList.size() > 0 ? false : true);
         }
@@ -225,7 +225,7 @@ public class MyActivitesListFragment extends ReaderFragment implements XRecycler
             // Without a network the refresh spinner is stopped here, since no callback will arrive
             // to stop it.
             ToastUtils.show(getResources().getString(R.string.network_error));
-            this.recyclerView.w();
+            this.recyclerView.refreshComplete();
         }
     }
 
@@ -239,7 +239,7 @@ public class MyActivitesListFragment extends ReaderFragment implements XRecycler
             }
         } else {
             ToastUtils.show(getResources().getString(R.string.network_error));
-            this.recyclerView.u();
+            this.recyclerView.loadMoreComplete();
         }
         // Runs on every load-more, even while a request is still going; getNextData clears it
         // again when that request returns items.
@@ -253,7 +253,7 @@ public class MyActivitesListFragment extends ReaderFragment implements XRecycler
     public void listenerCancleActiviteRefresh(BeanHolder.BoolHolder event) {
         // The sticky event is removed at once so it does not trigger another refresh the next time
         // a subscriber registers.
-        EventBus.c().r(event);
+        EventBus.getDefault().removeStickyEvent(event);
         if (event != null && event.flag) {
             onRefresh();
         }
@@ -268,8 +268,8 @@ public class MyActivitesListFragment extends ReaderFragment implements XRecycler
             // destroyed.
             activityListPresenter.cancelRequests();
         }
-        if (EventBus.c().j(this)) {
-            EventBus.c().t(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

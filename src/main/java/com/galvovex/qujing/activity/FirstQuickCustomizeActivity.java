@@ -30,7 +30,7 @@ import analytics.StoragePaths;
 import java.io.File;
 import java.util.ArrayList;
 
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 
 import app.gray.Logger2;
 

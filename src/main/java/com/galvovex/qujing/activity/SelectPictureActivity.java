@@ -33,7 +33,7 @@ import java.io.IOException;
 import app.bitmaputil.BitmapUtils;
 import app.gray.DeviceCheck;
 
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 
 /**
  * Shows a picture under a crop frame that the user can drag and pinch. OK saves what lies inside

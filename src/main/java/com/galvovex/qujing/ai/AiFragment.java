@@ -21,7 +21,7 @@ import analytics.BeanHolder;
 import analytics.FileChooserClient;
 import analytics.WebViewCustomClient;
 import analytics.WebViewUtils;
-import click.ClickGuard;
+import app.util3.ClickGuard;
 import com.galvovex.qujing.R;
 import com.galvovex.qujing.ReaderApplication;
 import com.galvovex.qujing.base.BaseActivity;
@@ -148,8 +148,8 @@ public class AiFragment extends BaseFileChooserWebFragment {
                 }
             });
         }
-        if (!EventBus.c().j(this)) {
-            EventBus.c().q(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         /**
@@ -366,7 +366,7 @@ public class AiFragment extends BaseFileChooserWebFragment {
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void refreshLoginInfo(BeanHolder.AccountHolder accountBean) {
-        EventBus.c().r(accountBean);
+        EventBus.getDefault().removeStickyEvent(accountBean);
         if (layout_error != null) {
             layout_error.setVisibility(View.GONE);
             loadWebPage();
@@ -375,7 +375,7 @@ public class AiFragment extends BaseFileChooserWebFragment {
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void loginout(BeanHolder.StringHolder accountBean) {
-        EventBus.c().r(accountBean);
+        EventBus.getDefault().removeStickyEvent(accountBean);
         notifyWebLogout();
         showLoginError();
     }
@@ -401,8 +401,8 @@ public class AiFragment extends BaseFileChooserWebFragment {
     public void onDestroyView() {
         destroyWebView(null, webView);
         super.onDestroyView();
-        if (EventBus.c().j(this)) {
-            EventBus.c().t(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

@@ -7,7 +7,7 @@ import android.view.View;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import cache.CacheManager;
+import storage.CacheManager;
 
 import com.galvovex.qujing.R;
 import com.galvovex.qujing.ReaderApplication;

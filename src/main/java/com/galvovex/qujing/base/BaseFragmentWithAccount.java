@@ -6,7 +6,7 @@ import android.view.View;
 import com.galvovex.qujing.ReaderApplication;
 import com.galvovex.qujing.memberCenter.beans.Account;
 
-import cache.CacheManager;
+import storage.CacheManager;
 import cache.CacheManager2;
 import common.DebugPrinter;
 

@@ -44,7 +44,7 @@ import events.MessageBus;
 
 import app.comment.CommentPresenter2;
 
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 
 import account3.BanDialog;
 import account3.UserSession;

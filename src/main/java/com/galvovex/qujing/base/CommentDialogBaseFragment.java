@@ -1,5 +1,7 @@
 package com.galvovex.qujing.base;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -43,7 +45,7 @@ import callback.CommentCallback;
 
 import java.util.HashMap;
 
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 
 /**
  * Base for fragments that open a bottom-sheet comment dialog and submit either a top-level comment
@@ -142,7 +144,7 @@ public abstract class CommentDialogBaseFragment extends BaseFragmentWithAccount 
 
             // Posts the comment text and status as a CommentMsg so other screens can react to the
             // new comment.
-            sg.c_2.c().l(new CommentMsg(obj, status));
+            EventBus.getDefault().post(new CommentMsg(obj, status));
 
             // Score is only committed when a session is logged in and an account was loaded.
             if(UserSession.loggedIn && account != null){

@@ -15,7 +15,7 @@ import analytics.PermissionHelper;
 
 import java.util.List;
 
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 
 /**
  * Base activity that routes runtime permission checks through PermissionHelper and reports the

@@ -22,7 +22,7 @@ import app.callback.ResultCallback;
 import detailview.AskBarDetailView;
 import app.gray.DeviceCheck;
 import app.quanerio.QuaneRioDetailPresenter;
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 
 import org.json.JSONObject;
 

@@ -35,7 +35,7 @@ import analytics.WebViewUtils;
 import app.callback.ResultCallback;
 import common.DebugPrinter;
 import app.gray.DeviceCheck;
-import guard.ClickGuard;
+import app.util3.ClickGuard;
 import message.ToastUtils;
 import app.ad.ApiClient;
 

@@ -1,5 +1,7 @@
 package com.galvovex.qujing.hybrid;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.os.Bundle;
 
 import com.galvovex.qujing.R;
@@ -111,7 +113,7 @@ public class HybridActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // After the activity is destroyed, a CodeTextHolder with code 1000 and tag "share" is
-        // passed on through sg.c_2.
-        sg.c_2.c().l(new BeanHolder.CodeTextHolder(1000,"","share"));
+        // posted on the EventBus.
+        EventBus.getDefault().post(new BeanHolder.CodeTextHolder(1000,"","share"));
     }
 }

@@ -41,7 +41,7 @@ import com.galvovex.qujing.widget.RollViewPager.RollPagerView;
 
 import analytics.ArticleNavigator;
 import app.gray.ImageFilters;
-import click.ClickGuard;
+import app.util3.ClickGuard;
 import pager.BasePagerAdapter;
 
 import java.util.ArrayList;

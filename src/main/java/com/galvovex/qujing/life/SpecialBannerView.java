@@ -40,7 +40,7 @@ import com.galvovex.qujing.widget.RollViewPager.RollPagerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import click.ClickGuard;
+import app.util3.ClickGuard;
 import app.gray.ImageFilters;
 import analytics.ArticleNavigator;
 import pager.BasePagerAdapter;

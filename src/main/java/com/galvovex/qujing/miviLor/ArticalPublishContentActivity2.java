@@ -63,7 +63,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 
 import org.apache.commons.lang.StringEscapeUtils;
 import org.json.JSONException;

@@ -63,7 +63,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 
 /**
  * 创建圈子

@@ -4,7 +4,7 @@ import com.galvovex.qujing.util.StringUtils;
 
 import app.callback.ResultCallback;
 
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 
 /**
  * Handles a join or leave reply for the circle. It shows a toast, flips the cached isFollow and

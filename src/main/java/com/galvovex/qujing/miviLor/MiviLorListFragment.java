@@ -48,7 +48,7 @@ import refreshlistener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 
 import login.OneKeyLoginHelper;
 
@@ -57,8 +57,8 @@ import socialview.SocialListView;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.gray.ImageFilters;
 import app.gray.Logger2;
@@ -272,7 +272,7 @@ public class MiviLorListFragment extends ReaderFragment implements SocialListVie
         recyclerView.setLoadingMoreEnabled(false);
         recyclerView.setPullRefreshEnabled(false);
         loadingView.setIndicatorColor(dialogColor);
-        header_view.z(dialogColor);
+        header_view.setPrimaryColor(dialogColor);
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
@@ -407,15 +407,15 @@ public class MiviLorListFragment extends ReaderFragment implements SocialListVie
             showError(getResources().getString(R.string.social_no_data));
         }
 
-        refreshLayout.a();
-        refreshLayout.I(hasMore);
+        refreshLayout.finishRefresh();
+        refreshLayout.setEnableLoadMore(hasMore);
     }
 
     @Override
     public void onLoadMoreData(boolean hasMore, int pageIndex, int lastId, ArrayList<DynamicSocialListBean> itemData, ArrayList<AudioArticleBean> itemContent, ArrayList<MemberGroupBean> itemMember) {
         // Same late-response guard as onRefreshData, without the recyclerView check.
         if (itemData == null || isRemoving() || isDetached()) return;
-        refreshLayout.c();
+        refreshLayout.finishLoadMore();
         // An empty page leaves the list and the cursor unchanged. Only the footer state is updated
         // below.
         if (itemData.size() > 0) {
@@ -434,7 +434,7 @@ public class MiviLorListFragment extends ReaderFragment implements SocialListVie
             else
                 setupAdapter();
         }
-        refreshLayout.I(hasMore);
+        refreshLayout.setEnableLoadMore(hasMore);
     }
 
 
@@ -663,7 +663,7 @@ public class MiviLorListFragment extends ReaderFragment implements SocialListVie
         socialListAdapter = null;
         recAdapter = null;
         headerAdded = false;
-        refreshLayout.s();
+        refreshLayout.autoRefresh();
     }
 
 

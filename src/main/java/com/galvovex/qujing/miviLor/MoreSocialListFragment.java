@@ -111,7 +111,7 @@ public class MoreSocialListFragment extends ReaderFragment implements SocialData
         recyclerView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
 
         loadingView.setIndicatorColor(dialogColor);
-        header_view.z(dialogColor);
+        header_view.setPrimaryColor(dialogColor);
 
         // The list's own pull and load-more are turned off because refreshLayout does both.
         // Leaving them on would start two loads at once.
@@ -185,7 +185,7 @@ public class MoreSocialListFragment extends ReaderFragment implements SocialData
             if (readApp.isOneKeyGray) {
                 ImageFilters.applyGrayscale(icon);
             }
-            recyclerView.m(headerView);
+            recyclerView.addHeaderView(headerView);
         }
         adapter = new MoreSocialListAdapter(isMine,isMyFollow,fromSelectSocial,socialList,dialogColor, context,presenter);
         recyclerView.setAdapter(adapter);
@@ -213,7 +213,7 @@ public class MoreSocialListFragment extends ReaderFragment implements SocialData
             showError(msg);
             return;
         }
-        refreshLayout.a();
+        refreshLayout.finishRefresh();
         if (loadingView != null) {
             loadingView.setVisibility(View.GONE);
         }
@@ -252,7 +252,7 @@ public class MoreSocialListFragment extends ReaderFragment implements SocialData
             this.socialList.clear();
         }
         // Tells the refresh layout whether more pages exist, which enables or disables load-more.
-        refreshLayout.I(isNextHasMore);
+        refreshLayout.setEnableLoadMore(isNextHasMore);
     }
 
     @Override
@@ -261,7 +261,7 @@ public class MoreSocialListFragment extends ReaderFragment implements SocialData
         if (bean == null||isRemoving()||isDetached()) { //错误时不处理
             return;
         }
-        refreshLayout.c();
+        refreshLayout.finishLoadMore();
         if (bean.size() > 0) {
             this.isLoading = false;
             // Load-more appends to the list, unlike getNewData, which replaces it.
@@ -287,7 +287,7 @@ public class MoreSocialListFragment extends ReaderFragment implements SocialData
                 recyclerView.setAdapter(adapter);
             }
         }
-        refreshLayout.I(isNextHasMore);
+        refreshLayout.setEnableLoadMore(isNextHasMore);
     }
 
     @Override
@@ -302,7 +302,7 @@ public class MoreSocialListFragment extends ReaderFragment implements SocialData
         // Every resume after the first refreshes the list, so circles joined or created on another
         // screen appear.
         if (!isFirstResume) {
-            refreshLayout.s();
+            refreshLayout.autoRefresh();
         } else {
             isFirstResume=false;
         }

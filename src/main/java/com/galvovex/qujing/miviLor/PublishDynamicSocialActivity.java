@@ -98,14 +98,14 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.topic.PraiseRequest;
 import topic.OssUploader;

@@ -40,7 +40,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 
 import org.apache.commons.lang.StringEscapeUtils;
 import org.greenrobot.eventbus.EventBus;
@@ -138,7 +138,7 @@ public class PublishSocialNoticeActivity extends BaseActivity implements RichEdi
         EventBus.getDefault().register(this);
         // Restores the draft only when saveFlag is true; clearing a draft writes a bean with
         // saveFlag false instead of removing the key.
-        SocialNoticeBean socialNoticeBean = (SocialNoticeBean) mCache.i(saveKey);
+        SocialNoticeBean socialNoticeBean = (SocialNoticeBean) mCache.getAsObject(saveKey);
         if (socialNoticeBean != null && socialNoticeBean.saveFlag) {
             String title = socialNoticeBean.title;
             edit_title.setText(title);
@@ -290,7 +290,7 @@ public class PublishSocialNoticeActivity extends BaseActivity implements RichEdi
                 // The title is stored trimmed, while content is stored exactly as processed.
                 socialNoticeBean.title = edit_title.getText().toString().trim();
                 socialNoticeBean.saveFlag = true;
-                mCache.m(saveKey, socialNoticeBean);
+                mCache.put(saveKey, socialNoticeBean);
             }
         });
         edit_cancle.setOnClickListener(new View.OnClickListener() {
@@ -304,7 +304,7 @@ public class PublishSocialNoticeActivity extends BaseActivity implements RichEdi
             private void clearDraft() {
                 SocialNoticeBean socialNoticeBean = new SocialNoticeBean();
                 socialNoticeBean.saveFlag = false;
-                mCache.m(saveKey, socialNoticeBean);
+                mCache.put(saveKey, socialNoticeBean);
             }
         });
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext);

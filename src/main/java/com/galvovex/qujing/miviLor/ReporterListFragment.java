@@ -30,7 +30,7 @@ import optionalFragmentsB.ReporterView;
 
 import refreshapi.RefreshLayout;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Lists reporters from ReportPresenter and lets the user pick one; the pick is posted on EventBus
@@ -103,7 +103,7 @@ public class ReporterListFragment extends ReaderFragment implements ReporterView
         });
         recyclerView.setAdapter(adapter);
         presenter = new ReportPresenter(context, this);
-        header_view.z(dialogColor);
+        header_view.setPrimaryColor(dialogColor);
         refreshLayout.W(new RefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
@@ -167,7 +167,7 @@ public class ReporterListFragment extends ReaderFragment implements ReporterView
             showError("");
         }
         adapter.notifyDataSetChanged();
-        refreshLayout.a();
+        refreshLayout.finishRefresh();
     }
 
     @Override
@@ -184,7 +184,7 @@ public class ReporterListFragment extends ReaderFragment implements ReporterView
             loadedCount = reporters.size();
             adapter.notifyDataSetChanged();
         }
-        refreshLayout.c();
+        refreshLayout.finishLoadMore();
     }
 
     public void confirmSelection(){

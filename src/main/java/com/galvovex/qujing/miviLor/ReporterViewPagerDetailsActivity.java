@@ -1,5 +1,7 @@
 package com.galvovex.qujing.miviLor;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
@@ -48,9 +50,9 @@ import account3.UserSession;
 import app.callback.ResultCallback;
 import app.news.presenter.ReportPresenter;
 import app.reminder.ProgressNotifier;
-import guard.ClickGuard;
+import app.util3.ClickGuard;
 import log.Logger;
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -500,7 +502,7 @@ public class ReporterViewPagerDetailsActivity extends BaseActivity implements Vi
 
         // After every refresh, the follow flag is posted as a text holder so other listeners can
         // sync with it.
-        sg.c_2.c().l(new BeanHolder.TextHolder(reporterBean.getIsFollow()));
+        EventBus.getDefault().post(new BeanHolder.TextHolder(reporterBean.getIsFollow()));
     }
 
 

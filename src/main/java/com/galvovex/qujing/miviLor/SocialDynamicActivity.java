@@ -39,7 +39,7 @@ import app.user.SocialFeedHelper;
 
 import account3.UserSession;
 
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 
 import login.OneKeyLoginHelper;
 

@@ -95,8 +95,8 @@ public class SocialNoticeListFragment extends ReaderFragment implements ListLoad
         FooterView footerView = new FooterView(context);
         footerView.setThemeColor(dialogColor, application.isDarkMode);
         loadingView.setIndicatorColor(dialogColor);
-        recyclerView.y(dialogColor, application.isDarkMode);
-        recyclerView.n(footerView);
+        recyclerView.setRefreshTheme(dialogColor, application.isDarkMode);
+        recyclerView.setFootView(footerView);
         loadingView.setVisibility(View.VISIBLE);
 
         presenter = new NoticeListPresenter(context, articleAid, type, this);
@@ -125,7 +125,7 @@ public class SocialNoticeListFragment extends ReaderFragment implements ListLoad
         // Results are ignored once the fragment is removing or detached, which avoids touching
         // views that are going away. A null list shows the error view.
         if (itemList != null && !isRemoving() && !isDetached()) {
-            recyclerView.w();
+            recyclerView.refreshComplete();
 
             if (loadingView != null)
                 loadingView.setVisibility(View.GONE);
@@ -169,7 +169,7 @@ public class SocialNoticeListFragment extends ReaderFragment implements ListLoad
     @Override
     public void onLoadMoreSuccess(ArrayList<SocialDetailBean.infoBean> itemList, String message) {
         if (itemList != null && !isRemoving() && !isDetached()) {
-            recyclerView.u();
+            recyclerView.loadMoreComplete();
 
             if (itemList.size() > 0) {
                 loadingMore = false;
@@ -186,7 +186,7 @@ public class SocialNoticeListFragment extends ReaderFragment implements ListLoad
                 }
             }
 
-            recyclerView.u();
+            recyclerView.loadMoreComplete();
             // Marks the list as finished after every load-more result, even a non-empty page, so
             // further scrolling does not request more.
             recyclerView.setNoMore(true);

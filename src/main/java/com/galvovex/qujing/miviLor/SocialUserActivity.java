@@ -49,7 +49,7 @@ import app.follow.SocialCircleRepo;
 import app.gray.ImageFilters;
 import app.user.SocialFeedHelper;
 
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 
 import login.OneKeyLoginHelper;
 

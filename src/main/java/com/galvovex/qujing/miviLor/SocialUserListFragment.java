@@ -27,9 +27,9 @@ import analytics.BeanHolder;
 import app.follow.SocialUserPresenter;
 import app.gray.ImageFilters;
 
-import cc.f_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import dc.c_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import followview.SocialListView2;
 
@@ -97,7 +97,7 @@ public class SocialUserListFragment extends ReaderFragment implements SocialList
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        header_view.z(dialogColor);
+        header_view.setPrimaryColor(dialogColor);
         loadingView.setIndicatorColor(dialogColor);
         loadingView.setVisibility(View.VISIBLE);
 
@@ -106,9 +106,9 @@ public class SocialUserListFragment extends ReaderFragment implements SocialList
         recyclerView.setPullRefreshEnabled(false);
         recyclerView.setLoadingMoreEnabled(false);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        refreshLayout.W(new c_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(f_2 refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // The presenter is created just below, so these callbacks check for null in case
                 // the layout fires before it exists.
                 if (presenter != null) {
@@ -117,7 +117,7 @@ public class SocialUserListFragment extends ReaderFragment implements SocialList
             }
 
             @Override
-            public void b(f_2 refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 if (presenter != null) {
                     presenter.loadNewData();
                 }
@@ -163,7 +163,7 @@ public class SocialUserListFragment extends ReaderFragment implements SocialList
     @Override
     public void getNewData(ArrayList<SocialUserListBean.listBean> dataNewList) {
         if (dataNewList != null && !isRemoving() && !isDetached()) {
-            refreshLayout.a();
+            refreshLayout.finishRefresh();
             if (loadingView != null) {
                 loadingView.setVisibility(View.GONE);
             }
@@ -205,7 +205,7 @@ public class SocialUserListFragment extends ReaderFragment implements SocialList
     @Override
     public void getNextData(ArrayList<SocialUserListBean.listBean> dataNextList) {
         if (dataNextList != null && !isRemoving() && !isDetached()) {
-            refreshLayout.c();
+            refreshLayout.finishLoadMore();
             if (dataNextList.size() > 0) {
                 loading = false;
                 dataList.addAll(dataNextList);
@@ -227,7 +227,7 @@ public class SocialUserListFragment extends ReaderFragment implements SocialList
         if (event != null) {
             if ("reporter".equals(dataType)) {
                 if (refreshLayout != null) {
-                    refreshLayout.s();
+                    refreshLayout.autoRefresh();
                 }
             }
         }

@@ -38,10 +38,10 @@ import login.OneKeyLoginHelper;
 import app.gray.ImageFilters;
 import app.gray.Logger2;
 
-import cc.f_2;
-import dc.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 
 import contract.SocialDataView;
 import contract.SocialListView;
@@ -233,15 +233,15 @@ public class SocialWaterfallsListFragment extends ReaderFragment implements Soci
         recyclerView.setLoadingMoreEnabled(false);
         recyclerView.setPullRefreshEnabled(false);
         loadingView.setIndicatorColor(dialogColor);
-        header_view.z(dialogColor);
+        header_view.setPrimaryColor(dialogColor);
 
         // Callback a runs when the user pulls up for the next page, using the lastId and
         // lastOffset cursor. Callback b runs on pull-down and resets pageIndex and rowNumber to 0
         // before a full reload. Each callback closes its own indicator when offline, otherwise the
         // spinner stays up.
-        refreshLayout.W(new c_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(f_2 refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // load the next page
                 if (recyclerView != null && !isDetached()) {
                     if (NetworkUtils.isNetworkAvailable(context)) {
@@ -251,13 +251,13 @@ public class SocialWaterfallsListFragment extends ReaderFragment implements Soci
                         }
                     } else {
                         ToastUtils.show(getResources().getString(R.string.network_error));
-                        refreshlayout.c();
+                        refreshlayout.finishLoadMore();
                     }
                 }
             }
 
             @Override
-            public void b(f_2 refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // reload from the first page
                 if (NetworkUtils.isNetworkAvailable(context)) {
                     Logger2.warn(className, className + "-onMyRefresh-");
@@ -268,7 +268,7 @@ public class SocialWaterfallsListFragment extends ReaderFragment implements Soci
                     }
                 } else {
                     ToastUtils.show(getResources().getString(R.string.network_error));
-                    refreshlayout.a();
+                    refreshlayout.finishRefresh();
                 }
             }
         });
@@ -368,8 +368,8 @@ public class SocialWaterfallsListFragment extends ReaderFragment implements Soci
             }
         }
 
-        refreshLayout.I(hasMore);
-        refreshLayout.c();
+        refreshLayout.setEnableLoadMore(hasMore);
+        refreshLayout.finishLoadMore();
     }
 
     @Override
@@ -447,9 +447,9 @@ public class SocialWaterfallsListFragment extends ReaderFragment implements Soci
         } else {
             showError(getResources().getString(R.string.social_no_data));
         }
-        refreshLayout.I(hasMore);
+        refreshLayout.setEnableLoadMore(hasMore);
         // The reload indicator is closed for both the data and the no-data outcomes.
-        refreshLayout.a();
+        refreshLayout.finishRefresh();
     }
 
 
@@ -460,7 +460,7 @@ public class SocialWaterfallsListFragment extends ReaderFragment implements Soci
         // refreshLayout.s() then starts a refresh that leads to that reload.
         adapter = null;
         dataLoaded = false;
-        refreshLayout.s();
+        refreshLayout.autoRefresh();
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.galvovex.qujing.ThemeData;
 import com.galvovex.qujing.util.NetworkUtils;
 import com.galvovex.qujing.util.StringUtils;
 
-import cache.CacheManager;
+import storage.CacheManager;
 import app.netstate.NetworkChangeListener;
 
 import java.util.ArrayList;

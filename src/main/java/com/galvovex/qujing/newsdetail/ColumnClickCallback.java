@@ -42,7 +42,7 @@ import com.galvovex.qujing.welcome.presenter.ClientInfoUploader;
 
 import epaper.EpaperNavigator;
 
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 
 import app.gray.Logger2;
 

@@ -1,6 +1,6 @@
 package com.galvovex.qujing.newsdetail;
 
-import com.imuxuan.floatingview.a_2;
+import com.imuxuan.floatingview.FloatingView;
 
 import app.audio.AudioContentManager;
 
@@ -17,7 +17,7 @@ class DelayedPlayStateRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (!a_2.k().q()) {
+        if (!FloatingView.get().isShowing()) {
             AudioContentManager.getInstance().showFloatingView();
         }
         // Shows the play state unless the same article is already playing.

@@ -28,7 +28,7 @@ import app.gray.Logger2;
 
 import java.util.ArrayList;
 
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 
 /**
  * 图片列表预览界面

@@ -27,7 +27,7 @@ import app.ad.ApiClient;
 
 import java.util.ArrayList;
 
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 
 /**
  * 图片列表预览界面

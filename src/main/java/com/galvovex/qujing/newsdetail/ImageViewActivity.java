@@ -1,5 +1,7 @@
 package com.galvovex.qujing.newsdetail;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
@@ -71,7 +73,7 @@ import java.util.Random;
 
 import login.OneKeyLoginHelper;
 
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 
 import app.event.report.CollectRepository;
 import app.event.report.EventReporter;
@@ -86,7 +88,7 @@ import contract.ArticleStatView;
 
 import retrofit2.Call;
 
-import sg.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.gray.DeviceCheck;
 
@@ -279,7 +281,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
         startImageIndex = descItem.getImageIndex();
         detailImageArray = descItem.getImageArray();
         columnId = descItem.columnId;
-        sg.EventBus.getDefault().r(descItem);
+        EventBus.getDefault().removeStickyEvent(descItem);
     }
 
     /**
@@ -513,7 +515,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
 
 
             // Debounces repeated taps on the advert so it is not opened twice.
-            if (click.ClickGuard.isFastClick()) {
+            if (app.util3.ClickGuard.isFastClick()) {
                 return;
             }
             String contentUrl = info.contentUrl;
@@ -704,8 +706,8 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
      */
     @Override
     protected void initView() {
-        if (!sg.EventBus.getDefault().j(this)) {
-            sg.EventBus.getDefault().q(this);//注册eventbus
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);//注册eventbus
         }
         layoutDetailDownloadImage.setVisibility(View.GONE);
         // The start time in seconds; onDestroy uses it for the page-view duration.
@@ -772,7 +774,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
 
         // One debounce covers every button below, so a double tap cannot, for example, praise or
         // collect twice.
-        if (click.ClickGuard.isFastClick()) {
+        if (app.util3.ClickGuard.isFastClick()) {
             return;
         }
 
@@ -1230,7 +1232,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
         }
 
         String dlStr;
-        imageViewpager.c(this);
+        imageViewpager.addOnPageChangeListener(this);
         if (index < imageEntities.size()) {
             imageViewpager.setCurrentItem(index);
         }
@@ -1300,7 +1302,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
         if (detailImageArray != null && detailImageArray.size() > 0) {
             imageViewpager.setOffscreenPageLimit(detailImageArray.size());
         }
-        imageViewpager.c(this);
+        imageViewpager.addOnPageChangeListener(this);
         imageViewpager.setCurrentItem(index);
         textImageScrollview.scrollTo(1, 1);
 
@@ -1564,7 +1566,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        sg.EventBus.getDefault().t(this);
+        EventBus.getDefault().unregister(this);
         if (readApp.configBean.OverallSetting.MaidianSDK.use_news_analytics) {
             newsAnalytics.onReadEnd();
         }

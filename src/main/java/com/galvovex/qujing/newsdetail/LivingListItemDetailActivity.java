@@ -78,7 +78,7 @@ import com.galvovex.qujing.ReaderApplication;
 import com.galvovex.qujing.util.StringUtils;
 import com.galvovex.qujing.util.StatisticsManager;
 import com.galvovex.qujing.welcome.beans.ConfigResponse;
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 import app.gray.DeviceCheck;
 import app.gray.Logger2;
 import share.ServerConfig;
@@ -111,7 +111,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import analytics.BeanHolder;
 import java.util.HashMap;
 import org.greenrobot.eventbus.ThreadMode;
-import sg.l_2;
+import org.greenrobot.eventbus.Subscribe;
 import app.gray.ImageFilters;
 import com.galvovex.qujing.newsdetail.model.LiveExtParamsBean;
 import java.util.List;
@@ -150,7 +150,6 @@ import com.galvovex.qujing.util.ScreenUtil;
 import com.galvovex.qujing.util.DateUtil;
 import com.galvovex.qujing.util.DrawableUtils;
 import java.util.Date;
-import org.greenrobot.eventbus.Subscribe;
 import android.content.DialogInterface;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
@@ -2318,7 +2317,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
     }
 
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void distroyWxBitmap(BeanHolder.FlagTextHolder4 mWxShareHolder) {
     }
 
@@ -5120,7 +5119,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
 			presenter.uploadClientInfo("news_page_view", "{\"news_id\":\"" + postId + "\",\"news_view_start\":\"" + startTime + "\",\"news_view_duration_end\":\""+last+"\",\"news_view_duration\":\""+(last-startTime)+"\"}");
 
 		}
-		sg.c_2.c().t(this);
+		EventBus.getDefault().unregister(this);
 
 		//资源回收
 		resetTimer();
@@ -5477,7 +5476,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
 
         // The sticky event is passed back to the bus first, so it is handled once here rather than
         // again on a later registration.
-        EventBus.getDefault().r(livingResponseEvent);
+        EventBus.getDefault().removeStickyEvent(livingResponseEvent);
         this.livingEvent = livingResponseEvent;
         isFullScreen = livingResponseEvent.isFromFragmentRefresh;
         seeListItemDetailHeader.setVisibility(View.VISIBLE);

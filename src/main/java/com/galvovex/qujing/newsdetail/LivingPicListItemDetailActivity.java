@@ -48,11 +48,11 @@ import share.ServerConfig;
 
 import java.util.ArrayList;
 
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import sg.l_2;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Detail screen for a picture live item: a two-page pager holding the live page (index 0) and its
@@ -490,7 +490,7 @@ public class LivingPicListItemDetailActivity extends CommentBaseActivity impleme
      * drawing cache and screenshot only when both exist; a non-empty event text is toasted only in
      * that case.
      */
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void distroyWxBitmap(BeanHolder.FlagTextHolder4 event) {
         if (event != null) {
             if (rootView != null && screenBitmap != null) {

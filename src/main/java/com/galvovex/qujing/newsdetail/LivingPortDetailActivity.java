@@ -83,7 +83,7 @@ import liveview.LivingView;
 
 import account3.UserSession;
 
-import guard.ClickGuard;
+import app.util3.ClickGuard;
 
 import login.OneKeyLoginHelper;
 

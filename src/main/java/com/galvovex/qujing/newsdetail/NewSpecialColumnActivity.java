@@ -40,7 +40,7 @@ import com.galvovex.qujing.util.StringUtils;
 import com.galvovex.qujing.view.RatioFrameLayout;
 import com.galvovex.qujing.widget.NewShareAlertDialogRecyclerview;
 
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 
 import java.io.File;
 import java.util.ArrayList;

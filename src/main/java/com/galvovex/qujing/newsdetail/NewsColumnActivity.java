@@ -75,7 +75,7 @@ import app.event.report.EventReporter;
 import app.livedetail.SubColumnPresenter;
 import app.news.presenter.ArticleDetailLoader;
 import app.special.SpecialAdapter;
-import click.ClickGuard;
+import app.util3.ClickGuard;
 import share.ServerConfig;
 import special.SpecialView;
 import app.gray.DeviceCheck;
@@ -90,9 +90,9 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 
-import sg.l_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
@@ -1386,7 +1386,7 @@ public class NewsColumnActivity extends NewsListBaseActivity implements SpecialV
             // below looks up the entry by title text, so two sub-columns with the same name both
             // match and the later one wins.
             for (int i = 0; i < tabList.size(); i++) {
-                XTabLayout.f_2 f_2 = tabLayout.S();
+                XTabLayout.Tab f_2 = tabLayout.S();
 
 
                 String titleText = tabList.get(i).get("title").toString();
@@ -1515,9 +1515,9 @@ public class NewsColumnActivity extends NewsListBaseActivity implements SpecialV
             tabLayout.setTabMode(XTabLayout.MODE_SCROLLABLE);
             tabLayout.c0(getResources().getColor(R.color.gray_999999), dialogColor);
             //选择监听管理器
-            tabLayout.setOnTabSelectedListener(new XTabLayout.d_2() {
+            tabLayout.setOnTabSelectedListener(new XTabLayout.OnTabSelectedListener() {
                 @Override
-                public void a(final XTabLayout.f_2 tab) {
+                public void onTabSelected(final XTabLayout.Tab tab) {
                     for (int i = 0; i < tabList.size(); i++) {
                         lastTabClickTime = System.currentTimeMillis() / 1000;
                         // The custom view's first child is taken to be the title TextView from
@@ -1569,12 +1569,12 @@ public class NewsColumnActivity extends NewsListBaseActivity implements SpecialV
                 }
 
                 @Override
-                public void b(XTabLayout.f_2 tab) {
+                public void onTabUnselected(XTabLayout.Tab tab) {
 
                 }
 
                 @Override
-                public void c(XTabLayout.f_2 tab) {
+                public void onTabReselected(XTabLayout.Tab tab) {
                     isScroll = false;
                     lastTabClickTime = System.currentTimeMillis() / 1000;
                     for (int i = 0; i < tabList.size(); i++) {
@@ -1618,7 +1618,7 @@ public class NewsColumnActivity extends NewsListBaseActivity implements SpecialV
             }
 
             for (int i = 0; i < tabList.size(); i++) {
-                XTabLayout.f_2 f_2 = topTabLayout.S();
+                XTabLayout.Tab f_2 = topTabLayout.S();
                 String titleText = tabList.get(i).get("title").toString();
 
                 if (selectStyle == 0) {
@@ -1737,9 +1737,9 @@ public class NewsColumnActivity extends NewsListBaseActivity implements SpecialV
             topTabLayout.setTabMode(XTabLayout.MODE_SCROLLABLE);
             topTabLayout.c0(getResources().getColor(R.color.gray_999999), dialogColor);
             //选择监听管理器
-            topTabLayout.setOnTabSelectedListener(new XTabLayout.d_2() {
+            topTabLayout.setOnTabSelectedListener(new XTabLayout.OnTabSelectedListener() {
                 @Override
-                public void a(final XTabLayout.f_2 tab) {
+                public void onTabSelected(final XTabLayout.Tab tab) {
                     lastTabClickTime = System.currentTimeMillis() / 1000;
 
                     for (int i = 0; i < tabList.size(); i++) {
@@ -1780,12 +1780,12 @@ public class NewsColumnActivity extends NewsListBaseActivity implements SpecialV
                 }
 
                 @Override
-                public void b(XTabLayout.f_2 tab) {
+                public void onTabUnselected(XTabLayout.Tab tab) {
 
                 }
 
                 @Override
-                public void c(XTabLayout.f_2 tab) {
+                public void onTabReselected(XTabLayout.Tab tab) {
                     isScroll = false;
                     lastTabClickTime = System.currentTimeMillis() / 1000;
                     for (int i = 0; i < tabList.size(); i++) {
@@ -1895,7 +1895,7 @@ public class NewsColumnActivity extends NewsListBaseActivity implements SpecialV
         }
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void distroyWxBitmap(BeanHolder.WxShareDismissEvent wxShareDismiss) {
         if (wxShareDismiss != null) {
             if (shareRootView != null) {

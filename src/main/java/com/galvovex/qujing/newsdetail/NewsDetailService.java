@@ -101,7 +101,7 @@ import analytics.WebViewUtils;
 
 import app.callback.ResultCallback;
 
-import click.ClickGuard;
+import app.util3.ClickGuard;
 
 import comment.CommentPresenterIml;
 
@@ -144,7 +144,7 @@ import app.gray.DeviceCheck;
 import app.gray.Logger2;
 import app.gray.NotchDetector;
 
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 
 import tracking.NewsAnalytics;
 

@@ -46,15 +46,15 @@ import app.gray.Logger2;
 import app.pay.PayHelper;
 import audioplayer.CastAudioPlayer;
 
-import click.ClickGuard;
+import app.util3.ClickGuard;
 
 import java.util.HashMap;
 
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 
 import login.OneKeyLoginHelper;
 
-import sg.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Routes link taps inside the news detail WebView to native screens, players, payment and login.
@@ -154,7 +154,7 @@ class NewsDetailWebViewClient extends UrlInterceptClient {
                     intent.putExtra("articalStatCountBean", this.this$0.obraRexCount);
                     intent.putExtra("isNewDetailStr", "from_event");
                     NewsDetailService.NewsDetailActivity newsdetailactivity = this.this$0;
-                    c_2.c().o(new NewsDetailItem(newsdetailactivity.newsId, newsdetailactivity.columnID, "from_event", newsdetailactivity.newsTitle, Integer.parseInt(str3), null));
+                    EventBus.getDefault().postSticky(new NewsDetailItem(newsdetailactivity.newsId, newsdetailactivity.columnID, "from_event", newsdetailactivity.newsTitle, Integer.parseInt(str3), null));
                     intent.putExtras(bundle);
                     intent.setClass(this.this$0.mContext, ImageViewActivity.class);
                     this.this$0.mContext.startActivity(intent);
@@ -258,7 +258,7 @@ class NewsDetailWebViewClient extends UrlInterceptClient {
                     // floating player is dismissed only when the check on the floating view is
                     // false.
                     if (isSpeaking && equals) {
-                        if (!com.imuxuan.floatingview.a_2.k().q()) {
+                        if (!com.imuxuan.floatingview.FloatingView.get().isShowing()) {
                             AudioContentManager.getInstance().dismissPlayer();
                         }
                         AudioContentManager.getInstance().setSpeaking(false);
@@ -298,7 +298,7 @@ class NewsDetailWebViewClient extends UrlInterceptClient {
                 } else if (str.contains("clientplayaudio")) {
                     // Audio-file playback first closes the cast player and the speech player, then
                     // marks the current audio type as 2.
-                    CastAudioPlayer.closePlayerWithFloating(false, !com.imuxuan.floatingview.a_2.k().q());
+                    CastAudioPlayer.closePlayerWithFloating(false, !com.imuxuan.floatingview.FloatingView.get().isShowing());
                     ReaderApplication.getInstace().currentPlayingAudioType = 2;
                     // The shared audio player is stopped unless the bound service is already on
                     // this article's audio. That lets a resume keep its position.

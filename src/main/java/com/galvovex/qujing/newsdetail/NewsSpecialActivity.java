@@ -76,9 +76,9 @@ import app.ad.ApiClient;
 
 import app.callback.ResultCallback;
 
-import click.ClickGuard;
+import app.util3.ClickGuard;
 
-import common.ArticleListParser;
+import analytics.ArticleListParser;
 import analytics.BeanHolder;
 import analytics.JsonUtils;
 import analytics.StoragePaths;
@@ -109,7 +109,7 @@ import retrofit2.Call;
 
 import app.special.SpecialAdapter;
 
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 
 import app.gray.DeviceCheck;
 import app.gray.ImageFilters;
@@ -1279,7 +1279,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Special
             // selected text, 1 is pill backgrounds with 20 dp corners, 3 is rectangles with 2 dp
             // corners and 16sp text, and other values are outlined pills.
             for (int i = 0; i < tabItems.size(); i++) {
-                XTabLayout.f_2 tab = tabLayout.S();
+                XTabLayout.Tab tab = tabLayout.S();
                 String tabStr = tabItems.get(i).get("title").toString();
                 if (columnStyle == 0) {
                     View view = LayoutInflater.from(mContext).inflate(readApp.olderVersion ? R.layout.widget_choose_icon_tab_bg_older : R.layout.widget_choose_icon_tab_bg, tabLayout, false);
@@ -1436,9 +1436,9 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Special
             }
             tabLayout.setTabMode(XTabLayout.MODE_SCROLLABLE);
             tabLayout.c0(getResources().getColor(R.color.gray_999999), dialogColor);
-            tabLayout.setOnTabSelectedListener(new XTabLayout.d_2() {
+            tabLayout.setOnTabSelectedListener(new XTabLayout.OnTabSelectedListener() {
                 @Override
-                public void a(XTabLayout.f_2 tab) {
+                public void onTabSelected(XTabLayout.Tab tab) {
                     // The selected tab is matched by its title text. Two sections with the same
                     // title both match, and the list scrolls to the later one.
                     for (int i = 0; i < tabItems.size(); i++) {
@@ -1477,12 +1477,12 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Special
                 }
 
                 @Override
-                public void b(XTabLayout.f_2 tab) {
+                public void onTabUnselected(XTabLayout.Tab tab) {
 
                 }
 
                 @Override
-                public void c(XTabLayout.f_2 tab) {
+                public void onTabReselected(XTabLayout.Tab tab) {
                     isScroll = false;
                     lastTabTime = System.currentTimeMillis() / 1000;
                     for (int i = 0; i < tabItems.size(); i++) {
@@ -1504,7 +1504,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Special
                 topTabLayout.U();
             }
             for (int i = 0; i < tabItems.size(); i++) {
-                XTabLayout.f_2 tab = topTabLayout.S();
+                XTabLayout.Tab tab = topTabLayout.S();
                 String tabStr = tabItems.get(i).get("title").toString();
                 if (columnStyle == 0) {
                     View view = LayoutInflater.from(mContext).inflate(readApp.olderVersion ? R.layout.widget_choose_icon_tab_bg_older : R.layout.widget_choose_icon_tab_bg, topTabLayout, false);
@@ -1663,9 +1663,9 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Special
             }
             topTabLayout.setTabMode(XTabLayout.MODE_SCROLLABLE);
             topTabLayout.c0(getResources().getColor(R.color.gray_999999), dialogColor);
-            topTabLayout.setOnTabSelectedListener(new XTabLayout.d_2() {
+            topTabLayout.setOnTabSelectedListener(new XTabLayout.OnTabSelectedListener() {
                 @Override
-                public void a(XTabLayout.f_2 tab) {
+                public void onTabSelected(XTabLayout.Tab tab) {
                     lastTabTime = System.currentTimeMillis() / 1000;
                     for (int i = 0; i < tabItems.size(); i++) {
                         if (tabItems.get(i).get("title").toString().equals(((TextView) ((LinearLayout) tab.h()).getChildAt(0)).getText().toString())) {
@@ -1696,12 +1696,12 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Special
                 }
 
                 @Override
-                public void b(XTabLayout.f_2 tab) {
+                public void onTabUnselected(XTabLayout.Tab tab) {
 
                 }
 
                 @Override
-                public void c(XTabLayout.f_2 tab) {
+                public void onTabReselected(XTabLayout.Tab tab) {
                     isScroll = false;
                     lastTabTime = System.currentTimeMillis() / 1000;
                     for (int i = 0; i < tabItems.size(); i++) {

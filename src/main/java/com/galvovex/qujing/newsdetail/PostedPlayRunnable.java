@@ -1,7 +1,7 @@
 package com.galvovex.qujing.newsdetail;
 
 import com.galvovex.qujing.util.StringUtils;
-import com.imuxuan.floatingview.a_2;
+import com.imuxuan.floatingview.FloatingView;
 
 import app.audio.AudioContentManager;
 
@@ -17,7 +17,7 @@ class PostedPlayRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (!a_2.k().q()) {
+        if (!FloatingView.get().isShowing()) {
             AudioContentManager.getInstance().showFloatingView();
         }
         // The state is updated only for text-to-speech; with an audio URL, this runnable only

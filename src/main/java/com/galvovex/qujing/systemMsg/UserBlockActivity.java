@@ -36,11 +36,11 @@ import com.galvovex.qujing.widget.TypefaceTextView;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import click.ClickGuard;
+import app.util3.ClickGuard;
 
 import java.util.ArrayList;
 
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 
 /**
  * Screen listing blocked users, one page at a time. Each row can be unblocked on its own, or the
@@ -166,7 +166,7 @@ public class UserBlockActivity extends BaseActivity implements UserBlockListView
         loadingView.setIndicatorColor(this.dialogColor);
         // The refresh header is themed with the same colour as the footer and the loading view.
         recyclerView.y(dialogColor, readApp.isDarkMode);
-        recyclerView.n(footerView);
+        recyclerView.setFootView(footerView);
 
         loadingView.setVisibility(View.VISIBLE);
         userBlockAdapter = new UserBlockListAdapter(blockList, mContext);

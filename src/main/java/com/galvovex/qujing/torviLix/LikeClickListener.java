@@ -6,7 +6,7 @@ import com.galvovex.qujing.R;
 
 import app.event.report.EventReporter;
 
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 
 /**
  * Handles like taps for one card. The liked and likeCount arrays are shared with PraiseCallback,

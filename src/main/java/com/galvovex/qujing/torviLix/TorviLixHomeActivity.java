@@ -83,7 +83,7 @@ import share.ShareHelper;
 import slide.SlideTouchCallback;
 import app.gray.DeviceCheck;
 import app.gray.Logger2;
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

@@ -43,7 +43,7 @@ import analytics.AnalyticsTracker;
 
 import java.io.File;
 
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 
 import storage.CacheManager;
 

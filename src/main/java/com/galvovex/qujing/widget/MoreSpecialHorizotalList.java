@@ -29,7 +29,7 @@ import com.galvovex.qujing.util.DensityUtils;
 import com.galvovex.qujing.util.StringUtils;
 import app.gray.ImageFilters;
 import app.subscribe.FollowPresenter;
-import click.ClickGuard;
+import app.util3.ClickGuard;
 import scrollevent.ScrollEventBus;
 import scrollevent.ScrollEventListener;
 import scroll.ScrollListener;

@@ -32,8 +32,8 @@ import com.galvovex.qujing.util.StringUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import cache.CacheManager;
-import click.ClickGuard;
+import storage.CacheManager;
+import app.util3.ClickGuard;
 import eventbus.ScrollEventBus;
 import eventbus.ScrollEventListener;
 import listener.ScrollListener;

@@ -60,7 +60,7 @@ import account3.UserSession;
 import analytics.ApiUrls;
 import analytics.BeanHolder;
 import app.callback.ResultCallback;
-import click.ClickGuard;
+import app.util3.ClickGuard;
 import event.EventCenter;
 import login.OneKeyLoginHelper;
 import app.ad.ApiClient;
@@ -69,7 +69,7 @@ import share.ShareHelper;
 import app.user.SocialFeedHelper;
 import storage.CacheManager;
 import app.gray.ImageFilters;
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

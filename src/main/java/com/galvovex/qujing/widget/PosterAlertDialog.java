@@ -55,8 +55,8 @@ import app.gray.DeviceCheck;
 import app.gray.ImageFilters;
 import app.gray.Logger2;
 import share.ShareHelper;
-import eventbus.EventBus;
-import toast.ToastUtils;
+import org.greenrobot.eventbus.EventBus;
+import app.util4.ToastUtils;
 
 import java.util.ArrayList;
 

@@ -34,7 +34,7 @@ import app.event.report.PriseRepository;
 import newsanalytics.NewsAnalytics;
 import collect.CollectPresenter;
 import obrarex.ObraRexCallback;
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 import login.OneKeyLoginHelper;
 import events.EventDispatcher;
 import share.ServerConfig;

@@ -51,7 +51,7 @@ import app.ad.ApiClient;
 import share.ServerConfig;
 import share.ShareHelper;
 import storage.CacheManager;
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 
 public class ShareRouteHorizotalList extends LinearLayout {
 

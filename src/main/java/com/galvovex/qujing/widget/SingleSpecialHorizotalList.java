@@ -69,8 +69,8 @@ import app.ui.adapter.SpecialArticleAdapter;
 import account3.UserSession;
 import storage.CacheManager;
 
-import guard.ClickGuard;
-import toast.ToastUtils;
+import app.util3.ClickGuard;
+import app.util4.ToastUtils;
 import scroll.ScrollEventBus;
 import scroll.ScrollEventListener;
 import nestedscroll.ScrollListener;

@@ -48,7 +48,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import click.ClickGuard;
+import app.util3.ClickGuard;
 import events.EventHub;
 import analytics.BeanHolder;
 import scrollevent.ScrollEventBus;

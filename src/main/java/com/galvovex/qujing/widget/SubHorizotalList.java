@@ -40,9 +40,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import cache.CacheManager;
+import storage.CacheManager;
 import app.callback.ResultCallback;
-import click.ClickGuard;
+import app.util3.ClickGuard;
 import app.gray.DeviceCheck;
 import app.gray.Logger2;
 import event.MessageEvent.FlagTextHolder6;
@@ -52,7 +52,7 @@ import listener.ScrollListener;
 import login.OneKeyLoginHelper;
 import app.subscribe.FollowPresenter;
 import account3.UserSession;
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 
 /**
  * 读订阅切换栏目

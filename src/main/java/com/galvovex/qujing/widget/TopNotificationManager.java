@@ -1,5 +1,7 @@
 package com.galvovex.qujing.widget;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -231,7 +233,7 @@ public class TopNotificationManager {
                             nm.cancel(currentNotice.getId());
                         }
                         // The raw push JSON is passed on unchanged, and then the popup is closed.
-                        sg.c_2.c().l(new BeanHolder.StringHolder(currentNotice.getRawJson()));
+                        EventBus.getDefault().post(new BeanHolder.StringHolder(currentNotice.getRawJson()));
                         dismissPopup();
                     }
                 });

@@ -57,8 +57,8 @@ import app.gray.Logger2;
 import app.pay.PayHelper;
 import app.reminder.NotificationHolder;
 import share.ShareHelper;
-import guard.ClickGuard;
-import toast.ToastUtils;
+import app.util3.ClickGuard;
+import app.util4.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -29,7 +29,7 @@ import com.galvovex.qujing.util.StringUtils;
 import com.galvovex.qujing.view.SelfadaptionImageView;
 import com.galvovex.qujing.widget.MyGridView;
 
-import click.ClickGuard;
+import app.util3.ClickGuard;
 import app.gray.ImageFilters;
 
 import java.util.ArrayList;

@@ -24,7 +24,7 @@ import com.galvovex.qujing.view.SelfadaptionImageView;
 
 import java.util.ArrayList;
 
-import click.ClickGuard;
+import app.util3.ClickGuard;
 import app.gray.ImageFilters;
 
 public class LocalGridAdapter extends BaseAdapter {

@@ -53,7 +53,7 @@ import core.OssUploader;
 import analytics.StoragePaths;
 import analytics.WebViewUtils;
 
-import guard.ClickGuard;
+import app.util3.ClickGuard;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -71,7 +71,7 @@ import org.json.JSONObject;
 
 import account3.UserSession;
 
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 
 import app.gray.DeviceCheck;
 import app.gray.ImageFilters;
@@ -822,7 +822,7 @@ public class ActivitesPostDetailsActivity extends WebViewBaseActivity implements
                 checkWebviewBack();
             } else if (submitStatus == 1) {
                 // Submitting needs a network connection; without one a toast is shown instead.
-                if (NetworkUtils.c(mContext)) {
+                if (NetworkUtils.isNetworkAvailable(mContext)) {
                     submitForm();//webview回调
                 } else {
                     ToastUtils.show(getResources().getString(R.string.network_error));

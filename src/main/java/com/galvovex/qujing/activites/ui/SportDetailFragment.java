@@ -46,11 +46,11 @@ import analytics.WebViewCustomClient;
 import analytics.WebViewUtils;
 import analytics.LocationHelper;
 
-import click.ClickGuard;
+import app.util3.ClickGuard;
 
 import java.util.HashMap;
 
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 
 import account3.UserSession;
 

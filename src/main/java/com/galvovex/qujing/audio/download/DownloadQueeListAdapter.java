@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 
 /**
  * Adapter for the download queue list. checkedMap is keyed by list position and selectedBeans

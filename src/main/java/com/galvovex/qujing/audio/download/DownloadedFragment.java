@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 
 import download.DownloadListener2;
 import download.DownloadTask;

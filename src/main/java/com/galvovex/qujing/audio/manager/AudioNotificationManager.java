@@ -17,7 +17,7 @@ import androidx.core.app.NotificationCompat;
 import com.galvovex.qujing.R;
 import com.galvovex.qujing.ReaderApplication;
 import com.galvovex.qujing.audio.bean.AudioArticleBean;
-import com.imuxuan.floatingview.FloatingViewManager;
+import com.imuxuan.floatingview.FloatingView;
 
 import app.audio.playback.PlaybackListener;
 import app.audio.playback.PlaybackManager;
@@ -57,7 +57,7 @@ public class AudioNotificationManager implements PlaybackListener {
         if (instance==null){
             // The null check is not repeated inside the lock, so two threads that both see null
             // can each create an instance and register the receiver.
-            synchronized (FloatingViewManager.class){
+            synchronized (FloatingView.class){
                 instance = new AudioNotificationManager();
                 channelId = "示例新闻" + "demo_"+"audio"; //用于定义通知渠道
                 registerReceiver2();

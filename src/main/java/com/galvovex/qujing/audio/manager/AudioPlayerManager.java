@@ -52,7 +52,7 @@ import com.galvovex.qujing.util.StatusBarUtils2;
 import com.galvovex.qujing.util.StringUtils;
 import com.galvovex.qujing.widget.BlurTransformation;
 import com.galvovex.qujing.widget.SharedPrefsUtils;
-import com.imuxuan.floatingview.FloatingMagnetView;
+import com.galvovex.qujing.floatingView.FloatingMagnetView;
 
 import analytics.AnalyticsTracker;
 import analytics.ArticleNavigator;
@@ -68,7 +68,7 @@ import app.callback.ResultCallback;
 
 import alsania.CastNotification;
 
-import click.ClickGuard;
+import app.util3.ClickGuard;
 
 import download.ConfirmCallback;
 
@@ -88,7 +88,7 @@ import app.gray.DeviceCheck;
 import app.gray.ImageFilters;
 import app.gray.Logger2;
 
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -215,7 +215,7 @@ public class AudioPlayerManager {
             // Double-checked locking: `instance` is volatile, so a thread that sees it non-null
             // outside the lock also sees the fully built object. The lock is taken on a class from
             // the floating-view library, not on this class.
-            synchronized (com.imuxuan.floatingview.a_2.class) {
+            synchronized (com.imuxuan.floatingview.FloatingView.class) {
                 if (instance == null) {
                     instance = new AudioPlayerManager();
                     // `instance` is already assigned at this point, so this nested `getInstance()`
@@ -1059,7 +1059,7 @@ public class AudioPlayerManager {
      */
     public void updateFloatingView(boolean isPlaying) {
         // 获取悬浮视图
-        View floatingView = com.imuxuan.floatingview.a_2.k().o();
+        View floatingView = com.imuxuan.floatingview.FloatingView.get().getView();
         // 如果悬浮视图不为空
         if (null != floatingView) {
             // 获取开始按钮、关闭按钮、左侧图片、阴影背景、影子播放图标
@@ -1171,7 +1171,7 @@ public class AudioPlayerManager {
             // `reset` runs before the floating view and the notification are removed. When
             // `releasePlayer` is true, it also drops the singleton.
             reset(releasePlayer);
-            com.imuxuan.floatingview.a_2.k().s();
+            com.imuxuan.floatingview.FloatingView.get().remove();
             AudioNotificationManager.getInstance().cancelNotification(releasePlayer, false);
         }
         // The cast player is released even when no local manager exists.
@@ -1193,7 +1193,7 @@ public class AudioPlayerManager {
             // With `isCarOn`, the floating ball is kept and only playback and the notification are
             // torn down.
             if (!isCarOn){
-                com.imuxuan.floatingview.a_2.k().s();
+                com.imuxuan.floatingview.FloatingView.get().remove();
             }
             AudioNotificationManager.getInstance().cancelNotification(releasePlayer, false);
         }
@@ -1217,9 +1217,9 @@ public class AudioPlayerManager {
         // `isFloatingShown` to false.
         getInstance().isShuffled = false;
         isFloatingShown = false;
-        com.imuxuan.floatingview.a_2.k().g(ReaderApplication.getInstace().isDarkMode ? R.layout.custom_float_layout_dark : R.layout.custom_float_layout);
-        com.imuxuan.floatingview.a_2.k().c();
-        com.imuxuan.floatingview.a_2.k().r(new FloatingViewListener() {
+        com.imuxuan.floatingview.FloatingView.get().customView(ReaderApplication.getInstace().isDarkMode ? R.layout.custom_float_layout_dark : R.layout.custom_float_layout);
+        com.imuxuan.floatingview.FloatingView.get().add();
+        com.imuxuan.floatingview.FloatingView.get().listener(new FloatingViewListener() {
             @Override
             public void onViewAdded(FloatingMagnetView view) {
             }

@@ -44,7 +44,7 @@ import pager.ColumnPagerAdapter;
 import cache.ObjectCache;
 import callback.ConfirmCallback;
 import app.gray.ImageFilters;
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 
 /**
  * Album (column) detail screen: a header with cover art, title and click count, plus a two-tab

@@ -153,7 +153,7 @@ public class AudioDetailsListFragment extends ReaderFragment implements AudioCol
                         } else {
                             AudioPlayerManager.isDeleteMode = false;
                         }
-                        if (!com.imuxuan.floatingview.a_2.k().q()) {
+                        if (!com.imuxuan.floatingview.FloatingView.get().isShowing()) {
                             // Repeat mode 1 restarts at 0. Otherwise -1 lets advanceAfterEnd step
                             // to the first item.
                             AudioPlayerManager.currentIndex = AudioPlayerManager.repeatMode == 1 ? 0 : -1;
@@ -194,8 +194,8 @@ public class AudioDetailsListFragment extends ReaderFragment implements AudioCol
 
         loadingView.setIndicatorColor(themeColor);
         footerView = new FooterView(context);
-        footerView.b(themeColor, application.isDarkMode);
-        recyclerview.n(footerView);
+        footerView.applyTheme(themeColor, application.isDarkMode);
+        recyclerview.setFootView(footerView);
         loadingView.setVisibility(View.VISIBLE);
         PlaybackManager.getInstance().addListener(this);
         // Restores the descending state that was kept in the static flag before the first load, so
@@ -312,16 +312,16 @@ public class AudioDetailsListFragment extends ReaderFragment implements AudioCol
             layout_error.setVisibility(View.VISIBLE);
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)view_error_iv.getLayoutParams();
             // Sizes in dp converted to px. For example, 110 dp at density 3.0 gives 330 px.
-            params.height = DensityUtils.a(context, 110);
-            params.width = DensityUtils.a(context, 110);
-            params.topMargin = DensityUtils.a(context, 60);
+            params.height = DensityUtils.dp2px(context, 110);
+            params.width = DensityUtils.dp2px(context, 110);
+            params.topMargin = DensityUtils.dp2px(context, 60);
             view_error_iv.setLayoutParams(params);
             view_error_iv.setImageDrawable(getResources().getDrawable(R.drawable.audio_list_nodata_icon));
             layout_error.setGravity(Gravity.CENTER_HORIZONTAL);
             view_error_iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
             LinearLayout.LayoutParams params2 = (LinearLayout.LayoutParams)view_error_tv.getLayoutParams();
-            params2.topMargin = DensityUtils.a(context, 10);
+            params2.topMargin = DensityUtils.dp2px(context, 10);
             view_error_tv.setLayoutParams(params2);
             view_error_tv.setTextSize(14);
             view_error_tv.setText(getResources().getString(R.string.audio_nodata_hint));
@@ -339,7 +339,7 @@ public class AudioDetailsListFragment extends ReaderFragment implements AudioCol
             }
         }
         if (recyclerview != null) {
-            recyclerview.u();
+            recyclerview.loadMoreComplete();
             // An empty page marks the end of the list, so load-more stops.
             recyclerview.setNoMore(datas.size() > 0 ? false : true);
         }

@@ -68,7 +68,7 @@ import audio.presenter.AudioColumnsPresenter;
 import analytics.ArticleNavigator;
 import account3.UserSession;
 import login.OneKeyLoginHelper;
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.gray.DeviceCheck;
 import app.gray.ImageFilters;
 import app.gray.Logger2;

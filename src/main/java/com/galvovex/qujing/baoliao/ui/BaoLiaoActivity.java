@@ -28,7 +28,7 @@ import com.galvovex.qujing.util.DensityUtils;
 import com.galvovex.qujing.util.NetworkUtils;
 import com.galvovex.qujing.welcome.presenter.ClientInfoUploader;
 
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 
 import app.gray.DeviceCheck;
 

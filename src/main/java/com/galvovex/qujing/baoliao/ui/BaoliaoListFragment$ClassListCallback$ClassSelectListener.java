@@ -24,6 +24,6 @@ final class BaoliaoListFragment$ClassListCallback$ClassSelectListener implements
         callback.fragment.classId = bean.id;
         // Starts a refresh on the layout, which calls onRefresh and resets paging to the first
         // page.
-        callback.fragment.refreshLayout.s();
+        callback.fragment.refreshLayout.autoRefresh();
     }
 }

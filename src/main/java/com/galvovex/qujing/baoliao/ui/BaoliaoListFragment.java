@@ -51,7 +51,7 @@ import com.youth.banner.listener.OnPageChangeListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 
 import account3.BanDialog;
 import account3.UserSession;
@@ -539,8 +539,8 @@ public class BaoliaoListFragment extends ReaderFragment {
         baoliaoRecycler.setLoadingMoreEnabled(false);
         baoliaoRecycler.setPullRefreshEnabled(false);
 
-        header_view.z(dialogColor);
-        refreshLayout.W(new OnRefreshLoadMoreListener() {
+        header_view.setPrimaryColor(dialogColor);
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
@@ -569,7 +569,7 @@ public class BaoliaoListFragment extends ReaderFragment {
 
         });
 
-        baoliaoRecycler.m(headerView);
+        baoliaoRecycler.addHeaderView(headerView);
 
         if (homeScroll && application.configBean.FenceSetting.isScroll) {
             if (toolbar != null && scrollMode == 0
@@ -769,9 +769,9 @@ public class BaoliaoListFragment extends ReaderFragment {
             adapter.notifyDataSetChanged();
         }
         // Ends the refresh and load-more spinners, and turns load-more on or off by hasMore2.
-        refreshLayout.a();
-        refreshLayout.c();
-        refreshLayout.I(hasMore2);
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
+        refreshLayout.setEnableLoadMore(hasMore2);
     }
 
     /**

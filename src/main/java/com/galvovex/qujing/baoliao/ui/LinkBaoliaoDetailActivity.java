@@ -94,8 +94,8 @@ import app.gray.Logger2;
 import view.contract.AudioPlayerView;
 import detailview.ArticleStatView;
 import detailview.PoliticalDetailView;
-import guard.ClickGuard;
-import toast.ToastUtils;
+import app.util3.ClickGuard;
+import app.util4.ToastUtils;
 import bus.AppEventBus;
 import bus.EventSubscribe;
 

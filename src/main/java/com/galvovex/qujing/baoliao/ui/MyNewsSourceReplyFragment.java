@@ -22,7 +22,7 @@ import app.gray.Logger2;
 
 import java.util.ArrayList;
 
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 
 /**
  * Lists the user's replies, with pull to refresh and load more at the bottom. replyList is the

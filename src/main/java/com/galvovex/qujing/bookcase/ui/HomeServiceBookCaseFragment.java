@@ -55,9 +55,9 @@ import app.gray.Logger2;
 
 import account3.UserSession;
 
-import click.ClickGuard;
+import app.util3.ClickGuard;
 
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 
 import login.OneKeyLoginHelper;
 
@@ -302,9 +302,9 @@ public class HomeServiceBookCaseFragment extends ReaderFragment implements Colum
         newsListFragment.setNestedScrollingEnabled(true);
         newsListFragment.setLoadingListener(this);
         FooterView footerView = new FooterView(context);
-        newsListFragment.y(dialogColor, application.isDarkMode);
+        newsListFragment.setRefreshTheme(dialogColor, application.isDarkMode);
         footerView.applyTheme(dialogColor, application.isDarkMode);
-        newsListFragment.n(footerView);
+        newsListFragment.setFootView(footerView);
         if (column != null) {
             int padding = 0;
             if (!StringUtils.isEmpty(column.keyword)) {
@@ -616,7 +616,7 @@ public class HomeServiceBookCaseFragment extends ReaderFragment implements Colum
         // result was empty.
         prefs.put("key_news_column_update_time_" + column.columnID, "" + System.currentTimeMillis());
         if (newsListFragment != null) {
-            newsListFragment.w();
+            newsListFragment.refreshComplete();
         }
     }
 
@@ -629,7 +629,7 @@ public class HomeServiceBookCaseFragment extends ReaderFragment implements Colum
             if (adapter != null) adapter.notifyDataSetChanged();
         }
         if (newsListFragment != null) {
-            newsListFragment.u();
+            newsListFragment.loadMoreComplete();
         }
         if (newsListFragment != null) {
             if (!isDetached() && isAdded() && !isRemoving())
@@ -697,7 +697,7 @@ public class HomeServiceBookCaseFragment extends ReaderFragment implements Colum
             // Hiding the error shows the spinner and the list again before the refresh is
             // triggered.
             this.showErrorLayout(false);
-            this.newsListFragment.v();
+            this.newsListFragment.refresh();
             return;
         }
     }
@@ -738,7 +738,7 @@ public class HomeServiceBookCaseFragment extends ReaderFragment implements Colum
             if (presenter != null) ((NewsListPresenter) presenter).loadLatest(false);
         } else {
             ToastUtils.show(getResources().getString(R.string.network_error));
-            newsListFragment.w();
+            newsListFragment.refreshComplete();
         }
     }
 

@@ -40,9 +40,9 @@ import account3.UserSession;
 
 import columns.ColumnManager;
 
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 
-import sg.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -123,9 +123,9 @@ public class ClassTagSelectActivity extends BaseActivity {
             if (ColumnManager.getInstance().currentColumn != null && ColumnManager.getInstance().currentColumn.isColumnUnfoldStyle()) {
                 ColumnManager.getInstance().updateMyTags((ArrayList<ClassTagBean>) list);
                 ColumnManager.getInstance().notifyTagsChanged();
-                c_2.c().l(new BeanHolder.StringHolder5("refresh_1"));
+                EventBus.getDefault().post(new BeanHolder.StringHolder5("refresh_1"));
             } else {
-                c_2.c().l(new BeanHolder.StringHolder5("refresh_0"));
+                EventBus.getDefault().post(new BeanHolder.StringHolder5("refresh_0"));
             }
         }
         finish();

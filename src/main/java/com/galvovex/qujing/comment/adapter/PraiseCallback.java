@@ -7,7 +7,7 @@ import com.galvovex.qujing.bean.EventResponse;
 
 import app.callback.ResultCallback;
 
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 
 /**
  * Handles the praise request result and updates the row held by the click listener that sent it.

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galvovex.qujing.R;
 import com.galvovex.qujing.comment.bean.NewsComment;
 
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 
 import app.event.report.EventReporter;
 

@@ -8,7 +8,7 @@ import com.galvovex.qujing.util.StatisticsManager;
 
 import app.callback.ResultCallback;
 
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 
 /**
  * Updates the row and local record after a praise request returns.

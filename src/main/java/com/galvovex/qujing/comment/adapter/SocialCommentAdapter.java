@@ -38,7 +38,7 @@ import app.user.SocialFeedHelper;
 import app.gray.ImageFilters;
 import app.gray.Logger2;
 import app.event.report.EventReporter;
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 import com.galvovex.qujing.bean.EventResponse;
 import com.galvovex.qujing.util.StatisticsManager;
 import app.callback.ResultCallback;

@@ -37,7 +37,7 @@ import analytics.ArticleNavigator;
 import analytics.BeanHolder;
 import login.OneKeyLoginHelper;
 import share.ShareHelper;
-import click.ClickGuard;
+import app.util3.ClickGuard;
 
 import butterknife.BindView;
 
@@ -91,11 +91,11 @@ import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.zzhoujay.richtext.ImageHolder;
 import com.zzhoujay.richtext.RichText;
 
-import cc.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import commentview.CommentItemCallback;
 
-import dc.OnRefreshLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -104,14 +104,14 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import sg.EventBus;
-import sg.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import xd.b_2;
 import xd.k_2;
@@ -809,7 +809,7 @@ public class CommentListFragment extends CommentBaseFragment implements CommentI
         }
 
         if (isRefreshing) {
-            refreshLayout.a();
+            refreshLayout.finishRefresh();
         }
 
         ArrayList<NewsComment.ListEntity> comments = new ArrayList<>();
@@ -973,17 +973,17 @@ public class CommentListFragment extends CommentBaseFragment implements CommentI
     @Override
     protected void initView() {
         // The fragment registers for events only once, even if the view is rebuilt.
-        if (!EventBus.c().j(this)) {
-            EventBus.c().q(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         //初始化刷新组件
-        refreshLayout.J(true);
-        refreshLayout.K(true);
-        refreshLayout.I(true);
+        refreshLayout.setEnableAutoLoadMore(true);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
 
-        header_view.z(dialogColor);
-        refreshLayout.W(new OnRefreshLoadMoreListener() {
+        header_view.setPrimaryColor(dialogColor);
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void a(RefreshLayout refreshLayout) {
                 // The load-more path leaves the refresh flag off so that incoming normal comments
@@ -993,7 +993,7 @@ public class CommentListFragment extends CommentBaseFragment implements CommentI
                 if (hasMore) {
                     loadComments();
                 } else {
-                    refreshLayout.c();
+                    refreshLayout.finishLoadMore();
                 }
             }
 
@@ -1045,7 +1045,7 @@ public class CommentListFragment extends CommentBaseFragment implements CommentI
                     // 当列表滚动停止时，检查是否已经到达顶部
                     if (lvCommentList.getFirstVisiblePosition() == 0 && pendingScrollToTop) {
                         // 列表已停止滚动，并且到达顶部，现在可以开始刷新
-                        refreshLayout.s();
+                        refreshLayout.autoRefresh();
                         pendingScrollToTop = false; // 重置标记
                     }
                 }
@@ -1079,7 +1079,7 @@ public class CommentListFragment extends CommentBaseFragment implements CommentI
                             // 告诉直播间已经滑动
                             LivingResponseEvent e = new LivingResponseEvent();
                             e.flag = 1;
-                            EventBus.c().o(e);
+                            EventBus.getDefault().postSticky(e);
                         }
                         break;
                     case MotionEvent.ACTION_MOVE:
@@ -1253,8 +1253,8 @@ public class CommentListFragment extends CommentBaseFragment implements CommentI
             Logger2.warn(className, className + "AAA-getHotCommentsData-1-" + comments.size());
             showComments(comments, "");
             if (refreshLayout != null) {
-                refreshLayout.a();
-                refreshLayout.c();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         }
     }
@@ -1311,8 +1311,8 @@ public class CommentListFragment extends CommentBaseFragment implements CommentI
             showComments(comments, type);
         }
         if (null != refreshLayout) {
-            refreshLayout.a();
-            refreshLayout.c();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -1406,7 +1406,7 @@ public class CommentListFragment extends CommentBaseFragment implements CommentI
         try {
             StatisticsManager.getInstance().onCommentDelete();
             if (isTypeTwo) {
-                EventBus.c().l(new BeanHolder(2003, "删除评论"));
+                EventBus.getDefault().post(new BeanHolder(2003, "删除评论"));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1426,7 +1426,7 @@ public class CommentListFragment extends CommentBaseFragment implements CommentI
             adTimer.cancel();
             adTimer = null;
         }
-        EventBus.c().t(this);
+        EventBus.getDefault().unregister(this);
     }
 
 
@@ -1454,7 +1454,7 @@ public class CommentListFragment extends CommentBaseFragment implements CommentI
         } else {
             commentOffset = normalComments.size();
         }
-        this.refreshLayout.I(hasMore);
+        this.refreshLayout.setEnableLoadMore(hasMore);
     }
 
     @Override
@@ -1494,12 +1494,12 @@ public class CommentListFragment extends CommentBaseFragment implements CommentI
         commentOffset = 0;
         // A closed video discussion has nothing to reload, so the refresh is only finished.
         if (isTypeTwo && discussClosed == 1) {
-            refreshLayout.a();
+            refreshLayout.finishRefresh();
         } else {
             loadCommentCount();
             loadComments();
             if (isTypeTwo) {
-                EventBus.c().l(new BeanHolder(2001, "刷新"));
+                EventBus.getDefault().post(new BeanHolder(2001, "刷新"));
             }
         }
     }
@@ -1515,7 +1515,7 @@ public class CommentListFragment extends CommentBaseFragment implements CommentI
             // 检查列表是否已经在顶部
             if (lvCommentList.getFirstVisiblePosition() == 0) {
                 // 列表已经在顶部，直接开始刷新
-                refreshLayout.s();
+                refreshLayout.autoRefresh();
             } else {
                 // 列表还没到达顶部，等待滚动完成
                 lvCommentList.smoothScrollToPosition(0);

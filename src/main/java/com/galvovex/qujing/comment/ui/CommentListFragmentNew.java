@@ -57,7 +57,7 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 
 import login.OneKeyLoginHelper;
 
@@ -192,11 +192,11 @@ public class CommentListFragmentNew extends CommentBaseFragment implements Comme
         requestComments();
 
         contentInitProgressbar.setSupportIndeterminateTintList(ColorStateList.valueOf(dialogColor));
-        header_view.z(dialogColor);
+        header_view.setPrimaryColor(dialogColor);
 
-        refreshLayout.J(true);
-        refreshLayout.K(true);
-        refreshLayout.I(true);
+        refreshLayout.setEnableAutoLoadMore(true);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
         refreshLayout.W(new RefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
@@ -325,7 +325,7 @@ public class CommentListFragmentNew extends CommentBaseFragment implements Comme
         noDataLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!NetworkUtils.c(ReaderApplication.getInstace().getApplicationContext())) {
+                if (!NetworkUtils.isNetworkAvailable(ReaderApplication.getInstace().getApplicationContext())) {
                     Toast.makeText(ReaderApplication.getInstace().getApplicationContext(),
                             getResources().getString(R.string.base_check_net_setting),
                             Toast.LENGTH_SHORT).show();
@@ -337,7 +337,7 @@ public class CommentListFragmentNew extends CommentBaseFragment implements Comme
                     more_tv_view.performClick();
                     return;
                 } else {
-                    refreshLayout.s();
+                    refreshLayout.autoRefresh();
                 }
             }
         });
@@ -608,8 +608,8 @@ public class CommentListFragmentNew extends CommentBaseFragment implements Comme
 
             hideLoading();
         }
-        refreshLayout.a();
-        refreshLayout.c();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         // The body only runs when isRefreshing is false, so the assignment below has no effect.
         // Polling starts only after a non-refresh load.
         if(!isRefreshing){
@@ -665,7 +665,7 @@ public class CommentListFragmentNew extends CommentBaseFragment implements Comme
         if (fromNormalPage) {
             commentOffset = offset;
             lastCommentId = lastId + "";
-            refreshLayout.I(hasMore);
+            refreshLayout.setEnableLoadMore(hasMore);
         }
     }
 
@@ -693,7 +693,7 @@ public class CommentListFragmentNew extends CommentBaseFragment implements Comme
             helper2 = new OneKeyLoginHelper(activity, context, null);
             return;
         }
-        if (loadAccount() != null && loadAccount().getuType() > 0 && StringUtils.isValidPhone(loadAccount().getMobile()) && ReaderApplication.getInstace().configBean.UserCenterSetting.isMustBingPhone) {
+        if (loadAccount() != null && loadAccount().getuType() > 0 && StringUtils.isEmpty(loadAccount().getMobile()) && ReaderApplication.getInstace().configBean.UserCenterSetting.isMustBingPhone) {
             Bundle mbundle = new Bundle();
             mbundle.putBoolean("isBingPhone", true);
             mbundle.putBoolean("isChangePhone", false);

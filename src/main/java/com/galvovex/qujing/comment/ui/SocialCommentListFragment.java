@@ -1,5 +1,7 @@
 package com.galvovex.qujing.comment.ui;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.os.Bundle;
@@ -38,6 +40,8 @@ import com.galvovex.qujing.util.UrlUtils;
 import com.galvovex.qujing.widget.FooterView;
 import com.galvovex.qujing.widget.TypefaceTextView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 import app.comment.CommentPresenter;
@@ -50,9 +54,9 @@ import account3.UserSession;
 
 import listener.CommentItemCallback;
 
-import guard.ClickGuard;
+import app.util3.ClickGuard;
 
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 
 import login.OneKeyLoginHelper;
 
@@ -64,7 +68,7 @@ import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import sg.l_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.gray.Logger2;
 
@@ -202,8 +206,8 @@ public class SocialCommentListFragment extends CommentBaseFragment implements Co
         hotLoaded = false;
         isRefreshing = false;
         // Both calls end the refresh layout's pull states once the list is rebuilt.
-        refreshLayout.c();
-        refreshLayout.a();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
     }
 
     /**
@@ -302,7 +306,7 @@ public class SocialCommentListFragment extends CommentBaseFragment implements Co
      * A new comment event resets the shared pull-up flag so that the next upward drag can send the
      * living event again.
      */
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void CommentMsg(CommentMsg msg) {
         DetailLivingFragment.refreshEventSent = false;
         refreshComments();
@@ -317,8 +321,8 @@ public class SocialCommentListFragment extends CommentBaseFragment implements Co
     protected void initView() {
         // Registers for bus events only once. A second registration would deliver each event
         // twice.
-        if (!sg.c_2.c().j(this)) {
-            sg.c_2.c().q(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         presenter = new CommentPresenter(this);
         presenter.d();
@@ -339,24 +343,24 @@ public class SocialCommentListFragment extends CommentBaseFragment implements Co
         footerView.applyTheme(dialogColor, appConfig.isDarkMode);
         contentInitProgressbar.setSupportIndeterminateTintList(ColorStateList.valueOf(dialogColor));
         commentPresenter = new CommentPresenter2(getContext(), this);
-        header_view.z(dialogColor);
+        header_view.setPrimaryColor(dialogColor);
         // Load-more requests the next page only while the server reported more. Otherwise it just
         // ends the loading state.
-        refreshLayout.W(new dc.c_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             // loads the next page
             @Override
-            public void a(cc.f_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 isRefreshing = false;
                 isLoadingMore = true;
                 if (hasMore)
                     requestCommentList();
                 else
-                    refreshLayout.c();
+                    refreshLayout.finishLoadMore();
             }
 
             // reloads from the first page
             @Override
-            public void b(cc.f_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 DetailLivingFragment.refreshEventSent = false;
                 // Fast double pulls are ignored, so a burst of pulls triggers only one reload.
                 if (!isDoubleClick())
@@ -394,7 +398,7 @@ public class SocialCommentListFragment extends CommentBaseFragment implements Co
                             DetailLivingFragment.refreshEventSent = true;
                             LivingResponseEvent responseEvent = new LivingResponseEvent();
                             responseEvent.flag = 1;
-                            sg.c_2.c().o(responseEvent);
+                            EventBus.getDefault().postSticky(responseEvent);
                         }
                         break;
                 }
@@ -426,7 +430,7 @@ public class SocialCommentListFragment extends CommentBaseFragment implements Co
         cursor = "0";
         offset = 0;
         if (commentMode == 1)
-            refreshLayout.a();
+            refreshLayout.finishRefresh();
         else {
             requestCommentCount();
             requestCommentList();
@@ -557,7 +561,7 @@ public class SocialCommentListFragment extends CommentBaseFragment implements Co
         else
             this.offset = normalComments.size();
         // Tells the refresh layout whether load-more has anything left to fetch.
-        refreshLayout.I(hasMore);
+        refreshLayout.setEnableLoadMore(hasMore);
     }
 
     @Override
@@ -585,7 +589,7 @@ public class SocialCommentListFragment extends CommentBaseFragment implements Co
             new OneKeyLoginHelper(activity, this.context, null);
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void CommentMsg(CommentDeleteMsg msg) {
         if (msg.isSuccess())
             ToastUtils.show("删除成功");
@@ -604,7 +608,7 @@ public class SocialCommentListFragment extends CommentBaseFragment implements Co
     public void onDestroy() {
         super.onDestroy();
         // Unregisters from the bus so that events no longer reach a destroyed fragment.
-        sg.c_2.c().t(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

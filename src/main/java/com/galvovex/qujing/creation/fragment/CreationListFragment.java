@@ -43,6 +43,8 @@ import com.galvovex.qujing.util.DrawableUtils;
 import com.galvovex.qujing.util.StringUtils;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 import analytics.ApiUrls;
@@ -64,11 +66,11 @@ import contribute.ContributePresenter;
 
 import login.OneKeyLoginHelper;
 
-import toast.ToastUtils;
-import click.ClickGuard;
+import app.util4.ToastUtils;
+import app.util3.ClickGuard;
 
-import sg.EventBus;
-import sg.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -328,8 +330,8 @@ public class CreationListFragment extends ReaderFragment implements AudioListVie
     protected void initView() {
         // Checking before registering keeps the fragment from subscribing twice when its view is
         // rebuilt.
-        if (!EventBus.c().j(this)) {
-            EventBus.c().q(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         // Only a column with a positive ID triggers the column refresh.
         if(column!=null && column.columnID>0){
@@ -351,17 +353,17 @@ public class CreationListFragment extends ReaderFragment implements AudioListVie
         recyclerView.setLoadingMoreEnabled(false);
         recyclerView.setPullRefreshEnabled(false);
 
-        header_view.z(dialogColor);
-        refreshLayout.W(new dc.c_2() {
+        header_view.setPrimaryColor(dialogColor);
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(cc.f_2 layout) {
+            public void onLoadMore(RefreshLayout layout) {
                 if (presenter != null) {
                     presenter.loadWithFlags(status, lastFileId, totalCount);
                 }
             }
 
             @Override
-            public void b(cc.f_2 layout) {
+            public void onRefresh(RefreshLayout layout) {
                 if (presenter != null) {
                     presenter.refresh(status);
                 }
@@ -403,7 +405,7 @@ public class CreationListFragment extends ReaderFragment implements AudioListVie
         if(firstLoad){
             boolean visible = isFragmentVisible(getParentFragment());
             if(visible) {
-                refreshLayout.s();
+                refreshLayout.autoRefresh();
             }
         }else{
             updateRestrictError(true);
@@ -448,7 +450,7 @@ public class CreationListFragment extends ReaderFragment implements AudioListVie
                     } else {
                         boolean visible = isFragmentVisible(getParentFragment());
                         if (visible) {
-                            refreshLayout.s();
+                            refreshLayout.autoRefresh();
                         }
                     }
                 } else {
@@ -465,7 +467,7 @@ public class CreationListFragment extends ReaderFragment implements AudioListVie
         if (!pendingReload) {
             boolean visible = isFragmentVisible(getParentFragment());
             if (visible) {
-                refreshLayout.s();
+                refreshLayout.autoRefresh();
             }
         }
     }
@@ -499,7 +501,7 @@ public class CreationListFragment extends ReaderFragment implements AudioListVie
             showError(emptyTip);
         } else {
             //加载完成后调用停止刷新
-            refreshLayout.a();
+            refreshLayout.finishRefresh();
 
             if (dataList.size() > 0) {
                 pendingReload = true;
@@ -555,7 +557,7 @@ public class CreationListFragment extends ReaderFragment implements AudioListVie
                 adapter.userSubscribeFlag = sublistModel ? "1" : "0";
             }
             if (refreshLayout != null) {
-                refreshLayout.s();
+                refreshLayout.autoRefresh();
             }
         }
     }
@@ -660,7 +662,7 @@ public class CreationListFragment extends ReaderFragment implements AudioListVie
     public void finishPageListener(BeanHolder.StringHolder2 event) {
         if (event != null && "关闭页面".equals(event.text)) {
             if (refreshLayout != null) {
-                refreshLayout.s();
+                refreshLayout.autoRefresh();
             }
         }
     }
@@ -693,8 +695,8 @@ public class CreationListFragment extends ReaderFragment implements AudioListVie
                     recyclerView.setAdapter(adapter);
                 }
             }
-            refreshLayout.c();
-            refreshLayout.I(haveNextPage);
+            refreshLayout.finishLoadMore();
+            refreshLayout.setEnableLoadMore(haveNextPage);
         }
 
     }
@@ -703,8 +705,8 @@ public class CreationListFragment extends ReaderFragment implements AudioListVie
     public void onDestroy() {
         super.onDestroy();
         // Unregisters only if registered, to match the guarded registration in initView.
-        if (EventBus.c().j(this)) {
-            EventBus.c().t(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -713,8 +715,8 @@ public class CreationListFragment extends ReaderFragment implements AudioListVie
         if (event != null) {
             // Both events are sticky. Removing them after handling keeps them from firing again on
             // the next subscriber or registration.
-            EventBus.c().r(event);
-            refreshLayout.s();
+            EventBus.getDefault().removeStickyEvent(event);
+            refreshLayout.autoRefresh();
             Logger2.info("=====CreationListFragment====", "refreshListLogin");
         }
     }
@@ -722,11 +724,11 @@ public class CreationListFragment extends ReaderFragment implements AudioListVie
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void refreshListLogout(BeanHolder.StringHolder6 event) {
         if (event != null) {
-            EventBus.c().r(event);
+            EventBus.getDefault().removeStickyEvent(event);
             // A repeat of the same logout text does not refresh again. A text containing "其他设备"
             // always refreshes.
             if (!lastLogoutState.equals(event.text) || event.text.contains("其他设备")) {
-                refreshLayout.s();
+                refreshLayout.autoRefresh();
                 lastLogoutState = event.text;
             }
             Logger2.info("=====CreationListFragment====", "refreshListLogout");
@@ -755,7 +757,7 @@ public class CreationListFragment extends ReaderFragment implements AudioListVie
                     public void onClick(View v) {
                         // On someone else's list, tapping the icon only retries the load.
                         if (otherUser) {
-                            refreshLayout.s();
+                            refreshLayout.autoRefresh();
                         } else {
                             BanDialog.getInstance().checkShutUp(context, new BanDialog.ShutUpCallback() {
                                 @Override
@@ -851,8 +853,8 @@ public class CreationListFragment extends ReaderFragment implements AudioListVie
             }
             // Stops both the refresh and the load-more animations, since either one can end in
             // this state.
-            refreshLayout.a();
-            refreshLayout.c();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -877,7 +879,7 @@ public class CreationListFragment extends ReaderFragment implements AudioListVie
                             updateRestrictError(false);
                         } else if (UserSession.loggedIn && loadAccount() != null) {
                             updateRestrictError(false);
-                            refreshLayout.s();
+                            refreshLayout.autoRefresh();
                         } else {
                             Bundle bundle = new Bundle();
                             bundle.putBoolean("isdetail", true);

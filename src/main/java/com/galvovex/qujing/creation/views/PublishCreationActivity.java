@@ -85,7 +85,7 @@ import analytics.PickerStyles;
 
 import contribute.ContributePresenter;
 
-import click.ClickGuard;
+import app.util3.ClickGuard;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -96,15 +96,15 @@ import java.util.LinkedHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 
 import org.apache.commons.lang.StringEscapeUtils;
 import org.greenrobot.eventbus.ThreadMode;
 
 import richeditor.RichEditor3;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 发布文章总页面
@@ -1061,8 +1061,8 @@ public class PublishCreationActivity extends BaseActivity implements MediaCallba
     @Override
     protected void initView() {
         // This guard avoids registering twice. onDestroy unregisters under the same check.
-        if (!EventBus.c().j(this)) {
-            EventBus.c().q(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         if (readApp.isDarkMode) {
             GradientDrawable shapeDash = (GradientDrawable) dash.getBackground();
@@ -1420,8 +1420,8 @@ public class PublishCreationActivity extends BaseActivity implements MediaCallba
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (EventBus.c().j(this)) {
-            EventBus.c().t(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -1707,6 +1707,6 @@ public class PublishCreationActivity extends BaseActivity implements MediaCallba
         editor_height.loadDataWithBaseURL("", articleContent, "text/html", "UTF-8", null);
         article_content_hint.setVisibility(StringUtils.isNull(articleContent) ? View.VISIBLE : View.GONE);
         editor.setVisibility(StringUtils.isNull(articleContent) ? View.GONE : View.VISIBLE);
-        EventBus.c().r(bean);
+        EventBus.getDefault().removeStickyEvent(bean);
     }
 }

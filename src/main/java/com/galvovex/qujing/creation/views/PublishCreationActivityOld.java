@@ -82,15 +82,15 @@ import java.util.LinkedHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 
 import org.apache.commons.lang.StringEscapeUtils;
 import org.greenrobot.eventbus.ThreadMode;
 
 import richeditor.RichEditor3;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Screen for writing a new article or editing an existing one: title, title images in one of three

@@ -70,7 +70,7 @@ import app.gray.Logger2;
 import app.topic.OssUploader;
 import app.topic2.UploadImagesListener;
 
-import click.ClickGuard;
+import app.util3.ClickGuard;
 
 import columns.ColumnManager;
 
@@ -91,12 +91,12 @@ import org.json.JSONObject;
 
 import richeditor.RichEditor3;
 
-import sg.EventBus;
-import sg.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import submit.SubmitView;
 
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 
 /**
  * 发布稿件
@@ -538,7 +538,7 @@ public class PublishCreationPage2Activity extends BaseActivity implements b_2 {
         }
 
         //判断这个界面是不是保存过数据
-        submitBean = (CreationSubmitBean)mCache.i(draftCacheKey);
+        submitBean = (CreationSubmitBean)mCache.getAsObject(draftCacheKey);
 
         // saveFlag marks a draft written by saveData. Without it the cached bean is ignored, and a
         // fresh one is created along with a server config load.
@@ -1533,7 +1533,7 @@ public class PublishCreationPage2Activity extends BaseActivity implements b_2 {
         }
         CreationSubmitBean data = null;
 
-        CreationSubmitBean bean = (CreationSubmitBean)mCache.i(draftCacheKey);
+        CreationSubmitBean bean = (CreationSubmitBean)mCache.getAsObject(draftCacheKey);
         if(bean!=null&&bean.saveFlag==true){
             data = bean;
         }else{
@@ -1578,7 +1578,7 @@ public class PublishCreationPage2Activity extends BaseActivity implements b_2 {
         data.pic3 = pic3;
 
 
-        mCache.m(draftCacheKey, data);
+        mCache.put(draftCacheKey, data);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.galvovex.qujing.home.ui;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
@@ -331,8 +333,8 @@ public class AccountCancelActivity extends WebViewBaseActivity {
                         }
                     } else if (url.toLowerCase().contains("logoutaccount") && UserSession.loggedIn && accountCancelEnabled) {
                         ReaderApplication.getInstace().LoginOutClearCacheData(AccountCancelActivity.this);
-                        sg.c_2.c().o(new BeanHolder.FlagHolder6(true));
-                        sg.c_2.c().o(new BeanHolder.StringHolder6("LoginOut"));
+                        EventBus.getDefault().postSticky(new BeanHolder.FlagHolder6(true));
+                        EventBus.getDefault().postSticky(new BeanHolder.StringHolder6("LoginOut"));
 
 
                         if (readApp.isAgreePrivacy && readApp.configBean.OverallSetting.OthersSDK != null &&

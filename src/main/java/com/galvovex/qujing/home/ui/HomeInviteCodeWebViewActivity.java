@@ -58,7 +58,7 @@ import analytics.WebViewUtils;
 
 import jsbridge.JsBridge;
 
-import click.ClickGuard;
+import app.util3.ClickGuard;
 
 import cn.sharesdk.sina.weibo.SinaWeibo;
 import cn.sharesdk.system.email.Email;
@@ -89,7 +89,7 @@ import com.galvovex.qujing.welcome.presenter.ClientInfoUploader;
 
 import com.google.gson.Gson;
 
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 
 import login.OneKeyLoginHelper;
 
@@ -100,8 +100,8 @@ import org.greenrobot.eventbus.ThreadMode;
 import share.ServerConfig;
 import share.ShareHelper;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.gray.DeviceCheck;
 import app.gray.Logger2;

@@ -52,7 +52,7 @@ import analytics.FileChooserClient;
 import app.account.WxThirdPartyAuth;
 import app.obrarex.ArticleDetailView;
 import app.obrarex.ObraRexPresenter;
-import click.ClickGuard;
+import app.util3.ClickGuard;
 import app.gray.DeviceCheck;
 import app.gray.Logger2;
 import login.OneKeyLoginHelper;
@@ -61,10 +61,10 @@ import account3.UserSession;
 
 import java.util.HashMap;
 
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 

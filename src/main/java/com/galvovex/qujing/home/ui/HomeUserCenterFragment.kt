@@ -77,7 +77,7 @@ import analytics.MapUtils
 import analytics.UserInfoManager
 import com.google.gson.Gson
 
-import toast.ToastUtils
+import app.util4.ToastUtils
 
 import session.ContributePermissionChecker
 import account3.UserSession
@@ -95,7 +95,7 @@ import share.ServerConfig
 import app.callback.ResultCallback
 import loginview.LoginCallback
 import epaper.EpaperNavigator
-import guard.ClickGuard
+import app.util3.ClickGuard
 
 import kotlinx.android.synthetic.main.fragment_user_center.*
 

@@ -37,7 +37,7 @@ import analytics.WebViewUtils;
 import account3.UserSession;
 import app.account.WxThirdPartyAuth;
 import pay.view.ImageUploadListener;
-import click.ClickGuard;
+import app.util3.ClickGuard;
 import app.gray.Logger2;
 import login.OneKeyLoginHelper;
 import app.pay.PayHelper;

@@ -41,8 +41,8 @@ import analytics.WebViewUtils;
 
 import contract.WxSubMsgView;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.crypto.SignUtils;
 import app.crypto.WxSubMsgPresenter;
@@ -55,7 +55,7 @@ import account3.UserSession;
 import java.net.URLEncoder;
 import java.util.HashMap;
 
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 
 import login.OneKeyLoginHelper;
 

@@ -239,7 +239,7 @@ public class JsBridgeHelper {
 						}
 						// Repeated calls in quick succession are ignored after the type is
 						// recorded.
-						if(click.ClickGuard.isFastClick()){
+						if(app.util3.ClickGuard.isFastClick()){
 							return;
 						}
 						String plss = activity.getResources().getString(R.string.permission_camera_and_media_hint);

@@ -37,7 +37,7 @@ import com.galvovex.qujing.widget.TypefaceTextView
 
 import views.ColumnChangeListener
 
-import sg.c_2
+import org.greenrobot.eventbus.EventBus
 
 class LocationActivityK : BaseActivity(), ColumnChangeListener, LocationAdapter2.OnItemClickListener, View.OnClickListener {
 
@@ -640,9 +640,9 @@ class LocationActivityK : BaseActivity(), ColumnChangeListener, LocationAdapter2
             intent.putExtra("columnName", data)
             setResult(11052, intent)
         } else {
-            c_2.c().o(BeanHolder.FiveTextHolder(data, id, clickFrom, selectColumn.columnStyle, selectColumn.imgUrl))
+            EventBus.getDefault().postSticky(BeanHolder.FiveTextHolder(data, id, clickFrom, selectColumn.columnStyle, selectColumn.imgUrl))
             if (clickFrom == "bottom_tab") {
-                c_2.c().o(BeanHolder.IdTextHolder(cid.toInt(), data))
+                EventBus.getDefault().postSticky(BeanHolder.IdTextHolder(cid.toInt(), data))
             }
         }
         finish()
@@ -800,10 +800,10 @@ class LocationActivityK : BaseActivity(), ColumnChangeListener, LocationAdapter2
                                     locationState = true
                                     locSelectState = true
 
-                                    c_2.c().o(BeanHolder.FiveTextHolder(m["columnName"].toString(), m["columnID"], clickFrom, m["style"], m["img"]))
+                                    EventBus.getDefault().postSticky(BeanHolder.FiveTextHolder(m["columnName"].toString(), m["columnID"], clickFrom, m["style"], m["img"]))
                                     if (clickFrom == "bottom_tab") {
                                         mCache.put("selectBottomID", m["columnID"])
-                                        c_2.c().o(BeanHolder.IdTextHolder(cid.toInt(), m["columnName"].toString()))
+                                        EventBus.getDefault().postSticky(BeanHolder.IdTextHolder(cid.toInt(), m["columnName"].toString()))
                                     } else if (clickFrom == "top_tab") {
                                         mCache.put("selectTabID", m["columnID"])
                                     }
@@ -884,10 +884,10 @@ class LocationActivityK : BaseActivity(), ColumnChangeListener, LocationAdapter2
                                     locationState = true
                                     locSelectState = true
 
-                                    c_2.c().o(BeanHolder.FiveTextHolder(m["columnName"].toString(), m["columnID"], clickFrom, m["style"], m["img"]))
+                                    EventBus.getDefault().postSticky(BeanHolder.FiveTextHolder(m["columnName"].toString(), m["columnID"], clickFrom, m["style"], m["img"]))
                                     if (clickFrom == "bottom_tab") {
                                         mCache.put("selectBottomID", m["columnID"])
-                                        c_2.c().o(BeanHolder.IdTextHolder(cid.toInt(), m["columnName"].toString()))
+                                        EventBus.getDefault().postSticky(BeanHolder.IdTextHolder(cid.toInt(), m["columnName"].toString()))
                                     } else if (clickFrom == "top_tab") {
                                         mCache.put("selectTabID", m["columnID"])
                                     }
@@ -966,10 +966,10 @@ class LocationActivityK : BaseActivity(), ColumnChangeListener, LocationAdapter2
                                     locationState = true
                                     locSelectState = true
 
-                                    c_2.c().o(BeanHolder.FiveTextHolder(m["columnName"].toString(), m["columnID"], clickFrom, m["style"], m["img"]))
+                                    EventBus.getDefault().postSticky(BeanHolder.FiveTextHolder(m["columnName"].toString(), m["columnID"], clickFrom, m["style"], m["img"]))
                                     if (clickFrom == "bottom_tab") {
                                         mCache.put("selectBottomID", m["columnID"])
-                                        c_2.c().o(BeanHolder.IdTextHolder(cid.toInt(), m["columnName"].toString()))
+                                        EventBus.getDefault().postSticky(BeanHolder.IdTextHolder(cid.toInt(), m["columnName"].toString()))
                                     } else if (clickFrom == "top_tab") {
                                         mCache.put("selectTabID", m["columnID"])
                                     }

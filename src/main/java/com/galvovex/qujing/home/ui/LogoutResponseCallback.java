@@ -5,7 +5,7 @@ import com.galvovex.qujing.util.StringUtils;
 
 import analytics.ApiUrls;
 
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 
 import org.json.JSONObject;
 

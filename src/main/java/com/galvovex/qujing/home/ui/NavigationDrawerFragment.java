@@ -75,14 +75,14 @@ import epaper.EpaperNavigator;
 import login.OneKeyLoginHelper;
 import share.ServerConfig;
 
-import click.ClickGuard;
+import app.util3.ClickGuard;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

@@ -31,7 +31,7 @@ import decoder.QrImageDecoder;
 import java.net.URLEncoder;
 import java.util.HashMap;
 
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

@@ -50,7 +50,7 @@ import app.gray.Logger2;
 
 import app.crypto.SignUtils;
 
-import guard.ClickGuard;
+import app.util3.ClickGuard;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -69,7 +69,7 @@ import app.activities.view.WebViewCallback;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 
 import uploadpresenter.ImageUploadPresenter;
 

@@ -64,14 +64,14 @@ import analytics.StoragePaths;
 import analytics.UploadConfig;
 import analytics.WebViewUtils;
 
-import click.ClickGuard;
+import app.util3.ClickGuard;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;

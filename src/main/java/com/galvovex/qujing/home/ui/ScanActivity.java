@@ -39,7 +39,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import arscan.ArFragment;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 
@@ -361,7 +361,7 @@ public class ScanActivity extends BaseActivity {
                 // Only the first picked image is posted, matching the picker's single-select limit
                 // of 1.
                 if (selectedPaths.size() > 0) {
-                    EventBus.c().o(new BeanHolder.ScanImageEvent(true, selectedPaths.get(0)));
+                    EventBus.getDefault().postSticky(new BeanHolder.ScanImageEvent(true, selectedPaths.get(0)));
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -18,9 +18,9 @@ import analytics.LocationHelper;
 
 import app.adapter2.ColumnTabAdapter;
 
-import guard.ClickGuard;
+import app.util3.ClickGuard;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 
@@ -89,7 +89,7 @@ public class SwitchLocationActivity extends BaseActivity {
                     if (bean.getColumnID() != currentColumn.columnID) {
                         // Sent as an EventBus event so the receiver gets the new column after this
                         // page closes.
-                        EventBus.c().l(new BeanHolder.ColumnHolder(ColumnClassifyResponse.ColumnsBean.ColumnsBean2NewColumn(bean)));
+                        EventBus.getDefault().post(new BeanHolder.ColumnHolder(ColumnClassifyResponse.ColumnsBean.ColumnsBean2NewColumn(bean)));
                     }
                     finish();
                 }

@@ -32,7 +32,7 @@ import com.wang.avi.AVLoadingIndicatorView;
 import app.gray.DeviceCheck;
 import app.gray.ImageFilters;
 import app.gray.Logger2;
-import guard.ClickGuard;
+import app.util3.ClickGuard;
 
 /**
  * Web view screen that hosts XiaoETongWebViewFragment and forwards keys, results, back and share

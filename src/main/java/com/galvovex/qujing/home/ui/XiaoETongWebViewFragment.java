@@ -37,7 +37,7 @@ import org.json.JSONObject;
 
 import account3.UserSession;
 
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 
 import app.gray.Logger2;
 

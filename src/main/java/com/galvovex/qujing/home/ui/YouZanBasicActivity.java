@@ -39,7 +39,7 @@ import request.StringCallback;
 
 import account3.UserSession;
 
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 
 import app.gray.DeviceCheck;
 import app.gray.Logger2;

@@ -47,7 +47,7 @@ import login.OneKeyLoginHelper;
 
 import optionalFragmentsB.LocationManager2;
 
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 
 /**
  * Hosts a YouzanBrowser page and, when scroll mode is on, slides the toolbar and content up or

@@ -198,7 +198,7 @@ public class CountryCodeChoiceActivity extends BaseActivity {
         });
 
         if (themeSettings.themeGray == 1)
-            mZSideBar.setSelectColor(R.color.one_key_grey);
+            mZSideBar.setSelectColor(getResources().getColor(R.color.one_key_grey));
         else
             mZSideBar.setSelectColor(dialogColor);
 

@@ -44,7 +44,7 @@ import app.gray.Logger2;
 
 import java.util.HashMap;
 
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;

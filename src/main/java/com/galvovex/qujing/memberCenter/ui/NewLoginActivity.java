@@ -79,12 +79,12 @@ import com.galvovex.qujing.widget.TypefaceTextView;
 import com.galvovex.qujing.widget.materialdialogs.DialogAction;
 import com.galvovex.qujing.widget.materialdialogs.MaterialDialog;
 
-import guard.ClickGuard;
+import app.util3.ClickGuard;
 
 import java.security.GeneralSecurityException;
 import java.util.HashMap;
 
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 
 import login.OneKeyLoginHelper;
 

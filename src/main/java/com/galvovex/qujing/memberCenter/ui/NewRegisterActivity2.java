@@ -1,5 +1,7 @@
 package com.galvovex.qujing.memberCenter.ui;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -80,10 +82,10 @@ import app.gray.LogUtils;
 import audioListFragments.LoginCallback;
 import audioListFragments.ProfileView;
 import audioListFragments.RegisterView;
-import guard.ClickGuard;
+import app.util3.ClickGuard;
 import login.OneKeyLoginHelper;
 import storage.CacheManager;
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 
 import com.google.gson.Gson;
 
@@ -96,7 +98,7 @@ import java.util.HashMap;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-import sg.l_2;
+import org.greenrobot.eventbus.Subscribe;
 
 public class NewRegisterActivity2 extends BaseActivity implements RegisterView, LoginCallback, ProfileView {
     private final String tag = NewRegisterActivity2.class.getSimpleName();
@@ -560,7 +562,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
                                 cacheManager.put("user_id", "" + account.getUid());
                                 cacheManager.put("login", new Gson().toJson(account));
                                 UserSession.loggedIn = true;
-                                sg.c_2.c().o(new BeanHolder.LoginAccountEvent(account));
+                                EventBus.getDefault().postSticky(new BeanHolder.LoginAccountEvent(account));
                                 ToastUtils.show(getResources().getString(R.string.login_success));
                                 // A first-time account is sent to fill in personal info. Both
                                 // branches report score type "2"; only the first-time branch also
@@ -604,7 +606,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
         // An empty password is rejected only for register and password reset, never for bind or
         // change.
         if (!this.isBindPhone && !this.isChangePhone && this.PASSWORD.equals("")) {
-            sg.c_2.c().l(new BeanHolder(5, this.emptyCredentialsInfo));
+            EventBus.getDefault().post(new BeanHolder(5, this.emptyCredentialsInfo));
             this.btnRegist.setClickable(true);
             this.btnRegist.setFocusable(true);
         } else if ((this.isBindPhone || this.isChangePhone || this.PASSWORD.length() >= 6) && this.PASSWORD.length() <= 18) {
@@ -622,7 +624,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
                 this.registerPresenter.forgotPassword(buildChangePasswordParams());
             }
         } else {
-            sg.c_2.c().l(new BeanHolder(7, this.passwordErrorInfo));
+            EventBus.getDefault().post(new BeanHolder(7, this.passwordErrorInfo));
             this.btnRegist.setClickable(true);
             this.btnRegist.setFocusable(true);
         }
@@ -633,7 +635,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
         return true;
     }
 
-    @l_2(sticky = false, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = false, threadMode = ThreadMode.MAIN)
     public void RegistToLogin(BeanHolder.RegistToLoginEvent event) {
     }
 
@@ -757,7 +759,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
         return R.layout.newregister2_older;
     }
 
-    @l_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void getCountryCode(BeanHolder.CountryCodeEvent couuntryInfo) {
         // The mainland name is shortened to "中国" for display. countryCode keeps the value from the
         // event.
@@ -767,7 +769,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
             this.countryName = "中国";
         }
         tvLoginCountryCode.setText(countryName);
-        sg.c_2.c().r(couuntryInfo);
+        EventBus.getDefault().removeStickyEvent(couuntryInfo);
     }
 
     @Override
@@ -862,8 +864,8 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
         pwd_hint_1.setTextColor(dialogColor);
         pwd_hint_2.setTextColor(dialogColor);
 
-        if (!sg.c_2.c().j(this)) {
-            sg.c_2.c().q(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         this.registerLoginPresenter = new ThirdPartyLoginPresenter(this, this);
         this.registerLoginPresenter.start();
@@ -1047,7 +1049,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
                 if (account2.isSuccess()) {
                     // Code 11 reaches receivedRegistEvent, which posts the login event and closes
                     // the screen, in addition to the finish below.
-                    sg.c_2.c().l(new BeanHolder(11, getResources().getString(R.string.login_success)));
+                    EventBus.getDefault().post(new BeanHolder(11, getResources().getString(R.string.login_success)));
                     try {
                         String encryptedPassword = SignUtils.encrypt(this.encryptKey, this.PASSWORD);
                         this.userPrefs.edit().putString("password", encryptedPassword).apply();
@@ -1056,7 +1058,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
                     }
                     UserInfoManager.getInstance().commitScore("1", "0");
                     UserInfoManager.getInstance().commitScore("2", "0");
-                    sg.c_2.c().o(new BeanHolder.RegistToLoginEvent(true));
+                    EventBus.getDefault().postSticky(new BeanHolder.RegistToLoginEvent(true));
                     if (this.needLoginIntoApp) {
                         Intent intent = new Intent();
                         // The home screen is started only when the caller asked to log into the
@@ -1068,7 +1070,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
                     finish();
                     overridePendingTransition(0, 0);
                 } else {
-                    sg.c_2.c().l(new BeanHolder(13, account2.getMsg()));
+                    EventBus.getDefault().post(new BeanHolder(13, account2.getMsg()));
                 }
             }
         } else {
@@ -1109,7 +1111,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
                     // The phone-change event is posted only if buildBindPhoneParams ran and set
                     // otherPhone.
                     if (!StringUtils.isEmpty(this.otherPhone)) {
-                        sg.c_2.c().o(new BeanHolder.PhoneChangeEvent(this.countryCode, this.phoneNumber));
+                        EventBus.getDefault().postSticky(new BeanHolder.PhoneChangeEvent(this.countryCode, this.phoneNumber));
                     }
                     // When a bound phone is mandatory, a fresh bind is followed by the
                     // personal-info screen. A phone change is not.
@@ -1149,8 +1151,8 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
         // is a third-party account (uType above 0) with no mobile. It then offers one-key login.
         if ((getAccountInfo() == null || (getAccountInfo() != null && getAccountInfo().getuType() > 0 && StringUtils.isBlank(getAccountInfo().getMobile()))) && ReaderApplication.getInstace().configBean.UserCenterSetting.isMustBingPhone) {
             ReaderApplication.getInstace().LoginOutClearCacheData(this);
-            sg.c_2.c().o(new BeanHolder.LoginOutEvent(true));
-            sg.c_2.c().o(new BeanHolder.MessageEvent("LoginOut"));
+            EventBus.getDefault().postSticky(new BeanHolder.LoginOutEvent(true));
+            EventBus.getDefault().postSticky(new BeanHolder.MessageEvent("LoginOut"));
             // Logout from the commerce SDK happens only after privacy consent and when its init
             // switch is on.
             if (this.readApp.isAgreePrivacy && this.readApp.configBean.OverallSetting.OthersSDK.youzan_sdk_init_switch) {
@@ -1341,7 +1343,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        sg.c_2.c().t(this);
+        EventBus.getDefault().unregister(this);
         // A pending deep-link article opens on close only when login was required and the user is
         // now logged in.
         if (this.readApp.mobSceneData != null && this.readApp.isNeedLoginIntoApp && UserSession.loggedIn) {
@@ -1378,7 +1380,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
         }
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void receivedRegistEvent(BeanHolder event) {
         // Result codes: 3 server error, 4 network error, 5 empty input, 6 email format, 7 password
         // rule, 8 password confirm, 9 register success. Codes 11 and 12 mark the user as logged in
@@ -1408,7 +1410,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
             case 11:
             case 12:
                 UserSession.loggedIn = true;
-                sg.c_2.c().o(new BeanHolder.LoginAccountEvent(this.account));
+                EventBus.getDefault().postSticky(new BeanHolder.LoginAccountEvent(this.account));
                 ToastUtils.show(getResources().getString(R.string.login_success));
                 finish();
                 return;
@@ -1471,7 +1473,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
             // login still runs.
             JSONObject response2 = new JSONObject(registinfo);
             if (!response2.optBoolean("success")) {
-                sg.c_2.c().o(new BeanHolder.InviteCodeEvent(false, this.edtRegistShareTToCode.getText().toString()));
+                EventBus.getDefault().postSticky(new BeanHolder.InviteCodeEvent(false, this.edtRegistShareTToCode.getText().toString()));
                 Intent intent = new Intent();
                 ToastUtils.show(response2.optString("msg"));
                 // When the invite fails and web views are not already open, the invite page is
@@ -1495,7 +1497,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
                     startActivity(intent);
                 }
             } else {
-                sg.c_2.c().o(new BeanHolder.InviteCodeEvent(true, this.edtRegistShareTToCode.getText().toString()));
+                EventBus.getDefault().postSticky(new BeanHolder.InviteCodeEvent(true, this.edtRegistShareTToCode.getText().toString()));
             }
             LogUtils.warn(BaseAppCompatActivity.TAG_LOG, BaseAppCompatActivity.TAG_LOG + "-registInvitedCode-0-");
         } catch (Exception e) {

@@ -80,7 +80,7 @@ import app.account.ProfileModifyPresenter;
 import app.account.ThirdPartyLoginPresenter;
 import app.callback.ResultCallback;
 import app.crypto.SignUtils;
-import click.ClickGuard;
+import app.util3.ClickGuard;
 import app.gray.DeviceCheck;
 import app.gray.ImageFilters;
 import app.gray.Logger2;
@@ -93,8 +93,8 @@ import addresspicker.listener.IndexedCallback;
 import addresspicker.listener.ItemCallback;
 import addresspicker.listener.TripleCallback;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import memberview.LoginCallback;
 import memberview.ProfileView;
@@ -112,7 +112,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONArray;

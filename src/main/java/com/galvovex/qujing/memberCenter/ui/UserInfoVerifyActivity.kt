@@ -16,7 +16,7 @@ import kotlinx.android.synthetic.main.activity_user_info_verify.*
 import app.account.UserInfoVerifyPresenter
 import memberview.UserInfoVerifyView
 import org.json.JSONObject
-import toast.ToastUtils
+import app.util4.ToastUtils
 
 /**
  * 个人身份识别码

@@ -15,8 +15,8 @@ import butterknife.OnClick;
 
 import app.callback.ResultCallback;
 import account3.UserSession;
-import toast.ToastUtils;
-import guard.ClickGuard;
+import app.util4.ToastUtils;
+import app.util3.ClickGuard;
 
 import com.galvovex.qujing.R;
 import com.galvovex.qujing.ReaderApplication;

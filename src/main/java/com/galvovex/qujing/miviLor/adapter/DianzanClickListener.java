@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.galvovex.qujing.miviLor.bean.DynamicSocialListBean;
 
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 
 import app.event.report.EventReporter;
 

@@ -4,7 +4,7 @@ import com.galvovex.qujing.util.StringUtils;
 
 import app.callback.ResultCallback;
 
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 
 /**
  * Receives the result of a follow request. isFollow is the state before the click, so a success

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.galvovex.qujing.miviLor.bean.RecSocialListBean;
 
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 
 import account3.UserSession;
 

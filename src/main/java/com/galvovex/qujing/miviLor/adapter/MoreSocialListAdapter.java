@@ -29,7 +29,7 @@ import app.user.SocialFeedHelper;
 import app.follow.CircleListPresenter;
 import app.callback.ResultCallback;
 import app.gray.ImageFilters;
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 
 import java.util.ArrayList;
 

@@ -9,7 +9,7 @@ import app.callback.ResultCallback;
 
 import app.event.report.PriseRepository;
 
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 
 /**
  * Handles the reply to a like event. It updates the count text, tints the icon and records the

@@ -28,7 +28,7 @@ import account3.UserSession;
 
 import java.util.ArrayList;
 
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 
 /**
  * RecyclerView adapter for a social feed. A list holding one nodataFlag entry renders as hidden,

@@ -4,7 +4,7 @@ import com.galvovex.qujing.util.StringUtils;
 
 import app.callback.ResultCallback;
 
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 
 import app.gray.Logger2;
 

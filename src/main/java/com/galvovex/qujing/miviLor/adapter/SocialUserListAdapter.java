@@ -32,7 +32,7 @@ import app.user.SocialFeedHelper;
 import app.follow.SocialCircleRepo;
 import app.follow.SocialUserPresenter;
 
-import click.ClickGuard;
+import app.util3.ClickGuard;
 
 import java.util.ArrayList;
 

@@ -43,7 +43,7 @@ import app.callback.ResultCallback;
 
 import app.event.report.EventReporter;
 
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 
 import app.gray.Logger2;
 

@@ -47,7 +47,7 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 
 import app.livedetail.LivingDetailPresenter;
 
@@ -249,15 +249,15 @@ public class DetailLivingFragment extends ReaderFragment implements LivingView, 
     protected void initView() {
         mdProLivingProgressbar.setIndicatorColor(dialogColor);
         loadingView.setVisibility(View.GONE);
-        refreshLayout.K(true);// 允许刷新
+        refreshLayout.setEnableRefresh(true);// 允许刷新
 
-        header_view.z(dialogColor);
+        header_view.setPrimaryColor(dialogColor);
 
         if (realTimeRefresh) {
-            refreshLayout.J(true);
-            refreshLayout.I(true);
+            refreshLayout.setEnableAutoLoadMore(true);
+            refreshLayout.setEnableLoadMore(true);
         } else {
-            refreshLayout.J(false);
+            refreshLayout.setEnableAutoLoadMore(false);
         }
 
         refreshLayout.W(new RefreshListener() {
@@ -476,7 +476,7 @@ public class DetailLivingFragment extends ReaderFragment implements LivingView, 
 
     @Override
     public void getLiveExtParamsData(LiveExtParamsBean mData) {
-        refreshLayout.c();// 重置加载
+        refreshLayout.finishLoadMore();// 重置加载
     }
 
     @Override
@@ -537,9 +537,9 @@ public class DetailLivingFragment extends ReaderFragment implements LivingView, 
                 } else {
                     hasMore = dateResponseList.size() == pageSize;   //判断是否还有更多数据
                     if (!hasMore) {
-                        refreshLayout.I(false);
+                        refreshLayout.setEnableLoadMore(false);
                     } else {
-                        refreshLayout.I(true);
+                        refreshLayout.setEnableLoadMore(true);
                     }
                 }
                 int isDesc = ((LivingListItemDetailActivity) activity).isDesc;
@@ -613,8 +613,8 @@ public class DetailLivingFragment extends ReaderFragment implements LivingView, 
             }
         }
 
-        refreshLayout.a();
-        refreshLayout.c();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     /**
@@ -662,7 +662,7 @@ public class DetailLivingFragment extends ReaderFragment implements LivingView, 
                 }
             }
         }
-        refreshLayout.c();
+        refreshLayout.finishLoadMore();
     }
 
     @Override
@@ -676,7 +676,7 @@ public class DetailLivingFragment extends ReaderFragment implements LivingView, 
                 tempDataList.addAll(dataList);
                 dataList.clear();
                 dataList.addAll(tempDataList);
-                refreshLayout.a();
+                refreshLayout.finishRefresh();
             }
         }
     }
@@ -742,7 +742,7 @@ public class DetailLivingFragment extends ReaderFragment implements LivingView, 
                 // 检查是否已经滚动到顶部
                 LinearLayoutManager layoutManager = (LinearLayoutManager) xRecyclerView.getLayoutManager();
                 if (layoutManager.findFirstVisibleItemPosition() == 0) {
-                    refreshLayout.s();
+                    refreshLayout.autoRefresh();
                 } else {
                     xRecyclerView.scrollToPosition(0);
                 }
@@ -911,12 +911,12 @@ public class DetailLivingFragment extends ReaderFragment implements LivingView, 
     @Override
     public void showError(String msg) {
         if (isLoadingMore) {
-            refreshLayout.a();
-            refreshLayout.c();// 重置加载
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();// 重置加载
         } else if (isRefreshing && realTimeRefresh) {
             if (xRecyclerView != null) {
-                refreshLayout.a();// 结束刷新
-                refreshLayout.c();// 重置加载
+                refreshLayout.finishRefresh();// 结束刷新
+                refreshLayout.finishLoadMore();// 重置加载
             }
         } else {
             layout_error.setVisibility(View.VISIBLE);

@@ -36,7 +36,7 @@ import contract.LivingView;
 import app.gray.ImageFilters;
 import app.gray.Logger2;
 import app.livedetail.LivingDetailPresenter;
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 
 /**
  * Shows a live topic's header text and image above a paged list of live entries, loaded through

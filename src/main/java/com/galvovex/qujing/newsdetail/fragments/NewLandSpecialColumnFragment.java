@@ -1,5 +1,9 @@
 package com.galvovex.qujing.newsdetail.fragments;
 
+import org.greenrobot.eventbus.Subscribe;
+
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
@@ -68,7 +72,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
@@ -294,8 +298,8 @@ public class NewLandSpecialColumnFragment extends NewsListFragment implements Sp
     protected void initViews() {
         // Registers with the event bus only if not yet registered, so a repeated initViews does
         // not register twice. onDestroy removes the registration.
-        if (!sg.c_2.c().j(this)) {
-            sg.c_2.c().q(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         // Drawing under the status bar is requested only when the host is not one of the home
         // activities and the device check allows it. The home screens keep their own window flags.
@@ -572,7 +576,7 @@ public class NewLandSpecialColumnFragment extends NewsListFragment implements Sp
                         // Posts the section's start position so the list fragment can scroll
                         // there. The app bar expands only for the first section, so the header
                         // image shows again at the top.
-                        sg.c_2.c().o(new BeanHolder.IndexHolder((Integer) NewLandSpecialColumnFragment.this.columnTabs.get(i).get("pos")));
+                        EventBus.getDefault().postSticky(new BeanHolder.IndexHolder((Integer) NewLandSpecialColumnFragment.this.columnTabs.get(i).get("pos")));
                         if (i == 0) {
                             appbar.setExpanded(true);
                         } else {
@@ -667,7 +671,7 @@ public class NewLandSpecialColumnFragment extends NewsListFragment implements Sp
      * 8 and index 5 give tab 1; index 9 gives tab 2; index 3 matches no tab and leaves the
      * highlight as it was.
      */
-    @sg.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void SpecialColumnMessageEvent(BeanHolder.IndexHolder2 event) {
         for (int i = 0; i < columnTabs.size(); i++) {
             int currIdx = (int) columnTabs.get(i).get("pos");
@@ -819,7 +823,7 @@ public class NewLandSpecialColumnFragment extends NewsListFragment implements Sp
      * Also called directly with an empty text from showShareDialog. It does nothing unless both
      * the captured view and the bitmap exist. The toast appears only for a non-empty text.
      */
-    @sg.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void distroyWxBitmap(BeanHolder.FlagTextHolder4 event) {
         if (event == null) {
             return;
@@ -1015,7 +1019,7 @@ public class NewLandSpecialColumnFragment extends NewsListFragment implements Sp
 
     }
 
-    @sg.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void olderVersionSwitch(BeanHolder.FlagHolder10 event) {
         // Both branches are empty, so switching to the older-version layout does not change this
         // page.
@@ -1031,7 +1035,7 @@ public class NewLandSpecialColumnFragment extends NewsListFragment implements Sp
         super.onDestroy();
         // Unregisters from the event bus to match the registration in initViews. This also logs
         // the close event for the same column and file.
-        sg.c_2.c().t(this);
+        EventBus.getDefault().unregister(this);
         trackEventDetail(columnFullName, column != null ? column.keyword : "", "" + columnId, fileId, true, specialTitle, 1);
     }
 }

@@ -781,7 +781,7 @@ public class NewsOneSpecialColumnFragment extends NewsListFragment implements Sp
         tabLayout.c0(getResources().getColor(R.color.gray_999999), this.dialogColor);
         tabLayout.setOnTabSelectedListener(new XTabLayout.OnTabSelectedListener() {
             @Override
-            public void a(XTabLayout.Tab tab) {
+            public void onTabSelected(XTabLayout.Tab tab) {
                 for(int i=0;i<tabDisplayList.size();i++) {
                     lastTabTime = System.currentTimeMillis() / 1000;
                     // The tapped tab is matched to its section by title text. Two sections with
@@ -824,12 +824,12 @@ public class NewsOneSpecialColumnFragment extends NewsListFragment implements Sp
             }
 
             @Override
-            public void b(XTabLayout.Tab tab) {
+            public void onTabUnselected(XTabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(XTabLayout.Tab tab) {
+            public void onTabReselected(XTabLayout.Tab tab) {
                 isTabScrolling = false;
                 lastTabTime = System.currentTimeMillis() / 1000;
                 for(int i=0;i<tabDisplayList.size();i++) {
@@ -1008,7 +1008,7 @@ public class NewsOneSpecialColumnFragment extends NewsListFragment implements Sp
         topTabLayout.c0(getResources().getColor(R.color.gray_999999), this.dialogColor);
         topTabLayout.setOnTabSelectedListener(new XTabLayout.OnTabSelectedListener() {
             @Override
-            public void a(XTabLayout.Tab tab) {
+            public void onTabSelected(XTabLayout.Tab tab) {
                 lastTabTime = System.currentTimeMillis() / 1000;
                 for(int i=0;i<tabDisplayList.size();i++) {
                     if (tabDisplayList.get(i).get("title").toString().equals(((TextView) ((LinearLayout) tab.h()).getChildAt(0)).getText().toString())) {
@@ -1042,12 +1042,12 @@ public class NewsOneSpecialColumnFragment extends NewsListFragment implements Sp
             }
 
             @Override
-            public void b(XTabLayout.Tab tab) {
+            public void onTabUnselected(XTabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(XTabLayout.Tab tab) {
+            public void onTabReselected(XTabLayout.Tab tab) {
                 isTabScrolling = false;
                 lastTabTime = System.currentTimeMillis() / 1000;
                 for(int i=0;i<tabDisplayList.size();i++) {

@@ -106,8 +106,8 @@ public class SpecialColumnFragment extends ReaderFragment {
         View view = LayoutInflater.from(context).inflate(R.layout.special_column_header_view, null);
         // The header is added as an extra row. Together with the refresh header, this is why
         // adapter positions here are shifted from data positions.
-        recyclerView.m(view);
-        recyclerView.y(dialogColor, application.isDarkMode);
+        recyclerView.addHeaderView(view);
+        recyclerView.setRefreshTheme(dialogColor, application.isDarkMode);
 
         // 滚动后将待定位的条目对齐到顶部
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -222,7 +222,7 @@ public class SpecialColumnFragment extends ReaderFragment {
         // setting.
         adapter = new RvNewsAdapter(getActivity(), dataList, 0, column, "", false, recyclerView, null,"专栏");
         recyclerView.setAdapter(adapter);
-        recyclerView.v();
+        recyclerView.refresh();
     }
 
     private void loadArticles(final int lastTouchID, String rssID, final int lastFileID,final int theRowNumber) {
@@ -326,7 +326,7 @@ public class SpecialColumnFragment extends ReaderFragment {
                 }
                 // Runs even after a parse failure, so the loading footer is always taken down.
                 adapter.notifyDataSetChanged();
-                recyclerView.w();
+                recyclerView.refreshComplete();
 
             }
 

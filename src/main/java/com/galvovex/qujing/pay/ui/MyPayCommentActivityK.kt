@@ -19,7 +19,7 @@ import kotlinx.android.synthetic.main.activity_my_pay_comment.*
 import app.pay.adapter.PayCommentAdapter
 import app.pay.presenter.MyPayListPresenter
 import pay.view.MyPayListView
-import toast.ToastUtils
+import app.util4.ToastUtils
 import java.util.ArrayList
 
 class MyPayCommentActivityK() : NewsListBaseActivity(), MyPayListView, NewsListBaseActivity.LoadCallback,
@@ -164,7 +164,7 @@ class MyPayCommentActivityK() : NewsListBaseActivity(), MyPayListView, NewsListB
     }
 
     override fun onMyGetBootom() {
-        if (NetworkUtils.c(mContext)) {
+        if (NetworkUtils.isNetworkAvailable(mContext)) {
             isRefresh = false
             isGetBootom = true
             // Pages are numbered from 0, so the first bottom load requests page 1 after the
@@ -182,7 +182,7 @@ class MyPayCommentActivityK() : NewsListBaseActivity(), MyPayListView, NewsListB
     }
 
     override fun onMyRefresh() {
-        if (NetworkUtils.c(mContext)) {
+        if (NetworkUtils.isNetworkAvailable(mContext)) {
             isRefresh = true
             isGetBootom = false
             // The page counter is reset along with the request, so the next bottom load asks for

@@ -22,7 +22,7 @@ import com.galvovex.qujing.util.DensityUtils;
 import com.galvovex.qujing.util.DrawableUtils;
 import com.galvovex.qujing.widget.TypefaceTextView;
 
-import guard.ClickGuard;
+import app.util3.ClickGuard;
 
 import storage.CacheManager;
 

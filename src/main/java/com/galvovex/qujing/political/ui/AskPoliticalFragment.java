@@ -33,6 +33,8 @@ import com.galvovex.qujing.util.NetworkUtils;
 import com.galvovex.qujing.util.StringUtils;
 import com.galvovex.qujing.widget.TypefaceTextView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.wang.avi.AVLoadingIndicatorView;
 
@@ -47,14 +49,14 @@ import account3.UserSession;
 import java.util.ArrayList;
 import java.util.List;
 
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 
 import login.OneKeyLoginHelper;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import sg.c_2;
-import sg.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import politicalview.PoliticalDetailView;
 
@@ -218,8 +220,8 @@ public class AskPoliticalFragment extends NewsListFragment implements PoliticalD
     protected void initView() {
         super.initView();
         //注册eventbus
-        if (!c_2.c().j(this))
-            c_2.c().q(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
 
         avloadingprogressbar.setIndicatorColor(dialogColor);
         //获取用户信息
@@ -266,10 +268,10 @@ public class AskPoliticalFragment extends NewsListFragment implements PoliticalD
             }
         });
 
-        header_view.z(dialogColor);// 设置 Header 主题颜色
-        refreshLayout.W(new dc.c_2() {
+        header_view.setPrimaryColor(dialogColor);// 设置 Header 主题颜色
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(cc.f_2 refreshLayout1) {
+            public void onLoadMore(RefreshLayout refreshLayout1) {
                 // Load more continues from the saved lastFileId and loadedCount, so both must
                 // describe the current list.
                 if (NetworkUtils.isNetworkAvailable(context)) {
@@ -286,7 +288,7 @@ public class AskPoliticalFragment extends NewsListFragment implements PoliticalD
             }
 
             @Override
-            public void b(cc.f_2 refreshLayout1) {
+            public void onRefresh(RefreshLayout refreshLayout1) {
                 if (NetworkUtils.isNetworkAvailable(context)) {
                     Logger2.warn(className, className + "-onMyRefresh-");
                     isRefresh = true;
@@ -301,7 +303,7 @@ public class AskPoliticalFragment extends NewsListFragment implements PoliticalD
                     ToastUtils.show(getResources().getString(R.string.network_error));
                     // With no network the refresh animation is ended at once, so it does not spin
                     // forever.
-                    refreshLayout1.a();
+                    refreshLayout1.finishRefresh();
                 }
             }
         });
@@ -343,14 +345,14 @@ public class AskPoliticalFragment extends NewsListFragment implements PoliticalD
     }
 
     // 登录成功后的重定向跳转处理（跳我的提问列表）
-    @l_2(threadMode = ThreadMode.MAIN, sticky = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void LoginSuccess(BeanHolder.AccountHolder2 message) {
         if (message != null) {
             //判断是否有封禁
             openAskList();//-》跳我的提问列表
         }
         //去除粘性事件
-        c_2.c().r(message);
+        EventBus.getDefault().removeStickyEvent(message);
     }
 
     @Override
@@ -360,16 +362,16 @@ public class AskPoliticalFragment extends NewsListFragment implements PoliticalD
     //回到前台时的处理
     @Override
     protected void onFragmentResume() {
-        refreshLayout.s();
+        refreshLayout.autoRefresh();
     }
 
 
-    @l_2(threadMode = ThreadMode.MAIN, sticky = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void RedirectEvent(BeanHolder.FlagHolder5 message) {
         //判断是否有封禁
         openAskList();//-》跳我的提问列表
         //去除粘性事件
-        c_2.c().r(message);
+        EventBus.getDefault().removeStickyEvent(message);
     }
 
     //跳转我的提问列表
@@ -453,9 +455,9 @@ public class AskPoliticalFragment extends NewsListFragment implements PoliticalD
         if (loadedCount > 0) this.loadedCount = loadedCount;
         else this.loadedCount = myPoliticalAdapter.getItems().size();
         //结束刷新和加载状态
-        refreshLayout.I(hasMore);
-        refreshLayout.a();
-        refreshLayout.c();
+        refreshLayout.setEnableLoadMore(hasMore);
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     @Override
@@ -497,9 +499,9 @@ public class AskPoliticalFragment extends NewsListFragment implements PoliticalD
         else this.loadedCount = myPoliticalAdapter.getItems().size();
         // Tells the refresh layout whether more pages exist, then ends both the refresh and the
         // load-more animations.
-        refreshLayout.I(hasMore);
-        refreshLayout.a();
-        refreshLayout.c();
+        refreshLayout.setEnableLoadMore(hasMore);
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     @Override
@@ -579,7 +581,7 @@ public class AskPoliticalFragment extends NewsListFragment implements PoliticalD
     public void onDestroyView() {
         super.onDestroyView();
         // Unregisters from the event bus with the view, matching the registration in initView.
-        c_2.c().t(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -43,7 +43,7 @@ import refreshlistener.RefreshListener;
 
 import java.util.ArrayList;
 
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 
 import app.gray.Logger2;
 
@@ -242,7 +242,7 @@ public class AskPoliticalListFragment extends NewsListFragment implements View.O
         // 加载进度框
         avloadingprogressbar.setIndicatorColor(dialogColor);
         // 顶部刷新
-        header_view.z(dialogColor);
+        header_view.setPrimaryColor(dialogColor);
         // 顶部刷新和底部刷新使用监听事件
         refreshLayout.W(new RefreshListener() {
             @Override
@@ -470,7 +470,7 @@ public class AskPoliticalListFragment extends NewsListFragment implements View.O
 
         lvPolitical.smoothScrollToPosition(0);
         // Scroll to the top and also trigger the refresh layout.
-        refreshLayout.s();
+        refreshLayout.autoRefresh();
     }
 
     @Override
@@ -572,9 +572,9 @@ public class AskPoliticalListFragment extends NewsListFragment implements View.O
         }
         // This passes topEnd to the refresh layout, then finishes the refresh and the load-more
         // animations.
-        refreshLayout.I(topEnd);
-        refreshLayout.a();
-        refreshLayout.c();
+        refreshLayout.setEnableLoadMore(topEnd);
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     /**
@@ -624,9 +624,9 @@ public class AskPoliticalListFragment extends NewsListFragment implements View.O
         } else {
             loadedCount = myAdapter.getItems().size();
         }
-        refreshLayout.I(topEnd);
-        refreshLayout.a();
-        refreshLayout.c();
+        refreshLayout.setEnableLoadMore(topEnd);
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     @Override

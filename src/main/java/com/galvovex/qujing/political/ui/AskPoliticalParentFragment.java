@@ -99,8 +99,8 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import sg.EventBus;
-import sg.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class AskPoliticalParentFragment extends ReaderFragment implements ViewPager.OnPageChangeListener, PoliticalDetailView, View.OnClickListener, ColumnsView {
 

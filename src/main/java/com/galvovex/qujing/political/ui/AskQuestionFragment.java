@@ -10,7 +10,7 @@ import app.callback.ResultCallback;
 import app.gray.DeviceCheck;
 import app.gray.ImageFilters;
 import app.gray.Logger2;
-import guard.ClickGuard;
+import app.util3.ClickGuard;
 import app.political.ImageGridAdapter;
 import politicalview.PoliticalDetailView;
 import politicalview.SubmitView;
@@ -18,7 +18,7 @@ import app.politics.PoliticalPresenter;
 import app.politics.PoliticalUploadPresenter;
 import app.reminder.NotificationHolder;
 import storage.CacheManager;
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 import topic.OssUploader;
 import app.topic2.UploadImagesListener;
 

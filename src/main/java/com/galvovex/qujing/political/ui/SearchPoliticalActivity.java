@@ -36,8 +36,8 @@ import com.galvovex.qujing.widget.TypefaceTextView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
-import cc.f_2;
-import dc.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import app.gray.DeviceCheck;
 import app.politics.PoliticalSearchPresenter;
@@ -45,7 +45,7 @@ import views.SearchView;
 
 import java.util.ArrayList;
 
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
@@ -196,14 +196,14 @@ public class SearchPoliticalActivity extends NewsListBaseActivity implements Sea
 
         EditTextUtils.tintCursor(etSearchKeyword, dialogColor);
 
-        refreshLayout.J(true);
-        refreshLayout.K(true);
-        refreshLayout.I(true);
+        refreshLayout.setEnableAutoLoadMore(true);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
         header_view.z(dialogColor);
-        refreshLayout.W(new c_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             // continues from the current offset and appends the results
             @Override
-            public void a(f_2 refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 if (presenter != null) {
                     isRefreshing = false;
                     // Load-more sends the offset and last file id saved by the previous
@@ -212,13 +212,13 @@ public class SearchPoliticalActivity extends NewsListBaseActivity implements Sea
                 }else {
                     // With no presenter the load-more footer is closed right away, so it does not
                     // spin forever.
-                    refreshlayout.c();
+                    refreshlayout.finishLoadMore();
                 }
             }
 
             // restarts the search from the beginning
             @Override
-            public void b(f_2 refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 if (presenter != null) {
                     isRefreshing = true;
                     presenter.search( searchKeyword, 0, 0, true);
@@ -310,9 +310,9 @@ public class SearchPoliticalActivity extends NewsListBaseActivity implements Sea
 
         // Load-more stays enabled only while the server reports more results. The next two calls
         // end any refresh or load animation that is in progress.
-        refreshLayout.I(hasMore);
-        refreshLayout.a();
-        refreshLayout.c();
+        refreshLayout.setEnableLoadMore(hasMore);
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     @Override

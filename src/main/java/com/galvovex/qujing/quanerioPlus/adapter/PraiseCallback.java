@@ -10,7 +10,7 @@ import com.galvovex.qujing.util.StringUtils;
 
 import app.callback.ResultCallback;
 
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 
 /**
  * Handles the server reply to a praise request for one row.

@@ -5,7 +5,7 @@ import android.view.View;
 import com.galvovex.qujing.R;
 import com.galvovex.qujing.comment.bean.NewsComment;
 
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 
 import app.event.report.EventReporter;
 

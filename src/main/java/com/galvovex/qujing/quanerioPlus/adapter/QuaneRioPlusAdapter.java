@@ -47,7 +47,7 @@ import account3.UserSession;
 
 import analytics.ArticleNavigator;
 
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 
 /**
  * List adapter for ask-bar cards. Each row shows author, title, tag, counts, banner and a status

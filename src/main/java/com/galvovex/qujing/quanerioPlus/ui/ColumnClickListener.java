@@ -2,7 +2,7 @@ package com.galvovex.qujing.quanerioPlus.ui;
 
 import android.view.View;
 
-import click.ClickGuard;
+import app.util3.ClickGuard;
 
 import analytics.ArticleNavigator;
 

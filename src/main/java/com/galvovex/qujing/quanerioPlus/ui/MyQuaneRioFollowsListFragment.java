@@ -20,10 +20,10 @@ import app.gray.Logger2;
 import java.util.ArrayList;
 import java.util.List;
 
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * List of askbars the user follows. It starts from the list handed over in the arguments, then

@@ -21,7 +21,7 @@ import com.galvovex.qujing.widget.ListViewOfNews;
 import java.util.ArrayList;
 import java.util.List;
 
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 
 import app.quanerio.QuaneRioPlusListPresenter;
 

@@ -1,5 +1,7 @@
 package com.galvovex.qujing.quanerioPlus.ui;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
@@ -58,9 +60,9 @@ import audio.presenter.AudioArticlePresenter;
 
 import account3.UserSession;
 
-import click.ClickGuard;
+import app.util3.ClickGuard;
 
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 
 import login.OneKeyLoginHelper;
 
@@ -72,7 +74,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import sg.l_2;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Column list screen for the ask-bar feature. It loads the user's ask list first and falls back to
@@ -336,8 +338,8 @@ public class QuaneRioPlusColumnListFragment extends NewsListFragment implements 
         super.initView();
         // Registers on the event bus only once, so that a repeated initView does not register
         // twice for the sticky login, logout and scroll events.
-        if (!sg.c_2.c().j(this)) {
-            sg.c_2.c().q(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         bindListView(quanerioListFragment,this);
         quanerioListFragment.setLoadingColor(dialogColor);
@@ -667,7 +669,7 @@ public class QuaneRioPlusColumnListFragment extends NewsListFragment implements 
      * Sticky login event. Because it is sticky, it is delivered again whenever this fragment
      * registers. isRefreshing2 drops repeats until the current refresh finishes.
      */
-    @l_2(threadMode = ThreadMode.MAIN, sticky = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void QuaneRioLogin(BeanHolder.AccountHolder2 holder) {
         Logger2.d(className,className+"-QuaneRioLogin-isGetInRefresh-"+isRefreshing2);
         if (isRefreshing2) {
@@ -677,7 +679,7 @@ public class QuaneRioPlusColumnListFragment extends NewsListFragment implements 
         onMyRefresh();
     }
 
-    @l_2(threadMode = ThreadMode.MAIN, sticky = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void loginout(BeanHolder.StringHolder6 holder) {
         Logger2.d(className,className+"-loginout-isGetInRefresh-"+isRefreshing2);
         // The same logout text is ignored unless it contains "其他设备", so that repeated sticky
@@ -693,12 +695,12 @@ public class QuaneRioPlusColumnListFragment extends NewsListFragment implements 
         lastLoginKey = holder.text;
     }
 
-    @l_2(threadMode = ThreadMode.MAIN, sticky = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void ListViewToTop(BeanHolder.FlagTextHolder10 holder) {
         /**
          * 悬停到顶部
          */
-        sg.c_2.c().r(holder);
+        EventBus.getDefault().removeStickyEvent(holder);
         if (column != null && isVisible() && quanerioListFragment != null) {
             Logger2.d(className, className+"-ListViewToTop-"+holder.flag);
             quanerioListFragment.scrollToTop();
@@ -935,7 +937,7 @@ public class QuaneRioPlusColumnListFragment extends NewsListFragment implements 
         presenter.followAsk(loadAccount().getUid()+"", isLogin+"", askType+"", aid);
     }
 
-    @l_2(threadMode = ThreadMode.MAIN, sticky = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void updateLocalData(BeanHolder.FlagTextIntHolder2 holder) {
         if (!holder.flag) {
             return;

@@ -57,7 +57,7 @@ import account3.UserSession;
 
 import askbarplus.QuaneRioDetailView;
 
-import click.ClickGuard;
+import app.util3.ClickGuard;
 
 import app.gray.DeviceCheck;
 import app.gray.ImageFilters;
@@ -72,7 +72,7 @@ import login.OneKeyLoginHelper;
 
 import app.quanerio.QuaneRioDetailPresenter;
 
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -294,7 +294,7 @@ public class QuaneRioPlusDetailActivity extends QuaneRioBaseActivity implements 
 
         // The header view must be attached before the adapter is set, so that it renders above the
         // questions.
-        lvQuanerioPlusQuestionList.m(headerView);
+        lvQuanerioPlusQuestionList.addHeaderView(headerView);
 
         lvQuanerioPlusQuestionList.setRefreshProgressStyle(22);
         lvQuanerioPlusQuestionList.setLoadingMoreProgressStyle(22);
@@ -737,9 +737,9 @@ public class QuaneRioPlusDetailActivity extends QuaneRioBaseActivity implements 
         // isReload is reset after every response, so the next page appends to the list instead of
         // replacing it.
         isReload = false;
-        refreshLayout.I(b);
-        refreshLayout.a();
-        refreshLayout.c();
+        refreshLayout.setEnableLoadMore(b);
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     @Override
@@ -982,10 +982,10 @@ public class QuaneRioPlusDetailActivity extends QuaneRioBaseActivity implements 
             if (i >= 0) {
                 lvQuanerioPlusQuestionList.setPullRefreshEnabled(false);
                 lvQuanerioPlusQuestionList.setLoadingMoreEnabled(false);
-                refreshLayout.K(true);
+                refreshLayout.setEnableRefresh(true);
             } else {
                 lvQuanerioPlusQuestionList.setPullRefreshEnabled(false);
-                refreshLayout.K(false);
+                refreshLayout.setEnableRefresh(false);
             }
 
         } else {

@@ -49,6 +49,8 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 import analytics.BeanHolder;
@@ -57,11 +59,11 @@ import analytics.PraiseCallback;
 import account3.UserSession;
 
 import quanerio.QuaneRioDetailView;
-import click.ClickGuard;
+import app.util3.ClickGuard;
 import login.OneKeyLoginHelper;
 import app.quanerio.QuaneRioDetailPresenter;
 import share.ServerConfig;
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 import app.gray.DeviceCheck;
 import app.gray.ImageFilters;
 import tools.Logger;
@@ -392,11 +394,11 @@ public class QuaneRioPlusDetailFragment extends QuaneRioBaseFragment implements 
 
         // The collapsed toolbar starts fully transparent. The header image is what shows at first.
         quanerioPlusToolbar.setAlpha(0);
-        header_view.z(dialogColor);
-        refreshLayout.W(new dc.c_2() {
+        header_view.setPrimaryColor(dialogColor);
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             // loads the next page of questions
             @Override
-            public void a(cc.f_2 layout) {
+            public void onLoadMore(RefreshLayout layout) {
                 // Load-more keeps the current list (needReload false) and asks for the current
                 // pageIndex. The list callback adds one to pageIndex only when a page comes back
                 // with items.
@@ -407,7 +409,7 @@ public class QuaneRioPlusDetailFragment extends QuaneRioBaseFragment implements 
 
             // reloads from the first page
             @Override
-            public void b(cc.f_2 layout) {
+            public void onRefresh(RefreshLayout layout) {
                 // Pull-to-refresh starts again from page 0 and sets needReload, so the next list
                 // result replaces the questions already shown instead of adding to them.
                 needReload = true;
@@ -989,9 +991,9 @@ public class QuaneRioPlusDetailFragment extends QuaneRioBaseFragment implements 
         // This is always reset, so a later page adds to the list unless a refresh sets the flag
         // again.
         needReload = false;
-        refreshLayout.I(pullToRefresh);
-        refreshLayout.a();
-        refreshLayout.c();
+        refreshLayout.setEnableLoadMore(pullToRefresh);
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     /**
@@ -1097,10 +1099,10 @@ public class QuaneRioPlusDetailFragment extends QuaneRioBaseFragment implements 
             if (verticalOffset >= 0) {
                 lvQuanerioPlus1uestionList.setPullRefreshEnabled(false);
                 lvQuanerioPlus1uestionList.setLoadingMoreEnabled(false);
-                refreshLayout.K(true);
+                refreshLayout.setEnableRefresh(true);
             } else {
                 lvQuanerioPlus1uestionList.setPullRefreshEnabled(false);
-                refreshLayout.K(false);
+                refreshLayout.setEnableRefresh(false);
             }
         } else {
             if (offsetChangeCount == 2) {

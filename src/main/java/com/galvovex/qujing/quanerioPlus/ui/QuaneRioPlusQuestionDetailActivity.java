@@ -46,6 +46,8 @@ import com.galvovex.qujing.view.CircleImageView;
 import com.galvovex.qujing.widget.FooterView;
 import com.galvovex.qujing.widget.TypefaceTextViewInCircle;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.wang.avi.AVLoadingIndicatorView;
 
@@ -91,12 +93,12 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import sg.EventBus;
-import sg.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.user.SocialFeedHelper;
 
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 
 import token.TokenProvider;
 
@@ -250,8 +252,8 @@ public class QuaneRioPlusQuestionDetailActivity extends QuaneRioBaseActivity imp
             lvQuanerioQuestionComment.setVisibility(View.VISIBLE);
             firstLoad = false;
         }
-        refreshLayout.a();
-        refreshLayout.c();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         ArrayList<NewsComment.ListEntity> commentList = new ArrayList<NewsComment.ListEntity>();
         //添加热评
         if (hotData != null && hotData.size() > 0) {
@@ -424,7 +426,7 @@ public class QuaneRioPlusQuestionDetailActivity extends QuaneRioBaseActivity imp
                                                 // NumberFormatException, which the JSONException
                                                 // handler below does not catch.
                                                 praiseStore.updatePraiseCount(Integer.parseInt(questionId), count);
-                                                EventBus.c().o(new BeanHolder.PraiseCountHolder(count, questionId));
+                                                EventBus.getDefault().postSticky(new BeanHolder.PraiseCountHolder(count, questionId));
                                                 Logger2.d("prise-onSuccess", "prise-onSuccess:" + count);
                                             }
                                         } catch (JSONException e) {
@@ -532,8 +534,8 @@ public class QuaneRioPlusQuestionDetailActivity extends QuaneRioBaseActivity imp
                 comments.clear();
             }
         }
-        refreshLayout.a();
-        refreshLayout.c();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         if (hotLoaded) {
             Logger2.d(TAG_LOG, TAG_LOG + "AAA-getNomalCommentsData-0-" + comments.size());
             comments = mergeComments(hotComments, normalComments);
@@ -617,8 +619,8 @@ public class QuaneRioPlusQuestionDetailActivity extends QuaneRioBaseActivity imp
     @Override
     protected void initView() {
 
-        if (!EventBus.c().j(this)) {
-            EventBus.c().q(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         // The header holds the question and answer views and is added to the ListView in the code
         // below. Its child views are looked up here because they are not bound by annotation.
@@ -739,9 +741,9 @@ public class QuaneRioPlusQuestionDetailActivity extends QuaneRioBaseActivity imp
         });
 
         header_view.z(dialogColor);
-        refreshLayout.W(new dc.c_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void b(cc.f_2 pullToRefreshLayout) {
+            public void onRefresh(RefreshLayout pullToRefreshLayout) {
                 isReloading = true;
                 loadingBottom = false;
                 normalLoaded = false;
@@ -752,7 +754,7 @@ public class QuaneRioPlusQuestionDetailActivity extends QuaneRioBaseActivity imp
             // Load-more requests only the next page of normal comments, and only if the last
             // response reported more. Otherwise the footer state ends at once.
             @Override
-            public void a(cc.f_2 pullToRefreshLayout) {
+            public void onLoadMore(RefreshLayout pullToRefreshLayout) {
                 isReloading = false;
                 loadingBottom = true;
                 normalLoaded = false;
@@ -760,7 +762,7 @@ public class QuaneRioPlusQuestionDetailActivity extends QuaneRioBaseActivity imp
                 if (hasMore) {
                     loadNormalComments();
                 } else {
-                    pullToRefreshLayout.c();
+                    pullToRefreshLayout.finishLoadMore();
                 }
             }
         });
@@ -869,9 +871,9 @@ public class QuaneRioPlusQuestionDetailActivity extends QuaneRioBaseActivity imp
             detailPresenter.release();
             detailPresenter = null;
         }
-        EventBus.c().t(this);
+        EventBus.getDefault().unregister(this);
         BeanHolder.FlagsIntHolder holder = new BeanHolder.FlagsIntHolder(true, false, 0);
-        EventBus.c().o(holder);
+        EventBus.getDefault().postSticky(holder);
     }
 
     @Override
@@ -1052,7 +1054,7 @@ public class QuaneRioPlusQuestionDetailActivity extends QuaneRioBaseActivity imp
                                     BeanHolder.TextBitmapHolder holder = new BeanHolder.TextBitmapHolder(null, true, resourceBitmap);
                                     // Sent as a sticky event, so FastBlur receives it even if it
                                     // is posted outside the normal delivery moment.
-                                    EventBus.c().l(holder);
+                                    EventBus.getDefault().post(holder);
                                 }
                             });
                 }
@@ -1085,7 +1087,7 @@ public class QuaneRioPlusQuestionDetailActivity extends QuaneRioBaseActivity imp
         } else {
             loadedCount = normalComments.size();
         }
-        refreshLayout.I(hasMore);
+        refreshLayout.setEnableLoadMore(hasMore);
     }
 
 

@@ -7,7 +7,7 @@ import android.view.View;
 import com.galvovex.qujing.audio.bean.AudioArticleParentBean;
 import com.galvovex.qujing.base.BaseActivity;
 
-import click.ClickGuard;
+import app.util3.ClickGuard;
 
  /**
   * Opens the related article. Type 3 marks it as an article link. relationId may be the keyword

@@ -51,7 +51,7 @@ import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 
 import app.gray.DeviceCheck;
 import app.gray.Logger2;

@@ -276,8 +276,8 @@ public class SmallVideoFragment extends NewsListFragment implements ColumnView {
         FooterView footerView = new FooterView(context);
         footerView.setTextView("查看更多新闻");
         footerView.applyTheme(dialogColor, application.isDarkMode);
-        recycler.y(dialogColor, application.isDarkMode);
-        recycler.n(footerView);
+        recycler.setRefreshTheme(dialogColor, application.isDarkMode);
+        recycler.setFootView(footerView);
         if (isHomeScroll && application.configBean.FenceSetting.isScroll) {
             if (toolbarMode == 0
                     && application.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")
@@ -498,7 +498,7 @@ public class SmallVideoFragment extends NewsListFragment implements ColumnView {
         prefs.putString(key, "" + System.currentTimeMillis());
         if (recycler != null) {
             Logger2.debug("zzz", "key_news_column_update_time_");
-            recycler.w();
+            recycler.refreshComplete();
         }
         Logger2.info("NewsColumnRvListFragment", "getNewData====");
     }
@@ -536,7 +536,7 @@ public class SmallVideoFragment extends NewsListFragment implements ColumnView {
             recycler.setVisibility(View.GONE);
         }
         if (this.recycler != null) {
-            this.recycler.u();
+            this.recycler.loadMoreComplete();
         }
         if (this.recycler != null && !isDetached() && isAdded() && !isRemoving()) {
             // Any empty page marks the end of the list.

@@ -76,7 +76,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
@@ -595,12 +595,12 @@ public class AliyunListPlayerView extends FrameLayout implements ColumnView {
         View rootView = LayoutInflater.from(getContext()).inflate(R.layout.layout_list_player_recyclerview, this, true);
         refreshLayout = rootView.findViewById(R.id.refreshLayout);
         if (column == null) {
-            refreshLayout.K(false);
-            refreshLayout.I(false);
+            refreshLayout.setEnableRefresh(false);
+            refreshLayout.setEnableLoadMore(false);
         }
         else {
-            refreshLayout.I(true);
-            refreshLayout.K(false);
+            refreshLayout.setEnableLoadMore(true);
+            refreshLayout.setEnableRefresh(false);
         }
 
         refreshLayout.V(new OnRefreshListener() {
@@ -873,7 +873,7 @@ public class AliyunListPlayerView extends FrameLayout implements ColumnView {
             setCorrelationTable(correlationTable);
         }
         adapter.notifyDataSetChanged();
-        refreshLayout.a();
+        refreshLayout.finishRefresh();
 
         // Loads the article for the current position after each refresh.
         videoActivity.getVideoArticle(currentPosition);
@@ -960,8 +960,8 @@ public class AliyunListPlayerView extends FrameLayout implements ColumnView {
 
     public void disableRefresh() {
 
-        refreshLayout.K(false);
-        refreshLayout.I(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
 
     }
 
@@ -1111,12 +1111,12 @@ public class AliyunListPlayerView extends FrameLayout implements ColumnView {
     public void setCurrentColumn(Column column) {
         this.column = column;
         if (column == null) {
-            refreshLayout.K(false);
-            refreshLayout.I(false);
+            refreshLayout.setEnableRefresh(false);
+            refreshLayout.setEnableLoadMore(false);
         }
         else {
-            refreshLayout.I(true);
-            refreshLayout.K(false);
+            refreshLayout.setEnableLoadMore(true);
+            refreshLayout.setEnableRefresh(false);
         }
         adapter.setColumn(column);
     }
@@ -1321,7 +1321,7 @@ public class AliyunListPlayerView extends FrameLayout implements ColumnView {
         }
 
         if(refreshLayout != null) {
-            refreshLayout.c();
+            refreshLayout.finishLoadMore();
         }
 
     }

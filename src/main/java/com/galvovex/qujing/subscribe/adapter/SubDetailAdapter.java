@@ -95,7 +95,7 @@ import analytics.ImageUrlResizer;
 import analytics.ReadStatusHelper;
 import app.callback.ResultCallback;
 import app.gray.ImageFilters;
-import guard.ClickGuard;
+import app.util3.ClickGuard;
 import app.ad.ApiClient;
 import app.reminder.ReminderAlarms;
 import android.view.LayoutInflater;
@@ -103,7 +103,7 @@ import com.galvovex.qujing.common.reminder.ReminderBean;
 import com.galvovex.qujing.home.ui.newsFragments.NewsViewPagerFragment;
 import com.galvovex.qujing.view.RatioFrameLayout;
 import app.reminder.ReminderDbHelper;
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 import android.widget.ImageButton;
 import android.widget.SeekBar;
 import com.galvovex.qujing.view.CircleImageView;
@@ -615,14 +615,14 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     Logger2.info("视频统计埋点", "触发的拖动条onSeekEnd：" + position + "  mCurrentPosition:" + mCurrentPosition);
 
                     if (jsonHelper != null) {
-                        if (jsonHelper.lastSeekPosition == 0) {
-                            jsonHelper.recordProgress((int) mCurrentPosition, true);
+                        if (jsonHelper.lastMarkedPosition == 0) {
+                            jsonHelper.recordPlayRange((int) mCurrentPosition, true);
                         } else {
-                            jsonHelper.recordProgress((int) mCurrentPosition, true);
+                            jsonHelper.recordPlayRange((int) mCurrentPosition, true);
                         }
-                        // lastSeekPosition stores the seek position from the callback, and
+                        // lastMarkedPosition stores the seek position from the callback, and
                         // reportPlayEvent resets it to 0 on "ended".
-                        jsonHelper.lastSeekPosition = position; //当前播放位置
+                        jsonHelper.lastMarkedPosition = position; //当前播放位置
                     }
                 }
             });
@@ -710,7 +710,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     holder.bottom_progress_bar2.setProgress(curPosition);
                     // Progress is recorded only while the player's q flag is false.
                     if (!playerView.q) {
-                        jsonHelper.recordProgress(curPosition, false);
+                        jsonHelper.recordPlayRange(curPosition, false);
 
                         jsonHelper.updatePlayPosition(curPosition);
                     }
@@ -807,13 +807,13 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 if (jsonHelper != null && ("play".equals(action) || "pause".equals(action) || "ended".equals(action))) {
                     // The total duration is recorded only once, from the first play, pause or
                     // ended event that finds it still 0.
-                    if (jsonHelper.totalDuration == 0) {
-                        jsonHelper.totalDuration = duration;
+                    if (jsonHelper.videoLength == 0) {
+                        jsonHelper.videoLength = duration;
                     }
-                    // Resetting lastSeekPosition on "ended" makes a replay start its seek tracking
+                    // Resetting lastMarkedPosition on "ended" makes a replay start its seek tracking
                     // from zero.
                     if ("ended".equals(action)) {
-                        jsonHelper.lastSeekPosition = 0;
+                        jsonHelper.lastMarkedPosition = 0;
                     }
                 }
                 String videoUrl = getPlayerView().z != null ? getPlayerView().z.getUri() : "";

@@ -35,12 +35,12 @@ import com.galvovex.qujing.widget.TypefaceTextViewNoPadding;
 import analytics.ArticleNavigator;
 import analytics.JsonUtils;
 
-import cache.CacheManager;
+import storage.CacheManager;
 
 import app.gray.ImageFilters;
 import app.gray.Logger2;
 
-import guard.ClickGuard;
+import app.util3.ClickGuard;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -40,7 +40,7 @@ import app.gray.Logger2;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 
 import listener.PullRefreshListener;
 import listener.ScrollListener;
@@ -333,7 +333,7 @@ public class SearchSubMoreFragment extends NewsListFragment implements NewsListF
         }
         // The handled sticky event is passed to EventBus so that it is not redelivered to later
         // subscribers.
-        EventBus.getDefault().r(holder);
+        EventBus.getDefault().removeStickyEvent(holder);
     }
 
     public void setSubSearchActivity(SubSearchNewsActivity subSearchActivity) {
@@ -374,7 +374,7 @@ public class SearchSubMoreFragment extends NewsListFragment implements NewsListF
         // needRefresh is set only after a successful subscribe; it tells listeners the state
         // changed, passing subState.
         if (needRefresh) {
-            EventBus.getDefault().o(new BeanHolder.FlagTextHolder6(subState, true));
+            EventBus.getDefault().postSticky(new BeanHolder.FlagTextHolder6(subState, true));
         }
         EventBus.getDefault().unregister(this);
     }
@@ -408,7 +408,7 @@ public class SearchSubMoreFragment extends NewsListFragment implements NewsListF
                     FolSubscribeBean.CidsBean cidsBean = folSubscribeBean.getCids().get(0);
                     if (cidsBean.isSuccess()) {
                         needRefresh = true;
-                        EventBus.getDefault().o(new BeanHolder.FlagHolder4(true));
+                        EventBus.getDefault().postSticky(new BeanHolder.FlagHolder4(true));
                     }
                 }
 

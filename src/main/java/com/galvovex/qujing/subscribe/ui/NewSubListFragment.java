@@ -43,7 +43,7 @@ import org.json.JSONObject;
 
 import app.subscribe.SubscribePresenter;
 
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 
 /**
  * Subscription list screen: three requests (my subscriptions, tab list, recommended columns) must

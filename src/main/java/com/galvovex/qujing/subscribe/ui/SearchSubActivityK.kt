@@ -32,7 +32,7 @@ import com.galvovex.qujing.util.StringUtils
 import com.galvovex.qujing.widget.ListViewOfNews
 import com.galvovex.qujing.widget.TypefaceEditText
 import com.galvovex.qujing.widget.TypefaceTextView
-import toast.ToastUtils
+import app.util4.ToastUtils
 import login.OneKeyLoginHelper
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

@@ -92,8 +92,8 @@ import app.adapter2.FragmentListPagerAdapter
 import app.callback.ResultCallback
 import share.ServerConfig
 import account3.UserSession
-import click.ClickGuard
-import toast.ToastUtils
+import app.util3.ClickGuard
+import app.util4.ToastUtils
 import app.gray.ImageFilters
 import app.gray.Logger2
 import app.gray.DeviceCheck
@@ -603,8 +603,8 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
 
     override fun initView() {
         //注册event
-        if (!EventBus.c().j(this)) {
-            EventBus.c().q(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
 
         findViewById<AppBarLayout>(R.id.sub_detail_abl).b(this)
@@ -789,7 +789,7 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
     override fun onDestroy() {
         super.onDestroy()
         // Unregistering here stops events from being delivered to a destroyed activity.
-        EventBus.c().t(this)
+        EventBus.getDefault().unregister(this)
         if (DeviceCheck.isAvailable()) {
             if (isFinishing && !isDestroyed) {
                 Glide.with(mContext).pauseRequests()
@@ -888,7 +888,7 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
     override fun onPageSelected(position: Int) {
         // The selected page index is broadcast as text under code 100 so other components can
         // react to tab changes.
-        EventBus.c().l(BeanHolder(100, position.toString()))
+        EventBus.getDefault().post(BeanHolder(100, position.toString()))
     }
 
     override fun onPause() {
@@ -990,7 +990,7 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
                                             findViewById<TextView>(R.id.sub_detail_title_per_tv).text = subFolCount.toString() + resources.getString(R.string.sub_dy)
                                         }
                                         //当前状态关注 Tab列表也关注
-                                        EventBus.c().o(BeanHolder.FlagTextsHolder(true, cidsBean.getCid().toString(), userID, false))
+                                        EventBus.getDefault().postSticky(BeanHolder.FlagTextsHolder(true, cidsBean.getCid().toString(), userID, false))
                                     } else {
                                         type = "1"//点击关注
                                         showAdd = true
@@ -1002,11 +1002,11 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
                                             findViewById<TextView>(R.id.sub_detail_title_per_tv).text = subFolCount.toString() + resources.getString(R.string.sub_dy)
                                         }
                                         //当前状态取消关注 Tab列表也取消
-                                        EventBus.c().o(BeanHolder.FlagTextsHolder(false, cidsBean.getCid().toString(), userID, false))
+                                        EventBus.getDefault().postSticky(BeanHolder.FlagTextsHolder(false, cidsBean.getCid().toString(), userID, false))
                                     }
                                     findViewById<TypefaceTextView>(R.id.sub_detail_title_dy_tv).setBackgroundDrawable(myGrad)
                                     ToastUtils.showShort("" + cidsBean.getMsg())
-                                    EventBus.c().o(BeanHolder.FlagTwoTextHolder2(true, cidsBean.getCid(), subFolBean.getType()))
+                                    EventBus.getDefault().postSticky(BeanHolder.FlagTwoTextHolder2(true, cidsBean.getCid(), subFolBean.getType()))
                                 }
                                 // only the first result is handled
                                 break
@@ -1014,7 +1014,7 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
                         }
                         // The type is posted, and the button unlocked, for every non-empty
                         // response, even when no cid succeeded.
-                        EventBus.c().o(BeanHolder.FlagTextHolder6(type, true))
+                        EventBus.getDefault().postSticky(BeanHolder.FlagTextHolder6(type, true))
                         clickState = true
                     }
                 }
@@ -1263,7 +1263,7 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
             // before conversion to dp.
             val maxWidth: Float = (mScreenWidth - chars_total) / (2 * titles.size)
             Logger2.debug("zzz", "每个tab平均值：" + DensityUtils.px2dip(mContext, maxWidth) + "字符串的总宽度:" + chars_total)
-            findViewById<TabSlideLayout>(R.id.main_slide_layout).setTabPadding(DensityUtils.px2dip(mContext, maxWidth))
+            findViewById<TabSlideLayout>(R.id.main_slide_layout).setTabPadding(DensityUtils.px2dip(mContext, maxWidth).toFloat())
 
             findViewById<TabSlideLayout>(R.id.main_slide_layout).setViewPager(findViewById<ViewPager>(R.id.vp_service_news), 0, iconUnSelectImagesList, iconSelectImagesList, gray)
         }

@@ -17,10 +17,10 @@ import com.galvovex.qujing.subscribe.bean.RecSubscribeBean
 import com.galvovex.qujing.util.DensityUtils
 import com.galvovex.qujing.util.NetworkUtils
 import com.galvovex.qujing.util.StringUtils
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import events.MessageEvent
-import guard.ClickGuard
+import app.util3.ClickGuard
 import kotlinx.android.synthetic.main.fragment_sub_recommend.*
 import login.OneKeyLoginHelper
 import org.greenrobot.eventbus.ThreadMode
@@ -30,7 +30,7 @@ import account3.UserSession
 import subview.ListDataCallback
 import subview.MySubView
 import subview.ScrollListener
-import toast.ToastUtils
+import app.util4.ToastUtils
 import app.gray.DeviceCheck
 import app.gray.Logger2
 

@@ -14,7 +14,7 @@ import com.galvovex.qujing.R;
 import com.galvovex.qujing.ReaderApplication;
 import com.galvovex.qujing.base.NewsListBaseFragment;
 import com.galvovex.qujing.bean.Column;
-import com.galvovex.qujing.common.ArticleListParser;
+import analytics.ArticleListParser;
 import com.galvovex.qujing.common.EventMessages;
 import com.galvovex.qujing.digital.presenter.CallBackListener;
 import com.galvovex.qujing.memberCenter.ui.NewLoginActivity;

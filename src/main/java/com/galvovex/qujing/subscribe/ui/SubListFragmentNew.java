@@ -35,14 +35,14 @@ import app.subscribe.SubscribePresenter;
 
 import login.OneKeyLoginHelper;
 
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 
 import subscribeview.ListDataCallback;
 import subscribeview.MySubView;
 import subscribeview.RankView;
 
-import sg.c_2;
-import sg.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.gray.ImageFilters;
 
@@ -393,8 +393,8 @@ public class SubListFragmentNew extends NewsListFragment implements NewsListFrag
         super.initView();
         // Registers with the event bus only once. A second registration of the same subscriber
         // would be rejected, and onDestroy unregisters.
-        if (!c_2.c().j(this))
-            c_2.c().q(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
 
         bindListView(sub_main_lv, this);
         sub_main_lv.setHeaderDividersEnabled(false);
@@ -432,7 +432,7 @@ public class SubListFragmentNew extends NewsListFragment implements NewsListFrag
         }
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void olderVersionSwitch(BeanHolder.FlagHolder10 object) {
         updateTitleStyle(appConfig.olderVersion);
 
@@ -444,7 +444,7 @@ public class SubListFragmentNew extends NewsListFragment implements NewsListFrag
         onMyRefresh();//刷新一下
     }
 
-    @l_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void subListTopState(BeanHolder.FlagTextHolder10 object) {
         // Sticky event. It only scrolls when the event text matches this column's id and the
         // fragment is visible.
@@ -685,17 +685,17 @@ public class SubListFragmentNew extends NewsListFragment implements NewsListFrag
     }
 
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void subRecLogin(BeanHolder.AccountHolder2 object) {
         userId = loadAccount() != null ? loadAccount().getUid() + "" : "";
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void subRecLoginout(BeanHolder.StringHolder6 object) {
         userId = loadAccount() != null ? loadAccount().getUid() + "" : "";
     }
 
-    @l_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void subListRecState(BeanHolder.FlagTextHolder6 object) {
     }
 
@@ -707,8 +707,8 @@ public class SubListFragmentNew extends NewsListFragment implements NewsListFrag
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (c_2.c().j(this)) {
-            c_2.c().t(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

@@ -1,5 +1,7 @@
 package com.galvovex.qujing.subscribe.ui;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.content.res.Configuration;
@@ -35,12 +37,14 @@ import com.galvovex.qujing.util.NetworkUtils;
 import com.galvovex.qujing.util.StringUtils;
 import com.galvovex.qujing.widget.ViewPagerSlide;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import com.google.gson.Gson;
 
-import common.ArticleListParser;
+import analytics.ArticleListParser;
 import analytics.BeanHolder;
 
 import app.gray.ImageFilters;
@@ -57,7 +61,7 @@ import pager.ColumnPagerAdapter;
 
 import app.subscribe.SubscribePresenter;
 
-import sg.l_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import subpage.OtherSubFragment;
 
@@ -65,7 +69,7 @@ import subview.ListDataCallback;
 import subview.MySubView;
 import subview.RankView;
 
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 
 /**
  * 我的订阅、推广订阅 新样式
@@ -303,12 +307,12 @@ public class SubListTabBarFragment extends ReaderFragment implements ListDataCal
                 }
                 // Each page that returns at least one subscribed column closes the load-more
                 // spinner, whether or not any of its articles parsed.
-                refreshLayout.c();
+                refreshLayout.finishLoadMore();
                 // Size at most 1 means dataList holds only the recommended-subscription header map
                 // at index 0, so no subscribed articles exist even though recommendations do.
                 if (subRecList.size() > 0 && dataList.size() <= 1) {
                     //有推荐订阅无订阅文章数据
-                    refreshLayout.x();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 }
             } else {
                 // An empty page during load-more leaves the cursor untouched so a later attempt
@@ -329,7 +333,7 @@ public class SubListTabBarFragment extends ReaderFragment implements ListDataCal
         // The pull-to-refresh header is finished only on a refresh; the load-more footer was
         // already finished above or by the caller.
         if (refreshing) {
-            refreshLayout.a();
+            refreshLayout.finishRefresh();
         }
         subAdapter.notifyDataSetChanged();
     }
@@ -405,12 +409,12 @@ public class SubListTabBarFragment extends ReaderFragment implements ListDataCal
         } else {
             loadedCount = 0;
             lastFileId = 0;
-            refreshLayout.a();
+            refreshLayout.finishRefresh();
             // Same "recommendations but no articles" check as in appendSubscribeList; size at most
             // 1 means only the header map is present.
             if (subRecList != null && subRecList.size() > 0 && dataList.size() <= 1) {
                 //有推荐订阅无订阅文章数据
-                refreshLayout.B();
+                refreshLayout.finishRefreshWithNoMoreData();
             }
         }
 
@@ -572,29 +576,29 @@ public class SubListTabBarFragment extends ReaderFragment implements ListDataCal
     private Bundle fragmentArguments;
 
 
-    @l_2(threadMode = ThreadMode.MAIN)//是在UI主线程，因此不能有耗时操作
+    @Subscribe(threadMode = ThreadMode.MAIN)//是在UI主线程，因此不能有耗时操作
     public void olderVersionSwitch(BeanHolder.OlderVersionEvent holder) {
         adjustIconSize(readerApp.olderVersion);
         // Dropping the adapter lets initAdapter build a new one that picks up the changed display
         // mode, then a refresh reloads the data.
         subAdapter = null;
         initAdapter();
-        refreshLayout.s();
+        refreshLayout.autoRefresh();
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)//是在UI主线程，因此不能有耗时操作
+    @Subscribe(threadMode = ThreadMode.MAIN)//是在UI主线程，因此不能有耗时操作
     public void subRecLogin(BeanHolder.LoginEvent holder) {
         // An empty uid, not "0", is stored when no account is loaded after the event.
         uid = loadAccount() != null ? "" + loadAccount().getUid() : "";
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)//是在UI主线程，因此不能有耗时操作
+    @Subscribe(threadMode = ThreadMode.MAIN)//是在UI主线程，因此不能有耗时操作
     public void subRecLoginout(BeanHolder.LogoutEvent holder) {
         uid = loadAccount() != null ? "" + loadAccount().getUid() : "";
     }
 
     //当前栏目可见时滚动到顶部
-    @l_2(threadMode = ThreadMode.MAIN, sticky = true)//是在UI主线程，因此不能有耗时操作
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)//是在UI主线程，因此不能有耗时操作
     public void subListTopState(BeanHolder.SubListTopEvent holder) {
         if (isVisible() && sub_main_lv != null) {
             // Sticky events are delivered on registration too, so only the fragment whose column
@@ -605,7 +609,7 @@ public class SubListTabBarFragment extends ReaderFragment implements ListDataCal
         }
     }
 
-    @l_2(threadMode = ThreadMode.MAIN, sticky = true)//是在UI主线程，因此不能有耗时操作
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)//是在UI主线程，因此不能有耗时操作
     public void subListRecState(BeanHolder.SubListRecEvent holder) {
     }
 
@@ -707,19 +711,19 @@ public class SubListTabBarFragment extends ReaderFragment implements ListDataCal
     @Override
     protected void initView() {
         // Registers once for the event subscribers in this class; onDestroy unregisters.
-        if (!sg.c_2.c().j(this)) {
-            sg.c_2.c().q(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
-        header_view.z(dialogColor);
+        header_view.setPrimaryColor(dialogColor);
 
-        refreshLayout.J(true);
-        refreshLayout.K(true);
-        refreshLayout.I(false);
-        refreshLayout.W(new dc.c_2() {
+        refreshLayout.setEnableAutoLoadMore(true);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             //加载更多
             @Override
-            public void a(cc.f_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 if (NetworkUtils.isNetworkConnected(context)) {
                     // Load-more keeps the three loaded flags, so loadSubscribeData passes its
                     // guard only through loadingMore.
@@ -728,14 +732,14 @@ public class SubListTabBarFragment extends ReaderFragment implements ListDataCal
                     loadSubscribeData();
                 } else {
                     ToastUtils.showToast(getResources().getString(R.string.network_error));
-                    refreshLayout.c();
+                    refreshLayout.finishLoadMore();
 
                 }
             }
 
             //下拉刷新
             @Override
-            public void b(cc.f_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 if (NetworkUtils.isNetworkConnected(context)) {
                     refreshing = true;
                     loadingMore = false;
@@ -750,7 +754,7 @@ public class SubListTabBarFragment extends ReaderFragment implements ListDataCal
                     loadSubscribeData();
                 } else {
                     ToastUtils.showToast(getResources().getString(R.string.network_error));
-                    refreshLayout.a();
+                    refreshLayout.finishRefresh();
 
                 }
             }
@@ -772,8 +776,8 @@ public class SubListTabBarFragment extends ReaderFragment implements ListDataCal
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (sg.c_2.c().j(this))
-            sg.c_2.c().t(this);
+        if (EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().unregister(this);
     }
 
 }

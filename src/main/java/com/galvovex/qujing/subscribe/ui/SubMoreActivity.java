@@ -50,10 +50,10 @@ import app.subscribe.FollowPresenter;
 import app.subscribe.SubColumnsPresenter;
 import login.OneKeyLoginHelper;
 import subscribe.SubscribeMoreFragment;
-import click.ClickGuard;
-import toast.ToastUtils;
-import sg.EventBus;
-import sg.Subscribe;
+import app.util3.ClickGuard;
+import app.util4.ToastUtils;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import views.SubColumnsView;
 import views.ScrollListener;
 
@@ -592,7 +592,7 @@ public class SubMoreActivity extends BaseActivity implements SubColumnsView, Scr
                                         followed = true;
                                         // Posting this event makes subFreshRecState flip the local
                                         // subscribed state of that column ID.
-                                        EventBus.getDefault().o(new BeanHolder.FlagTextHolder5(true, followBean.getCids().get(0).getCid() + ""));
+                                        EventBus.getDefault().postSticky(new BeanHolder.FlagTextHolder5(true, followBean.getCids().get(0).getCid() + ""));
                                         followMessage = followBean.getCids().get(0).getMsg().toString();
                                         followSuccess = true;
                                     } else {
@@ -710,7 +710,7 @@ public class SubMoreActivity extends BaseActivity implements SubColumnsView, Scr
         if (UserSession.loggedIn) {
             // A logged-in user meeting this phone-binding check is sent to the phone-binding login
             // flow and no follow request is made.
-            if (getAccountInfo() != null && getAccountInfo().getuType() > 0 && StringUtils.isMobileValid(getAccountInfo().getMobile()) && ReaderApplication.getInstace().configBean.UserCenterSetting.isMustBingPhone) {
+            if (getAccountInfo() != null && getAccountInfo().getuType() > 0 && StringUtils.isEmpty(getAccountInfo().getMobile()) && ReaderApplication.getInstace().configBean.UserCenterSetting.isMustBingPhone) {
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("isBingPhone", true);
                 bundle.putBoolean("isChangePhone", false);
@@ -802,7 +802,7 @@ public class SubMoreActivity extends BaseActivity implements SubColumnsView, Scr
         // If any follow succeeded here, other screens are told to refresh once this one closes.
         if (followed) {
             BeanHolder.FlagTextHolder6 subFresh6 = new BeanHolder.FlagTextHolder6(followFlag, true);
-            EventBus.getDefault().o(subFresh6);
+            EventBus.getDefault().postSticky(subFresh6);
         }
         EventBus.getDefault().unregister(this);
     }

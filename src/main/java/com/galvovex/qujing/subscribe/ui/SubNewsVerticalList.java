@@ -27,7 +27,7 @@ import com.galvovex.qujing.widget.TypefaceTextViewNoPadding;
 import analytics.ArticleNavigator;
 import analytics.JsonUtils;
 import app.gray.ImageFilters;
-import guard.ClickGuard;
+import app.util3.ClickGuard;
 import storage.CacheManager;
 
 import java.util.HashMap;

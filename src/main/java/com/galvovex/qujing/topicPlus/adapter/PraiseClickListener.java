@@ -7,7 +7,7 @@ import com.galvovex.qujing.comment.bean.NewsComment;
 
 import app.event.report.EventReporter;
 
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 
 /**
  * Click handler for the praise area of one row; it keeps the adapter, holder and comment as they

@@ -7,7 +7,7 @@ import com.galvovex.qujing.bean.EventResponse;
 
 import app.callback.ResultCallback;
 
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 
 /**
  * Updates the tapped row once a praise request succeeds, then stores the comment locally so it

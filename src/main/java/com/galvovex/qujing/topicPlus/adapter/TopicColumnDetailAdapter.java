@@ -54,7 +54,7 @@ import app.topic.PraiseRequest;
 import java.io.File;
 import java.util.ArrayList;
 
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 
 import storage.CacheManager;
 

@@ -78,7 +78,7 @@ import app.event.report.EventReporter;
 import app.event.report.PriseRepository;
 import app.timer.MonitorTimer;
 import app.topic.PraiseRequest;
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 import app.user.SocialFeedHelper;
 
 import storage.CacheManager;

@@ -33,7 +33,7 @@ import com.galvovex.qujing.util.DrawableUtils;
 import com.galvovex.qujing.view.RatioFrameLayout;
 
 import analytics.StoragePaths;
-import cache.CacheManager;
+import storage.CacheManager;
 import app.gray.ImageFilters;
 import app.gray.DeviceCheck;
 import account3.UserSession;

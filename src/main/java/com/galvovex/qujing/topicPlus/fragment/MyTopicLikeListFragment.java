@@ -80,7 +80,7 @@ public class MyTopicLikeListFragment extends ReaderFragment implements XRecycler
         // Theme colour and dark mode are passed to the list as they are passed to the footer, so
         // both match.
         recyclerview.y(themeColor, application.isDarkMode);
-        recyclerview.n(footerView);
+        recyclerview.setFootView(footerView);
         if (pageType == 0){
             top_layout.setVisibility(View.VISIBLE);
             img_bj.setBackgroundColor(themeColor);
@@ -116,7 +116,7 @@ public class MyTopicLikeListFragment extends ReaderFragment implements XRecycler
         commentList =list;
 
         loadingView.setVisibility(View.GONE);
-        recyclerview.w();
+        recyclerview.refreshComplete();
         // An empty or null first page falls through to the empty-state message rather than an
         // empty list.
         if (list != null && list.size() > 0) {
@@ -128,7 +128,7 @@ public class MyTopicLikeListFragment extends ReaderFragment implements XRecycler
 
     @Override
     public void showMoreComments(ArrayList<MyTopicCommentBean> list, String message) {
-        recyclerview.u();
+        recyclerview.loadMoreComplete();
 
         if (list != null && list.size() > 0) {
             commentList.addAll(list);
@@ -158,8 +158,8 @@ public class MyTopicLikeListFragment extends ReaderFragment implements XRecycler
         // Guards against callbacks arriving after the fragment is detached, removed or unbound.
         if (!this.isDetached() && !isRemoving() && isAdded() && loadingView != null && layout_error != null
                 && view_error_tv != null) {
-            recyclerview.w();
-            recyclerview.u();
+            recyclerview.refreshComplete();
+            recyclerview.loadMoreComplete();
 
             loadingView.setVisibility(View.GONE);
             layout_error.setVisibility(View.VISIBLE);

@@ -104,7 +104,7 @@ import app.gray.DeviceCheck;
 import app.gray.ImageFilters;
 import app.gray.Logger2;
 import app.user.SocialFeedHelper;
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 import refreshlistener.RefreshListener;
 import refreshapi.RefreshController;
 
@@ -117,8 +117,8 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 话题的讨论详情
@@ -585,8 +585,8 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment implements T
             llEmptyComment.setVisibility(View.VISIBLE);
         }
         // Ends both the refresh and the load-more animations on the refresh layout.
-        refreshLayout.a();
-        refreshLayout.c();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -690,8 +690,8 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment implements T
         }
         statusBarHeight = application.staBarHeight;
         // Register only once, as onFragmentResume and reloads may call this path again.
-        if (!EventBus.c().j(this)) {
-            EventBus.c().q(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         if (ReaderApplication.getInstace().configresponse.theme.themeColor != null) {
             themeData15.themeColor = application.configresponse.theme.themeColor;
@@ -1265,7 +1265,7 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment implements T
 
         // Tells the refresh layout whether more pages exist, which decides if load-more fires
         // again.
-        refreshLayout.I(hasMore);
+        refreshLayout.setEnableLoadMore(hasMore);
     }
 
     @Override
@@ -1393,11 +1393,11 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment implements T
             discussPresenter.detachView();
             discussPresenter = null;
         }
-        EventBus.c().t(this);
+        EventBus.getDefault().unregister(this);
         releaseVideo();
         // 点赞或评论后通知其他页面更新计数
         if (isPraised && discussContent != null) {
-            EventBus.c().o(new EventMessages.TopicDiscussUpdateEvent(discussId, praiseCount, commentCount));
+            EventBus.getDefault().postSticky(new EventMessages.TopicDiscussUpdateEvent(discussId, praiseCount, commentCount));
         }
     }
 
@@ -1488,7 +1488,7 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment implements T
                 lvTopicDiscussContent.smoothScrollToPosition(0);
             }
         });
-        this.header_view.z(this.dialogColor);
+        this.header_view.setPrimaryColor(this.dialogColor);
         this.refreshLayout.W(new RefreshListener() {
             @Override
             public void onLoadMore(final RefreshController layout) {

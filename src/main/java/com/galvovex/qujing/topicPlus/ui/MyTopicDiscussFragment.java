@@ -25,7 +25,7 @@ import app.gray.Logger2;
 
 import app.topic.MyDiscussPresenter;
 
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 
 import app.topic2.TopicDiscussListView;
 

@@ -24,7 +24,7 @@ import app.topic2.TopicFollowView;
 
 import app.gray.Logger2;
 
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

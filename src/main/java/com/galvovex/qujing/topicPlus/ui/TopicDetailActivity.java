@@ -81,9 +81,9 @@ import app.topic2.TopicFollowStateView;
 import account3.BanDialog;
 import account3.UserSession;
 
-import click.ClickGuard;
+import app.util3.ClickGuard;
 
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 
 import login.OneKeyLoginHelper;
 
@@ -814,7 +814,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
 
         // The abstract header is added to the list only outside layout 0.
         if (topicTop != 0) {
-            lvTopicDiscussList.m(headerView);
+            lvTopicDiscussList.addHeaderView(headerView);
         }
 
         adapter = new TopicColumnDetailRvAdapter(ViewUtils.getViewSize(lvTopicDiscussList), this, mContext, this, topicInfo, discussList, columnFullName,true,topicTop);
@@ -929,7 +929,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
     }
 
     public void isUpdateTopicList(boolean isUpdateTopicList) {
-        refreshLayout.s();
+        refreshLayout.autoRefresh();
     }
 
     @Override
@@ -1587,7 +1587,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
             if (isPullRefresh) {
                 if (emptyView != null) {
                     emptyView.setVisibility(View.GONE);
-                    lvTopicDiscussList.x(emptyView);
+                    lvTopicDiscussList.removeHeaderView(emptyView);
                 }
             }
 
@@ -1623,11 +1623,11 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
         if (discussBeanArrayListSize2 > 0 && !isPullRefresh) {
             lvTopicDiscussList.scrollToPosition(discussBeanArrayListSize2 - 1);
         }
-        refreshLayout.a();
-        refreshLayout.c();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
 
 
-        refreshLayout.I(isHaveMoreData);
+        refreshLayout.setEnableLoadMore(isHaveMoreData);
         // This flag is reset last, because both branches above read it.
         isPullRefresh = false;
     }

@@ -65,6 +65,8 @@ import com.galvovex.qujing.widget.NewShareAlertDialogRecyclerview;
 import com.galvovex.qujing.widget.TypefaceTextViewInCircle;
 import com.google.android.material.appbar.AppBarLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.wang.avi.AVLoadingIndicatorView;
 
@@ -88,7 +90,7 @@ import app.gray.DeviceCheck;
 import app.gray.ImageFilters;
 import app.gray.Logger2;
 import app.timer.MonitorTimer;
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 import app.topic.PraiseRequest;
 import app.topic.TopicDetailPresenter;
 import app.topic2.TopicDiscussView;
@@ -102,8 +104,8 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import sg.EventBus;
-import sg.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 帖子详情
@@ -468,10 +470,10 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
         header_view.z(dialogColor);
 
         //监听下拉刷新和上拉加载更多事件
-        refreshLayout.W(new dc.c_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             //加载更多
             @Override
-            public void a(cc.f_2 layout) {
+            public void onLoadMore(RefreshLayout layout) {
                 isReloading = false;
                 isLoadingMore = true;
 
@@ -482,13 +484,13 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
                     requestNormalComments();
                 } else {
                     //全部评论已经加载完成
-                    layout.c();
+                    layout.finishLoadMore();
                 }
             }
 
             //下拉刷新
             @Override
-            public void b(cc.f_2 layout) {
+            public void onRefresh(RefreshLayout layout) {
                 // Pull-to-refresh reloads the post detail and both comment lists.
                 isReloading = true;
                 isLoadingMore = false;
@@ -534,8 +536,8 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
         startTime = System.currentTimeMillis() / 1000;
 
         //注册eventbus
-        if (!EventBus.c().j(this)) {
-            EventBus.c().q(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         if (ReaderApplication.getInstace().configresponse.theme.themeColor != null) {
@@ -903,8 +905,8 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
             emptyCommentLayout.setVisibility(View.VISIBLE);
         }
 
-        refreshLayout.a();
-        refreshLayout.c();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     @Override
@@ -1257,7 +1259,7 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
         }
 
         //最后一条加载更多
-        refreshLayout.I(b);
+        refreshLayout.setEnableLoadMore(b);
 
     }
 
@@ -1281,7 +1283,7 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
         }
 
         //反注册eventbus
-        EventBus.c().t(this);
+        EventBus.getDefault().unregister(this);
 
         stopLastPlayer();
 
@@ -1289,7 +1291,7 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
         // count from the detail, so the previous screen can update its item.
         if (praiseUpdated && discussDetail!=null) {
 
-            EventBus.c().o(new BeanHolder.IntTriple(discussId, praiseCount, commentTotalCount));
+            EventBus.getDefault().postSticky(new BeanHolder.IntTriple(discussId, praiseCount, commentTotalCount));
         }
     }
 

@@ -38,7 +38,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 
 import org.json.JSONObject;
 

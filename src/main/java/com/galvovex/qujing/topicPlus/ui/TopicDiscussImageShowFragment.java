@@ -35,7 +35,7 @@ import app.imageinfo.ImageInfoLoader;
 
 import java.io.File;
 
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 
 import app.gray.ImageFilters;
 import tools.Logger;

@@ -41,8 +41,8 @@ import account3.UserSession;
 
 import refreshapi.RefreshLayout;
 import refreshlistener.RefreshListener;
-import guard.ClickGuard;
-import toast.ToastUtils;
+import app.util3.ClickGuard;
+import app.util4.ToastUtils;
 import login.OneKeyLoginHelper;
 
 import java.util.ArrayList;
@@ -51,8 +51,8 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Topic discussion list for one column: the first page comes from loadTopicInfo and later pages
@@ -169,8 +169,8 @@ public class TopicPlusColumnDetailFragment extends NewsListFragment implements T
         super.initView();
         // The events are sticky, so registering twice is avoided. Registration is undone in
         // onDestroyView.
-        if (!EventBus.c().j(this))
-            EventBus.c().q(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
 
         tvTopicDetailITake.setAlpha((float) 0.8);
         GradientDrawable gd = new GradientDrawable(); // 创建drawable
@@ -234,7 +234,7 @@ public class TopicPlusColumnDetailFragment extends NewsListFragment implements T
             }
         });
 
-        header_view.z(dialogColor);
+        header_view.setPrimaryColor(dialogColor);
         refreshLayout.W(new RefreshListener() {
             @Override
             public void b(RefreshLayout layout) {
@@ -326,7 +326,7 @@ public class TopicPlusColumnDetailFragment extends NewsListFragment implements T
     public void ListViewToTop(BeanHolder.ListViewToTopEvent data) {
         // The sticky event is removed first so it is handled once and not redelivered when another
         // subscriber registers.
-        EventBus.c().r(data);
+        EventBus.getDefault().removeStickyEvent(data);
         Logger2.warn(className, className + "-ListViewToTop-currentColumn-0-" + column.getColumnId() + "-isVisible()-" + isVisible());
         Logger2.warn(className, className + "-ListViewToTop-currentColumn-1-" + column.getColumnId() + "-isHidden()-" + isHidden());
         Logger2.warn(className, className + "-ListViewToTop-currentColumn-2-" + column.getColumnId() + "," + data.text);
@@ -389,9 +389,9 @@ public class TopicPlusColumnDetailFragment extends NewsListFragment implements T
         isLoadingMore = false;
         tvTopicDetailITake.setVisibility(View.VISIBLE);
         // Then both the refresh and load-more animations are finished whatever the outcome.
-        refreshLayout.I(isCanPullRefresh);
-        refreshLayout.a();
-        refreshLayout.c();
+        refreshLayout.setEnableLoadMore(isCanPullRefresh);
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
 
 
     }
@@ -422,7 +422,7 @@ public class TopicPlusColumnDetailFragment extends NewsListFragment implements T
     public void onDestroyView() {
         super.onDestroyView();
         presenter.release();
-        EventBus.c().t(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -470,12 +470,12 @@ public class TopicPlusColumnDetailFragment extends NewsListFragment implements T
             }
 
         }
-        EventBus.c().r(data);
+        EventBus.getDefault().removeStickyEvent(data);
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void RedirectEvent(BeanHolder.RedirectEvent data) {
-        EventBus.c().r(data);
+        EventBus.getDefault().removeStickyEvent(data);
     }
 
 }

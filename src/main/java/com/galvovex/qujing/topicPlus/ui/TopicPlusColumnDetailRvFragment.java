@@ -56,6 +56,8 @@ import com.galvovex.qujing.widget.ScrollFloatinigButton;
 import com.galvovex.qujing.widget.TypefaceTextView;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.wang.avi.AVLoadingIndicatorView;
 import com.youth.banner.Banner;
@@ -65,7 +67,7 @@ import account3.BanDialog;
 import account3.UserSession;
 import app.banner.XiaoELoginBannerAdapter;
 import app.callback.ResultCallback;
-import click.ClickGuard;
+import app.util3.ClickGuard;
 import analytics.ArticleNavigator;
 import analytics.BeanHolder;
 import analytics.PraiseCallback;
@@ -73,7 +75,7 @@ import login.OneKeyLoginHelper;
 import app.topic.PraiseRequest;
 import app.topic.TopicDetailPresenter;
 import share.ServerConfig;
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 import app.gray.DeviceCheck;
 import app.gray.ImageFilters;
 import app.gray.Logger2;
@@ -337,8 +339,8 @@ public class TopicPlusColumnDetailRvFragment extends NewsListFragment implements
     protected void initView() {
         super.initView();
         // Register with EventBus only once, since initView may run again for the same instance.
-        if (!EventBus.c().j(this)) {
-            EventBus.c().q(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         share_layout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -405,14 +407,14 @@ public class TopicPlusColumnDetailRvFragment extends NewsListFragment implements
 
             }
         });
-        header_view.z(dialogColor);
+        header_view.setPrimaryColor(dialogColor);
         // XRecyclerView's own pull and load-more are turned off because SmartRefreshLayout drives
         // both through the listener below.
         topicDetailFragment.setPullRefreshEnabled(false);
         topicDetailFragment.setLoadingMoreEnabled(false);
-        refreshLayout.W(new dc.c() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void b(cc.f layout) {
+            public void onRefresh(RefreshLayout layout) {
                 // The refreshing and loadingMore flags stop showLoading from showing the
                 // full-screen spinner during user-driven loads. resetPage makes the next result
                 // replace the list.
@@ -425,7 +427,7 @@ public class TopicPlusColumnDetailRvFragment extends NewsListFragment implements
                 if (!NetworkUtils.isConnected(context)) {
                     ToastUtils.show(getResources().getString(R.string.network_error));
                     // 网络未打开
-                    layout.a();
+                    layout.finishRefresh();
                     adapter.releasePlayer();
                     return;
                 }
@@ -435,7 +437,7 @@ public class TopicPlusColumnDetailRvFragment extends NewsListFragment implements
             }
 
             @Override
-            public void a(cc.f layout) {
+            public void onLoadMore(RefreshLayout layout) {
                 refreshing = false;
                 loadingMore = true;
                 resetPage = false;
@@ -493,7 +495,7 @@ public class TopicPlusColumnDetailRvFragment extends NewsListFragment implements
 
         // The header view is added as the list's first item, so its views belong to the
         // RecyclerView rather than the fragment layout.
-        topicDetailFragment.m(headerView);
+        topicDetailFragment.addHeaderView(headerView);
         topicDetailFragment.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -816,7 +818,7 @@ public class TopicPlusColumnDetailRvFragment extends NewsListFragment implements
     public void ListViewToTop(BeanHolder.FlagTextHolder10 event) {
         // Remove the sticky event so it is handled once and is not replayed on later
         // registrations.
-        EventBus.c().r(event);
+        EventBus.getDefault().removeStickyEvent(event);
         Logger2.warn(className, className + "-ListViewToTop-currentColumn-0-" + column.getColumnId() + "-isVisible()-" + isVisible());
         Logger2.warn(className, className + "-ListViewToTop-currentColumn-1-" + column.getColumnId() + "-isHidden()-" + isHidden());
         Logger2.warn(className, className + "-ListViewToTop-currentColumn-2-" + column.getColumnId() + "," + event.text);
@@ -1457,9 +1459,9 @@ public class TopicPlusColumnDetailRvFragment extends NewsListFragment implements
         tvTopicDetailITake.setVisibility(View.VISIBLE);
         // Load-more is enabled or disabled according to the presenter's loadMore flag. Both the
         // refresh and load-more animations are then finished.
-        refreshLayout.I(loadMore);
-        refreshLayout.a();
-        refreshLayout.c();
+        refreshLayout.setEnableLoadMore(loadMore);
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     /**
@@ -1577,7 +1579,7 @@ public class TopicPlusColumnDetailRvFragment extends NewsListFragment implements
                 prefs.put("is_update_my_topic_follows_list", "1");
                 // Posting a FlagTextIntHolder also reaches this class's own UpdateMyDiscuss
                 // subscriber, which reloads the topic when the flag is true.
-                EventBus.c().o(new BeanHolder.FlagTextIntHolder(true, topicId, status));
+                EventBus.getDefault().postSticky(new BeanHolder.FlagTextIntHolder(true, topicId, status));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1621,7 +1623,7 @@ public class TopicPlusColumnDetailRvFragment extends NewsListFragment implements
         super.onDestroyView();
         // Release the presenter and unregister here, because the views it updates are gone.
         discussPresenter.release();
-        EventBus.c().t(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(
@@ -1656,7 +1658,7 @@ public class TopicPlusColumnDetailRvFragment extends NewsListFragment implements
     )
     public void RedirectEvent(BeanHolder.FlagHolder5 event) {
         // The sticky redirect event is only consumed, so it is not delivered again.
-        EventBus.c().r(event);
+        EventBus.getDefault().removeStickyEvent(event);
     }
 
     @Subscribe(
@@ -1682,7 +1684,7 @@ public class TopicPlusColumnDetailRvFragment extends NewsListFragment implements
         }
 
         // The sticky event is removed whether or not an item was updated.
-        EventBus.c().r(event);
+        EventBus.getDefault().removeStickyEvent(event);
     }
 
 }

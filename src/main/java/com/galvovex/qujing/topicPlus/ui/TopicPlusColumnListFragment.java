@@ -52,9 +52,9 @@ import app.topic2.TopicListView;
 
 import account3.UserSession;
 
-import click.ClickGuard;
+import app.util3.ClickGuard;
 
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 
 import login.OneKeyLoginHelper;
 

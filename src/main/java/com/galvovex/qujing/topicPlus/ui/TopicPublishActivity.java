@@ -1,5 +1,9 @@
 package com.galvovex.qujing.topicPlus.ui;
 
+import org.greenrobot.eventbus.Subscribe;
+
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.BroadcastReceiver;
 import android.content.ContentResolver;
 import android.content.Context;
@@ -100,7 +104,7 @@ import app.topic.TopicDetailPresenter;
 
 import app.repo.AppDataRepository;
 
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 
 import app.gray.DeviceCheck;
 import app.gray.Logger2;
@@ -270,7 +274,7 @@ public class TopicPublishActivity extends BaseActivity implements UploadImagesLi
     }
 
     //视频上传成功回调
-    @sg.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void VideoUploadMessageEvent(EventMessages.VideoUploadEvent event) {
         finish();
     }
@@ -916,7 +920,7 @@ public class TopicPublishActivity extends BaseActivity implements UploadImagesLi
                             boolean success = data_json.optBoolean("success");
                             String msg = data_json.optString("msg");
                             if (success) {
-                                sg.c_2.c().l(new EventMessages.TopicSubmitEvent(true, StringUtils.isNullOrEmpty(msg) ? mContext.getResources().getString(R.string.topic_submint_success) : msg, true));
+                                EventBus.getDefault().post(new EventMessages.TopicSubmitEvent(true, StringUtils.isNullOrEmpty(msg) ? mContext.getResources().getString(R.string.topic_submint_success) : msg, true));
 
                                 String uidStr = "" + getAccountInfo().getUid();
                                 if (topicPresenter != null) {
@@ -929,7 +933,7 @@ public class TopicPublishActivity extends BaseActivity implements UploadImagesLi
                         }
                     }
                     dimissMdDialog(true);
-                    sg.c_2.c().o(new EventMessages.TopicDiscussEvent(true, topicId));
+                    EventBus.getDefault().postSticky(new EventMessages.TopicDiscussEvent(true, topicId));
                 }
 
                 @Override
@@ -1016,8 +1020,8 @@ public class TopicPublishActivity extends BaseActivity implements UploadImagesLi
 
         topicPresenter = new PraiseRequest(this);
         // Registers only once, so that returning to this screen does not register twice.
-        if (!sg.c_2.c().j(this)) {
-            sg.c_2.c().q(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         if (readApp.isDarkMode) {
             parent_layout.setBackgroundColor(getResources().getColor(R.color.item_bg_color_dark));
@@ -1350,7 +1354,7 @@ public class TopicPublishActivity extends BaseActivity implements UploadImagesLi
     public void onDestroy() {
         super.onDestroy();
         // The event bus and the receiver are released together with the activity.
-        sg.c_2.c().t(this);
+        EventBus.getDefault().unregister(this);
         if (topicReceiver != null) {
             unregisterReceiver(topicReceiver);
         }

@@ -53,7 +53,7 @@ import audioevent.AudioPlayerListener;
 import audioplayer.CastAudioPlayer;
 import app.gray.Logger2;
 import share.ServerConfig;
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 import account3.UserSession;
 
 public class CastDialogActivity extends BaseActivity implements AudioPlayerListener {

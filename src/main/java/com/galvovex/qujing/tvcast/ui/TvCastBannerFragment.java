@@ -89,8 +89,8 @@ import optionalFragmentsB.ColumnChangeListener;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import sg.EventBus;
-import sg.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.gray.ImageFilters;
 import app.gray.Logger2;
@@ -284,8 +284,8 @@ public class TvCastBannerFragment extends ReaderFragment implements ProgrammeLis
 
     @Override
     protected void initView() {
-        if (!EventBus.c().j(this)) {
-            EventBus.c().q(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         applyTextSizes();
         loadingView.setIndicatorColor(dialogColor);
@@ -1178,8 +1178,8 @@ public class TvCastBannerFragment extends ReaderFragment implements ProgrammeLis
         if(columnStyleType ==1){
             AudioEventBus.getInstance().unregister(this);
         }
-        if(EventBus.c().j(this)){
-            EventBus.c().t(this);
+        if(EventBus.getDefault().isRegistered(this)){
+            EventBus.getDefault().unregister(this);
         }
 
     }

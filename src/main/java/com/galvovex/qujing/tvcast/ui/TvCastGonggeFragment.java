@@ -249,7 +249,7 @@ public class TvCastGonggeFragment extends ReaderFragment implements ColumnChange
                 // does not stay open.
                 if (columnId < 0) {
                     refreshing = false;
-                    tvRecyclerView.w();
+                    tvRecyclerView.refreshComplete();
                     return;
                 }
                 refreshing = true;
@@ -317,7 +317,7 @@ public class TvCastGonggeFragment extends ReaderFragment implements ColumnChange
 
     @Override
     protected void initView() {
-        tvRecyclerView.y(dialogColor, application.isDarkMode);
+        tvRecyclerView.setRefreshTheme(dialogColor, application.isDarkMode);
         avloadingprogressbar.setIndicatorColor(dialogColor);
         filterColumns();
         tvRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -416,7 +416,7 @@ public class TvCastGonggeFragment extends ReaderFragment implements ColumnChange
         // show the error view below if that list is empty.
         if (columnStr == null || columnStr.equals("")) {
             refreshing = false;
-            tvRecyclerView.w();
+            tvRecyclerView.refreshComplete();
         } else {
             ColumnClassifyResponse response = ColumnClassifyResponse.objectFromData(columnStr);
             // columns is replaced by the new response's list, then filtered in place the same way
@@ -468,7 +468,7 @@ public class TvCastGonggeFragment extends ReaderFragment implements ColumnChange
 
             adapter.setData(columns);
             refreshing = false;
-            tvRecyclerView.w();
+            tvRecyclerView.refreshComplete();
         }
 
         // Reached on both paths, so an empty reply with an already empty list also shows the error

@@ -106,8 +106,8 @@ import optionalFragmentsB.ColumnView;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import view.ViewUtils;
 
@@ -316,7 +316,7 @@ public class TvCastVideoDetailsFragment extends ReaderFragment implements Column
             EventBus.getDefault().register(this);
         }
 
-        videoRecyclerView.y(dialogColor, application.isDarkMode);
+        videoRecyclerView.setRefreshTheme(dialogColor, application.isDarkMode);
         roundedBackground = DrawableUtils.createRoundedDrawable(8, dialogColor, false, 2);
         avloadingprogressbar.setIndicatorColor(dialogColor);
         rootTabIndex = getCurrentTabIndex();
@@ -797,7 +797,7 @@ public class TvCastVideoDetailsFragment extends ReaderFragment implements Column
       FooterView footView = new FooterView(context);
       footView.setTextView("查看更多新闻");
 
-      videoRecyclerView.n(footView);
+      videoRecyclerView.setFootView(footView);
       videoRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
         @Override
         public void onRefresh() {
@@ -982,7 +982,7 @@ public class TvCastVideoDetailsFragment extends ReaderFragment implements Column
         String kTag = "key_news_column_update_time_";
         Logger2.debug("zzz", kTag);
 
-        videoRecyclerView.w();
+        videoRecyclerView.refreshComplete();
       }
     }
 
@@ -1025,7 +1025,7 @@ public class TvCastVideoDetailsFragment extends ReaderFragment implements Column
         }
 
         if (videoRecyclerView != null) {
-            videoRecyclerView.u();
+            videoRecyclerView.loadMoreComplete();
         }
 
         if (videoRecyclerView != null && (!isDetached() && isAdded() && !isRemoving())) {

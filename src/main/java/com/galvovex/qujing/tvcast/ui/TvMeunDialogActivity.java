@@ -1,5 +1,7 @@
 package com.galvovex.qujing.tvcast.ui;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
@@ -211,7 +213,7 @@ public class TvMeunDialogActivity extends AppCompatActivity implements tvcastvie
                 currentPlayingMenuId = bean.getFileId();
                 // Sends the full list, the picked item and the play position to whoever is
                 // listening, then closes the dialog.
-                sg.c_2.c().l(new BeanHolder.ProgrammeHolder((ArrayList<TvcastProgrammeBean.SvaListBean>) programmeList,
+                EventBus.getDefault().post(new BeanHolder.ProgrammeHolder((ArrayList<TvcastProgrammeBean.SvaListBean>) programmeList,
                         bean,isLast,columnId,currentPlayingMenuId,index,currentPlayingDate));
 
                 finish();

@@ -23,7 +23,7 @@ import com.galvovex.qujing.widget.TypefaceTextView;
 
 import java.util.List;
 
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 
 /**
  * Attachment list; when downloadForbidden is set, the download icon is hidden and taps only show a

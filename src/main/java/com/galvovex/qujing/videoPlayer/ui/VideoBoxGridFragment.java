@@ -46,7 +46,7 @@ import java.util.List;
 
 import app.gray.Logger2;
 
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 
 import login.OneKeyLoginHelper;
 
@@ -229,10 +229,10 @@ public class VideoBoxGridFragment extends ReaderFragment implements ColumnView, 
         FooterView footerView = new FooterView(context);
         footerView.applyTheme(dialogColor, application.isDarkMode);
         // Footer is themed with the same dialog colour and dark mode as the loading view below.
-        recyclerView.n(footerView);
+        recyclerView.setFootView(footerView);
 
         loadingView.setIndicatorColor(dialogColor);
-        recyclerView.y(dialogColor, application.isDarkMode);
+        recyclerView.setRefreshTheme(dialogColor, application.isDarkMode);
 
         setupAdapter();
 
@@ -387,7 +387,7 @@ public class VideoBoxGridFragment extends ReaderFragment implements ColumnView, 
         if (context != null && !isDetached() && isAdded() && !isRemoving() && loadingView != null) {
 
             isRefreshing = false;
-            recyclerView.w();//刷新结束
+            recyclerView.refreshComplete();//刷新结束
             loadingView.setVisibility(View.GONE);
 
             // newsList must not be null here.
@@ -441,7 +441,7 @@ public class VideoBoxGridFragment extends ReaderFragment implements ColumnView, 
         } else {
             Logger2.debug("getNextData", "没有更多数据");
         }
-        recyclerView.u();// 加载更多结束
+        recyclerView.loadMoreComplete();// 加载更多结束
         loadingView.setVisibility(View.GONE);
         // "No more" is set whenever 20 or fewer items are held, whatever hasMoreData says.
         // Example: 18 items shows no more; 22 allows loading.

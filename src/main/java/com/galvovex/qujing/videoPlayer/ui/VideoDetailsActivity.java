@@ -146,7 +146,7 @@ import account3.UserSession;
 
 import commentview.CommentItemCallback;
 
-import guard.ClickGuard;
+import app.util3.ClickGuard;
 import newsanalytics.NewsAnalytics;
 import videodetail.VideoPresenter;
 
@@ -164,7 +164,7 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 
 import login.OneKeyLoginHelper;
 

@@ -27,7 +27,7 @@ import com.galvovex.qujing.base.BaseActivity;
 import com.galvovex.qujing.util.BitmapUtils;
 import com.galvovex.qujing.util.NetworkUtils;
 
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 
 import app.gray.DeviceCheck;
 import app.gray.ImageFilters;

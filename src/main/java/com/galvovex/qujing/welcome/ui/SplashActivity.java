@@ -1,5 +1,7 @@
 package com.galvovex.qujing.welcome.ui;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -113,7 +115,7 @@ import pl.droidsonroids.gif.GifImageView;
 
 import splash.SplashView;
 
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 
 public class SplashActivity extends WebViewBaseActivity implements SplashView, SceneRestorable {
 
@@ -954,7 +956,7 @@ public class SplashActivity extends WebViewBaseActivity implements SplashView, S
 
                         // The parsed link is posted as an event, and the link intent is started
                         // before this activity finishes.
-                        sg.c_2.c().l(splashBean);
+                        EventBus.getDefault().post(splashBean);
                         Bundle bundle = new Bundle();
                         if (null != splashBean) {
                             initappLinkIntent(bundle, splashBean);

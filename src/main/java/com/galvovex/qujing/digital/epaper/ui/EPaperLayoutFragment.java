@@ -40,7 +40,7 @@ import com.galvovex.qujing.widget.VerticalViewPager;
 
 import app.callback.EPaperRepository;
 import app.callback.ResultCallback;
-import click.ClickGuard;
+import app.util3.ClickGuard;
 import app.epaper2.EpaperFragment;
 import app.ui.fragment.EmptyStateFragment;
 import app.gray.ImageFilters;

@@ -46,7 +46,7 @@ import java.util.List;
 import app.ui.fragment.EmptyStateFragment;
 import app.gray.ImageFilters;
 import app.gray.Logger2;
-import guard.ClickGuard;
+import app.util3.ClickGuard;
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 import app.callback.EPaperRepository;
 import app.callback.ResultCallback;

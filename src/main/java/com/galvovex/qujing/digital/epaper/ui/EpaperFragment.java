@@ -70,10 +70,10 @@ import app.callback.PaperCountListener;
 import app.epaper2.EPaperListFragment;
 import epaperlist.EpaperUtils;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import guard.ClickGuard;
+import app.util3.ClickGuard;
 
 import app.loading.ListLoadView;
 
@@ -340,8 +340,8 @@ public class EpaperFragment extends EmptyStateFragment implements ListLoadView, 
         this.rootView = (RelativeLayout) rootView;
         // Registration is guarded because registering the same subscriber twice would throw.
         // onDestroy unregisters it.
-        if (!EventBus.c().j(this)) {
-            EventBus.c().q(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         Bundle bundle = getArguments();
 
@@ -500,7 +500,7 @@ public class EpaperFragment extends EmptyStateFragment implements ListLoadView, 
         if (presenter != null) {
             presenter.detach();
         }
-        EventBus.c().t(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -818,7 +818,7 @@ public class EpaperFragment extends EmptyStateFragment implements ListLoadView, 
                     layoutFragment.curLayoutKey = curLayoutAndDate;
                 }
 
-                EventBus.c().o(new BeanHolder.EpaperDateChangeEvent(true));
+                EventBus.getDefault().postSticky(new BeanHolder.EpaperDateChangeEvent(true));
                 Logger2.warn("onActivityResult", "onActivityResult-curLayoutIdAndDate:" + curLayoutAndDate);
                 refreshView(curLayoutAndDate);
             } catch (Exception e) {
@@ -1087,7 +1087,7 @@ public class EpaperFragment extends EmptyStateFragment implements ListLoadView, 
                                 }
                                 dateText.setText(itemInfo.getDimensions()[0] + "." + monthstr + "." + daystr);
                                 dateChanged = true;
-                                EventBus.c().o(new BeanHolder.EpaperDateChangeEvent(true));
+                                EventBus.getDefault().postSticky(new BeanHolder.EpaperDateChangeEvent(true));
                                 curLayoutAndDate = split[0] + ":" + date;
                                 Logger2.warn("onActivityResult", "onActivityResult-curLayoutIdAndDate:" + curLayoutAndDate);
                                 refreshView(curLayoutAndDate);
@@ -1359,7 +1359,7 @@ public class EpaperFragment extends EmptyStateFragment implements ListLoadView, 
             holder.interaction.getCommentReply();
         }
         refreshAccess();
-        EventBus.c().r(holder);
+        EventBus.getDefault().removeStickyEvent(holder);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)

@@ -46,7 +46,7 @@ import app.gray.DeviceCheck;
 import app.gray.ImageFilters;
 import app.gray.Logger2;
 import contract.EpaperView;
-import guard.ClickGuard;
+import app.util3.ClickGuard;
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 import presenter.EPaperPresenter;
 import presenter.EPaperPresenterImpl;

@@ -27,8 +27,8 @@ import java.util.List;
 import app.callback.EPaperRepository;
 import app.callback.ResultCallback;
 import app.ui.fragment.AccountFragment;
-import click.ClickGuard;
-import toast.ToastUtils;
+import app.util3.ClickGuard;
+import app.util4.ToastUtils;
 
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.galvovex.qujing.R;
-import com.galvovex.qujing.util.RoundCornerImageView;
+import com.galvovex.qujing.widget.RoundImageView;
 import com.galvovex.qujing.view.RatioFrameLayout;
 import com.galvovex.qujing.widget.TypefaceTextView;
 import com.galvovex.qujing.widget.TypefaceTextViewInCircle;
@@ -30,7 +30,7 @@ public class NewsAdapter$ViewHolderBig_ViewBinding implements Unbinder {
         viewHolderBig.rflNewsItemBigImage = Utils.findRequiredViewAsType(view, R.id.rfl_news_item_big_image, "field 'rflNewsItemBigImage'", RatioFrameLayout.class);
         // The expected type here is the project's rounded image view, so a plain ImageView under
         // this id would fail the cast check.
-        viewHolderBig.imgNewsItemBigImage = Utils.findRequiredViewAsType(view, R.id.img_news_item_big_image, "field 'imgNewsItemBigImage'", RoundCornerImageView.class);
+        viewHolderBig.imgNewsItemBigImage = Utils.findRequiredViewAsType(view, R.id.img_news_item_big_image, "field 'imgNewsItemBigImage'", RoundImageView.class);
         viewHolderBig.tvNewsItemTitle = Utils.findRequiredViewAsType(view, R.id.tv_news_item_title, "field 'tvNewsItemTitle'", TextView.class);
         viewHolderBig.imgNewsItemTag = Utils.findRequiredViewAsType(view, R.id.img_news_item_tag, "field 'imgNewsItemTag'", ImageView.class);
         viewHolderBig.tvNewsItemTag = Utils.findRequiredViewAsType(view, R.id.tv_news_item_tag, "field 'tvNewsItemTag'", TextView.class);

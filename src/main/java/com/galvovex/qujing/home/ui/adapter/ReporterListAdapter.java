@@ -46,9 +46,9 @@ import app.gray.Logger2;
 
 import app.callback.ResultCallback;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 
 import java.util.ArrayList;
 

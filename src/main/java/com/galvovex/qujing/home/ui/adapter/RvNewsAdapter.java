@@ -76,7 +76,7 @@ import app.audio.AudioPlayerNotifier;
 import app.gray.DeviceCheck;
 import share.ShareHelper;
 import app.timer.MonitorTimer;
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 import org.json.JSONArray;
 import android.content.ClipData;
 import android.os.Build;

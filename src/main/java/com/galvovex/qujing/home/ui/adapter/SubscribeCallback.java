@@ -12,9 +12,9 @@ import analytics.BeanHolder;
 
 import app.callback.ResultCallback;
 
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 
-import sg.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Handles the reply to a subscribe or unsubscribe request. It updates the button of the clicked
@@ -73,9 +73,9 @@ class SubscribeCallback implements ResultCallback<String> {
                             ToastUtils.showToast("" + ((FolSubscribeBean.CidsBean) bean.getCids().get(i)).getMsg());
                             // Both events are posted for every successful cid, so a reply listing
                             // several cids posts several pairs.
-                            c_2.c().o(new BeanHolder.FlagTextHolder6(request.list, true));
+                            EventBus.getDefault().postSticky(new BeanHolder.FlagTextHolder6(request.list, true));
 
-                            c_2.c().o(new BeanHolder.FlagTwoTextHolder2(true, ((FolSubscribeBean.CidsBean) bean.getCids().get(i)).getCid(), bean.getType()));
+                            EventBus.getDefault().postSticky(new BeanHolder.FlagTwoTextHolder2(true, ((FolSubscribeBean.CidsBean) bean.getCids().get(i)).getCid(), bean.getType()));
                         } else {
                             // If a failed cid carries no message, a fixed text is shown instead.
                             ToastUtils.showToast(

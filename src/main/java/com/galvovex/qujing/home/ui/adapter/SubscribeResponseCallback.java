@@ -12,9 +12,9 @@ import analytics.BeanHolder;
 
 import app.callback.ResultCallback;
 
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Handles the subscribe/unsubscribe reply. It updates the button text, colour and stroke, and each

@@ -41,7 +41,7 @@ import utils.LogUtils;
 
 import view.ColumnListView;
 
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 
 /**
  * Column list screen that shows the items of one NewColumn, passed in the extras under "column",
@@ -266,7 +266,7 @@ public class CarefullyColumnListActivity extends BaseActivity implements ColumnL
         // y and n are library calls that style the pull-to-refresh header and install the themed
         // footer.
         recyclerView.y(dialogColor, readApp.isDarkMode);//这个是下拉刷新此行代码
-        recyclerView.n(footerRefreshView);
+        recyclerView.setFootView(footerRefreshView);
         loadingView.setVisibility(View.VISIBLE);
 
         ColumnListModel model = new ColumnListModel();

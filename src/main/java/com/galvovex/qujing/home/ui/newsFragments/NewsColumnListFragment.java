@@ -64,7 +64,7 @@ import com.galvovex.qujing.widget.SearchBar;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import analytics.ApiUrls;
-import helper.ArticleListParser;
+import analytics.ArticleListParser;
 import analytics.ArticleNavigator;
 import analytics.BeanHolder;
 import analytics.JsonUtils;
@@ -88,7 +88,7 @@ import app.crypto.SunColumnsPresenter2;
 import runner.DelayedRunner;
 import scroll.ScrollEventBus;
 import app.timer.MonitorTimer;
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 import views.ColumnChangeListener;
 import views.ColumnView;
 

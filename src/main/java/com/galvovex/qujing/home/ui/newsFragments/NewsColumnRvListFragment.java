@@ -81,12 +81,12 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import view.ViewUtils;
 
@@ -368,9 +368,9 @@ public class NewsColumnRvListFragment extends NewsListFragment implements Column
         recyclerView.setNestedScrollingEnabled(true);
         recyclerView.setLoadingListener(this);
         FooterView footerView = new FooterView(context);
-        recyclerView.n(footerView);
+        recyclerView.setFootView(footerView);
         loadingView.setIndicatorColor(dialogColor);
-        recyclerView.y(dialogColor, application.isDarkMode);
+        recyclerView.setRefreshTheme(dialogColor, application.isDarkMode);
         footerView.setLoadingColor(dialogColor, application.isDarkMode);
         setupScrollListeners();
 
@@ -635,8 +635,8 @@ public class NewsColumnRvListFragment extends NewsListFragment implements Column
 
     @Override
     protected void loadData() {
-        if (!EventBus.c().j(this))
-            EventBus.c().q(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
 
         Logger2.warn(className, className + "-onFirstUserVisible-");
         Logger2.info("NewsColumnRvListFragment", "onFirstUserVisible");
@@ -650,7 +650,7 @@ public class NewsColumnRvListFragment extends NewsListFragment implements Column
     public void ListLocationViewToTop(BeanHolder.FlagTextHolder10 eventBusData) {
 
         // Sticky events are removed on arrival so a later subscriber does not replay them.
-        EventBus.c().r(eventBusData);
+        EventBus.getDefault().removeStickyEvent(eventBusData);
 
         if (eventBusData == null || eventBusData.text2 == null || childColumn == null) {
             return;
@@ -662,12 +662,12 @@ public class NewsColumnRvListFragment extends NewsListFragment implements Column
                 }
             }
         }
-        EventBus.c().r(eventBusData);
+        EventBus.getDefault().removeStickyEvent(eventBusData);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void ListViewToTop(BeanHolder.FlagTextHolder10 eventBusData) {
-        EventBus.c().r(eventBusData);
+        EventBus.getDefault().removeStickyEvent(eventBusData);
         Logger2.warn(className, className + "-ListViewToTop-currentColumn-0-" + column.getColumnId() + "-isVisible()-" + this.isVisible());
         Logger2.warn(className, className + "-ListViewToTop-currentColumn-1-" + column.getColumnId() + "-isHidden()-" + this.isHidden());
         Logger2.warn(className, className + "-ListViewToTop-currentColumn-2-" + column.getColumnId() + "," + eventBusData.text);
@@ -1122,7 +1122,7 @@ public class NewsColumnRvListFragment extends NewsListFragment implements Column
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void refreshColumn(BeanHolder.ColumnRefreshHolder eventBusData) {
-        EventBus.c().r(eventBusData);
+        EventBus.getDefault().removeStickyEvent(eventBusData);
         // This acts only on the bottom-tab source. childColumn is rebuilt from the cached tab tree
         // when the id matches a news, news-icon or life style column.
         if (eventBusData != null && prefs.getObject("localTabBean") != null && eventBusData.source.equals("bottom_tab")) {
@@ -1167,7 +1167,7 @@ public class NewsColumnRvListFragment extends NewsListFragment implements Column
                 ((NewsListPresenter) presenter).reloadColumn(true, 0, 0, 0, 0);
             }
         }
-        EventBus.c().r(eventBusData);
+        EventBus.getDefault().removeStickyEvent(eventBusData);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
@@ -1237,7 +1237,7 @@ public class NewsColumnRvListFragment extends NewsListFragment implements Column
         if (recyclerView != null) {
             Logger2.debug("zzz", "key_news_column_update_time_");
 
-            recyclerView.w();
+            recyclerView.refreshComplete();
         }
         Logger2.info("NewsColumnRvListFragment", "getNewData====");
     }
@@ -1288,7 +1288,7 @@ public class NewsColumnRvListFragment extends NewsListFragment implements Column
                                                     if (floatAdvPending) {
                                                         floatAdvPending = true;
                                                         floatAdvHidden = true;
-                                                        EventBus.c().l(new FloatingAdvBean(false));
+                                                        EventBus.getDefault().post(new FloatingAdvBean(false));
                                                         floatingMsgView.post(new Runnable() {
                                                             @Override
                                                             public void run() {
@@ -1323,7 +1323,7 @@ public class NewsColumnRvListFragment extends NewsListFragment implements Column
                             NewsColumnRvListFragment.this.recyclerView.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    EventBus.c().l(new FloatingAdvBean(true));
+                                    EventBus.getDefault().post(new FloatingAdvBean(true));
                                     floatingMsgView.post(new Runnable() {
                                         @Override
                                         public void run() {
@@ -1445,7 +1445,7 @@ public class NewsColumnRvListFragment extends NewsListFragment implements Column
         new Date(System.currentTimeMillis());
 
         if (recyclerView != null) {
-            recyclerView.u();
+            recyclerView.loadMoreComplete();
         }
         // An empty page only marks the list as having no more data; existing items stay.
         if (contentsNext.size() > 0) {
@@ -1621,7 +1621,7 @@ public class NewsColumnRvListFragment extends NewsListFragment implements Column
             adapter.resetBigPlayer();
         }
         // Unregisters this fragment from the event bus; loadData registers it, and only once.
-        EventBus.c().t(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -372,7 +372,7 @@ public class NewsListFragment extends ReaderFragment implements ColumnView, Colu
             FooterView footerView = new FooterView(context);
             recyclerview.y(themeColor, application.isDarkMode);
             footerView.setThemeColor(themeColor, application.isDarkMode);
-            recyclerview.n(footerView);
+            recyclerview.setFootView(footerView);
             newsListAdapter = new NewsListAdapter(context, mainColumn, newsList, columnTopCount, fromCache, isPreload, isFinalPage, subColumns);
 
             recyclerview.setAdapter(newsListAdapter);
@@ -436,8 +436,8 @@ public class NewsListFragment extends ReaderFragment implements ColumnView, Colu
 
         if (isLocalStyle) {//本地风格
             // The bar is removed first and then re-added, so repeated calls keep a single header.
-            recyclerview.x(locationBar);
-            recyclerview.m(locationBar);
+            recyclerview.removeHeaderView(locationBar);
+            recyclerview.addHeaderView(locationBar);
             recyclerview.setTag(R.id.location_bar_id, locationBar);
         }
         if (showSearchBar) {//显示搜索条
@@ -645,7 +645,7 @@ public class NewsListFragment extends ReaderFragment implements ColumnView, Colu
             }
         }
         if (recyclerview != null) {
-            recyclerview.w();
+            recyclerview.refreshComplete();
         }
 
         refreshCachedTopCount();

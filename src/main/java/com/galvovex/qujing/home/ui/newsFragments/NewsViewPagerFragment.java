@@ -142,7 +142,6 @@ import com.galvovex.qujing.util.CityUtils;
 import app.event.report.AudioPlayInfo;
 import app.audio.AudioPlayerNotifier;
 import app.crypto.NewsDataLoader;
-import sg.l_2;
 import com.galvovex.qujing.classTag.bean.ClassTagBean;
 import com.galvovex.qujing.view.DragGridView;
 import java.util.Collections;
@@ -157,7 +156,7 @@ import com.galvovex.qujing.audio.bean.AudioArticleBean;
 import com.galvovex.qujing.tvcast.ui.TvCastDetailsFragment;
 import analytics.AnalyticsTracker;
 import java.lang.ref.WeakReference;
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 import app.gray.ImageFilters;
 import com.google.gson.Gson;
 
@@ -1729,12 +1728,12 @@ public class NewsViewPagerFragment extends ReaderFragment implements AudioView, 
         }
         if ("0".equalsIgnoreCase(articleType)) { // 文章
             ArticleNavigator.openArticle(context, map, columnID);
-        } else if ("2".equalsIgnoreCase(articleType)) { //专题
-            ArticleNavigator.openSpecial(context, map, ExchangeColumnBean.exchangeNewColumn(firstColumn));
+        } else if ("2".equalsIgnoreCase(articleType)) { //视频
+            ArticleNavigator.openVideo(context, map, ExchangeColumnBean.exchangeNewColumn(firstColumn));
         } else if ("1".equalsIgnoreCase(articleType)) { //图集
             ArticleNavigator.openAtlas(context, map, columnID);
-        } else if ("3".equalsIgnoreCase(articleType)) { //视频
-            ArticleNavigator.openVideo(context, map);
+        } else if ("3".equalsIgnoreCase(articleType)) { //专题
+            ArticleNavigator.openSpecial(context, map);
         } else if ("4".equalsIgnoreCase(articleType)) { //外链
             ArticleNavigator.openLink(context, map, articleType, columnData);
         } else if ("6".equalsIgnoreCase(articleType)) { //直播间
@@ -1888,7 +1887,7 @@ public class NewsViewPagerFragment extends ReaderFragment implements AudioView, 
         // Registration is guarded because initView can run again on the same instance, and
         // registering twice throws in EventBus.
         if (!EventBus.getDefault().isRegistered(this)) {//查看此事件处理器是否已注册
-            EventBus.getDefault().q(this);//注册
+            EventBus.getDefault().register(this);//注册
         }
 
         imgFloatingHomeMsg.setOnClickListener(new View.OnClickListener() {
@@ -2393,7 +2392,7 @@ public class NewsViewPagerFragment extends ReaderFragment implements AudioView, 
      * Sticky, main-thread event subscription. A subscriber registered late still receives the last
      * account event.
      */
-    @l_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void getUserJiFenScore(BeanHolder.AccountHolder accountHolder) {
         if (accountHolder != null) {
             if (currentColumn != null) {
@@ -2505,7 +2504,7 @@ public class NewsViewPagerFragment extends ReaderFragment implements AudioView, 
                                 AudioPlayerNotifier.getInstance().context = context;
                                 // The floating view is shown only if it is not already up. It is
                                 // refreshed in both cases.
-                                if (!com.imuxuan.floatingview.a_2.k().q()) {
+                                if (!com.imuxuan.floatingview.FloatingView.get().isShowing()) {
                                     AudioPlayerNotifier.getInstance().showFloatingView();
                                 }
                                 AudioPlayerNotifier.getInstance().refreshFloatingView();
@@ -2988,7 +2987,7 @@ public class NewsViewPagerFragment extends ReaderFragment implements AudioView, 
      * Runs on the main thread. When the config flag is on and the event is a real change, the
      * pager is reset to page 0 if the saved position equals the target column id.
      */
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void listenerColumSwitch(BeanHolder.IntPairHolder holder) {
         if (readApp.configBean.FenceSetting.auto_select_index0_page) {
             int fromColumnId = holder.first;

@@ -1,5 +1,9 @@
 package com.galvovex.qujing.home.ui.newsFragments;
 
+import org.greenrobot.eventbus.Subscribe;
+
+import org.greenrobot.eventbus.EventBus;
+
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
@@ -43,8 +47,8 @@ import account3.UserSession;
 import app.account.WxThirdPartyAuth;
 import share.ShareHelper;
 import login.OneKeyLoginHelper;
-import toast.ToastUtils;
-import click.ClickGuard;
+import app.util4.ToastUtils;
+import app.util3.ClickGuard;
 import topic.ImageUploader;
 
 import com.galvovex.qujing.R;
@@ -326,8 +330,8 @@ public class NewsWebViewFragment extends BaseFileChooserWebFragment implements I
             url = "https://h5.newsportal.example/api/".replace("api/", "") + "columnLink_detail?newsid=" + column.columnId + "_qjrb";
         }
         url = JsBridgeHelper.appendCommonParams(url);
-        if (!sg.c_2.c().j(this))
-            sg.c_2.c().q(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
         webView.setWebViewClient(new NewsWebViewClient());
         webView.setWebChromeClient(new NewsWebChromeClient());
         if (getActivity() instanceof HomeActivity) {
@@ -574,7 +578,7 @@ public class NewsWebViewFragment extends BaseFileChooserWebFragment implements I
     private int fragmentIndex;//当前Fragment位置
     private boolean pageLoaded;
 
-    @sg.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void PlayerSwitch(final BeanHolder.ItemHolder holder) {
         if (isMediaPage) {
             if (!holder.name.equals("广播电视"))
@@ -593,13 +597,13 @@ public class NewsWebViewFragment extends BaseFileChooserWebFragment implements I
 
     }
 
-    @sg.l_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void loginout(final BeanHolder.StringHolder6 holder6) {
-        sg.c_2.c().r(holder6);
+        EventBus.getDefault().removeStickyEvent(holder6);
         logoutWebView();
     }
 
-    @sg.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void listenerColumSwitch(final BeanHolder.IntPairHolder holder) {
         if (isMediaPage) {
             if (tabIndex5 == holder.second) {
@@ -1042,7 +1046,7 @@ public class NewsWebViewFragment extends BaseFileChooserWebFragment implements I
     private ArrayList<String> videoPaths = new ArrayList<>();
     private OssUploader videoUploader;
 
-    @sg.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void listenerHomeSelectFinish(final BeanHolder.IntentHolder intentHolder) {
         if (intentHolder != null && intentHolder.intent != null && !StringUtils.isBlank(acceptType3))
             onActivityResult(acceptType3.contains("video") ? 909 : 188, Activity.RESULT_OK, intentHolder.intent);
@@ -1236,8 +1240,8 @@ public class NewsWebViewFragment extends BaseFileChooserWebFragment implements I
     public void onDestroyView() {
         destroyWebView(null, webView);
         super.onDestroyView();
-        if (sg.c_2.c().j(this)) {
-            sg.c_2.c().t(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 }

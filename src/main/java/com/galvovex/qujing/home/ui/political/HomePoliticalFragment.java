@@ -35,7 +35,7 @@ import analytics.ArticleListParser;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -46,7 +46,7 @@ import app.ad.ApiClient;
 
 import home.political.PoliticalColumnPresenter;
 
-import click.ClickGuard;
+import app.util3.ClickGuard;
 
 import app.gray.Logger2;
 
@@ -540,7 +540,7 @@ public class HomePoliticalFragment extends ReaderFragment {
           FooterView footerView = new FooterView(context);
           footerView.setThemeColor(ReaderApplication.getInstace().getThemeColor(true), readApp.isDarkMode);
           recyclerView.y(ReaderApplication.getInstace().getThemeColor(true), readApp.isDarkMode);
-          recyclerView.n(footerView);
+          recyclerView.setFootView(footerView);
     }
 
 

@@ -40,7 +40,7 @@ import analytics.ArticleListParser;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 
 import app.crypto.NewsListPresenter2;
 

@@ -74,12 +74,12 @@ import app.topic2.UploadImagesListener;
 import picker.MediaCallback;
 import picker.MediaPicker;
 import picker.MediaSelectResult;
-import click.ClickGuard;
+import app.util3.ClickGuard;
 import newsanalytics.NewsAnalytics;
 import login.OneKeyLoginHelper;
 import store.StoreListener;
 import pay.view.ImageUploadListener;
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 
 import java.io.File;
 import java.lang.ref.WeakReference;

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.crypto.NewsListPresenter;
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 import views.ColumnView;
 import app.gray.Logger2;
 
@@ -112,7 +112,7 @@ public class TradeListFragment extends NewsListFragment implements ColumnView, X
                 money.setText("金额");
                 publishTime.setText("时间");
             }
-            recyclerView.m(mHeaderView);
+            recyclerView.addHeaderView(mHeaderView);
             adapter = new TradeAdapter(parentColumnId, context, tradeColumnType, dataLists);
             // Throws if column is null; initArguments reads column without a null check, so the
             // "column" argument must be present.
@@ -281,7 +281,7 @@ public class TradeListFragment extends NewsListFragment implements ColumnView, X
         prefs.put("key_news_column_update_time_" + column.columnId, "" + System.currentTimeMillis());
         if (recyclerView != null) {
             Logger2.debug("zzz", "key_news_column_update_time_");
-            recyclerView.w();
+            recyclerView.refreshComplete();
         }
         Logger2.info("TradeListFragment", "getNewData====");
     }
@@ -290,7 +290,7 @@ public class TradeListFragment extends NewsListFragment implements ColumnView, X
     public void getNextData(int tabId, ArrayList<HashMap<String, String>> dataLists) {
         // Ends the load-more footer first, so it stops even when no rows arrive.
         if (recyclerView != null) {
-            recyclerView.u();
+            recyclerView.loadMoreComplete();
         }
         if (dataLists.size() > 0) {
             Logger2.warn(className, className + "-" + "getNextData-" + dataLists.size());

@@ -60,7 +60,7 @@ import app.ui.adapter.TabPagerAdapter;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 
 import views.AudioView;
 import views.ColumnView;

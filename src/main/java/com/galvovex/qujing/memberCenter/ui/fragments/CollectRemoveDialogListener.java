@@ -10,7 +10,7 @@ import com.galvovex.qujing.widget.materialdialogs.MaterialDialog;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import ka.ToastUtils;
+import app.util4.ToastUtils;
 
 import app.event.report.EventReporter;
 

@@ -30,7 +30,7 @@ import app.gray.Logger2;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import ka.ToastUtils;
+import app.util4.ToastUtils;
 
 // 我的收藏
 public class MyCollectFragment extends NewsListFragment implements NewsListView, NewsListFragment.ListCallback {

@@ -33,7 +33,7 @@ import audioListFragments.NewsListView;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import toast.ToastUtils;
+import app.util4.ToastUtils;
 
 import app.gray.ImageFilters;
 import app.gray.Logger2;
@@ -76,7 +76,7 @@ public class ReadHistoryFragment extends NewsListFragment implements NewsListVie
     private int pageSize = 0;
     /**
      * Static, so the value is shared by every instance. A value of 1 passes 0 to
-     * ArticleNavigator.j for type "16" items, and any other value passes 1.
+     * ArticleNavigator.openPoliticalDetail for type "16" items, and any other value passes 1.
      */
     public static int displayMode = 0;
     private String historyType;
@@ -230,7 +230,7 @@ public class ReadHistoryFragment extends NewsListFragment implements NewsListVie
                     intent.setClass(context, VideoDetailsActivity.class);
                     activity.startActivity(intent);
                 } else if ("16".equals(articleType)) {
-                    ArticleNavigator.j(context,
+                    ArticleNavigator.openPoliticalDetail(context,
                             JsonUtils.getStringValue(dataSourceItem, "sharePic"),
                             Integer.valueOf(newsId),
                             (displayMode == 1 ? 0 : 1),
@@ -239,9 +239,9 @@ public class ReadHistoryFragment extends NewsListFragment implements NewsListVie
                             -1,
                             false);
                 } else if ("3".equals(articleType)) {
-                    ArticleNavigator.G(context, dataSourceItem);
+                    ArticleNavigator.openSpecialFromMap(context, dataSourceItem);
                 } else if ("6".equals(articleType)) {
-                    ArticleNavigator.C(context, dataSourceItem, null);
+                    ArticleNavigator.openLivingDetail(context, dataSourceItem, null);
                 } else {
                     // 其它类型
                     Intent intent = new Intent();
@@ -374,11 +374,11 @@ public class ReadHistoryFragment extends NewsListFragment implements NewsListVie
         isRefreshing = true;
         // When offline, m() is not called at all. The refresh indicator is stopped and the empty
         // view is shown, because isRefreshing was just set to true.
-        if (NetworkUtils.c(context)) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
             Logger2.warn(className, className + "---AAAA--onMyRefresh-");
             historyPresenter.m();
         } else {
-            ToastUtils.j(getResources().getString(R.string.network_error));
+            ToastUtils.show(getResources().getString(R.string.network_error));
             newsListFragment.n();
             showError("");
         }
@@ -392,11 +392,11 @@ public class ReadHistoryFragment extends NewsListFragment implements NewsListVie
         // A load-more is refused while a refresh is running, so a stale page cannot be appended to
         // a list that is being replaced. That case and the offline case both show the
         // network-error toast.
-        if (NetworkUtils.c(context) && !isRefreshing) {
+        if (NetworkUtils.isNetworkAvailable(context) && !isRefreshing) {
             Logger2.warn(className, className + "---AAAA--onMyGetBootom-get-");
             requestData();
         } else {
-            ToastUtils.j(getResources().getString(R.string.network_error));
+            ToastUtils.show(getResources().getString(R.string.network_error));
             showLoadingFooter(false);
         }
     }

@@ -6,7 +6,7 @@ import com.galvovex.qujing.util.StringUtils;
 
 import app.callback.ResultCallback;
 
-import ka.ToastUtils;
+import app.util4.ToastUtils;
 
 /**
  * Handles the server reply for removing a collect entry from a non-local list.

@@ -1,0 +1,6 @@
+package analytics;
+
+import java.io.Serializable;
+
+public class CommonParams implements Serializable {
+}

@@ -1,0 +1,6 @@
+package audiolist;
+
+import java.io.Serializable;
+
+public class AudioItem implements Serializable {
+}

@@ -1,0 +1,6 @@
+package com.example.addresspicker.entity;
+
+import java.io.Serializable;
+
+public class ProvinceEntity implements Serializable {
+}

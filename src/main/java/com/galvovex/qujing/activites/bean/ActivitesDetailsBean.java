@@ -1,0 +1,6 @@
+package com.galvovex.qujing.activites.bean;
+
+import java.io.Serializable;
+
+public class ActivitesDetailsBean implements Serializable {
+}

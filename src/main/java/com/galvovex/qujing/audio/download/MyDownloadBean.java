@@ -1,0 +1,6 @@
+package com.galvovex.qujing.audio.download;
+
+import java.io.Serializable;
+
+public class MyDownloadBean implements Serializable {
+}

@@ -1,0 +1,6 @@
+package com.galvovex.qujing.bean;
+
+import java.io.Serializable;
+
+public class remark implements Serializable {
+}

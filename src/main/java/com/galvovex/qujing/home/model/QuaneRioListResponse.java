@@ -1,0 +1,6 @@
+package com.galvovex.qujing.home.model;
+
+import java.io.Serializable;
+
+public class QuaneRioListResponse implements Serializable {
+}

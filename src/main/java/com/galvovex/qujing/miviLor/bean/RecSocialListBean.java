@@ -1,0 +1,6 @@
+package com.galvovex.qujing.miviLor.bean;
+
+import java.io.Serializable;
+
+public class RecSocialListBean implements Serializable {
+}

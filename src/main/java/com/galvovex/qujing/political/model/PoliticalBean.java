@@ -1,0 +1,6 @@
+package com.galvovex.qujing.political.model;
+
+import java.io.Serializable;
+
+public class PoliticalBean implements Serializable {
+}

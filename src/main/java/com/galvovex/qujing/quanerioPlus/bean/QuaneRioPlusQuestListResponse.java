@@ -1,0 +1,6 @@
+package com.galvovex.qujing.quanerioPlus.bean;
+
+import java.io.Serializable;
+
+public class QuaneRioPlusQuestListResponse implements Serializable {
+}

@@ -1,0 +1,6 @@
+package com.galvovex.qujing.subscribe.bean;
+
+import java.io.Serializable;
+
+public class FolSubscribeBean implements Serializable {
+}

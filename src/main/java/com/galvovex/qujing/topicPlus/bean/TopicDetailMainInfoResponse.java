@@ -1,0 +1,6 @@
+package com.galvovex.qujing.topicPlus.bean;
+
+import java.io.Serializable;
+
+public class TopicDetailMainInfoResponse implements Serializable {
+}

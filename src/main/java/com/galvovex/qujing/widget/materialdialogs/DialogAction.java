@@ -1,0 +1,10 @@
+package com.galvovex.qujing.widget.materialdialogs;
+
+/**
+ * The buttons of a {@link MaterialDialog}.
+ */
+public enum DialogAction {
+    POSITIVE,
+    NEUTRAL,
+    NEGATIVE
+}

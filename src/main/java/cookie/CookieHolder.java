@@ -1,0 +1,6 @@
+package cookie;
+
+import java.io.Serializable;
+
+public class CookieHolder implements Serializable {
+}

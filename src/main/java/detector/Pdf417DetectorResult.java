@@ -1,0 +1,6 @@
+package detector;
+
+import java.io.Serializable;
+
+public class Pdf417DetectorResult implements Serializable {
+}

@@ -1,0 +1,6 @@
+package ecmath;
+
+import java.io.Serializable;
+
+public class EcValueHolder implements Serializable {
+}

@@ -1,0 +1,6 @@
+package holder;
+
+import java.io.Serializable;
+
+public class ContextHolder implements Serializable {
+}

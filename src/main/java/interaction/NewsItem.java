@@ -1,0 +1,6 @@
+package interaction;
+
+import java.io.Serializable;
+
+public class NewsItem implements Serializable {
+}

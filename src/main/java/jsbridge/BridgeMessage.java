@@ -1,0 +1,6 @@
+package jsbridge;
+
+import java.io.Serializable;
+
+public class BridgeMessage implements Serializable {
+}

@@ -1,0 +1,6 @@
+package login;
+
+import java.io.Serializable;
+
+public class LoginParams implements Serializable {
+}

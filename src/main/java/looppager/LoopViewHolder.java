@@ -1,0 +1,6 @@
+package looppager;
+
+import java.io.Serializable;
+
+public class LoopViewHolder implements Serializable {
+}

@@ -1,0 +1,6 @@
+package mediapicker;
+
+import java.io.Serializable;
+
+public class MediaSelectResult implements Serializable {
+}

@@ -1,0 +1,6 @@
+package picker;
+
+import java.io.Serializable;
+
+public class MediaSelectResult implements Serializable {
+}

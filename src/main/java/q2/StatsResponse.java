@@ -1,0 +1,6 @@
+package q2;
+
+import java.io.Serializable;
+
+public class StatsResponse implements Serializable {
+}

@@ -1,0 +1,6 @@
+package storage;
+
+import java.io.Serializable;
+
+public class AudioDownloadArgs implements Serializable {
+}

@@ -1,0 +1,6 @@
+package tts;
+
+import java.io.Serializable;
+
+public class AudioItem implements Serializable {
+}

@@ -1,0 +1,6 @@
+package ttsmodel;
+
+import java.io.Serializable;
+
+public class AudioItem implements Serializable {
+}

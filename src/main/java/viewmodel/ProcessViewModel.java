@@ -1,0 +1,6 @@
+package viewmodel;
+
+import java.io.Serializable;
+
+public class ProcessViewModel implements Serializable {
+}
