@@ -41,7 +41,7 @@ public class UrlInterceptClient extends WebViewClient {
     private Context context;
     Column column;
     String shareImage,shareLink,shareTitle,shareDesc,shareType;
-    private Activity activity;
+    public Activity activity;
 
     public UrlInterceptClient(String shareType,Column column, String shareTitle, String shareLink, String shareImage, String shareDesc, Context context,Activity activity) {
         this.context = context;

@@ -353,7 +353,7 @@ public class WebViewUtils {
         return versionName;
     }
 
-    private static String buildUserAgent() {
+    public static String buildUserAgent() {
         String userAgent = "";
         if (DeviceCheck.isAvailable()) {
             try {

@@ -217,7 +217,7 @@ public class ShareHelper implements PlatformActionListener, Handler.Callback {
                 .c(false)
                 .C(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface())
                 .a();
-        final View mLayout = dialog.q();
+        final View mLayout = dialog.getView();
         if (mLayout != null) {
             final TextView title = (TextView) mLayout.findViewById(R.id.mini_app_view_title);
             title.setText("温馨提示");
@@ -295,7 +295,7 @@ public class ShareHelper implements PlatformActionListener, Handler.Callback {
         final MaterialDialog dialog = new MaterialDialog.e_2(context)
                 .h(R.layout.goto_mini_appview, false)
                 .c(false).C(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface()).a();
-        final View mLayout = dialog.q();
+        final View mLayout = dialog.getView();
 
         if (mLayout != null) {
             final TextView title = (TextView) mLayout.findViewById(R.id.mini_app_view_title);

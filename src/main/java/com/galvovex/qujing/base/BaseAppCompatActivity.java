@@ -24,7 +24,7 @@ import app.gray.Logger2;
  */
 public abstract class BaseAppCompatActivity extends SwipeBackActivity {
 
-    protected static String TAG_LOG;
+    public static String TAG_LOG;
 
     /**
      * ButterKnife
@@ -33,7 +33,7 @@ public abstract class BaseAppCompatActivity extends SwipeBackActivity {
 
     public ReaderApplication readApp = null;
 
-    protected Context mContext = null;
+    public Context mContext = null;
 
     /**
      * 嵌入式本地数据的缓存管理类

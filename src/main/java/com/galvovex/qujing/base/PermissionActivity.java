@@ -93,9 +93,9 @@ public abstract class PermissionActivity extends BaseAppCompatActivity implement
 
         } else {
             dialog = new MaterialDialog.Builder(PermissionActivity.this)
-                    .x(getString(R.string.setting))
-                    .u(readApp.dialogColor)
-                    .t(new MaterialDialog.SingleButtonCallback() {
+                    .positiveText(getString(R.string.setting))
+                    .positiveColor(readApp.dialogColor)
+                    .onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(MaterialDialog dialog, DialogAction which) {
                             Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
@@ -108,7 +108,7 @@ public abstract class PermissionActivity extends BaseAppCompatActivity implement
                         }
 
                     })
-                    .q(R.string.cancel)
+                    .negativeText(R.string.cancel)
                     .o( Color.parseColor(ReaderApplication.getInstace().configBean.OverallSetting.theme_color))
                     .s(new MaterialDialog.SingleButtonCallback() {
                         @Override
@@ -123,11 +123,11 @@ public abstract class PermissionActivity extends BaseAppCompatActivity implement
             // Larger text sizes for the older-user mode; each view is null-checked because the
             // dialog may not contain all of them.
             if(readApp.olderVersion){
-                if(dialog.p()!=null){
-                    dialog.p().setTextSize(TypedValue.COMPLEX_UNIT_PX,getResources().getDimension(R.dimen.dialog_title_size_older));
+                if(dialog.getTitleView()!=null){
+                    dialog.getTitleView().setTextSize(TypedValue.COMPLEX_UNIT_PX,getResources().getDimension(R.dimen.dialog_title_size_older));
                 }
-                if (dialog.h() != null){
-                    dialog.h().setTextSize(TypedValue.COMPLEX_UNIT_PX,getResources().getDimension(R.dimen.dialog_content_size_older));
+                if (dialog.getContentView() != null){
+                    dialog.getContentView().setTextSize(TypedValue.COMPLEX_UNIT_PX,getResources().getDimension(R.dimen.dialog_content_size_older));
                 }
                 if(dialog.getActionButton(DialogAction.NEGATIVE) != null) {
                     dialog.getActionButton(DialogAction.NEGATIVE).setTextSize(TypedValue.COMPLEX_UNIT_PX,getResources().getDimension(R.dimen.dialog_button_size_older));

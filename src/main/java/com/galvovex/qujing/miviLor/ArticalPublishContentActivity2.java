@@ -1440,10 +1440,10 @@ public void dimissMdDialog(boolean isHideDialog){
                     if (loadingDialog == null)
                     {
                         loadingDialog = new MaterialDialog.Builder(ArticalPublishContentActivity2.this)
-                                .g(hintMsg)
-                                .c(false)
-                                .E(ReaderApplication.getInstace().dialogColor)
-                                .y(true, 0)
+                                .content(hintMsg)
+                                .canceledOnTouchOutside(false)
+                                .widgetColor(ReaderApplication.getInstace().dialogColor)
+                                .progress(true, 0)
                                 .C(ReaderApplication.getInstace().getTypeface(),
                                         ReaderApplication.getInstace().getTypeface())
                                 .z();
@@ -1452,10 +1452,10 @@ public void dimissMdDialog(boolean isHideDialog){
                     }
                     else
                     {
-                        loadingDialog.v(hintMsg);
+                        loadingDialog.setContent(hintMsg);
 
                         if (!loadingDialog.isShowing() && !isDestroyed()) {
-                            loadingDialog.z(activityRef.get());
+                            loadingDialog.show(activityRef.get());
                         }
                     }
                     break;

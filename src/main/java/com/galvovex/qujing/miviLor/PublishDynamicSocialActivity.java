@@ -809,10 +809,10 @@ public class PublishDynamicSocialActivity extends BaseActivity implements Upload
         // Leaving with content asks for confirmation. The first button finishes the screen and the
         // second only closes the dialog.
         new MaterialDialog.Builder(mContext)
-                .B(getResources().getString(R.string.topic_discuss_commit_cancel_commit))
-                .c(false)
-                .r(getResources().getString(R.string.topic_discuss_commit_cancel_commit_ok))
-                .o(dialogColor)
+                .title(getResources().getString(R.string.topic_discuss_commit_cancel_commit))
+                .canceledOnTouchOutside(false)
+                .negativeText(getResources().getString(R.string.topic_discuss_commit_cancel_commit_ok))
+                .negativeColor(dialogColor)
                 .x(getResources().getString(R.string.topic_discuss_commit_cancel_commit_cancel))
                 .u(dialogColor)
                 .s(new MaterialDialog.SingleButtonCallback() {
@@ -1810,15 +1810,15 @@ public class PublishDynamicSocialActivity extends BaseActivity implements Upload
         // This keeps rapid progress callbacks from stacking dialogs.
         if (mdDialog == null) {
             mdDialog = new MaterialDialog.Builder(mContext)
-                    .g(msg)
-                    .c(false)
-                    .E(dialogColor)
-                    .y(true, 0)
+                    .content(msg)
+                    .canceledOnTouchOutside(false)
+                    .widgetColor(dialogColor)
+                    .progress(true, 0)
                     .C(ReaderApplication.getInstace().getTypeface(),
                             ReaderApplication.getInstace().getTypeface())
                     .z();
         } else {
-            mdDialog.v(msg);
+            mdDialog.setContent(msg);
             mdDialog.show();
         }
     }

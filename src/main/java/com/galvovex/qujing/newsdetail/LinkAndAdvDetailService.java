@@ -364,17 +364,17 @@ public class LinkAndAdvDetailService extends Service {
                         String content = (String) msg.obj;
                         if (progressDialog == null) {
                             progressDialog = new MaterialDialog.Builder(mContext)
-                                    .g(content)
-                                    .c(false)
-                                    .E(dialogColor)
-                                    .y(true, 0)
+                                    .content(content)
+                                    .canceledOnTouchOutside(false)
+                                    .widgetColor(dialogColor)
+                                    .progress(true, 0)
                                     .C(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface())
                                     .z();
                             progressDialog.setCancelable(false);
                         } else {
-                            progressDialog.v(content);
+                            progressDialog.setContent(content);
                             if (!progressDialog.isShowing() && !isDestroyed()) {
-                                progressDialog.z((Activity) activityRef.get());
+                                progressDialog.show((Activity) activityRef.get());
                             }
 
                         }

@@ -6462,11 +6462,11 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
     public void showPayDialog() {
         // The dialog is built with c(false) and a custom view. The view lookups below only run
         // when j() returns that view.
-        final MaterialDialog dialogs = new MaterialDialog.Builder(mContext).customView(R.layout.home_pay_view2, false).c(false).
-                typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface()).z();
+        final MaterialDialog dialogs = new MaterialDialog.Builder(mContext).customView(R.layout.home_pay_view2, false).canceledOnTouchOutside(false).
+                typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface()).show();
         if (dialogs.getWindow() != null)
             dialogs.getWindow().setBackgroundDrawable(getResources().getDrawable(R.drawable.md_transparent));
-        View dialogView = dialogs.j();
+        View dialogView = dialogs.getCustomView();
         if (dialogView != null) {
 
             ImageView payImg = dialogView.findViewById(R.id.pay_view_iv);

@@ -1370,7 +1370,7 @@ public class NewsColumnActivity extends NewsListBaseActivity implements SpecialV
                 }
             }
             if (tabLayout != null) {
-                tabLayout.U();
+                tabLayout.removeAllTabs();
             }
 
             // Tabs are hidden when there is only one. Zero tabs still shows an empty tab row.
@@ -1386,7 +1386,7 @@ public class NewsColumnActivity extends NewsListBaseActivity implements SpecialV
             // below looks up the entry by title text, so two sub-columns with the same name both
             // match and the later one wins.
             for (int i = 0; i < tabList.size(); i++) {
-                XTabLayout.Tab f_2 = tabLayout.S();
+                XTabLayout.Tab f_2 = tabLayout.newTab();
 
 
                 String titleText = tabList.get(i).get("title").toString();
@@ -1396,7 +1396,7 @@ public class NewsColumnActivity extends NewsListBaseActivity implements SpecialV
                     TextView tabTextView = (TextView) view.findViewById(R.id.choose_icon_tab_tv);
                     tabTextView.setText(titleText);
 
-                    f_2.p(view);
+                    f_2.setCustomView(view);
 
                     // The four states map checked and selected to the theme colour, and unchecked
                     // and unselected to gray. Selected text therefore stands out in either state
@@ -1410,7 +1410,7 @@ public class NewsColumnActivity extends NewsListBaseActivity implements SpecialV
 
                     ColorStateList csl = new ColorStateList(states, colors);
                     tabTextView.setTextColor(csl);
-                    tabLayout.E(f_2);
+                    tabLayout.addTab(f_2);
                 } else if (selectStyle == 1) {
 
                     GradientDrawable shape = new GradientDrawable();
@@ -1450,8 +1450,8 @@ public class NewsColumnActivity extends NewsListBaseActivity implements SpecialV
                     tabTextView.setText(titleText);
                     tabTextView.setTextColor(csl2);
                     tabTextView.setBackground(selector);
-                    f_2.p(view);
-                    tabLayout.E(f_2);
+                    f_2.setCustomView(view);
+                    tabLayout.addTab(f_2);
                 } else if (selectStyle == 2) {
                     int themeColor = dialogColor;
                     if (themeData.themeGray == 1) {
@@ -1496,8 +1496,8 @@ public class NewsColumnActivity extends NewsListBaseActivity implements SpecialV
                     tabTextView.setText(titleText);
                     tabTextView.setTextColor(csl);
                     tabTextView.setBackground(selector);
-                    f_2.p(view);
-                    tabLayout.E(f_2);
+                    f_2.setCustomView(view);
+                    tabLayout.addTab(f_2);
                 }
 
             }
@@ -1505,15 +1505,15 @@ public class NewsColumnActivity extends NewsListBaseActivity implements SpecialV
             // Pill styles (1 and 2) hide the underline indicator and add 10dp horizontal padding.
             // Style 0 keeps the indicator with a 2dp bottom padding.
             if (selectStyle != 0) {
-                tabLayout.Y((int) DensityUtils.dip2px(mContext, 13), DensityUtils.dip2px(mContext, 30));
+                tabLayout.setDividerSize((int) DensityUtils.dip2px(mContext, 13), DensityUtils.dip2px(mContext, 30));
                 tabLayout.setSelectedTabIndicatorHeight(0);
                 tabLayout.setPadding((int) DensityUtils.dip2px(mContext, 10), 0, (int) DensityUtils.dip2px(mContext, 10), 0);
             } else {
-                tabLayout.Y(0, 0);
+                tabLayout.setDividerSize(0, 0);
                 tabLayout.setPadding((int) DensityUtils.dip2px(mContext, 0), 0, (int) DensityUtils.dip2px(mContext, 0), (int) DensityUtils.dip2px(mContext, 2));
             }
             tabLayout.setTabMode(XTabLayout.MODE_SCROLLABLE);
-            tabLayout.c0(getResources().getColor(R.color.gray_999999), dialogColor);
+            tabLayout.setTabTextColors(getResources().getColor(R.color.gray_999999), dialogColor);
             //选择监听管理器
             tabLayout.setOnTabSelectedListener(new XTabLayout.OnTabSelectedListener() {
                 @Override
@@ -1523,7 +1523,7 @@ public class NewsColumnActivity extends NewsListBaseActivity implements SpecialV
                         // The custom view's first child is taken to be the title TextView from
                         // widget_choose_icon_tab_bg. Changing that layout's child order breaks tab
                         // matching.
-                        LinearLayout a = (LinearLayout) tab.h();
+                        LinearLayout a = (LinearLayout) tab.getCustomView();
                         //循环判断哪个tab被点击
                         if (tabList.get(i).get("title").toString().equals(((TextView) a.getChildAt(0)).getText().toString())) {
                             //获取传过来的值
@@ -1544,8 +1544,8 @@ public class NewsColumnActivity extends NewsListBaseActivity implements SpecialV
                                     // The header tabs and the floating top tabs are kept on the
                                     // same index, so whichever bar is visible shows the same
                                     // selection.
-                                    tabLayout.R(i).n();
-                                    topTabLayout.R(i).n();
+                                    tabLayout.getTabAt(i).select();
+                                    topTabLayout.getTabAt(i).select();
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -1579,7 +1579,7 @@ public class NewsColumnActivity extends NewsListBaseActivity implements SpecialV
                     lastTabClickTime = System.currentTimeMillis() / 1000;
                     for (int i = 0; i < tabList.size(); i++) {
 
-                        LinearLayout a = (LinearLayout) tab.h();
+                        LinearLayout a = (LinearLayout) tab.getCustomView();
                         //循环判断哪个tab被点击
                         if (tabList.get(i).get("title").toString().equals(((TextView) a.getChildAt(0)).getText().toString())) {
                             //获取传过来的值
@@ -1593,15 +1593,15 @@ public class NewsColumnActivity extends NewsListBaseActivity implements SpecialV
                                 // The scroll call keeps the chosen tab in view: the last tab
                                 // scrolls to itself, the first to 0, and middle tabs use offset 1.
                                 if (i == tabList.size() - 1) {
-                                    topTabLayout.a0(i - 1 < 0 ? 0 : i - 1, i, true);
-                                    tabLayout.a0(i - 1 < 0 ? 0 : i - 1, i, true);
+                                    topTabLayout.setScrollPosition(i - 1 < 0 ? 0 : i - 1, i, true);
+                                    tabLayout.setScrollPosition(i - 1 < 0 ? 0 : i - 1, i, true);
                                 } else if (i == 0) {
-                                    topTabLayout.a0(i - 1 < 0 ? 0 : i - 1, 0, true);
-                                    tabLayout.a0(i - 1 < 0 ? 0 : i - 1, 0, true);
+                                    topTabLayout.setScrollPosition(i - 1 < 0 ? 0 : i - 1, 0, true);
+                                    tabLayout.setScrollPosition(i - 1 < 0 ? 0 : i - 1, 0, true);
                                 } else {
                                     long a1 = System.currentTimeMillis() / 1000;
-                                    topTabLayout.a0(i - 1 < 0 ? 0 : i, 1, true);
-                                    tabLayout.a0(i - 1 < 0 ? 0 : i, 1, true);
+                                    topTabLayout.setScrollPosition(i - 1 < 0 ? 0 : i, 1, true);
+                                    tabLayout.setScrollPosition(i - 1 < 0 ? 0 : i, 1, true);
                                 }
 
                                 lvSpecial.setSelectionFromTop(((int) tabList.get(i).get("pos")), DensityUtils.dip2px(mContext, 40));
@@ -1614,11 +1614,11 @@ public class NewsColumnActivity extends NewsListBaseActivity implements SpecialV
 
 
             if (topTabLayout != null) {
-                topTabLayout.U();
+                topTabLayout.removeAllTabs();
             }
 
             for (int i = 0; i < tabList.size(); i++) {
-                XTabLayout.Tab f_2 = topTabLayout.S();
+                XTabLayout.Tab f_2 = topTabLayout.newTab();
                 String titleText = tabList.get(i).get("title").toString();
 
                 if (selectStyle == 0) {
@@ -1626,7 +1626,7 @@ public class NewsColumnActivity extends NewsListBaseActivity implements SpecialV
                     TextView tabTextView = (TextView) view.findViewById(R.id.choose_icon_tab_tv);
                     tabTextView.setText(titleText);
 
-                    f_2.p(view);
+                    f_2.setCustomView(view);
 
                     int[] colors = new int[]{dialogColor, dialogColor, getResources().getColor(R.color.gray_999999), getResources().getColor(R.color.gray_999999)};
                     int[][] states = new int[4][];
@@ -1637,7 +1637,7 @@ public class NewsColumnActivity extends NewsListBaseActivity implements SpecialV
 
                     ColorStateList csl = new ColorStateList(states, colors);
                     tabTextView.setTextColor(csl);
-                    topTabLayout.E(f_2);
+                    topTabLayout.addTab(f_2);
                 } else if (selectStyle == 1) {
 
                     GradientDrawable shape = new GradientDrawable();
@@ -1678,8 +1678,8 @@ public class NewsColumnActivity extends NewsListBaseActivity implements SpecialV
                     tabTextView.setText(titleText);
                     tabTextView.setTextColor(csl2);
                     tabTextView.setBackground(selector);
-                    f_2.p(view);
-                    topTabLayout.E(f_2);
+                    f_2.setCustomView(view);
+                    topTabLayout.addTab(f_2);
                 } else if (selectStyle == 2) {
                     int themeColor = dialogColor;
                     if (themeData.themeGray == 1) {
@@ -1720,22 +1720,22 @@ public class NewsColumnActivity extends NewsListBaseActivity implements SpecialV
                     tabTextView.setText(titleText);
                     tabTextView.setTextColor(csl);
                     tabTextView.setBackground(selector);
-                    f_2.p(view);
-                    topTabLayout.E(f_2);
+                    f_2.setCustomView(view);
+                    topTabLayout.addTab(f_2);
                 }
 
             }
             topTabLayout.setSelectedTabIndicatorColor(dialogColor);
             if (selectStyle != 0) {
-                topTabLayout.Y((int) DensityUtils.dip2px(mContext, 13), (int) DensityUtils.dip2px(mContext, 30));
+                topTabLayout.setDividerSize((int) DensityUtils.dip2px(mContext, 13), (int) DensityUtils.dip2px(mContext, 30));
                 topTabLayout.setSelectedTabIndicatorHeight(0);
                 topTabLayout.setPadding((int) DensityUtils.dip2px(mContext, 10), 0, (int) DensityUtils.dip2px(mContext, 10), 0);
             } else {
-                topTabLayout.Y(0, 0);
+                topTabLayout.setDividerSize(0, 0);
                 topTabLayout.setPadding((int) DensityUtils.dip2px(mContext, 0), 0, (int) DensityUtils.dip2px(mContext, 0), (int) DensityUtils.dip2px(mContext, 2));
             }
             topTabLayout.setTabMode(XTabLayout.MODE_SCROLLABLE);
-            topTabLayout.c0(getResources().getColor(R.color.gray_999999), dialogColor);
+            topTabLayout.setTabTextColors(getResources().getColor(R.color.gray_999999), dialogColor);
             //选择监听管理器
             topTabLayout.setOnTabSelectedListener(new XTabLayout.OnTabSelectedListener() {
                 @Override
@@ -1743,7 +1743,7 @@ public class NewsColumnActivity extends NewsListBaseActivity implements SpecialV
                     lastTabClickTime = System.currentTimeMillis() / 1000;
 
                     for (int i = 0; i < tabList.size(); i++) {
-                        LinearLayout a = (LinearLayout) tab.h();
+                        LinearLayout a = (LinearLayout) tab.getCustomView();
                         //循环判断哪个tab被点击
                         if (tabList.get(i).get("title").toString().equals(((TextView) a.getChildAt(0)).getText().toString())) {
                             //获取传过来的值
@@ -1757,8 +1757,8 @@ public class NewsColumnActivity extends NewsListBaseActivity implements SpecialV
 
                                 try {
                                     currentTabIndex = i;
-                                    tabLayout.R(i).n();
-                                    topTabLayout.R(i).n();
+                                    tabLayout.getTabAt(i).select();
+                                    topTabLayout.getTabAt(i).select();
 
                                     int size1 = tabList.size();
                                 } catch (Exception e) {
@@ -1789,7 +1789,7 @@ public class NewsColumnActivity extends NewsListBaseActivity implements SpecialV
                     isScroll = false;
                     lastTabClickTime = System.currentTimeMillis() / 1000;
                     for (int i = 0; i < tabList.size(); i++) {
-                        LinearLayout a = (LinearLayout) tab.h();
+                        LinearLayout a = (LinearLayout) tab.getCustomView();
                         //循环判断哪个tab被点击
                         if (tabList.get(i).get("title").toString().equals(((TextView) a.getChildAt(0)).getText().toString())) {
                             //获取传过来的值
@@ -1800,15 +1800,15 @@ public class NewsColumnActivity extends NewsListBaseActivity implements SpecialV
                             } else {
                                 currentTabIndex = i;
                                 if (i == tabList.size() - 1) {
-                                    topTabLayout.a0(i - 1 < 0 ? 0 : i - 1, i, true);
-                                    tabLayout.a0(i - 1 < 0 ? 0 : i - 1, i, true);
+                                    topTabLayout.setScrollPosition(i - 1 < 0 ? 0 : i - 1, i, true);
+                                    tabLayout.setScrollPosition(i - 1 < 0 ? 0 : i - 1, i, true);
                                 } else if (i == 0) {
-                                    topTabLayout.a0(i - 1 < 0 ? 0 : i - 1, 0, true);
-                                    tabLayout.a0(i - 1 < 0 ? 0 : i - 1, 0, true);
+                                    topTabLayout.setScrollPosition(i - 1 < 0 ? 0 : i - 1, 0, true);
+                                    tabLayout.setScrollPosition(i - 1 < 0 ? 0 : i - 1, 0, true);
                                 } else {
                                     long a1 = System.currentTimeMillis() / 1000;
-                                    topTabLayout.a0(i - 1 < 0 ? 0 : i, 1, true);
-                                    tabLayout.a0(i - 1 < 0 ? 0 : i, 1, true);
+                                    topTabLayout.setScrollPosition(i - 1 < 0 ? 0 : i, 1, true);
+                                    tabLayout.setScrollPosition(i - 1 < 0 ? 0 : i, 1, true);
                                 }
 
 

@@ -1266,7 +1266,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Special
             }
             if (tabLayout != null) {
                 // Clears the tabs so that a reload does not append duplicates.
-                tabLayout.U();
+                tabLayout.removeAllTabs();
             }
             if (this.tabItems != null && this.tabItems.size() == 1) {
                 tabLayout.setVisibility(View.GONE);
@@ -1279,13 +1279,13 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Special
             // selected text, 1 is pill backgrounds with 20 dp corners, 3 is rectangles with 2 dp
             // corners and 16sp text, and other values are outlined pills.
             for (int i = 0; i < tabItems.size(); i++) {
-                XTabLayout.Tab tab = tabLayout.S();
+                XTabLayout.Tab tab = tabLayout.newTab();
                 String tabStr = tabItems.get(i).get("title").toString();
                 if (columnStyle == 0) {
                     View view = LayoutInflater.from(mContext).inflate(readApp.olderVersion ? R.layout.widget_choose_icon_tab_bg_older : R.layout.widget_choose_icon_tab_bg, tabLayout, false);
                     TextView tabNameView = (TextView) view.findViewById(R.id.choose_icon_tab_tv);
                     tabNameView.setText(tabStr);
-                    tab.p(view);
+                    tab.setCustomView(view);
                     // Checked and selected states come first. A ColorStateList uses the first
                     // matching state, so their order matters.
                     int[] tabTextStateFonts = {dialogColor, dialogColor,
@@ -1299,7 +1299,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Special
                     };
                     ColorStateList colorList = new ColorStateList(states, tabTextStateFonts);
                     tabNameView.setTextColor(colorList);
-                    tabLayout.E(tab);
+                    tabLayout.addTab(tab);
                 } else if (columnStyle == 1) {
                     //tab多功能样式设置
                     GradientDrawable dfDrawable = new GradientDrawable();//选中背景
@@ -1336,8 +1336,8 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Special
                     tabTextView.setText(tabStr);
                     tabTextView.setTextColor(colorList);
                     tabTextView.setBackground(tabStyleStateBg);
-                    tab.p(view);
-                    tabLayout.E(tab);
+                    tab.setCustomView(view);
+                    tabLayout.addTab(tab);
                 } else if (columnStyle == 3) {
                     //tab多功能样式设置
                     GradientDrawable dfDrawable = new GradientDrawable();//选中背景
@@ -1379,8 +1379,8 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Special
                     tabTextView.setText(tabStr);
                     tabTextView.setTextColor(colorList);
                     tabTextView.setBackground(tabStyleStateBg);
-                    tab.p(view);
-                    tabLayout.E(tab);
+                    tab.setCustomView(view);
+                    tabLayout.addTab(tab);
                 } else {
                     int tabFontSelDColor = dialogColor;
                     if (themeData.themeGray == 1) {
@@ -1417,25 +1417,25 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Special
                     tabTextView.setText(tabStr);
                     tabTextView.setTextColor(colorList);
                     tabTextView.setBackground(tabStyleStateBg);
-                    tab.p(view);
-                    tabLayout.E(tab);
+                    tab.setCustomView(view);
+                    tabLayout.addTab(tab);
                 }
             }
             tabLayout.setSelectedTabIndicatorColor(dialogColor);
             // Styles other than 0 hide the indicator line and add 10 dp side padding. Style 0
             // keeps the indicator and adds 2 dp bottom padding.
             if (columnStyle != 0) {
-                tabLayout.Y(columnStyle == 3 ? (DensityUtils.dp2px(mContext, 8f)) : (DensityUtils.dp2px(mContext, 13f)), DensityUtils.dp2px(mContext, 30f));
+                tabLayout.setDividerSize(columnStyle == 3 ? (DensityUtils.dp2px(mContext, 8f)) : (DensityUtils.dp2px(mContext, 13f)), DensityUtils.dp2px(mContext, 30f));
                 tabLayout.setSelectedTabIndicatorHeight(0);
                 tabLayout.setPadding(DensityUtils.dp2px(mContext, 10f), 0,
                         DensityUtils.dp2px(mContext, 10f), 0);
             } else {
-                tabLayout.Y(0, 0);
+                tabLayout.setDividerSize(0, 0);
                 tabLayout.setPadding(DensityUtils.dp2px(mContext, 0f), 0,
                         DensityUtils.dp2px(mContext, 0f), DensityUtils.dp2px(mContext, 2f));
             }
             tabLayout.setTabMode(XTabLayout.MODE_SCROLLABLE);
-            tabLayout.c0(getResources().getColor(R.color.gray_999999), dialogColor);
+            tabLayout.setTabTextColors(getResources().getColor(R.color.gray_999999), dialogColor);
             tabLayout.setOnTabSelectedListener(new XTabLayout.OnTabSelectedListener() {
                 @Override
                 public void onTabSelected(XTabLayout.Tab tab) {
@@ -1443,7 +1443,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Special
                     // title both match, and the list scrolls to the later one.
                     for (int i = 0; i < tabItems.size(); i++) {
                         lastTabTime = System.currentTimeMillis() / 1000;
-                        if (tabItems.get(i).get("title").toString().equals(((TextView) ((LinearLayout) tab.h()).getChildAt(0)).getText().toString())) {
+                        if (tabItems.get(i).get("title").toString().equals(((TextView) ((LinearLayout) tab.getCustomView()).getChildAt(0)).getText().toString())) {
                             // A pos of -1 restores the full tab list and refreshes specialAdapter.
                             // specialAdapter is created further down, so this must not run before
                             // that point.
@@ -1457,8 +1457,8 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Special
                                     // Both tab bars are selected together. isScroll is cleared so
                                     // that the scroll listener does not move the tabs while the
                                     // jump runs.
-                                    tabLayout.R(i).n();
-                                    topTabLayout.R(i).n();
+                                    tabLayout.getTabAt(i).select();
+                                    topTabLayout.getTabAt(i).select();
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -1486,7 +1486,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Special
                     isScroll = false;
                     lastTabTime = System.currentTimeMillis() / 1000;
                     for (int i = 0; i < tabItems.size(); i++) {
-                        if (tabItems.get(i).get("title").toString().equals(((TextView) ((LinearLayout) tab.h()).getChildAt(0)).getText().toString())) {
+                        if (tabItems.get(i).get("title").toString().equals(((TextView) ((LinearLayout) tab.getCustomView()).getChildAt(0)).getText().toString())) {
                             if ((int) tabItems.get(i).get("pos") == -1) {
                                 tabItems.clear();
                                 tabItems.addAll(sectionTabs);
@@ -1501,16 +1501,16 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Special
             // The pinned top bar repeats the header tabs with the same styles. Its title-based
             // handlers keep the two bars in step.
             if (topTabLayout != null) {
-                topTabLayout.U();
+                topTabLayout.removeAllTabs();
             }
             for (int i = 0; i < tabItems.size(); i++) {
-                XTabLayout.Tab tab = topTabLayout.S();
+                XTabLayout.Tab tab = topTabLayout.newTab();
                 String tabStr = tabItems.get(i).get("title").toString();
                 if (columnStyle == 0) {
                     View view = LayoutInflater.from(mContext).inflate(readApp.olderVersion ? R.layout.widget_choose_icon_tab_bg_older : R.layout.widget_choose_icon_tab_bg, topTabLayout, false);
                     TextView tabNameView = (TextView) view.findViewById(R.id.choose_icon_tab_tv);
                     tabNameView.setText(tabStr);
-                    tab.p(view);
+                    tab.setCustomView(view);
                     int[] tabTextStateFonts = {dialogColor, dialogColor,
                             getResources().getColor(R.color.gray_999999), getResources().getColor(R.color.gray_999999)};
                     int[][] states = new int[][]{
@@ -1521,7 +1521,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Special
                     };
                     ColorStateList colorList = new ColorStateList(states, tabTextStateFonts);
                     tabNameView.setTextColor(colorList);
-                    topTabLayout.E(tab);
+                    topTabLayout.addTab(tab);
                 } else if (columnStyle == 1) {
                     //tab多功能样式设置
                     GradientDrawable dfDrawable = new GradientDrawable();//选中背景
@@ -1560,8 +1560,8 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Special
                     tabTextView.setText(tabStr);
                     tabTextView.setTextColor(colorList);
                     tabTextView.setBackground(tabStyleStateBg);
-                    tab.p(view);
-                    topTabLayout.E(tab);
+                    tab.setCustomView(view);
+                    topTabLayout.addTab(tab);
 
                 } else if (columnStyle == 3) {
                     //tab多功能样式设置
@@ -1607,8 +1607,8 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Special
                     tabTextView.setText(tabStr);
                     tabTextView.setTextColor(colorList);
                     tabTextView.setBackground(tabStyleStateBg);
-                    tab.p(view);
-                    topTabLayout.E(tab);
+                    tab.setCustomView(view);
+                    topTabLayout.addTab(tab);
                 } else {
                     int tabFontSelDColor = dialogColor;
                     if (themeData.themeGray == 1) {
@@ -1645,30 +1645,30 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Special
                     tabTextView.setText(tabStr);
                     tabTextView.setTextColor(colorList);
                     tabTextView.setBackground(tabStyleStateBg);
-                    tab.p(view);
-                    topTabLayout.E(tab);
+                    tab.setCustomView(view);
+                    topTabLayout.addTab(tab);
 
                 }
             }
             topTabLayout.setSelectedTabIndicatorColor(dialogColor);
             if (columnStyle == 0) {
-                topTabLayout.Y(0, 0);
+                topTabLayout.setDividerSize(0, 0);
                 topTabLayout.setPadding(DensityUtils.dp2px(mContext, 0f), 0,
                         DensityUtils.dp2px(mContext, 0f), DensityUtils.dp2px(mContext, 2f));
             } else {
-                topTabLayout.Y(columnStyle == 3 ? DensityUtils.dp2px(mContext, 8f) : DensityUtils.dp2px(mContext, 13f), DensityUtils.dp2px(mContext, 30f));
+                topTabLayout.setDividerSize(columnStyle == 3 ? DensityUtils.dp2px(mContext, 8f) : DensityUtils.dp2px(mContext, 13f), DensityUtils.dp2px(mContext, 30f));
                 topTabLayout.setSelectedTabIndicatorHeight(0);
                 topTabLayout.setPadding(DensityUtils.dp2px(mContext, 10f), 0,
                         DensityUtils.dp2px(mContext, 10f), 0);
             }
             topTabLayout.setTabMode(XTabLayout.MODE_SCROLLABLE);
-            topTabLayout.c0(getResources().getColor(R.color.gray_999999), dialogColor);
+            topTabLayout.setTabTextColors(getResources().getColor(R.color.gray_999999), dialogColor);
             topTabLayout.setOnTabSelectedListener(new XTabLayout.OnTabSelectedListener() {
                 @Override
                 public void onTabSelected(XTabLayout.Tab tab) {
                     lastTabTime = System.currentTimeMillis() / 1000;
                     for (int i = 0; i < tabItems.size(); i++) {
-                        if (tabItems.get(i).get("title").toString().equals(((TextView) ((LinearLayout) tab.h()).getChildAt(0)).getText().toString())) {
+                        if (tabItems.get(i).get("title").toString().equals(((TextView) ((LinearLayout) tab.getCustomView()).getChildAt(0)).getText().toString())) {
                             if ((int) tabItems.get(i).get("pos") == -1) {
                                 tabItems.clear();
                                 tabItems.addAll(sectionTabs);
@@ -1676,8 +1676,8 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Special
                             } else {
                                 try {
                                     currentTabIndex = i;
-                                    tabLayout.R(i).n();
-                                    topTabLayout.R(i).n();
+                                    tabLayout.getTabAt(i).select();
+                                    topTabLayout.getTabAt(i).select();
                                     // The result of this size call is ignored.
                                     tabItems.size();
                                 } catch (Exception e) {
@@ -1705,7 +1705,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Special
                     isScroll = false;
                     lastTabTime = System.currentTimeMillis() / 1000;
                     for (int i = 0; i < tabItems.size(); i++) {
-                        if (tabItems.get(i).get("title").toString().equals(((TextView) ((LinearLayout) tab.h()).getChildAt(0)).getText().toString())) {
+                        if (tabItems.get(i).get("title").toString().equals(((TextView) ((LinearLayout) tab.getCustomView()).getChildAt(0)).getText().toString())) {
                             if ((int) tabItems.get(i).get("pos") == -1) {
                                 tabItems.clear();
                                 tabItems.addAll(sectionTabs);

@@ -967,16 +967,16 @@ public class ActivitesPostDetailsActivity extends WebViewBaseActivity implements
                     // show it again if it was hidden and the activity is still alive.
                     if (uploadDialog == null) {
                         uploadDialog = new MaterialDialog.Builder(mContext)
-                                .g(msg)
-                                .c(false)
-                                .E(dialogColor)
-                                .y(true, 0)
+                                .content(msg)
+                                .canceledOnTouchOutside(false)
+                                .widgetColor(dialogColor)
+                                .progress(true, 0)
                                 .C(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface()).z();
                         uploadDialog.setCancelable(false);
                     } else {
-                        uploadDialog.v(msg);
+                        uploadDialog.setContent(msg);
                         if (!uploadDialog.isShowing() && !isDestroyed()) {
-                            uploadDialog.z(activityRef.get());
+                            uploadDialog.show(activityRef.get());
                         }
                     }
                     break;

@@ -123,7 +123,7 @@ public class MySourceReplyListActivity extends BaseActivity {
         selectedTabDrawable.setLayerInset(0, 0, 0, 0, 0);
         unselectedTabDrawable.setLayerInset(1, 0, 0, 0, 2);
         // Unselected tab text follows dark mode, and selected tab text uses the theme color.
-        xTablayout.c0(getResources().getColor(readApp.isDarkMode ? R.color.title_text_color_dark : R.color.text_color_333), dialogColor);
+        xTablayout.setTabTextColors(getResources().getColor(readApp.isDarkMode ? R.color.title_text_color_dark : R.color.text_color_333), dialogColor);
         xTablayout.setSelectedTabIndicatorColor(dialogColor);
         Fragment fragment1 = new MyNewsSourceReplyFragment();
         Bundle bundle1 = new Bundle();

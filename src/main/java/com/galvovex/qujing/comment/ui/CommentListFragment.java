@@ -113,8 +113,8 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import xd.b_2;
-import xd.k_2;
+import com.zzhoujay.richtext.callback.Callback;
+import com.zzhoujay.richtext.callback.OnUrlClickListener;
 
 public class CommentListFragment extends CommentBaseFragment implements CommentItemCallback, CommentAdapter.CommentItemListener, View.OnClickListener {
     @BindView(R.id.parent_layout)
@@ -405,9 +405,9 @@ public class CommentListFragment extends CommentBaseFragment implements CommentI
 
         // A final copy is kept because the callbacks below capture it and re-render it.
         String finalContent = content;
-        RichText.f(content).f(themeData.isOneKeyGray).b(true).c(true).g(ImageHolder.ScaleType.center_inside).h(Integer.MAX_VALUE, Integer.MIN_VALUE).i(new k_2() {
+        RichText.from(content).f(themeData.isOneKeyGray).b(true).c(true).g(ImageHolder.ScaleType.center_inside).h(Integer.MAX_VALUE, Integer.MIN_VALUE).i(new OnUrlClickListener() {
             @Override
-            public boolean a(String url) {
+            public boolean urlClicked(String url) {
                 // In-app routing is used only when the config enables it; otherwise every link
                 // opens in the web view.
                 if (application.configBean.ListFunctionSetting.isOpenIntentActivity) {
@@ -547,9 +547,9 @@ public class CommentListFragment extends CommentBaseFragment implements CommentI
                 // Returning true marks every link as handled here, whichever branch ran.
                 return true;
             }
-        }).d(new b_2() {
+        }).d(new Callback() {
             @Override
-            public void a(boolean pictureLoadSuccess) {
+            public void done(boolean pictureLoadSuccess) {
                 if (pictureLoadSuccess) {
                     // With the gray theme, the text is rendered a second time after the first
                     // picture loads successfully. isTextStyled limits this to a single re-render

@@ -531,11 +531,11 @@ public class CreationUserActivity extends BaseActivity {
             // listener clears it, so every reopen after a dismiss builds a fresh dialog.
             typePickerDialog = new MaterialDialog.Builder(mContext)
                     .customView(R.layout.creation_type_picker_layout, false)
-                    .c(true)
+                    .canceledOnTouchOutside(true)
                     .typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface())
-                    .z();
+                    .show();
 
-            View customView = typePickerDialog.j();
+            View customView = typePickerDialog.getCustomView();
             if (customView != null) {
                 TriangleView view2 = customView.findViewById(R.id.view1);
                 TextView type_title1 = customView.findViewById(R.id.type_title1);

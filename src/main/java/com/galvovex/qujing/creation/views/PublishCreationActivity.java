@@ -459,10 +459,10 @@ public class PublishCreationActivity extends BaseActivity implements MediaCallba
             SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd_HHmmss");
             final String date = sdf.format(new Date());
             progressDialog = new MaterialDialog.Builder(PublishCreationActivity.this)
-                    .y(true, 0)
-                    .B(getString(R.string.uploadfile_waiting_title))
-                    .E(dialogColor)
-                    .c(false)
+                    .progress(true, 0)
+                    .title(getString(R.string.uploadfile_waiting_title))
+                    .widgetColor(dialogColor)
+                    .canceledOnTouchOutside(false)
                     .g("正在生成缩略图...")
                     .C(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface())
                     .a();
@@ -553,12 +553,12 @@ public class PublishCreationActivity extends BaseActivity implements MediaCallba
             ToastUtils.show("正在上传，请稍后");
             return;
         }
-        MaterialDialog builderM = new MaterialDialog.Builder(mContext).c(true).h(R.layout.publish_artical_ok_dialog, false).z();
+        MaterialDialog builderM = new MaterialDialog.Builder(mContext).canceledOnTouchOutside(true).customView(R.layout.publish_artical_ok_dialog, false).show();
         if (null != builderM.getWindow()) {
             GradientDrawable roundGrad = DrawableUtils.createRoundDrawable(DensityUtils.dip2px(mContext, 16), getResources().getColor(readApp.isDarkMode ? R.color.card_bg_color_dark : R.color.white_light), true, 0);
             builderM.getWindow().setBackgroundDrawable(roundGrad);
         }
-        View slectView = builderM.j();
+        View slectView = builderM.getCustomView();
         if (slectView != null) {
             TextView tv_publish_top_title = (TextView) slectView.findViewById(R.id.tv_publish_top_title);
             TextView tv_artical_title = (TextView) slectView.findViewById(R.id.tv_artical_title);
@@ -1609,20 +1609,20 @@ public class PublishCreationActivity extends BaseActivity implements MediaCallba
 
         if (StringUtils.isNull(path)) {
             optionsMode = 2;
-            builderM.l(imageOptionsNew);
+            builderM.items(imageOptionsNew);
         } else {
             // Paths starting with http are treated as remote images, so no re-crop is offered.
             // Local files get the extra "重新剪裁" option.
             if (path.startsWith("https") || path.startsWith("http")) {
                 optionsMode = 0;
-                builderM.l(imageOptionsWithDelete);
+                builderM.items(imageOptionsWithDelete);
             } else {
                 optionsMode = 1;
-                builderM.l(replaceOptions);
+                builderM.items(replaceOptions);
             }
         }
 
-        builderM.m(new MaterialDialog.ListCallback() {
+        builderM.itemsCallback(new MaterialDialog.ListCallback() {
             @Override
             public void a(MaterialDialog dialog, View itemView, int which, CharSequence text) {
                 // imageSlot is set when an option is chosen. Later picker and cropper results are
@@ -1661,7 +1661,7 @@ public class PublishCreationActivity extends BaseActivity implements MediaCallba
                 }
             }
         });
-        builderM.z();
+        builderM.show();
     }
 
     @Override

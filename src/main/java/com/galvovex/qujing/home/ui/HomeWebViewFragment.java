@@ -592,13 +592,13 @@ public class HomeWebViewFragment extends BaseFileChooserWebFragment implements
                 case 1:
                     String message = (String) msg.obj;
                     if (loadingDialog == null) {
-                        loadingDialog = new MaterialDialog.Builder(context).g(message).c(false).E(dialogColor).y(true, 0).C(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface()).z();
+                        loadingDialog = new MaterialDialog.Builder(context).content(message).canceledOnTouchOutside(false).widgetColor(dialogColor).progress(true, 0).C(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface()).z();
                         loadingDialog.setCancelable(false);
                         return;
                     } else {
-                        loadingDialog.v(message);
+                        loadingDialog.setContent(message);
                         if (!loadingDialog.isShowing() && !activity.isDestroyed()) {
-                            loadingDialog.z(activityRef.get());
+                            loadingDialog.show(activityRef.get());
                             return;
                         }
                         return;

@@ -768,12 +768,12 @@ public class RemunerationActivity extends WebViewBaseActivity implements UploadI
                     case 1:
                         String message = (String) msg.obj;
                         if (uploadingDialog == null) {
-                            uploadingDialog = new MaterialDialog.Builder(mContext).g(message).c(false).E(dialogColor).y(true, 0).C(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface()).z();
+                            uploadingDialog = new MaterialDialog.Builder(mContext).content(message).canceledOnTouchOutside(false).widgetColor(dialogColor).progress(true, 0).C(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface()).z();
                             uploadingDialog.setCancelable(false);
                         } else {
-                            uploadingDialog.v(message);
+                            uploadingDialog.setContent(message);
                             if (!uploadingDialog.isShowing() && !isDestroyed()) {
-                                uploadingDialog.z(activityRef.get());
+                                uploadingDialog.show(activityRef.get());
                             }
                         }
                         break;

@@ -604,17 +604,17 @@ public class ReportActivity extends WebViewBaseActivity implements UploadImagesL
                     // show it again if it was hidden.
                     if (progressDialog == null) {
                         progressDialog = new MaterialDialog.Builder(mContext)
-                                .g(title).c(false)
-                                .E(primaryColor)
-                                .y(true, 0)
+                                .content(title).canceledOnTouchOutside(false)
+                                .widgetColor(primaryColor)
+                                .progress(true, 0)
                                 .C(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface())
                                 .z();
                         progressDialog.setCancelable(false);
                     } else {
-                        progressDialog.v(title);
+                        progressDialog.setContent(title);
                         if (!progressDialog.isShowing()) {
                             if (!isDestroyed()) {
-                                progressDialog.z(activityRef.get());
+                                progressDialog.show(activityRef.get());
                             }
                         }
                     }

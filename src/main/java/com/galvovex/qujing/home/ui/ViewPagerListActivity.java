@@ -105,7 +105,7 @@ public class ViewPagerListActivity extends BaseActivity {
         // 设置标题栏背景颜色
         toorbar_back_lay.setBackgroundColor(backColor);
         // 设置标签文字颜色
-        xTablayout.c0(textColor, textColor);
+        xTablayout.setTabTextColors(textColor, textColor);
         // 设置选择的颜色
         xTablayout.setSelectedTabIndicatorColor(textColor);
         // Runs after the tab colors are set, so the tabs created by setupWithViewPager take those

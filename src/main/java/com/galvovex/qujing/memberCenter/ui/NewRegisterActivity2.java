@@ -340,7 +340,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
     }
 
     private void showMdDialog(String title) {
-        this.loadingDialog = new MaterialDialog.Builder(this).g(title).c(false).E(this.dialogColor).y(true, 0).C(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface()).z();
+        this.loadingDialog = new MaterialDialog.Builder(this).content(title).canceledOnTouchOutside(false).widgetColor(this.dialogColor).progress(true, 0).C(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface()).z();
     }
 
     private HashMap<String, String> buildSmsParams(String areaCode, String phone, String isVoice, SMSVerifyCodeBean verifyBean) {
@@ -373,7 +373,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
     private void requestVoiceCode() {
 
         if (StringUtils.isEmpty(editPhoneNum.getText().toString().trim())) {
-            new MaterialDialog.Builder(mContext).g(getResources().getString(R.string.login_input_mobile)).x(getString(R.string.base_sure)).u(dialogColor).t(new MaterialDialog.SingleButtonCallback() {
+            new MaterialDialog.Builder(mContext).content(getResources().getString(R.string.login_input_mobile)).positiveText(getString(R.string.base_sure)).positiveColor(dialogColor).onPositive(new MaterialDialog.SingleButtonCallback() {
                 @Override
                 public void onClick(MaterialDialog dialog, DialogAction which) {
 
@@ -668,7 +668,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
             MaterialDialog.Builder builderDialog = new MaterialDialog.Builder(this.mContext);
             StringBuilder sb = new StringBuilder();
             sb.append(this.phoneNumber != null && this.phoneNumber.length() > 0 ? this.phoneNumber + "\n" : getResources().getString(R.string.login_input_mobile));
-            builderDialog.g(sb.toString()).x(getString(R.string.base_sure)).u(this.dialogColor).r(getString(R.string.base_cancle)).o(this.dialogColor).t(new MaterialDialog.SingleButtonCallback() {
+            builderDialog.content(sb.toString()).positiveText(getString(R.string.base_sure)).positiveColor(this.dialogColor).negativeText(getString(R.string.base_cancle)).o(this.dialogColor).t(new MaterialDialog.SingleButtonCallback() {
                 @Override
                 public void onClick(MaterialDialog dialog, DialogAction which) {
                 }
@@ -1209,10 +1209,10 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
                 }
                 if (StringUtils.isEmpty(editPhoneNum.getText().toString().trim())) {
                     new MaterialDialog.Builder(mContext)
-                            .g(getResources().getString(R.string.login_input_mobile))
-                            .x(getString(R.string.base_sure))
-                            .u(dialogColor)
-                            .t(new MaterialDialog.SingleButtonCallback() {
+                            .content(getResources().getString(R.string.login_input_mobile))
+                            .positiveText(getString(R.string.base_sure))
+                            .positiveColor(dialogColor)
+                            .onPositive(new MaterialDialog.SingleButtonCallback() {
                                 @Override
                                 public void onClick(MaterialDialog dialog, DialogAction which) {
                                 }
@@ -1248,10 +1248,10 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
 
                     if (pwd.length() <= 0) {
                         new MaterialDialog.Builder(this.mContext)
-                                .g(this.getResources().getString(R.string.please_input_mm_code))
-                                .x(this.getString(R.string.base_sure))
-                                .u(this.dialogColor)
-                                .t(new MaterialDialog.SingleButtonCallback() {
+                                .content(this.getResources().getString(R.string.please_input_mm_code))
+                                .positiveText(this.getString(R.string.base_sure))
+                                .positiveColor(this.dialogColor)
+                                .onPositive(new MaterialDialog.SingleButtonCallback() {
                                     @Override
                                     public void onClick(MaterialDialog dialog, DialogAction which) {
                                     }
@@ -1271,10 +1271,10 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
                     break;
                 } else {
                     new MaterialDialog.Builder(this.mContext)
-                            .g(this.getResources().getString(R.string.please_input_mm_code))
-                            .x(this.getString(R.string.base_sure))
-                            .u(this.dialogColor)
-                            .t(new MaterialDialog.SingleButtonCallback() {
+                            .content(this.getResources().getString(R.string.please_input_mm_code))
+                            .positiveText(this.getString(R.string.base_sure))
+                            .positiveColor(this.dialogColor)
+                            .onPositive(new MaterialDialog.SingleButtonCallback() {
                                 @Override
                                 public void onClick(MaterialDialog dialog, DialogAction which) {
                                 }

@@ -221,7 +221,7 @@ public class TtsSettingActivity extends BaseActivity{
         MaterialDialog.Builder mDialog = new MaterialDialog.Builder(this)
                 .title(getString(R.string.tts_text_setting_voice_name))
                 .items(R.array.voicer_cloud_entries)
-                .E(dialogColor)
+                .widgetColor(dialogColor)
                 .itemsCallbackSingleChoice(voiceIndex,
                         new MaterialDialog.ListCallbackSingleChoice() {
                             @Override

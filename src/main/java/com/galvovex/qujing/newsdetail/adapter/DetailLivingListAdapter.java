@@ -65,7 +65,7 @@ import com.galvovex.qujing.view.RatioFrameLayout;
 import com.galvovex.qujing.widget.DashViews;
 import com.galvovex.qujing.widget.TypefaceTextViewInCircle;
 import com.zzhoujay.richtext.ImageHolder;
-import com.zzhoujay.richtext.d_2;
+import com.zzhoujay.richtext.RichText;
 
 import analytics.ArticleNavigator;
 import analytics.StoragePaths;
@@ -269,7 +269,7 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
         }
         // This drawable is created but not passed to the builder chain below.
         Drawable defaultDrawable = context.getResources().getDrawable(R.drawable.ic_launcher);
-        d_2.f(content)
+        RichText.from(content)
                 .b(true)
                 .c(true)
                 .f(themeData.isOneKeyGray)

@@ -29,7 +29,7 @@ import com.github.chrisbanes.photoview.PhotoView;
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
 import app.gray.Logger2;
-import photoview.OnPhotoTapListener;
+import com.github.chrisbanes.photoview.OnPhotoTapListener;
 
 /**
  * Shows one gallery image: GIFs go in a plain ImageView, other images in a zoomable PhotoView.

@@ -28,6 +28,7 @@ import com.galvovex.qujing.base.ReaderFragment;
 import com.galvovex.qujing.newsdetail.ImageViewActivity;
 import com.galvovex.qujing.newsdetail.bean.ImageViewDetailResponse;
 import com.galvovex.qujing.util.StringUtils;
+import com.github.chrisbanes.photoview.OnPhotoTapListener;
 import com.github.chrisbanes.photoview.PhotoView;
 
 import java.text.NumberFormat;
@@ -101,9 +102,9 @@ public class ImageViewerFragment extends ReaderFragment {
     protected void initView() {
         // A tap on the photo only hides the activity's button bar; the cast assumes the host is
         // ImageViewActivity.
-        imgDetailImageview.setOnPhotoTapListener(new y8.f_2() {
+        imgDetailImageview.setOnPhotoTapListener(new OnPhotoTapListener() {
             @Override
-            public void a(ImageView view, float x, float y) {
+            public void onPhotoTap(ImageView view, float x, float y) {
                 ((ImageViewActivity) activity).setButtonBarInvisible();
             }
         });

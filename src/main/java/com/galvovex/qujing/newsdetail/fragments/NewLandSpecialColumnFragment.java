@@ -531,11 +531,11 @@ public class NewLandSpecialColumnFragment extends NewsListFragment implements Sp
         // Every chip style hides the underline indicator by setting its height to 0 and adds 10dp
         // side padding. Style 0 keeps the indicator and adds 2dp bottom padding for it.
         if (columnStyle != 0) {
-            tabLayout.Y(DensityUtils.dp2px(context, 13), DensityUtils.dp2px(context, 30));
+            tabLayout.setDividerSize(DensityUtils.dp2px(context, 13), DensityUtils.dp2px(context, 30));
             tabLayout.setSelectedTabIndicatorHeight(0);
             tabLayout.setPadding(DensityUtils.dp2px(context, 10), 0, DensityUtils.dp2px(context, 10), 0);
         } else {
-            tabLayout.Y(DensityUtils.dp2px(context, 13), 0);
+            tabLayout.setDividerSize(DensityUtils.dp2px(context, 13), 0);
             tabLayout.setPadding(DensityUtils.dp2px(context, 0), 0, DensityUtils.dp2px(context, 0), DensityUtils.dp2px(context, 2));
         }
         // Mode 0 is passed as the tab mode. Nothing beyond setting this value is shown.

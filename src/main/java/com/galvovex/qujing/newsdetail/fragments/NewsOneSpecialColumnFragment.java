@@ -653,7 +653,7 @@ public class NewsOneSpecialColumnFragment extends NewsListFragment implements Sp
         if(tabLayout!=null) {
             // U, S, E, Y, a0 and c0 are XTabLayout calls. The tab strips are rebuilt from scratch
             // on every call.
-            tabLayout.U();
+            tabLayout.removeAllTabs();
         }
         if (tabDisplayList!=null&&tabDisplayList.size() == 1) {
             tabLayout.setVisibility(View.GONE);
@@ -667,18 +667,18 @@ public class NewsOneSpecialColumnFragment extends NewsListFragment implements Sp
         // and once in the pinned topTabLayout. Their indexes must stay in step because each
         // strip's selection drives the other.
         for(int i=0;i<tabDisplayList.size();i++) {
-            XTabLayout.Tab tab = tabLayout.S();
+            XTabLayout.Tab tab = tabLayout.newTab();
             String tabText = tabDisplayList.get(i).get("title").toString();
             if (selectStyle == 0) {
                 View view = LayoutInflater.from(context).inflate(application.olderVersion?R.layout.widget_choose_icon_tab_bg_older:R.layout.widget_choose_icon_tab_bg, tabLayout, false);
-                tab.p(view);
+                tab.setCustomView(view);
                 TextView t = ((TextView) view.findViewById(R.id.choose_icon_tab_tv));
                 t.setText(tabText);
                 int colors[] = {dialogColor, dialogColor, getResources().getColor(R.color.gray_999999), getResources().getColor(R.color.gray_999999)};
                 int states[][] = {{android.R.attr.state_checked}, {android.R.attr.state_selected}, {-android.R.attr.state_checked}, {-android.R.attr.state_selected}};
                 ColorStateList colorlist = new ColorStateList(states, colors);
                 t.setTextColor(colorlist);
-                tabLayout.E(tab);
+                tabLayout.addTab(tab);
             }else if (selectStyle == 3){
                 GradientDrawable btnSelected = new GradientDrawable();
                 btnSelected.setColor(dialogColor);
@@ -718,10 +718,10 @@ public class NewsOneSpecialColumnFragment extends NewsListFragment implements Sp
                 t.setText(tabText);
                 t.setTextColor(colorlist);
                 t.setBackground(stateListDrawable);
-                tab.p(view);
+                tab.setCustomView(view);
 
 
-                tabLayout.E(tab);
+                tabLayout.addTab(tab);
             }else{
                 int textColorDialog = this.dialogColor;
                 if (themeData11.themeGray == 1) {
@@ -754,31 +754,31 @@ public class NewsOneSpecialColumnFragment extends NewsListFragment implements Sp
                 t.setText(tabText);
                 t.setTextColor(colorlist);
                 t.setBackground(stateListDrawable);
-                tab.p(view);
+                tab.setCustomView(view);
 
 
-                tabLayout.E(tab);
+                tabLayout.addTab(tab);
             }
         }
 
         tabLayout.setSelectedTabIndicatorColor(this.dialogColor);
         if (selectStyle == 0){
-            tabLayout.Y(0, 0);
+            tabLayout.setDividerSize(0, 0);
             tabLayout.setPadding(DensityUtils.dp2px(context, 0), 0,
                     DensityUtils.dp2px(context, 0), DensityUtils.dp2px(context, 2));
         }else if (selectStyle == 3){
-            tabLayout.Y(DensityUtils.dp2px(context, 8), DensityUtils.dp2px(context, 30));
+            tabLayout.setDividerSize(DensityUtils.dp2px(context, 8), DensityUtils.dp2px(context, 30));
             tabLayout.setSelectedTabIndicatorHeight(0);
             tabLayout.setPadding(DensityUtils.dp2px(context, 10), 0,
                     DensityUtils.dp2px(context, 10), 0);
         } else {
-            tabLayout.Y(DensityUtils.dp2px(context, 13), DensityUtils.dp2px(context, 30));
+            tabLayout.setDividerSize(DensityUtils.dp2px(context, 13), DensityUtils.dp2px(context, 30));
             tabLayout.setSelectedTabIndicatorHeight(0);
             tabLayout.setPadding(DensityUtils.dp2px(context, 10), 0,
                     DensityUtils.dp2px(context, 10), 0);
         }
         tabLayout.setTabMode(XTabLayout.MODE_SCROLLABLE);
-        tabLayout.c0(getResources().getColor(R.color.gray_999999), this.dialogColor);
+        tabLayout.setTabTextColors(getResources().getColor(R.color.gray_999999), this.dialogColor);
         tabLayout.setOnTabSelectedListener(new XTabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(XTabLayout.Tab tab) {
@@ -786,7 +786,7 @@ public class NewsOneSpecialColumnFragment extends NewsListFragment implements Sp
                     lastTabTime = System.currentTimeMillis() / 1000;
                     // The tapped tab is matched to its section by title text. Two sections with
                     // the same title always resolve to the first one.
-                    if (tabDisplayList.get(i).get("title").toString().equals(((TextView) ((LinearLayout) tab.h()).getChildAt(0)).getText().toString())) {
+                    if (tabDisplayList.get(i).get("title").toString().equals(((TextView) ((LinearLayout) tab.getCustomView()).getChildAt(0)).getText().toString())) {
                         // A pos of -1 would restore the full tab list from tabSectionData. Only
                         // positions of 2 or more are stored here.
                         if ((int)(tabDisplayList.get(i).get("pos")) == -1){
@@ -797,8 +797,8 @@ public class NewsOneSpecialColumnFragment extends NewsListFragment implements Sp
                             try {
                                 selectedTabIndex = i;
                                 if (tabDisplayList.size() >selectedTabIndex){
-                                    tabLayout.a0(selectedTabIndex, 0, true);
-                                    topTabLayout.a0(selectedTabIndex, 0, true);
+                                    tabLayout.setScrollPosition(selectedTabIndex, 0, true);
+                                    topTabLayout.setScrollPosition(selectedTabIndex, 0, true);
                                     if (tabDisplayList.size() <= 3){
                                         topTabLayout.scrollTo(0,0);
                                     }
@@ -833,13 +833,13 @@ public class NewsOneSpecialColumnFragment extends NewsListFragment implements Sp
                 isTabScrolling = false;
                 lastTabTime = System.currentTimeMillis() / 1000;
                 for(int i=0;i<tabDisplayList.size();i++) {
-                    if (tabDisplayList.get(i).get("title").toString().equals(((TextView) ((LinearLayout) tab.h()).getChildAt(0)).getText().toString())) {
+                    if (tabDisplayList.get(i).get("title").toString().equals(((TextView) ((LinearLayout) tab.getCustomView()).getChildAt(0)).getText().toString())) {
                         if ((int)(tabDisplayList.get(i).get("pos")) == -1){
                             tabDisplayList.clear();
                             tabDisplayList.addAll(tabSectionData);
                         }else {
-                            tabLayout.a0(i, 0, true);
-                            topTabLayout.a0(i, 0, true);
+                            tabLayout.setScrollPosition(i, 0, true);
+                            topTabLayout.setScrollPosition(i, 0, true);
                             lvSpecial.setSelectionFromTop((int) (tabDisplayList.get(i).get("pos")), DensityUtils.dp2px(context, 40));
                             if (tabDisplayList.size() <= 3){
                                 topTabLayout.scrollTo(0,0);
@@ -852,21 +852,21 @@ public class NewsOneSpecialColumnFragment extends NewsListFragment implements Sp
         });
 
         if (topTabLayout!=null) {
-            topTabLayout.U();
+            topTabLayout.removeAllTabs();
         }
         for(int i=0;i<tabDisplayList.size();i++) {
-            XTabLayout.Tab tab = topTabLayout.S();
+            XTabLayout.Tab tab = topTabLayout.newTab();
             String tabText = tabDisplayList.get(i).get("title").toString();
             if (selectStyle == 0) {
                 View view = LayoutInflater.from(context).inflate(application.olderVersion?R.layout.widget_choose_icon_tab_bg_older:R.layout.widget_choose_icon_tab_bg, topTabLayout, false);
-                tab.p(view);
+                tab.setCustomView(view);
                 TextView t = ((TextView) view.findViewById(R.id.choose_icon_tab_tv));
                 t.setText(tabText);
                 int colors[] = {dialogColor, dialogColor, getResources().getColor(R.color.gray_999999), getResources().getColor(R.color.gray_999999)};
                 int states[][] = {{android.R.attr.state_checked}, {android.R.attr.state_selected}, {-android.R.attr.state_checked}, {-android.R.attr.state_selected}};
                 ColorStateList colorlist = new ColorStateList(states, colors);
                 t.setTextColor(colorlist);
-                topTabLayout.E(tab);
+                topTabLayout.addTab(tab);
             }else if (selectStyle == 1){
                 GradientDrawable btnSelected = new GradientDrawable();
                 btnSelected.setColor(dialogColor);
@@ -898,10 +898,10 @@ public class NewsOneSpecialColumnFragment extends NewsListFragment implements Sp
                 t.setText(tabText);
                 t.setTextColor(colorlist);
                 t.setBackground(stateListDrawable);
-                tab.p(view);
+                tab.setCustomView(view);
 
 
-                topTabLayout.E(tab);
+                topTabLayout.addTab(tab);
             }else if (selectStyle == 3){
                 GradientDrawable btnSelected = new GradientDrawable();
                 btnSelected.setColor(dialogColor);
@@ -944,10 +944,10 @@ public class NewsOneSpecialColumnFragment extends NewsListFragment implements Sp
                 t.setText(tabText);
                 t.setTextColor(colorlist);
                 t.setBackground(stateListDrawable);
-                tab.p(view);
+                tab.setCustomView(view);
 
 
-                topTabLayout.E(tab);
+                topTabLayout.addTab(tab);
             }else{
 
                 int textColorDialog = this.dialogColor;
@@ -981,37 +981,37 @@ public class NewsOneSpecialColumnFragment extends NewsListFragment implements Sp
                 t.setText(tabText);
                 t.setTextColor(colorlist);
                 t.setBackground(stateListDrawable);
-                tab.p(view);
+                tab.setCustomView(view);
 
 
-                topTabLayout.E(tab);
+                topTabLayout.addTab(tab);
             }
         }
 
         topTabLayout.setSelectedTabIndicatorColor(this.dialogColor);
         if (selectStyle == 0){
-            topTabLayout.Y(0, 0);
+            topTabLayout.setDividerSize(0, 0);
             topTabLayout.setPadding(DensityUtils.dp2px(context, 0), 0,
                     DensityUtils.dp2px(context, 0), DensityUtils.dp2px(context, 2));
         }else if (selectStyle == 3){
-            topTabLayout.Y(DensityUtils.dp2px(context, 8), DensityUtils.dp2px(context, 30));
+            topTabLayout.setDividerSize(DensityUtils.dp2px(context, 8), DensityUtils.dp2px(context, 30));
             topTabLayout.setSelectedTabIndicatorHeight(0);
             topTabLayout.setPadding(DensityUtils.dp2px(context, 10), 0,
                     DensityUtils.dp2px(context, 10), 0);
         } else {
-            topTabLayout.Y(DensityUtils.dp2px(context, 13), DensityUtils.dp2px(context, 30));
+            topTabLayout.setDividerSize(DensityUtils.dp2px(context, 13), DensityUtils.dp2px(context, 30));
             topTabLayout.setSelectedTabIndicatorHeight(0);
             topTabLayout.setPadding(DensityUtils.dp2px(context, 10), 0,
                     DensityUtils.dp2px(context, 10), 0);
         }
         topTabLayout.setTabMode(XTabLayout.MODE_SCROLLABLE);
-        topTabLayout.c0(getResources().getColor(R.color.gray_999999), this.dialogColor);
+        topTabLayout.setTabTextColors(getResources().getColor(R.color.gray_999999), this.dialogColor);
         topTabLayout.setOnTabSelectedListener(new XTabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(XTabLayout.Tab tab) {
                 lastTabTime = System.currentTimeMillis() / 1000;
                 for(int i=0;i<tabDisplayList.size();i++) {
-                    if (tabDisplayList.get(i).get("title").toString().equals(((TextView) ((LinearLayout) tab.h()).getChildAt(0)).getText().toString())) {
+                    if (tabDisplayList.get(i).get("title").toString().equals(((TextView) ((LinearLayout) tab.getCustomView()).getChildAt(0)).getText().toString())) {
                         if ((int)(tabDisplayList.get(i).get("pos")) == -1){
                             tabDisplayList.clear();
                             tabDisplayList.addAll(tabSectionData);
@@ -1020,8 +1020,8 @@ public class NewsOneSpecialColumnFragment extends NewsListFragment implements Sp
                             try {
                                 selectedTabIndex = i;
                                 if (tabDisplayList.size() >selectedTabIndex){
-                                    tabLayout.a0(selectedTabIndex, 0, true);
-                                    topTabLayout.a0(selectedTabIndex, 0, true);
+                                    tabLayout.setScrollPosition(selectedTabIndex, 0, true);
+                                    topTabLayout.setScrollPosition(selectedTabIndex, 0, true);
                                     if (tabDisplayList.size() <= 3){
                                         topTabLayout.scrollTo(0,0);
                                     }
@@ -1051,7 +1051,7 @@ public class NewsOneSpecialColumnFragment extends NewsListFragment implements Sp
                 isTabScrolling = false;
                 lastTabTime = System.currentTimeMillis() / 1000;
                 for(int i=0;i<tabDisplayList.size();i++) {
-                    if (tabDisplayList.get(i).get("title").toString().equals(((TextView) ((LinearLayout) tab.h()).getChildAt(0)).getText().toString())) {
+                    if (tabDisplayList.get(i).get("title").toString().equals(((TextView) ((LinearLayout) tab.getCustomView()).getChildAt(0)).getText().toString())) {
                         if ((int)(tabDisplayList.get(i).get("pos")) == -1){
                             tabDisplayList.clear();
                             tabDisplayList.addAll(tabSectionData);
@@ -1059,8 +1059,8 @@ public class NewsOneSpecialColumnFragment extends NewsListFragment implements Sp
                             selectedTabIndex = i;
 
                             if (tabDisplayList.size() >selectedTabIndex){
-                                tabLayout.a0(selectedTabIndex, 0, true);
-                                topTabLayout.a0(selectedTabIndex, 0, true);
+                                tabLayout.setScrollPosition(selectedTabIndex, 0, true);
+                                topTabLayout.setScrollPosition(selectedTabIndex, 0, true);
                                 if (tabDisplayList.size() <= 3){
                                     topTabLayout.scrollTo(0,0);
                                 }

@@ -345,12 +345,12 @@ public class AskQuestionFragment extends ReaderFragment implements PoliticalDeta
                 } else if (type == 2) {
                     // 不处理
                 } else if (type == 5) {
-                    NotificationHolder.getInstance().dialog.n().setIndeterminate(false);
-                    NotificationHolder.getInstance().dialog.n().setMax(100);
-                    NotificationHolder.getInstance().dialog.n().setSecondaryProgress(100);
-                    NotificationHolder.getInstance().dialog.o().setVisibility(View.VISIBLE);
-                    NotificationHolder.getInstance().dialog.x(message.arg2);
-                    NotificationHolder.getInstance().dialog.v(message.obj + "");
+                    NotificationHolder.getInstance().dialog.getProgressBar().setIndeterminate(false);
+                    NotificationHolder.getInstance().dialog.getProgressBar().setMax(100);
+                    NotificationHolder.getInstance().dialog.getProgressBar().setSecondaryProgress(100);
+                    NotificationHolder.getInstance().dialog.getProgressLabel().setVisibility(View.VISIBLE);
+                    NotificationHolder.getInstance().dialog.setProgress(message.arg2);
+                    NotificationHolder.getInstance().dialog.setContent(message.obj + "");
                 } else if (type == 10) {
                     showProgress(message.obj + "");
                 } else if (type == 11) {
@@ -1316,17 +1316,17 @@ public class AskQuestionFragment extends ReaderFragment implements PoliticalDeta
         // show it again if it was dismissed.
         if (progressDialog == null) {
             progressDialog = new MaterialDialog.Builder(context)
-                    .g(message)
-                    .c(false)
-                    .E(dialogColor)
-                    .y(true, 0)
+                    .content(message)
+                    .canceledOnTouchOutside(false)
+                    .widgetColor(dialogColor)
+                    .progress(true, 0)
                     .C(ReaderApplication.getInstace().getTypeface(),ReaderApplication.getInstace().getTypeface())
                     .z();
             progressDialog.setCancelable(false);
         } else {
-            progressDialog.v(message);
+            progressDialog.setContent(message);
             if (!progressDialog.isShowing() && !isDetached())
-                progressDialog.z(activity);
+                progressDialog.show(activity);
         }
     }
 
@@ -1370,10 +1370,10 @@ public class AskQuestionFragment extends ReaderFragment implements PoliticalDeta
                                 String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
                                 tmpThumbnailName = tmpThumbnailName + timeStamp + ".jpg";
                                 thumbnailDialog = new MaterialDialog.Builder(getActivity())
-                                        .y(true, 0)
-                                        .B(getString(R.string.uploadfile_waiting_title))
-                                        .E(dialogColor)
-                                        .c(false)
+                                        .progress(true, 0)
+                                        .title(getString(R.string.uploadfile_waiting_title))
+                                        .widgetColor(dialogColor)
+                                        .canceledOnTouchOutside(false)
                                         .g("正在生成缩略图...")
                                         .C(ReaderApplication.getInstace().getTypeface(),ReaderApplication.getInstace().getTypeface())
                                         .a();
@@ -1522,10 +1522,10 @@ public class AskQuestionFragment extends ReaderFragment implements PoliticalDeta
                 String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
                 tmpThumbnailName = tmpThumbnailName + timeStamp + ".jpg";
                 thumbnailDialog = new MaterialDialog.Builder(getActivity())
-                        .y(true, 0)
-                        .B(getString(R.string.uploadfile_waiting_title))
-                        .E(dialogColor)
-                        .c(false)
+                        .progress(true, 0)
+                        .title(getString(R.string.uploadfile_waiting_title))
+                        .widgetColor(dialogColor)
+                        .canceledOnTouchOutside(false)
                         .g("正在生成缩略图...")
                         .C(ReaderApplication.getInstace().getTypeface(),ReaderApplication.getInstace().getTypeface())
                         .a();

@@ -150,12 +150,12 @@ public class SubListTabBarFragment extends ReaderFragment implements ListDataCal
         titles.add("最新");
         titles.add("订阅");
         for (int i = 0; i < titles.size(); i++) {
-            XTabLayout.Tab tab = tabLayout.S();
+            XTabLayout.Tab tab = tabLayout.newTab();
             View tabView = LayoutInflater.from(context).inflate(readerApp.olderVersion ? R.layout.widget_choose_icon_tab_bg_older : R.layout.widget_choose_icon_tab_bg, tabLayout, false);
             TextView tv_tab_name = tabView.findViewById(R.id.choose_icon_tab_tv);
             tv_tab_name.setText(titles.get(i));
 
-            tab.p(tabView);
+            tab.setCustomView(tabView);
             //----tab字体颜色----
             int[] color = {dialogColor, dialogColor, getResources().getColor(R.color.gray_999999), getResources().getColor(R.color.gray_999999)};
             int[][] state = new int[4][1];
@@ -165,7 +165,7 @@ public class SubListTabBarFragment extends ReaderFragment implements ListDataCal
             state[3] = new int[]{-android.R.attr.state_selected};
             ColorStateList stateList = new ColorStateList(state, color);
             tv_tab_name.setTextColor(stateList);
-            tabLayout.E(tab);
+            tabLayout.addTab(tab);
         }
 
 

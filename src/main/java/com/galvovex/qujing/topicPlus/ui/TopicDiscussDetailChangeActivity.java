@@ -254,10 +254,10 @@ public class TopicDiscussDetailChangeActivity extends BaseActivity implements To
                 break;
             case R.id.img_back:
                 new MaterialDialog.Builder(mContext)
-                        .B(getString(R.string.topic_discuss_commit_cancel_commit))
-                        .c(false)
-                        .r(getString(R.string.topic_discuss_commit_cancel_commit_ok))
-                        .o(dialogColor)
+                        .title(getString(R.string.topic_discuss_commit_cancel_commit))
+                        .canceledOnTouchOutside(false)
+                        .negativeText(getString(R.string.topic_discuss_commit_cancel_commit_ok))
+                        .negativeColor(dialogColor)
                         .x(getString(R.string.topic_discuss_commit_cancel_commit_cancel))
                         .u(dialogColor)
                         .s(new MaterialDialog.SingleButtonCallback() {
@@ -294,10 +294,10 @@ public class TopicDiscussDetailChangeActivity extends BaseActivity implements To
                // Text-only edits skip this prompt.
                if (imagePaths !=null&&imagePaths.size()>0&&!NetworkUtils.isWifi(mContext)){
                        new MaterialDialog.Builder(mContext)
-                               .B(getString(R.string.topic_discuss_commit_content))
-                               .c(false)
-                               .r(getString(R.string.topic_discuss_commit_ok))
-                               .o(dialogColor)
+                               .title(getString(R.string.topic_discuss_commit_content))
+                               .canceledOnTouchOutside(false)
+                               .negativeText(getString(R.string.topic_discuss_commit_ok))
+                               .negativeColor(dialogColor)
                                .x(getString(R.string.topic_discuss_commit_cancel))
                                .u(dialogColor)
                                .s(new MaterialDialog.SingleButtonCallback() {
@@ -494,10 +494,10 @@ public class TopicDiscussDetailChangeActivity extends BaseActivity implements To
         // The first call builds and shows the indeterminate dialog. Later calls only change its
         // message and show it again, so one dialog serves the compress, upload and submit stages.
         if (mdDialog == null) {
-            mdDialog = new MaterialDialog.Builder(mContext).g(loadingMessage).c(false).E(dialogColor).y(true, 0)
+            mdDialog = new MaterialDialog.Builder(mContext).content(loadingMessage).canceledOnTouchOutside(false).widgetColor(dialogColor).progress(true, 0)
                     .C(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface()).z();
         } else {
-            mdDialog.v(loadingMessage);
+            mdDialog.setContent(loadingMessage);
             mdDialog.show();
         }
     }

@@ -359,7 +359,7 @@ public class TopicPublishActivity extends BaseActivity implements UploadImagesLi
             finish();
         } else {
             // 确认对话框
-            new MaterialDialog.Builder(mContext).B(getResources().getString(R.string.topic_discuss_commit_cancel_commit)).c(false).r(getResources().getString(R.string.topic_discuss_commit_cancel_commit_ok)).o(dialogColor).x(getResources().getString(R.string.topic_discuss_commit_cancel_commit_cancel)).u(dialogColor).s(new MaterialDialog.SingleButtonCallback() {
+            new MaterialDialog.Builder(mContext).title(getResources().getString(R.string.topic_discuss_commit_cancel_commit)).canceledOnTouchOutside(false).negativeText(getResources().getString(R.string.topic_discuss_commit_cancel_commit_ok)).negativeColor(dialogColor).x(getResources().getString(R.string.topic_discuss_commit_cancel_commit_cancel)).u(dialogColor).s(new MaterialDialog.SingleButtonCallback() {
                 @Override
                 public void onClick(MaterialDialog dialog, DialogAction which) {
                     dialog.dismiss();
@@ -856,9 +856,9 @@ public class TopicPublishActivity extends BaseActivity implements UploadImagesLi
     public void showMdDialog(String message) {
         // The dialog is built once and then reused, with only its message changing.
         if (mdDialog == null) {
-            mdDialog = new MaterialDialog.Builder(mContext).g(message).c(false).E(dialogColor).y(true, 0).C(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface()).z();
+            mdDialog = new MaterialDialog.Builder(mContext).content(message).canceledOnTouchOutside(false).widgetColor(dialogColor).progress(true, 0).C(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface()).z();
         } else {
-            mdDialog.v(message);
+            mdDialog.setContent(message);
             mdDialog.show();
         }
     }

@@ -1377,7 +1377,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements Article
             content = content.replaceAll("<span", "<myspan").replaceAll("/span>", "/myspan>");
         }
         String contentText = content;
-        RichText.f(content).b(true).f(themeData.isOneKeyGray).c(true)
+        RichText.from(content).b(true).f(themeData.isOneKeyGray).c(true)
                 .g(ImageHolder.ScaleType.center_inside)
                 .h(Integer.MAX_VALUE, Integer.MIN_VALUE)
                 .i(new ImageClickCallback() {

@@ -885,10 +885,10 @@ public class EpaperFragment extends EmptyStateFragment implements ListLoadView, 
         }
         MaterialDialog.Builder builder = new MaterialDialog.Builder(getContext())
                 .customView(R.layout.epaper_date_picker_layout, false)
-                .c(true).typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface());
-        dateDialog = builder.z();
+                .canceledOnTouchOutside(true).typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface());
+        dateDialog = builder.show();
 
-        View view = dateDialog.j();
+        View view = dateDialog.getCustomView();
         if (view != null) {
             TriangleView bottomView = (TriangleView) view.findViewById(R.id.view1);
             RelativeLayout topLayout = (RelativeLayout) view.findViewById(R.id.top_layout);
@@ -1155,11 +1155,11 @@ public class EpaperFragment extends EmptyStateFragment implements ListLoadView, 
         }
         MaterialDialog.Builder builder = new MaterialDialog.Builder(getContext())
                 .customView(R.layout.epaper_edition_picker_layout, false)
-                .c(true)
+                .canceledOnTouchOutside(true)
                 .typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface());
 
-        editionDialog = builder.z();
-        View view = editionDialog.j();
+        editionDialog = builder.show();
+        View view = editionDialog.getCustomView();
         if (view != null) {
             GridView gridView = (GridView) view.findViewById(R.id.gridview);
             if (app.isDarkMode) {
@@ -1240,7 +1240,7 @@ public class EpaperFragment extends EmptyStateFragment implements ListLoadView, 
             // an icon-plus-10dp margin puts the dialog just above the button.
             params.y = app.screenHeight - location[1] - (iconHeight + margin);
             editionDialog.onWindowAttributesChanged(params);
-            final TriangleView bottomView = (TriangleView) editionDialog.q().findViewById(R.id.bottom_view);
+            final TriangleView bottomView = (TriangleView) editionDialog.getView().findViewById(R.id.bottom_view);
             if (app.isDarkMode) {
                 bottomView.setColor(getResources().getColor(R.color.card_bg_color_dark));
             }

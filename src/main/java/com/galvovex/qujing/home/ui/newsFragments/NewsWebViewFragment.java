@@ -923,16 +923,16 @@ public class NewsWebViewFragment extends BaseFileChooserWebFragment implements I
                 case 1: {
                     String strMsg = (String) msg.obj;
                     if (progressDialog == null) {
-                        progressDialog = new MaterialDialog.Builder(NewsWebViewFragment.this.context).g(strMsg)
-                                .c(false).E(dialogColor)
-                                .y(true, 0)
+                        progressDialog = new MaterialDialog.Builder(NewsWebViewFragment.this.context).content(strMsg)
+                                .canceledOnTouchOutside(false).widgetColor(dialogColor)
+                                .progress(true, 0)
                                 .C(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface()).z();
                         progressDialog.setCancelable(false);
                     } else {
-                        progressDialog.v(strMsg);
+                        progressDialog.setContent(strMsg);
                         if (!progressDialog.isShowing()) {
                             if (!activity.isDestroyed())
-                                progressDialog.z(activityRef.get());
+                                progressDialog.show(activityRef.get());
                         }
                     }
                 }
