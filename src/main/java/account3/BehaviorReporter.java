@@ -4,7 +4,7 @@ import com.galvovex.qujing.ReaderApplication;
 import com.galvovex.qujing.home.model.ForceUrlBean;
 import com.galvovex.qujing.util.DensityUtils;
 import com.galvovex.qujing.util.DeviceUtils;
-import com.galvovex.qujing.util.IpUtils;
+import com.galvovex.qujing.util.IpAddressUtils;
 import com.galvovex.qujing.util.Md5Util;
 import com.galvovex.qujing.util.NetworkUtils;
 
@@ -100,7 +100,7 @@ public class BehaviorReporter {
 
 
 
-        String ip = IpUtils.getIpAddress(ReaderApplication.getInstace());
+        String ip = IpAddressUtils.getLocalIpAddress(ReaderApplication.getInstace());
         String bussiness = "示例资讯";
         Logger2.d("getNewsList","-getNewsList-" + behaviorUrl);
         final ForceUrlBean forceUrlBean = new ForceUrlBean();

@@ -28,7 +28,7 @@ import app.ad.ApiClient;
 import app.callback.ResultCallback;
 import app.gray.Logger2;
 
-import ui.ToastUtils;
+import app.util4.ToastUtils;
 
 import storage.CacheManager;
 

@@ -809,4 +809,15 @@ public class BeanHolder {
             this.third = third;
         }
     }
+
+    /**
+     * Posted sticky once a new registration has logged in, so the login screen underneath closes.
+     */
+    public static class RegistToLoginEvent {
+        public boolean flag;
+
+        public RegistToLoginEvent(boolean flag) {
+            this.flag = flag;
+        }
+    }
 }

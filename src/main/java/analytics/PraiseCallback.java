@@ -1,6 +1,6 @@
 package analytics;
 
-import view.LoadingView;
+import app.common.view.LoadingView;
 
 public interface PraiseCallback extends LoadingView {
     /**

@@ -39,7 +39,7 @@ class DownloadManager {
     private LinkedHashMap<String, DownloadTask> tasks = new LinkedHashMap<>();
     private List<DownloadTask> pendingQueue = new ArrayList<>();
 
-    List<DownloadManager2.TaskChangeListener> externalListeners = new ArrayList<>();
+    List<DownloadManager2.TaskCallback> externalListeners = new ArrayList<>();
     private List<DownloadListener2> listeners = new ArrayList<>();
 
     Handler mainHandler = new Handler(Looper.getMainLooper());

@@ -16,7 +16,7 @@ import java.util.List;
 
 import junit.framework.Assert;
 
-import util.ToastUtils;
+import app.util4.ToastUtils;
 import callback.ConfirmCallback;
 
 /**

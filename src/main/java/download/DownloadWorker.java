@@ -111,11 +111,11 @@ class DownloadWorker implements Runnable {
         }
         setStatus(1, false);
         updateProgress(task.downloadedBytes, task.totalSize);
-        List<DownloadManager2.TaskChangeListener> externalListeners = manager.externalListeners;
+        List<DownloadManager2.TaskCallback> externalListeners = manager.externalListeners;
         if (externalListeners != null) {
-            Iterator<DownloadManager2.TaskChangeListener> iterator = externalListeners.iterator();
+            Iterator<DownloadManager2.TaskCallback> iterator = externalListeners.iterator();
             while (iterator.hasNext()) {
-                DownloadManager2.TaskChangeListener externalListener = iterator.next();
+                DownloadManager2.TaskCallback externalListener = iterator.next();
                 externalListener.onTaskChanged(task);
             }
         }

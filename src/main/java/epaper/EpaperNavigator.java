@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import app.click.ClickGuard;
+import app.util3.ClickGuard;
 import com.galvovex.qujing.ReaderApplication;
 import com.galvovex.qujing.base.BaseActivity;
 import com.galvovex.qujing.bean.NewColumn;

@@ -24,7 +24,6 @@ import com.galvovex.qujing.util.StringUtils;
 
 import analytics.ApiUrls;
 import analytics.BeanHolder;
-import analytics.PhotoUploader;
 import analytics.WebViewUtils;
 
 import app.callback.ResultCallback;
@@ -601,12 +600,12 @@ public class OssUploader {
     private int retryCount = 0;
 
     /**
-     * Uploads the batch through PhotoUploader. On failure the whole batch is retried while
+     * Uploads the batch through analytics.OssUploader. On failure the whole batch is retried while
      * retryCount is 3 or less, which gives at most 4 retries per instance.
      */
     public void uploadPhotos(final String collectionId, final String mSummary, final LinkedHashMap<String, String> uploadImages) {
         final LinkedHashMap<String, String> realUploadImages = new LinkedHashMap<>();
-        PhotoUploader.getInstance().uploadImages(collectionId, mSummary, uploadImages, new ResultCallback<LinkedHashMap<String, String>>() {
+        analytics.OssUploader.getInstance().uploadImages(collectionId, mSummary, uploadImages, new ResultCallback<LinkedHashMap<String, String>>() {
             @Override
             public void onEmpty(LinkedHashMap<String, String> map) {
                 Logger2.warn("commitPublishPhotos", "-commitPublishPhotos-onFail-" + map);

@@ -21,7 +21,7 @@ import analytics.JsonUtils;
 import analytics.WebViewUtils;
 import app.callback.ResultCallback;
 import app.gray.Logger2;
-import ui.ToastUtils;
+import app.util4.ToastUtils;
 
 import java.util.HashMap;
 

@@ -35,7 +35,7 @@ import app.gray.Logger2;
 import app.network.ApiClientFactory;
 import app.network.ApiService;
 import app.reminder.ProgressNotifier;
-import app.topic.OssUploader;
+import topic.OssUploader;
 import app.topic2.UploadImagesListener;
 
 import storage.CacheManager;

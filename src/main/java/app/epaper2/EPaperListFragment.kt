@@ -25,12 +25,12 @@ import analytics.BeanHolder
 
 import app.callback.EPaperRepository
 import app.callback.ResultCallback
-import app.click.ClickGuard
+import app.util3.ClickGuard
 import app.epaper.ColumnNewsAdapter
 import app.gray.ImageFilters
 import app.gray.Logger2
 import app.paper.list.ColumnListAdapter
-import app.toast.ToastUtils
+import app.util4.ToastUtils
 import app.ui.fragment.EmptyStateFragment
 
 import java.util.Calendar

@@ -2,7 +2,7 @@ package app.obrarex;
 
 import app.callback.ResultCallback;
 import app.event.report.NewsDetailLoader;
-import articleview.ArticleStatView;
+import app.view.stat.ObraRexView;
 import com.galvovex.qujing.ReaderApplication;
 import com.galvovex.qujing.newsdetail.bean.ArticalStatCountBean;
 import com.galvovex.qujing.util.StringUtils;
@@ -11,13 +11,13 @@ import retrofit2.Call;
 import storage.CacheManager;
 
 /**
- * Presenter that fetches an article's statistics and hands them to an attached ArticleStatView;
+ * Presenter that fetches an article's statistics and hands them to an attached ObraRexView;
  * results are dropped until attachView has been called.
  */
 public class ObraRexPresenter implements BasePresenter {
     public CacheManager api;
     private Call call;
-    ArticleStatView statView;
+    ObraRexView statView;
     private ArticleDetailView view;
 
     @Override
@@ -66,7 +66,7 @@ public class ObraRexPresenter implements BasePresenter {
         });
     }
 
-    public void attachView(ArticleStatView statView) {
+    public void attachView(ObraRexView statView) {
         this.statView = statView;
     }
 }

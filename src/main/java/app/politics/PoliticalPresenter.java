@@ -19,7 +19,7 @@ import com.galvovex.qujing.welcome.presenter.BasePresenter;
 
 import storage.CacheManager;
 
-import views.ArticleStatView;
+import app.view.stat.ObraRexView;
 import views.PoliticalDetailView;
 
 import java.security.GeneralSecurityException;
@@ -46,7 +46,7 @@ public class PoliticalPresenter implements BasePresenter {
     private Call extraCall;
     private Call catalogCall;
     PoliticalDetailView view;
-    public ArticleStatView listener;
+    public ObraRexView listener;
     /**
      * Details and "my list" requests both store their call here, so starting one replaces the
      * handle of the other.
@@ -304,7 +304,7 @@ public class PoliticalPresenter implements BasePresenter {
         });
     }
 
-    public void setListener(ArticleStatView listener) {
+    public void setListener(ObraRexView listener) {
         this.listener = listener;
     }
 

@@ -42,13 +42,13 @@ import com.galvovex.qujing.widget.RoundImageView;
 
 import account3.UserSession;
 
-import reactive.CountdownSubscriber;
-import reactive.TimerObservable;
-import reactive.TimerSubscription;
+import rx.Observable;
+import rx.Subscriber;
+import rx.Subscription;
 
-import schedulers.SchedulerProvider;
+import rx.android.schedulers.AndroidSchedulers;
 
-import functions.LongToIntFunc;
+import rx.functions.Func1;
 
 import storage.CacheManager;
 
@@ -75,7 +75,7 @@ public class SplashAdDialog implements LoadCallback<String> {
     public CacheManager prefs = CacheManager.getInstance(ReaderApplication.applicationContext);
     String pendingKey;
     private TextView skipButton;
-    private TimerSubscription countdown;
+    private Subscription countdown;
 
     public SplashAdDialog(Context context, Activity activity) {
         this.context = context;
@@ -134,15 +134,15 @@ public class SplashAdDialog implements LoadCallback<String> {
 
             // Emits 0,1,2,... each second; mapped to time down to 0 and capped at time+1 items,
             // e.g. time 3 shows 3,2,1,0 then completes.
-            countdown = TimerObservable.interval(0L, 1L, TimeUnit.SECONDS)
-                    .scheduleOn(SchedulerProvider.mainThread())
-                    .map(new LongToIntFunc<Long, Integer>() {
+            countdown = Observable.interval(0L, 1L, TimeUnit.SECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .map(new Func1<Long, Integer>() {
                         @Override
                         public Integer call(Long aLong) {
                             return time - aLong.intValue();
                         }
                     }).take(time + 1)
-                    .subscribe(new CountdownSubscriber<Integer>() {
+                    .subscribe(new Subscriber<Integer>() {
                         @Override
                         public void onNext(Integer integer) {
                             skipButton.setText(context.getResources().

@@ -4,7 +4,7 @@ import com.galvovex.qujing.topicPlus.bean.MyTopicCommentBean;
 
 import java.util.ArrayList;
 
-import m8.LoadingView;
+import app.common.view.LoadingView;
 
 public interface MyTopicCommentView extends LoadingView {
 

@@ -1,6 +1,6 @@
 package app.topic2;
 
-import m8.LoadingView;
+import app.common.view.LoadingView;
 
 public interface TopicBaseView extends LoadingView {
 }

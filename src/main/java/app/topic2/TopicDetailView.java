@@ -3,7 +3,7 @@ package app.topic2;
 import com.galvovex.qujing.topicPlus.bean.TopicDetailDiscussListResponse;
 import com.galvovex.qujing.topicPlus.bean.TopicDetailMainInfoResponse;
 
-import m8.LoadingView;
+import app.common.view.LoadingView;
 
 public interface TopicDetailView extends LoadingView {
     void setTopicDetailBaseInfo(TopicDetailMainInfoResponse response);

@@ -2,7 +2,7 @@ package app.topic2;
 
 import com.galvovex.qujing.topicPlus.bean.TopicListBean;
 
-import m8.LoadingView;
+import app.common.view.LoadingView;
 
 public interface TopicListView extends LoadingView {
     void showTopicList(boolean isRefresh, int page, TopicListBean bean);

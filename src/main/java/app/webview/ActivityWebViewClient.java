@@ -39,7 +39,7 @@ import analytics.WebViewUtils;
 import app.comment2.CommentNavigator;
 import app.gray.DeviceCheck;
 import app.gray.Logger2;
-import app.guard.ClickGuard;
+import app.util3.ClickGuard;
 import app.pay.PayHelper;
 
 import java.util.ArrayList;

@@ -20,7 +20,7 @@ import analytics.ApiUrls;
 
 import app.ad.ApiClient;
 import app.callback.ResultCallback;
-import app.click.ClickGuard;
+import app.util3.ClickGuard;
 import app.crypto.SignUtils;
 import app.gray.Logger2;
 import app.network.ApiClientFactory;

@@ -2,7 +2,7 @@ package pay.view;
 
 import com.galvovex.qujing.pay.PayCommentBean;
 
-import app.loading.LoadingView;
+import app.common.view.LoadingView;
 
 import java.util.HashMap;
 

@@ -40,7 +40,7 @@ import storage.CacheManager;
 
 import java.util.HashMap;
 
-import ui.ToastUtils;
+import app.util4.ToastUtils;
 
 import org.json.JSONObject;
 

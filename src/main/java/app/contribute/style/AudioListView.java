@@ -4,7 +4,7 @@ import com.galvovex.qujing.audio.bean.AudioArticleBean;
 
 import java.util.ArrayList;
 
-import m8.LoadingView;
+import app.common.view.LoadingView;
 
 public interface AudioListView extends LoadingView {
     void showAudioList(boolean refresh, int page, int offset, ArrayList<AudioArticleBean> list, String lastId);

@@ -49,9 +49,9 @@ class UserListPopWindow constructor(context: Context?, page: Int,aid:String): Po
         themeData=ReaderApplication.applicationContext as ThemeData
         this.context=context!!
         rootView = LayoutInflater.from(context).inflate(R.layout.popup_pay_user_list, null)
-        deleteLayout=rootView.findViewById(R.ViewIds.pay_user_list_del_lay) as LinearLayout
-        closeImage=rootView.findViewById(R.ViewIds.pay_user_list_iv) as ImageView
-        listView=rootView.findViewById(R.ViewIds.pay_user_list_lv) as ListViewOfNews
+        deleteLayout=rootView.findViewById(R.id.pay_user_list_del_lay) as LinearLayout
+        closeImage=rootView.findViewById(R.id.pay_user_list_iv) as ImageView
+        listView=rootView.findViewById(R.id.pay_user_list_lv) as ListViewOfNews
         if (themeData.themeGray == 1) {
             listView!!.setLoadingColor(context.getResources().getColor(R.color.one_key_grey));
         } else {
@@ -70,7 +70,7 @@ class UserListPopWindow constructor(context: Context?, page: Int,aid:String): Po
         // closes the popup. Returning false lets the touch go on to the children.
         rootView.setOnTouchListener(object: View.OnTouchListener{
             override fun onTouch(view: View?, event: MotionEvent): Boolean {
-                var llayLeaveComment: LinearLayout =rootView.findViewById<LinearLayout>(R.ViewIds.pay_user_list_lay)
+                var llayLeaveComment: LinearLayout =rootView.findViewById<LinearLayout>(R.id.pay_user_list_lay)
                 var h=event.getY()
                 if (event.action== MotionEvent.ACTION_UP){
                     if (h<llayLeaveComment.top){

@@ -4,7 +4,7 @@ import com.galvovex.qujing.home.model.QuaneRioListResponse;
 
 import java.util.ArrayList;
 
-import app.base.LoadingView;
+import app.common.view.LoadingView;
 
 /**
  * Loading view whose results arrive per column; the column id is echoed back so the view can tell

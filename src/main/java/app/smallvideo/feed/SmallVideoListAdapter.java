@@ -52,8 +52,8 @@ import com.galvovex.qujing.widget.NewShareAlertDialogRecyclerview;
 import account3.UserSession;
 import analytics.StoragePaths;
 import app.event.report.PriseRepository;
-import common.ClickGuard;
-import analytics.NewsAnalytics;
+import app.util3.ClickGuard;
+import app.analytics.NewsAnalytics;
 import share.ServerConfig;
 import storage.CacheManager;
 import app.gray.ImageFilters;
@@ -207,7 +207,7 @@ public class SmallVideoListAdapter extends RecyclerView.Adapter<SmallVideoListAd
         analytics = NewsAnalytics.getInstance(context);
         // analytics is assigned here. Callers that test analytics for null before this has run
         // skip reporting.
-        analytics.reportEvent(uid, "", "", "", newsId, url, ReaderApplication.getInstace().configBean.OverallSetting.MaidianSDK.news_analytics_organization_id);
+        analytics.setBaseParams(uid, "", "", "", newsId, url, ReaderApplication.getInstace().configBean.OverallSetting.MaidianSDK.news_analytics_organization_id);
     }
 
     private boolean computeShowAuthor() {
@@ -498,7 +498,7 @@ public class SmallVideoListAdapter extends RecyclerView.Adapter<SmallVideoListAd
         // Share analytics are only reported once analytics has been created by an earlier report.
         if (analytics != null && ReaderApplication.getInstace().configBean.OverallSetting.MaidianSDK.use_news_analytics) {
             reportAnalytics(_fileId, shareUrl);
-            analytics.sendPending();
+            analytics.recordForward();
         }
     }
 
@@ -1033,7 +1033,7 @@ public class SmallVideoListAdapter extends RecyclerView.Adapter<SmallVideoListAd
                 if (!isPraised && ReaderApplication.getInstace().configBean.OverallSetting.MaidianSDK.use_news_analytics) {
                     String shareUrl = ServerConfig.getInstance().getH5Url() + "/detailsvd/" + fileID + "_" + trackingColumn + "_qjrb.html";
                     reportAnalytics(fileID, shareUrl);
-                    analytics.sendClick();
+                    analytics.recordPraise();
                 }
             }
         });

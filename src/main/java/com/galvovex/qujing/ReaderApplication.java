@@ -23,7 +23,7 @@ import app.audio.AudioContentManager;
 import app.audio.AudioPlayerNotifier;
 import app.callback.ResultCallback;
 import app.crypto.BaoliaoUploader;
-import app.topic.OssUploader;
+import topic.OssUploader;
 import audioplayer.CastAudioPlayer;
 import account3.UserSession;
 import analytics.AnalyticsTracker;
@@ -32,7 +32,7 @@ import analytics.LocationHelper;
 import analytics.StoragePaths;
 import analytics.UserInfoManager;
 import download.DownloadManager2;
-import assets.ConfigFileReader;
+import ar.ixletra.FileUtils;
 import app.util4.ToastUtils;
 import crash.CrashCallback;
 import storage.AudioDownloadArgs;
@@ -718,7 +718,7 @@ public class ReaderApplication extends MobApplication {
 
 
     public void initConfigBean() {
-        String configString = ConfigFileReader.readAsset(applicationContext, "config.json");
+        String configString = FileUtils.readAsset(applicationContext, "config.json");
 
         // 配置未明文包含包名时需要解密
         if (!configString.contains("\"com.galvovex.qujing\"")) {

@@ -32,7 +32,7 @@ public class StreamActivity extends AppCompatActivity {
         int statusBarColor = MediumReporter.getInstance().getStreamBuilder().getStatusBarColor();
         if (statusBarColor != 0) StatusBarUtils.setStatusBarColor(this, statusBarColor);
         // 标题栏
-        Toolbar toolbar = (Toolbar) findViewById(R.Id.toolbar);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
@@ -60,7 +60,7 @@ public class StreamActivity extends AppCompatActivity {
         String recKey = getIntent().getStringExtra("recKey");
         isInDetailsPage = !TextUtils.isEmpty(detailsH5Url);
         streamFragment = isInDetailsPage ? StreamDetailsFragment.newInstance(detailsH5Url) : StreamListFragment.newInstance(recKey);
-        getSupportFragmentManager().beginTransaction().replace(R.Id.container, streamFragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, streamFragment).commit();
     }
 
     @Override
@@ -81,7 +81,7 @@ public class StreamActivity extends AppCompatActivity {
         if (id == android.R.id.home) {
             finish();
             return true;
-        } else if (id == R.Id.action_share) {
+        } else if (id == R.id.action_share) {
             ShareCallBack shareCallBack = MediumReporter.getInstance().getStreamBuilder().getShareCallBack();
             if (shareCallBack != null)
                 shareCallBack.onShare(streamFragment.getActivityContext(), streamFragment.getShareInfo());

@@ -280,10 +280,10 @@ public class StreamFragment extends Fragment implements EasyBridgeWebView.OnRefr
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        recPanel = view.findViewById(R.Id.rec_panel);
-        recTips = view.findViewById(R.Id.rec_tips);
-        webView = view.findViewById(R.Id.webView);
-        swipeRefreshLayout = view.findViewById(R.Id.refreshLayout);
+        recPanel = view.findViewById(R.id.rec_panel);
+        recTips = view.findViewById(R.id.rec_tips);
+        webView = view.findViewById(R.id.webView);
+        swipeRefreshLayout = view.findViewById(R.id.refreshLayout);
         swipeRefreshLayout.setColorSchemeColors(Color.BLUE);
     }
 

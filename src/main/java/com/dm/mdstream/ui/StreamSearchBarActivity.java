@@ -18,9 +18,9 @@ public class StreamSearchBarActivity extends AppCompatActivity {
         setContentView(R.layout.acs_bar_stream);
         StatusBarUtils.setLightStatusBar(this, true);
         StatusBarUtils.setStatusBarColor(this, R.color.white);
-        final AppBarLayout appBarLayout = (AppBarLayout) findViewById(R.Id.appBarLayout);
+        final AppBarLayout appBarLayout = (AppBarLayout) findViewById(R.id.appBarLayout);
         appBarLayout.setExpanded(false);
-        View searchBox = findViewById(R.Id.search_box);
+        View searchBox = findViewById(R.id.search_box);
         final String recKey = getIntent().getStringExtra("recKey");
         searchBox.setOnClickListener(new View.OnClickListener() {
 
@@ -40,6 +40,6 @@ public class StreamSearchBarActivity extends AppCompatActivity {
                 appBarLayout.setExpanded(scrollY == 0);
             }
         });
-        getSupportFragmentManager().beginTransaction().replace(R.Id.container, fragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
     }
 }

@@ -26,11 +26,11 @@ public class ActivitesViewPagerFragment_ViewBinding implements Unbinder {
 
     public ActivitesViewPagerFragment_ViewBinding(final ActivitesViewPagerFragment fragment2, View view) {
         this.fragment = fragment2;
-        fragment2.viewErrorTv = Utils.findRequiredViewAsType(view, R.ViewIds.view_error_tv, "field 'viewErrorTv'", TypefaceTextView.class);
+        fragment2.viewErrorTv = Utils.findRequiredViewAsType(view, R.id.view_error_tv, "field 'viewErrorTv'", TypefaceTextView.class);
         // The error layout is looked up once as a plain View because it serves both as a field and
         // as the click target; the same View is kept for unbind().
-        View findRequiredView = Utils.findRequiredView(view, R.ViewIds.layout_error, "field 'layoutError' and method 'onViewClicked'");
-        fragment2.layoutError = Utils.castView(findRequiredView, R.ViewIds.layout_error, "field 'layoutError'", LinearLayout.class);
+        View findRequiredView = Utils.findRequiredView(view, R.id.layout_error, "field 'layoutError' and method 'onViewClicked'");
+        fragment2.layoutError = Utils.castView(findRequiredView, R.id.layout_error, "field 'layoutError'", LinearLayout.class);
         this.layoutErrorView = findRequiredView;
         // DebouncingOnClickListener drops a second click that arrives before the first is handled,
         // so a double tap starts only one reload.
@@ -40,16 +40,16 @@ public class ActivitesViewPagerFragment_ViewBinding implements Unbinder {
                 fragment2.onViewClicked(view);
             }
         });
-        fragment2.vpNews = Utils.findRequiredViewAsType(view, R.ViewIds.vp_news, "field 'vpNews'", ViewPagerSlide.class);
-        fragment2.political_group_layout = Utils.findRequiredViewAsType(view, R.ViewIds.political_group_layout, "field 'political_group_layout'", RadioGroup.class);
-        fragment2.top_scroll_view = Utils.findRequiredViewAsType(view, R.ViewIds.top_scroll_view, "field 'top_scroll_view'", HorizontalScrollView.class);
+        fragment2.vpNews = Utils.findRequiredViewAsType(view, R.id.vp_news, "field 'vpNews'", ViewPagerSlide.class);
+        fragment2.political_group_layout = Utils.findRequiredViewAsType(view, R.id.political_group_layout, "field 'political_group_layout'", RadioGroup.class);
+        fragment2.top_scroll_view = Utils.findRequiredViewAsType(view, R.id.top_scroll_view, "field 'top_scroll_view'", HorizontalScrollView.class);
         // The line is kept as a plain View, so no cast is done and any view type with this id is
         // accepted.
-        fragment2.splite_line = Utils.findRequiredView(view, R.ViewIds.splite_line, "field 'splite_line'");
-        fragment2.imgFloatingHomeMsg = Utils.findRequiredViewAsType(view, R.ViewIds.img_Floating_home_msg, "field 'imgFloatingHomeMsg'", ImageView.class);
-        fragment2.adv_layout = Utils.findRequiredViewAsType(view, R.ViewIds.adv_layout, "field 'adv_layout'", ScrollFloatinigButton.class);
-        fragment2.layout_column_restrict_error = Utils.findRequiredViewAsType(view, R.ViewIds.layout_column_restrict_error, "field 'layout_column_restrict_error'", LinearLayout.class);
-        fragment2.restrict_error_tv = Utils.findRequiredViewAsType(view, R.ViewIds.restrict_error_tv, "field 'restrict_error_tv'", TextView.class);
+        fragment2.splite_line = Utils.findRequiredView(view, R.id.splite_line, "field 'splite_line'");
+        fragment2.imgFloatingHomeMsg = Utils.findRequiredViewAsType(view, R.id.img_Floating_home_msg, "field 'imgFloatingHomeMsg'", ImageView.class);
+        fragment2.adv_layout = Utils.findRequiredViewAsType(view, R.id.adv_layout, "field 'adv_layout'", ScrollFloatinigButton.class);
+        fragment2.layout_column_restrict_error = Utils.findRequiredViewAsType(view, R.id.layout_column_restrict_error, "field 'layout_column_restrict_error'", LinearLayout.class);
+        fragment2.restrict_error_tv = Utils.findRequiredViewAsType(view, R.id.restrict_error_tv, "field 'restrict_error_tv'", TextView.class);
     }
 
     @Override

@@ -74,7 +74,7 @@ public class MyActivitesListFragment extends ReaderFragment implements XRecycler
     AVLoadingIndicatorView loadingView;
     @BindView(2131297882)
     LinearLayout layoutError;
-    @BindView(R.ViewIds.recyclerView)
+    @BindView(R.id.recyclerView)
     XRecyclerView recyclerView;
     @BindView(2131300234)
     TextView view_error_tv;
@@ -285,7 +285,7 @@ public class MyActivitesListFragment extends ReaderFragment implements XRecycler
     public void onViewClicked(View view) {
         // The error layout is the only bound click target; a tap hides it and reloads from the
         // first page, the same as onRefresh.
-        if (view.getId() == R.ViewIds.layout_error) {
+        if (view.getId() == R.id.layout_error) {
             this.layoutError.setVisibility(View.GONE);
             ActivityListPresenter activityListPresenter = this.presenter;
             if (activityListPresenter != null) {

@@ -23,12 +23,12 @@ public class MyActivitesListFragment_ViewBinding implements Unbinder {
 
     public MyActivitesListFragment_ViewBinding(final MyActivitesListFragment fragment2, View view) {
         this.fragment = fragment2;
-        fragment2.recyclerView = Utils.findRequiredViewAsType(view, R.ViewIds.recyclerView, "field 'recyclerView'", XRecyclerView.class);
+        fragment2.recyclerView = Utils.findRequiredViewAsType(view, R.id.recyclerView, "field 'recyclerView'", XRecyclerView.class);
         fragment2.loadingView = Utils.findRequiredViewAsType(view, 2131296544, "field 'loadingView'", AVLoadingIndicatorView.class);
         // The error layout is looked up once as a plain View because it is both a field and the
         // click target; the same View is kept for unbind().
-        View findRequiredView = Utils.findRequiredView(view, R.ViewIds.layout_error, "field 'layoutError' and method 'onViewClicked'");
-        fragment2.layoutError = Utils.castView(findRequiredView, R.ViewIds.layout_error, "field 'layoutError'", LinearLayout.class);
+        View findRequiredView = Utils.findRequiredView(view, R.id.layout_error, "field 'layoutError' and method 'onViewClicked'");
+        fragment2.layoutError = Utils.castView(findRequiredView, R.id.layout_error, "field 'layoutError'", LinearLayout.class);
         this.layoutErrorView = findRequiredView;
         // DebouncingOnClickListener drops a second click that arrives before the first is handled,
         // so a fast double tap starts only one reload.
@@ -39,7 +39,7 @@ public class MyActivitesListFragment_ViewBinding implements Unbinder {
             }
         });
         fragment2.errorIv = Utils.findRequiredViewAsType(view, 2131300233, "field 'errorIv'", ImageView.class);
-        fragment2.view_error_tv = Utils.findRequiredViewAsType(view, R.ViewIds.view_error_tv, "field 'view_error_tv'", TextView.class);
+        fragment2.view_error_tv = Utils.findRequiredViewAsType(view, R.id.view_error_tv, "field 'view_error_tv'", TextView.class);
     }
 
     @Override

@@ -39,7 +39,7 @@ import app.audio.AudioPlayerNotifier;
 import app.gray.DeviceCheck;
 import app.gray.Logger2;
 import app.timer.MonitorTimer;
-import ui.ToastUtils;
+import app.util4.ToastUtils;
 
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 

@@ -10,7 +10,7 @@ import storage.CacheManager;
 import cache.CacheManager2;
 import common.DebugPrinter;
 
-import widget.LoadingView;
+import app.common.view.LoadingView;
 
 public abstract class BaseFragmentWithAccount extends BaseFragment implements LoadingView {
 

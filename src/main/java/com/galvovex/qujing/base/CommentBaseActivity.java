@@ -47,7 +47,7 @@ import d4.CommentCallback;
 import share.ServerConfig;
 import analytics.AnalyticsTracker;
 import analytics.UserInfoManager;
-import g6.NewsAnalytics;
+import app.analytics.NewsAnalytics;
 import app.util4.ToastUtils;
 import account3.BanDialog;
 import account3.UserSession;
@@ -427,9 +427,9 @@ public abstract class CommentBaseActivity extends BaseActivity implements Commen
             // the comment.
             String url = ServerConfig.getInstance().getBaseUrl() + "/news_detail?newsid=" + newsid + "_qjrb";
             NewsAnalytics newsAnalytics = NewsAnalytics.getInstance(mContext);
-            newsAnalytics.trackComment(user_piwik_id, "", "" ,  "",  newsid + "",
+            newsAnalytics.setCommentParams(user_piwik_id, "", "" ,  "",  newsid + "",
                     StringUtils.isEmpty(url) ? "" : url, readApp.configBean.OverallSetting.MaidianSDK.news_analytics_organization_id,"",comment_content);
-            newsAnalytics.flush();
+            newsAnalytics.recordComment();
         }
     }
 

@@ -34,7 +34,7 @@ import app.comment.CommentPresenter2;
 
 import share.ServerConfig;
 
-import tracking.NewsAnalytics;
+import app.analytics.NewsAnalytics;
 
 import app.gray.Logger2;
 import app.gray.DeviceCheck;
@@ -108,8 +108,8 @@ public abstract class CommentDialogBaseFragment extends BaseFragmentWithAccount 
                     // Example: newsId 42 with no column gives base + "/detailsvd/42_0_qjrb.html".
                     String shareUrl = ServerConfig.getInstance().getBaseUrl() + "/" + "detailsvd/" + newsId + "_" + (column != null ? column.columnId : 0) + "_qjrb.html";
                     NewsAnalytics newsAnalytics = NewsAnalytics.getInstance(context);
-                    newsAnalytics.trackComment(userID, "", "", "", newsId + "", StringUtils.isEmpty(shareUrl) ? "" : shareUrl, readApp.configBean.OverallSetting.MaidianSDK.news_analytics_organization_id, "", commentId);
-                    newsAnalytics.upload();
+                    newsAnalytics.setCommentParams(userID, "", "", "", newsId + "", StringUtils.isEmpty(shareUrl) ? "" : shareUrl, readApp.configBean.OverallSetting.MaidianSDK.news_analytics_organization_id, "", commentId);
+                    newsAnalytics.recordComment();
                 }
                 // fileType stays 0 when there are no arguments, though the null check comes after
                 // arguments was already dereferenced above.

@@ -109,15 +109,15 @@ public abstract class PermissionActivity extends BaseAppCompatActivity implement
 
                     })
                     .negativeText(R.string.cancel)
-                    .o( Color.parseColor(ReaderApplication.getInstace().configBean.OverallSetting.theme_color))
-                    .s(new MaterialDialog.SingleButtonCallback() {
+                    .negativeColor( Color.parseColor(ReaderApplication.getInstace().configBean.OverallSetting.theme_color))
+                    .onNegative(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(MaterialDialog dialog, DialogAction which) {
 
                         }
                     })
-                    .b(false)
-                    .g(text)
+                    .cancelable(false)
+                    .content(text)
                     .typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface())
                     .z();
             // Larger text sizes for the older-user mode; each view is null-checked because the

@@ -32,7 +32,7 @@ import storage.CacheManager;
 import storage.CacheManager2;
 import app.gray.ImageFilters;
 import app.gray.Logger2;
-import view.LoadingView;
+import app.common.view.LoadingView;
 
 /**
  * Fragment基类

@@ -36,7 +36,7 @@ import app.callback.ResultCallback;
 import common.DebugPrinter;
 import app.gray.DeviceCheck;
 import app.util3.ClickGuard;
-import message.ToastUtils;
+import app.util4.ToastUtils;
 import app.ad.ApiClient;
 
 import java.io.FileOutputStream;

@@ -1444,9 +1444,9 @@ public void dimissMdDialog(boolean isHideDialog){
                                 .canceledOnTouchOutside(false)
                                 .widgetColor(ReaderApplication.getInstace().dialogColor)
                                 .progress(true, 0)
-                                .C(ReaderApplication.getInstace().getTypeface(),
+                                .typeface(ReaderApplication.getInstace().getTypeface(),
                                         ReaderApplication.getInstace().getTypeface())
-                                .z();
+                                .show();
 
                         loadingDialog.setCancelable(false);
                     }

@@ -56,7 +56,7 @@ import app.gray.DeviceCheck;
 import app.gray.ImageFilters;
 import topic.OssUploader;
 import app.topic2.UploadImagesListener;
-import mvp.LoadingView;
+import app.common.view.LoadingView;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

@@ -813,16 +813,16 @@ public class PublishDynamicSocialActivity extends BaseActivity implements Upload
                 .canceledOnTouchOutside(false)
                 .negativeText(getResources().getString(R.string.topic_discuss_commit_cancel_commit_ok))
                 .negativeColor(dialogColor)
-                .x(getResources().getString(R.string.topic_discuss_commit_cancel_commit_cancel))
-                .u(dialogColor)
-                .s(new MaterialDialog.SingleButtonCallback() {
+                .positiveText(getResources().getString(R.string.topic_discuss_commit_cancel_commit_cancel))
+                .positiveColor(dialogColor)
+                .onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog materialDialog, DialogAction dialogAction) {
                         materialDialog.dismiss();
                         finish();
                     }
                 })
-                .t(new MaterialDialog.SingleButtonCallback() {
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog materialDialog, DialogAction dialogAction) {
                         materialDialog.dismiss();
@@ -1814,9 +1814,9 @@ public class PublishDynamicSocialActivity extends BaseActivity implements Upload
                     .canceledOnTouchOutside(false)
                     .widgetColor(dialogColor)
                     .progress(true, 0)
-                    .C(ReaderApplication.getInstace().getTypeface(),
+                    .typeface(ReaderApplication.getInstace().getTypeface(),
                             ReaderApplication.getInstace().getTypeface())
-                    .z();
+                    .show();
         } else {
             mdDialog.setContent(msg);
             mdDialog.show();

@@ -79,120 +79,120 @@ import java.util.ArrayList;
 public class SocialDetailsActivity extends BaseActivity implements AppBarLayout.OnOffsetChangedListener {
 
     //=====================bind控件============================
-    @BindView(R.ViewIds.sub_detail_tb_new)
+    @BindView(R.id.sub_detail_tb_new)
     Toolbar sub_detail_tb_new;
-    @BindView(R.ViewIds.sub_detail_ctl_tab_new)
+    @BindView(R.id.sub_detail_ctl_tab_new)
     CollapsingToolbarLayout sub_detail_ctl_tab_new;
-    @BindView(R.ViewIds.coordinator)
+    @BindView(R.id.coordinator)
     CoordinatorLayout coordinator;
-    @BindView(R.ViewIds.social_header_img)
+    @BindView(R.id.social_header_img)
     ImageView social_header_img;
-    @BindView(R.ViewIds.social_main_flag)
+    @BindView(R.id.social_main_flag)
     TextView social_main_flag;
-    @BindView(R.ViewIds.title1)
+    @BindView(R.id.title1)
     TextView title1;
-    @BindView(R.ViewIds.follow_state_tv)
+    @BindView(R.id.follow_state_tv)
     TextView follow_state_tv;
-    @BindView(R.ViewIds.follow_layout)
+    @BindView(R.id.follow_layout)
     RelativeLayout follow_layout;
-    @BindView(R.ViewIds.layout1)
+    @BindView(R.id.layout1)
     View layout1;
-    @BindView(R.ViewIds.expand_img)
+    @BindView(R.id.expand_img)
     ImageView expand_img;
-    @BindView(R.ViewIds.expand_parent_layout)
+    @BindView(R.id.expand_parent_layout)
     RelativeLayout expand_parent_layout;
-    @BindView(R.ViewIds.blank_view)
+    @BindView(R.id.blank_view)
     View blank_view;
-    @BindView(R.ViewIds.des_tv)
+    @BindView(R.id.des_tv)
     TextView des_tv;
-    @BindView(R.ViewIds.notice_tv)
+    @BindView(R.id.notice_tv)
     TextView notice_tv;
-    @BindView(R.ViewIds.notice_layout)
+    @BindView(R.id.notice_layout)
     LinearLayout notice_layout;
-    @BindView(R.ViewIds.new_tv)
+    @BindView(R.id.new_tv)
     TextView new_tv;
-    @BindView(R.ViewIds.new_layout)
+    @BindView(R.id.new_layout)
     LinearLayout new_layout;
-    @BindView(R.ViewIds.new_line)
+    @BindView(R.id.new_line)
     View new_line;
-    @BindView(R.ViewIds.hot_tv)
+    @BindView(R.id.hot_tv)
     TextView hot_tv;
-    @BindView(R.ViewIds.hot_layout)
+    @BindView(R.id.hot_layout)
     LinearLayout hot_layout;
-    @BindView(R.ViewIds.hot_line)
+    @BindView(R.id.hot_line)
     View hot_line;
-    @BindView(R.ViewIds.frame_layout)
+    @BindView(R.id.frame_layout)
     FrameLayout frame_layout;
-    @BindView(R.ViewIds.left_back1)
+    @BindView(R.id.left_back1)
     ImageView left_back1;
-    @BindView(R.ViewIds.right_share_1)
+    @BindView(R.id.right_share_1)
     ImageView right_share_1;
-    @BindView(R.ViewIds.title2)
+    @BindView(R.id.title2)
     TextView title2;
-    @BindView(R.ViewIds.right_share_2)
+    @BindView(R.id.right_share_2)
     ImageView right_share_2;
-    @BindView(R.ViewIds.left_back2)
+    @BindView(R.id.left_back2)
     ImageView left_back2;
-    @BindView(R.ViewIds.create_social)
+    @BindView(R.id.create_social)
     ImageView create_social;
-    @BindView(R.ViewIds.share_social)
+    @BindView(R.id.share_social)
     ImageView share_social;
-    @BindView(R.ViewIds.user_header_img)
+    @BindView(R.id.user_header_img)
     ImageView user_header_img;
-    @BindView(R.ViewIds.user_parent_layout)
+    @BindView(R.id.user_parent_layout)
     View user_parent_layout;
-    @BindView(R.ViewIds.style2_user_parent_layout)
+    @BindView(R.id.style2_user_parent_layout)
     View style2_user_parent_layout;
-    @BindView(R.ViewIds.style2_user_round_layout)
+    @BindView(R.id.style2_user_round_layout)
     View style2_user_round_layout;
-    @BindView(R.ViewIds.swiperefresh)
+    @BindView(R.id.swiperefresh)
     public SwipeRefreshLayout swiperefresh;
-    @BindView(R.ViewIds.restrict_error_tv)
+    @BindView(R.id.restrict_error_tv)
     TextView restrict_error_tv;
-    @BindView(R.ViewIds.splite_line)
+    @BindView(R.id.splite_line)
     View splite_line;
-    @BindView(R.ViewIds.main_slide_layout)
+    @BindView(R.id.main_slide_layout)
     LinearLayout main_slide_layout;
-    @BindView(R.ViewIds.publish_social)
+    @BindView(R.id.publish_social)
     ImageView publish_social;
-    @BindView(R.ViewIds.create_social_name)
+    @BindView(R.id.create_social_name)
     TextView create_social_name;
-    @BindView(R.ViewIds.top_bg)
+    @BindView(R.id.top_bg)
     ImageView top_bg;
-    @BindView(R.ViewIds.sub_detail_abl_new)
+    @BindView(R.id.sub_detail_abl_new)
     AppBarLayout sub_detail_abl_new;
-    @BindView(R.ViewIds.layout_error)
+    @BindView(R.id.layout_error)
     LinearLayout layout_error;
-    @BindView(R.ViewIds.layout_column_restrict_error)
+    @BindView(R.id.layout_column_restrict_error)
     LinearLayout layout_column_restrict_error;
-    @BindView(R.ViewIds.ip)
+    @BindView(R.id.ip)
     TextView ip;
-    @BindView(R.ViewIds.guanfang_flag)
+    @BindView(R.id.guanfang_flag)
     ImageView guanfang_flag;
-    @BindView(R.ViewIds.des_parent_layout)
+    @BindView(R.id.des_parent_layout)
     View des_parent_layout;
-    @BindView(R.ViewIds.left_back)
+    @BindView(R.id.left_back)
     ImageView left_back;
-    @BindView(R.ViewIds.user_name)
+    @BindView(R.id.user_name)
     TextView user_name;
-    @BindView(R.ViewIds.user_splite)
+    @BindView(R.id.user_splite)
     TextView user_splite;
-    @BindView(R.ViewIds.category_recyclerview)
+    @BindView(R.id.category_recyclerview)
     RecyclerView category_recyclerview;
 
-    @BindView(R.ViewIds.style2_banner)
+    @BindView(R.id.style2_banner)
     Banner style2_banner;
-    @BindView(R.ViewIds.style2_banner_parent_layout)
+    @BindView(R.id.style2_banner_parent_layout)
     View style2_banner_parent_layout;
-    @BindView(R.ViewIds.style2_icon)
+    @BindView(R.id.style2_icon)
     ImageView style2_icon;
-    @BindView(R.ViewIds.style2_title)
+    @BindView(R.id.style2_title)
     TextView style2_title;
-    @BindView(R.ViewIds.style2_follow_tv)
+    @BindView(R.id.style2_follow_tv)
     TextView style2_follow_tv;
-    @BindView(R.ViewIds.style2_follow_layout)
+    @BindView(R.id.style2_follow_layout)
     RelativeLayout style2_follow_layout;
-    @BindView(R.ViewIds.style2_all_hot_tv)
+    @BindView(R.id.style2_all_hot_tv)
     TextView style2_all_hot_tv;
 
 
@@ -287,15 +287,15 @@ public class SocialDetailsActivity extends BaseActivity implements AppBarLayout.
     }
 
 
-    @OnClick({R.ViewIds.left_back1, R.ViewIds.new_layout, R.ViewIds.hot_layout, R.ViewIds.layout_error, R.ViewIds.publish_social, R.ViewIds.share_social, R.ViewIds.create_social, R.ViewIds.left_back2, R.ViewIds.right_share_2, R.ViewIds.right_share_1})
+    @OnClick({R.id.left_back1, R.id.new_layout, R.id.hot_layout, R.id.layout_error, R.id.publish_social, R.id.share_social, R.id.create_social, R.id.left_back2, R.id.right_share_2, R.id.right_share_1})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.ViewIds.left_back1:
-            case R.ViewIds.left_back2:
+            case R.id.left_back1:
+            case R.id.left_back2:
                 finish();
                 break;
 
-            case R.ViewIds.create_social:
+            case R.id.create_social:
                 if (!UserSession.loggedIn) {
                     new OneKeyLoginHelper(this, mContext, null);
                 } else {
@@ -315,9 +315,9 @@ public class SocialDetailsActivity extends BaseActivity implements AppBarLayout.
                 break;
 
 
-            case R.ViewIds.right_share_1:
-            case R.ViewIds.right_share_2:
-            case R.ViewIds.share_social:
+            case R.id.right_share_1:
+            case R.id.right_share_2:
+            case R.id.share_social:
                 if (socialHelper == null) socialHelper = new SocialFeedHelper();
 
                 String name = title1.getText().toString();
@@ -328,7 +328,7 @@ public class SocialDetailsActivity extends BaseActivity implements AppBarLayout.
                 String ownerUid = (detailBean != null) ? detailBean.info.userInfo.uid : "";
                 socialHelper.shareSocialDetail(mContext, ownerUid, name, logo, this.socialId, name, intro);
                 break;
-            case R.ViewIds.publish_social:
+            case R.id.publish_social:
                 if (!UserSession.loggedIn) {
                     new OneKeyLoginHelper(this, mContext, null);
                 } else {
@@ -348,11 +348,11 @@ public class SocialDetailsActivity extends BaseActivity implements AppBarLayout.
                     });
                 }
                 break;
-            case R.ViewIds.hot_layout: //最热
+            case R.id.hot_layout: //最热
                 updateTabLayoutViews(1);
                 if (pagerFragment != null) pagerFragment.setCurrentPosition(1, true);
                 break;
-            case R.ViewIds.new_layout://最新
+            case R.id.new_layout://最新
                 updateTabLayoutViews(0);
                 if (pagerFragment != null) pagerFragment.setCurrentPosition(0, true);
                 break;
@@ -494,7 +494,7 @@ public class SocialDetailsActivity extends BaseActivity implements AppBarLayout.
                     // layoutParams has just been cast to RelativeLayout.LayoutParams, so this
                     // check is always true when the cast succeeds.
                     if (layoutParams instanceof RelativeLayout.LayoutParams) {
-                        ((RelativeLayout.LayoutParams) layoutParams).addRule(RelativeLayout.BELOW, R.ViewIds.style2_user_parent_layout);
+                        ((RelativeLayout.LayoutParams) layoutParams).addRule(RelativeLayout.BELOW, R.id.style2_user_parent_layout);
                         layout1.setLayoutParams(layoutParams);
                     }
 
@@ -680,7 +680,7 @@ public class SocialDetailsActivity extends BaseActivity implements AppBarLayout.
                 bundle.putString("aid", socialId);
                 bundle.putInt("categoryID", categoryId);
                 pagerFragment.setArguments(bundle);
-                t.r(R.ViewIds.frame_layout, pagerFragment);
+                t.r(R.id.frame_layout, pagerFragment);
 
                 t.i();
 
@@ -861,11 +861,11 @@ public class SocialDetailsActivity extends BaseActivity implements AppBarLayout.
                 if (isWaterFallsList()) {
                     final BottomAnimDialog dialog = new BottomAnimDialog(mContext);
                     View dialogView = LayoutInflater.from(mContext).inflate(R.layout.social_des_dialog_view, null);
-                    TextView title_tv = dialogView.findViewById(R.ViewIds.title);
-                    TextView hot_tv = dialogView.findViewById(R.ViewIds.all_hot_tv);
-                    TextView des_tv = dialogView.findViewById(R.ViewIds.all_des_tv);
-                    ImageView right_icon = dialogView.findViewById(R.ViewIds.right_icon);
-                    LinearLayout parent_layout = dialogView.findViewById(R.ViewIds.parent_layout);
+                    TextView title_tv = dialogView.findViewById(R.id.title);
+                    TextView hot_tv = dialogView.findViewById(R.id.all_hot_tv);
+                    TextView des_tv = dialogView.findViewById(R.id.all_des_tv);
+                    ImageView right_icon = dialogView.findViewById(R.id.right_icon);
+                    LinearLayout parent_layout = dialogView.findViewById(R.id.parent_layout);
                     dialog.setContentView(dialogView);
                     dialog.setCancelable(true);
                     right_icon.setOnClickListener(new View.OnClickListener() {

@@ -84,7 +84,7 @@ import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import contract.ArticleStatView;
+import app.view.ArticleStatView;
 
 import retrofit2.Call;
 
@@ -204,7 +204,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
     private boolean bottomBarVisible = true;
     private ImageViewDetailResponse detailResponse;
     private ArrayList<ImageViewDetailResponse.ImagesEntity> imageEntities = new ArrayList<>();
-    private tracking.NewsAnalytics newsAnalytics;// 埋点分析
+    private app.analytics.NewsAnalytics newsAnalytics;// 埋点分析
     private boolean fromGetui;    // 个推
     com.galvovex.qujing.welcome.presenter.ClientInfoUploader pageReporter;
     long startTimeSec;
@@ -495,7 +495,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
 
 
             if (this.newsAnalytics != null && this.readApp.configBean.OverallSetting.MaidianSDK.use_news_analytics) {
-                this.newsAnalytics.onShare();
+                this.newsAnalytics.recordForward();
             }
 
         }
@@ -678,8 +678,8 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
         // 致信数据分析
         if (readApp.configBean.OverallSetting.MaidianSDK.use_news_analytics) {
             String uid = analyticsParams.get("uid");
-            newsAnalytics = tracking.NewsAnalytics.getInstance(mContext);
-            newsAnalytics.setArticleInfo(
+            newsAnalytics = app.analytics.NewsAnalytics.getInstance(mContext);
+            newsAnalytics.setBaseParams(
                     uid,
                     "",
                     "",
@@ -688,7 +688,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
                     getShareUrl(),
                     readApp.configBean.OverallSetting.MaidianSDK.news_analytics_organization_id
             );
-            newsAnalytics.onReadStart();
+            newsAnalytics.recordComeIn();
         }
 
 
@@ -951,7 +951,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
                         AnalyticsTracker.getInstance().trackPraise(newsTitle, columnFullName, getShareUrl(), "" + newsId);
                         //致信数据分析
                         if (newsAnalytics != null && readApp.configBean.OverallSetting.MaidianSDK.use_news_analytics) {
-                            newsAnalytics.onPraise();
+                            newsAnalytics.recordPraise();
                         }
                     } catch (Exception e) {
                         onEmpty(null);
@@ -1568,7 +1568,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         if (readApp.configBean.OverallSetting.MaidianSDK.use_news_analytics) {
-            newsAnalytics.onReadEnd();
+            newsAnalytics.recordLeave();
         }
 
         commitDataShowAnalysis(columnFullName, keywords, columnId + "", newsId + "", true, newsTitle, 4);

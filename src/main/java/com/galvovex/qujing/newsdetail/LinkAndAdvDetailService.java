@@ -89,7 +89,7 @@ import analytics.WebViewUtils;
 import app.util3.ClickGuard;
 import loader.NewsDataLoader;
 import login.OneKeyLoginHelper;
-import oss.OssUploader;
+import topic.OssUploader;
 import app.pay.PayHelper;
 import picker.MediaCallback;
 import picker.MediaResults;
@@ -101,7 +101,7 @@ import share.ServerConfig;
 import share.ShareHelper;
 import app.util4.ToastUtils;
 import app.topic2.UploadImagesListener;
-import tracking.NewsAnalytics;
+import app.analytics.NewsAnalytics;
 import pay.view.ImageUploadListener;
 import video.VideoUploader;
 
@@ -368,8 +368,8 @@ public class LinkAndAdvDetailService extends Service {
                                     .canceledOnTouchOutside(false)
                                     .widgetColor(dialogColor)
                                     .progress(true, 0)
-                                    .C(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface())
-                                    .z();
+                                    .typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface())
+                                    .show();
                             progressDialog.setCancelable(false);
                         } else {
                             progressDialog.setContent(content);
@@ -969,9 +969,9 @@ public class LinkAndAdvDetailService extends Service {
                 HashMap<String, String> userInfoMap = ApiUrls.commonParams();
                 String uid = userInfoMap.get("uid");
                 newsAnalytics = NewsAnalytics.getInstance(mContext);
-                newsAnalytics.init(uid, "", "", "", newsId + "", getArticleShareUrl(), readApp.configBean.OverallSetting.MaidianSDK.news_analytics_organization_id);
+                newsAnalytics.setBaseParams(uid, "", "", "", newsId + "", getArticleShareUrl(), readApp.configBean.OverallSetting.MaidianSDK.news_analytics_organization_id);
                 //记录进入详情页事件
-                newsAnalytics.trackPageEnter();
+                newsAnalytics.recordComeIn();
             }
 
             loadData();
@@ -1113,7 +1113,7 @@ public class LinkAndAdvDetailService extends Service {
                 dialog.showDialog();
 
                 if (newsAnalytics != null && readApp.configBean.OverallSetting.MaidianSDK.use_news_analytics) {
-                    newsAnalytics.trackShare();
+                    newsAnalytics.recordForward();
                 }
             }
         }
@@ -1360,7 +1360,7 @@ public class LinkAndAdvDetailService extends Service {
                                 AnalyticsTracker.getInstance().praise(newsTitle, columnFullName, getArticleShareUrl(), newsId + "");
                                 // 点赞插码
                                 if (newsAnalytics != null && readApp.configBean.OverallSetting.MaidianSDK.use_news_analytics) {
-                                    newsAnalytics.trackPraise();
+                                    newsAnalytics.recordPraise();
                                 }
                             } catch (Exception e) {
                                 onEmpty(null);
@@ -1472,7 +1472,7 @@ public class LinkAndAdvDetailService extends Service {
         @Override
         protected void onDestroy() {
             if (newsAnalytics != null && readApp.configBean.OverallSetting.MaidianSDK.use_news_analytics) {
-                newsAnalytics.trackPageExit();
+                newsAnalytics.recordLeave();
             }
             onDestroyWebViewX5(mLayoutNewDetal, webView);
 

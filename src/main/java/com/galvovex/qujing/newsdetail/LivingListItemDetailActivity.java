@@ -48,7 +48,7 @@ import com.galvovex.qujing.widget.TypefaceTextView;
 import app.livedetail.LivingDetailPresenter;
 import app.pay.presenter.ArticalPayUserListPresenter;
 import share.ShareHelper;
-import analytics.NewsAnalytics;
+import app.analytics.NewsAnalytics;
 import pay.view.ArticlePayView;
 import livingview.LivingView;
 import java.util.ArrayList;
@@ -3822,8 +3822,8 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
             shareUrl = ServerConfig.getInstance().getServerUrl() + "/live_detail?" + "newsid=" + seeLiving.fileId + "_qjrb";
             //新闻统计分析
             analyticsTracker = NewsAnalytics.getInstance(mContext);
-            analyticsTracker.setNewsInfo(memberShip, "", "", "", String.valueOf(seeLiving.fileId), StringUtils.isEmpty(shareUrl) ? "" : shareUrl, readApp.configBean.OverallSetting.MaidianSDK.news_analytics_organization_id);
-            analyticsTracker.submit();
+            analyticsTracker.setBaseParams(memberShip, "", "", "", String.valueOf(seeLiving.fileId), StringUtils.isEmpty(shareUrl) ? "" : shareUrl, readApp.configBean.OverallSetting.MaidianSDK.news_analytics_organization_id);
+            analyticsTracker.recordComeIn();
         }
 
         EventReporter.getInstance().sendEvent(seeLiving.fileId + "", "0", "0", "0", null);
@@ -4559,7 +4559,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
             // The header and player are set up again only when checkNetworkState returns false.
             // The player starts only if it has not loaded yet and the line is not suspended.
             case R.id.btn_refresh_start:
-                Logger2.d(TAG_LOG, TAG_LOG + ",live_refresh:" + "111111");
+                Logger2.debug(TAG_LOG, TAG_LOG + ",live_refresh:" + "111111");
                 try {
                     boolean networkState = NetworkUtils.checkNetworkState(this);
                     if (!networkState) {
@@ -4642,7 +4642,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                 break;
             // The error retry hides the error and refresh layers and reloads the play info.
             case 2131297882:
-                Logger2.d(TAG_LOG, TAG_LOG + ",live_refresh:" + "000000");
+                Logger2.debug(TAG_LOG, TAG_LOG + ",live_refresh:" + "000000");
                 layoutError.setVisibility(View.GONE);
                 layoutLiveRefresh.setVisibility(View.GONE);
                 isErrorShown = false;
@@ -5103,7 +5103,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
 		super.onDestroy();
 
 		if (readApp.configBean.OverallSetting.MaidianSDK.use_news_analytics) {
-			analyticsTracker.stop();
+			analyticsTracker.recordLeave();
 		}
 		commitDataShowAnalysis(columnFullName, "", columnId2 + "", seeLiving.fileId, true, newsTitle, 2);
 
@@ -6759,7 +6759,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
         // A share is recorded only when the tracker exists and the config enables news analytics.
         if (analyticsTracker != null) {
             if (readApp.configBean.OverallSetting.MaidianSDK.use_news_analytics) {
-                analyticsTracker.recordShare();
+                analyticsTracker.recordForward();
             }
         }
     }

@@ -92,7 +92,7 @@ import share.ShareCallback;
 
 import app.gray.Logger2;
 
-import tracking.NewsAnalytics;
+import app.analytics.NewsAnalytics;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -1138,9 +1138,9 @@ public class LivingPortDetailActivity extends CommentBaseActivity implements Liv
                 analyticsUserId = String.valueOf(acc.getUid());
             }
 
-            analyticsHelper = NewsAnalytics.create(mContext);
-            analyticsHelper.sendPageView(analyticsUserId, "", "", "", String.valueOf(seeLiving.fileId), StringUtils.isBlank(shareUrl) ? "" : shareUrl, readApp.configBean.OverallSetting.MaidianSDK.news_analytics_organization_id);
-            analyticsHelper.startTracking();
+            analyticsHelper = NewsAnalytics.getInstance(mContext);
+            analyticsHelper.setBaseParams(analyticsUserId, "", "", "", String.valueOf(seeLiving.fileId), StringUtils.isBlank(shareUrl) ? "" : shareUrl, readApp.configBean.OverallSetting.MaidianSDK.news_analytics_organization_id);
+            analyticsHelper.recordComeIn();
         }
         EventReporter.getInstance().sendEvent(seeLiving.fileId + "", "0", "0", "0", null);
         commitDataShowAnalysis(columnFullName, "", columnId + "", seeLiving.fileId, false, newsTitle, 2);
@@ -1352,7 +1352,7 @@ public class LivingPortDetailActivity extends CommentBaseActivity implements Liv
         }
 
         if (analyticsHelper != null && readApp.configBean.OverallSetting.MaidianSDK.use_news_analytics) {
-            analyticsHelper.trackShare();
+            analyticsHelper.recordForward();
         }
 
     }
@@ -1367,7 +1367,7 @@ public class LivingPortDetailActivity extends CommentBaseActivity implements Liv
         // The analytics helper only exists when analytics is on, and the same flag guards the stop
         // call.
         if (readApp.configBean.OverallSetting.MaidianSDK.use_news_analytics) {
-            analyticsHelper.stopTracking();
+            analyticsHelper.recordLeave();
         }
 
         commitDataShowAnalysis(columnFullName, "", columnId + "", seeLiving.fileId, true, newsTitle, 2);

@@ -146,7 +146,7 @@ import app.gray.NotchDetector;
 
 import app.util4.ToastUtils;
 
-import tracking.NewsAnalytics;
+import app.analytics.NewsAnalytics;
 
 import app.audio.AudioContentManager;
 import app.audio.AudioPlayerNotifier;
@@ -1181,7 +1181,7 @@ public class NewsDetailService extends Service {
             }
             alert.show();
             if (analyticsTracker != null && readApp.configBean.OverallSetting.MaidianSDK.use_news_analytics) {
-                analyticsTracker.onShare();
+                analyticsTracker.recordForward();
             }
         }
 
@@ -1841,12 +1841,12 @@ public class NewsDetailService extends Service {
                     user_id = String.valueOf(user.getUid());
                 }
                 String channelUrl = ServerConfig.getInstance().getBaseUrl() + "/news_detail?newsid=" + newsId + "_demo";
-                analyticsTracker = NewsAnalytics.create(mContext);
+                analyticsTracker = NewsAnalytics.getInstance(mContext);
                 analyticsTracker
-                        .setup(user_id, "", "", "", String.valueOf(newsId), StringUtils.isEmpty(channelUrl)
+                        .setBaseParams(user_id, "", "", "", String.valueOf(newsId), StringUtils.isEmpty(channelUrl)
                                 ? ""
                                 : channelUrl, readApp.configBean.OverallSetting.MaidianSDK.news_analytics_organization_id);
-                analyticsTracker.start();
+                analyticsTracker.recordComeIn();
             }
             boolean isReaded = ReadStatusHelper.isNewsRead(mContext, Integer.valueOf(newsId));
             if (!isReaded || readApp.configBean.DetailsSetting.news_details_every_add_count) {
@@ -1913,7 +1913,7 @@ public class NewsDetailService extends Service {
             AudioPlayerNotifier.getInstance().currentTrackId = "";
             AudioContentManager.getInstance().lastNewsId = "";
             if (analyticsTracker != null && readApp.configBean.OverallSetting.MaidianSDK.use_news_analytics) {
-                analyticsTracker.stop();
+                analyticsTracker.recordLeave();
             }
             commitDataShowAnalysis(columnFullName, keywords, columnID + "", newsId + "", true, newsTitle, 4);
             if (ReaderApplication.getInstace().mWebView != null) {
@@ -2256,7 +2256,7 @@ public class NewsDetailService extends Service {
                     }
                 });
                 if (analyticsTracker != null && readApp.configBean.OverallSetting.MaidianSDK.use_news_analytics) {
-                    analyticsTracker.onPraise();
+                    analyticsTracker.recordPraise();
                 }
             } else {
                 ToastUtils.show(getResources().getString(R.string.had_prise));

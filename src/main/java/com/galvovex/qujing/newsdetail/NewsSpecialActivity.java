@@ -70,7 +70,7 @@ import com.wang.avi.AVLoadingIndicatorView;
 
 import account3.UserSession;
 
-import analytics.NewsAnalytics;
+import app.analytics.NewsAnalytics;
 
 import app.ad.ApiClient;
 
@@ -369,8 +369,8 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Special
                 mAccountUid = String.valueOf(accountInfo.getUid());
             }
             analyticsHelper = NewsAnalytics.getInstance(mContext);
-            analyticsHelper.init(mAccountUid, "", "", "", String.valueOf(fileId), shareUrl, readApp.configBean.OverallSetting.MaidianSDK.news_analytics_organization_id);
-            analyticsHelper.start();
+            analyticsHelper.setBaseParams(mAccountUid, "", "", "", String.valueOf(fileId), shareUrl, readApp.configBean.OverallSetting.MaidianSDK.news_analytics_organization_id);
+            analyticsHelper.recordComeIn();
         }
     }
 
@@ -1831,7 +1831,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Special
         }
         NewsAnalytics tanxManager = analyticsHelper;
         if (tanxManager != null && readApp.configBean.OverallSetting.MaidianSDK.use_news_analytics) {
-            tanxManager.onShare();
+            tanxManager.recordForward();
         }
     }
 
@@ -1839,7 +1839,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Special
     protected void onDestroy() {
         super.onDestroy();
         if (analyticsHelper != null && readApp.configBean.OverallSetting.MaidianSDK.use_news_analytics) {
-            analyticsHelper.release();
+            analyticsHelper.recordLeave();
         }
         // The exposure event is sent again with true to mark the page closing.
         commitDataShowAnalysis(columnFullName, "", columnIdValue + "", fileId, true, specialTitle, 1);

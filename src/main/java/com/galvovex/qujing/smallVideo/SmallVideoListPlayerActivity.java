@@ -51,7 +51,7 @@ import app.event.report.PriseRepository;
 import app.smallvideo.feed.SmallVideoListAdapter;
 import account3.UserSession;
 import share.ShareHelper;
-import newsanalytics.NewsAnalytics;
+import app.analytics.NewsAnalytics;
 import presenter.CollectPresenter;
 import articleview.ArticleStatCallback;
 import com.galvovex.qujing.welcome.presenter.ClientInfoUploader;
@@ -747,7 +747,7 @@ public class SmallVideoListPlayerActivity extends BaseActivity implements Articl
                     }
                     analyticsHelper = NewsAnalytics.getInstance(mContext);
 
-                    analyticsHelper.setNewsInfo(
+                    analyticsHelper.setBaseParams(
                             userId,//userId
                             "",
                             "",
@@ -756,7 +756,7 @@ public class SmallVideoListPlayerActivity extends BaseActivity implements Articl
                             (StringUtils.isEmpty(getCurrentMap.get("videoUrl"))) ? "" : getCurrentMap.get("videoUrl"),//contentUrl
                             readApp.configBean.OverallSetting.MaidianSDK.news_analytics_organization_id//organid
                     );
-                    analyticsHelper.reportShare();
+                    analyticsHelper.recordForward();
 
                 }
 

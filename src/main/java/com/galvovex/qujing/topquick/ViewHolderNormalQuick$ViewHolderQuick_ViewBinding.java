@@ -30,51 +30,51 @@ public class ViewHolderNormalQuick$ViewHolderQuick_ViewBinding implements Unbind
 
     // findRequiredView checks only that the id exists. The AsType calls also cast the view and
     // throw if the layout holds a different class.
-    target.vQuickTop = Utils.findRequiredView(source, R.ViewIds.news_quick_top_v, "field 'vQuickTop'");
-    target.vQuickTitle = Utils.findRequiredView(source, R.ViewIds.news_quick_title_v, "field 'vQuickTitle'");
-    target.tvQuickTitle = Utils.findRequiredViewAsType(source, R.ViewIds.news_quick_title_tv, "field 'tvQuickTitle'", TextView.class);
-    target.layQuickMore = Utils.findRequiredViewAsType(source, R.ViewIds.news_quick_more_lay, "field 'layQuickMore'", LinearLayout.class);
-    target.layQuickItem1 = Utils.findRequiredViewAsType(source, R.ViewIds.news_quick_item_lay1, "field 'layQuickItem1'", LinearLayout.class);
-    target.layQuickItem2 = Utils.findRequiredViewAsType(source, R.ViewIds.news_quick_item_lay2, "field 'layQuickItem2'", LinearLayout.class);
-    target.layQuickItem3 = Utils.findRequiredViewAsType(source, R.ViewIds.news_quick_item_lay3, "field 'layQuickItem3'", LinearLayout.class);
-    target.tvQuickItem1 = Utils.findRequiredViewAsType(source, R.ViewIds.news_quick_item_context_tv1, "field 'tvQuickItem1'", TextView.class);
-    target.tvQuickItem2 = Utils.findRequiredViewAsType(source, R.ViewIds.news_quick_item_context_tv2, "field 'tvQuickItem2'", TextView.class);
-    target.tvQuickItem3 = Utils.findRequiredViewAsType(source, R.ViewIds.news_quick_item_context_tv3, "field 'tvQuickItem3'", TextView.class);
-    target.tvQuickTag1 = Utils.findRequiredViewAsType(source, R.ViewIds.news_quick_item_tag_tv1, "field 'tvQuickTag1'", TextView.class);
-    target.tvQuickTag2 = Utils.findRequiredViewAsType(source, R.ViewIds.news_quick_item_tag_tv2, "field 'tvQuickTag2'", TextView.class);
-    target.tvQuickTag3 = Utils.findRequiredViewAsType(source, R.ViewIds.news_quick_item_tag_tv3, "field 'tvQuickTag3'", TextView.class);
+    target.vQuickTop = Utils.findRequiredView(source, R.id.news_quick_top_v, "field 'vQuickTop'");
+    target.vQuickTitle = Utils.findRequiredView(source, R.id.news_quick_title_v, "field 'vQuickTitle'");
+    target.tvQuickTitle = Utils.findRequiredViewAsType(source, R.id.news_quick_title_tv, "field 'tvQuickTitle'", TextView.class);
+    target.layQuickMore = Utils.findRequiredViewAsType(source, R.id.news_quick_more_lay, "field 'layQuickMore'", LinearLayout.class);
+    target.layQuickItem1 = Utils.findRequiredViewAsType(source, R.id.news_quick_item_lay1, "field 'layQuickItem1'", LinearLayout.class);
+    target.layQuickItem2 = Utils.findRequiredViewAsType(source, R.id.news_quick_item_lay2, "field 'layQuickItem2'", LinearLayout.class);
+    target.layQuickItem3 = Utils.findRequiredViewAsType(source, R.id.news_quick_item_lay3, "field 'layQuickItem3'", LinearLayout.class);
+    target.tvQuickItem1 = Utils.findRequiredViewAsType(source, R.id.news_quick_item_context_tv1, "field 'tvQuickItem1'", TextView.class);
+    target.tvQuickItem2 = Utils.findRequiredViewAsType(source, R.id.news_quick_item_context_tv2, "field 'tvQuickItem2'", TextView.class);
+    target.tvQuickItem3 = Utils.findRequiredViewAsType(source, R.id.news_quick_item_context_tv3, "field 'tvQuickItem3'", TextView.class);
+    target.tvQuickTag1 = Utils.findRequiredViewAsType(source, R.id.news_quick_item_tag_tv1, "field 'tvQuickTag1'", TextView.class);
+    target.tvQuickTag2 = Utils.findRequiredViewAsType(source, R.id.news_quick_item_tag_tv2, "field 'tvQuickTag2'", TextView.class);
+    target.tvQuickTag3 = Utils.findRequiredViewAsType(source, R.id.news_quick_item_tag_tv3, "field 'tvQuickTag3'", TextView.class);
     // The quoted name in each message is the field name, not the id. For example, a failure here
     // reports 'imgQuickMarquee' although the id is imgQuick.
-    target.imgQuickMarquee = Utils.findRequiredViewAsType(source, R.ViewIds.imgQuick, "field 'imgQuickMarquee'", ImageView.class);
-    target.imgQuickParent = Utils.findRequiredViewAsType(source, R.ViewIds.imgQuickParent, "field 'imgQuickParent'", RelativeLayout.class);
-    target.banner_right_hot_tag = Utils.findRequiredViewAsType(source, R.ViewIds.banner_right_hot_tag, "field 'banner_right_hot_tag'", ImageView.class);
+    target.imgQuickMarquee = Utils.findRequiredViewAsType(source, R.id.imgQuick, "field 'imgQuickMarquee'", ImageView.class);
+    target.imgQuickParent = Utils.findRequiredViewAsType(source, R.id.imgQuickParent, "field 'imgQuickParent'", RelativeLayout.class);
+    target.banner_right_hot_tag = Utils.findRequiredViewAsType(source, R.id.banner_right_hot_tag, "field 'banner_right_hot_tag'", ImageView.class);
     // The layout view must be this MarqueeView class; a view of another marquee class fails the
     // cast.
-    target.quickMarquee = Utils.findRequiredViewAsType(source, R.ViewIds.quickMarqueeView, "field 'quickMarquee'", MarqueeView.class);
-    target.newsListQuickMarqueeItem = Utils.findRequiredViewAsType(source, R.ViewIds.news_list_quick_marquee_item, "field 'newsListQuickMarqueeItem'", RelativeLayout.class);
-    target.quick_bottom_splite = Utils.findRequiredView(source, R.ViewIds.quick_bottom_splite, "field 'quick_bottom_splite'");
-    target.topLine = Utils.findRequiredViewAsType(source, R.ViewIds.topLine, "field 'topLine'", RelativeLayout.class);
-    target.quickLayout = Utils.findRequiredViewAsType(source, R.ViewIds.quick_layout, "field 'quickLayout'", LinearLayout.class);
+    target.quickMarquee = Utils.findRequiredViewAsType(source, R.id.quickMarqueeView, "field 'quickMarquee'", MarqueeView.class);
+    target.newsListQuickMarqueeItem = Utils.findRequiredViewAsType(source, R.id.news_list_quick_marquee_item, "field 'newsListQuickMarqueeItem'", RelativeLayout.class);
+    target.quick_bottom_splite = Utils.findRequiredView(source, R.id.quick_bottom_splite, "field 'quick_bottom_splite'");
+    target.topLine = Utils.findRequiredViewAsType(source, R.id.topLine, "field 'topLine'", RelativeLayout.class);
+    target.quickLayout = Utils.findRequiredViewAsType(source, R.id.quick_layout, "field 'quickLayout'", LinearLayout.class);
     // The view in the layout must be a com.youth.banner Banner, or the cast throws.
-    target.banner = Utils.findRequiredViewAsType(source, R.ViewIds.banner, "field 'banner'", Banner.class);
-    target.quickColumnName = Utils.findRequiredViewAsType(source, R.ViewIds.column_name, "field 'quickColumnName'", TextView.class);
-    target.newsListQuickNormalItem = Utils.findRequiredViewAsType(source, R.ViewIds.news_list_quick_normal_item, "field 'newsListQuickNormalItem'", LinearLayout.class);
-    target.txtMoreQuick = Utils.findRequiredViewAsType(source, R.ViewIds.txt_more_quick, "field 'txtMoreQuick'", RelativeLayout.class);
+    target.banner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'banner'", Banner.class);
+    target.quickColumnName = Utils.findRequiredViewAsType(source, R.id.column_name, "field 'quickColumnName'", TextView.class);
+    target.newsListQuickNormalItem = Utils.findRequiredViewAsType(source, R.id.news_list_quick_normal_item, "field 'newsListQuickNormalItem'", LinearLayout.class);
+    target.txtMoreQuick = Utils.findRequiredViewAsType(source, R.id.txt_more_quick, "field 'txtMoreQuick'", RelativeLayout.class);
     // txt_more must be a TypefaceTextView in the layout; a plain TextView fails the cast.
-    target.txt_more = Utils.findRequiredViewAsType(source, R.ViewIds.txt_more, "field 'txt_more'", TypefaceTextView.class);
-    target.hot_icon1 = Utils.findRequiredViewAsType(source, R.ViewIds.hot_icon1, "field 'hot_icon1'", ImageView.class);
-    target.hot_icon2 = Utils.findRequiredViewAsType(source, R.ViewIds.hot_icon2, "field 'hot_icon2'", ImageView.class);
-    target.hot_icon3 = Utils.findRequiredViewAsType(source, R.ViewIds.hot_icon3, "field 'hot_icon3'", ImageView.class);
-    target.v1_view = Utils.findRequiredView(source, R.ViewIds.v1_view, "field 'v1_view'");
-    target.v2_view = Utils.findRequiredView(source, R.ViewIds.v2_view, "field 'v2_view'");
-    target.v3_view = Utils.findRequiredView(source, R.ViewIds.v3_view, "field 'v3_view'");
-    target.splite_line = Utils.findRequiredViewAsType(source, R.ViewIds.splite_line, "field 'splite_line'", ImageView.class);
-    target.blendView = Utils.findRequiredViewAsType(source, R.ViewIds.blendView, "field 'blendView'", LinearLayout.class);
+    target.txt_more = Utils.findRequiredViewAsType(source, R.id.txt_more, "field 'txt_more'", TypefaceTextView.class);
+    target.hot_icon1 = Utils.findRequiredViewAsType(source, R.id.hot_icon1, "field 'hot_icon1'", ImageView.class);
+    target.hot_icon2 = Utils.findRequiredViewAsType(source, R.id.hot_icon2, "field 'hot_icon2'", ImageView.class);
+    target.hot_icon3 = Utils.findRequiredViewAsType(source, R.id.hot_icon3, "field 'hot_icon3'", ImageView.class);
+    target.v1_view = Utils.findRequiredView(source, R.id.v1_view, "field 'v1_view'");
+    target.v2_view = Utils.findRequiredView(source, R.id.v2_view, "field 'v2_view'");
+    target.v3_view = Utils.findRequiredView(source, R.id.v3_view, "field 'v3_view'");
+    target.splite_line = Utils.findRequiredViewAsType(source, R.id.splite_line, "field 'splite_line'", ImageView.class);
+    target.blendView = Utils.findRequiredViewAsType(source, R.id.blendView, "field 'blendView'", LinearLayout.class);
     // The id recyclerview is also used by the top-quick holder. The lookup is confined to this
     // source, so the two do not interfere.
-    target.recyclerview = Utils.findRequiredViewAsType(source, R.ViewIds.recyclerview, "field 'recyclerview'", RecyclerView.class);
-    target.xmarqueeView = Utils.findRequiredViewAsType(source, R.ViewIds.xmarqueeView, "field 'xmarqueeView'", XMarqueeView.class);
-    target.blendViewSplite = Utils.findRequiredView(source, R.ViewIds.blendViewSplite, "field 'blendViewSplite'");
+    target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
+    target.xmarqueeView = Utils.findRequiredViewAsType(source, R.id.xmarqueeView, "field 'xmarqueeView'", XMarqueeView.class);
+    target.blendViewSplite = Utils.findRequiredView(source, R.id.blendViewSplite, "field 'blendViewSplite'");
   }
 
   @Override

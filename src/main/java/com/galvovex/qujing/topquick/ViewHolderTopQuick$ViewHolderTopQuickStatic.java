@@ -20,17 +20,17 @@ public class ViewHolderTopQuick$ViewHolderTopQuickStatic {
      * recyclerview and parent_layout are ids shared with other holders. The lookup is confined to
      * itemView, and a missing id makes the constructor throw.
      */
-    @BindView(R.ViewIds.recyclerview)
+    @BindView(R.id.recyclerview)
     public RecyclerView recyclerview;
-    @BindView(R.ViewIds.parent_layout)
+    @BindView(R.id.parent_layout)
     public View parent_layout;
-    @BindView(R.ViewIds.divide_line)
+    @BindView(R.id.divide_line)
     public View divide_line;
-    @BindView(R.ViewIds.top_tag_layout)
+    @BindView(R.id.top_tag_layout)
     public  LinearLayout top_tag_layout;
-    @BindView(R.ViewIds.tag_image)
+    @BindView(R.id.tag_image)
     public  ImageView tag_image;
-    @BindView(R.ViewIds.tag_title)
+    @BindView(R.id.tag_title)
     public  TextView tag_title;
 
     public ViewHolderTopQuick$ViewHolderTopQuickStatic(View itemView) {

@@ -23,12 +23,12 @@ public class ViewHolderTopQuick$ViewHolderTopQuickStatic_ViewBinding implements 
       View source) {
     this.target = target;
 
-    target.recyclerview = Utils.findRequiredViewAsType(source, R.ViewIds.recyclerview, "field 'recyclerview'", RecyclerView.class);
-    target.parent_layout = Utils.findRequiredView(source, R.ViewIds.parent_layout, "field 'parent_layout'");
-    target.divide_line = Utils.findRequiredView(source, R.ViewIds.divide_line, "field 'divide_line'");
-    target.top_tag_layout = Utils.findRequiredViewAsType(source, R.ViewIds.top_tag_layout, "field 'top_tag_layout'", LinearLayout.class);
-    target.tag_image = Utils.findRequiredViewAsType(source, R.ViewIds.tag_image, "field 'tag_image'", ImageView.class);
-    target.tag_title = Utils.findRequiredViewAsType(source, R.ViewIds.tag_title, "field 'tag_title'", TextView.class);
+    target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
+    target.parent_layout = Utils.findRequiredView(source, R.id.parent_layout, "field 'parent_layout'");
+    target.divide_line = Utils.findRequiredView(source, R.id.divide_line, "field 'divide_line'");
+    target.top_tag_layout = Utils.findRequiredViewAsType(source, R.id.top_tag_layout, "field 'top_tag_layout'", LinearLayout.class);
+    target.tag_image = Utils.findRequiredViewAsType(source, R.id.tag_image, "field 'tag_image'", ImageView.class);
+    target.tag_title = Utils.findRequiredViewAsType(source, R.id.tag_title, "field 'tag_title'", TextView.class);
   }
 
   @Override

@@ -31,47 +31,47 @@ public class TorviLixHomeActivity_ViewBinding implements Unbinder {
      */
     public TorviLixHomeActivity_ViewBinding(TorviLixHomeActivity target, View source) {
         this.target = target;
-        // The id name and the field name can differ, as with R.ViewIds.indicator bound to
+        // The id name and the field name can differ, as with R.id.indicator bound to
         // simpleIndicatorView. Renaming either side means editing both this line and its clearing
         // line in unbind().
-        target.topTabBar = Utils.findRequiredViewAsType(source, R.ViewIds.topTabBar, "field 'topTabBar'", RecyclerView.class);
-        target.topBarSmall = Utils.findRequiredViewAsType(source, R.ViewIds.topBarSmall, "field 'topBarSmall'", RecyclerView.class);
-        target.viewPager = Utils.findRequiredViewAsType(source, R.ViewIds.viewPager, "field 'viewPager'", ViewPagerSlide.class);
-        target.bottom_layout = Utils.findRequiredViewAsType(source, R.ViewIds.bottom_layout, "field 'bottom_layout'", LinearLayout.class);
-        target.simpleIndicatorView = Utils.findRequiredViewAsType(source, R.ViewIds.indicator, "field 'simpleIndicatorView'", SimpleIndicatorView.class);
+        target.topTabBar = Utils.findRequiredViewAsType(source, R.id.topTabBar, "field 'topTabBar'", RecyclerView.class);
+        target.topBarSmall = Utils.findRequiredViewAsType(source, R.id.topBarSmall, "field 'topBarSmall'", RecyclerView.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPagerSlide.class);
+        target.bottom_layout = Utils.findRequiredViewAsType(source, R.id.bottom_layout, "field 'bottom_layout'", LinearLayout.class);
+        target.simpleIndicatorView = Utils.findRequiredViewAsType(source, R.id.indicator, "field 'simpleIndicatorView'", SimpleIndicatorView.class);
         // The untyped findRequiredView is used for fields whose declared type needs no cast beyond
         // View.
-        target.parent_layout = Utils.findRequiredView(source, R.ViewIds.parent_layout, "field 'parent_layout'");
-        target.like_count = Utils.findRequiredViewAsType(source, R.ViewIds.like_count, "field 'like_count'", TextView.class);
-        target.like_icon = Utils.findRequiredViewAsType(source, R.ViewIds.like_icon, "field 'like_icon'", ImageView.class);
-        target.comment_icon = Utils.findRequiredViewAsType(source, R.ViewIds.comment_icon, "field 'comment_icon'", ImageView.class);
-        target.share_icon = Utils.findRequiredViewAsType(source, R.ViewIds.share_icon, "field 'share_icon'", ImageView.class);
-        target.home_icon = Utils.findRequiredViewAsType(source, R.ViewIds.home_icon, "field 'home_icon'", ImageView.class);
-        target.comment_count = Utils.findRequiredViewAsType(source, R.ViewIds.comment_count, "field 'comment_count'", TextView.class);
-        target.audio_layout = Utils.findRequiredViewAsType(source, R.ViewIds.audio_layout, "field 'audio_layout'", RelativeLayout.class);
-        target.comment_layout = Utils.findRequiredView(source, R.ViewIds.comment_layout, "field 'comment_layout'");
-        target.like_layout = Utils.findRequiredView(source, R.ViewIds.like_layout, "field 'like_layout'");
-        target.fly_audio_title = Utils.findRequiredViewAsType(source, R.ViewIds.fly_audio_title, "field 'fly_audio_title'", TextView.class);
-        target.fly_audio_parent_layout = Utils.findRequiredView(source, R.ViewIds.fly_audio_parent_layout, "field 'fly_audio_parent_layout'");
-        target.fly_audio_start = Utils.findRequiredViewAsType(source, R.ViewIds.fly_audio_start, "field 'fly_audio_start'", ImageView.class);
-        target.audio_icon = Utils.findRequiredViewAsType(source, R.ViewIds.audio_icon, "field 'audio_icon'", ImageView.class);
-        target.fly_audio_close = Utils.findRequiredViewAsType(source, R.ViewIds.fly_audio_close, "field 'fly_audio_close'", TextView.class);
-        target.topView = Utils.findRequiredView(source, R.ViewIds.topView, "field 'topView'");
-        target.title = Utils.findRequiredViewAsType(source, R.ViewIds.title, "field 'title'", TextView.class);
-        target.content = Utils.findRequiredViewAsType(source, R.ViewIds.content, "field 'content'", TextView.class);
-        target.video_play_icon = Utils.findRequiredViewAsType(source, R.ViewIds.video_play_icon, "field 'video_play_icon'", ImageView.class);
-        target.ratioFrameLayout = Utils.findRequiredViewAsType(source, R.ViewIds.ratioFrameLayout, "field 'ratioFrameLayout'", RatioFrameLayout.class);
-        target.slide_item_bottom_layout = Utils.findRequiredViewAsType(source, R.ViewIds.slide_item_bottom_layout, "field 'slide_item_bottom_layout'", RelativeLayout.class);
-        target.pic = Utils.findRequiredViewAsType(source, R.ViewIds.pic, "field 'pic'", ImageView.class);
-        target.living_status_layout = Utils.findRequiredView(source, R.ViewIds.living_status_layout, "field 'living_status_layout'");
-        target.living_status_tv = Utils.findRequiredViewAsType(source, R.ViewIds.living_status_tv, "field 'living_status_tv'", TextView.class);
-        target.black_bg = Utils.findRequiredViewAsType(source, R.ViewIds.black_bg, "field 'black_bg'", RelativeLayout.class);
-        target.center_icon_parent_layout = Utils.findRequiredViewAsType(source, R.ViewIds.center_icon_parent_layout, "field 'center_icon_parent_layout'", RelativeLayout.class);
-        target.layout1 = Utils.findRequiredViewAsType(source, R.ViewIds.layout1, "field 'layout1'", RelativeLayout.class);
-        target.layout2 = Utils.findRequiredViewAsType(source, R.ViewIds.layout2, "field 'layout2'", RelativeLayout.class);
-        target.home_layout = Utils.findRequiredViewAsType(source, R.ViewIds.home_layout, "field 'home_layout'", RelativeLayout.class);
-        target.share_layout = Utils.findRequiredView(source, R.ViewIds.share_layout, "field 'share_layout'");
-        target.shadow_layout_child = Utils.findRequiredViewAsType(source, R.ViewIds.shadow_layout_child, "field 'shadow_layout_child'", RelativeLayout.class);
+        target.parent_layout = Utils.findRequiredView(source, R.id.parent_layout, "field 'parent_layout'");
+        target.like_count = Utils.findRequiredViewAsType(source, R.id.like_count, "field 'like_count'", TextView.class);
+        target.like_icon = Utils.findRequiredViewAsType(source, R.id.like_icon, "field 'like_icon'", ImageView.class);
+        target.comment_icon = Utils.findRequiredViewAsType(source, R.id.comment_icon, "field 'comment_icon'", ImageView.class);
+        target.share_icon = Utils.findRequiredViewAsType(source, R.id.share_icon, "field 'share_icon'", ImageView.class);
+        target.home_icon = Utils.findRequiredViewAsType(source, R.id.home_icon, "field 'home_icon'", ImageView.class);
+        target.comment_count = Utils.findRequiredViewAsType(source, R.id.comment_count, "field 'comment_count'", TextView.class);
+        target.audio_layout = Utils.findRequiredViewAsType(source, R.id.audio_layout, "field 'audio_layout'", RelativeLayout.class);
+        target.comment_layout = Utils.findRequiredView(source, R.id.comment_layout, "field 'comment_layout'");
+        target.like_layout = Utils.findRequiredView(source, R.id.like_layout, "field 'like_layout'");
+        target.fly_audio_title = Utils.findRequiredViewAsType(source, R.id.fly_audio_title, "field 'fly_audio_title'", TextView.class);
+        target.fly_audio_parent_layout = Utils.findRequiredView(source, R.id.fly_audio_parent_layout, "field 'fly_audio_parent_layout'");
+        target.fly_audio_start = Utils.findRequiredViewAsType(source, R.id.fly_audio_start, "field 'fly_audio_start'", ImageView.class);
+        target.audio_icon = Utils.findRequiredViewAsType(source, R.id.audio_icon, "field 'audio_icon'", ImageView.class);
+        target.fly_audio_close = Utils.findRequiredViewAsType(source, R.id.fly_audio_close, "field 'fly_audio_close'", TextView.class);
+        target.topView = Utils.findRequiredView(source, R.id.topView, "field 'topView'");
+        target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+        target.content = Utils.findRequiredViewAsType(source, R.id.content, "field 'content'", TextView.class);
+        target.video_play_icon = Utils.findRequiredViewAsType(source, R.id.video_play_icon, "field 'video_play_icon'", ImageView.class);
+        target.ratioFrameLayout = Utils.findRequiredViewAsType(source, R.id.ratioFrameLayout, "field 'ratioFrameLayout'", RatioFrameLayout.class);
+        target.slide_item_bottom_layout = Utils.findRequiredViewAsType(source, R.id.slide_item_bottom_layout, "field 'slide_item_bottom_layout'", RelativeLayout.class);
+        target.pic = Utils.findRequiredViewAsType(source, R.id.pic, "field 'pic'", ImageView.class);
+        target.living_status_layout = Utils.findRequiredView(source, R.id.living_status_layout, "field 'living_status_layout'");
+        target.living_status_tv = Utils.findRequiredViewAsType(source, R.id.living_status_tv, "field 'living_status_tv'", TextView.class);
+        target.black_bg = Utils.findRequiredViewAsType(source, R.id.black_bg, "field 'black_bg'", RelativeLayout.class);
+        target.center_icon_parent_layout = Utils.findRequiredViewAsType(source, R.id.center_icon_parent_layout, "field 'center_icon_parent_layout'", RelativeLayout.class);
+        target.layout1 = Utils.findRequiredViewAsType(source, R.id.layout1, "field 'layout1'", RelativeLayout.class);
+        target.layout2 = Utils.findRequiredViewAsType(source, R.id.layout2, "field 'layout2'", RelativeLayout.class);
+        target.home_layout = Utils.findRequiredViewAsType(source, R.id.home_layout, "field 'home_layout'", RelativeLayout.class);
+        target.share_layout = Utils.findRequiredView(source, R.id.share_layout, "field 'share_layout'");
+        target.shadow_layout_child = Utils.findRequiredViewAsType(source, R.id.shadow_layout_child, "field 'shadow_layout_child'", RelativeLayout.class);
     }
 
     /**

@@ -20,7 +20,7 @@ import com.umeng.analytics.MobclickAgent;
 import analytics.StoragePaths;
 import common.AppLogger;
 import app.gray.DeviceCheck;
-import throttle.ClickGuard;
+import app.util3.ClickGuard;
 
 import java.io.BufferedOutputStream;
 import java.io.File;

@@ -15,7 +15,7 @@ import com.galvovex.qujing.R;
 
 import drawable.RoundedDrawable;
 import drawable.RoundedDrawableFactory;
-import callback.BitmapCallback;
+import callbacks.BitmapCallback;
 import media.picker.ImageLoader;
 
 /**

@@ -190,12 +190,12 @@ public class ListViewOfNews extends ListView implements AbsListView.OnScrollList
 		inflater = LayoutInflater.from(context);
 		headerView = (LinearLayout)inflater.inflate(R.layout.listview_refresh_header, null);
 		prefs=context.getSharedPreferences("columnId", Context.MODE_PRIVATE);
-		arrowImageView = (ImageView)headerView.findViewById(R.ViewIds.head_arrowImageView);
-		headerParentLayout = (LinearLayout)headerView.findViewById(R.ViewIds.header_parent_layout);
-		progressImageView = (ImageView)headerView.findViewById(R.ViewIds.head_progressBar);
-		contentLayout = (RelativeLayout)headerView.findViewById(R.ViewIds.head_contentLayout);
-		loadingAnimationView = (LottieAnimationView)headerView.findViewById(R.ViewIds.head_lav);
-		progressBar = (NfProgressBar)headerView.findViewById(R.ViewIds.head_style_2_progress);
+		arrowImageView = (ImageView)headerView.findViewById(R.id.head_arrowImageView);
+		headerParentLayout = (LinearLayout)headerView.findViewById(R.id.header_parent_layout);
+		progressImageView = (ImageView)headerView.findViewById(R.id.head_progressBar);
+		contentLayout = (RelativeLayout)headerView.findViewById(R.id.head_contentLayout);
+		loadingAnimationView = (LottieAnimationView)headerView.findViewById(R.id.head_lav);
+		progressBar = (NfProgressBar)headerView.findViewById(R.id.head_style_2_progress);
 		if(headerStyle == 2){
 			progressBar.setVisibility(View.VISIBLE);
 			contentLayout.setVisibility(View.VISIBLE);
@@ -209,8 +209,8 @@ public class ListViewOfNews extends ListView implements AbsListView.OnScrollList
 			hp.start();
 		}
 		
-		tipsTextView = (TextView) headerView.findViewById(R.ViewIds.head_tipsTextView);
-		lastUpdatedTextView = (TextView) headerView.findViewById(R.ViewIds.head_lastUpdatedTextView);
+		tipsTextView = (TextView) headerView.findViewById(R.id.head_tipsTextView);
+		lastUpdatedTextView = (TextView) headerView.findViewById(R.id.head_lastUpdatedTextView);
 		// The header is not yet attached, so it is measured by hand to learn its height before it
 		// is hidden with negative padding.
 		measureView(headerView);

@@ -44,18 +44,18 @@ public class LocationBar  extends LinearLayout {
 		screenWidth = outMetrics.widthPixels;
 		
 		View view = View.inflate(getContext(), R.layout.view_header_locationbar, this);
-		barLayout = (LinearLayout) view.findViewById(R.ViewIds.location_bar_lay);
+		barLayout = (LinearLayout) view.findViewById(R.id.location_bar_lay);
 		
 		// Uses the configured button name as the title when one is set; otherwise the layout's
 		// text stays.
 		String btitle = ReaderApplication.getInstace().configBean.ListFunctionSetting.LocalLocationButtonName;
-		TextView titleView = (TextView)view.findViewById(R.ViewIds.top_title_name);
+		TextView titleView = (TextView)view.findViewById(R.id.top_title_name);
 		if(!StringUtils.isEmpty(btitle))
 		titleView.setText(btitle);
 		
 
 
-		homeLayout = (LinearLayout) view.findViewById(R.ViewIds.location_bar_home_lay);
+		homeLayout = (LinearLayout) view.findViewById(R.id.location_bar_home_lay);
 		// AbsListView layout params allow this view to be added to a ListView as a header.
 		view.setLayoutParams(new AbsListView.LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT));
 		barWidth = barLayout.getMeasuredWidth();

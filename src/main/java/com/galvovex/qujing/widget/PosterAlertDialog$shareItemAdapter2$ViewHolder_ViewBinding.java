@@ -19,9 +19,9 @@ public class PosterAlertDialog$shareItemAdapter2$ViewHolder_ViewBinding implemen
       PosterAlertDialog.shareItemAdapter2.ViewHolder target, View source) {
     this.target = target;
 
-    target.share_icon = Utils.findRequiredViewAsType(source, R.ViewIds.share_icon, "field 'share_icon'", CircleImageView.class);
-    target.share_name = Utils.findRequiredViewAsType(source, R.ViewIds.share_name, "field 'share_name'", TypefaceTextView.class);
-    target.parent_layout = Utils.findRequiredViewAsType(source, R.ViewIds.parent_layout, "field 'parent_layout'", LinearLayout.class);
+    target.share_icon = Utils.findRequiredViewAsType(source, R.id.share_icon, "field 'share_icon'", CircleImageView.class);
+    target.share_name = Utils.findRequiredViewAsType(source, R.id.share_name, "field 'share_name'", TypefaceTextView.class);
+    target.parent_layout = Utils.findRequiredViewAsType(source, R.id.parent_layout, "field 'parent_layout'", LinearLayout.class);
   }
 
   @Override

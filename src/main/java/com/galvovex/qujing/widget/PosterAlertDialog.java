@@ -232,13 +232,13 @@ public class PosterAlertDialog extends Dialog {
 		// -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
 		mWindow.setLayout(-1, -2);
 		mWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-		TypefaceTextView cancleView = (TypefaceTextView) findViewById(R.ViewIds.tv_cancle);
-		View splite_line = findViewById(R.ViewIds.splite_line);
-		bottomLayout = (RelativeLayout) findViewById(R.ViewIds.bottom_layout);
-		parentLayout = (RelativeLayout) findViewById(R.ViewIds.parent_layout);
-		shareRecycler = (RecyclerView) findViewById(R.ViewIds.share_layout);
-		shareImage = (ImageView) findViewById(R.ViewIds.shareImg);
-		loadingView = (ImageView) findViewById(R.ViewIds.loadingView);
+		TypefaceTextView cancleView = (TypefaceTextView) findViewById(R.id.tv_cancle);
+		View splite_line = findViewById(R.id.splite_line);
+		bottomLayout = (RelativeLayout) findViewById(R.id.bottom_layout);
+		parentLayout = (RelativeLayout) findViewById(R.id.parent_layout);
+		shareRecycler = (RecyclerView) findViewById(R.id.share_layout);
+		shareImage = (ImageView) findViewById(R.id.shareImg);
+		loadingView = (ImageView) findViewById(R.id.loadingView);
 
 		//黑色主题修改
 		if (ReaderApplication.getInstace().isDarkMode) {
@@ -516,11 +516,11 @@ public class PosterAlertDialog extends Dialog {
 		//每个列表项
 		class ViewHolder extends RecyclerView.ViewHolder {
 
-			@BindView(R.ViewIds.share_icon)
+			@BindView(R.id.share_icon)
 			CircleImageView share_icon;
-			@BindView(R.ViewIds.share_name)
+			@BindView(R.id.share_name)
 			TypefaceTextView share_name;
-			@BindView(R.ViewIds.parent_layout)
+			@BindView(R.id.parent_layout)
 			LinearLayout parent_layout;
 
 			public ViewHolder(View itemView) {

@@ -31,7 +31,7 @@ import app.callback.ResultCallback;
 import app.event.report.CollectRepository;
 import app.event.report.EventReporter;
 import app.event.report.PriseRepository;
-import newsanalytics.NewsAnalytics;
+import app.analytics.NewsAnalytics;
 import collect.CollectPresenter;
 import obrarex.ObraRexCallback;
 import app.util4.ToastUtils;
@@ -427,10 +427,10 @@ public class ShareFunctionHorizotalList extends LinearLayout implements ObraRexC
                 String articleUrl = ServerConfig.getInstance().getBaseUrl() + "/news_detail?newsid=" + fileId + "_qjrb";
                 NewsAnalytics instance = NewsAnalytics.getInstance(getContext());
                 // 上报点赞
-                instance.recordPraise(userId, "", "", "", fileId,
+                instance.setBaseParams(userId, "", "", "", fileId,
                         StringUtils.isEmpty(articleUrl) ? "" : articleUrl,
                         ReaderApplication.getInstace().configBean.OverallSetting.MaidianSDK.news_analytics_organization_id);
-                instance.upload();
+                instance.recordPraise();
             }
         } else {
             ToastUtils.show(getResources().getString(R.string.had_prise));

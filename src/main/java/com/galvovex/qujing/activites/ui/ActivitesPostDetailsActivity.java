@@ -49,7 +49,7 @@ import app.account.WxThirdPartyAuth;
 
 import analytics.ApiUrls;
 import analytics.FileChooserClient;
-import core.OssUploader;
+import analytics.OssUploader;
 import analytics.StoragePaths;
 import analytics.WebViewUtils;
 
@@ -971,7 +971,7 @@ public class ActivitesPostDetailsActivity extends WebViewBaseActivity implements
                                 .canceledOnTouchOutside(false)
                                 .widgetColor(dialogColor)
                                 .progress(true, 0)
-                                .C(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface()).z();
+                                .typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface()).show();
                         uploadDialog.setCancelable(false);
                     } else {
                         uploadDialog.setContent(msg);

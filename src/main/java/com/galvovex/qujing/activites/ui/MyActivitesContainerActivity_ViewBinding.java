@@ -28,14 +28,14 @@ public class MyActivitesContainerActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.frameLayout = Utils.findRequiredViewAsType(source, R.ViewIds.frame_layout, "field 'frameLayout'", FrameLayout.class);
+    target.frameLayout = Utils.findRequiredViewAsType(source, R.id.frame_layout, "field 'frameLayout'", FrameLayout.class);
     target.loadingView = Utils.findRequiredViewAsType(source, R.id.loading_view, "field 'loadingView'", AVLoadingIndicatorView.class);
     target.viewErrorIv = Utils.findRequiredViewAsType(source, R.id.view_error_iv, "field 'viewErrorIv'", ImageView.class);
     target.viewErrorTv = Utils.findRequiredViewAsType(source, R.id.view_error_tv, "field 'viewErrorTv'", TypefaceTextView.class);
     target.layoutError = Utils.findRequiredViewAsType(source, R.id.layout_error, "field 'layoutError'", LinearLayout.class);
     View view;
-    view = Utils.findRequiredView(source, R.ViewIds.back_layout, "field 'backLayout' and method 'onViewClicked'");
-    target.backLayout = Utils.castView(view, R.ViewIds.back_layout, "field 'backLayout'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.back_layout, "field 'backLayout' and method 'onViewClicked'");
+    target.backLayout = Utils.castView(view, R.id.back_layout, "field 'backLayout'", RelativeLayout.class);
     backLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -43,9 +43,9 @@ public class MyActivitesContainerActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.back_img = Utils.findRequiredViewAsType(source, R.ViewIds.back_img, "field 'back_img'", ImageView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.top_v1, "field 'topV1' and method 'onViewClicked'");
-    target.topV1 = Utils.castView(view, R.ViewIds.top_v1, "field 'topV1'", TextView.class);
+    target.back_img = Utils.findRequiredViewAsType(source, R.id.back_img, "field 'back_img'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.top_v1, "field 'topV1' and method 'onViewClicked'");
+    target.topV1 = Utils.castView(view, R.id.top_v1, "field 'topV1'", TextView.class);
     topV1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,8 +53,8 @@ public class MyActivitesContainerActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.top_v2, "field 'topV2' and method 'onViewClicked'");
-    target.topV2 = Utils.castView(view, R.ViewIds.top_v2, "field 'topV2'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.top_v2, "field 'topV2' and method 'onViewClicked'");
+    target.topV2 = Utils.castView(view, R.id.top_v2, "field 'topV2'", TextView.class);
     topV2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,9 +62,9 @@ public class MyActivitesContainerActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.topLayout = Utils.findRequiredViewAsType(source, R.ViewIds.top_layout, "field 'topLayout'", RelativeLayout.class);
-    target.v1_line = Utils.findRequiredViewAsType(source, R.ViewIds.v1_line, "field 'v1_line'", ImageView.class);
-    target.v2_line = Utils.findRequiredViewAsType(source, R.ViewIds.v2_line, "field 'v2_line'", ImageView.class);
+    target.topLayout = Utils.findRequiredViewAsType(source, R.id.top_layout, "field 'topLayout'", RelativeLayout.class);
+    target.v1_line = Utils.findRequiredViewAsType(source, R.id.v1_line, "field 'v1_line'", ImageView.class);
+    target.v2_line = Utils.findRequiredViewAsType(source, R.id.v2_line, "field 'v2_line'", ImageView.class);
   }
 
   @Override

@@ -43,7 +43,7 @@ public class SportDetailActivity extends BaseActivity {
         FragmentTransaction fTransaction = fManager.beginTransaction();
         Fragment fragment =new SportDetailFragment();
         fragment.setArguments(bundleExtras);
-        fTransaction.r(R.ViewIds.frame_layout, fragment);
+        fTransaction.r(R.id.frame_layout, fragment);
         fTransaction.i();
     }
 

@@ -65,7 +65,7 @@ import app.gray.Logger2;
 
 public class SportDetailFragment extends BaseFileChooserWebFragment {
 
-    @BindView(R.ViewIds.sport_fragment_layout)
+    @BindView(R.id.sport_fragment_layout)
     FrameLayout frameLayout;
     @BindView(R.id.loading_view)
     AVLoadingIndicatorView loadingView;
@@ -77,13 +77,13 @@ public class SportDetailFragment extends BaseFileChooserWebFragment {
     private String shareContent;
     private String sportId;
 
-    @BindView(R.ViewIds.sport_top_layout)
+    @BindView(R.id.sport_top_layout)
     RelativeLayout sport_top_layout;
-    @BindView(R.ViewIds.sport_left_back)
+    @BindView(R.id.sport_left_back)
     ImageView sport_left_back;
-    @BindView(R.ViewIds.sport_right_share)
+    @BindView(R.id.sport_right_share)
     ImageView sport_right_share;
-    @BindView(R.ViewIds.sport_right_scan)
+    @BindView(R.id.sport_right_scan)
     ImageView sport_right_scan;
 
     private Column column = null;
@@ -462,14 +462,14 @@ public class SportDetailFragment extends BaseFileChooserWebFragment {
         }
     }
 
-    @OnClick({R.ViewIds.sport_left_back, R.ViewIds.sport_right_scan
-            , R.ViewIds.sport_right_share})
+    @OnClick({R.id.sport_left_back, R.id.sport_right_scan
+            , R.id.sport_right_share})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.ViewIds.sport_left_back:
+            case R.id.sport_left_back:
                 activity.onBackPressed();
                 break;
-            case R.ViewIds.sport_right_share:
+            case R.id.sport_right_share:
                 if (!StringUtils.isBlank(sportId)){
                     NewShareAlertDialogRecyclerview shareAlertDialog = new NewShareAlertDialogRecyclerview(context, shareTitle, Integer.valueOf(sportId), "", shareImageUrl, "10", "-1", shareContent, originalUrl, sportId + "", sportId + "", null, null);
                     shareAlertDialog.createShareDialog(activity, false, 10);
@@ -481,12 +481,12 @@ public class SportDetailFragment extends BaseFileChooserWebFragment {
                     shareAlertDialog.showShareDialog();
                 }
                 break;
-            case R.ViewIds.sport_right_scan://扫描
+            case R.id.sport_right_scan://扫描
                 if (ensureLoggedIn()) {
                     requestCameraScan();
                 }
                 break;
-            case R.ViewIds.imgbtn_webview_back:
+            case R.id.imgbtn_webview_back:
                 if (webView.canGoBack()) {
                     webView.goBack();
                 }

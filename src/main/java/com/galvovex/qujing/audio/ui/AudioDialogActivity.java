@@ -78,7 +78,7 @@ import analytics.FileSizeUtil;
 import analytics.StoragePaths;
 import app.gray.Logger2;
 import login.OneKeyLoginHelper;
-import newsanalytics.NewsAnalytics;
+import app.analytics.NewsAnalytics;
 import newsdata.NewsDataLoader;
 import view.contract.ArticleView;
 import app.audio.playback.PlaybackListener;
@@ -972,8 +972,8 @@ public class AudioDialogActivity extends BaseActivity implements ArticleView, Pl
                 syllableName = "";
             }
 
-            analytics.init(uid, "", "", "", String.valueOf(AudioPlayerManager.getInstance().getCurrentAudio().getFileID()), syllableName, readApp.configBean.OverallSetting.MaidianSDK.news_analytics_organization_id);
-            analytics.start();
+            analytics.setBaseParams(uid, "", "", "", String.valueOf(AudioPlayerManager.getInstance().getCurrentAudio().getFileID()), syllableName, readApp.configBean.OverallSetting.MaidianSDK.news_analytics_organization_id);
+            analytics.recordComeIn();
         }
 
         StatusBarUtils2.setTranslucent(this);
@@ -1520,7 +1520,7 @@ public class AudioDialogActivity extends BaseActivity implements ArticleView, Pl
         commitDataShowAnalysis(audioBean.getOriginColumnName(), audioBean.getKeywords(), columnID + "", audioBean.getFileID() + "", true, audioBean.getTitle(), 4);
 
         if (analytics != null && readApp.configBean.OverallSetting.MaidianSDK.use_news_analytics) {
-            analytics.finish();
+            analytics.recordLeave();
         }
 
         DownloadManager2 downloadManager = readApp.downloadManager;
@@ -1766,7 +1766,7 @@ public class AudioDialogActivity extends BaseActivity implements ArticleView, Pl
                 }
 
                 if (analytics != null && readApp.configBean.OverallSetting.MaidianSDK.use_news_analytics) {
-                    analytics.onShare();
+                    analytics.recordForward();
                 }
                 break;
             case R.id.left_destails_btn:
@@ -1862,7 +1862,7 @@ public class AudioDialogActivity extends BaseActivity implements ArticleView, Pl
                         updatePraiseIcon(praised);
                         AnalyticsTracker.getInstance().onPraise(audioBean.getTitle(), audioBean.getOriginColumnName(), getShareUrl(), audioBean.getFileID() + "");
                         if (analytics != null && readApp.configBean.OverallSetting.MaidianSDK.use_news_analytics) {
-                            analytics.onPraise();
+                            analytics.recordPraise();
                         }
                     }
 

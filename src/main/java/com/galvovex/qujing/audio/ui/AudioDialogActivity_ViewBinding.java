@@ -70,8 +70,8 @@ public class AudioDialogActivity_ViewBinding implements Unbinder {
     View view;
     // The description string only goes into the error message when the view is missing. It names
     // both the field and the onClick method that depend on it.
-    view = Utils.findRequiredView(source, R.ViewIds.speed_dialog_tv, "field 'speed_dialog_tv' and method 'onClick'");
-    target.speed_dialog_tv = Utils.castView(view, R.ViewIds.speed_dialog_tv, "field 'speed_dialog_tv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.speed_dialog_tv, "field 'speed_dialog_tv' and method 'onClick'");
+    target.speed_dialog_tv = Utils.castView(view, R.id.speed_dialog_tv, "field 'speed_dialog_tv'", TextView.class);
     viewSpeedDialogTv = view;
     // DebouncingOnClickListener drops a click that arrives while an earlier one is still being
     // handled. It guards against double taps on every button here.
@@ -81,8 +81,8 @@ public class AudioDialogActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.player_order_dialog_tv, "field 'player_order_dialog_tv' and method 'onClick'");
-    target.player_order_dialog_tv = Utils.castView(view, R.ViewIds.player_order_dialog_tv, "field 'player_order_dialog_tv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.player_order_dialog_tv, "field 'player_order_dialog_tv' and method 'onClick'");
+    target.player_order_dialog_tv = Utils.castView(view, R.id.player_order_dialog_tv, "field 'player_order_dialog_tv'", TextView.class);
     viewPlayerOrderDialogTv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -90,8 +90,8 @@ public class AudioDialogActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.timing_close_btn, "field 'timing_close_btn' and method 'onClick'");
-    target.timing_close_btn = Utils.castView(view, R.ViewIds.timing_close_btn, "field 'timing_close_btn'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.timing_close_btn, "field 'timing_close_btn' and method 'onClick'");
+    target.timing_close_btn = Utils.castView(view, R.id.timing_close_btn, "field 'timing_close_btn'", ImageView.class);
     viewTimingCloseBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -99,8 +99,8 @@ public class AudioDialogActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.left_audio_play_list_btn, "field 'left_audio_play_list_btn' and method 'onClick'");
-    target.left_audio_play_list_btn = Utils.castView(view, R.ViewIds.left_audio_play_list_btn, "field 'left_audio_play_list_btn'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.left_audio_play_list_btn, "field 'left_audio_play_list_btn' and method 'onClick'");
+    target.left_audio_play_list_btn = Utils.castView(view, R.id.left_audio_play_list_btn, "field 'left_audio_play_list_btn'", ImageView.class);
     viewLeftAudioPlayListBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -108,8 +108,8 @@ public class AudioDialogActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.last_check_btn, "field 'last_check_btn' and method 'onClick'");
-    target.last_check_btn = Utils.castView(view, R.ViewIds.last_check_btn, "field 'last_check_btn'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.last_check_btn, "field 'last_check_btn' and method 'onClick'");
+    target.last_check_btn = Utils.castView(view, R.id.last_check_btn, "field 'last_check_btn'", ImageView.class);
     viewLastCheckBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -117,8 +117,8 @@ public class AudioDialogActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.next_check_btn, "field 'next_check_btn' and method 'onClick'");
-    target.next_check_btn = Utils.castView(view, R.ViewIds.next_check_btn, "field 'next_check_btn'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.next_check_btn, "field 'next_check_btn' and method 'onClick'");
+    target.next_check_btn = Utils.castView(view, R.id.next_check_btn, "field 'next_check_btn'", ImageView.class);
     viewNextCheckBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -126,8 +126,8 @@ public class AudioDialogActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.center_play_btn, "field 'center_play_btn' and method 'onClick'");
-    target.center_play_btn = Utils.castView(view, R.ViewIds.center_play_btn, "field 'center_play_btn'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.center_play_btn, "field 'center_play_btn' and method 'onClick'");
+    target.center_play_btn = Utils.castView(view, R.id.center_play_btn, "field 'center_play_btn'", ImageView.class);
     viewCenterPlayBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -137,20 +137,20 @@ public class AudioDialogActivity_ViewBinding implements Unbinder {
     });
     // The field audio_seek_bak is bound to the bottom_progress_bar id, so the field name and the
     // layout id differ. That view must be a SeekBar.
-    target.audio_seek_bak = Utils.findRequiredViewAsType(source, R.ViewIds.bottom_progress_bar, "field 'audio_seek_bak'", SeekBar.class);
-    target.loading_progress = Utils.findRequiredViewAsType(source, R.ViewIds.loading_progress, "field 'loading_progress'", ProgressBar.class);
-    target.current_time = Utils.findRequiredViewAsType(source, R.ViewIds.current_time, "field 'current_time'", TextView.class);
-    target.total_time = Utils.findRequiredViewAsType(source, R.ViewIds.total_time, "field 'total_time'", TextView.class);
-    target.center_title = Utils.findRequiredViewAsType(source, R.ViewIds.center_title, "field 'center_title'", TextView.class);
-    target.center_author = Utils.findRequiredViewAsType(source, R.ViewIds.center_author, "field 'center_author'", TextView.class);
-    target.center_editor = Utils.findRequiredViewAsType(source, R.ViewIds.center_editor, "field 'center_editor'", TextView.class);
-    target.center_report = Utils.findRequiredViewAsType(source, R.ViewIds.center_report, "field 'center_report'", TextView.class);
-    target.bg_img = Utils.findRequiredViewAsType(source, R.ViewIds.bg_img, "field 'bg_img'", ImageView.class);
-    target.top_layout = Utils.findRequiredViewAsType(source, R.ViewIds.top_layout, "field 'top_layout'", RelativeLayout.class);
-    target.control_layout = Utils.findRequiredViewAsType(source, R.ViewIds.control_layout, "field 'control_layout'", FrameLayout.class);
-    target.bottom_layout = Utils.findRequiredViewAsType(source, R.ViewIds.bottom_layout, "field 'bottom_layout'", LinearLayout.class);
-    target.center_img = Utils.findRequiredViewAsType(source, R.ViewIds.center_img, "field 'center_img'", RoundImageView.class);
-    // This id is a raw integer, not an R.ViewIds constant. It must still match the left_back view
+    target.audio_seek_bak = Utils.findRequiredViewAsType(source, R.id.bottom_progress_bar, "field 'audio_seek_bak'", SeekBar.class);
+    target.loading_progress = Utils.findRequiredViewAsType(source, R.id.loading_progress, "field 'loading_progress'", ProgressBar.class);
+    target.current_time = Utils.findRequiredViewAsType(source, R.id.current_time, "field 'current_time'", TextView.class);
+    target.total_time = Utils.findRequiredViewAsType(source, R.id.total_time, "field 'total_time'", TextView.class);
+    target.center_title = Utils.findRequiredViewAsType(source, R.id.center_title, "field 'center_title'", TextView.class);
+    target.center_author = Utils.findRequiredViewAsType(source, R.id.center_author, "field 'center_author'", TextView.class);
+    target.center_editor = Utils.findRequiredViewAsType(source, R.id.center_editor, "field 'center_editor'", TextView.class);
+    target.center_report = Utils.findRequiredViewAsType(source, R.id.center_report, "field 'center_report'", TextView.class);
+    target.bg_img = Utils.findRequiredViewAsType(source, R.id.bg_img, "field 'bg_img'", ImageView.class);
+    target.top_layout = Utils.findRequiredViewAsType(source, R.id.top_layout, "field 'top_layout'", RelativeLayout.class);
+    target.control_layout = Utils.findRequiredViewAsType(source, R.id.control_layout, "field 'control_layout'", FrameLayout.class);
+    target.bottom_layout = Utils.findRequiredViewAsType(source, R.id.bottom_layout, "field 'bottom_layout'", LinearLayout.class);
+    target.center_img = Utils.findRequiredViewAsType(source, R.id.center_img, "field 'center_img'", RoundImageView.class);
+    // This id is a raw integer, not an R.id constant. It must still match the left_back view
     // in the inflated layout after any resource change.
     view = Utils.findRequiredView(source, 2131297922, "field 'left_back' and method 'onClick'");
     target.left_back = Utils.castView(view, 2131297922, "field 'left_back'", ImageView.class);
@@ -161,9 +161,9 @@ public class AudioDialogActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.parent_layout = Utils.findRequiredViewAsType(source, R.ViewIds.parent_layout, "field 'parent_layout'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.left_destails_btn, "field 'left_destails_btn' and method 'onClick'");
-    target.left_destails_btn = Utils.castView(view, R.ViewIds.left_destails_btn, "field 'left_destails_btn'", ImageView.class);
+    target.parent_layout = Utils.findRequiredViewAsType(source, R.id.parent_layout, "field 'parent_layout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.left_destails_btn, "field 'left_destails_btn' and method 'onClick'");
+    target.left_destails_btn = Utils.castView(view, R.id.left_destails_btn, "field 'left_destails_btn'", ImageView.class);
     viewLeftDestailsBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -171,8 +171,8 @@ public class AudioDialogActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.player_order_dialog_img, "field 'player_order_dialog_img' and method 'onClick'");
-    target.player_order_dialog_img = Utils.castView(view, R.ViewIds.player_order_dialog_img, "field 'player_order_dialog_img'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.player_order_dialog_img, "field 'player_order_dialog_img' and method 'onClick'");
+    target.player_order_dialog_img = Utils.castView(view, R.id.player_order_dialog_img, "field 'player_order_dialog_img'", ImageView.class);
     viewPlayerOrderDialogImg = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -180,8 +180,8 @@ public class AudioDialogActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.speed_dialog_img, "field 'speed_dialog_img' and method 'onClick'");
-    target.speed_dialog_img = Utils.castView(view, R.ViewIds.speed_dialog_img, "field 'speed_dialog_img'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.speed_dialog_img, "field 'speed_dialog_img' and method 'onClick'");
+    target.speed_dialog_img = Utils.castView(view, R.id.speed_dialog_img, "field 'speed_dialog_img'", ImageView.class);
     viewSpeedDialogImg = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -189,9 +189,9 @@ public class AudioDialogActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.comment_count = Utils.findRequiredViewAsType(source, R.ViewIds.comment_count, "field 'comment_count'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.audio_like_btn, "field 'audio_like_btn' and method 'onClick'");
-    target.audio_like_btn = Utils.castView(view, R.ViewIds.audio_like_btn, "field 'audio_like_btn'", ImageView.class);
+    target.comment_count = Utils.findRequiredViewAsType(source, R.id.comment_count, "field 'comment_count'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.audio_like_btn, "field 'audio_like_btn' and method 'onClick'");
+    target.audio_like_btn = Utils.castView(view, R.id.audio_like_btn, "field 'audio_like_btn'", ImageView.class);
     viewAudioLikeBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -199,8 +199,8 @@ public class AudioDialogActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.audio_collect_btn, "field 'audio_collect_btn' and method 'onClick'");
-    target.audio_collect_btn = Utils.castView(view, R.ViewIds.audio_collect_btn, "field 'audio_collect_btn'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.audio_collect_btn, "field 'audio_collect_btn' and method 'onClick'");
+    target.audio_collect_btn = Utils.castView(view, R.id.audio_collect_btn, "field 'audio_collect_btn'", ImageView.class);
     viewAudioCollectBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -208,11 +208,11 @@ public class AudioDialogActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.comment_layout, "field 'comment_layout' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.comment_layout, "field 'comment_layout' and method 'onClick'");
     // Clickable targets are not only ImageViews. comment_layout is a FrameLayout, and
     // share_parent_layout and audio_download_btn are RelativeLayouts, so onClick must handle their
     // ids as well.
-    target.comment_layout = Utils.castView(view, R.ViewIds.comment_layout, "field 'comment_layout'", FrameLayout.class);
+    target.comment_layout = Utils.castView(view, R.id.comment_layout, "field 'comment_layout'", FrameLayout.class);
     viewCommentLayout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -220,9 +220,9 @@ public class AudioDialogActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.like_parent_layout = Utils.findRequiredViewAsType(source, R.ViewIds.like_parent_layout, "field 'like_parent_layout'", RelativeLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.share_parent_layout, "field 'share_parent_layout' and method 'onClick'");
-    target.share_parent_layout = Utils.castView(view, R.ViewIds.share_parent_layout, "field 'share_parent_layout'", RelativeLayout.class);
+    target.like_parent_layout = Utils.findRequiredViewAsType(source, R.id.like_parent_layout, "field 'like_parent_layout'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.share_parent_layout, "field 'share_parent_layout' and method 'onClick'");
+    target.share_parent_layout = Utils.castView(view, R.id.share_parent_layout, "field 'share_parent_layout'", RelativeLayout.class);
     viewShareParentLayout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -230,8 +230,8 @@ public class AudioDialogActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.audio_download_btn, "field 'audio_download_btn' and method 'onClick'");
-    target.audio_download_btn = Utils.castView(view, R.ViewIds.audio_download_btn, "field 'audio_download_btn'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.audio_download_btn, "field 'audio_download_btn' and method 'onClick'");
+    target.audio_download_btn = Utils.castView(view, R.id.audio_download_btn, "field 'audio_download_btn'", RelativeLayout.class);
     viewAudioDownloadBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -239,14 +239,14 @@ public class AudioDialogActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.comment_parent_layout = Utils.findRequiredViewAsType(source, R.ViewIds.comment_parent_layout, "field 'comment_parent_layout'", RelativeLayout.class);
-    target.blank_view1 = Utils.findRequiredViewAsType(source, R.ViewIds.blank_view1, "field 'blank_view1'", RelativeLayout.class);
-    target.blank_view2 = Utils.findRequiredViewAsType(source, R.ViewIds.blank_view2, "field 'blank_view2'", RelativeLayout.class);
-    target.blank_view3 = Utils.findRequiredViewAsType(source, R.ViewIds.blank_view3, "field 'blank_view3'", RelativeLayout.class);
-    target.center_layout = Utils.findRequiredViewAsType(source, R.ViewIds.center_layout, "field 'center_layout'", LinearLayout.class);
-    target.download_img = Utils.findRequiredViewAsType(source, R.ViewIds.download_img, "field 'download_img'", ImageView.class);
-    target.audio_speed_parent_layout = Utils.findRequiredViewAsType(source, R.ViewIds.audio_speed_parent_layout, "field 'audio_speed_parent_layout'", LinearLayout.class);
-    target.audio_order_parent_layout = Utils.findRequiredViewAsType(source, R.ViewIds.audio_order_parent_layout, "field 'audio_order_parent_layout'", LinearLayout.class);
+    target.comment_parent_layout = Utils.findRequiredViewAsType(source, R.id.comment_parent_layout, "field 'comment_parent_layout'", RelativeLayout.class);
+    target.blank_view1 = Utils.findRequiredViewAsType(source, R.id.blank_view1, "field 'blank_view1'", RelativeLayout.class);
+    target.blank_view2 = Utils.findRequiredViewAsType(source, R.id.blank_view2, "field 'blank_view2'", RelativeLayout.class);
+    target.blank_view3 = Utils.findRequiredViewAsType(source, R.id.blank_view3, "field 'blank_view3'", RelativeLayout.class);
+    target.center_layout = Utils.findRequiredViewAsType(source, R.id.center_layout, "field 'center_layout'", LinearLayout.class);
+    target.download_img = Utils.findRequiredViewAsType(source, R.id.download_img, "field 'download_img'", ImageView.class);
+    target.audio_speed_parent_layout = Utils.findRequiredViewAsType(source, R.id.audio_speed_parent_layout, "field 'audio_speed_parent_layout'", LinearLayout.class);
+    target.audio_order_parent_layout = Utils.findRequiredViewAsType(source, R.id.audio_order_parent_layout, "field 'audio_order_parent_layout'", LinearLayout.class);
   }
 
   /**

@@ -28,17 +28,17 @@ import app.gray.DeviceCheck;
  */
 public class AudioIntroFragment extends ReaderFragment {
 
-    @BindView(R.ViewIds.webviewFrameLayout)
+    @BindView(R.id.webviewFrameLayout)
     FrameLayout webviewFrameLayout;
     private String description;
     private String columnId;
     private WebView webView;
 
-    @BindView(R.ViewIds.layout_error)
+    @BindView(R.id.layout_error)
     LinearLayout layout_error;
-    @BindView(R.ViewIds.view_error_iv)
+    @BindView(R.id.view_error_iv)
     ImageView view_error_iv;
-    @BindView(R.ViewIds.view_error_tv)
+    @BindView(R.id.view_error_tv)
     TextView view_error_tv;
 
     @Override

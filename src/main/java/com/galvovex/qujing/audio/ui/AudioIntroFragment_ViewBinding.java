@@ -21,8 +21,8 @@ public class AudioIntroFragment_ViewBinding implements Unbinder {
   public AudioIntroFragment_ViewBinding(AudioIntroFragment target, View source) {
     this.target = target;
 
-    target.webviewFrameLayout = Utils.findRequiredViewAsType(source, R.ViewIds.webviewFrameLayout, "field 'webviewFrameLayout'", FrameLayout.class);
-    // These three ids are raw integers, not R.ViewIds constants. They must match layout_error,
+    target.webviewFrameLayout = Utils.findRequiredViewAsType(source, R.id.webviewFrameLayout, "field 'webviewFrameLayout'", FrameLayout.class);
+    // These three ids are raw integers, not R.id constants. They must match layout_error,
     // view_error_iv and view_error_tv in the fragment's layout.
     target.layout_error = Utils.findRequiredViewAsType(source, 2131297882, "field 'layout_error'", LinearLayout.class);
     target.view_error_iv = Utils.findRequiredViewAsType(source, 2131300233, "field 'view_error_iv'", ImageView.class);

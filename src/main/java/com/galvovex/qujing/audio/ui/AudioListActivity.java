@@ -23,7 +23,7 @@ import com.galvovex.qujing.welcome.presenter.ClientInfoUploader;
 
 public class AudioListActivity extends BaseActivity {
 
-    @BindView(R.ViewIds.frameLayout)
+    @BindView(R.id.frameLayout)
     FrameLayout frameLayout;
 
 
@@ -128,7 +128,7 @@ public class AudioListActivity extends BaseActivity {
         audioListFragment.setArguments(bundle);
 
         getSupportFragmentManager().a()
-                .r(R.ViewIds.frameLayout, audioListFragment)
+                .r(R.id.frameLayout, audioListFragment)
                 .h();
     }
 

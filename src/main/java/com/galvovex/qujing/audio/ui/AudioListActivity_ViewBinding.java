@@ -17,7 +17,7 @@ public class AudioListActivity_ViewBinding implements Unbinder {
   public AudioListActivity_ViewBinding(AudioListActivity target, View source) {
     this.target = target;
 
-    target.frameLayout = Utils.findRequiredViewAsType(source, R.ViewIds.frameLayout, "field 'frameLayout'", FrameLayout.class);
+    target.frameLayout = Utils.findRequiredViewAsType(source, R.id.frameLayout, "field 'frameLayout'", FrameLayout.class);
   }
 
   /**

@@ -30,7 +30,7 @@ import com.galvovex.qujing.widget.TypefaceTextView;
 
 import java.util.ArrayList;
 
-import clickguard.ClickGuard;
+import app.util3.ClickGuard;
 import app.gray.ImageFilters;
 import storage.CacheManager;
 

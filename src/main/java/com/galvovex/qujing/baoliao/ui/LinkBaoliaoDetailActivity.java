@@ -92,7 +92,7 @@ import app.gray.DeviceCheck;
 import app.gray.ImageFilters;
 import app.gray.Logger2;
 import view.contract.AudioPlayerView;
-import detailview.ArticleStatView;
+import app.view.stat.ObraRexView;
 import detailview.PoliticalDetailView;
 import app.util3.ClickGuard;
 import app.util4.ToastUtils;
@@ -105,7 +105,7 @@ import java.util.HashMap;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements View.OnTouchListener,
-        PoliticalDetailView, AudioPlayerView, ArticleStatView {
+        PoliticalDetailView, AudioPlayerView, ObraRexView {
     public static int fontSizeZoomRange = 5;
     private double pinchDistance = 0;
     private double pinchDistanceBase = 0;

@@ -63,12 +63,12 @@ public class LinkBaoliaoDetailActivity_ViewBinding implements Unbinder {
     // One local is reused for each clickable view: it is found, cast into the target field, kept
     // in a field of this class, and then given a listener.
     View view;
-    target.comment_parent_layout = Utils.findRequiredViewAsType(source, R.ViewIds.comment_parent_layout, "field 'comment_parent_layout'", LinearLayout.class);
-    target.praise_layout = Utils.findRequiredViewAsType(source, R.ViewIds.praise_layout, "field 'praise_layout'", RelativeLayout.class);
-    target.collect_parent_layout = Utils.findRequiredViewAsType(source, R.ViewIds.collect_parent_layout, "field 'collect_parent_layout'", FrameLayout.class);
-    target.fullVieoLayout = Utils.findRequiredViewAsType(source, R.ViewIds.fullVieoLayout, "field 'fullVieoLayout'", RelativeLayout.class);
-    target.content_botom = Utils.findRequiredViewAsType(source, R.ViewIds.content_botom, "field 'content_botom'", LinearLayout.class);
-    target.mLayoutNewDetal = Utils.findRequiredViewAsType(source, R.ViewIds.fl_web_view, "field 'mLayoutNewDetal'", FrameLayout.class);
+    target.comment_parent_layout = Utils.findRequiredViewAsType(source, R.id.comment_parent_layout, "field 'comment_parent_layout'", LinearLayout.class);
+    target.praise_layout = Utils.findRequiredViewAsType(source, R.id.praise_layout, "field 'praise_layout'", RelativeLayout.class);
+    target.collect_parent_layout = Utils.findRequiredViewAsType(source, R.id.collect_parent_layout, "field 'collect_parent_layout'", FrameLayout.class);
+    target.fullVieoLayout = Utils.findRequiredViewAsType(source, R.id.fullVieoLayout, "field 'fullVieoLayout'", RelativeLayout.class);
+    target.content_botom = Utils.findRequiredViewAsType(source, R.id.content_botom, "field 'content_botom'", LinearLayout.class);
+    target.mLayoutNewDetal = Utils.findRequiredViewAsType(source, R.id.fl_web_view, "field 'mLayoutNewDetal'", FrameLayout.class);
     target.nfProgressBar = Utils.findRequiredViewAsType(source, R.id.avloadingprogressbar, "field 'nfProgressBar'", AVLoadingIndicatorView.class);
     // layout_error gets a click listener, so a tap on the error area calls target.onClick.
     view = Utils.findRequiredView(source, R.id.layout_error, "field 'layoutError' and method 'onClick'");
@@ -84,9 +84,9 @@ public class LinkBaoliaoDetailActivity_ViewBinding implements Unbinder {
       }
     });
     target.errorIv = Utils.findRequiredViewAsType(source, R.id.view_error_img, "field 'errorIv'", ImageView.class);
-    target.layoutPraise = Utils.findRequiredViewAsType(source, R.ViewIds.layout_praise, "field 'layoutPraise'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.lldetail_back, "field 'backBtn' and method 'onClick'");
-    target.backBtn = Utils.castView(view, R.ViewIds.lldetail_back, "field 'backBtn'", LinearLayout.class);
+    target.layoutPraise = Utils.findRequiredViewAsType(source, R.id.layout_praise, "field 'layoutPraise'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.lldetail_back, "field 'backBtn' and method 'onClick'");
+    target.backBtn = Utils.castView(view, R.id.lldetail_back, "field 'backBtn'", LinearLayout.class);
     view2131297573 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -94,8 +94,8 @@ public class LinkBaoliaoDetailActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.img_btn_detail_share, "field 'shareBtn' and method 'onClick'");
-    target.shareBtn = Utils.castView(view, R.ViewIds.img_btn_detail_share, "field 'shareBtn'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.img_btn_detail_share, "field 'shareBtn' and method 'onClick'");
+    target.shareBtn = Utils.castView(view, R.id.img_btn_detail_share, "field 'shareBtn'", ImageButton.class);
     view2131297568 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -103,8 +103,8 @@ public class LinkBaoliaoDetailActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.img_btn_detail_collect, "field 'collectBtn' and method 'onClick'");
-    target.collectBtn = Utils.castView(view, R.ViewIds.img_btn_detail_collect, "field 'collectBtn'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.img_btn_detail_collect, "field 'collectBtn' and method 'onClick'");
+    target.collectBtn = Utils.castView(view, R.id.img_btn_detail_collect, "field 'collectBtn'", ImageButton.class);
     view2131297566 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -112,8 +112,8 @@ public class LinkBaoliaoDetailActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.img_btn_detail_collect_cancle, "field 'collectCancleBtn' and method 'onClick'");
-    target.collectCancleBtn = Utils.castView(view, R.ViewIds.img_btn_detail_collect_cancle, "field 'collectCancleBtn'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.img_btn_detail_collect_cancle, "field 'collectCancleBtn' and method 'onClick'");
+    target.collectCancleBtn = Utils.castView(view, R.id.img_btn_detail_collect_cancle, "field 'collectCancleBtn'", ImageButton.class);
     view2131297564 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -121,8 +121,8 @@ public class LinkBaoliaoDetailActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.img_btn_comment_publish, "field 'commontBtn' and method 'onClick'");
-    target.commontBtn = Utils.castView(view, R.ViewIds.img_btn_comment_publish, "field 'commontBtn'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.img_btn_comment_publish, "field 'commontBtn' and method 'onClick'");
+    target.commontBtn = Utils.castView(view, R.id.img_btn_comment_publish, "field 'commontBtn'", ImageButton.class);
     view2131297563 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -130,8 +130,8 @@ public class LinkBaoliaoDetailActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.img_btn_commont_viewer, "field 'imgBtnCommontViewer' and method 'onClick'");
-    target.imgBtnCommontViewer = Utils.castView(view, R.ViewIds.img_btn_commont_viewer, "field 'imgBtnCommontViewer'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.img_btn_commont_viewer, "field 'imgBtnCommontViewer' and method 'onClick'");
+    target.imgBtnCommontViewer = Utils.castView(view, R.id.img_btn_commont_viewer, "field 'imgBtnCommontViewer'", ImageButton.class);
     view2131297570 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -141,8 +141,8 @@ public class LinkBaoliaoDetailActivity_ViewBinding implements Unbinder {
     });
     // This field has a readable name, unlike the others, but it plays the same part: it lets
     // unbind detach the listener from the praise view.
-    view = Utils.findRequiredView(source, R.ViewIds.img_detail_praise, "field 'praiseBtn' and method 'onClick'");
-    target.praiseBtn = Utils.castView(view, R.ViewIds.img_detail_praise, "field 'praiseBtn'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.img_detail_praise, "field 'praiseBtn' and method 'onClick'");
+    target.praiseBtn = Utils.castView(view, R.id.img_detail_praise, "field 'praiseBtn'", ImageButton.class);
     praiseBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -150,8 +150,8 @@ public class LinkBaoliaoDetailActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.img_detail_praise_cancle, "field 'praiseCancleBtn' and method 'onClick'");
-    target.praiseCancleBtn = Utils.castView(view, R.ViewIds.img_detail_praise_cancle, "field 'praiseCancleBtn'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.img_detail_praise_cancle, "field 'praiseCancleBtn' and method 'onClick'");
+    target.praiseCancleBtn = Utils.castView(view, R.id.img_detail_praise_cancle, "field 'praiseCancleBtn'", ImageButton.class);
     view2131297562 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -159,8 +159,8 @@ public class LinkBaoliaoDetailActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.img_right_share, "field 'img_right_share' and method 'onClick'");
-    target.img_right_share = Utils.castView(view, R.ViewIds.img_right_share, "field 'img_right_share'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_right_share, "field 'img_right_share' and method 'onClick'");
+    target.img_right_share = Utils.castView(view, R.id.img_right_share, "field 'img_right_share'", ImageView.class);
     view2131297569 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -168,16 +168,16 @@ public class LinkBaoliaoDetailActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.praiseNumTV = Utils.findRequiredViewAsType(source, R.ViewIds.tv_detail_praise_num, "field 'praiseNumTV'", TypefaceTextView.class);
-    target.layoutBottom = Utils.findRequiredViewAsType(source, R.ViewIds.layout_detail_bottom, "field 'layoutBottom'", RelativeLayout.class);
-    target.commentNumTV = Utils.findRequiredViewAsType(source, R.ViewIds.tv_detail_comment_num, "field 'commentNumTV'", TypefaceTextView.class);
-    target.share_parent_layout = Utils.findRequiredViewAsType(source, R.ViewIds.share_parent_layout, "field 'share_parent_layout'", LinearLayout.class);
+    target.praiseNumTV = Utils.findRequiredViewAsType(source, R.id.tv_detail_praise_num, "field 'praiseNumTV'", TypefaceTextView.class);
+    target.layoutBottom = Utils.findRequiredViewAsType(source, R.id.layout_detail_bottom, "field 'layoutBottom'", RelativeLayout.class);
+    target.commentNumTV = Utils.findRequiredViewAsType(source, R.id.tv_detail_comment_num, "field 'commentNumTV'", TypefaceTextView.class);
+    target.share_parent_layout = Utils.findRequiredViewAsType(source, R.id.share_parent_layout, "field 'share_parent_layout'", LinearLayout.class);
     // This one and topToolbar are bound as plain View with no cast, so any view class with that id
     // is accepted.
-    target.vLinkAndAdvDetailContent = Utils.findRequiredView(source, R.ViewIds.v_link_and_adv_detail_content, "field 'vLinkAndAdvDetailContent'");
-    target.layoutVoice = Utils.findRequiredViewAsType(source, R.ViewIds.layout_voice, "field 'layoutVoice'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.icon_iv_voice, "field 'iconVoice' and method 'onClick'");
-    target.iconVoice = Utils.castView(view, R.ViewIds.icon_iv_voice, "field 'iconVoice'", ImageView.class);
+    target.vLinkAndAdvDetailContent = Utils.findRequiredView(source, R.id.v_link_and_adv_detail_content, "field 'vLinkAndAdvDetailContent'");
+    target.layoutVoice = Utils.findRequiredViewAsType(source, R.id.layout_voice, "field 'layoutVoice'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.icon_iv_voice, "field 'iconVoice' and method 'onClick'");
+    target.iconVoice = Utils.castView(view, R.id.icon_iv_voice, "field 'iconVoice'", ImageView.class);
     view2131297561 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -185,14 +185,14 @@ public class LinkBaoliaoDetailActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.voiceBtnPlayPause = Utils.findRequiredViewAsType(source, R.ViewIds.voice_btn_play_pause, "field 'voiceBtnPlayPause'", ImageView.class);
-    target.voiceArticleTitle = Utils.findRequiredViewAsType(source, R.ViewIds.voice_tv_acticletitle, "field 'voiceArticleTitle'", TypefaceTextView.class);
-    target.audioProgressBar = Utils.findRequiredViewAsType(source, R.ViewIds.audioProgressBar, "field 'audioProgressBar'", ProgressBar.class);
-    target.topToolbar = Utils.findRequiredView(source, R.ViewIds.top_toolbar, "field 'topToolbar'");
-    target.tvHomeImg = Utils.findRequiredViewAsType(source, R.ViewIds.tv_home_img, "field 'tvHomeImg'", ImageView.class);
-    target.tv_home_title = Utils.findRequiredViewAsType(source, R.ViewIds.tv_home_title, "field 'tv_home_title'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.left_iv, "field 'mLeftIv' and method 'onClick'");
-    target.mLeftIv = Utils.castView(view, R.ViewIds.left_iv, "field 'mLeftIv'", ImageView.class);
+    target.voiceBtnPlayPause = Utils.findRequiredViewAsType(source, R.id.voice_btn_play_pause, "field 'voiceBtnPlayPause'", ImageView.class);
+    target.voiceArticleTitle = Utils.findRequiredViewAsType(source, R.id.voice_tv_acticletitle, "field 'voiceArticleTitle'", TypefaceTextView.class);
+    target.audioProgressBar = Utils.findRequiredViewAsType(source, R.id.audioProgressBar, "field 'audioProgressBar'", ProgressBar.class);
+    target.topToolbar = Utils.findRequiredView(source, R.id.top_toolbar, "field 'topToolbar'");
+    target.tvHomeImg = Utils.findRequiredViewAsType(source, R.id.tv_home_img, "field 'tvHomeImg'", ImageView.class);
+    target.tv_home_title = Utils.findRequiredViewAsType(source, R.id.tv_home_title, "field 'tv_home_title'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.left_iv, "field 'mLeftIv' and method 'onClick'");
+    target.mLeftIv = Utils.castView(view, R.id.left_iv, "field 'mLeftIv'", ImageView.class);
     view2131297572 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -202,7 +202,7 @@ public class LinkBaoliaoDetailActivity_ViewBinding implements Unbinder {
     });
     // These two controller views are bound only for clicks. No target field holds them, so the
     // View fields here are their only references.
-    view = Utils.findRequiredView(source, R.ViewIds.voice_layout_controller, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.voice_layout_controller, "method 'onClick'");
     view2131297567 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -210,7 +210,7 @@ public class LinkBaoliaoDetailActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.voice_layout_controller_play_pause, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.voice_layout_controller_play_pause, "method 'onClick'");
     view2131297571 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

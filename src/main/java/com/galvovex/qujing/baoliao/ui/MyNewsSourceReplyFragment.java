@@ -30,7 +30,7 @@ import app.util4.ToastUtils;
  */
 public class MyNewsSourceReplyFragment extends NewsListFragment
         implements NewsListFragment.ListCallback, optionalFragmentsB.ReplyListView, View.OnClickListener {
-    @BindView(R.ViewIds.lv_my_tipoffs)
+    @BindView(R.id.lv_my_tipoffs)
     ListViewOfNews lvMyTipoffs;
     @BindView(R.id.avloadingprogressbar)
     AVLoadingIndicatorView avloadingprogressbar;

@@ -21,7 +21,7 @@ public class MyNewsSourceReplyFragment_ViewBinding implements Unbinder {
   public MyNewsSourceReplyFragment_ViewBinding(MyNewsSourceReplyFragment target, View source) {
     this.target = target;
 
-    target.lvMyTipoffs = Utils.findRequiredViewAsType(source, R.ViewIds.lv_my_tipoffs, "field 'lvMyTipoffs'", ListViewOfNews.class);
+    target.lvMyTipoffs = Utils.findRequiredViewAsType(source, R.id.lv_my_tipoffs, "field 'lvMyTipoffs'", ListViewOfNews.class);
     target.avloadingprogressbar = Utils.findRequiredViewAsType(source, R.id.avloadingprogressbar, "field 'avloadingprogressbar'", AVLoadingIndicatorView.class);
     target.layout_error = Utils.findRequiredViewAsType(source, R.id.layout_error, "field 'layout_error'", LinearLayout.class);
     target.view_error_tv = Utils.findRequiredViewAsType(source, R.id.view_error_tv, "field 'view_error_tv'", TypefaceTextView.class);

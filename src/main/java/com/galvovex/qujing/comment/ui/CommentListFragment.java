@@ -405,7 +405,7 @@ public class CommentListFragment extends CommentBaseFragment implements CommentI
 
         // A final copy is kept because the callbacks below capture it and re-render it.
         String finalContent = content;
-        RichText.from(content).f(themeData.isOneKeyGray).b(true).c(true).g(ImageHolder.ScaleType.center_inside).h(Integer.MAX_VALUE, Integer.MIN_VALUE).i(new OnUrlClickListener() {
+        RichText.from(content).grayImages(themeData.isOneKeyGray).autoFix(true).autoPlay(true).scaleType(ImageHolder.ScaleType.center_inside).h(Integer.MAX_VALUE, Integer.MIN_VALUE).i(new OnUrlClickListener() {
             @Override
             public boolean urlClicked(String url) {
                 // In-app routing is used only when the config enables it; otherwise every link

@@ -31,20 +31,20 @@ public class CommentListFragmentNew_ViewBinding implements Unbinder {
 
         // Each lookup throws as soon as the id is missing from the view or the view has a
         // different type, so every field below is non-null once the constructor returns.
-        target.contentInitProgressbar = Utils.findRequiredViewAsType(view, R.ViewIds.content_init_progressbar, "field 'contentInitProgressbar'", MaterialProgressBar.class);
-        target.tvNoData = Utils.findRequiredViewAsType(view, R.ViewIds.tv_no_data, "field 'tvNoData'", TypefaceTextView.class);
-        target.ivNoData = Utils.findRequiredViewAsType(view, R.ViewIds.iv_no_data, "field 'ivNoData'", ImageView.class);
-        target.listview_top = Utils.findRequiredViewAsType(view, R.ViewIds.listview_top, "field 'listview_top'", TextView.class);
-        target.noDataLayout = Utils.findRequiredViewAsType(view, R.ViewIds.no_data_layout, "field 'noDataLayout'", LinearLayout.class);
+        target.contentInitProgressbar = Utils.findRequiredViewAsType(view, R.id.content_init_progressbar, "field 'contentInitProgressbar'", MaterialProgressBar.class);
+        target.tvNoData = Utils.findRequiredViewAsType(view, R.id.tv_no_data, "field 'tvNoData'", TypefaceTextView.class);
+        target.ivNoData = Utils.findRequiredViewAsType(view, R.id.iv_no_data, "field 'ivNoData'", ImageView.class);
+        target.listview_top = Utils.findRequiredViewAsType(view, R.id.listview_top, "field 'listview_top'", TextView.class);
+        target.noDataLayout = Utils.findRequiredViewAsType(view, R.id.no_data_layout, "field 'noDataLayout'", LinearLayout.class);
 
-        target.more_tv_view = Utils.findRequiredViewAsType(view, R.ViewIds.more_tv_view, "field 'more_tv_view'", RelativeLayout.class);
-        target.more_tv = Utils.findRequiredViewAsType(view, R.ViewIds.more_tv, "field 'more_tv'", TypefaceTextView.class);
+        target.more_tv_view = Utils.findRequiredViewAsType(view, R.id.more_tv_view, "field 'more_tv_view'", RelativeLayout.class);
+        target.more_tv = Utils.findRequiredViewAsType(view, R.id.more_tv, "field 'more_tv'", TypefaceTextView.class);
 
-        target.refreshLayout = Utils.findRequiredViewAsType(view, R.ViewIds.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-        target.header_view = Utils.findRequiredViewAsType(view, R.ViewIds.header_view, "field 'header_view'", ClassicsHeader.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(view, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+        target.header_view = Utils.findRequiredViewAsType(view, R.id.header_view, "field 'header_view'", ClassicsHeader.class);
         // comment_list is bound as a RecyclerView here, while CommentListFragment binds the same
         // id as a ListView, so a layout shared by both would fail one of them.
-        target.comment_list = Utils.findRequiredViewAsType(view, R.ViewIds.comment_list, "field 'comment_list'", RecyclerView.class);
+        target.comment_list = Utils.findRequiredViewAsType(view, R.id.comment_list, "field 'comment_list'", RecyclerView.class);
     }
 
     @Override

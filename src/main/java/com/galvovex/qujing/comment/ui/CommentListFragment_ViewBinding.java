@@ -30,17 +30,17 @@ public class CommentListFragment_ViewBinding implements Unbinder {
 
         // Any missing id or wrong view type throws during construction, and no partial binding is
         // kept.
-        target.contentInitProgressbar = Utils.findRequiredViewAsType(view, R.ViewIds.content_init_progressbar, "field 'contentInitProgressbar'", MaterialProgressBar.class);
-        target.tvNoData = Utils.findRequiredViewAsType(view, R.ViewIds.tv_no_data, "field 'tvNoData'", TypefaceTextView.class);
-        target.ivNoData = Utils.findRequiredViewAsType(view, R.ViewIds.iv_no_data, "field 'ivNoData'", ImageView.class);
-        target.listview_top = Utils.findRequiredViewAsType(view, R.ViewIds.listview_top, "field 'listview_top'", TextView.class);
-        target.parent_layout = Utils.findRequiredViewAsType(view, R.ViewIds.parent_layout, "field 'parent_layout'", RelativeLayout.class);
-        target.noDataLayout = Utils.findRequiredViewAsType(view, R.ViewIds.no_data_layout, "field 'noDataLayout'", LinearLayout.class);
+        target.contentInitProgressbar = Utils.findRequiredViewAsType(view, R.id.content_init_progressbar, "field 'contentInitProgressbar'", MaterialProgressBar.class);
+        target.tvNoData = Utils.findRequiredViewAsType(view, R.id.tv_no_data, "field 'tvNoData'", TypefaceTextView.class);
+        target.ivNoData = Utils.findRequiredViewAsType(view, R.id.iv_no_data, "field 'ivNoData'", ImageView.class);
+        target.listview_top = Utils.findRequiredViewAsType(view, R.id.listview_top, "field 'listview_top'", TextView.class);
+        target.parent_layout = Utils.findRequiredViewAsType(view, R.id.parent_layout, "field 'parent_layout'", RelativeLayout.class);
+        target.noDataLayout = Utils.findRequiredViewAsType(view, R.id.no_data_layout, "field 'noDataLayout'", LinearLayout.class);
 
         // The field name differs from the id: the view with id comment_list must be a ListView.
-        target.lvCommentList = Utils.findRequiredViewAsType(view, R.ViewIds.comment_list, "field 'lvCommentList'", ListView.class);
-        target.refreshLayout = Utils.findRequiredViewAsType(view, R.ViewIds.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-        target.header_view = Utils.findRequiredViewAsType(view, R.ViewIds.header_view, "field 'header_view'", ClassicsHeader.class);
+        target.lvCommentList = Utils.findRequiredViewAsType(view, R.id.comment_list, "field 'lvCommentList'", ListView.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(view, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+        target.header_view = Utils.findRequiredViewAsType(view, R.id.header_view, "field 'header_view'", ClassicsHeader.class);
     }
 
     @Override

@@ -39,7 +39,7 @@ import androidx.appcompat.app.AlertDialog;
 import app.callback.ResultCallback;
 import app.gray.DeviceCheck;
 import app.gray.Logger2;
-import app.topic.OssUploader;
+import topic.OssUploader;
 import app.topic2.UploadImagesListener;
 
 import pickerconfig.MediaPickerConfig;
@@ -463,9 +463,9 @@ public class PublishCreationActivity extends BaseActivity implements MediaCallba
                     .title(getString(R.string.uploadfile_waiting_title))
                     .widgetColor(dialogColor)
                     .canceledOnTouchOutside(false)
-                    .g("正在生成缩略图...")
-                    .C(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface())
-                    .a();
+                    .content("正在生成缩略图...")
+                    .typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface())
+                    .build();
             progressDialog.setCanceledOnTouchOutside(false);
             progressDialog.setCancelable(false);
             progressDialog.show();

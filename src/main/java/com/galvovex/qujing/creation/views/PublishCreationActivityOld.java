@@ -73,7 +73,7 @@ import app.topic2.UploadImagesListener;
 
 import contribute.ContributePresenter;
 
-import clickguard.ClickGuard;
+import app.util3.ClickGuard;
 
 import java.io.File;
 import java.util.ArrayList;

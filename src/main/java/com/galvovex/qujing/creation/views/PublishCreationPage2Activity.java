@@ -67,7 +67,7 @@ import analytics.StoragePaths;
 import app.callback.ResultCallback;
 import app.channel.ui.ChannelTagAdapter;
 import app.gray.Logger2;
-import app.topic.OssUploader;
+import topic.OssUploader;
 import app.topic2.UploadImagesListener;
 
 import app.util3.ClickGuard;
@@ -236,7 +236,7 @@ public class PublishCreationPage2Activity extends BaseActivity implements b_2 {
     private LinkedHashMap<String, String> pendingUploadPics = new LinkedHashMap<>();// 待上传的本地图片（标题图及视频封面）
     private long linkId = 0;//话题id
     private boolean isUploading = false;//是否正在上传
-    private app.topic.OssUploader imageUploader;
+    private OssUploader imageUploader;
 
     private app.politics.PoliticalUploadPresenter videoUploader;
     boolean isVideoArticle = false;

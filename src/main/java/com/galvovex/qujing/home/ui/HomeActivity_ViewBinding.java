@@ -57,26 +57,26 @@ public class HomeActivity_ViewBinding implements Unbinder {
     // Reused for every view that gets a listener, so that the same instance can be both cast into
     // a field and stored for unbind().
     View view;
-    target.swipeRefreshWebview = Utils.findRequiredViewAsType(source, R.ViewIds.swiperefresh_webview, "field 'swipeRefreshWebview'", SwipeRefreshLayout.class);
-    target.shequTitle = Utils.findRequiredViewAsType(source, R.ViewIds.shequ_title, "field 'shequTitle'", TextView.class);
-    target.shequ = Utils.findRequiredViewAsType(source, R.ViewIds.shequ, "field 'shequ'", RelativeLayout.class);
-    target.shequWebLayout = Utils.findRequiredViewAsType(source, R.ViewIds.shequWebLayout, "field 'shequWebLayout'", LinearLayout.class);
-    target.home_webview = Utils.findRequiredViewAsType(source, R.ViewIds.home_webview, "field 'home_webview'", ScrollWebViewX5.class);
-    target.rota3DSwithView = Utils.findRequiredViewAsType(source, R.ViewIds.roat_main, "field 'rota3DSwithView'", Rota3DSwithView.class);
-    target.back_btn = Utils.findRequiredViewAsType(source, R.ViewIds.back_btn, "field 'back_btn'", ImageView.class);
-    target.img_left_close = Utils.findRequiredViewAsType(source, R.ViewIds.img_left_close, "field 'img_left_close'", ImageView.class);
-    target.drawer_layout = Utils.findRequiredViewAsType(source, R.ViewIds.drawer_layout, "field 'drawer_layout'", DrawerLayout.class);
-    target.home_layout = Utils.findRequiredViewAsType(source, R.ViewIds.home_layout, "field 'home_layout'", RelativeLayout.class);
-    target.rl_home_bottom_navigation_bottom = Utils.findRequiredViewAsType(source, R.ViewIds.rl_home_bottom_navigation_bottom, "field 'rl_home_bottom_navigation_bottom'", RelativeLayout.class);
-    target.contentInitProgressbar = Utils.findRequiredViewAsType(source, R.ViewIds.content_init_progressbar, "field 'contentInitProgressbar'", AVLoadingIndicatorView.class);
-    target.llHomeBottomNavigationBottom = Utils.findRequiredViewAsType(source, R.ViewIds.ll_home_bottom_navigation_bottom, "field 'llHomeBottomNavigationBottom'", LinearLayout.class);
-    target.btnSplashSkip = Utils.findRequiredViewAsType(source, R.ViewIds.btnSplashSkip, "field 'btnSplashSkip'", TextView.class);
-    target.huashuSplashView = Utils.findRequiredViewAsType(source, R.ViewIds.huashu_splash_view, "field 'huashuSplashView'", FrameLayout.class);
-    target.huashuSplashImgaeView = Utils.findRequiredViewAsType(source, R.ViewIds.huashu_splash_imageview, "field 'huashuSplashImgaeView'", ImageView.class);
+    target.swipeRefreshWebview = Utils.findRequiredViewAsType(source, R.id.swiperefresh_webview, "field 'swipeRefreshWebview'", SwipeRefreshLayout.class);
+    target.shequTitle = Utils.findRequiredViewAsType(source, R.id.shequ_title, "field 'shequTitle'", TextView.class);
+    target.shequ = Utils.findRequiredViewAsType(source, R.id.shequ, "field 'shequ'", RelativeLayout.class);
+    target.shequWebLayout = Utils.findRequiredViewAsType(source, R.id.shequWebLayout, "field 'shequWebLayout'", LinearLayout.class);
+    target.home_webview = Utils.findRequiredViewAsType(source, R.id.home_webview, "field 'home_webview'", ScrollWebViewX5.class);
+    target.rota3DSwithView = Utils.findRequiredViewAsType(source, R.id.roat_main, "field 'rota3DSwithView'", Rota3DSwithView.class);
+    target.back_btn = Utils.findRequiredViewAsType(source, R.id.back_btn, "field 'back_btn'", ImageView.class);
+    target.img_left_close = Utils.findRequiredViewAsType(source, R.id.img_left_close, "field 'img_left_close'", ImageView.class);
+    target.drawer_layout = Utils.findRequiredViewAsType(source, R.id.drawer_layout, "field 'drawer_layout'", DrawerLayout.class);
+    target.home_layout = Utils.findRequiredViewAsType(source, R.id.home_layout, "field 'home_layout'", RelativeLayout.class);
+    target.rl_home_bottom_navigation_bottom = Utils.findRequiredViewAsType(source, R.id.rl_home_bottom_navigation_bottom, "field 'rl_home_bottom_navigation_bottom'", RelativeLayout.class);
+    target.contentInitProgressbar = Utils.findRequiredViewAsType(source, R.id.content_init_progressbar, "field 'contentInitProgressbar'", AVLoadingIndicatorView.class);
+    target.llHomeBottomNavigationBottom = Utils.findRequiredViewAsType(source, R.id.ll_home_bottom_navigation_bottom, "field 'llHomeBottomNavigationBottom'", LinearLayout.class);
+    target.btnSplashSkip = Utils.findRequiredViewAsType(source, R.id.btnSplashSkip, "field 'btnSplashSkip'", TextView.class);
+    target.huashuSplashView = Utils.findRequiredViewAsType(source, R.id.huashu_splash_view, "field 'huashuSplashView'", FrameLayout.class);
+    target.huashuSplashImgaeView = Utils.findRequiredViewAsType(source, R.id.huashu_splash_imageview, "field 'huashuSplashImgaeView'", ImageView.class);
     // Found once as a plain View and cast afterwards, so the field and the listener share one
     // lookup. The description mentions both uses, so a failure names each of them.
-    view = Utils.findRequiredView(source, R.ViewIds.layoutError, "field 'layoutError' and method 'onClick'");
-    target.layoutError = Utils.castView(view, R.ViewIds.layoutError, "field 'layoutError'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.layoutError, "field 'layoutError' and method 'onClick'");
+    target.layoutError = Utils.castView(view, R.id.layoutError, "field 'layoutError'", LinearLayout.class);
     layoutErrorView = view;
     // DebouncingOnClickListener drops clicks that come right after one it has just handled, so a
     // double tap calls target.onClick once. Every bound view shares the same onClick, so the
@@ -87,40 +87,40 @@ public class HomeActivity_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    target.layout_toolbar_container = Utils.findRequiredViewAsType(source, R.ViewIds.layout_toolbar_container, "field 'layout_toolbar_container'", LinearLayout.class);
-    target.layoutContainer = Utils.findRequiredViewAsType(source, R.ViewIds.container, "field 'layoutContainer'", FrameLayout.class);
+    target.layout_toolbar_container = Utils.findRequiredViewAsType(source, R.id.layout_toolbar_container, "field 'layout_toolbar_container'", LinearLayout.class);
+    target.layoutContainer = Utils.findRequiredViewAsType(source, R.id.container, "field 'layoutContainer'", FrameLayout.class);
     // These three are bound as plain View with no cast, so any view type in the layout is
     // accepted.
-    target.popViewSubScribe = Utils.findRequiredView(source, R.ViewIds.ll_column_custmer, "field 'popViewSubScribe'");
-    target.vCateGory = Utils.findRequiredView(source, R.ViewIds.my_category_v, "field 'vCateGory'");
-    target.vCateGoryMore = Utils.findRequiredView(source, R.ViewIds.more_category_v, "field 'vCateGoryMore'");
-    target.tvColumnComplete = Utils.findRequiredViewAsType(source, R.ViewIds.tv_column_complete, "field 'tvColumnComplete'", TextView.class);
-    target.my_category_tip_text = Utils.findRequiredViewAsType(source, R.ViewIds.my_category_tip_text, "field 'my_category_tip_text'", TextView.class);
-    target.my_category_text = Utils.findRequiredViewAsType(source, R.ViewIds.my_category_text, "field 'my_category_text'", TextView.class);
-    target.more_category_text = Utils.findRequiredViewAsType(source, R.ViewIds.more_category_text, "field 'more_category_text'", TextView.class);
-    target.more_category_tip_text = Utils.findRequiredViewAsType(source, R.ViewIds.more_category_tip_text, "field 'more_category_tip_text'", TextView.class);
-    target.customGridviewAbove = Utils.findRequiredViewAsType(source, R.ViewIds.custom_gridview_above, "field 'customGridviewAbove'", DragGridView.class);
-    target.customGridviewUnder = Utils.findRequiredViewAsType(source, R.ViewIds.custom_gridview_under, "field 'customGridviewUnder'", CustomGridView.class);
-    target.custom_layout1 = Utils.findRequiredViewAsType(source, R.ViewIds.custom_layout1, "field 'custom_layout1'", LinearLayout.class);
-    target.custom_channel_text1 = Utils.findRequiredViewAsType(source, R.ViewIds.custom_channel_text1, "field 'custom_channel_text1'", TextView.class);
-    target.custom_tip_text1 = Utils.findRequiredViewAsType(source, R.ViewIds.custom_tip_text1, "field 'custom_tip_text1'", TextView.class);
-    target.custom_gridview1 = Utils.findRequiredViewAsType(source, R.ViewIds.custom_gridview1, "field 'custom_gridview1'", CustomGridView.class);
-    target.custom_layout2 = Utils.findRequiredViewAsType(source, R.ViewIds.custom_layout2, "field 'custom_layout2'", LinearLayout.class);
-    target.custom_channel_text2 = Utils.findRequiredViewAsType(source, R.ViewIds.custom_channel_text2, "field 'custom_channel_text2'", TextView.class);
-    target.custom_tip_text2 = Utils.findRequiredViewAsType(source, R.ViewIds.custom_tip_text2, "field 'custom_tip_text2'", TextView.class);
-    target.custom_gridview2 = Utils.findRequiredViewAsType(source, R.ViewIds.custom_gridview2, "field 'custom_gridview2'", CustomGridView.class);
-    target.custom_layout3 = Utils.findRequiredViewAsType(source, R.ViewIds.custom_layout3, "field 'custom_layout3'", LinearLayout.class);
-    target.custom_channel_text3 = Utils.findRequiredViewAsType(source, R.ViewIds.custom_channel_text3, "field 'custom_channel_text3'", TextView.class);
-    target.custom_tip_text3 = Utils.findRequiredViewAsType(source, R.ViewIds.custom_tip_text3, "field 'custom_tip_text3'", TextView.class);
-    target.custom_gridview3 = Utils.findRequiredViewAsType(source, R.ViewIds.custom_gridview3, "field 'custom_gridview3'", CustomGridView.class);
-    target.moreNodata = Utils.findRequiredViewAsType(source, R.ViewIds.moreNodata, "field 'moreNodata'", TextView.class);
-    target.moreNodata1 = Utils.findRequiredViewAsType(source, R.ViewIds.moreNodata1, "field 'moreNodata1'", TextView.class);
-    target.moreNodata2 = Utils.findRequiredViewAsType(source, R.ViewIds.moreNodata2, "field 'moreNodata2'", TextView.class);
-    target.moreNodata3 = Utils.findRequiredViewAsType(source, R.ViewIds.moreNodata3, "field 'moreNodata3'", TextView.class);
-    target.imgFloatingHomeMsg = Utils.findRequiredViewAsType(source, R.ViewIds.img_Floating_home_msg, "field 'imgFloatingHomeMsg'", ImageView.class);
+    target.popViewSubScribe = Utils.findRequiredView(source, R.id.ll_column_custmer, "field 'popViewSubScribe'");
+    target.vCateGory = Utils.findRequiredView(source, R.id.my_category_v, "field 'vCateGory'");
+    target.vCateGoryMore = Utils.findRequiredView(source, R.id.more_category_v, "field 'vCateGoryMore'");
+    target.tvColumnComplete = Utils.findRequiredViewAsType(source, R.id.tv_column_complete, "field 'tvColumnComplete'", TextView.class);
+    target.my_category_tip_text = Utils.findRequiredViewAsType(source, R.id.my_category_tip_text, "field 'my_category_tip_text'", TextView.class);
+    target.my_category_text = Utils.findRequiredViewAsType(source, R.id.my_category_text, "field 'my_category_text'", TextView.class);
+    target.more_category_text = Utils.findRequiredViewAsType(source, R.id.more_category_text, "field 'more_category_text'", TextView.class);
+    target.more_category_tip_text = Utils.findRequiredViewAsType(source, R.id.more_category_tip_text, "field 'more_category_tip_text'", TextView.class);
+    target.customGridviewAbove = Utils.findRequiredViewAsType(source, R.id.custom_gridview_above, "field 'customGridviewAbove'", DragGridView.class);
+    target.customGridviewUnder = Utils.findRequiredViewAsType(source, R.id.custom_gridview_under, "field 'customGridviewUnder'", CustomGridView.class);
+    target.custom_layout1 = Utils.findRequiredViewAsType(source, R.id.custom_layout1, "field 'custom_layout1'", LinearLayout.class);
+    target.custom_channel_text1 = Utils.findRequiredViewAsType(source, R.id.custom_channel_text1, "field 'custom_channel_text1'", TextView.class);
+    target.custom_tip_text1 = Utils.findRequiredViewAsType(source, R.id.custom_tip_text1, "field 'custom_tip_text1'", TextView.class);
+    target.custom_gridview1 = Utils.findRequiredViewAsType(source, R.id.custom_gridview1, "field 'custom_gridview1'", CustomGridView.class);
+    target.custom_layout2 = Utils.findRequiredViewAsType(source, R.id.custom_layout2, "field 'custom_layout2'", LinearLayout.class);
+    target.custom_channel_text2 = Utils.findRequiredViewAsType(source, R.id.custom_channel_text2, "field 'custom_channel_text2'", TextView.class);
+    target.custom_tip_text2 = Utils.findRequiredViewAsType(source, R.id.custom_tip_text2, "field 'custom_tip_text2'", TextView.class);
+    target.custom_gridview2 = Utils.findRequiredViewAsType(source, R.id.custom_gridview2, "field 'custom_gridview2'", CustomGridView.class);
+    target.custom_layout3 = Utils.findRequiredViewAsType(source, R.id.custom_layout3, "field 'custom_layout3'", LinearLayout.class);
+    target.custom_channel_text3 = Utils.findRequiredViewAsType(source, R.id.custom_channel_text3, "field 'custom_channel_text3'", TextView.class);
+    target.custom_tip_text3 = Utils.findRequiredViewAsType(source, R.id.custom_tip_text3, "field 'custom_tip_text3'", TextView.class);
+    target.custom_gridview3 = Utils.findRequiredViewAsType(source, R.id.custom_gridview3, "field 'custom_gridview3'", CustomGridView.class);
+    target.moreNodata = Utils.findRequiredViewAsType(source, R.id.moreNodata, "field 'moreNodata'", TextView.class);
+    target.moreNodata1 = Utils.findRequiredViewAsType(source, R.id.moreNodata1, "field 'moreNodata1'", TextView.class);
+    target.moreNodata2 = Utils.findRequiredViewAsType(source, R.id.moreNodata2, "field 'moreNodata2'", TextView.class);
+    target.moreNodata3 = Utils.findRequiredViewAsType(source, R.id.moreNodata3, "field 'moreNodata3'", TextView.class);
+    target.imgFloatingHomeMsg = Utils.findRequiredViewAsType(source, R.id.img_Floating_home_msg, "field 'imgFloatingHomeMsg'", ImageView.class);
     // Like layoutError, this view is both a field on the target and a click source.
-    view = Utils.findRequiredView(source, R.ViewIds.img_wx_home_msg, "field 'imgWxHomeMsg' and method 'onClick'");
-    target.imgWxHomeMsg = Utils.castView(view, R.ViewIds.img_wx_home_msg, "field 'imgWxHomeMsg'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_wx_home_msg, "field 'imgWxHomeMsg' and method 'onClick'");
+    target.imgWxHomeMsg = Utils.castView(view, R.id.img_wx_home_msg, "field 'imgWxHomeMsg'", ImageView.class);
     imgWxHomeMsgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -128,16 +128,16 @@ public class HomeActivity_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    target.homeToolbar = Utils.findRequiredViewAsType(source, R.ViewIds.home_top_tb, "field 'homeToolbar'", Toolbar.class);
-    target.bottom_splite_line = Utils.findRequiredView(source, R.ViewIds.bottom_splite_line, "field 'bottom_splite_line'");
-    target.toolbar_top_v2 = Utils.findRequiredView(source, R.ViewIds.toolbar_top_v2, "field 'toolbar_top_v2'");
-    target.toolbar_top_v0 = Utils.findRequiredView(source, R.ViewIds.toolbar_top_v0, "field 'toolbar_top_v0'");
-    target.baoliaoNotification = Utils.findRequiredViewAsType(source, R.ViewIds.baoliao_notification, "field 'baoliaoNotification'", LinearLayout.class);
-    target.textView = Utils.findRequiredViewAsType(source, R.ViewIds.textView, "field 'textView'", TextView.class);
-    target.textTitle = Utils.findRequiredViewAsType(source, R.ViewIds.text_title, "field 'textTitle'", TextView.class);
+    target.homeToolbar = Utils.findRequiredViewAsType(source, R.id.home_top_tb, "field 'homeToolbar'", Toolbar.class);
+    target.bottom_splite_line = Utils.findRequiredView(source, R.id.bottom_splite_line, "field 'bottom_splite_line'");
+    target.toolbar_top_v2 = Utils.findRequiredView(source, R.id.toolbar_top_v2, "field 'toolbar_top_v2'");
+    target.toolbar_top_v0 = Utils.findRequiredView(source, R.id.toolbar_top_v0, "field 'toolbar_top_v0'");
+    target.baoliaoNotification = Utils.findRequiredViewAsType(source, R.id.baoliao_notification, "field 'baoliaoNotification'", LinearLayout.class);
+    target.textView = Utils.findRequiredViewAsType(source, R.id.textView, "field 'textView'", TextView.class);
+    target.textTitle = Utils.findRequiredViewAsType(source, R.id.text_title, "field 'textTitle'", TextView.class);
     // Click only. The target gets no field for img_score_rank, so this class's field is the only
     // reference kept.
-    view = Utils.findRequiredView(source, R.ViewIds.img_score_rank, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.img_score_rank, "method 'onClick'");
     imgScoreRankView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -147,7 +147,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
     });
     // Click only, like img_score_rank. The view is kept here just so unbind() can detach its
     // listener.
-    view = Utils.findRequiredView(source, R.ViewIds.imgbtn_webview_back, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.imgbtn_webview_back, "method 'onClick'");
     imgbtnWebviewBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -67,8 +67,8 @@ public class HomeInviteCodeWebViewActivity_ViewBinding implements Unbinder {
     View view;
     // The description string only feeds the error message when the view is missing, so it must
     // still match the field and method names for that message to be useful.
-    view = Utils.findRequiredView(source, R.ViewIds.img_right_submit, "field 'imgRightSubmit' and method 'onClick'");
-    target.imgRightSubmit = Utils.castView(view, R.ViewIds.img_right_submit, "field 'imgRightSubmit'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_right_submit, "field 'imgRightSubmit' and method 'onClick'");
+    target.imgRightSubmit = Utils.castView(view, R.id.img_right_submit, "field 'imgRightSubmit'", ImageView.class);
     imgRightSubmitView = view;
     // DebouncingOnClickListener lets one click through and drops the clicks that come right after
     // it, so a fast double tap calls onClick only once.
@@ -78,10 +78,10 @@ public class HomeInviteCodeWebViewActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.flHomeWebviewActivity = Utils.findRequiredViewAsType(source, R.ViewIds.fl_home_webview_activity, "field 'flHomeWebviewActivity'", FrameLayout.class);
-    target.contentInitProgressbar = Utils.findRequiredViewAsType(source, R.ViewIds.content_init_progressbar, "field 'contentInitProgressbar'", MaterialProgressBar.class);
-    view = Utils.findRequiredView(source, R.ViewIds.img_detail_praise, "field 'praiseBtn' and method 'onClick'");
-    target.praiseBtn = Utils.castView(view, R.ViewIds.img_detail_praise, "field 'praiseBtn'", ImageButton.class);
+    target.flHomeWebviewActivity = Utils.findRequiredViewAsType(source, R.id.fl_home_webview_activity, "field 'flHomeWebviewActivity'", FrameLayout.class);
+    target.contentInitProgressbar = Utils.findRequiredViewAsType(source, R.id.content_init_progressbar, "field 'contentInitProgressbar'", MaterialProgressBar.class);
+    view = Utils.findRequiredView(source, R.id.img_detail_praise, "field 'praiseBtn' and method 'onClick'");
+    target.praiseBtn = Utils.castView(view, R.id.img_detail_praise, "field 'praiseBtn'", ImageButton.class);
     praiseBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -89,8 +89,8 @@ public class HomeInviteCodeWebViewActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.img_detail_praise_cancle, "field 'praiseCancleBtn' and method 'onClick'");
-    target.praiseCancleBtn = Utils.castView(view, R.ViewIds.img_detail_praise_cancle, "field 'praiseCancleBtn'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.img_detail_praise_cancle, "field 'praiseCancleBtn' and method 'onClick'");
+    target.praiseCancleBtn = Utils.castView(view, R.id.img_detail_praise_cancle, "field 'praiseCancleBtn'", ImageButton.class);
     praiseCancleBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -98,9 +98,9 @@ public class HomeInviteCodeWebViewActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.praiseNumTV = Utils.findRequiredViewAsType(source, R.ViewIds.tv_detail_praise_num, "field 'praiseNumTV'", TypefaceTextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.img_btn_detail_share, "field 'shareBtn' and method 'onClick'");
-    target.shareBtn = Utils.castView(view, R.ViewIds.img_btn_detail_share, "field 'shareBtn'", ImageButton.class);
+    target.praiseNumTV = Utils.findRequiredViewAsType(source, R.id.tv_detail_praise_num, "field 'praiseNumTV'", TypefaceTextView.class);
+    view = Utils.findRequiredView(source, R.id.img_btn_detail_share, "field 'shareBtn' and method 'onClick'");
+    target.shareBtn = Utils.castView(view, R.id.img_btn_detail_share, "field 'shareBtn'", ImageButton.class);
     shareBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -108,8 +108,8 @@ public class HomeInviteCodeWebViewActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.img_btn_detail_collect, "field 'collectBtn' and method 'onClick'");
-    target.collectBtn = Utils.castView(view, R.ViewIds.img_btn_detail_collect, "field 'collectBtn'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.img_btn_detail_collect, "field 'collectBtn' and method 'onClick'");
+    target.collectBtn = Utils.castView(view, R.id.img_btn_detail_collect, "field 'collectBtn'", ImageButton.class);
     collectBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -117,8 +117,8 @@ public class HomeInviteCodeWebViewActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.img_btn_detail_collect_cancle, "field 'collectCancleBtn' and method 'onClick'");
-    target.collectCancleBtn = Utils.castView(view, R.ViewIds.img_btn_detail_collect_cancle, "field 'collectCancleBtn'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.img_btn_detail_collect_cancle, "field 'collectCancleBtn' and method 'onClick'");
+    target.collectCancleBtn = Utils.castView(view, R.id.img_btn_detail_collect_cancle, "field 'collectCancleBtn'", ImageButton.class);
     collectCancleBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -126,7 +126,7 @@ public class HomeInviteCodeWebViewActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    // This id and the one for errorIv are plain numbers rather than R.ViewIds constants. They must
+    // This id and the one for errorIv are plain numbers rather than R.id constants. They must
     // stay equal to the ids in the layout, or the required lookup throws.
     view = Utils.findRequiredView(source, 2131297882, "field 'layoutError' and method 'onClick'");
     target.layoutError = Utils.castView(view, 2131297882, "field 'layoutError'", LinearLayout.class);
@@ -138,11 +138,11 @@ public class HomeInviteCodeWebViewActivity_ViewBinding implements Unbinder {
       }
     });
     target.errorIv = Utils.findRequiredViewAsType(source, 2131300233, "field 'errorIv'", ImageView.class);
-    target.content_botom = Utils.findRequiredViewAsType(source, R.ViewIds.content_botom, "field 'content_botom'", LinearLayout.class);
-    target.home_service_activity_toobar = Utils.findRequiredViewAsType(source, R.ViewIds.home_service_activity_toobar, "field 'home_service_activity_toobar'", RelativeLayout.class);
-    target.commentNumTV = Utils.findRequiredViewAsType(source, R.ViewIds.tv_detail_comment_num, "field 'commentNumTV'", TypefaceTextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.img_btn_comment_publish, "field 'commontBtn' and method 'onClick'");
-    target.commontBtn = Utils.castView(view, R.ViewIds.img_btn_comment_publish, "field 'commontBtn'", ImageButton.class);
+    target.content_botom = Utils.findRequiredViewAsType(source, R.id.content_botom, "field 'content_botom'", LinearLayout.class);
+    target.home_service_activity_toobar = Utils.findRequiredViewAsType(source, R.id.home_service_activity_toobar, "field 'home_service_activity_toobar'", RelativeLayout.class);
+    target.commentNumTV = Utils.findRequiredViewAsType(source, R.id.tv_detail_comment_num, "field 'commentNumTV'", TypefaceTextView.class);
+    view = Utils.findRequiredView(source, R.id.img_btn_comment_publish, "field 'commontBtn' and method 'onClick'");
+    target.commontBtn = Utils.castView(view, R.id.img_btn_comment_publish, "field 'commontBtn'", ImageButton.class);
     commontBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -152,10 +152,10 @@ public class HomeInviteCodeWebViewActivity_ViewBinding implements Unbinder {
     });
     // These two are bound as plain View with no cast, so any widget type in the layout is
     // accepted.
-    target.llDetailBottom = Utils.findRequiredView(source, R.ViewIds.ll_detail_bottom, "field 'llDetailBottom'");
-    target.layoutAskPlusDetailBottom = Utils.findRequiredView(source, R.ViewIds.layout_ask_plus_detail_bottom, "field 'layoutAskPlusDetailBottom'");
-    view = Utils.findRequiredView(source, R.ViewIds.img_askplus_detail_back, "field 'imgAskPlusDetailBack' and method 'onClick'");
-    target.imgAskPlusDetailBack = Utils.castView(view, R.ViewIds.img_askplus_detail_back, "field 'imgAskPlusDetailBack'", ImageView.class);
+    target.llDetailBottom = Utils.findRequiredView(source, R.id.ll_detail_bottom, "field 'llDetailBottom'");
+    target.layoutAskPlusDetailBottom = Utils.findRequiredView(source, R.id.layout_ask_plus_detail_bottom, "field 'layoutAskPlusDetailBottom'");
+    view = Utils.findRequiredView(source, R.id.img_askplus_detail_back, "field 'imgAskPlusDetailBack' and method 'onClick'");
+    target.imgAskPlusDetailBack = Utils.castView(view, R.id.img_askplus_detail_back, "field 'imgAskPlusDetailBack'", ImageView.class);
     imgAskPlusDetailBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -163,9 +163,9 @@ public class HomeInviteCodeWebViewActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.editAskPlusDetailComment = Utils.findRequiredViewAsType(source, R.ViewIds.edit_askplus_detail_comment, "field 'editAskPlusDetailComment'", EditText.class);
-    view = Utils.findRequiredView(source, R.ViewIds.img_askplus_detail_share, "field 'imgAskPlusDetailShare' and method 'onClick'");
-    target.imgAskPlusDetailShare = Utils.castView(view, R.ViewIds.img_askplus_detail_share, "field 'imgAskPlusDetailShare'", ImageView.class);
+    target.editAskPlusDetailComment = Utils.findRequiredViewAsType(source, R.id.edit_askplus_detail_comment, "field 'editAskPlusDetailComment'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.img_askplus_detail_share, "field 'imgAskPlusDetailShare' and method 'onClick'");
+    target.imgAskPlusDetailShare = Utils.castView(view, R.id.img_askplus_detail_share, "field 'imgAskPlusDetailShare'", ImageView.class);
     imgAskPlusDetailShareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -173,8 +173,8 @@ public class HomeInviteCodeWebViewActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.img_askplus_detail_commit_comment, "field 'imgAskPlusDetailCommitComment' and method 'onClick'");
-    target.imgAskPlusDetailCommitComment = Utils.castView(view, R.ViewIds.img_askplus_detail_commit_comment, "field 'imgAskPlusDetailCommitComment'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_askplus_detail_commit_comment, "field 'imgAskPlusDetailCommitComment' and method 'onClick'");
+    target.imgAskPlusDetailCommitComment = Utils.castView(view, R.id.img_askplus_detail_commit_comment, "field 'imgAskPlusDetailCommitComment'", ImageView.class);
     imgAskPlusDetailCommitCommentView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -184,7 +184,7 @@ public class HomeInviteCodeWebViewActivity_ViewBinding implements Unbinder {
     });
     // lldetail_back and img_btn_commont_viewer only get a click handler. The target holds no field
     // for them.
-    view = Utils.findRequiredView(source, R.ViewIds.lldetail_back, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.lldetail_back, "method 'onClick'");
     lldetailBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -192,7 +192,7 @@ public class HomeInviteCodeWebViewActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.img_btn_commont_viewer, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.img_btn_commont_viewer, "method 'onClick'");
     commontViewerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

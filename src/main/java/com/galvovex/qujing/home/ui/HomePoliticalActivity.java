@@ -47,7 +47,7 @@ public class HomePoliticalActivity extends BaseActivity {
     setStatusBar();
 
     // The transaction is built on every initData call. If initData runs again, the fragment
-    // already in R.ViewIds.topic is replaced by a new one.
+    // already in R.id.topic is replaced by a new one.
     FragmentTransaction ft = getSupportFragmentManager().a();
     Bundle bundle = new Bundle();
     currentFragment = new HomePoliticalTabFragment();
@@ -64,7 +64,7 @@ public class HomePoliticalActivity extends BaseActivity {
     }
     currentFragment.setArguments(data);
 
-    ft.r(R.ViewIds.topic, currentFragment);
+    ft.r(R.id.topic, currentFragment);
     ft.i();
   }
 

@@ -30,11 +30,11 @@ public class HomeScoreMallFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.flHomeWebview = Utils.findRequiredViewAsType(source, R.ViewIds.fl_home_webview, "field 'flHomeWebview'", FrameLayout.class);
+    target.flHomeWebview = Utils.findRequiredViewAsType(source, R.id.fl_home_webview, "field 'flHomeWebview'", FrameLayout.class);
     // Numeric ids must match the layout. A mismatch makes the required lookup throw.
     target.proNewslist = Utils.findRequiredViewAsType(source, 2131296544, "field 'proNewslist'", AVLoadingIndicatorView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.imgbtn_webview_back, "field 'imgbtnWebviewBack' and method 'onClick'");
-    target.imgbtnWebviewBack = Utils.castView(view, R.ViewIds.imgbtn_webview_back, "field 'imgbtnWebviewBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.imgbtn_webview_back, "field 'imgbtnWebviewBack' and method 'onClick'");
+    target.imgbtnWebviewBack = Utils.castView(view, R.id.imgbtn_webview_back, "field 'imgbtnWebviewBack'", ImageView.class);
     imgbtnWebviewBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -44,7 +44,7 @@ public class HomeScoreMallFragment_ViewBinding implements Unbinder {
     });
     // img_close is bound as a field only and gets no click listener here, unlike in
     // HomeWebViewFragment_ViewBinding.
-    target.img_close = Utils.findRequiredViewAsType(source, R.ViewIds.img_close, "field 'img_close'", ImageView.class);
+    target.img_close = Utils.findRequiredViewAsType(source, R.id.img_close, "field 'img_close'", ImageView.class);
     view = Utils.findRequiredView(source, 2131297882, "field 'layoutError' and method 'onClick'");
     target.layoutError = Utils.castView(view, 2131297882, "field 'layoutError'", LinearLayout.class);
     layoutErrorView = view;
@@ -58,7 +58,7 @@ public class HomeScoreMallFragment_ViewBinding implements Unbinder {
     target.layout_column_restrict_error = Utils.findRequiredViewAsType(source, 2131297875, "field 'layout_column_restrict_error'", LinearLayout.class);
     target.restrict_error_tv = Utils.findRequiredViewAsType(source, 2131298842, "field 'restrict_error_tv'", TextView.class);
     // img_share gets a click listener only. It has no field on the fragment.
-    view = Utils.findRequiredView(source, R.ViewIds.img_share, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.img_share, "method 'onClick'");
     imgShareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

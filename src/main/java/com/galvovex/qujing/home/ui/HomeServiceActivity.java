@@ -66,7 +66,7 @@ public class HomeServiceActivity extends BaseActivity {
       currentFragment.setArguments(data);
     }
 
-    ft.r(R.ViewIds.topic, currentFragment);
+    ft.r(R.id.topic, currentFragment);
     // This commit call differs from the one in HomePoliticalActivity.
     ft.h();
   }

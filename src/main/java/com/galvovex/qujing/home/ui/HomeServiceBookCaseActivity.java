@@ -42,7 +42,7 @@ public class HomeServiceBookCaseActivity extends BaseActivity {
   protected void initData() {
     setStatusBar();
 
-    // This runs on each initData call and replaces whatever fragment is in R.ViewIds.topic.
+    // This runs on each initData call and replaces whatever fragment is in R.id.topic.
     FragmentTransaction ft = getSupportFragmentManager().a();
     Bundle bundle = new Bundle();
     currentFragment = new HomeServiceBookCaseFragment();
@@ -54,7 +54,7 @@ public class HomeServiceBookCaseActivity extends BaseActivity {
     // under "column". The fragment must read this key.
     data.putSerializable("NewColumn", column);
     currentFragment.setArguments(data);
-    ft.r(R.ViewIds.topic, currentFragment);
+    ft.r(R.id.topic, currentFragment);
     ft.h();
   }
 

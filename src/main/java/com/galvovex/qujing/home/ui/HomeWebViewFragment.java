@@ -70,7 +70,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import login.OneKeyLoginHelper;
 import media.SelectorResults;
-import oss.OssUploader;
+import topic.OssUploader;
 import app.topic2.UploadImagesListener;
 import app.pay.PayHelper;
 import share.ShareHelper;
@@ -592,7 +592,7 @@ public class HomeWebViewFragment extends BaseFileChooserWebFragment implements
                 case 1:
                     String message = (String) msg.obj;
                     if (loadingDialog == null) {
-                        loadingDialog = new MaterialDialog.Builder(context).content(message).canceledOnTouchOutside(false).widgetColor(dialogColor).progress(true, 0).C(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface()).z();
+                        loadingDialog = new MaterialDialog.Builder(context).content(message).canceledOnTouchOutside(false).widgetColor(dialogColor).progress(true, 0).typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface()).show();
                         loadingDialog.setCancelable(false);
                         return;
                     } else {

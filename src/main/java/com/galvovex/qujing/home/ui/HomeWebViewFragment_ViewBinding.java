@@ -33,7 +33,7 @@ public class HomeWebViewFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.flHomeWebview = Utils.findRequiredViewAsType(source, R.ViewIds.fl_home_webview, "field 'flHomeWebview'", FrameLayout.class);
+    target.flHomeWebview = Utils.findRequiredViewAsType(source, R.id.fl_home_webview, "field 'flHomeWebview'", FrameLayout.class);
     // The proNewslist, layoutError, errorIv and restrict views use numeric ids. These must keep
     // matching the layout, or the required lookups throw.
     target.proNewslist = Utils.findRequiredViewAsType(source, 2131296544, "field 'proNewslist'", AVLoadingIndicatorView.class);
@@ -47,9 +47,9 @@ public class HomeWebViewFragment_ViewBinding implements Unbinder {
       }
     });
     target.errorIv = Utils.findRequiredViewAsType(source, 2131300233, "field 'errorIv'", ImageView.class);
-    target.layout_content = Utils.findRequiredViewAsType(source, R.ViewIds.layout_content, "field 'layout_content'", RelativeLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.imgbtn_webview_back, "field 'imgbtnWebviewBack' and method 'onClick'");
-    target.imgbtnWebviewBack = Utils.castView(view, R.ViewIds.imgbtn_webview_back, "field 'imgbtnWebviewBack'", ImageView.class);
+    target.layout_content = Utils.findRequiredViewAsType(source, R.id.layout_content, "field 'layout_content'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.imgbtn_webview_back, "field 'imgbtnWebviewBack' and method 'onClick'");
+    target.imgbtnWebviewBack = Utils.castView(view, R.id.imgbtn_webview_back, "field 'imgbtnWebviewBack'", ImageView.class);
     imgbtnWebviewBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,8 +59,8 @@ public class HomeWebViewFragment_ViewBinding implements Unbinder {
     });
     // Here img_close and img_share are both fields and click targets, so the fragment needs a
     // field for each.
-    view = Utils.findRequiredView(source, R.ViewIds.img_close, "field 'img_close' and method 'onClick'");
-    target.img_close = Utils.castView(view, R.ViewIds.img_close, "field 'img_close'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_close, "field 'img_close' and method 'onClick'");
+    target.img_close = Utils.castView(view, R.id.img_close, "field 'img_close'", ImageView.class);
     imgCloseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -68,8 +68,8 @@ public class HomeWebViewFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.img_share, "field 'img_share' and method 'onClick'");
-    target.img_share = Utils.castView(view, R.ViewIds.img_share, "field 'img_share'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_share, "field 'img_share' and method 'onClick'");
+    target.img_share = Utils.castView(view, R.id.img_share, "field 'img_share'", ImageView.class);
     imgShareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -48,9 +48,9 @@ public class HomeWebViewOutActivity extends WebViewBaseActivity implements Image
     private boolean pageFinished = false;
     private boolean loadError = false;
 
-    @BindView(R.ViewIds.img_right_submit)
+    @BindView(R.id.img_right_submit)
     ImageView imgRightSubmit;
-    @BindView(R.ViewIds.fl_home_webview_activity)
+    @BindView(R.id.fl_home_webview_activity)
     FrameLayout flHomeWebviewActivity;
     @BindView(R.id.content_init_progressbar_a)
     AVLoadingIndicatorView contentInitProgressbar;
@@ -142,10 +142,10 @@ public class HomeWebViewOutActivity extends WebViewBaseActivity implements Image
 
     }
 
-    @OnClick({R.ViewIds.img_right_submit, R.id.layout_error})
+    @OnClick({R.id.img_right_submit, R.id.layout_error})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.ViewIds.img_right_submit:
+            case R.id.img_right_submit:
                 finish();
                 break;
             case R.id.layout_error:
@@ -301,7 +301,7 @@ public class HomeWebViewOutActivity extends WebViewBaseActivity implements Image
                     return true;
                 }
                 //赞赏
-                PayHelper payHelper = new PayHelper(HomeWebViewOutActivity.this, findViewById(R.ViewIds.homeservice_rl), (ImageUploadListener) HomeWebViewOutActivity.this);
+                PayHelper payHelper = new PayHelper(HomeWebViewOutActivity.this, findViewById(R.id.homeservice_rl), (ImageUploadListener) HomeWebViewOutActivity.this);
                 payHelper.handleUrl(url);
             } else if (!StringUtils.isNull(url) && (URLUtil.isHttpUrl(url) || URLUtil.isHttpsUrl(url))) {
                 HomeWebViewOutActivity.this.webView.loadUrl(url, WebViewUtils.buildRefererHeader(HomeWebViewOutActivity.this.webView.getUrl()));

@@ -23,8 +23,8 @@ public class HomeWebViewOutActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.ViewIds.img_right_submit, "field 'imgRightSubmit' and method 'onClick'");
-    target.imgRightSubmit = Utils.castView(view, R.ViewIds.img_right_submit, "field 'imgRightSubmit'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_right_submit, "field 'imgRightSubmit' and method 'onClick'");
+    target.imgRightSubmit = Utils.castView(view, R.id.img_right_submit, "field 'imgRightSubmit'", ImageView.class);
     imgRightSubmitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -32,7 +32,7 @@ public class HomeWebViewOutActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.flHomeWebviewActivity = Utils.findRequiredViewAsType(source, R.ViewIds.fl_home_webview_activity, "field 'flHomeWebviewActivity'", FrameLayout.class);
+    target.flHomeWebviewActivity = Utils.findRequiredViewAsType(source, R.id.fl_home_webview_activity, "field 'flHomeWebviewActivity'", FrameLayout.class);
     target.contentInitProgressbar = Utils.findRequiredViewAsType(source, R.id.content_init_progressbar_a, "field 'contentInitProgressbar'", AVLoadingIndicatorView.class);
     view = Utils.findRequiredView(source, R.id.layout_error, "field 'layoutError' and method 'onClick'");
     target.layoutError = Utils.castView(view, R.id.layout_error, "field 'layoutError'", LinearLayout.class);

@@ -18,7 +18,7 @@ public class LocationSwitchActivity$LocalSwitchAdapter$MyViewHolder_ViewBinding 
       LocationSwitchActivity.LocalSwitchAdapter.MyViewHolder target, View source) {
     this.target = target;
 
-    target.title = Utils.findRequiredViewAsType(source, R.ViewIds.title, "field 'title'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
   }
 
   @Override

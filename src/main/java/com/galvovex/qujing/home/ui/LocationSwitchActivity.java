@@ -51,15 +51,15 @@ import java.util.List;
  * then leaves.
  */
 public class LocationSwitchActivity extends BaseActivity implements ColumnChangeListener {
-    @BindView(R.ViewIds.gridView)
+    @BindView(R.id.gridView)
     GridView gridView;
-    @BindView(R.ViewIds.loading_view)
+    @BindView(R.id.loading_view)
     AVLoadingIndicatorView loadingView;
-    @BindView(R.ViewIds.view_error_iv)
+    @BindView(R.id.view_error_iv)
     ImageView viewErrorIv;
-    @BindView(R.ViewIds.view_error_tv)
+    @BindView(R.id.view_error_tv)
     TypefaceTextView viewErrorTv;
-    @BindView(R.ViewIds.layout_error)
+    @BindView(R.id.layout_error)
     LinearLayout layoutError;
 
     private boolean fromNewsList;
@@ -289,10 +289,10 @@ public class LocationSwitchActivity extends BaseActivity implements ColumnChange
 
     }
 
-    @OnClick(R.ViewIds.layout_error)
+    @OnClick(R.id.layout_error)
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewIds.layout_error:
+            case R.id.layout_error:
                 // A retry needs a positive columnId. With a missing cid the tap does nothing.
                 if (columnId > 0)
                     loadColumns();
@@ -355,7 +355,7 @@ public class LocationSwitchActivity extends BaseActivity implements ColumnChange
         }
 
         class MyViewHolder {
-            @BindView(R.ViewIds.title)
+            @BindView(R.id.title)
             TextView title;
 
             public MyViewHolder(View itemView) {

@@ -26,14 +26,14 @@ public class LocationSwitchActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.gridView = Utils.findRequiredViewAsType(source, R.ViewIds.gridView, "field 'gridView'", GridView.class);
-    target.loadingView = Utils.findRequiredViewAsType(source, R.ViewIds.loading_view, "field 'loadingView'", AVLoadingIndicatorView.class);
-    target.viewErrorIv = Utils.findRequiredViewAsType(source, R.ViewIds.view_error_iv, "field 'viewErrorIv'", ImageView.class);
-    target.viewErrorTv = Utils.findRequiredViewAsType(source, R.ViewIds.view_error_tv, "field 'viewErrorTv'", TypefaceTextView.class);
+    target.gridView = Utils.findRequiredViewAsType(source, R.id.gridView, "field 'gridView'", GridView.class);
+    target.loadingView = Utils.findRequiredViewAsType(source, R.id.loading_view, "field 'loadingView'", AVLoadingIndicatorView.class);
+    target.viewErrorIv = Utils.findRequiredViewAsType(source, R.id.view_error_iv, "field 'viewErrorIv'", ImageView.class);
+    target.viewErrorTv = Utils.findRequiredViewAsType(source, R.id.view_error_tv, "field 'viewErrorTv'", TypefaceTextView.class);
     // layout_error is both a field and a click target. The view is kept in layoutErrorView so
     // unbind can detach its listener.
-    view = Utils.findRequiredView(source, R.ViewIds.layout_error, "field 'layoutError' and method 'onViewClicked'");
-    target.layoutError = Utils.castView(view, R.ViewIds.layout_error, "field 'layoutError'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.layout_error, "field 'layoutError' and method 'onViewClicked'");
+    target.layoutError = Utils.castView(view, R.id.layout_error, "field 'layoutError'", LinearLayout.class);
     layoutErrorView = view;
     // DebouncingOnClickListener ignores a rapid repeat tap, so a double tap on the error layout
     // starts a single reload.

@@ -63,7 +63,7 @@ public class MediumDetailsActivity extends BaseActivity {
     protected void initView() {
         setStatusBar();
 
-        ImageView share_img = (ImageView) findViewById(R.ViewIds.dangmei_share);
+        ImageView share_img = (ImageView) findViewById(R.id.dangmei_share);
         share_img.setVisibility(View.VISIBLE);
         share_img.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -96,7 +96,7 @@ public class MediumDetailsActivity extends BaseActivity {
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         // This runs after contentFragment is assigned. The share listener reads the field when
         // tapped, so it sees the fragment chosen here.
-        fragmentTransaction.r(R.ViewIds.container, contentFragment).i();
+        fragmentTransaction.r(R.id.container, contentFragment).i();
 
     }
 

@@ -20,8 +20,8 @@ public class MyInteractionActivity_ViewBinding implements Unbinder {
   public MyInteractionActivity_ViewBinding(MyInteractionActivity target, View source) {
     this.target = target;
 
-    target.toolbar = Utils.findRequiredViewAsType(source, R.ViewIds.toolbar, "field 'toolbar'", Toolbar.class);
-    target.rcViewMyInteraction = Utils.findRequiredViewAsType(source, R.ViewIds.rc_view_my_interaction, "field 'rcViewMyInteraction'", RecyclerView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.rcViewMyInteraction = Utils.findRequiredViewAsType(source, R.id.rc_view_my_interaction, "field 'rcViewMyInteraction'", RecyclerView.class);
   }
 
   @Override

@@ -36,11 +36,11 @@ public class NavigationDrawerFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.drawer_parent_layout = Utils.findRequiredViewAsType(source, R.ViewIds.drawer_parent_layout, "field 'drawer_parent_layout'", LinearLayout.class);
+    target.drawer_parent_layout = Utils.findRequiredViewAsType(source, R.id.drawer_parent_layout, "field 'drawer_parent_layout'", LinearLayout.class);
     // findRequiredView throws if the id is absent, and castView throws if the view is not the
     // expected type. The description string names the field and method in that error.
-    view = Utils.findRequiredView(source, R.ViewIds.login_head_left, "field 'loginHeadLeft' and method 'onClick'");
-    target.loginHeadLeft = Utils.castView(view, R.ViewIds.login_head_left, "field 'loginHeadLeft'", CircleImageView.class);
+    view = Utils.findRequiredView(source, R.id.login_head_left, "field 'loginHeadLeft' and method 'onClick'");
+    target.loginHeadLeft = Utils.castView(view, R.id.login_head_left, "field 'loginHeadLeft'", CircleImageView.class);
     loginHeadLeftView = view;
     // The debounced listener ignores a rapid repeat tap on the avatar.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -51,9 +51,9 @@ public class NavigationDrawerFragment_ViewBinding implements Unbinder {
     });
     // Only fields described with "and method" get a listener. loginHeadLeftBg is bound for display
     // only.
-    target.loginHeadLeftBg = Utils.findRequiredViewAsType(source, R.ViewIds.login_head_left_bg, "field 'loginHeadLeftBg'", CircleImageView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.title_nickname_left, "field 'titleNicknameLeft' and method 'onClick'");
-    target.titleNicknameLeft = Utils.castView(view, R.ViewIds.title_nickname_left, "field 'titleNicknameLeft'", TextView.class);
+    target.loginHeadLeftBg = Utils.findRequiredViewAsType(source, R.id.login_head_left_bg, "field 'loginHeadLeftBg'", CircleImageView.class);
+    view = Utils.findRequiredView(source, R.id.title_nickname_left, "field 'titleNicknameLeft' and method 'onClick'");
+    target.titleNicknameLeft = Utils.castView(view, R.id.title_nickname_left, "field 'titleNicknameLeft'", TextView.class);
     titleNicknameLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,8 +61,8 @@ public class NavigationDrawerFragment_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_user_score, "field 'tvUserScore' and method 'onClick'");
-    target.tvUserScore = Utils.castView(view, R.ViewIds.tv_user_score, "field 'tvUserScore'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_user_score, "field 'tvUserScore' and method 'onClick'");
+    target.tvUserScore = Utils.castView(view, R.id.tv_user_score, "field 'tvUserScore'", TextView.class);
     tvUserScoreView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,8 +70,8 @@ public class NavigationDrawerFragment_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_user_remuneration, "field 'tv_user_remuneration' and method 'onClick'");
-    target.tv_user_remuneration = Utils.castView(view, R.ViewIds.tv_user_remuneration, "field 'tv_user_remuneration'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_user_remuneration, "field 'tv_user_remuneration' and method 'onClick'");
+    target.tv_user_remuneration = Utils.castView(view, R.id.tv_user_remuneration, "field 'tv_user_remuneration'", TextView.class);
     tvUserRemunerationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -80,9 +80,9 @@ public class NavigationDrawerFragment_ViewBinding implements Unbinder {
       }
     });
     // The list is bound here without any click handling.
-    target.listLeftDrawer = Utils.findRequiredViewAsType(source, R.ViewIds.list_left_drawer, "field 'listLeftDrawer'", ListView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.tv_shareto_friend, "field 'tv_shareto_friend' and method 'onClick'");
-    target.tv_shareto_friend = Utils.castView(view, R.ViewIds.tv_shareto_friend, "field 'tv_shareto_friend'", LinearLayout.class);
+    target.listLeftDrawer = Utils.findRequiredViewAsType(source, R.id.list_left_drawer, "field 'listLeftDrawer'", ListView.class);
+    view = Utils.findRequiredView(source, R.id.tv_shareto_friend, "field 'tv_shareto_friend' and method 'onClick'");
+    target.tv_shareto_friend = Utils.castView(view, R.id.tv_shareto_friend, "field 'tv_shareto_friend'", LinearLayout.class);
     tvShareToFriendView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -90,8 +90,8 @@ public class NavigationDrawerFragment_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_shareto_friend_new, "field 'tv_shareto_friend_new' and method 'onClick'");
-    target.tv_shareto_friend_new = Utils.castView(view, R.ViewIds.tv_shareto_friend_new, "field 'tv_shareto_friend_new'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.tv_shareto_friend_new, "field 'tv_shareto_friend_new' and method 'onClick'");
+    target.tv_shareto_friend_new = Utils.castView(view, R.id.tv_shareto_friend_new, "field 'tv_shareto_friend_new'", ImageView.class);
     tvShareToFriendNewView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -100,11 +100,11 @@ public class NavigationDrawerFragment_ViewBinding implements Unbinder {
       }
     });
     // The remaining five views are display-only.
-    target.tvShareToFriend = Utils.findRequiredViewAsType(source, R.ViewIds.left_tv_shareto_friend, "field 'tvShareToFriend'", TextView.class);
-    target.ivShareToFriend = Utils.findRequiredViewAsType(source, R.ViewIds.left_my_comment_icon, "field 'ivShareToFriend'", ImageView.class);
-    target.name_audit_tv = Utils.findRequiredViewAsType(source, R.ViewIds.name_audit_tv, "field 'name_audit_tv'", ImageView.class);
-    target.header_shadow_tv = Utils.findRequiredViewAsType(source, R.ViewIds.header_shadow_tv, "field 'header_shadow_tv'", TextView.class);
-    target.header_shadow_img = Utils.findRequiredViewAsType(source, R.ViewIds.header_shadow_img, "field 'header_shadow_img'", ImageView.class);
+    target.tvShareToFriend = Utils.findRequiredViewAsType(source, R.id.left_tv_shareto_friend, "field 'tvShareToFriend'", TextView.class);
+    target.ivShareToFriend = Utils.findRequiredViewAsType(source, R.id.left_my_comment_icon, "field 'ivShareToFriend'", ImageView.class);
+    target.name_audit_tv = Utils.findRequiredViewAsType(source, R.id.name_audit_tv, "field 'name_audit_tv'", ImageView.class);
+    target.header_shadow_tv = Utils.findRequiredViewAsType(source, R.id.header_shadow_tv, "field 'header_shadow_tv'", TextView.class);
+    target.header_shadow_img = Utils.findRequiredViewAsType(source, R.id.header_shadow_img, "field 'header_shadow_img'", ImageView.class);
   }
 
   @Override

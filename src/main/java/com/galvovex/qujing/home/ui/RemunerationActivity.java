@@ -768,7 +768,7 @@ public class RemunerationActivity extends WebViewBaseActivity implements UploadI
                     case 1:
                         String message = (String) msg.obj;
                         if (uploadingDialog == null) {
-                            uploadingDialog = new MaterialDialog.Builder(mContext).content(message).canceledOnTouchOutside(false).widgetColor(dialogColor).progress(true, 0).C(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface()).z();
+                            uploadingDialog = new MaterialDialog.Builder(mContext).content(message).canceledOnTouchOutside(false).widgetColor(dialogColor).progress(true, 0).typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface()).show();
                             uploadingDialog.setCancelable(false);
                         } else {
                             uploadingDialog.setContent(message);

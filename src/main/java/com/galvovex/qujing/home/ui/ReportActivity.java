@@ -26,7 +26,7 @@ import app.callback.ResultCallback;
 import app.gray.DeviceCheck;
 import app.gray.ImageFilters;
 import app.gray.Logger2;
-import upload.OssUploader;
+import topic.OssUploader;
 import app.topic2.UploadImagesListener;
 import app.webview.ActivityWebViewClient;
 
@@ -607,8 +607,8 @@ public class ReportActivity extends WebViewBaseActivity implements UploadImagesL
                                 .content(title).canceledOnTouchOutside(false)
                                 .widgetColor(primaryColor)
                                 .progress(true, 0)
-                                .C(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface())
-                                .z();
+                                .typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface())
+                                .show();
                         progressDialog.setCancelable(false);
                     } else {
                         progressDialog.setContent(title);

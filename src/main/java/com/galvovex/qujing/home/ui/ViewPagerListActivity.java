@@ -44,15 +44,15 @@ public class ViewPagerListActivity extends BaseActivity {
     public static final String PAGETYPE = "pageType";//页面标识符
     private String columnName;
 
-    @BindView(R.ViewIds.my_tipoffs_list)
+    @BindView(R.id.my_tipoffs_list)
     FrameLayout myTipoffsFrameLayout;
-    @BindView(R.ViewIds.xTablayout)
+    @BindView(R.id.xTablayout)
     XTabLayout xTablayout;
     @BindView(R.id.toorbar_back_lay)
     RelativeLayout toorbar_back_lay;
     @BindView(R.id.left_back)
     ImageView left_back;
-    @BindView(R.ViewIds.vp_news)
+    @BindView(R.id.vp_news)
     ViewPagerSlide vpNews;
 
 

@@ -20,11 +20,11 @@ public class ViewPagerListActivity_ViewBinding implements Unbinder {
      */
     public ViewPagerListActivity_ViewBinding(ViewPagerListActivity activity, View source) {
         this.activity = activity;
-        activity.myTipoffsFrameLayout = Utils.findRequiredViewAsType(source, R.ViewIds.my_tipoffs_list,"field 'myTipoffsFrameLayout'", FrameLayout.class);
-        activity.xTablayout = Utils.findRequiredViewAsType(source,R.ViewIds.xTablayout,"field 'xTablayout'", XTabLayout.class);
+        activity.myTipoffsFrameLayout = Utils.findRequiredViewAsType(source, R.id.my_tipoffs_list,"field 'myTipoffsFrameLayout'", FrameLayout.class);
+        activity.xTablayout = Utils.findRequiredViewAsType(source,R.id.xTablayout,"field 'xTablayout'", XTabLayout.class);
         activity.toorbar_back_lay = Utils.findRequiredViewAsType(source,R.id.toorbar_back_lay,"field 'toorbar_back_lay'", RelativeLayout.class);
         activity.left_back = Utils.findRequiredViewAsType(source,R.id.left_back,"field 'left_back'", ImageView.class);
-        activity.vpNews = Utils.findRequiredViewAsType(source, R.ViewIds.vp_news,"field 'vpNews'", ViewPagerSlide.class);
+        activity.vpNews = Utils.findRequiredViewAsType(source, R.id.vp_news,"field 'vpNews'", ViewPagerSlide.class);
     }
 
     @Override

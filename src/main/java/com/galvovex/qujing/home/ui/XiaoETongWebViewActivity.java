@@ -46,14 +46,14 @@ public class XiaoETongWebViewActivity extends WebViewBaseActivity {
     Column column;
     private String columnId;
 
-    @BindView(R.ViewIds.img_right_submit)
+    @BindView(R.id.img_right_submit)
     ImageView imgRightSubmit;
 
-    @BindView(R.ViewIds.img_right_share)
+    @BindView(R.id.img_right_share)
     ImageView img_right_share;
-    @BindView(R.ViewIds.img_right_finish)
+    @BindView(R.id.img_right_finish)
     ImageView img_right_finish;
-    @BindView(R.ViewIds.fl_home_webview_activity)
+    @BindView(R.id.fl_home_webview_activity)
     FrameLayout flHomeWebviewActivity;
     @BindView(R.id.progressbar)
     AVLoadingIndicatorView contentInitProgressbar;
@@ -101,7 +101,7 @@ public class XiaoETongWebViewActivity extends WebViewBaseActivity {
         // The commit is asynchronous, so getWebView() may still be null right after initView.
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
         webViewFragment.setArguments(extrasBundle);
-        fragmentTransaction.r(R.ViewIds.fl_home_webview_activity, webViewFragment);
+        fragmentTransaction.r(R.id.fl_home_webview_activity, webViewFragment);
         fragmentTransaction.h();
 
 
@@ -276,9 +276,9 @@ public class XiaoETongWebViewActivity extends WebViewBaseActivity {
             R.id.img_right_finish, R.id.layout_error, R.id.img_right_share})
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.img_left_close://关闭当前页面
-            case R.ViewIds.img_right_finish:
-            case R.ViewIds.img_right_submit:
+            case R.id.img_left_close://关闭当前页面
+            case R.id.img_right_finish:
+            case R.id.img_right_submit:
                 finish();
                 break;
             case R.id.layout_error:
@@ -298,7 +298,7 @@ public class XiaoETongWebViewActivity extends WebViewBaseActivity {
                     }
                 }
                 break;
-            case R.ViewIds.img_right_share://分享
+            case R.id.img_right_share://分享
                 if (!pageIsDestroy() && webViewFragment.getWebView() != null) {
                     webViewFragment.getWebView().share();
                 }

@@ -29,10 +29,10 @@ public class XiaoETongWebViewActivity_ViewBinding implements Unbinder {
         // 目标
         this.activity = activity;
         // imgRightSubmit按钮
-        View imgRightSubmitListener = Utils.findRequiredView(source,R.ViewIds.img_right_submit,"field 'imgRightSubmit' and method 'onClick'");
+        View imgRightSubmitListener = Utils.findRequiredView(source,R.id.img_right_submit,"field 'imgRightSubmit' and method 'onClick'");
         // findRequiredView throws if the id is absent; castView throws if the view is not an
         // ImageView.
-        activity.imgRightSubmit = Utils.castView(imgRightSubmitListener,R.ViewIds.img_right_submit,"field 'imgRightSubmit'",ImageView.class);
+        activity.imgRightSubmit = Utils.castView(imgRightSubmitListener,R.id.img_right_submit,"field 'imgRightSubmit'",ImageView.class);
         this.imgRightSubmitListener = imgRightSubmitListener;
         // DebouncingOnClickListener drops clicks that arrive while another click is still being
         // dispatched.
@@ -44,9 +44,9 @@ public class XiaoETongWebViewActivity_ViewBinding implements Unbinder {
         });
         // img_right_share分享按钮
         View img_right_shareListener = Utils.findRequiredView(source,
-                R.ViewIds.img_right_share,"field 'img_right_share' and method 'onClick'");
+                R.id.img_right_share,"field 'img_right_share' and method 'onClick'");
         activity.img_right_share= Utils.castView(img_right_shareListener,
-                R.ViewIds.img_right_share,"field 'img_right_share'",ImageView.class);
+                R.id.img_right_share,"field 'img_right_share'",ImageView.class);
         this.imgRightShareListener = img_right_shareListener;
         img_right_shareListener.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -56,9 +56,9 @@ public class XiaoETongWebViewActivity_ViewBinding implements Unbinder {
         });
         // img_right_finish按钮
         View img_right_finishListener = Utils.findRequiredView(source,
-                R.ViewIds.img_right_finish,"field 'img_right_finish' and method 'onClick'");
+                R.id.img_right_finish,"field 'img_right_finish' and method 'onClick'");
         activity.img_right_finish = Utils.castView(img_right_finishListener,
-                R.ViewIds.img_right_finish,"field 'img_right_finish'",ImageView.class);
+                R.id.img_right_finish,"field 'img_right_finish'",ImageView.class);
         this.imgRightFinishListener = img_right_finishListener;
         img_right_finishListener.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -67,7 +67,7 @@ public class XiaoETongWebViewActivity_ViewBinding implements Unbinder {
             }
         });
         // 容器
-        activity.flHomeWebviewActivity = Utils.findRequiredViewAsType(source, R.ViewIds.fl_home_webview_activity,
+        activity.flHomeWebviewActivity = Utils.findRequiredViewAsType(source, R.id.fl_home_webview_activity,
                 "field 'flHomeWebviewActivity'", FrameLayout.class);
         // 加载进度条
         activity.contentInitProgressbar = Utils.findRequiredViewAsType(source, R.id.progressbar,
@@ -104,7 +104,7 @@ public class XiaoETongWebViewActivity_ViewBinding implements Unbinder {
                 ImageView.class);
         // img_left_close按钮
         View img_left_closeListener = Utils.findRequiredView(source,
-                R.ViewIds.img_left_close, "method 'onClick'");
+                R.id.img_left_close, "method 'onClick'");
         // img_left_close is bound only for its click, with no activity field assigned here.
         this.imgLeftCloseListener = img_left_closeListener;
         img_left_closeListener.setOnClickListener(new DebouncingOnClickListener() {

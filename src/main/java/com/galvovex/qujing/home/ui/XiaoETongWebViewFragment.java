@@ -51,15 +51,15 @@ import app.news.presenter.XiaoELoginManager;
 public class XiaoETongWebViewFragment extends ReaderFragment {
 
 
-    @BindView(R.ViewIds.layout_content)
+    @BindView(R.id.layout_content)
     RelativeLayout layout_content;
-    @BindView(R.ViewIds.imgbtn_webview_back)
+    @BindView(R.id.imgbtn_webview_back)
     ImageView imgbtn_webview_back;
-    @BindView(R.ViewIds.img_close)
+    @BindView(R.id.img_close)
     ImageView img_close;
-    @BindView(R.ViewIds.img_share)
+    @BindView(R.id.img_share)
     ImageView img_share;
-    @BindView(R.ViewIds.fl_home_webview_fragment)
+    @BindView(R.id.fl_home_webview_fragment)
     FrameLayout webviewFrameLayout;
 
     private XiaoEWeb webView;
@@ -233,11 +233,11 @@ public class XiaoETongWebViewFragment extends ReaderFragment {
                                 // icon instead of the back button, so long titles do not run under
                                 // both icons.
                                 if (responseData.length() >= 12) {
-                                    ((RelativeLayout.LayoutParams) params).addRule(RelativeLayout.RIGHT_OF, R.ViewIds.img_left_close);
-                                    ((RelativeLayout.LayoutParams) params).addRule(RelativeLayout.END_OF, R.ViewIds.img_left_close);
+                                    ((RelativeLayout.LayoutParams) params).addRule(RelativeLayout.RIGHT_OF, R.id.img_left_close);
+                                    ((RelativeLayout.LayoutParams) params).addRule(RelativeLayout.END_OF, R.id.img_left_close);
                                 } else {
-                                    ((RelativeLayout.LayoutParams) params).addRule(RelativeLayout.RIGHT_OF, R.ViewIds.actionbar_left_ll_back);
-                                    ((RelativeLayout.LayoutParams) params).addRule(RelativeLayout.END_OF, R.ViewIds.actionbar_left_ll_back);
+                                    ((RelativeLayout.LayoutParams) params).addRule(RelativeLayout.RIGHT_OF, R.id.actionbar_left_ll_back);
+                                    ((RelativeLayout.LayoutParams) params).addRule(RelativeLayout.END_OF, R.id.actionbar_left_ll_back);
                                 }
                                 ((XiaoETongWebViewActivity) activity).tv_title.setLayoutParams(params);
                             }

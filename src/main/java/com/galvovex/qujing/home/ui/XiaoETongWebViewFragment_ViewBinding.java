@@ -20,11 +20,11 @@ public class XiaoETongWebViewFragment_ViewBinding implements Unbinder {
   public XiaoETongWebViewFragment_ViewBinding(XiaoETongWebViewFragment target, View source) {
     this.target = target;
 
-    target.webviewFrameLayout = Utils.findRequiredViewAsType(source, R.ViewIds.fl_home_webview_fragment, "field 'webviewFrameLayout'", FrameLayout.class);
-    target.layout_content = Utils.findRequiredViewAsType(source, R.ViewIds.layout_content, "field 'layout_content'", RelativeLayout.class);
-    target.imgbtn_webview_back = Utils.findRequiredViewAsType(source, R.ViewIds.imgbtn_webview_back, "field 'imgbtn_webview_back'", ImageView.class);
-    target.img_close = Utils.findRequiredViewAsType(source, R.ViewIds.img_close, "field 'img_close'", ImageView.class);
-    target.img_share = Utils.findRequiredViewAsType(source, R.ViewIds.img_share, "field 'img_share'", ImageView.class);
+    target.webviewFrameLayout = Utils.findRequiredViewAsType(source, R.id.fl_home_webview_fragment, "field 'webviewFrameLayout'", FrameLayout.class);
+    target.layout_content = Utils.findRequiredViewAsType(source, R.id.layout_content, "field 'layout_content'", RelativeLayout.class);
+    target.imgbtn_webview_back = Utils.findRequiredViewAsType(source, R.id.imgbtn_webview_back, "field 'imgbtn_webview_back'", ImageView.class);
+    target.img_close = Utils.findRequiredViewAsType(source, R.id.img_close, "field 'img_close'", ImageView.class);
+    target.img_share = Utils.findRequiredViewAsType(source, R.id.img_share, "field 'img_share'", ImageView.class);
   }
 
   @Override

@@ -242,9 +242,9 @@ public class YouZanBasicActivity extends BaseActivity implements SwipeRefreshLay
         }
         setStatusBar();
 
-        webView =  findViewById(R.ViewIds.view);
-        refreshLayout = findViewById(R.ViewIds.swipe);
-        titleLayout = (RelativeLayout) findViewById(R.ViewIds.youzan_title_lay);
+        webView =  findViewById(R.id.view);
+        refreshLayout = findViewById(R.id.swipe);
+        titleLayout = (RelativeLayout) findViewById(R.id.youzan_title_lay);
         titleLayout.setVisibility(View.VISIBLE);
 
         refreshLayout.setOnRefreshListener(this);

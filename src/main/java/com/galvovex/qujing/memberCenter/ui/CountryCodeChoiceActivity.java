@@ -37,7 +37,7 @@ import java.util.List;
 import decoration.DividerDecoration;
 import decoration.StickyHeaderDecoration;
 
-import events.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Lists country dialing codes grouped by pinyin initial; a tapped row is posted on the EventBus as

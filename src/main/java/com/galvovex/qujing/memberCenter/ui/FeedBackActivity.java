@@ -56,13 +56,13 @@ import org.json.JSONObject;
 public class FeedBackActivity extends BaseActivity  {
     @BindView(2131297572)
     ImageView imgLeftNavagationBack;
-    @BindView(R.ViewIds.edt_feedback_content)
+    @BindView(R.id.edt_feedback_content)
     TypefaceEditText edtFeedbackContent;
-    @BindView(R.ViewIds.tv_feedback_wordnum)
+    @BindView(R.id.tv_feedback_wordnum)
     TypefaceTextView tvFeedbackWordnum;
-    @BindView(R.ViewIds.btn_feedback_commit)
+    @BindView(R.id.btn_feedback_commit)
     Button btnFeedbackCommit;
-    @BindView(R.ViewIds.toolbar)
+    @BindView(R.id.toolbar)
     Toolbar mTitleTb;
     /**
      * Set just before the request and cleared by the callbacks. While true, the back key, the home
@@ -193,7 +193,7 @@ public class FeedBackActivity extends BaseActivity  {
         // The parent handler runs first. The result is always true, so the item is consumed either
         // way.
         super.onOptionsItemSelected(item);
-        if (item.getItemId() == R.ViewIds.home) {
+        if (item.getItemId() == R.id.home) {
             if (submitting) {
                 ToastUtils.show(getString(R.string.baoliao_now_tijiao));
             } else {
@@ -231,7 +231,7 @@ public class FeedBackActivity extends BaseActivity  {
     @OnClick({2131297572, 2131296723})
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.btn_feedback_commit:
+            case R.id.btn_feedback_commit:
                 submitFeedback();
                 break;
             case 2131297572:

@@ -39,9 +39,9 @@ public class FeedBackActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.edtFeedbackContent = Utils.findRequiredViewAsType(source, R.ViewIds.edt_feedback_content, "field 'edtFeedbackContent'", TypefaceEditText.class);
-    target.tvFeedbackWordnum = Utils.findRequiredViewAsType(source, R.ViewIds.tv_feedback_wordnum, "field 'tvFeedbackWordnum'", TypefaceTextView.class);
-    target.btnFeedbackCommit = Utils.castView(view = Utils.findRequiredView(source, R.ViewIds.btn_feedback_commit, "field 'btnFeedbackCommit' and method 'onClick'"), R.ViewIds.btn_feedback_commit, "field 'btnFeedbackCommit'", Button.class);
+    target.edtFeedbackContent = Utils.findRequiredViewAsType(source, R.id.edt_feedback_content, "field 'edtFeedbackContent'", TypefaceEditText.class);
+    target.tvFeedbackWordnum = Utils.findRequiredViewAsType(source, R.id.tv_feedback_wordnum, "field 'tvFeedbackWordnum'", TypefaceTextView.class);
+    target.btnFeedbackCommit = Utils.castView(view = Utils.findRequiredView(source, R.id.btn_feedback_commit, "field 'btnFeedbackCommit' and method 'onClick'"), R.id.btn_feedback_commit, "field 'btnFeedbackCommit'", Button.class);
     commitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -49,7 +49,7 @@ public class FeedBackActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.mTitleTb = Utils.findRequiredViewAsType(source, R.ViewIds.toolbar, "field 'mTitleTb'", Toolbar.class);
+    target.mTitleTb = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mTitleTb'", Toolbar.class);
   }
 
   @Override

@@ -42,10 +42,10 @@ public class MyMemberCenterActivity extends BaseActivity implements ViewPager.On
     public static final int MEMBER_CENTER_TYPE_COMMENT = 1;
     public static final int MEMBER_CENTER_TYPE_PRIVATELETTER = 7;
 
-    @BindView(R.ViewIds.toolbar)
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
-    @BindView(R.ViewIds.viewPager)
+    @BindView(R.id.viewPager)
     ViewPagerSlide viewPager;
 
     private Bundle arguments = null;

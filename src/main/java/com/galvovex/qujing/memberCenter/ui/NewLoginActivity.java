@@ -38,7 +38,7 @@ import app.crypto.SignUtils;
 import app.event.report.NewsDetailItem;
 import app.gray.DeviceCheck;
 import app.gray.ImageFilters;
-import common.LogUtils;
+import app.gray.Logger2;
 
 import account3.UserSession;
 
@@ -321,9 +321,9 @@ public class NewLoginActivity extends BaseActivity implements LoginCallback, Pla
         // Set before the platform call. onComplete ignores every result while this is false, and
         // it is cleared by cancel, error, the back key and onDestroy.
         isAuthorizing = true;
-        LogUtils.warn(tag, "authorize执行了");
+        Logger2.warn(tag, "authorize执行了");
 
-        LogUtils.warn(tag, "plat==" + plat.toString() + "-authorize-" + isAuthType);
+        Logger2.warn(tag, "plat==" + plat.toString() + "-authorize-" + isAuthType);
         if (isAuthType != null && isAuthType.equals("isAuthorizeQQ")) {
             isQqAuthorized = true;
         } else if (isAuthType != null && isAuthType.equals("isAuthorizeSina")) {
@@ -395,7 +395,7 @@ public class NewLoginActivity extends BaseActivity implements LoginCallback, Pla
                 NICKNAME = NICKNAME.substring(0, 12);
             }
             loginType = uType;
-            LogUtils.warn(tag, "NICKNAME===" + NICKNAME + ",userPhoto===" + userPhoto + ",userId===" + otherId);
+            Logger2.warn(tag, "NICKNAME===" + NICKNAME + ",userPhoto===" + userPhoto + ",userId===" + otherId);
             WxThirdPartyAuth.getInstance().saveThirdPartyUserId(otherId);
             HashMap<String, String> params = buildThirdLoginParams(uType, NICKNAME, otherId, unionId);
             presenter.loginOthers(params, userPhoto);
@@ -485,7 +485,7 @@ public class NewLoginActivity extends BaseActivity implements LoginCallback, Pla
                 // The install check reports back through a callback. The authorizing dialog is
                 // shown only once the app is confirmed present, and a second tap during an open
                 // authorization only shows the waiting toast.
-                AppInstallChecker.checkInstalled(mContext, "com.tencent.mm", new ShareSDKCallback<Boolean>() {
+                AppInstallChecker.checkShareAppInstalled(mContext, "com.tencent.mm", new ShareSDKCallback<Boolean>() {
                     @Override
                     public void onCallback(Boolean t) {
                         if (!t) {
@@ -509,7 +509,7 @@ public class NewLoginActivity extends BaseActivity implements LoginCallback, Pla
                     showPrivacyDialog();
                     return;
                 }
-                AppInstallChecker.checkInstalled(mContext, "com.sina.weibo", new ShareSDKCallback<Boolean>() {
+                AppInstallChecker.checkShareAppInstalled(mContext, "com.sina.weibo", new ShareSDKCallback<Boolean>() {
                     @Override
                     public void onCallback(Boolean t) {
                         if (!t) {
@@ -534,7 +534,7 @@ public class NewLoginActivity extends BaseActivity implements LoginCallback, Pla
                     return;
                 }
 
-                AppInstallChecker.checkInstalled(mContext, "com.tencent.mobileqq", new ShareSDKCallback<Boolean>() {
+                AppInstallChecker.checkShareAppInstalled(mContext, "com.tencent.mobileqq", new ShareSDKCallback<Boolean>() {
                     @Override
                     public void onCallback(Boolean t) {
                         if (!t) {
@@ -659,9 +659,9 @@ public class NewLoginActivity extends BaseActivity implements LoginCallback, Pla
                 EventBus.getDefault().post(new BeanHolder(2, getResources().getString(R.string.logining, platName)));
             }
 
-            LogUtils.warn("NewLoginActivity", "res===" + res);
-            LogUtils.warn("NewLoginActivity", "User Name===" + platform.getDb().getUserName());
-            LogUtils.warn("NewLoginActivity", "User ID===" + platform.getDb().getUserId());
+            Logger2.warn("NewLoginActivity", "res===" + res);
+            Logger2.warn("NewLoginActivity", "User Name===" + platform.getDb().getUserName());
+            Logger2.warn("NewLoginActivity", "User ID===" + platform.getDb().getUserId());
             // Matched on toString() text. If nothing matches, platformName keeps the value from an
             // earlier attempt, which starts as "".
             if (platform.toString().contains("SinaWeibo")) {
@@ -717,7 +717,7 @@ public class NewLoginActivity extends BaseActivity implements LoginCallback, Pla
             case LOGIN_SUCCESS:
                 // Sticky, so subscribers created after this point still receive the logged-in
                 // account.
-                EventBus.getDefault().postSticky(new BeanHolder.AccountEvent(currentAccount));
+                EventBus.getDefault().postSticky(new BeanHolder.AccountHolder2(currentAccount));
                 ToastUtils.show(getResources().getString(R.string.login_success));
                 dismissLoadingDialog();
                 // Finishes unless the login came from the credit mall. A login from a detail page
@@ -832,7 +832,7 @@ public class NewLoginActivity extends BaseActivity implements LoginCallback, Pla
             edtLoginPhone.setText(mobile);
         }
         presenter = new ThirdPartyLoginPresenter(this, this);
-        presenter.initialize();
+        presenter.start();
 
 
     }
@@ -918,7 +918,7 @@ public class NewLoginActivity extends BaseActivity implements LoginCallback, Pla
             if (!StringUtils.isEmpty(isAcceptPrivacy) && !StringUtils.isEmpty(isClickAccept)) {
             }
         } else {
-            LogUtils.info("privacy", "没有同意隐私条款，需要取消选择同意按钮");
+            Logger2.info("privacy", "没有同意隐私条款，需要取消选择同意按钮");
             privacyAgreed = false;
             imgCheckbox.setChecked(false);
         }
@@ -929,7 +929,7 @@ public class NewLoginActivity extends BaseActivity implements LoginCallback, Pla
         setmOnPrivacyClickListener(new BaseActivity.PrivacyResultListener() {
             @Override
             public void onPrivacyResult(boolean isAgree) {
-                LogUtils.info("privacy", "listener :" + isAgree);
+                Logger2.info("privacy", "listener :" + isAgree);
                 privacyAgreed = isAgree;
                 imgCheckbox.setChecked(isAgree);
                 materialPrivacyDialog = null;
@@ -1102,7 +1102,7 @@ public class NewLoginActivity extends BaseActivity implements LoginCallback, Pla
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void getCountryCode(BeanHolder.CountryCodeEvent event) {
+    public void getCountryCode(BeanHolder.PairHolder2 event) {
         countryName = event.first;
         countryCode = event.second;
         // "中国大陆" is shown as "中国", the same name used by the fallback in initView.
@@ -1158,7 +1158,7 @@ public class NewLoginActivity extends BaseActivity implements LoginCallback, Pla
                     cacheManager.put("login", json);
 
                     String login = cacheManager.get("login");
-                    LogUtils.warn(TAG_LOG, TAG_LOG + "-baseActivity-get-" + login);
+                    Logger2.warn(TAG_LOG, TAG_LOG + "-baseActivity-get-" + login);
                     UserSession.loggedIn = true;
                     // Posted as a plain event. The AccountEvent for this path is posted from
                     // registLoginToast.
@@ -1181,14 +1181,14 @@ public class NewLoginActivity extends BaseActivity implements LoginCallback, Pla
                     } else {
                         if (isYouzanLogin || isYouzanFrom) {
                             ToastUtils.show(getResources().getString(R.string.login_success));
-                            EventBus.getDefault().postSticky(new BeanHolder.LoginResultEvent(true));
+                            EventBus.getDefault().postSticky(new BeanHolder.FlagHolder5(true));
                             Intent intent = new Intent();
                             // 17 matches REQUEST_CODE_LOGIN. This branch sets a result but leaves
                             // the screen open.
                             setResult(17, intent);
                         } else if (isQuaneRioLogin || isTopicLogin || isRedirectLogin) {
                             ToastUtils.show(getResources().getString(R.string.login_success));
-                            EventBus.getDefault().postSticky(new BeanHolder.LoginResultEvent(true));
+                            EventBus.getDefault().postSticky(new BeanHolder.FlagHolder5(true));
                             finish();
                         } else if (isMallCreditLogin || isDetail) {
                             if (isDetail) {
@@ -1200,13 +1200,13 @@ public class NewLoginActivity extends BaseActivity implements LoginCallback, Pla
                                 // A static flag that CreditActivity can read after this screen
                                 // finishes.
                                 CreditActivity.IS_WAKEUP_LOGIN = true;
-                                EventBus.getDefault().postSticky(new BeanHolder.CreditLoginEvent(""));
+                                EventBus.getDefault().postSticky(new BeanHolder.StringHolder4(""));
                                 dismissLoadingDialog();
                                 finish();
                             }
 
                         } else {
-                            LogUtils.info("=====isMallCredit====" + isMallCreditLogin, "=====isFromDetail====" + isDetail);
+                            Logger2.info("=====isMallCredit====" + isMallCreditLogin, "=====isFromDetail====" + isDetail);
                         }
 
                     }
@@ -1255,7 +1255,7 @@ public class NewLoginActivity extends BaseActivity implements LoginCallback, Pla
                     String json = gson.toJson(account);
                     cacheManager.put("login", json);
                     UserSession.loggedIn = true;
-                    EventBus.getDefault().postSticky(new BeanHolder.AccountEvent(account));
+                    EventBus.getDefault().postSticky(new BeanHolder.AccountHolder2(account));
                     ToastUtils.show(getResources().getString(R.string.login_success));
                     if (account.isFirstRegister()) {
                         UserInfoManager.getInstance().commitScore("1", "0");
@@ -1271,7 +1271,7 @@ public class NewLoginActivity extends BaseActivity implements LoginCallback, Pla
                             ToastUtils.show(getResources().getString(R.string.login_success));
                         } else if (isMallCreditLogin) {
                             CreditActivity.IS_WAKEUP_LOGIN = true;
-                            EventBus.getDefault().postSticky(new BeanHolder.CreditLoginEvent(""));
+                            EventBus.getDefault().postSticky(new BeanHolder.StringHolder4(""));
                             dismissLoadingDialog();
                             finish();
                         } else if (isDetail) {
@@ -1306,7 +1306,7 @@ public class NewLoginActivity extends BaseActivity implements LoginCallback, Pla
                 }
             }
             // Posted for every non-null account, including failed ones.
-            EventBus.getDefault().postSticky(new BeanHolder.LoginStateEvent(true));
+            EventBus.getDefault().postSticky(new BeanHolder.FlagHolder6(true));
             AnalyticsTracker.getInstance().trackFounderEvent("UserLogin", null);
         } else {
             // A null account clears all authorization flags so that every platform button can be
@@ -1399,7 +1399,7 @@ public class NewLoginActivity extends BaseActivity implements LoginCallback, Pla
     public void getMalllUrlInfo() {
         currentAccount = getAccountInfo();
         mallUrlPresenter = new ObraRexPresenter(this);
-        mallUrlPresenter.requestData();
+        mallUrlPresenter.start();
     }
 
     public void getHomeMallUrl(String data) {

@@ -78,7 +78,7 @@ import app.callback.ResultCallback;
 import app.crypto.SignUtils;
 import app.gray.DeviceCheck;
 import app.gray.ImageFilters;
-import app.gray.LogUtils;
+import app.gray.Logger2;
 import audioListFragments.LoginCallback;
 import audioListFragments.ProfileView;
 import audioListFragments.RegisterView;
@@ -272,7 +272,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
         // keeps its password entry.
         HashMap logMap = new HashMap(paramsMap);
         logMap.remove("password");
-        LogUtils.info("getModifyInfo ", "modifyBingInfo : " + logMap);
+        Logger2.info("getModifyInfo ", "modifyBingInfo : " + logMap);
         return paramsMap;
     }
 
@@ -340,7 +340,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
     }
 
     private void showMdDialog(String title) {
-        this.loadingDialog = new MaterialDialog.Builder(this).content(title).canceledOnTouchOutside(false).widgetColor(this.dialogColor).progress(true, 0).C(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface()).z();
+        this.loadingDialog = new MaterialDialog.Builder(this).content(title).canceledOnTouchOutside(false).widgetColor(this.dialogColor).progress(true, 0).typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface()).show();
     }
 
     private HashMap<String, String> buildSmsParams(String areaCode, String phone, String isVoice, SMSVerifyCodeBean verifyBean) {
@@ -378,7 +378,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
                 public void onClick(MaterialDialog dialog, DialogAction which) {
 
                 }
-            }).C(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface()).z();
+            }).typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface()).show();
             return;
         }
         if (!StringUtils.isEmpty(editPhoneNum.getText().toString().trim()) && editPhoneNum.getText().toString().trim().length() > 11) {
@@ -562,7 +562,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
                                 cacheManager.put("user_id", "" + account.getUid());
                                 cacheManager.put("login", new Gson().toJson(account));
                                 UserSession.loggedIn = true;
-                                EventBus.getDefault().postSticky(new BeanHolder.LoginAccountEvent(account));
+                                EventBus.getDefault().postSticky(new BeanHolder.AccountHolder2(account));
                                 ToastUtils.show(getResources().getString(R.string.login_success));
                                 // A first-time account is sent to fill in personal info. Both
                                 // branches report score type "2"; only the first-time branch also
@@ -668,11 +668,11 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
             MaterialDialog.Builder builderDialog = new MaterialDialog.Builder(this.mContext);
             StringBuilder sb = new StringBuilder();
             sb.append(this.phoneNumber != null && this.phoneNumber.length() > 0 ? this.phoneNumber + "\n" : getResources().getString(R.string.login_input_mobile));
-            builderDialog.content(sb.toString()).positiveText(getString(R.string.base_sure)).positiveColor(this.dialogColor).negativeText(getString(R.string.base_cancle)).o(this.dialogColor).t(new MaterialDialog.SingleButtonCallback() {
+            builderDialog.content(sb.toString()).positiveText(getString(R.string.base_sure)).positiveColor(this.dialogColor).negativeText(getString(R.string.base_cancle)).negativeColor(this.dialogColor).onPositive(new MaterialDialog.SingleButtonCallback() {
                 @Override
                 public void onClick(MaterialDialog dialog, DialogAction which) {
                 }
-            }).C(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface()).z();
+            }).typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface()).show();
             return;
         }
         // A number longer than 11 characters only gets the toast. The captcha dialog below opens
@@ -760,11 +760,11 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void getCountryCode(BeanHolder.CountryCodeEvent couuntryInfo) {
+    public void getCountryCode(BeanHolder.PairHolder2 couuntryInfo) {
         // The mainland name is shortened to "中国" for display. countryCode keeps the value from the
         // event.
-        String name = this.countryName = couuntryInfo.countryName;
-        this.countryCode = couuntryInfo.countryCode;
+        String name = this.countryName = couuntryInfo.first;
+        this.countryCode = couuntryInfo.second;
         if (name.equals("中国大陆")) {
             this.countryName = "中国";
         }
@@ -967,7 +967,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
                         // The server message may itself be JSON holding "msg". If parsing fails,
                         // the raw text is shown.
                         String msg = new JSONObject(response.msg).optString("msg");
-                        LogUtils.warn(BaseAppCompatActivity.TAG_LOG, BaseAppCompatActivity.TAG_LOG + ",response.msg,+" + response.msg);
+                        Logger2.warn(BaseAppCompatActivity.TAG_LOG, BaseAppCompatActivity.TAG_LOG + ",response.msg,+" + response.msg);
                         ToastUtils.show(msg);
                     } catch (Exception e) {
                         ToastUtils.show(response.msg);
@@ -1028,7 +1028,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
                     }
                     try {
                         String msg = new JSONObject(response.msg).optString("msg");
-                        LogUtils.warn(BaseAppCompatActivity.TAG_LOG, BaseAppCompatActivity.TAG_LOG + ",response.msg,+" + response.msg);
+                        Logger2.warn(BaseAppCompatActivity.TAG_LOG, BaseAppCompatActivity.TAG_LOG + ",response.msg,+" + response.msg);
                         ToastUtils.show(msg);
                     } catch (Exception e) {
                         ToastUtils.show(response.msg);
@@ -1111,7 +1111,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
                     // The phone-change event is posted only if buildBindPhoneParams ran and set
                     // otherPhone.
                     if (!StringUtils.isEmpty(this.otherPhone)) {
-                        EventBus.getDefault().postSticky(new BeanHolder.PhoneChangeEvent(this.countryCode, this.phoneNumber));
+                        EventBus.getDefault().postSticky(new BeanHolder.TextPairHolder(this.countryCode, this.phoneNumber));
                     }
                     // When a bound phone is mandatory, a fresh bind is followed by the
                     // personal-info screen. A phone change is not.
@@ -1141,7 +1141,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
                 e.printStackTrace();
             }
         }
-        LogUtils.warn(BaseAppCompatActivity.TAG_LOG, BaseAppCompatActivity.TAG_LOG + ",modifyInfo:" + data);
+        Logger2.warn(BaseAppCompatActivity.TAG_LOG, BaseAppCompatActivity.TAG_LOG + ",modifyInfo:" + data);
     }
 
     @Override
@@ -1151,8 +1151,8 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
         // is a third-party account (uType above 0) with no mobile. It then offers one-key login.
         if ((getAccountInfo() == null || (getAccountInfo() != null && getAccountInfo().getuType() > 0 && StringUtils.isBlank(getAccountInfo().getMobile()))) && ReaderApplication.getInstace().configBean.UserCenterSetting.isMustBingPhone) {
             ReaderApplication.getInstace().LoginOutClearCacheData(this);
-            EventBus.getDefault().postSticky(new BeanHolder.LoginOutEvent(true));
-            EventBus.getDefault().postSticky(new BeanHolder.MessageEvent("LoginOut"));
+            EventBus.getDefault().postSticky(new BeanHolder.FlagHolder6(true));
+            EventBus.getDefault().postSticky(new BeanHolder.StringHolder6("LoginOut"));
             // Logout from the commerce SDK happens only after privacy consent and when its init
             // switch is on.
             if (this.readApp.isAgreePrivacy && this.readApp.configBean.OverallSetting.OthersSDK.youzan_sdk_init_switch) {
@@ -1217,8 +1217,8 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
                                 public void onClick(MaterialDialog dialog, DialogAction which) {
                                 }
                             })
-                            .C(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface())
-                            .z();
+                            .typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface())
+                            .show();
                     return;
                 }
                 if (!StringUtils.isEmpty(editPhoneNum.getText().toString().trim())
@@ -1255,7 +1255,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
                                     @Override
                                     public void onClick(MaterialDialog dialog, DialogAction which) {
                                     }
-                                }).C(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface()).z();
+                                }).typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface()).show();
                         return;
                     }
 
@@ -1278,7 +1278,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
                                 @Override
                                 public void onClick(MaterialDialog dialog, DialogAction which) {
                                 }
-                            }).C(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface()).z();
+                            }).typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface()).show();
                 }
                 break;
             case R.id.img_left_navigation_back:
@@ -1330,7 +1330,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
 
             @Override
             public void onPrivacyResult(boolean isAgreePrivacy) {
-                LogUtils.info("privacy", "listener :" + isAgreePrivacy);
+                Logger2.info("privacy", "listener :" + isAgreePrivacy);
                 if (isAgreePrivacy) {
                     NewRegisterActivity2.this.initSDKMethod();
                     checkReadPhoneStatusPermissions();
@@ -1410,7 +1410,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
             case 11:
             case 12:
                 UserSession.loggedIn = true;
-                EventBus.getDefault().postSticky(new BeanHolder.LoginAccountEvent(this.account));
+                EventBus.getDefault().postSticky(new BeanHolder.AccountHolder2(this.account));
                 ToastUtils.show(getResources().getString(R.string.login_success));
                 finish();
                 return;
@@ -1473,7 +1473,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
             // login still runs.
             JSONObject response2 = new JSONObject(registinfo);
             if (!response2.optBoolean("success")) {
-                EventBus.getDefault().postSticky(new BeanHolder.InviteCodeEvent(false, this.edtRegistShareTToCode.getText().toString()));
+                EventBus.getDefault().postSticky(new BeanHolder.FlagTextHolder7(false, this.edtRegistShareTToCode.getText().toString()));
                 Intent intent = new Intent();
                 ToastUtils.show(response2.optString("msg"));
                 // When the invite fails and web views are not already open, the invite page is
@@ -1497,12 +1497,12 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
                     startActivity(intent);
                 }
             } else {
-                EventBus.getDefault().postSticky(new BeanHolder.InviteCodeEvent(true, this.edtRegistShareTToCode.getText().toString()));
+                EventBus.getDefault().postSticky(new BeanHolder.FlagTextHolder7(true, this.edtRegistShareTToCode.getText().toString()));
             }
-            LogUtils.warn(BaseAppCompatActivity.TAG_LOG, BaseAppCompatActivity.TAG_LOG + "-registInvitedCode-0-");
+            Logger2.warn(BaseAppCompatActivity.TAG_LOG, BaseAppCompatActivity.TAG_LOG + "-registInvitedCode-0-");
         } catch (Exception e) {
 
-            LogUtils.warn(BaseAppCompatActivity.TAG_LOG, BaseAppCompatActivity.TAG_LOG + "-registInvitedCode-1-");
+            Logger2.warn(BaseAppCompatActivity.TAG_LOG, BaseAppCompatActivity.TAG_LOG + "-registInvitedCode-1-");
             ToastUtils.show(getResources().getString(R.string.shareto_code_error));
         }
         // Whatever the invite-code result, the login runs 2000 ms later on the UI thread with the
@@ -1513,7 +1513,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
                 NewRegisterActivity2.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        LogUtils.warn(BaseAppCompatActivity.TAG_LOG, BaseAppCompatActivity.TAG_LOG + "-registInvitedCode-2-");
+                        Logger2.warn(BaseAppCompatActivity.TAG_LOG, BaseAppCompatActivity.TAG_LOG + "-registInvitedCode-2-");
                         try {
                             String encryptedPassword = SignUtils.encrypt(NewRegisterActivity2.this.encryptKey, NewRegisterActivity2.this.PASSWORD);
                             NewRegisterActivity2.this.userPrefs.edit().putString("password", encryptedPassword).apply();
@@ -1549,17 +1549,17 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
             // Both the SMS and voice timers start from smsCountdownSeconds, 60 by default.
             // maxCountdownSeconds is not read here.
             this.smsCountdown = this.smsCountdownSeconds;
-            LogUtils.info("======showTime======", "" + this.isSmsMode + this.smsCountdown);
+            Logger2.info("======showTime======", "" + this.isSmsMode + this.smsCountdown);
             // "0" asks for an SMS code, and sendPhoneVoiceCode passes "1" for a voice call.
             this.registerPresenter.sendValidateCode(buildSmsParams(this.countryCode, this.editPhoneNum.getText().toString(), "0" , smsVerifyCode));
         }else{
             this.smsCountdown = this.smsCountdownSeconds;
-            LogUtils.info("======showTime======", "" + this.isSmsMode + this.smsCountdown);
+            Logger2.info("======showTime======", "" + this.isSmsMode + this.smsCountdown);
             this.isSmsMode = true;
             // Drops the first two characters of the country code, so "0086" becomes "86". The code
             // must be at least two characters long.
             this.smsCountryCode = this.countryCode.substring(2, this.countryCode.length());
-            LogUtils.warn(BaseAppCompatActivity.TAG_LOG, BaseAppCompatActivity.TAG_LOG + ",countryCodeForSMSSDK:" + this.smsCountryCode);
+            Logger2.warn(BaseAppCompatActivity.TAG_LOG, BaseAppCompatActivity.TAG_LOG + ",countryCodeForSMSSDK:" + this.smsCountryCode);
         }
     }
 

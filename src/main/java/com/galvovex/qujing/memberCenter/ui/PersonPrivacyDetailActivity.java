@@ -25,15 +25,15 @@ public class PersonPrivacyDetailActivity extends BaseActivity {
      * Bound by the generated binding class; the five view ids here must match the fields set and
      * cleared there, or binding fails at runtime.
      */
-    @BindView(R.ViewIds.title)
+    @BindView(R.id.title)
     TextView title;
-    @BindView(R.ViewIds.src)
+    @BindView(R.id.src)
     ImageView src;
-    @BindView(R.ViewIds.content)
+    @BindView(R.id.content)
     TextView content;
-    @BindView(R.ViewIds.goal_content)
+    @BindView(R.id.goal_content)
     TextView goal_content;
-    @BindView(R.ViewIds.goal_scene)
+    @BindView(R.id.goal_scene)
     TextView goal_scene;
 
     /**

@@ -21,11 +21,11 @@ public class PersonPrivacyDetailActivity_ViewBinding implements Unbinder {
 
     // findRequiredViewAsType throws if the id is missing or has another type, so the layout must
     // have all five views.
-    target.title = Utils.findRequiredViewAsType(source, R.ViewIds.title, "field 'title'", TextView.class);
-    target.src = Utils.findRequiredViewAsType(source, R.ViewIds.src, "field 'src'", ImageView.class);
-    target.content = Utils.findRequiredViewAsType(source, R.ViewIds.content, "field 'content'", TextView.class);
-    target.goal_content = Utils.findRequiredViewAsType(source, R.ViewIds.goal_content, "field 'goal_content'", TextView.class);
-    target.goal_scene = Utils.findRequiredViewAsType(source, R.ViewIds.goal_scene, "field 'goal_scene'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.src = Utils.findRequiredViewAsType(source, R.id.src, "field 'src'", ImageView.class);
+    target.content = Utils.findRequiredViewAsType(source, R.id.content, "field 'content'", TextView.class);
+    target.goal_content = Utils.findRequiredViewAsType(source, R.id.goal_content, "field 'goal_content'", TextView.class);
+    target.goal_scene = Utils.findRequiredViewAsType(source, R.id.goal_scene, "field 'goal_scene'", TextView.class);
   }
 
   @Override

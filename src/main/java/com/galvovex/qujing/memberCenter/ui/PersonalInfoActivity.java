@@ -34,7 +34,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import mimetype.MediaPickerConfig;
+import pickerconfig.MediaPickerConfig;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -73,7 +73,7 @@ import com.youzan.androidsdk.YouzanSDK;
 
 import analytics.AnalyticsTracker;
 import analytics.BeanHolder;
-import analytics.MediaPermission;
+import analytics.StoragePaths;
 import analytics.OssUploader;
 
 import app.account.ProfileModifyPresenter;
@@ -478,7 +478,7 @@ public class PersonalInfoActivity extends BaseActivity implements ProfileView, L
         }
 
         if (themeData.themeGray == 1) {
-            ImageFilters.setGray(personalInfoHead);
+            ImageFilters.applyGrayscale(personalInfoHead);
         }
         if (UserSession.getInstance().faceUrlAudited) {
             header_shadow_img.setVisibility(View.VISIBLE);
@@ -1317,8 +1317,8 @@ public class PersonalInfoActivity extends BaseActivity implements ProfileView, L
             Glide.with(mContext).load(R.drawable.icon_person_photo).into(view_iv1);
             Glide.with(mContext).load(R.drawable.icon_person_gallery).into(view_iv2);
             if (themeData.themeGray == 1) {
-                ImageFilters.setGray(view_iv2);
-                ImageFilters.setGray(view_iv1);
+                ImageFilters.applyGrayscale(view_iv2);
+                ImageFilters.applyGrayscale(view_iv1);
             }
         }
 
@@ -1397,7 +1397,7 @@ public class PersonalInfoActivity extends BaseActivity implements ProfileView, L
                                     }
                                 }
                             }
-                            , MediaPermission.getUploadMediaPermissions());
+                            , StoragePaths.getMediaPermissions());
                     break;
             }
         }

@@ -44,12 +44,12 @@ public class PersonalInfoActivity_ViewBinding implements Unbinder {
   public PersonalInfoActivity_ViewBinding(PersonalInfoActivity target, View source) {
     this.target = target;
 
-    target.toolbar = Utils.findRequiredViewAsType(source, R.ViewIds.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     View view;
     // For clickable views the view is looked up once and cast separately, so the same instance is
     // both the field and the listener holder.
-    view = Utils.findRequiredView(source, R.ViewIds.img_right_submit, "field 'imgRightSubmit' and method 'onClick'");
-    target.imgRightSubmit = Utils.castView(view, R.ViewIds.img_right_submit, "field 'imgRightSubmit'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_right_submit, "field 'imgRightSubmit' and method 'onClick'");
+    target.imgRightSubmit = Utils.castView(view, R.id.img_right_submit, "field 'imgRightSubmit'", ImageView.class);
     imgRightSubmitView = view;
     // DebouncingOnClickListener drops clicks that come too quickly after an accepted one, so a
     // double tap reaches onClick only once.
@@ -61,9 +61,9 @@ public class PersonalInfoActivity_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    target.personalInfoHead = Utils.findRequiredViewAsType(source, R.ViewIds.personal_info_head, "field 'personalInfoHead'", CircleImageView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.personal_info_change_head, "field 'personalInfoChangeHead' and method 'onClick'");
-    target.personalInfoChangeHead = Utils.castView(view, R.ViewIds.personal_info_change_head, "field 'personalInfoChangeHead'", RelativeLayout.class);
+    target.personalInfoHead = Utils.findRequiredViewAsType(source, R.id.personal_info_head, "field 'personalInfoHead'", CircleImageView.class);
+    view = Utils.findRequiredView(source, R.id.personal_info_change_head, "field 'personalInfoChangeHead' and method 'onClick'");
+    target.personalInfoChangeHead = Utils.castView(view, R.id.personal_info_change_head, "field 'personalInfoChangeHead'", RelativeLayout.class);
     personalInfoChangeHeadView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -71,10 +71,10 @@ public class PersonalInfoActivity_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    target.personalInfoEtNickname = Utils.findRequiredViewAsType(source, R.ViewIds.personal_info_et_nickname, "field 'personalInfoEtNickname'", TypefaceEditText.class);
-    target.personalInfoEtEmail = Utils.findRequiredViewAsType(source, R.ViewIds.personal_info_et_email, "field 'personalInfoEtEmail'", TypefaceEditText.class);
-    view = Utils.findRequiredView(source, R.ViewIds.personal_info_et_adress, "field 'personalInfoEtAdress' and method 'onClick'");
-    target.personalInfoEtAdress = Utils.castView(view, R.ViewIds.personal_info_et_adress, "field 'personalInfoEtAdress'", TextView.class);
+    target.personalInfoEtNickname = Utils.findRequiredViewAsType(source, R.id.personal_info_et_nickname, "field 'personalInfoEtNickname'", TypefaceEditText.class);
+    target.personalInfoEtEmail = Utils.findRequiredViewAsType(source, R.id.personal_info_et_email, "field 'personalInfoEtEmail'", TypefaceEditText.class);
+    view = Utils.findRequiredView(source, R.id.personal_info_et_adress, "field 'personalInfoEtAdress' and method 'onClick'");
+    target.personalInfoEtAdress = Utils.castView(view, R.id.personal_info_et_adress, "field 'personalInfoEtAdress'", TextView.class);
     personalInfoAdressView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -82,12 +82,12 @@ public class PersonalInfoActivity_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    target.ed_address2 = Utils.findRequiredViewAsType(source, R.ViewIds.ed_address2, "field 'ed_address2'", EditText.class);
-    target.personalInfoOldpassword = Utils.findRequiredViewAsType(source, R.ViewIds.personal_info_oldpassword, "field 'personalInfoOldpassword'", TypefaceEditText.class);
-    target.personalInfoEtNewpassword = Utils.findRequiredViewAsType(source, R.ViewIds.personal_info_et_newpassword, "field 'personalInfoEtNewpassword'", TypefaceEditText.class);
-    target.personalInfoEtRepeatPassword = Utils.findRequiredViewAsType(source, R.ViewIds.personal_info_et_repeat_password, "field 'personalInfoEtRepeatPassword'", TypefaceEditText.class);
-    view = Utils.findRequiredView(source, R.ViewIds.personal_info_confirm, "field 'personalInfoConfirm' and method 'onClick'");
-    target.personalInfoConfirm = Utils.castView(view, R.ViewIds.personal_info_confirm, "field 'personalInfoConfirm'", TextView.class);
+    target.ed_address2 = Utils.findRequiredViewAsType(source, R.id.ed_address2, "field 'ed_address2'", EditText.class);
+    target.personalInfoOldpassword = Utils.findRequiredViewAsType(source, R.id.personal_info_oldpassword, "field 'personalInfoOldpassword'", TypefaceEditText.class);
+    target.personalInfoEtNewpassword = Utils.findRequiredViewAsType(source, R.id.personal_info_et_newpassword, "field 'personalInfoEtNewpassword'", TypefaceEditText.class);
+    target.personalInfoEtRepeatPassword = Utils.findRequiredViewAsType(source, R.id.personal_info_et_repeat_password, "field 'personalInfoEtRepeatPassword'", TypefaceEditText.class);
+    view = Utils.findRequiredView(source, R.id.personal_info_confirm, "field 'personalInfoConfirm' and method 'onClick'");
+    target.personalInfoConfirm = Utils.castView(view, R.id.personal_info_confirm, "field 'personalInfoConfirm'", TextView.class);
     personalInfoConfirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -95,15 +95,15 @@ public class PersonalInfoActivity_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    target.layout_password_old = Utils.findRequiredViewAsType(source, R.ViewIds.layout_password_old, "field 'layout_password_old'", LinearLayout.class);
-    target.layout_password_new = Utils.findRequiredViewAsType(source, R.ViewIds.layout_password_new, "field 'layout_password_new'", LinearLayout.class);
-    target.layout_password_new_repeat = Utils.findRequiredViewAsType(source, R.ViewIds.layout_password_new_repeat, "field 'layout_password_new_repeat'", LinearLayout.class);
-    target.layout_phone = Utils.findRequiredViewAsType(source, R.ViewIds.layout_phone, "field 'layout_phone'", LinearLayout.class);
-    target.tvOthersPhone = Utils.findRequiredViewAsType(source, R.ViewIds.tv_others_phone, "field 'tvOthersPhone'", TypefaceTextViewInCircle.class);
+    target.layout_password_old = Utils.findRequiredViewAsType(source, R.id.layout_password_old, "field 'layout_password_old'", LinearLayout.class);
+    target.layout_password_new = Utils.findRequiredViewAsType(source, R.id.layout_password_new, "field 'layout_password_new'", LinearLayout.class);
+    target.layout_password_new_repeat = Utils.findRequiredViewAsType(source, R.id.layout_password_new_repeat, "field 'layout_password_new_repeat'", LinearLayout.class);
+    target.layout_phone = Utils.findRequiredViewAsType(source, R.id.layout_phone, "field 'layout_phone'", LinearLayout.class);
+    target.tvOthersPhone = Utils.findRequiredViewAsType(source, R.id.tv_others_phone, "field 'tvOthersPhone'", TypefaceTextViewInCircle.class);
     // The field name says "others phone" but the id is tv_bing_phone_btn; renaming one side alone
     // breaks the lookup or the view found.
-    view = Utils.findRequiredView(source, R.ViewIds.tv_bing_phone_btn, "field 'tvOthersPhoneBtn' and method 'onClick'");
-    target.tvOthersPhoneBtn = Utils.castView(view, R.ViewIds.tv_bing_phone_btn, "field 'tvOthersPhoneBtn'", TypefaceTextViewInCircle.class);
+    view = Utils.findRequiredView(source, R.id.tv_bing_phone_btn, "field 'tvOthersPhoneBtn' and method 'onClick'");
+    target.tvOthersPhoneBtn = Utils.castView(view, R.id.tv_bing_phone_btn, "field 'tvOthersPhoneBtn'", TypefaceTextViewInCircle.class);
     tvOthersPhoneBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -113,12 +113,12 @@ public class PersonalInfoActivity_ViewBinding implements Unbinder {
     });
     // v1 to v4 are bound as plain View with no type check, so any kind of view with these ids will
     // pass.
-    target.v1 = Utils.findRequiredView(source, R.ViewIds.v1, "field 'v1'");
-    target.v2 = Utils.findRequiredView(source, R.ViewIds.v2, "field 'v2'");
-    target.v3 = Utils.findRequiredView(source, R.ViewIds.v3, "field 'v3'");
-    target.v4 = Utils.findRequiredView(source, R.ViewIds.v4, "field 'v4'");
-    view = Utils.findRequiredView(source, R.ViewIds.lay_person_pwd_show, "field 'layPwdShow' and method 'onClick'");
-    target.layPwdShow = Utils.castView(view, R.ViewIds.lay_person_pwd_show, "field 'layPwdShow'", LinearLayout.class);
+    target.v1 = Utils.findRequiredView(source, R.id.v1, "field 'v1'");
+    target.v2 = Utils.findRequiredView(source, R.id.v2, "field 'v2'");
+    target.v3 = Utils.findRequiredView(source, R.id.v3, "field 'v3'");
+    target.v4 = Utils.findRequiredView(source, R.id.v4, "field 'v4'");
+    view = Utils.findRequiredView(source, R.id.lay_person_pwd_show, "field 'layPwdShow' and method 'onClick'");
+    target.layPwdShow = Utils.castView(view, R.id.lay_person_pwd_show, "field 'layPwdShow'", LinearLayout.class);
     layPwdShowView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -126,19 +126,19 @@ public class PersonalInfoActivity_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    target.ivPwdShow = Utils.findRequiredViewAsType(source, R.ViewIds.iv_person_pwd_show, "field 'ivPwdShow'", ImageView.class);
-    target.pwd_hint_parent_layout = Utils.findRequiredViewAsType(source, R.ViewIds.pwd_hint_parent_layout, "field 'pwd_hint_parent_layout'", LinearLayout.class);
-    target.pwd_hint_1 = Utils.findRequiredViewAsType(source, R.ViewIds.pwd_hint_1, "field 'pwd_hint_1'", TextView.class);
-    target.pwd_hint_2 = Utils.findRequiredViewAsType(source, R.ViewIds.pwd_hint_2, "field 'pwd_hint_2'", TextView.class);
-    target.header_shadow_img = Utils.findRequiredViewAsType(source, R.ViewIds.header_shadow_img, "field 'header_shadow_img'", ImageView.class);
-    target.header_shadow_tv = Utils.findRequiredViewAsType(source, R.ViewIds.header_shadow_tv, "field 'header_shadow_tv'", TextView.class);
-    target.auditing_nickname = Utils.findRequiredViewAsType(source, R.ViewIds.auditing_nickname, "field 'auditing_nickname'", TextView.class);
-    target.name_audit_tv = Utils.findRequiredViewAsType(source, R.ViewIds.name_audit_tv, "field 'name_audit_tv'", TextView.class);
-    target.nickname_parent_layout = Utils.findRequiredViewAsType(source, R.ViewIds.nickname_parent_layout, "field 'nickname_parent_layout'", LinearLayout.class);
+    target.ivPwdShow = Utils.findRequiredViewAsType(source, R.id.iv_person_pwd_show, "field 'ivPwdShow'", ImageView.class);
+    target.pwd_hint_parent_layout = Utils.findRequiredViewAsType(source, R.id.pwd_hint_parent_layout, "field 'pwd_hint_parent_layout'", LinearLayout.class);
+    target.pwd_hint_1 = Utils.findRequiredViewAsType(source, R.id.pwd_hint_1, "field 'pwd_hint_1'", TextView.class);
+    target.pwd_hint_2 = Utils.findRequiredViewAsType(source, R.id.pwd_hint_2, "field 'pwd_hint_2'", TextView.class);
+    target.header_shadow_img = Utils.findRequiredViewAsType(source, R.id.header_shadow_img, "field 'header_shadow_img'", ImageView.class);
+    target.header_shadow_tv = Utils.findRequiredViewAsType(source, R.id.header_shadow_tv, "field 'header_shadow_tv'", TextView.class);
+    target.auditing_nickname = Utils.findRequiredViewAsType(source, R.id.auditing_nickname, "field 'auditing_nickname'", TextView.class);
+    target.name_audit_tv = Utils.findRequiredViewAsType(source, R.id.name_audit_tv, "field 'name_audit_tv'", TextView.class);
+    target.nickname_parent_layout = Utils.findRequiredViewAsType(source, R.id.nickname_parent_layout, "field 'nickname_parent_layout'", LinearLayout.class);
     // The sex field is a clickable TextView, and its clicks share the same onClick as the other
     // views.
-    view = Utils.findRequiredView(source, R.ViewIds.personal_info_sex, "field 'personal_info_sex' and method 'onClick'");
-    target.personal_info_sex = Utils.castView(view, R.ViewIds.personal_info_sex, "field 'personal_info_sex'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.personal_info_sex, "field 'personal_info_sex' and method 'onClick'");
+    target.personal_info_sex = Utils.castView(view, R.id.personal_info_sex, "field 'personal_info_sex'", TextView.class);
     personalInfoSexView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -146,9 +146,9 @@ public class PersonalInfoActivity_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    target.personal_info_et_introduction = Utils.findRequiredViewAsType(source, R.ViewIds.personal_info_et_introduction, "field 'personal_info_et_introduction'", EditText.class);
-    view = Utils.findRequiredView(source, R.ViewIds.introduction_clear, "field 'introduction_clear' and method 'onClick'");
-    target.introduction_clear = Utils.castView(view, R.ViewIds.introduction_clear, "field 'introduction_clear'", TextView.class);
+    target.personal_info_et_introduction = Utils.findRequiredViewAsType(source, R.id.personal_info_et_introduction, "field 'personal_info_et_introduction'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.introduction_clear, "field 'introduction_clear' and method 'onClick'");
+    target.introduction_clear = Utils.castView(view, R.id.introduction_clear, "field 'introduction_clear'", TextView.class);
     introductionClearView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -156,9 +156,9 @@ public class PersonalInfoActivity_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    target.introduction_count = Utils.findRequiredViewAsType(source, R.ViewIds.introduction_count, "field 'introduction_count'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.address2_clear, "field 'address2_clear' and method 'onClick'");
-    target.address2_clear = Utils.castView(view, R.ViewIds.address2_clear, "field 'address2_clear'", TextView.class);
+    target.introduction_count = Utils.findRequiredViewAsType(source, R.id.introduction_count, "field 'introduction_count'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.address2_clear, "field 'address2_clear' and method 'onClick'");
+    target.address2_clear = Utils.castView(view, R.id.address2_clear, "field 'address2_clear'", TextView.class);
     address2ClearView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -166,10 +166,10 @@ public class PersonalInfoActivity_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    target.address2_count = Utils.findRequiredViewAsType(source, R.ViewIds.address2_count, "field 'address2_count'", TextView.class);
+    target.address2_count = Utils.findRequiredViewAsType(source, R.id.address2_count, "field 'address2_count'", TextView.class);
     // Cover image and cover delete are both clickable and are handled separately by id in onClick.
-    view = Utils.findRequiredView(source, R.ViewIds.personal_info_cover, "field 'personal_info_cover' and method 'onClick'");
-    target.personal_info_cover = Utils.castView(view, R.ViewIds.personal_info_cover, "field 'personal_info_cover'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.personal_info_cover, "field 'personal_info_cover' and method 'onClick'");
+    target.personal_info_cover = Utils.castView(view, R.id.personal_info_cover, "field 'personal_info_cover'", ImageView.class);
     personalInfoCoverView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -177,8 +177,8 @@ public class PersonalInfoActivity_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.cover_delete, "field 'cover_delete' and method 'onClick'");
-    target.cover_delete = Utils.castView(view, R.ViewIds.cover_delete, "field 'cover_delete'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.cover_delete, "field 'cover_delete' and method 'onClick'");
+    target.cover_delete = Utils.castView(view, R.id.cover_delete, "field 'cover_delete'", ImageView.class);
     coverDeleteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -186,7 +186,7 @@ public class PersonalInfoActivity_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    target.dash = Utils.findRequiredViewAsType(source, R.ViewIds.dash, "field 'dash'", ImageView.class);
+    target.dash = Utils.findRequiredViewAsType(source, R.id.dash, "field 'dash'", ImageView.class);
   }
 
   @Override

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
 import android.view.WindowManager
-import clickutil.ClickGuard
+import app.util3.ClickGuard
 import com.galvovex.qujing.R
 import com.galvovex.qujing.base.BaseActivity
 import com.galvovex.qujing.util.BitmapUtils

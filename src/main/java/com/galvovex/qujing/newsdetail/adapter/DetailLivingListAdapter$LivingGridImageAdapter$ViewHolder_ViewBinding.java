@@ -21,9 +21,9 @@ public class DetailLivingListAdapter$LivingGridImageAdapter$ViewHolder_ViewBindi
 
     // Each lookup throws if the view is missing or of another type, so a layout without these ids
     // fails here at bind time.
-    target.rowGridviewImageview = Utils.findRequiredViewAsType(source, R.ViewIds.row_gridview_imageview, "field 'rowGridviewImageview'", ImageView.class);
-    target.rowVideo = Utils.findRequiredViewAsType(source, R.ViewIds.row_video, "field 'rowVideo'", ImageView.class);
-    target.bottom_link_layout = Utils.findRequiredViewAsType(source, R.ViewIds.bottom_link_layout, "field 'bottom_link_layout'", LinearLayout.class);
+    target.rowGridviewImageview = Utils.findRequiredViewAsType(source, R.id.row_gridview_imageview, "field 'rowGridviewImageview'", ImageView.class);
+    target.rowVideo = Utils.findRequiredViewAsType(source, R.id.row_video, "field 'rowVideo'", ImageView.class);
+    target.bottom_link_layout = Utils.findRequiredViewAsType(source, R.id.bottom_link_layout, "field 'bottom_link_layout'", LinearLayout.class);
   }
 
   @Override

@@ -25,23 +25,23 @@ public class DetailLivingListAdapter$ViewNoPicHolder_ViewBinding implements Unbi
 
     // The lookups run in constructor order, and the first missing id stops the binding with an
     // exception that names that field.
-    target.livingListItemHead = Utils.findRequiredViewAsType(source, R.ViewIds.living_list_item_head, "field 'livingListItemHead'", CircleImageView.class);
-    target.living_list_user_type = Utils.findRequiredViewAsType(source, R.ViewIds.living_list_user_type, "field 'living_list_user_type'", TextView.class);
-    target.livingListItemName = Utils.findRequiredViewAsType(source, R.ViewIds.living_list_item_name, "field 'livingListItemName'", TypefaceTextViewInCircle.class);
-    target.livingListItemTime = Utils.findRequiredViewAsType(source, R.ViewIds.living_list_item_time, "field 'livingListItemTime'", TypefaceTextViewInCircle.class);
-    target.livingListItemPushtime = Utils.findRequiredViewAsType(source, R.ViewIds.living_list_item_pushtime, "field 'livingListItemPushtime'", TypefaceTextViewInCircle.class);
-    target.llTop = Utils.findRequiredViewAsType(source, R.ViewIds.ll_top, "field 'llTop'", LinearLayout.class);
-    target.v1 = Utils.findRequiredViewAsType(source, R.ViewIds.v1, "field 'v1'", DashViews.class);
-    target.v2 = Utils.findRequiredViewAsType(source, R.ViewIds.v2, "field 'v2'", DashViews.class);
-    target.v0 = Utils.findRequiredViewAsType(source, R.ViewIds.v0, "field 'v0'", DashViews.class);
-    target.livingListItemContent = Utils.findRequiredViewAsType(source, R.ViewIds.living_list_item_content, "field 'livingListItemContent'", TextView.class);
-    target.webviewFrameLayout = Utils.findRequiredViewAsType(source, R.ViewIds.webviewFrameLayout, "field 'webviewFrameLayout'", FrameLayout.class);
-    target.livingListItemVideo = Utils.findRequiredViewAsType(source, R.ViewIds.living_list_item_video, "field 'livingListItemVideo'", ImageView.class);
-    target.flLivingListItemVideo = Utils.findRequiredViewAsType(source, R.ViewIds.fl_living_list_item_video, "field 'flLivingListItemVideo'", FrameLayout.class);
+    target.livingListItemHead = Utils.findRequiredViewAsType(source, R.id.living_list_item_head, "field 'livingListItemHead'", CircleImageView.class);
+    target.living_list_user_type = Utils.findRequiredViewAsType(source, R.id.living_list_user_type, "field 'living_list_user_type'", TextView.class);
+    target.livingListItemName = Utils.findRequiredViewAsType(source, R.id.living_list_item_name, "field 'livingListItemName'", TypefaceTextViewInCircle.class);
+    target.livingListItemTime = Utils.findRequiredViewAsType(source, R.id.living_list_item_time, "field 'livingListItemTime'", TypefaceTextViewInCircle.class);
+    target.livingListItemPushtime = Utils.findRequiredViewAsType(source, R.id.living_list_item_pushtime, "field 'livingListItemPushtime'", TypefaceTextViewInCircle.class);
+    target.llTop = Utils.findRequiredViewAsType(source, R.id.ll_top, "field 'llTop'", LinearLayout.class);
+    target.v1 = Utils.findRequiredViewAsType(source, R.id.v1, "field 'v1'", DashViews.class);
+    target.v2 = Utils.findRequiredViewAsType(source, R.id.v2, "field 'v2'", DashViews.class);
+    target.v0 = Utils.findRequiredViewAsType(source, R.id.v0, "field 'v0'", DashViews.class);
+    target.livingListItemContent = Utils.findRequiredViewAsType(source, R.id.living_list_item_content, "field 'livingListItemContent'", TextView.class);
+    target.webviewFrameLayout = Utils.findRequiredViewAsType(source, R.id.webviewFrameLayout, "field 'webviewFrameLayout'", FrameLayout.class);
+    target.livingListItemVideo = Utils.findRequiredViewAsType(source, R.id.living_list_item_video, "field 'livingListItemVideo'", ImageView.class);
+    target.flLivingListItemVideo = Utils.findRequiredViewAsType(source, R.id.fl_living_list_item_video, "field 'flLivingListItemVideo'", FrameLayout.class);
     // noPicIv and noPicIvPush are the same two ids that the other holders bind under their own
     // names.
-    target.noPicIv = Utils.findRequiredViewAsType(source, R.ViewIds.living_list_item_no_pic_iv, "field 'noPicIv'", ImageView.class);
-    target.noPicIvPush = Utils.findRequiredViewAsType(source, R.ViewIds.living_list_item_no_pic_iv0, "field 'noPicIvPush'", ImageView.class);
+    target.noPicIv = Utils.findRequiredViewAsType(source, R.id.living_list_item_no_pic_iv, "field 'noPicIv'", ImageView.class);
+    target.noPicIvPush = Utils.findRequiredViewAsType(source, R.id.living_list_item_no_pic_iv0, "field 'noPicIvPush'", ImageView.class);
   }
 
   @Override

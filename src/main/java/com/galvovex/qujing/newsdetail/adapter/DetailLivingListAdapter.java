@@ -270,10 +270,10 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
         // This drawable is created but not passed to the builder chain below.
         Drawable defaultDrawable = context.getResources().getDrawable(R.drawable.ic_launcher);
         RichText.from(content)
-                .b(true)
-                .c(true)
-                .f(themeData.isOneKeyGray)
-                .g(ImageHolder.ScaleType.center_inside)
+                .autoFix(true)
+                .autoPlay(true)
+                .grayImages(themeData.isOneKeyGray)
+                .scaleType(ImageHolder.ScaleType.center_inside)
                 .h(Integer.MAX_VALUE, Integer.MIN_VALUE)
                 .i(new ImageClickCallback() {
                     @Override

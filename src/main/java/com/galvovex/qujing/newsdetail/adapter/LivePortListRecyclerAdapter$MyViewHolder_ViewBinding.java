@@ -17,7 +17,7 @@ public class LivePortListRecyclerAdapter$MyViewHolder_ViewBinding implements Unb
     public LivePortListRecyclerAdapter$MyViewHolder_ViewBinding(LivePortListRecyclerAdapter.MyViewHolder target, View source) {
         this.target = target;
 
-        target.content = Utils.findRequiredViewAsType(source, R.ViewIds.content, "field 'content'", TextView.class);
+        target.content = Utils.findRequiredViewAsType(source, R.id.content, "field 'content'", TextView.class);
     }
 
     @Override

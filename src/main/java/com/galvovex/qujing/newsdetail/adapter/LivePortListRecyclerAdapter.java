@@ -123,7 +123,7 @@ public class LivePortListRecyclerAdapter extends RecyclerView.Adapter<LivePortLi
     }
 
     class MyViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-        @BindView(R.ViewIds.content)
+        @BindView(R.id.content)
         TextView content;
         public MyViewHolder(View view) {
             super(view);

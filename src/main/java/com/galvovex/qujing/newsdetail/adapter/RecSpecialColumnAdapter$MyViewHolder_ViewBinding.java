@@ -18,8 +18,8 @@ public class RecSpecialColumnAdapter$MyViewHolder_ViewBinding implements Unbinde
     public RecSpecialColumnAdapter$MyViewHolder_ViewBinding(RecSpecialColumnAdapter.MyViewHolder target, View source) {
         this.target = target;
 
-        target.columnImg = Utils.findRequiredViewAsType(source, R.ViewIds.column_img, "field 'columnImg'", ImageView.class);
-        target.columnName = Utils.findRequiredViewAsType(source, R.ViewIds.column_name, "field 'columnName'", TextView.class);
+        target.columnImg = Utils.findRequiredViewAsType(source, R.id.column_img, "field 'columnImg'", ImageView.class);
+        target.columnName = Utils.findRequiredViewAsType(source, R.id.column_name, "field 'columnName'", TextView.class);
     }
 
     @Override

@@ -95,9 +95,9 @@ public class RecSpecialColumnAdapter extends RecyclerView.Adapter<RecSpecialColu
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
         View itemView;
-        @BindView(R.ViewIds.column_img)
+        @BindView(R.id.column_img)
         ImageView columnImg;
-        @BindView(R.ViewIds.column_name)
+        @BindView(R.id.column_name)
         TextView columnName;
         public MyViewHolder(View itemView) {
             super(itemView);

@@ -32,11 +32,11 @@ import org.json.JSONObject;
 public class SpecialItemView extends LinearLayout {
 
     private View rootView;
-    @BindView(R.ViewIds.rl_news_specail_item)
+    @BindView(R.id.rl_news_specail_item)
     RelativeLayout rlNewsSpecailItem;
-    @BindView(R.ViewIds.tv_special_sub_column_name)
+    @BindView(R.id.tv_special_sub_column_name)
     TextView tvSpecialSubColumnName;
-    @BindView(R.ViewIds.mlv_sub_column_list)
+    @BindView(R.id.mlv_sub_column_list)
     MyListView mlvSubColumnList;
     private ArrayList<HashMap<String, String>> subColumnItems = new ArrayList<>();
     private NewsAdapter adapter;

@@ -19,9 +19,9 @@ public class SpecialItemView_ViewBinding implements Unbinder {
     public SpecialItemView_ViewBinding(SpecialItemView target, View source) {
         this.target = target;
 
-        target.rlNewsSpecailItem = Utils.findRequiredViewAsType(source, R.ViewIds.rl_news_specail_item, "field 'rlNewsSpecailItem'", RelativeLayout.class);
-        target.tvSpecialSubColumnName = Utils.findRequiredViewAsType(source, R.ViewIds.tv_special_sub_column_name, "field 'tvSpecialSubColumnName'", TextView.class);
-        target.mlvSubColumnList = Utils.findRequiredViewAsType(source, R.ViewIds.mlv_sub_column_list, "field 'mlvSubColumnList'", MyListView.class);
+        target.rlNewsSpecailItem = Utils.findRequiredViewAsType(source, R.id.rl_news_specail_item, "field 'rlNewsSpecailItem'", RelativeLayout.class);
+        target.tvSpecialSubColumnName = Utils.findRequiredViewAsType(source, R.id.tv_special_sub_column_name, "field 'tvSpecialSubColumnName'", TextView.class);
+        target.mlvSubColumnList = Utils.findRequiredViewAsType(source, R.id.mlv_sub_column_list, "field 'mlvSubColumnList'", MyListView.class);
     }
 
     @Override

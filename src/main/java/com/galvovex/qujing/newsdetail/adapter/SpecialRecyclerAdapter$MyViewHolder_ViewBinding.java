@@ -17,7 +17,7 @@ public class SpecialRecyclerAdapter$MyViewHolder_ViewBinding implements Unbinder
     public SpecialRecyclerAdapter$MyViewHolder_ViewBinding(SpecialRecyclerAdapter.MyViewHolder target, View source) {
         this.target = target;
 
-        target.titleView = Utils.findRequiredViewAsType(source, R.ViewIds.sp_sub_column_gv_item, "field 'titleView'", TypefaceTextView.class);
+        target.titleView = Utils.findRequiredViewAsType(source, R.id.sp_sub_column_gv_item, "field 'titleView'", TypefaceTextView.class);
     }
 
     @Override

@@ -82,7 +82,7 @@ public class SpecialRecyclerAdapter extends RecyclerView.Adapter<SpecialRecycler
     }
 
     class MyViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-        @BindView(R.ViewIds.sp_sub_column_gv_item)
+        @BindView(R.id.sp_sub_column_gv_item)
         TypefaceTextView titleView;
         public MyViewHolder(View view) {
             super(view);

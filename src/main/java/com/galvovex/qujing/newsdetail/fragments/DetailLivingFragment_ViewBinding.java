@@ -34,12 +34,12 @@ public class DetailLivingFragment_ViewBinding implements Unbinder {
   public DetailLivingFragment_ViewBinding(final DetailLivingFragment target, View source) {
     this.target = target;
 
-    target.empty = Utils.findRequiredViewAsType(source, R.ViewIds.empty, "field 'empty'", TextView.class);
-    target.view_error_tv = Utils.findRequiredViewAsType(source, R.ViewIds.view_error_tv, "field 'view_error_tv'", TypefaceTextView.class);
+    target.empty = Utils.findRequiredViewAsType(source, R.id.empty, "field 'empty'", TextView.class);
+    target.view_error_tv = Utils.findRequiredViewAsType(source, R.id.view_error_tv, "field 'view_error_tv'", TypefaceTextView.class);
     // The same view serves as both a field and a click source, so it is looked up once and then
     // cast, and the description names both uses for the error message.
-    View view = Utils.findRequiredView(source, R.ViewIds.layout_error, "field 'layout_error' and method 'onViewClicked'");
-    target.layout_error = Utils.castView(view, R.ViewIds.layout_error, "field 'layout_error'", LinearLayout.class);
+    View view = Utils.findRequiredView(source, R.id.layout_error, "field 'layout_error' and method 'onViewClicked'");
+    target.layout_error = Utils.castView(view, R.id.layout_error, "field 'layout_error'", LinearLayout.class);
     layoutErrorView = view;
     // DebouncingOnClickListener drops rapid repeat taps, so onViewClicked runs once per burst.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -48,16 +48,16 @@ public class DetailLivingFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.listview_top = Utils.findRequiredViewAsType(source, R.ViewIds.listview_top, "field 'listview_top'", TextView.class);
-    target.mdProLivingProgressbar = Utils.findRequiredViewAsType(source, R.ViewIds.md_pro_living_progressbar, "field 'mdProLivingProgressbar'", AVLoadingIndicatorView.class);
-    target.layoutContent = Utils.findRequiredViewAsType(source, R.ViewIds.layout_living_list, "field 'layoutContent'", FrameLayout.class);
-    target.xRecyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.see_detail_living_list2, "field 'xRecyclerView'", RecyclerView.class);
+    target.listview_top = Utils.findRequiredViewAsType(source, R.id.listview_top, "field 'listview_top'", TextView.class);
+    target.mdProLivingProgressbar = Utils.findRequiredViewAsType(source, R.id.md_pro_living_progressbar, "field 'mdProLivingProgressbar'", AVLoadingIndicatorView.class);
+    target.layoutContent = Utils.findRequiredViewAsType(source, R.id.layout_living_list, "field 'layoutContent'", FrameLayout.class);
+    target.xRecyclerView = Utils.findRequiredViewAsType(source, R.id.see_detail_living_list2, "field 'xRecyclerView'", RecyclerView.class);
     // v2 is bound as a plain View, so no cast is done and any view type with that id fits.
-    target.v2 = Utils.findRequiredView(source, R.ViewIds.v2, "field 'v2'");
-    target.more_tv_view = Utils.findRequiredViewAsType(source, R.ViewIds.more_tv_view, "field 'more_tv_view'", RelativeLayout.class);
-    target.more_tv = Utils.findRequiredViewAsType(source, R.ViewIds.more_tv, "field 'more_tv'", TypefaceTextView.class);
-    target.refreshLayout = Utils.findRequiredViewAsType(source, R.ViewIds.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.header_view = Utils.findRequiredViewAsType(source, R.ViewIds.header_view, "field 'header_view'", ClassicsHeader.class);
+    target.v2 = Utils.findRequiredView(source, R.id.v2, "field 'v2'");
+    target.more_tv_view = Utils.findRequiredViewAsType(source, R.id.more_tv_view, "field 'more_tv_view'", RelativeLayout.class);
+    target.more_tv = Utils.findRequiredViewAsType(source, R.id.more_tv, "field 'more_tv'", TypefaceTextView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.header_view = Utils.findRequiredViewAsType(source, R.id.header_view, "field 'header_view'", ClassicsHeader.class);
   }
 
   @Override

@@ -43,11 +43,11 @@ import app.util4.ToastUtils;
  * LivingDetailPresenter.
  */
 public class DetailLivingPicFragment extends ReaderFragment implements ListViewOfNews.OnRefreshListener, ListViewOfNews.OnGetBottomListener, LivingView, XRecyclerView.LoadingListener {
-    @BindView(R.ViewIds.see_detail_living_list2)
+    @BindView(R.id.see_detail_living_list2)
     RecyclerView xRecyclerView;
-    @BindView(R.ViewIds.empty)
+    @BindView(R.id.empty)
     TextView empty;
-    @BindView(R.ViewIds.md_pro_living_progressbar)
+    @BindView(R.id.md_pro_living_progressbar)
     AVLoadingIndicatorView mdProLivingProgressbar;
     private DetailLivingListAdapter adapter;
 
@@ -262,8 +262,8 @@ public class DetailLivingPicFragment extends ReaderFragment implements ListViewO
         // The header is inflated before the base class builds the layout, so headerTitle and
         // headerBgImage exist before initView runs.
         headerView = inflater.inflate(R.layout.see_detail_living_list_picheader, null);
-        headerTitle = (TextView) headerView.findViewById(R.ViewIds.see_list_item_detail__living_fragment__header_title);
-        headerBgImage = (ImageView) headerView.findViewById(R.ViewIds.see_list_item_detail__living_fragment__header_bg);
+        headerTitle = (TextView) headerView.findViewById(R.id.see_list_item_detail__living_fragment__header_title);
+        headerBgImage = (ImageView) headerView.findViewById(R.id.see_list_item_detail__living_fragment__header_bg);
         return super.onCreateView(inflater, parent, savedInstanceState);
     }
 

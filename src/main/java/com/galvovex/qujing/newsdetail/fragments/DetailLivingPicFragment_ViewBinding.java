@@ -21,9 +21,9 @@ public class DetailLivingPicFragment_ViewBinding implements Unbinder {
   public DetailLivingPicFragment_ViewBinding(DetailLivingPicFragment target, View source) {
     this.target = target;
 
-    target.xRecyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.see_detail_living_list2, "field 'xRecyclerView'", RecyclerView.class);
-    target.empty = Utils.findRequiredViewAsType(source, R.ViewIds.empty, "field 'empty'", TextView.class);
-    target.mdProLivingProgressbar = Utils.findRequiredViewAsType(source, R.ViewIds.md_pro_living_progressbar, "field 'mdProLivingProgressbar'", AVLoadingIndicatorView.class);
+    target.xRecyclerView = Utils.findRequiredViewAsType(source, R.id.see_detail_living_list2, "field 'xRecyclerView'", RecyclerView.class);
+    target.empty = Utils.findRequiredViewAsType(source, R.id.empty, "field 'empty'", TextView.class);
+    target.mdProLivingProgressbar = Utils.findRequiredViewAsType(source, R.id.md_pro_living_progressbar, "field 'mdProLivingProgressbar'", AVLoadingIndicatorView.class);
   }
 
   @Override

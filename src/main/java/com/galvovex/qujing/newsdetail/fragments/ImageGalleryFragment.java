@@ -37,11 +37,11 @@ import com.github.chrisbanes.photoview.OnPhotoTapListener;
 public class ImageGalleryFragment extends ReaderFragment {
 
     private String imageUrl;
-    @BindView(R.ViewIds.img_detail_imageview)
+    @BindView(R.id.img_detail_imageview)
     PhotoView imgDetailImageview;
-    @BindView(R.ViewIds.img_detail_imageview_gif)
+    @BindView(R.id.img_detail_imageview_gif)
     ImageView imgDetailImageviewGif;
-    @BindView(R.ViewIds.content_init_progressbar)
+    @BindView(R.id.content_init_progressbar)
     MaterialProgressBar contentInitProgressbar;
 
     private ThemeData themeData8 = ((ThemeData) ReaderApplication.applicationContext);

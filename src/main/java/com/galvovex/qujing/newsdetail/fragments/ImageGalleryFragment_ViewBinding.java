@@ -21,9 +21,9 @@ public class ImageGalleryFragment_ViewBinding implements Unbinder {
   public ImageGalleryFragment_ViewBinding(ImageGalleryFragment target, View source) {
     this.target = target;
 
-    target.imgDetailImageview = Utils.findRequiredViewAsType(source, R.ViewIds.img_detail_imageview, "field 'imgDetailImageview'", PhotoView.class);
-    target.imgDetailImageviewGif = Utils.findRequiredViewAsType(source, R.ViewIds.img_detail_imageview_gif, "field 'imgDetailImageviewGif'", ImageView.class);
-    target.contentInitProgressbar = Utils.findRequiredViewAsType(source, R.ViewIds.content_init_progressbar, "field 'contentInitProgressbar'", MaterialProgressBar.class);
+    target.imgDetailImageview = Utils.findRequiredViewAsType(source, R.id.img_detail_imageview, "field 'imgDetailImageview'", PhotoView.class);
+    target.imgDetailImageviewGif = Utils.findRequiredViewAsType(source, R.id.img_detail_imageview_gif, "field 'imgDetailImageviewGif'", ImageView.class);
+    target.contentInitProgressbar = Utils.findRequiredViewAsType(source, R.id.content_init_progressbar, "field 'contentInitProgressbar'", MaterialProgressBar.class);
   }
 
   @Override

@@ -45,13 +45,13 @@ import net.galletro.ProgressListener;
  */
 public class ImageViewerFragment extends ReaderFragment {
 
-    @BindView(R.ViewIds.img_detail_imageview)
+    @BindView(R.id.img_detail_imageview)
     PhotoView imgDetailImageview;
-    @BindView(R.ViewIds.img_detail_imageview_gif)
+    @BindView(R.id.img_detail_imageview_gif)
     ImageView imgDetailImageviewGif;
-    @BindView(R.ViewIds.content_init_progressbar)
+    @BindView(R.id.content_init_progressbar)
     MaterialProgressBar contentInitProgressbar;
-    @BindView(R.ViewIds.tv_detail_progress)
+    @BindView(R.id.tv_detail_progress)
     TextView tvDetailProgress;
 
     private ImageViewDetailResponse.ImagesEntity imageEntity;

@@ -20,10 +20,10 @@ public class ImageViewerFragment_ViewBinding implements Unbinder {
 
     // Each lookup throws if the id is absent or the view has another type, so the layout has to
     // provide all four.
-    target.imgDetailImageview = Utils.findRequiredViewAsType(source, R.ViewIds.img_detail_imageview, "field 'imgDetailImageview'", PhotoView.class);
-    target.imgDetailImageviewGif = Utils.findRequiredViewAsType(source, R.ViewIds.img_detail_imageview_gif, "field 'imgDetailImageviewGif'", ImageView.class);
-    target.contentInitProgressbar = Utils.findRequiredViewAsType(source, R.ViewIds.content_init_progressbar, "field 'contentInitProgressbar'", MaterialProgressBar.class);
-    target.tvDetailProgress = Utils.findRequiredViewAsType(source, R.ViewIds.tv_detail_progress, "field 'tvDetailProgress'", TextView.class);
+    target.imgDetailImageview = Utils.findRequiredViewAsType(source, R.id.img_detail_imageview, "field 'imgDetailImageview'", PhotoView.class);
+    target.imgDetailImageviewGif = Utils.findRequiredViewAsType(source, R.id.img_detail_imageview_gif, "field 'imgDetailImageviewGif'", ImageView.class);
+    target.contentInitProgressbar = Utils.findRequiredViewAsType(source, R.id.content_init_progressbar, "field 'contentInitProgressbar'", MaterialProgressBar.class);
+    target.tvDetailProgress = Utils.findRequiredViewAsType(source, R.id.tv_detail_progress, "field 'tvDetailProgress'", TextView.class);
   }
 
   @Override

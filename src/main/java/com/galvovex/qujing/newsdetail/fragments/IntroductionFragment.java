@@ -43,16 +43,16 @@ import richeditor.RichEditor3;
 
 public class IntroductionFragment extends ReaderFragment {
 
-    @BindView(R.ViewIds.webViewHtml)
+    @BindView(R.id.webViewHtml)
     RichEditor3 webViewHtml;
 
-    @BindView(R.ViewIds.text_introduction)
+    @BindView(R.id.text_introduction)
     TextView textIntroduction;
 
-        @BindView(R.ViewIds.view_error_tv)
+        @BindView(R.id.view_error_tv)
     TypefaceTextView view_error_tv;
 
-        @BindView(R.ViewIds.layout_error)
+        @BindView(R.id.layout_error)
     LinearLayout layout_error;
 
     public IntroductionFragment() {

@@ -23,10 +23,10 @@ public class IntroductionFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.webViewHtml = Utils.findRequiredViewAsType(source, R.ViewIds.webViewHtml, "field 'webViewHtml'", RichEditor3.class);
-    target.textIntroduction = Utils.findRequiredViewAsType(source, R.ViewIds.text_introduction, "field 'textIntroduction'", TextView.class);
-    target.view_error_tv = Utils.findRequiredViewAsType(source, R.ViewIds.view_error_tv, "field 'view_error_tv'", TypefaceTextView.class);
-    target.layout_error = Utils.findRequiredViewAsType(source, R.ViewIds.layout_error, "field 'layout_error'", LinearLayout.class);
+    target.webViewHtml = Utils.findRequiredViewAsType(source, R.id.webViewHtml, "field 'webViewHtml'", RichEditor3.class);
+    target.textIntroduction = Utils.findRequiredViewAsType(source, R.id.text_introduction, "field 'textIntroduction'", TextView.class);
+    target.view_error_tv = Utils.findRequiredViewAsType(source, R.id.view_error_tv, "field 'view_error_tv'", TypefaceTextView.class);
+    target.layout_error = Utils.findRequiredViewAsType(source, R.id.layout_error, "field 'layout_error'", LinearLayout.class);
   }
 
   @Override

@@ -36,17 +36,17 @@ public class NewLandSpecialColumnFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.recRecyclerview = Utils.findRequiredViewAsType(source, R.ViewIds.rec_recyclerview, "field 'recRecyclerview'", RecyclerView.class);
-    target.imgLayout = Utils.findRequiredViewAsType(source, R.ViewIds.img_layout, "field 'imgLayout'", RatioFrameLayout.class);
-    target.imgSpecialTop = Utils.findRequiredViewAsType(source, R.ViewIds.img_special_top, "field 'imgSpecialTop'", ImageView.class);
-    target.appbar = Utils.findRequiredViewAsType(source, R.ViewIds.appbar, "field 'appbar'", AppBarLayout.class);
-    target.collapsingToolbar = Utils.findRequiredViewAsType(source, R.ViewIds.collapsingToolbar, "field 'collapsingToolbar'", CollapsingToolbarLayout.class);
-    target.tabLayout = Utils.findRequiredViewAsType(source, R.ViewIds.tabLayout, "field 'tabLayout'", XTabLayout.class);
-    target.viewpager = Utils.findRequiredViewAsType(source, R.ViewIds.viewpager, "field 'viewpager'", ViewPager.class);
-    target.specialColumnsFragment = Utils.findRequiredViewAsType(source, R.ViewIds.special_columns_fragment, "field 'specialColumnsFragment'", FrameLayout.class);
+    target.recRecyclerview = Utils.findRequiredViewAsType(source, R.id.rec_recyclerview, "field 'recRecyclerview'", RecyclerView.class);
+    target.imgLayout = Utils.findRequiredViewAsType(source, R.id.img_layout, "field 'imgLayout'", RatioFrameLayout.class);
+    target.imgSpecialTop = Utils.findRequiredViewAsType(source, R.id.img_special_top, "field 'imgSpecialTop'", ImageView.class);
+    target.appbar = Utils.findRequiredViewAsType(source, R.id.appbar, "field 'appbar'", AppBarLayout.class);
+    target.collapsingToolbar = Utils.findRequiredViewAsType(source, R.id.collapsingToolbar, "field 'collapsingToolbar'", CollapsingToolbarLayout.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", XTabLayout.class);
+    target.viewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
+    target.specialColumnsFragment = Utils.findRequiredViewAsType(source, R.id.special_columns_fragment, "field 'specialColumnsFragment'", FrameLayout.class);
     // The description string names the bound method and appears only in the error raised when the
     // view is missing.
-    view = Utils.findRequiredView(source, R.ViewIds.img_right_share, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.img_right_share, "method 'onClick'");
     imgRightShareView = view;
     // The debouncing listener drops clicks that arrive too quickly after one another, so repeated
     // taps do not fire onClick several times.

@@ -66,7 +66,7 @@ import app.callback.ResultCallback;
 import app.livedetail.SubColumnPresenter;
 import app.news.presenter.ArticleDetailLoader;
 import app.special.SpecialAdapter;
-import app.util.ToastUtils;
+import app.util4.ToastUtils;
 import app.view.SpecialView;
 
 import java.io.File;

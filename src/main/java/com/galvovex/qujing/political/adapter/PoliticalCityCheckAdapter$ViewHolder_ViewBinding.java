@@ -16,7 +16,7 @@ public class PoliticalCityCheckAdapter$ViewHolder_ViewBinding implements Unbinde
      */
     public PoliticalCityCheckAdapter$ViewHolder_ViewBinding(PoliticalCityCheckAdapter.ViewHolder holder, View view) {
         this.holder = holder;
-        holder.item_tv = Utils.findRequiredViewAsType(view, R.ViewIds.item_tv, "field 'item_tv'", TypefaceTextView.class);
+        holder.item_tv = Utils.findRequiredViewAsType(view, R.id.item_tv, "field 'item_tv'", TypefaceTextView.class);
     }
 
     @Override

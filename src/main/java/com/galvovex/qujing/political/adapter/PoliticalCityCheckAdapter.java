@@ -126,7 +126,7 @@ public class PoliticalCityCheckAdapter extends BaseAdapter {
 
 
     static class ViewHolder {
-        @BindView(R.ViewIds.item_tv)
+        @BindView(R.id.item_tv)
         TypefaceTextView item_tv;
 
         ViewHolder(View view) {

@@ -17,11 +17,11 @@ public class PoliticalListAdatper$ViewHolder_ViewBinding implements Unbinder {
      */
     public PoliticalListAdatper$ViewHolder_ViewBinding(PoliticalListAdatper.ViewHolder holder, View view) {
         this.holder = holder;
-        holder.political_item_title = Utils.findRequiredViewAsType(view, R.ViewIds.political_item_title, "field 'political_item_title'", TypefaceTextView.class);
-        holder.political_item_group = Utils.findRequiredViewAsType(view, R.ViewIds.political_item_group, "field 'political_item_group'", TypefaceTextView.class);
-        holder.ask_tag = Utils.findRequiredViewAsType(view, R.ViewIds.ask_tag, "field 'ask_tag'", TypefaceTextView.class);
-        holder.political_item_time = Utils.findRequiredViewAsType(view, R.ViewIds.political_item_time, "field 'political_item_time'", TypefaceTextView.class);
-        holder.political_item_status = Utils.findRequiredViewAsType(view, R.ViewIds.political_item_status, "field 'political_item_status'", TypefaceTextView.class);
+        holder.political_item_title = Utils.findRequiredViewAsType(view, R.id.political_item_title, "field 'political_item_title'", TypefaceTextView.class);
+        holder.political_item_group = Utils.findRequiredViewAsType(view, R.id.political_item_group, "field 'political_item_group'", TypefaceTextView.class);
+        holder.ask_tag = Utils.findRequiredViewAsType(view, R.id.ask_tag, "field 'ask_tag'", TypefaceTextView.class);
+        holder.political_item_time = Utils.findRequiredViewAsType(view, R.id.political_item_time, "field 'political_item_time'", TypefaceTextView.class);
+        holder.political_item_status = Utils.findRequiredViewAsType(view, R.id.political_item_status, "field 'political_item_status'", TypefaceTextView.class);
     }
 
     @Override

@@ -229,15 +229,15 @@ public class PoliticalListAdatper extends ThemedBaseAdapter {
     }
 
     class ViewHolder {
-        @BindView(R.ViewIds.political_item_title)
+        @BindView(R.id.political_item_title)
         TypefaceTextView political_item_title;
-        @BindView(R.ViewIds.political_item_group)
+        @BindView(R.id.political_item_group)
         TypefaceTextView political_item_group;
-        @BindView(R.ViewIds.ask_tag)
+        @BindView(R.id.ask_tag)
         TypefaceTextView ask_tag;
-        @BindView(R.ViewIds.political_item_time)
+        @BindView(R.id.political_item_time)
         TypefaceTextView political_item_time;
-        @BindView(R.ViewIds.political_item_status)
+        @BindView(R.id.political_item_status)
         TypefaceTextView political_item_status;
 
         ViewHolder(View view) {

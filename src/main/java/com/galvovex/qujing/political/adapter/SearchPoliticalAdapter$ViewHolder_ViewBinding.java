@@ -16,7 +16,7 @@ public class SearchPoliticalAdapter$ViewHolder_ViewBinding implements Unbinder {
    */
   public SearchPoliticalAdapter$ViewHolder_ViewBinding(SearchPoliticalAdapter$ViewHolder holder,
       View view) {
-    Utils.findRequiredViewAsType(view, R.ViewIds.news_item_title, "field 'newsItemTitle'", TextView.class);
+    Utils.findRequiredViewAsType(view, R.id.news_item_title, "field 'newsItemTitle'", TextView.class);
     // The holder has no field to receive the view, so binding always fails here.
     throw null;
   }

@@ -1320,8 +1320,8 @@ public class AskQuestionFragment extends ReaderFragment implements PoliticalDeta
                     .canceledOnTouchOutside(false)
                     .widgetColor(dialogColor)
                     .progress(true, 0)
-                    .C(ReaderApplication.getInstace().getTypeface(),ReaderApplication.getInstace().getTypeface())
-                    .z();
+                    .typeface(ReaderApplication.getInstace().getTypeface(),ReaderApplication.getInstace().getTypeface())
+                    .show();
             progressDialog.setCancelable(false);
         } else {
             progressDialog.setContent(message);
@@ -1374,9 +1374,9 @@ public class AskQuestionFragment extends ReaderFragment implements PoliticalDeta
                                         .title(getString(R.string.uploadfile_waiting_title))
                                         .widgetColor(dialogColor)
                                         .canceledOnTouchOutside(false)
-                                        .g("正在生成缩略图...")
-                                        .C(ReaderApplication.getInstace().getTypeface(),ReaderApplication.getInstace().getTypeface())
-                                        .a();
+                                        .content("正在生成缩略图...")
+                                        .typeface(ReaderApplication.getInstace().getTypeface(),ReaderApplication.getInstace().getTypeface())
+                                        .build();
                                 thumbnailDialog.setCanceledOnTouchOutside(false);
                                 thumbnailDialog.setCancelable(false);
                                 thumbnailDialog.show();
@@ -1526,9 +1526,9 @@ public class AskQuestionFragment extends ReaderFragment implements PoliticalDeta
                         .title(getString(R.string.uploadfile_waiting_title))
                         .widgetColor(dialogColor)
                         .canceledOnTouchOutside(false)
-                        .g("正在生成缩略图...")
-                        .C(ReaderApplication.getInstace().getTypeface(),ReaderApplication.getInstace().getTypeface())
-                        .a();
+                        .content("正在生成缩略图...")
+                        .typeface(ReaderApplication.getInstace().getTypeface(),ReaderApplication.getInstace().getTypeface())
+                        .build();
                 thumbnailDialog.setCanceledOnTouchOutside(false);
                 thumbnailDialog.setCancelable(false);
                 thumbnailDialog.show();

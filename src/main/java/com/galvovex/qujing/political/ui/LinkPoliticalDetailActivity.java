@@ -99,13 +99,13 @@ import org.greenrobot.eventbus.Subscribe;
 
 import view.contract.AudioPlayerView;
 
-import contract.ArticleStatView;
+import app.view.stat.ObraRexView;
 import contract.PoliticalDetailView;
 
 /**
  * 点政详情
  */
-public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements View.OnTouchListener, PoliticalDetailView, AudioPlayerView, ArticleStatView {
+public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements View.OnTouchListener, PoliticalDetailView, AudioPlayerView, ObraRexView {
 
     public static int fontSizeZoomRange = 5;
     @BindView(R.id.tv_detail_comment_num)

@@ -47,7 +47,7 @@ import app.network.ApiClientFactory;
 import app.network.ApiService;
 import app.user.SocialFeedHelper;
 
-import ui.ToastUtils;
+import app.util4.ToastUtils;
 
 import java.security.GeneralSecurityException;
 import java.util.ArrayList;

@@ -22,14 +22,14 @@ public class MyQuaneRioFollowsListAdatper$ViewHolder_ViewBinding implements Unbi
       View source) {
     this.target = target;
 
-    target.tvQuanerioAuthorName = Utils.findRequiredViewAsType(source, R.ViewIds.tv_quanerio_author_name, "field 'tvQuanerioAuthorName'", TypefaceTextView.class);
-    target.tvQuanerioJob = Utils.findRequiredViewAsType(source, R.ViewIds.tv_quanerio_job, "field 'tvQuanerioJob'", TextView.class);
-    target.tvQuanerioTime = Utils.findRequiredViewAsType(source, R.ViewIds.tv_quanerio_time, "field 'tvQuanerioTime'", TypefaceTextView.class);
-    target.imgQuanerioImage = Utils.findRequiredViewAsType(source, R.ViewIds.img_quanerio_image, "field 'imgQuanerioImage'", ImageView.class);
-    target.tvQuanerioStatus = Utils.findRequiredViewAsType(source, R.ViewIds.tv_quanerio_status, "field 'tvQuanerioStatus'", TypefaceTextView.class);
-    target.loginHeadLeft = Utils.findRequiredViewAsType(source, R.ViewIds.login_head_left, "field 'loginHeadLeft'", CircleImageView.class);
-    target.tvQuanerioTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tv_quanerio_title, "field 'tvQuanerioTitle'", TypefaceTextView.class);
-    target.tvQuanerioAskFollow = Utils.findRequiredViewAsType(source, R.ViewIds.tv_quanerio_ask_follow, "field 'tvQuanerioAskFollow'", TypefaceTextView.class);
+    target.tvQuanerioAuthorName = Utils.findRequiredViewAsType(source, R.id.tv_quanerio_author_name, "field 'tvQuanerioAuthorName'", TypefaceTextView.class);
+    target.tvQuanerioJob = Utils.findRequiredViewAsType(source, R.id.tv_quanerio_job, "field 'tvQuanerioJob'", TextView.class);
+    target.tvQuanerioTime = Utils.findRequiredViewAsType(source, R.id.tv_quanerio_time, "field 'tvQuanerioTime'", TypefaceTextView.class);
+    target.imgQuanerioImage = Utils.findRequiredViewAsType(source, R.id.img_quanerio_image, "field 'imgQuanerioImage'", ImageView.class);
+    target.tvQuanerioStatus = Utils.findRequiredViewAsType(source, R.id.tv_quanerio_status, "field 'tvQuanerioStatus'", TypefaceTextView.class);
+    target.loginHeadLeft = Utils.findRequiredViewAsType(source, R.id.login_head_left, "field 'loginHeadLeft'", CircleImageView.class);
+    target.tvQuanerioTitle = Utils.findRequiredViewAsType(source, R.id.tv_quanerio_title, "field 'tvQuanerioTitle'", TypefaceTextView.class);
+    target.tvQuanerioAskFollow = Utils.findRequiredViewAsType(source, R.id.tv_quanerio_ask_follow, "field 'tvQuanerioAskFollow'", TypefaceTextView.class);
   }
 
   @Override

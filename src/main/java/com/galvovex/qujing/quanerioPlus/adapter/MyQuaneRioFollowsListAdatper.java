@@ -75,21 +75,21 @@ public class MyQuaneRioFollowsListAdatper extends ThemedBaseAdapter {
     }
 
     static class ViewHolder {
-        @BindView(R.ViewIds.tv_quanerio_author_name)
+        @BindView(R.id.tv_quanerio_author_name)
         TypefaceTextView tvQuanerioAuthorName;
-        @BindView(R.ViewIds.tv_quanerio_job)
+        @BindView(R.id.tv_quanerio_job)
         TextView tvQuanerioJob;
-        @BindView(R.ViewIds.tv_quanerio_time)
+        @BindView(R.id.tv_quanerio_time)
         TypefaceTextView tvQuanerioTime;
-        @BindView(R.ViewIds.img_quanerio_image)
+        @BindView(R.id.img_quanerio_image)
         ImageView imgQuanerioImage;
-        @BindView(R.ViewIds.tv_quanerio_status)
+        @BindView(R.id.tv_quanerio_status)
         TypefaceTextView tvQuanerioStatus;
-        @BindView(R.ViewIds.login_head_left)
+        @BindView(R.id.login_head_left)
         CircleImageView loginHeadLeft;
-        @BindView(R.ViewIds.tv_quanerio_title)
+        @BindView(R.id.tv_quanerio_title)
         TypefaceTextView tvQuanerioTitle;
-        @BindView(R.ViewIds.tv_quanerio_ask_follow)
+        @BindView(R.id.tv_quanerio_ask_follow)
         TypefaceTextView tvQuanerioAskFollow;
 
         ViewHolder(View view) {

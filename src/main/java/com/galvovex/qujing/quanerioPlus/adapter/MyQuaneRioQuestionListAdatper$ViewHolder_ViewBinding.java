@@ -20,11 +20,11 @@ public class MyQuaneRioQuestionListAdatper$ViewHolder_ViewBinding implements Unb
       View source) {
     this.target = target;
 
-    target.tvMyQuanerioQuestionTag = Utils.findRequiredViewAsType(source, R.ViewIds.tv_my_quanerio_question_tag, "field 'tvMyQuanerioQuestionTag'", TextView.class);
-    target.tvMyQuanerioQuestionTime = Utils.findRequiredViewAsType(source, R.ViewIds.tv_my_quanerio_question_time, "field 'tvMyQuanerioQuestionTime'", TextView.class);
-    target.tvMyQuanerioQuestionContent = Utils.findRequiredViewAsType(source, R.ViewIds.tv_my_quanerio_question_content, "field 'tvMyQuanerioQuestionContent'", TypefaceTextViewInCircle.class);
-    target.tvMyQuanerioQuestionStatus = Utils.findRequiredViewAsType(source, R.ViewIds.tv_my_quanerio_question_status, "field 'tvMyQuanerioQuestionStatus'", TextView.class);
-    target.imgMyQuanerioQuestionRepled = Utils.findRequiredViewAsType(source, R.ViewIds.img_my_quanerio_question_repled, "field 'imgMyQuanerioQuestionRepled'", ImageView.class);
+    target.tvMyQuanerioQuestionTag = Utils.findRequiredViewAsType(source, R.id.tv_my_quanerio_question_tag, "field 'tvMyQuanerioQuestionTag'", TextView.class);
+    target.tvMyQuanerioQuestionTime = Utils.findRequiredViewAsType(source, R.id.tv_my_quanerio_question_time, "field 'tvMyQuanerioQuestionTime'", TextView.class);
+    target.tvMyQuanerioQuestionContent = Utils.findRequiredViewAsType(source, R.id.tv_my_quanerio_question_content, "field 'tvMyQuanerioQuestionContent'", TypefaceTextViewInCircle.class);
+    target.tvMyQuanerioQuestionStatus = Utils.findRequiredViewAsType(source, R.id.tv_my_quanerio_question_status, "field 'tvMyQuanerioQuestionStatus'", TextView.class);
+    target.imgMyQuanerioQuestionRepled = Utils.findRequiredViewAsType(source, R.id.img_my_quanerio_question_repled, "field 'imgMyQuanerioQuestionRepled'", ImageView.class);
   }
 
   @Override

@@ -62,15 +62,15 @@ public class MyQuaneRioQuestionListAdatper extends ThemedBaseAdapter {
     }
 
     static class ViewHolder {
-        @BindView(R.ViewIds.tv_my_quanerio_question_tag)
+        @BindView(R.id.tv_my_quanerio_question_tag)
         TextView tvMyQuanerioQuestionTag;
-        @BindView(R.ViewIds.tv_my_quanerio_question_time)
+        @BindView(R.id.tv_my_quanerio_question_time)
         TextView tvMyQuanerioQuestionTime;
-        @BindView(R.ViewIds.tv_my_quanerio_question_content)
+        @BindView(R.id.tv_my_quanerio_question_content)
         TypefaceTextViewInCircle tvMyQuanerioQuestionContent;
-        @BindView(R.ViewIds.tv_my_quanerio_question_status)
+        @BindView(R.id.tv_my_quanerio_question_status)
         TextView tvMyQuanerioQuestionStatus;
-        @BindView(R.ViewIds.img_my_quanerio_question_repled)
+        @BindView(R.id.img_my_quanerio_question_repled)
         ImageView imgMyQuanerioQuestionRepled;
 
         ViewHolder(View view) {

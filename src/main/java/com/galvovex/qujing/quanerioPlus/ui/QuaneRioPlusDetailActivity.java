@@ -55,7 +55,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import account3.BanDialog;
 import account3.UserSession;
 
-import askbarplus.QuaneRioDetailView;
+import app.quanerio.view.QuaneRioDetailView;
 
 import app.util3.ClickGuard;
 

@@ -58,7 +58,7 @@ import analytics.PraiseCallback;
 
 import account3.UserSession;
 
-import quanerio.QuaneRioDetailView;
+import app.quanerio.view.QuaneRioDetailView;
 import app.util3.ClickGuard;
 import login.OneKeyLoginHelper;
 import app.quanerio.QuaneRioDetailPresenter;

@@ -23,14 +23,14 @@ public class SmallVideoAdapter$SmallViewHolder_ViewBinding implements Unbinder {
     this.viewHolder = target;
 
     // Each lookup throws if its id is missing from the layout or has the wrong type.
-    target.smallVideoImg = Utils.findRequiredViewAsType(source, R.ViewIds.smallVideo_img, "field 'smallVideoImg'", ImageView.class);
-    target.smallVideo_img169 = Utils.findRequiredViewAsType(source, R.ViewIds.smallVideo_img169, "field 'smallVideo_img169'", SelfadaptionImageView.class);
-    target.mRootView = Utils.findRequiredViewAsType(source, R.ViewIds.rootView, "field 'mRootView'", RelativeLayout.class);
-    target.rootBackView = Utils.findRequiredView(source, R.ViewIds.root_back_view, "field 'rootBackView'");
-    target.videoContent = Utils.findRequiredViewAsType(source, R.ViewIds.video_content, "field 'videoContent'", TextView.class);
-    target.rootRightView = Utils.findRequiredView(source, R.ViewIds.root_right_view, "field 'rootRightView'");
-    target.rootLeftView = Utils.findRequiredView(source, R.ViewIds.root_left_view, "field 'rootLeftView'");
-    target.videoTime = Utils.findRequiredViewAsType(source, R.ViewIds.video_time, "field 'videoTime'", TextView.class);
+    target.smallVideoImg = Utils.findRequiredViewAsType(source, R.id.smallVideo_img, "field 'smallVideoImg'", ImageView.class);
+    target.smallVideo_img169 = Utils.findRequiredViewAsType(source, R.id.smallVideo_img169, "field 'smallVideo_img169'", SelfadaptionImageView.class);
+    target.mRootView = Utils.findRequiredViewAsType(source, R.id.rootView, "field 'mRootView'", RelativeLayout.class);
+    target.rootBackView = Utils.findRequiredView(source, R.id.root_back_view, "field 'rootBackView'");
+    target.videoContent = Utils.findRequiredViewAsType(source, R.id.video_content, "field 'videoContent'", TextView.class);
+    target.rootRightView = Utils.findRequiredView(source, R.id.root_right_view, "field 'rootRightView'");
+    target.rootLeftView = Utils.findRequiredView(source, R.id.root_left_view, "field 'rootLeftView'");
+    target.videoTime = Utils.findRequiredViewAsType(source, R.id.video_time, "field 'videoTime'", TextView.class);
     target.cardView = Utils.findRequiredViewAsType(source, R.id.cardView, "field 'cardView'", CardView.class);
     
   }

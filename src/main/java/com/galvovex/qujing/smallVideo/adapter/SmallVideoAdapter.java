@@ -161,7 +161,7 @@ public class SmallVideoAdapter extends RecyclerView.Adapter<SmallVideoAdapter.Sm
         }
         // The bound position is tagged on the view so a late image load can tell whether the
         // holder has since been rebound.
-        holder.smallVideoImg.setTag(R.ViewIds.imageloader_uri, position);
+        holder.smallVideoImg.setTag(R.id.imageloader_uri, position);
         final String finalUrl = imageUrl;
 
         Glide.with(context).load(finalUrl).centerCrop().dontAnimate().placeholder(holderDrawable).into(new SimpleTarget<Drawable>() {
@@ -175,7 +175,7 @@ public class SmallVideoAdapter extends RecyclerView.Adapter<SmallVideoAdapter.Sm
             @Override
             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                 // The holder was recycled for another position, so the stale image is dropped.
-                if (position != (int) holder.smallVideoImg.getTag(R.ViewIds.imageloader_uri)) {//防止图片错位
+                if (position != (int) holder.smallVideoImg.getTag(R.id.imageloader_uri)) {//防止图片错位
                     holder.smallVideoImg.setBackgroundColor(Color.BLACK);
                     return;
                 }
@@ -246,21 +246,21 @@ public class SmallVideoAdapter extends RecyclerView.Adapter<SmallVideoAdapter.Sm
      * views.
      */
     class SmallViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.ViewIds.smallVideo_img)
+        @BindView(R.id.smallVideo_img)
         ImageView smallVideoImg;
-        @BindView(R.ViewIds.smallVideo_img169)
+        @BindView(R.id.smallVideo_img169)
         SelfadaptionImageView smallVideo_img169;
-        @BindView(R.ViewIds.rootView)
+        @BindView(R.id.rootView)
         RelativeLayout mRootView;
-        @BindView(R.ViewIds.root_back_view)
+        @BindView(R.id.root_back_view)
         View rootBackView;
-        @BindView(R.ViewIds.video_content)
+        @BindView(R.id.video_content)
         TextView videoContent;
-        @BindView(R.ViewIds.root_right_view)
+        @BindView(R.id.root_right_view)
         View rootRightView;
-        @BindView(R.ViewIds.root_left_view)
+        @BindView(R.id.root_left_view)
         View rootLeftView;
-        @BindView(R.ViewIds.video_time)
+        @BindView(R.id.video_time)
         TextView videoTime;
         @BindView(R.id.cardView)
         CardView cardView;

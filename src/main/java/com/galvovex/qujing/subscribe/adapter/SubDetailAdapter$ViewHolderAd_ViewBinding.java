@@ -22,15 +22,15 @@ public class SubDetailAdapter$ViewHolderAd_ViewBinding implements Unbinder {
         this.target = target;
         // Every lookup is required: a missing id in the inflated layout throws at construction,
         // naming the field in the message.
-        target.vNewsItem = Utils.findRequiredView(view, R.Id.news_list_ad_item_v, "field 'vNewsItem'");
-        target.tvNewsItemTitle = Utils.findRequiredViewAsType(view, R.Id.tv_news_item_title, "field 'tvNewsItemTitle'", TextView.class);
-        target.tv_news_item_title_ad = Utils.findRequiredViewAsType(view, R.Id.tv_news_item_title_ad, "field 'tv_news_item_title_ad'", TextView.class);
-        target.imgNewsItemImage = Utils.findRequiredViewAsType(view, R.Id.img_news_item_image, "field 'imgNewsItemImage'", ImageView.class);
-        target.imgNewsItemImageRou = Utils.findRequiredViewAsType(view, R.Id.img_news_item_round_image, "field 'imgNewsItemImageRou'", ImageView.class);
-        target.layoutAdRatio = Utils.findRequiredViewAsType(view, R.Id.layoutAdRatio, "field 'layoutAdRatio'", RatioFrameLayout.class);
-        target.ad_title_parent_layout = Utils.findRequiredViewAsType(view, R.Id.ad_title_parent_layout, "field 'ad_title_parent_layout'", LinearLayout.class);
-        target.hide_title_left_tag = Utils.findRequiredViewAsType(view, R.Id.hide_title_left_tag, "field 'hide_title_left_tag'", TextView.class);
-        target.news_list_ad_par_lay = Utils.findRequiredViewAsType(view, R.Id.news_list_ad_par_lay, "field 'news_list_ad_par_lay'", LinearLayout.class);
+        target.vNewsItem = Utils.findRequiredView(view, R.id.news_list_ad_item_v, "field 'vNewsItem'");
+        target.tvNewsItemTitle = Utils.findRequiredViewAsType(view, R.id.tv_news_item_title, "field 'tvNewsItemTitle'", TextView.class);
+        target.tv_news_item_title_ad = Utils.findRequiredViewAsType(view, R.id.tv_news_item_title_ad, "field 'tv_news_item_title_ad'", TextView.class);
+        target.imgNewsItemImage = Utils.findRequiredViewAsType(view, R.id.img_news_item_image, "field 'imgNewsItemImage'", ImageView.class);
+        target.imgNewsItemImageRou = Utils.findRequiredViewAsType(view, R.id.img_news_item_round_image, "field 'imgNewsItemImageRou'", ImageView.class);
+        target.layoutAdRatio = Utils.findRequiredViewAsType(view, R.id.layoutAdRatio, "field 'layoutAdRatio'", RatioFrameLayout.class);
+        target.ad_title_parent_layout = Utils.findRequiredViewAsType(view, R.id.ad_title_parent_layout, "field 'ad_title_parent_layout'", LinearLayout.class);
+        target.hide_title_left_tag = Utils.findRequiredViewAsType(view, R.id.hide_title_left_tag, "field 'hide_title_left_tag'", TextView.class);
+        target.news_list_ad_par_lay = Utils.findRequiredViewAsType(view, R.id.news_list_ad_par_lay, "field 'news_list_ad_par_lay'", LinearLayout.class);
     }
 
     @Override

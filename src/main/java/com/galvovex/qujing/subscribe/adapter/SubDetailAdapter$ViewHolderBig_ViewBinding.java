@@ -26,56 +26,56 @@ public class SubDetailAdapter$ViewHolderBig_ViewBinding implements Unbinder {
 
     public SubDetailAdapter$ViewHolderBig_ViewBinding(SubDetailAdapter.ViewHolderBig target, View view) {
         this.target = target;
-        target.layNewsBigTitle = Utils.findRequiredViewAsType(view, R.Id.item_sub_title_lay, "field 'layNewsBigTitle'", LinearLayout.class);
-        target.title_bottom_splite_view = Utils.findRequiredView(view, R.Id.title_bottom_splite_view, "field 'title_bottom_splite_view'");
-        target.layNewsItemBigLay = Utils.findRequiredViewAsType(view, R.Id.item_sub_home_big_context_lay, "field 'layNewsItemBigLay'", LinearLayout.class);
+        target.layNewsBigTitle = Utils.findRequiredViewAsType(view, R.id.item_sub_title_lay, "field 'layNewsBigTitle'", LinearLayout.class);
+        target.title_bottom_splite_view = Utils.findRequiredView(view, R.id.title_bottom_splite_view, "field 'title_bottom_splite_view'");
+        target.layNewsItemBigLay = Utils.findRequiredViewAsType(view, R.id.item_sub_home_big_context_lay, "field 'layNewsItemBigLay'", LinearLayout.class);
         // The image container is bound as RatioFrameLayout; the layout element must be that class
         // or the cast check fails.
-        target.rflNewsItemBigImage = Utils.findRequiredViewAsType(view, R.Id.rfl_news_item_big_image, "field 'rflNewsItemBigImage'", RatioFrameLayout.class);
-        target.imgNewsItemBigImageRou = Utils.findRequiredViewAsType(view, R.Id.img_news_item_big_riv_image, "field 'imgNewsItemBigImageRou'", ImageView.class);
-        target.tvNewsItemTitle = Utils.findRequiredViewAsType(view, R.Id.tv_news_item_title, "field 'tvNewsItemTitle'", TextView.class);
-        target.imgNewsItemTag = Utils.findRequiredViewAsType(view, R.Id.img_news_item_tag, "field 'imgNewsItemTag'", ImageView.class);
-        target.tvNewsItemTag = Utils.findRequiredViewAsType(view, R.Id.tv_news_item_tag, "field 'tvNewsItemTag'", TextView.class);
-        target.imgCommentCountIco = Utils.findRequiredViewAsType(view, R.Id.img_comment_count_ico, "field 'imgCommentCountIco'", ImageView.class);
-        target.tvCommentCount = Utils.findRequiredViewAsType(view, R.Id.tv_comment_count, "field 'tvCommentCount'", TextView.class);
-        target.imgReadCountIco = Utils.findRequiredViewAsType(view, R.Id.img_read_count_ico, "field 'imgReadCountIco'", ImageView.class);
-        target.tvReadCount = Utils.findRequiredViewAsType(view, R.Id.tv_read_count, "field 'tvReadCount'", TextView.class);
-        target.imgNewsItemTimeIcon = Utils.findRequiredViewAsType(view, R.Id.img_news_item_time_icon, "field 'imgNewsItemTimeIcon'", ImageView.class);
-        target.tvNewsItemPublishTime = Utils.findRequiredViewAsType(view, R.Id.tv_news_item_publish_time, "field 'tvNewsItemPublishTime'", TextView.class);
+        target.rflNewsItemBigImage = Utils.findRequiredViewAsType(view, R.id.rfl_news_item_big_image, "field 'rflNewsItemBigImage'", RatioFrameLayout.class);
+        target.imgNewsItemBigImageRou = Utils.findRequiredViewAsType(view, R.id.img_news_item_big_riv_image, "field 'imgNewsItemBigImageRou'", ImageView.class);
+        target.tvNewsItemTitle = Utils.findRequiredViewAsType(view, R.id.tv_news_item_title, "field 'tvNewsItemTitle'", TextView.class);
+        target.imgNewsItemTag = Utils.findRequiredViewAsType(view, R.id.img_news_item_tag, "field 'imgNewsItemTag'", ImageView.class);
+        target.tvNewsItemTag = Utils.findRequiredViewAsType(view, R.id.tv_news_item_tag, "field 'tvNewsItemTag'", TextView.class);
+        target.imgCommentCountIco = Utils.findRequiredViewAsType(view, R.id.img_comment_count_ico, "field 'imgCommentCountIco'", ImageView.class);
+        target.tvCommentCount = Utils.findRequiredViewAsType(view, R.id.tv_comment_count, "field 'tvCommentCount'", TextView.class);
+        target.imgReadCountIco = Utils.findRequiredViewAsType(view, R.id.img_read_count_ico, "field 'imgReadCountIco'", ImageView.class);
+        target.tvReadCount = Utils.findRequiredViewAsType(view, R.id.tv_read_count, "field 'tvReadCount'", TextView.class);
+        target.imgNewsItemTimeIcon = Utils.findRequiredViewAsType(view, R.id.img_news_item_time_icon, "field 'imgNewsItemTimeIcon'", ImageView.class);
+        target.tvNewsItemPublishTime = Utils.findRequiredViewAsType(view, R.id.tv_news_item_publish_time, "field 'tvNewsItemPublishTime'", TextView.class);
         // Despite its name this field is bound as an ImageView, so the layout view with this id
         // must be an ImageView.
-        target.tvNewsItemType = Utils.findRequiredViewAsType(view, R.Id.tv_news_item_type, "field 'tvNewsItemType'", ImageView.class);
-        target.tvNewsItemLivingTime = Utils.findRequiredViewAsType(view, R.Id.tv_news_item_living_time, "field 'tvNewsItemLivingTime'", TextView.class);
-        target.tvNewsLivingReminder = Utils.findRequiredViewAsType(view, R.Id.tv_news_living_reminder, "field 'tvNewsLivingReminder'", TextView.class);
-        target.tvNewsItemCopyright = Utils.findRequiredViewAsType(view, R.Id.tv_news_item_copyright, "field 'tvNewsItemCopyright'", TextView.class);
+        target.tvNewsItemType = Utils.findRequiredViewAsType(view, R.id.tv_news_item_type, "field 'tvNewsItemType'", ImageView.class);
+        target.tvNewsItemLivingTime = Utils.findRequiredViewAsType(view, R.id.tv_news_item_living_time, "field 'tvNewsItemLivingTime'", TextView.class);
+        target.tvNewsLivingReminder = Utils.findRequiredViewAsType(view, R.id.tv_news_living_reminder, "field 'tvNewsLivingReminder'", TextView.class);
+        target.tvNewsItemCopyright = Utils.findRequiredViewAsType(view, R.id.tv_news_item_copyright, "field 'tvNewsItemCopyright'", TextView.class);
         // Here this id is bound as a FrameLayout, while the normal image holder binds the same id
         // as a LinearLayout; each layout must use the matching class.
-        target.old_style_images_layout = Utils.findRequiredViewAsType(view, R.Id.old_style_images_layout, "field 'old_style_images_layout'", FrameLayout.class);
+        target.old_style_images_layout = Utils.findRequiredViewAsType(view, R.id.old_style_images_layout, "field 'old_style_images_layout'", FrameLayout.class);
         // The field name differs from the id it is bound to; renaming either side must keep this
         // pairing.
-        target.view_nomal_line = Utils.findRequiredView(view, R.Id.news_item_big_top_view, "field 'view_nomal_line'");
-        target.hide_title_View = Utils.findRequiredView(view, R.Id.hide_title_View, "field 'hide_title_View'");
-        target.news_style_angle = Utils.findRequiredViewAsType(view, R.Id.news_style_angle, "field 'news_style_angle'", TypefaceTextView.class);
-        target.bottom_tag_layout = Utils.findRequiredViewAsType(view, R.Id.bottom_tag_layout, "field 'bottom_tag_layout'", RelativeLayout.class);
-        target.bottom_shape = Utils.findRequiredViewAsType(view, R.Id.bottom_shape, "field 'bottom_shape'", ImageView.class);
+        target.view_nomal_line = Utils.findRequiredView(view, R.id.news_item_big_top_view, "field 'view_nomal_line'");
+        target.hide_title_View = Utils.findRequiredView(view, R.id.hide_title_View, "field 'hide_title_View'");
+        target.news_style_angle = Utils.findRequiredViewAsType(view, R.id.news_style_angle, "field 'news_style_angle'", TypefaceTextView.class);
+        target.bottom_tag_layout = Utils.findRequiredViewAsType(view, R.id.bottom_tag_layout, "field 'bottom_tag_layout'", RelativeLayout.class);
+        target.bottom_shape = Utils.findRequiredViewAsType(view, R.id.bottom_shape, "field 'bottom_shape'", ImageView.class);
         // These three fields share the TypefaceTextViewInCircle type; changing the widget in the
         // layout breaks the typed lookup.
-        target.tv_news_item_type_angle = Utils.findRequiredViewAsType(view, R.Id.tv_news_item_type_angle, "field 'tv_news_item_type_angle'", TypefaceTextViewInCircle.class);
-        target.tv_news_item_living_time_angle = Utils.findRequiredViewAsType(view, R.Id.tv_news_item_living_time_angle, "field 'tv_news_item_living_time_angle'", TypefaceTextViewInCircle.class);
-        target.tv_news_item_type_left = Utils.findRequiredViewAsType(view, R.Id.tv_news_item_type_left, "field 'tv_news_item_type_left'", TypefaceTextViewInCircle.class);
-        target.bottom_stick_top = Utils.findRequiredViewAsType(view, R.Id.bottom_stick_top, "field 'bottom_stick_top'", TextView.class);
-        target.news_list_big_par_lay = Utils.findRequiredViewAsType(view, R.Id.news_list_big_par_lay, "field 'news_list_big_par_lay'", LinearLayout.class);
-        target.news_item_big_top_view2 = Utils.findRequiredView(view, R.Id.news_item_big_top_view2, "field 'news_item_big_top_view2'");
+        target.tv_news_item_type_angle = Utils.findRequiredViewAsType(view, R.id.tv_news_item_type_angle, "field 'tv_news_item_type_angle'", TypefaceTextViewInCircle.class);
+        target.tv_news_item_living_time_angle = Utils.findRequiredViewAsType(view, R.id.tv_news_item_living_time_angle, "field 'tv_news_item_living_time_angle'", TypefaceTextViewInCircle.class);
+        target.tv_news_item_type_left = Utils.findRequiredViewAsType(view, R.id.tv_news_item_type_left, "field 'tv_news_item_type_left'", TypefaceTextViewInCircle.class);
+        target.bottom_stick_top = Utils.findRequiredViewAsType(view, R.id.bottom_stick_top, "field 'bottom_stick_top'", TextView.class);
+        target.news_list_big_par_lay = Utils.findRequiredViewAsType(view, R.id.news_list_big_par_lay, "field 'news_list_big_par_lay'", LinearLayout.class);
+        target.news_item_big_top_view2 = Utils.findRequiredView(view, R.id.news_item_big_top_view2, "field 'news_item_big_top_view2'");
         // From here on, the views belong to the in-row player; they are required too, so a layout
         // without the player section fails to bind.
-        target.center_play_icon = Utils.findRequiredViewAsType(view, R.Id.center_play_icon, "field 'center_play_icon'", ImageView.class);
-        target.small_player_layout = Utils.findRequiredViewAsType(view, R.Id.small_player_layout, "field 'small_player_layout'", RelativeLayout.class);
-        target.player_layout = Utils.findRequiredViewAsType(view, R.Id.player_layout, "field 'player_layout'", RelativeLayout.class);
-        target.video_top_layout = Utils.findRequiredViewAsType(view, R.Id.video_top_layout, "field 'video_top_layout'", RelativeLayout.class);
-        target.controller_stop_play2 = Utils.findRequiredViewAsType(view, R.Id.controller_stop_play2, "field 'controller_stop_play2'", ImageButton.class);
-        target.videoplayer_title = Utils.findRequiredViewAsType(view, R.Id.videoplayer_title, "field 'videoplayer_title'", TextView.class);
-        target.bottom_progress_bar2 = Utils.findRequiredViewAsType(view, R.Id.bottom_progress_bar2, "field 'bottom_progress_bar2'", SeekBar.class);
-        target.right_bottom_time = Utils.findRequiredViewAsType(view, R.Id.right_bottom_time, "field 'right_bottom_time'", TypefaceTextView.class);
+        target.center_play_icon = Utils.findRequiredViewAsType(view, R.id.center_play_icon, "field 'center_play_icon'", ImageView.class);
+        target.small_player_layout = Utils.findRequiredViewAsType(view, R.id.small_player_layout, "field 'small_player_layout'", RelativeLayout.class);
+        target.player_layout = Utils.findRequiredViewAsType(view, R.id.player_layout, "field 'player_layout'", RelativeLayout.class);
+        target.video_top_layout = Utils.findRequiredViewAsType(view, R.id.video_top_layout, "field 'video_top_layout'", RelativeLayout.class);
+        target.controller_stop_play2 = Utils.findRequiredViewAsType(view, R.id.controller_stop_play2, "field 'controller_stop_play2'", ImageButton.class);
+        target.videoplayer_title = Utils.findRequiredViewAsType(view, R.id.videoplayer_title, "field 'videoplayer_title'", TextView.class);
+        target.bottom_progress_bar2 = Utils.findRequiredViewAsType(view, R.id.bottom_progress_bar2, "field 'bottom_progress_bar2'", SeekBar.class);
+        target.right_bottom_time = Utils.findRequiredViewAsType(view, R.id.right_bottom_time, "field 'right_bottom_time'", TypefaceTextView.class);
     }
 
     @Override

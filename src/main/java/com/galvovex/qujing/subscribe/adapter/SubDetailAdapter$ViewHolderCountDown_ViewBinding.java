@@ -17,11 +17,11 @@ public class SubDetailAdapter$ViewHolderCountDown_ViewBinding implements Unbinde
 
     public SubDetailAdapter$ViewHolderCountDown_ViewBinding(SubDetailAdapter.ViewHolderCountDown target, View view) {
         this.target = target;
-        target.countDownImg = Utils.findRequiredViewAsType(view, R.Id.countDown_img, "field 'countDownImg'", ImageView.class);
-        target.countDownbgImg = Utils.findRequiredViewAsType(view, R.Id.countdownbg_img, "field 'countDownbgImg'", ImageView.class);
-        target.countDownTextLeft = Utils.findRequiredViewAsType(view, R.Id.countDown_text_left, "field 'countDownTextLeft'", TextView.class);
-        target.countDownTextRight = Utils.findRequiredViewAsType(view, R.Id.countDown_text_right, "field 'countDownTextRight'", TextView.class);
-        target.countDownTextCount = Utils.findRequiredViewAsType(view, R.Id.countDown_text_count, "field 'countDownTextCount'", TextView.class);
+        target.countDownImg = Utils.findRequiredViewAsType(view, R.id.countDown_img, "field 'countDownImg'", ImageView.class);
+        target.countDownbgImg = Utils.findRequiredViewAsType(view, R.id.countdownbg_img, "field 'countDownbgImg'", ImageView.class);
+        target.countDownTextLeft = Utils.findRequiredViewAsType(view, R.id.countDown_text_left, "field 'countDownTextLeft'", TextView.class);
+        target.countDownTextRight = Utils.findRequiredViewAsType(view, R.id.countDown_text_right, "field 'countDownTextRight'", TextView.class);
+        target.countDownTextCount = Utils.findRequiredViewAsType(view, R.id.countDown_text_count, "field 'countDownTextCount'", TextView.class);
     }
 
     @Override

@@ -1260,7 +1260,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             return livingHashMap;
         }
 
-        Logger2.d("SubDetailAdapter", "SubDetailAdapter-startTimeStr:" + startTimeStr + ",endTimeStr:" + endTimeStr);
+        Logger2.debug("SubDetailAdapter", "SubDetailAdapter-startTimeStr:" + startTimeStr + ",endTimeStr:" + endTimeStr);
         // Times are parsed at minute precision, so a start time equal to the current minute is
         // neither before nor after now and falls through to an empty status.
         Date nowDate = DateUtil.stringToDate(DateUtil.getCurrentTime(), "yyyy-MM-dd HH:mm");
@@ -1278,7 +1278,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 String timeStr = DateUtil.getTimeDiff(null, nowDate, startDate);
                 livingHashMap.put("livingStatus", "0");
                 livingHashMap.put("showTime", timeStr);
-                Logger2.d("SubDetailAdapter", "SubDetailAdapter-sortLivingListData-1-" + timeStr);
+                Logger2.debug("SubDetailAdapter", "SubDetailAdapter-sortLivingListData-1-" + timeStr);
             } else if (nowDate.after(startDate) && nowDate.before(endDate)) {//进行中
                 String timeStr = DateUtil.getTimeDiff(null, nowDate, endDate);
                 livingHashMap.put("livingStatus", "1");
@@ -4104,7 +4104,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     }
                 }
 
-                Logger2.d("SubDetailAdapter", "SubDetailAdapter-news-list-item-onClick-data-" + mapNews);
+                Logger2.debug("SubDetailAdapter", "SubDetailAdapter-news-list-item-onClick-data-" + mapNews);
                 // This local shadows the articleId field, so the tracked id is the item's fileID,
                 // not the column-name override.
                 String articleId = JsonUtils.getStringValue(mapNews, "fileID");

@@ -28,7 +28,7 @@ import app.gray.DeviceCheck
 import app.gray.ImageFilters
 import app.gray.Logger2
 
-import clickutil.ClickGuard
+import app.util3.ClickGuard
 
 import java.io.File
 import java.util.ArrayList

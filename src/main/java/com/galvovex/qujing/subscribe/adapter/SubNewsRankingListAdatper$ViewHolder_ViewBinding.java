@@ -25,17 +25,17 @@ public class SubNewsRankingListAdatper$ViewHolder_ViewBinding implements Unbinde
       View source) {
     this.target = target;
 
-    target.lv_number = Utils.findRequiredViewAsType(source, R.ViewIds.lv_number, "field 'lv_number'", TypefaceTextView.class);
-    target.name = Utils.findRequiredViewAsType(source, R.ViewIds.name, "field 'name'", TypefaceTextView.class);
-    target.header_img = Utils.findRequiredViewAsType(source, R.ViewIds.header_img, "field 'header_img'", CircleImageView.class);
-    target.left_img = Utils.findRequiredViewAsType(source, R.ViewIds.left_img, "field 'left_img'", RoundImageView.class);
-    target.right_img = Utils.findRequiredViewAsType(source, R.ViewIds.right_img, "field 'right_img'", RoundImageView.class);
-    target.title = Utils.findRequiredViewAsType(source, R.ViewIds.title, "field 'title'", TypefaceTextViewNoPadding.class);
-    target.hot_count = Utils.findRequiredViewAsType(source, R.ViewIds.hot_count, "field 'hot_count'", TypefaceTextView.class);
-    target.item_layout = Utils.findRequiredViewAsType(source, R.ViewIds.item_layout, "field 'item_layout'", RelativeLayout.class);
-    target.fire_icon = Utils.findRequiredViewAsType(source, R.ViewIds.fire_icon, "field 'fire_icon'", ImageView.class);
-    target.layoutAdRatioLeft = Utils.findRequiredViewAsType(source, R.ViewIds.layoutAdRatioLeft, "field 'layoutAdRatioLeft'", RatioFrameLayout.class);
-    target.layoutAdRatioRight = Utils.findRequiredViewAsType(source, R.ViewIds.layoutAdRatioRight, "field 'layoutAdRatioRight'", RatioFrameLayout.class);
+    target.lv_number = Utils.findRequiredViewAsType(source, R.id.lv_number, "field 'lv_number'", TypefaceTextView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TypefaceTextView.class);
+    target.header_img = Utils.findRequiredViewAsType(source, R.id.header_img, "field 'header_img'", CircleImageView.class);
+    target.left_img = Utils.findRequiredViewAsType(source, R.id.left_img, "field 'left_img'", RoundImageView.class);
+    target.right_img = Utils.findRequiredViewAsType(source, R.id.right_img, "field 'right_img'", RoundImageView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TypefaceTextViewNoPadding.class);
+    target.hot_count = Utils.findRequiredViewAsType(source, R.id.hot_count, "field 'hot_count'", TypefaceTextView.class);
+    target.item_layout = Utils.findRequiredViewAsType(source, R.id.item_layout, "field 'item_layout'", RelativeLayout.class);
+    target.fire_icon = Utils.findRequiredViewAsType(source, R.id.fire_icon, "field 'fire_icon'", ImageView.class);
+    target.layoutAdRatioLeft = Utils.findRequiredViewAsType(source, R.id.layoutAdRatioLeft, "field 'layoutAdRatioLeft'", RatioFrameLayout.class);
+    target.layoutAdRatioRight = Utils.findRequiredViewAsType(source, R.id.layoutAdRatioRight, "field 'layoutAdRatioRight'", RatioFrameLayout.class);
   }
 
   /**

@@ -377,27 +377,27 @@ public class SubNewsRankingListAdatper extends BaseAdapter {
     }
 
     static class ViewHolder {
-        @BindView(R.ViewIds.lv_number)
+        @BindView(R.id.lv_number)
         TypefaceTextView lv_number;
-        @BindView(R.ViewIds.name)
+        @BindView(R.id.name)
         TypefaceTextView name;
-        @BindView(R.ViewIds.header_img)
+        @BindView(R.id.header_img)
         CircleImageView header_img;
-        @BindView(R.ViewIds.left_img)
+        @BindView(R.id.left_img)
         RoundImageView left_img;
-        @BindView(R.ViewIds.right_img)
+        @BindView(R.id.right_img)
         RoundImageView right_img;
-        @BindView(R.ViewIds.title)
+        @BindView(R.id.title)
         TypefaceTextViewNoPadding title;
-        @BindView(R.ViewIds.hot_count)
+        @BindView(R.id.hot_count)
         TypefaceTextView hot_count;
-        @BindView(R.ViewIds.item_layout)
+        @BindView(R.id.item_layout)
         RelativeLayout item_layout;
-        @BindView(R.ViewIds.fire_icon)
+        @BindView(R.id.fire_icon)
         ImageView fire_icon;
-        @BindView(R.ViewIds.layoutAdRatioLeft)
+        @BindView(R.id.layoutAdRatioLeft)
         RatioFrameLayout layoutAdRatioLeft;
-        @BindView(R.ViewIds.layoutAdRatioRight)
+        @BindView(R.id.layoutAdRatioRight)
         RatioFrameLayout layoutAdRatioRight;
 
         ViewHolder(View view) {

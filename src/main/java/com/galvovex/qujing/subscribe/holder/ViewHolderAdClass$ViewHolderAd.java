@@ -18,41 +18,41 @@ import com.galvovex.qujing.widget.TypefaceTextViewInCircle;
  */
 public class ViewHolderAdClass$ViewHolderAd {
 
-    @BindView(R.ViewIds.parent_layout)
+    @BindView(R.id.parent_layout)
     public LinearLayout parent_layout;
 
-    @BindView(R.ViewIds.item_sub_title_lay)
+    @BindView(R.id.item_sub_title_lay)
     public LinearLayout layNewsItemTitle;//标题布局
 
-    @BindView(R.ViewIds.title_bottom_splite_view)
+    @BindView(R.id.title_bottom_splite_view)
     public View title_bottom_splite_view;
 
-    @BindView(R.ViewIds.item_sub_title_riv)
+    @BindView(R.id.item_sub_title_riv)
     public ImageView ivAdTitle;//标题图片
 
-    @BindView(R.ViewIds.item_sub_title_tv)
+    @BindView(R.id.item_sub_title_tv)
     public TextView tvAdTitle;//标题
 
-    @BindView(R.ViewIds.tv_news_item_title)
+    @BindView(R.id.tv_news_item_title)
     public TextView tvNewsItemTitle;//内容标题
 
-    @BindView(R.ViewIds.news_list_ad_item_v)
+    @BindView(R.id.news_list_ad_item_v)
     public View vSubHomeAd;
 
-    @BindView(R.ViewIds.img_news_item_round_image)
+    @BindView(R.id.img_news_item_round_image)
     public ImageView imgNewsItemImage;//内容图片
 
-    @BindView(R.ViewIds.layoutAdRatio)
+    @BindView(R.id.layoutAdRatio)
     public RatioFrameLayout layoutAdRatio;//内容图片布局
 
 
-    @BindView(R.ViewIds.ad_right_bottom_tag)
+    @BindView(R.id.ad_right_bottom_tag)
     public TypefaceTextViewInCircle ad_right_bottom_tag;
 
-    @BindView(R.ViewIds.ad_title_parent_layout)
+    @BindView(R.id.ad_title_parent_layout)
     public LinearLayout ad_title_parent_layout;
 
-    @BindView(R.ViewIds.hide_title_left_tag)
+    @BindView(R.id.hide_title_left_tag)
     public TextView hide_title_left_tag;
 
 

@@ -26,22 +26,22 @@ public class ViewHolderAdClass$ViewHolderAd_ViewBinding implements Unbinder {
      */
     public ViewHolderAdClass$ViewHolderAd_ViewBinding(ViewHolderAdClass$ViewHolderAd holder, View view) {
         this.holder = holder;
-        holder.layNewsItemTitle = Utils.findRequiredViewAsType(view, R.ViewIds.item_sub_title_lay, "field 'layNewsItemTitle'", LinearLayout.class);
-        holder.title_bottom_splite_view = Utils.findRequiredView(view, R.ViewIds.title_bottom_splite_view, "field 'title_bottom_splite_view'");
-        holder.ivAdTitle = Utils.findRequiredViewAsType(view, R.ViewIds.item_sub_title_riv, "field 'ivAdTitle'", ImageView.class);
-        holder.tvAdTitle = Utils.findRequiredViewAsType(view, R.ViewIds.item_sub_title_tv, "field 'tvAdTitle'", TextView.class);
-        holder.tvNewsItemTitle = Utils.findRequiredViewAsType(view, R.ViewIds.tv_news_item_title, "field 'tvNewsItemTitle'", TextView.class);
-        holder.vSubHomeAd = Utils.findRequiredView(view, R.ViewIds.news_list_ad_item_v, "field 'vSubHomeAd'");
-        holder.imgNewsItemImage = Utils.findRequiredViewAsType(view, R.ViewIds.img_news_item_round_image, "field 'imgNewsItemImage'", ImageView.class);
-        holder.layoutAdRatio = Utils.findRequiredViewAsType(view, R.ViewIds.layoutAdRatio, "field 'layoutAdRatio'", RatioFrameLayout.class);
+        holder.layNewsItemTitle = Utils.findRequiredViewAsType(view, R.id.item_sub_title_lay, "field 'layNewsItemTitle'", LinearLayout.class);
+        holder.title_bottom_splite_view = Utils.findRequiredView(view, R.id.title_bottom_splite_view, "field 'title_bottom_splite_view'");
+        holder.ivAdTitle = Utils.findRequiredViewAsType(view, R.id.item_sub_title_riv, "field 'ivAdTitle'", ImageView.class);
+        holder.tvAdTitle = Utils.findRequiredViewAsType(view, R.id.item_sub_title_tv, "field 'tvAdTitle'", TextView.class);
+        holder.tvNewsItemTitle = Utils.findRequiredViewAsType(view, R.id.tv_news_item_title, "field 'tvNewsItemTitle'", TextView.class);
+        holder.vSubHomeAd = Utils.findRequiredView(view, R.id.news_list_ad_item_v, "field 'vSubHomeAd'");
+        holder.imgNewsItemImage = Utils.findRequiredViewAsType(view, R.id.img_news_item_round_image, "field 'imgNewsItemImage'", ImageView.class);
+        holder.layoutAdRatio = Utils.findRequiredViewAsType(view, R.id.layoutAdRatio, "field 'layoutAdRatio'", RatioFrameLayout.class);
 
 
-        holder.ad_right_bottom_tag = Utils.findRequiredViewAsType(view, R.ViewIds.ad_right_bottom_tag, "field 'ad_right_bottom_tag'", TypefaceTextViewInCircle.class);
-        holder.ad_title_parent_layout = Utils.findRequiredViewAsType(view, R.ViewIds.ad_title_parent_layout, "field 'ad_title_parent_layout'", LinearLayout.class);
-        holder.hide_title_left_tag = Utils.findRequiredViewAsType(view, R.ViewIds.hide_title_left_tag, "field 'hide_title_left_tag'", TextView.class);
+        holder.ad_right_bottom_tag = Utils.findRequiredViewAsType(view, R.id.ad_right_bottom_tag, "field 'ad_right_bottom_tag'", TypefaceTextViewInCircle.class);
+        holder.ad_title_parent_layout = Utils.findRequiredViewAsType(view, R.id.ad_title_parent_layout, "field 'ad_title_parent_layout'", LinearLayout.class);
+        holder.hide_title_left_tag = Utils.findRequiredViewAsType(view, R.id.hide_title_left_tag, "field 'hide_title_left_tag'", TextView.class);
         // parent_layout is bound last, but nothing depends on that. It only has to be found
         // somewhere in the view like the others.
-        holder.parent_layout = Utils.findRequiredViewAsType(view, R.ViewIds.parent_layout, "field 'parent_layout'", LinearLayout.class);
+        holder.parent_layout = Utils.findRequiredViewAsType(view, R.id.parent_layout, "field 'parent_layout'", LinearLayout.class);
     }
 
     /**

@@ -50,159 +50,159 @@ public class ViewHolderBigClass$ViewHolderBig {
      */
     public View rootView;
 
-    @BindView(R.ViewIds.item_sub_title_lay)
+    @BindView(R.id.item_sub_title_lay)
     public LinearLayout layNewsBigTitle;//大图标题布局
 
-    @BindView(R.ViewIds.title_bottom_splite_view)
+    @BindView(R.id.title_bottom_splite_view)
     public View title_bottom_splite_view;
 
 
-    @BindView(R.ViewIds.item_sub_title_riv)
+    @BindView(R.id.item_sub_title_riv)
     public ImageView ivTitleBig;//大图标题图片
 
-    @BindView(R.ViewIds.item_sub_title_tv)
+    @BindView(R.id.item_sub_title_tv)
     public TextView tvTitleBig;//大图标题文本
 
-    @BindView(R.ViewIds.rfl_news_item_big_image)
+    @BindView(R.id.rfl_news_item_big_image)
     public RatioFrameLayout rflNewsItemBigImage;//内容图片布局
 
-    @BindView(R.ViewIds.img_news_item_big_riv_image)
+    @BindView(R.id.img_news_item_big_riv_image)
     public RoundImageView imgNewsItemBigImageRou;//内容大图片
 
-    @BindView(R.ViewIds.tv_news_item_title)
+    @BindView(R.id.tv_news_item_title)
     public TextView tvNewsItemTitle;//内容标题
 
-    @BindView(R.ViewIds.img_news_item_tag)
+    @BindView(R.id.img_news_item_tag)
     public ImageView imgNewsItemTag;
 
-    @BindView(R.ViewIds.tv_news_item_tag)
+    @BindView(R.id.tv_news_item_tag)
     public TextView tvNewsItemTag;
 
-    @BindView(R.ViewIds.img_comment_count_ico)
+    @BindView(R.id.img_comment_count_ico)
     public ImageView imgCommentCountIco;
 
-    @BindView(R.ViewIds.tv_comment_count)
+    @BindView(R.id.tv_comment_count)
     public TextView tvCommentCount;
 
-    @BindView(R.ViewIds.img_read_count_ico)
+    @BindView(R.id.img_read_count_ico)
     public ImageView imgReadCountIco;
 
-    @BindView(R.ViewIds.tv_read_count)
+    @BindView(R.id.tv_read_count)
     public TextView tvReadCount;
 
-    @BindView(R.ViewIds.img_news_item_time_icon)
+    @BindView(R.id.img_news_item_time_icon)
     public ImageView imgNewsItemTimeIcon;//时间 icon
 
-    @BindView(R.ViewIds.tv_news_item_publish_time)
+    @BindView(R.id.tv_news_item_publish_time)
     public TextView tvNewsItemPublishTime;//时间 文字
 
     /**
      * This is bound as an ImageView despite the tv prefix. The layout view at this id must be an
      * ImageView or a subclass, or binding throws.
      */
-    @BindView(R.ViewIds.tv_news_item_type)
+    @BindView(R.id.tv_news_item_type)
     public ImageView tvNewsItemType;//类型
 
-    @BindView(R.ViewIds.tv_news_item_type_left)
+    @BindView(R.id.tv_news_item_type_left)
     public TextView tv_news_item_type_left;//类型
 
-    @BindView(R.ViewIds.tv_news_item_living_time)
+    @BindView(R.id.tv_news_item_living_time)
     public TextView tvNewsItemLivingTime;//直播时间
 
-    @BindView(R.ViewIds.tv_news_living_reminder)
+    @BindView(R.id.tv_news_living_reminder)
     public TextView tvNewsLivingReminder;//直播时间，用户提醒
 
-    @BindView(R.ViewIds.news_item_big_top_view)
+    @BindView(R.id.news_item_big_top_view)
     public View newsItemBigTopView;
 
-    @BindView(R.ViewIds.news_item_big_top_view2)
+    @BindView(R.id.news_item_big_top_view2)
     public View news_item_big_top_view2;
 
-    @BindView(R.ViewIds.tv_news_item_copyright)
+    @BindView(R.id.tv_news_item_copyright)
     public TextView tvNewsItemCopyright;//版权信息
 
-    @BindView(R.ViewIds.center_play_icon)
+    @BindView(R.id.center_play_icon)
     public ImageView center_play_icon;
 
-    @BindView(R.ViewIds.small_player_layout)
+    @BindView(R.id.small_player_layout)
     public RelativeLayout small_player_layout;
 
-    @BindView(R.ViewIds.player_layout)
+    @BindView(R.id.player_layout)
     public RelativeLayout player_layout;
 
-    @BindView(R.ViewIds.video_top_layout)
+    @BindView(R.id.video_top_layout)
     public RelativeLayout video_top_layout;
 
-    @BindView(R.ViewIds.controller_stop_play2)
+    @BindView(R.id.controller_stop_play2)
     public ImageButton controller_stop_play2;
 
-    @BindView(R.ViewIds.videoplayer_title)
+    @BindView(R.id.videoplayer_title)
     public TextView videoplayer_title;
 
-    @BindView(R.ViewIds.bottom_progress_bar2)
+    @BindView(R.id.bottom_progress_bar2)
     public SeekBar bottom_progress_bar2;
 
-    @BindView(R.ViewIds.right_bottom_time)
+    @BindView(R.id.right_bottom_time)
     public TypefaceTextView right_bottom_time;
 
-    @BindView(R.ViewIds.nor_top_shadow2)
+    @BindView(R.id.nor_top_shadow2)
     public View nor_top_shadow2;
 
-    @BindView(R.ViewIds.item_sub_home_big_context_lay)
+    @BindView(R.id.item_sub_home_big_context_lay)
     public LinearLayout item_sub_home_big_context_lay;
 
-    @BindView(R.ViewIds.news_list_big_par_lay)
+    @BindView(R.id.news_list_big_par_lay)
     public LinearLayout news_list_big_par_lay;
 
-    @BindView(R.ViewIds.old_style_images_layout)
+    @BindView(R.id.old_style_images_layout)
     public FrameLayout old_style_images_layout;
 
-    @BindView(R.ViewIds.news_bottom_layout)
+    @BindView(R.id.news_bottom_layout)
     public LinearLayout news_bottom_layout;
 
-    @BindView(R.ViewIds.new_style_top_margin)
+    @BindView(R.id.new_style_top_margin)
     public View new_style_top_margin;
 
-    @BindView(R.ViewIds.new_style_bottom_margin)
+    @BindView(R.id.new_style_bottom_margin)
     public View new_style_bottom_margin;
 
-    @BindView(R.ViewIds.news_style_angle)
+    @BindView(R.id.news_style_angle)
     public TypefaceTextView news_style_angle;
 
-    @BindView(R.ViewIds.tv_news_item_living_time_angle)
+    @BindView(R.id.tv_news_item_living_time_angle)
     public TypefaceTextViewInCircle tv_news_item_living_time_angle;
 
-    @BindView(R.ViewIds.tv_news_item_type_angle)
+    @BindView(R.id.tv_news_item_type_angle)
     public TypefaceTextViewInCircle tv_news_item_type_angle;
 
-    @BindView(R.ViewIds.bottom_shape)
+    @BindView(R.id.bottom_shape)
     public ImageView bottom_shape;
 
-    @BindView(R.ViewIds.activites_right_tag)
+    @BindView(R.id.activites_right_tag)
     public ImageView activites_right_tag;
 
-    @BindView(R.ViewIds.sub_title)
+    @BindView(R.id.sub_title)
     public TextView sub_title;
 
-    @BindView(R.ViewIds.bottom_stick_top)
+    @BindView(R.id.bottom_stick_top)
     public TextView bottom_stick_top;
 
-    @BindView(R.ViewIds.tv_source)
+    @BindView(R.id.tv_source)
     public TextView tv_source;
 
-    @BindView(R.ViewIds.leftSplit)
+    @BindView(R.id.leftSplit)
     public View leftSplit;
 
-    @BindView(R.ViewIds.specialTitle)
+    @BindView(R.id.specialTitle)
     public TextView specialTitle;
 
-    @BindView(R.ViewIds.specialTopLayout)
+    @BindView(R.id.specialTopLayout)
     public LinearLayout specialTopLayout;
 
-    @BindView(R.ViewIds.specialBottomLayout)
+    @BindView(R.id.specialBottomLayout)
     public LinearLayout specialBottomLayout;
 
-    @BindView(R.ViewIds.specialListView)
+    @BindView(R.id.specialListView)
     public ListView specialListView;
 
     /**

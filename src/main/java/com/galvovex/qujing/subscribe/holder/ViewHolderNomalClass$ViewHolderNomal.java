@@ -23,132 +23,132 @@ import com.galvovex.qujing.widget.RoundImageView;
  * layout.
  */
 public class ViewHolderNomalClass$ViewHolderNomal {
-    @BindView(R.ViewIds.item_bottom)
+    @BindView(R.id.item_bottom)
     public RelativeLayout itemBottom;
-    @BindView(R.ViewIds.top_blank_view)
+    @BindView(R.id.top_blank_view)
     public View top_blank_view;
-    @BindView(R.ViewIds.fl_news_list_nomal_left_image)
+    @BindView(R.id.fl_news_list_nomal_left_image)
     public FrameLayout flNewsListNomalLeftImage;
-    @BindView(R.ViewIds.fl_news_list_nomal_right_image)
+    @BindView(R.id.fl_news_list_nomal_right_image)
     public FrameLayout flNewsListNomalRightImage;
-    @BindView(R.ViewIds.sa_img_news_image_rou)
+    @BindView(R.id.sa_img_news_image_rou)
     public ImageView saImgNewsImageRou;
-    @BindView(R.ViewIds.sa_img_news_image_right_rou)
+    @BindView(R.id.sa_img_news_image_right_rou)
     public ImageView saImgNewsImageRightRou;
-    @BindView(R.ViewIds.sa_img_news_round_image1)
+    @BindView(R.id.sa_img_news_round_image1)
     public ImageView saImgNewsImageRou1;
-    @BindView(R.ViewIds.sa_img_news_round_image2)
+    @BindView(R.id.sa_img_news_round_image2)
     public ImageView saImgNewsImageRou2;
-    @BindView(R.ViewIds.sa_img_news_round_image3)
+    @BindView(R.id.sa_img_news_round_image3)
     public ImageView saImgNewsImageRou3;
-    @BindView(R.ViewIds.sa_img_news_raf1)
+    @BindView(R.id.sa_img_news_raf1)
     public RoundAngleFrameLayout saImgNewsRaf1;
-    @BindView(R.ViewIds.sa_img_news_raf2)
+    @BindView(R.id.sa_img_news_raf2)
     public RoundAngleFrameLayout saImgNewsRaf2;
-    @BindView(R.ViewIds.sa_img_news_raf3)
+    @BindView(R.id.sa_img_news_raf3)
     public RoundAngleFrameLayout saImgNewsRaf3;
-    @BindView(R.ViewIds.tv_news_item_title)
+    @BindView(R.id.tv_news_item_title)
     public TextView tvNewsItemTitle;
-    @BindView(R.ViewIds.tv_news_item_title_1)
+    @BindView(R.id.tv_news_item_title_1)
     public TextView tvNewsItemTitle1;
-    @BindView(R.ViewIds.img_news_item_tag)
+    @BindView(R.id.img_news_item_tag)
     public ImageView imgNewsItemTag;
-    @BindView(R.ViewIds.tv_news_item_tag)
+    @BindView(R.id.tv_news_item_tag)
     public TextView tvNewsItemTag;
-    @BindView(R.ViewIds.tv_news_item_tag_1)
+    @BindView(R.id.tv_news_item_tag_1)
     public TextView tvNewsItemTag1;
-    @BindView(R.ViewIds.img_comment_ico)
+    @BindView(R.id.img_comment_ico)
     public ImageView imgCommentIco;
-    @BindView(R.ViewIds.tv_comment_count)
+    @BindView(R.id.tv_comment_count)
     public TextView tvCommentCount;
-    @BindView(R.ViewIds.tv_comment_count_1)
+    @BindView(R.id.tv_comment_count_1)
     public TextView tvCommentCount1;
-    @BindView(R.ViewIds.readCount_ico)
+    @BindView(R.id.readCount_ico)
     public ImageView readCountIco;
-    @BindView(R.ViewIds.tv_read_count)
+    @BindView(R.id.tv_read_count)
     public TextView tvReadCount;
-    @BindView(R.ViewIds.read_count_blank)
+    @BindView(R.id.read_count_blank)
     public TextView read_count_blank;
-    @BindView(R.ViewIds.tv_read_count_1)
+    @BindView(R.id.tv_read_count_1)
     public TextView tvReadCount1;
-    @BindView(R.ViewIds.tv_news_item_publish_time)
+    @BindView(R.id.tv_news_item_publish_time)
     public TextView tvNewsItemPublishTime;
-    @BindView(R.ViewIds.news_item_publish_time_blank)
+    @BindView(R.id.news_item_publish_time_blank)
     public TextView news_item_publish_time_blank;
-    @BindView(R.ViewIds.tv_news_item_type)
+    @BindView(R.id.tv_news_item_type)
     public ImageView tvNewsItemType;
-    @BindView(R.ViewIds.tv_news_item_type_left)
+    @BindView(R.id.tv_news_item_type_left)
     public TextView tv_news_item_type_left;
-    @BindView(R.ViewIds.tv_news_item_living_time)
+    @BindView(R.id.tv_news_item_living_time)
     public TextView tvNewsItemLivingTime;
-    @BindView(R.ViewIds.tv_news_item_publish_time_1)
+    @BindView(R.id.tv_news_item_publish_time_1)
     public TextView tv_news_item_publish_time_1;
-    @BindView(R.ViewIds.tv_news_living_reminder)
+    @BindView(R.id.tv_news_living_reminder)
     public TextView tvNewsLivingReminder;
-    @BindView(R.ViewIds.tv_news_living_reminder_right)
+    @BindView(R.id.tv_news_living_reminder_right)
     public TextView tvNewsLivingReminderRight;
-    @BindView(R.ViewIds.include_news_list_item_include_nomal)
+    @BindView(R.id.include_news_list_item_include_nomal)
     public View includeNewsListItemIncludeNomal;
-    @BindView(R.ViewIds.include_news_list_item_include_nomal_three_images)
+    @BindView(R.id.include_news_list_item_include_nomal_three_images)
     public View includeNewsListItemIncludeNomalThreeImages;
-    @BindView(R.ViewIds.view_nomal_line)
+    @BindView(R.id.view_nomal_line)
     public View viewNomalLine;
-    @BindView(R.ViewIds.tv_news_item_copyright)
+    @BindView(R.id.tv_news_item_copyright)
     public TextView tvNewsItemCopyright;
-    @BindView(R.ViewIds.tv_news_item_copyright_1)
+    @BindView(R.id.tv_news_item_copyright_1)
     public TextView tvNewsItemCopyright1;
-    @BindView(R.ViewIds.tv_news_item_type_1)
+    @BindView(R.id.tv_news_item_type_1)
     public ImageView tv_news_item_type_1;
-    @BindView(R.ViewIds.tv_news_item_publish_time_left)
+    @BindView(R.id.tv_news_item_publish_time_left)
     public TextView tv_news_item_publish_time_left;
 
-    @BindView(R.ViewIds.activites_right_tag)
+    @BindView(R.id.activites_right_tag)
     public ImageView activites_right_tag;
-    @BindView(R.ViewIds.activites_right_tag1)
+    @BindView(R.id.activites_right_tag1)
     public ImageView activites_right_tag1;
 
-    @BindView(R.ViewIds.center_play_icon)
+    @BindView(R.id.center_play_icon)
     public ImageView center_play_icon;
-    @BindView(R.ViewIds.center_play_icon2)
+    @BindView(R.id.center_play_icon2)
     public ImageView center_play_icon2;
 
-    @BindView(R.ViewIds.center_play_layout)
+    @BindView(R.id.center_play_layout)
     public LinearLayout center_play_layout;
-    @BindView(R.ViewIds.center_play_layout2)
+    @BindView(R.id.center_play_layout2)
     public LinearLayout center_play_layout2;
 
-    @BindView(R.ViewIds.old_style_images_layout)
+    @BindView(R.id.old_style_images_layout)
     public LinearLayout old_style_images_layout;
 
-    @BindView(R.ViewIds.sub_top_old_layout)
+    @BindView(R.id.sub_top_old_layout)
     public LinearLayout sub_top_old_layout;
 
-    @BindView(R.ViewIds.item_sub_title_lay)
+    @BindView(R.id.item_sub_title_lay)
     public LinearLayout item_sub_title_lay;
 
-    @BindView(R.ViewIds.sub_title)
+    @BindView(R.id.sub_title)
     public TextView sub_title;
-    @BindView(R.ViewIds.sub_title_three_type)
+    @BindView(R.id.sub_title_three_type)
     public TextView sub_title_three_type;
 
-    @BindView(R.ViewIds.item_sub_title_riv)
+    @BindView(R.id.item_sub_title_riv)
     public RoundImageView item_sub_title_riv;
-    @BindView(R.ViewIds.item_sub_title_tv)
+    @BindView(R.id.item_sub_title_tv)
     public TextView item_sub_title_tv;
 
-    @BindView(R.ViewIds.bottom_stick_top)
+    @BindView(R.id.bottom_stick_top)
     public TextView bottom_stick_top;
-    @BindView(R.ViewIds.bottom_stick_top2)
+    @BindView(R.id.bottom_stick_top2)
     public TextView bottom_stick_top2;
 
-    @BindView(R.ViewIds.abstract_layout)
+    @BindView(R.id.abstract_layout)
     public LinearLayout abstract_layout;
-    @BindView(R.ViewIds.tv_source)
+    @BindView(R.id.tv_source)
     public TextView tv_source;
-    @BindView(R.ViewIds.tv_source2)
+    @BindView(R.id.tv_source2)
     public TextView tv_source2;
 
-    @BindView(R.ViewIds.threeLabsRecyclerview)
+    @BindView(R.id.threeLabsRecyclerview)
     public RecyclerView threeLabsRecyclerview;
 
 

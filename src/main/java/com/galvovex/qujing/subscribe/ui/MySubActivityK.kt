@@ -27,9 +27,9 @@ import app.gray.Logger2
 import app.subscribe.MySubPresenter
 import app.subscribe.adapter.SubMyListAdapter
 
-import clickutil.ClickGuard
+import app.util3.ClickGuard
 
-import toastutil.ToastUtils
+import app.util4.ToastUtils
 
 import subview.MySubView
 

@@ -30,7 +30,7 @@ import com.galvovex.qujing.subscribe.view.SubColumnCallback;
 import com.galvovex.qujing.util.LogUtils;
 import com.galvovex.qujing.util.NetworkUtils;
 import com.galvovex.qujing.util.StringUtils;
-import com.galvovex.qujing.util.ToastUtils;
+import app.util4.ToastUtils;
 import com.galvovex.qujing.widget.ListViewOfNews;
 import com.google.gson.Gson;
 import com.igexin.sdk.PushManager;

@@ -12,7 +12,7 @@ import com.galvovex.qujing.base.NewsListBaseFragment
 import com.galvovex.qujing.bean.Column
 import com.galvovex.qujing.common.SubArticleUtil
 import com.galvovex.qujing.common.UserEvents
-import com.galvovex.qujing.digital.click.ClickGuard
+import app.util3.ClickGuard
 import com.galvovex.qujing.digital.data.DataCallback
 import com.galvovex.qujing.memberCenter.ui.NewLoginActivity
 import com.galvovex.qujing.memberCenter.ui.NewRegisterActivity2

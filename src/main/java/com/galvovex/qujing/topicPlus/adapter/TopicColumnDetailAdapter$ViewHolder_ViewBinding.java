@@ -26,29 +26,29 @@ public class TopicColumnDetailAdapter$ViewHolder_ViewBinding implements Unbinder
       View source) {
     this.target = target;
 
-    target.imgTopicDiscussFace = Utils.findRequiredViewAsType(source, R.ViewIds.img_topic_discuss_face, "field 'imgTopicDiscussFace'", CircleImageView.class);
-    target.tvTopicDicussName = Utils.findRequiredViewAsType(source, R.ViewIds.tv_topic_discuss_name, "field 'tvTopicDicussName'", TextView.class);
-    target.tvTopicDiscussDate = Utils.findRequiredViewAsType(source, R.ViewIds.tv_topic_discuss_date, "field 'tvTopicDiscussDate'", TextView.class);
+    target.imgTopicDiscussFace = Utils.findRequiredViewAsType(source, R.id.img_topic_discuss_face, "field 'imgTopicDiscussFace'", CircleImageView.class);
+    target.tvTopicDicussName = Utils.findRequiredViewAsType(source, R.id.tv_topic_discuss_name, "field 'tvTopicDicussName'", TextView.class);
+    target.tvTopicDiscussDate = Utils.findRequiredViewAsType(source, R.id.tv_topic_discuss_date, "field 'tvTopicDiscussDate'", TextView.class);
     // This view is bound as a plain View, so no type check is made.
-    target.viewQuanerioPlusLine = Utils.findRequiredView(source, R.ViewIds.view_topic_discuss_bottom_line, "field 'viewQuanerioPlusLine'");
-    target.llTopicDiscussGreat = Utils.findRequiredViewAsType(source, R.ViewIds.ll_topic_discuss_great, "field 'llTopicDiscussGreat'", LinearLayout.class);
-    target.tvTopicDiscussGreatCount = Utils.findRequiredViewAsType(source, R.ViewIds.tv_topic_discuss_great_count, "field 'tvTopicDiscussGreatCount'", TextView.class);
-    target.tvTopicDiscussDianzan1 = Utils.findRequiredViewAsType(source, R.ViewIds.tv_topic_discuss_dianzan_1, "field 'tvTopicDiscussDianzan1'", TextView.class);
-    target.imgTopicDiscussGreatImage = Utils.findRequiredViewAsType(source, R.ViewIds.img_topic_discuss_great_image, "field 'imgTopicDiscussGreatImage'", ImageView.class);
-    target.imgTopicDiscussCancelImage = Utils.findRequiredViewAsType(source, R.ViewIds.img_topic_discuss_cancel_image, "field 'imgTopicDiscussCancelImage'", ImageView.class);
-    target.tvTopicDiscussCommentCount = Utils.findRequiredViewAsType(source, R.ViewIds.tv_topic_discuss_comment_count, "field 'tvTopicDiscussCommentCount'", TextView.class);
-    target.imgTopicDiscussCommentImage = Utils.findRequiredViewAsType(source, R.ViewIds.img_topic_discuss_comment_image, "field 'imgTopicDiscussCommentImage'", ImageView.class);
-    target.llTopicDiscussImages = Utils.findRequiredViewAsType(source, R.ViewIds.ll_topic_discuss_images, "field 'llTopicDiscussImages'", LinearLayout.class);
-    target.imgTopicDiscussOnePic = Utils.findRequiredViewAsType(source, R.ViewIds.img_topic_discuss_one_pic, "field 'imgTopicDiscussOnePic'", ImageView.class);
-    target.llTopicDiscussTwo = Utils.findRequiredViewAsType(source, R.ViewIds.ll_topic_discuss_two, "field 'llTopicDiscussTwo'", LinearLayout.class);
-    target.imgTopicDiscussTow1Pic = Utils.findRequiredViewAsType(source, R.ViewIds.img_topic_discuss_tow_1_pic, "field 'imgTopicDiscussTow1Pic'", ImageView.class);
-    target.imgTopicDiscussTow2Pic = Utils.findRequiredViewAsType(source, R.ViewIds.img_topic_discuss_tow_2_pic, "field 'imgTopicDiscussTow2Pic'", ImageView.class);
-    target.llTopicDiscussThree = Utils.findRequiredViewAsType(source, R.ViewIds.ll_topic_discuss_three, "field 'llTopicDiscussThree'", LinearLayout.class);
-    target.imgTopicDiscussThree1Pic = Utils.findRequiredViewAsType(source, R.ViewIds.img_topic_discuss_three_1_pic, "field 'imgTopicDiscussThree1Pic'", PhotoView.class);
-    target.imgTopicDiscussThree2Pic = Utils.findRequiredViewAsType(source, R.ViewIds.img_topic_discuss_three_2_pic, "field 'imgTopicDiscussThree2Pic'", PhotoView.class);
-    target.imgTopicDiscussThree3Pic = Utils.findRequiredViewAsType(source, R.ViewIds.img_topic_discuss_three_3_pic, "field 'imgTopicDiscussThree3Pic'", PhotoView.class);
-    target.tvTopicContentMore = Utils.findRequiredViewAsType(source, R.ViewIds.tv_topic_content_more, "field 'tvTopicContentMore'", TypefaceTextViewInCircle.class);
-    target.moreTv = Utils.findRequiredViewAsType(source, R.ViewIds.moreTv, "field 'moreTv'", MoreTextView2.class);
+    target.viewQuanerioPlusLine = Utils.findRequiredView(source, R.id.view_topic_discuss_bottom_line, "field 'viewQuanerioPlusLine'");
+    target.llTopicDiscussGreat = Utils.findRequiredViewAsType(source, R.id.ll_topic_discuss_great, "field 'llTopicDiscussGreat'", LinearLayout.class);
+    target.tvTopicDiscussGreatCount = Utils.findRequiredViewAsType(source, R.id.tv_topic_discuss_great_count, "field 'tvTopicDiscussGreatCount'", TextView.class);
+    target.tvTopicDiscussDianzan1 = Utils.findRequiredViewAsType(source, R.id.tv_topic_discuss_dianzan_1, "field 'tvTopicDiscussDianzan1'", TextView.class);
+    target.imgTopicDiscussGreatImage = Utils.findRequiredViewAsType(source, R.id.img_topic_discuss_great_image, "field 'imgTopicDiscussGreatImage'", ImageView.class);
+    target.imgTopicDiscussCancelImage = Utils.findRequiredViewAsType(source, R.id.img_topic_discuss_cancel_image, "field 'imgTopicDiscussCancelImage'", ImageView.class);
+    target.tvTopicDiscussCommentCount = Utils.findRequiredViewAsType(source, R.id.tv_topic_discuss_comment_count, "field 'tvTopicDiscussCommentCount'", TextView.class);
+    target.imgTopicDiscussCommentImage = Utils.findRequiredViewAsType(source, R.id.img_topic_discuss_comment_image, "field 'imgTopicDiscussCommentImage'", ImageView.class);
+    target.llTopicDiscussImages = Utils.findRequiredViewAsType(source, R.id.ll_topic_discuss_images, "field 'llTopicDiscussImages'", LinearLayout.class);
+    target.imgTopicDiscussOnePic = Utils.findRequiredViewAsType(source, R.id.img_topic_discuss_one_pic, "field 'imgTopicDiscussOnePic'", ImageView.class);
+    target.llTopicDiscussTwo = Utils.findRequiredViewAsType(source, R.id.ll_topic_discuss_two, "field 'llTopicDiscussTwo'", LinearLayout.class);
+    target.imgTopicDiscussTow1Pic = Utils.findRequiredViewAsType(source, R.id.img_topic_discuss_tow_1_pic, "field 'imgTopicDiscussTow1Pic'", ImageView.class);
+    target.imgTopicDiscussTow2Pic = Utils.findRequiredViewAsType(source, R.id.img_topic_discuss_tow_2_pic, "field 'imgTopicDiscussTow2Pic'", ImageView.class);
+    target.llTopicDiscussThree = Utils.findRequiredViewAsType(source, R.id.ll_topic_discuss_three, "field 'llTopicDiscussThree'", LinearLayout.class);
+    target.imgTopicDiscussThree1Pic = Utils.findRequiredViewAsType(source, R.id.img_topic_discuss_three_1_pic, "field 'imgTopicDiscussThree1Pic'", PhotoView.class);
+    target.imgTopicDiscussThree2Pic = Utils.findRequiredViewAsType(source, R.id.img_topic_discuss_three_2_pic, "field 'imgTopicDiscussThree2Pic'", PhotoView.class);
+    target.imgTopicDiscussThree3Pic = Utils.findRequiredViewAsType(source, R.id.img_topic_discuss_three_3_pic, "field 'imgTopicDiscussThree3Pic'", PhotoView.class);
+    target.tvTopicContentMore = Utils.findRequiredViewAsType(source, R.id.tv_topic_content_more, "field 'tvTopicContentMore'", TypefaceTextViewInCircle.class);
+    target.moreTv = Utils.findRequiredViewAsType(source, R.id.moreTv, "field 'moreTv'", MoreTextView2.class);
   }
 
   @Override

@@ -124,30 +124,30 @@ import org.greenrobot.eventbus.Subscribe;
  * 话题的讨论详情
  */
 public class TopicDiscussDetailFragment extends CommentBaseFragment implements TopicDiscussView, DetailTopicDiscussCommentListAdapter.OnItemClickListener, CommentItemCallback, ImageInfoListener, DetailTopicDiscussCommentListAdapter.CommentDeleteListener {
-    @BindView(R.ViewIds.topic_toolbar)
+    @BindView(R.id.topic_toolbar)
     Toolbar topicToolbar;
-    @BindView(R.ViewIds.left_layout)
+    @BindView(R.id.left_layout)
     RelativeLayout left_layout;
-    @BindView(R.ViewIds.img_btn_detail_share)
+    @BindView(R.id.img_btn_detail_share)
     View imgBtnDetailShare;
-    @BindView(R.ViewIds.tv_topic_dicuss_detail_title)
+    @BindView(R.id.tv_topic_dicuss_detail_title)
     TextView tvTopicDicussDetailTitle;
-    @BindView(R.ViewIds.ll_topic_detail_back)
+    @BindView(R.id.ll_topic_detail_back)
     LinearLayout llTopicDetailBack;
-    @BindView(R.ViewIds.comment_list)
+    @BindView(R.id.comment_list)
     ListView lvTopicDiscussContent;
-    @BindView(R.ViewIds.edt_topic_discuss_input_comment)
+    @BindView(R.id.edt_topic_discuss_input_comment)
     TextView edtTopicDiscussInputComment;
-    @BindView(R.ViewIds.edt_topic_input_topic)
+    @BindView(R.id.edt_topic_input_topic)
     TextView edtTopicInputTopic;
-    @BindView(R.ViewIds.appbar_layout_topic)
+    @BindView(R.id.appbar_layout_topic)
     AppBarLayout appbarLayoutTopic;
-    @BindView(R.ViewIds.header_view)
+    @BindView(R.id.header_view)
     ClassicsHeader header_view;
     LinearLayout llEmptyComment;
-    @BindView(R.ViewIds.img_topic_discuss_detail_top_img)
+    @BindView(R.id.img_topic_discuss_detail_top_img)
     ImageView imgTopicDiscussDetailTopImg;
-    @BindView(R.ViewIds.img_topic_discuss_detail_top_img_bg)
+    @BindView(R.id.img_topic_discuss_detail_top_img_bg)
     ImageView imgTopicDiscussDetailTopImgBg;
     TextView tvReport;
     CircleImageView imgFace;
@@ -173,17 +173,17 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment implements T
     ImageButton btnStopPlay;
     TextView tvVideoTitle;
 
-    @BindView(R.ViewIds.ll_topic_detail_bottom)
+    @BindView(R.id.ll_topic_detail_bottom)
     LinearLayout ll_topic_detail_bottom;
-    @BindView(R.ViewIds.refreshLayout)
+    @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
-    @BindView(R.ViewIds.ll_btn_detail_share)
+    @BindView(R.id.ll_btn_detail_share)
     LinearLayout llBtnDetailShare;
-    @BindView(R.ViewIds.avloadingprogressbar)
+    @BindView(R.id.avloadingprogressbar)
     AVLoadingIndicatorView avloadingprogressbar;
 
     SeekBar seekBar;
-    @BindView(R.ViewIds.video_layout)
+    @BindView(R.id.video_layout)
     RelativeLayout video_layout;
 
     private TopicDiscussDao praiseStore;
@@ -192,7 +192,7 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment implements T
     private DetailTopicDiscussCommentListAdapter commentListAdapter;
     private FooterView footerView;
     //导航栏返回按钮
-    @BindView(R.ViewIds.left_back)
+    @BindView(R.id.left_back)
     ImageView left_back;
 
     private int statusBarHeight;
@@ -447,32 +447,32 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment implements T
 
     private void bindTopHeader() {
         headerView = LayoutInflater.from(context).inflate(R.layout.activity_topic_discuss_detail_top, lvTopicDiscussContent, false);
-        llEmptyComment = (LinearLayout) headerView.findViewById(R.ViewIds.ll_topic_discuss_empty_comment);
-        tvReport = (TextView) headerView.findViewById(R.ViewIds.text_newcomment_report);
-        imgFace = (CircleImageView) headerView.findViewById(R.ViewIds.img_topic_discuss_face);
-        tvName = (TextView) headerView.findViewById(R.ViewIds.tv_topic_discuss_name);
-        tvDate = (TextView) headerView.findViewById(R.ViewIds.tv_topic_discuss_date);
-        llItem = (LinearLayout) headerView.findViewById(R.ViewIds.ll_topic_discuss_item);
-        tvContent = (TypefaceTextViewInCircle) headerView.findViewById(R.ViewIds.tv_topic_discuss_content);
-        webContent = (WebView) headerView.findViewById(R.ViewIds.ttopic_discuss_content_webview);
+        llEmptyComment = (LinearLayout) headerView.findViewById(R.id.ll_topic_discuss_empty_comment);
+        tvReport = (TextView) headerView.findViewById(R.id.text_newcomment_report);
+        imgFace = (CircleImageView) headerView.findViewById(R.id.img_topic_discuss_face);
+        tvName = (TextView) headerView.findViewById(R.id.tv_topic_discuss_name);
+        tvDate = (TextView) headerView.findViewById(R.id.tv_topic_discuss_date);
+        llItem = (LinearLayout) headerView.findViewById(R.id.ll_topic_discuss_item);
+        tvContent = (TypefaceTextViewInCircle) headerView.findViewById(R.id.tv_topic_discuss_content);
+        webContent = (WebView) headerView.findViewById(R.id.ttopic_discuss_content_webview);
 
-        imgOnePic = (ImageView) headerView.findViewById(R.ViewIds.img_topic_discuss_one_pic);
-        rvImages = (MyRecycelView) headerView.findViewById(R.ViewIds.rv_topic_discuss_image);
-        greatCountView = (TypefaceTextViewInCircle) headerView.findViewById(R.ViewIds.tv_topic_discuss_great_count);
-        praiseIncrementView = (TypefaceTextViewInCircle) headerView.findViewById(R.ViewIds.tv_topic_discuss_dianzan_1);
-        imgGreat = (ImageView) headerView.findViewById(R.ViewIds.img_topic_discuss_great_image);
-        imgDianzanCancel = (ImageView) headerView.findViewById(R.ViewIds.img_topic_discuss_cancel_image);
-        llGreat = (LinearLayout) headerView.findViewById(R.ViewIds.ll_topic_discuss_great);
+        imgOnePic = (ImageView) headerView.findViewById(R.id.img_topic_discuss_one_pic);
+        rvImages = (MyRecycelView) headerView.findViewById(R.id.rv_topic_discuss_image);
+        greatCountView = (TypefaceTextViewInCircle) headerView.findViewById(R.id.tv_topic_discuss_great_count);
+        praiseIncrementView = (TypefaceTextViewInCircle) headerView.findViewById(R.id.tv_topic_discuss_dianzan_1);
+        imgGreat = (ImageView) headerView.findViewById(R.id.img_topic_discuss_great_image);
+        imgDianzanCancel = (ImageView) headerView.findViewById(R.id.img_topic_discuss_cancel_image);
+        llGreat = (LinearLayout) headerView.findViewById(R.id.ll_topic_discuss_great);
 
-        imgVideoCover = (ImageView) headerView.findViewById(R.ViewIds.img_news_item_big_riv_image);
-        rflVideoImage = (RatioFrameLayout) headerView.findViewById(R.ViewIds.rfl_news_item_big_image);
-        llVideoPlayer = (LinearLayout) headerView.findViewById(R.ViewIds.ll_videoplayer);
-        smallPlayerLayout = (RelativeLayout) headerView.findViewById(R.ViewIds.small_player_layout);
-        playerLayout = (RelativeLayout) headerView.findViewById(R.ViewIds.player_layout);
-        videoTopLayout = (RelativeLayout) headerView.findViewById(R.ViewIds.video_top_layout);
-        btnStopPlay = (ImageButton) headerView.findViewById(R.ViewIds.controller_stop_play2);
-        tvVideoTitle = (TextView) headerView.findViewById(R.ViewIds.videoplayer_title);
-        seekBar = (SeekBar) headerView.findViewById(R.ViewIds.bottom_progress_bar2);
+        imgVideoCover = (ImageView) headerView.findViewById(R.id.img_news_item_big_riv_image);
+        rflVideoImage = (RatioFrameLayout) headerView.findViewById(R.id.rfl_news_item_big_image);
+        llVideoPlayer = (LinearLayout) headerView.findViewById(R.id.ll_videoplayer);
+        smallPlayerLayout = (RelativeLayout) headerView.findViewById(R.id.small_player_layout);
+        playerLayout = (RelativeLayout) headerView.findViewById(R.id.player_layout);
+        videoTopLayout = (RelativeLayout) headerView.findViewById(R.id.video_top_layout);
+        btnStopPlay = (ImageButton) headerView.findViewById(R.id.controller_stop_play2);
+        tvVideoTitle = (TextView) headerView.findViewById(R.id.videoplayer_title);
+        seekBar = (SeekBar) headerView.findViewById(R.id.bottom_progress_bar2);
         lvTopicDiscussContent.addHeaderView(headerView);
 
         llGreat.setBackground(DrawableUtils.createRoundDrawable(DensityUtils.dip2px(context, 20), (application.isDarkMode ? getResources().getColor(R.color.gray_f6f6f6_dark) : Color.parseColor("#F6F6F6")), false, DensityUtils.dip2px(context, 1)));

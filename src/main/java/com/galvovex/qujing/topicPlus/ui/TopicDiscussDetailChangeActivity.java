@@ -42,7 +42,7 @@ import app.util4.ToastUtils;
 
 import org.json.JSONObject;
 
-import app.topic.OssUploader;
+import topic.OssUploader;
 import app.topic.TopicDiscussRequest;
 
 import app.topic2.TopicBaseView;
@@ -258,16 +258,16 @@ public class TopicDiscussDetailChangeActivity extends BaseActivity implements To
                         .canceledOnTouchOutside(false)
                         .negativeText(getString(R.string.topic_discuss_commit_cancel_commit_ok))
                         .negativeColor(dialogColor)
-                        .x(getString(R.string.topic_discuss_commit_cancel_commit_cancel))
-                        .u(dialogColor)
-                        .s(new MaterialDialog.SingleButtonCallback() {
+                        .positiveText(getString(R.string.topic_discuss_commit_cancel_commit_cancel))
+                        .positiveColor(dialogColor)
+                        .onNegative(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(MaterialDialog dialog, DialogAction which) {
                                 dialog.dismiss();
                                 finish();
                             }
                         })
-                        .t(new MaterialDialog.SingleButtonCallback() {
+                        .onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(MaterialDialog dialog, DialogAction which) {
                                 dialog.dismiss();
@@ -298,9 +298,9 @@ public class TopicDiscussDetailChangeActivity extends BaseActivity implements To
                                .canceledOnTouchOutside(false)
                                .negativeText(getString(R.string.topic_discuss_commit_ok))
                                .negativeColor(dialogColor)
-                               .x(getString(R.string.topic_discuss_commit_cancel))
-                               .u(dialogColor)
-                               .s(new MaterialDialog.SingleButtonCallback() {
+                               .positiveText(getString(R.string.topic_discuss_commit_cancel))
+                               .positiveColor(dialogColor)
+                               .onNegative(new MaterialDialog.SingleButtonCallback() {
                                    @Override
                                    public void onClick(MaterialDialog dialog, DialogAction which) {
                                        // The dialog is not dismissed here. It stays open while
@@ -311,7 +311,7 @@ public class TopicDiscussDetailChangeActivity extends BaseActivity implements To
                                                imagePaths);
                                    }
                                })
-                               .t(new MaterialDialog.SingleButtonCallback() {
+                               .onPositive(new MaterialDialog.SingleButtonCallback() {
                                    @Override
                                    public void onClick(MaterialDialog dialog, DialogAction which) {
                                        dialog.dismiss();
@@ -495,7 +495,7 @@ public class TopicDiscussDetailChangeActivity extends BaseActivity implements To
         // message and show it again, so one dialog serves the compress, upload and submit stages.
         if (mdDialog == null) {
             mdDialog = new MaterialDialog.Builder(mContext).content(loadingMessage).canceledOnTouchOutside(false).widgetColor(dialogColor).progress(true, 0)
-                    .C(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface()).z();
+                    .typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface()).show();
         } else {
             mdDialog.setContent(loadingMessage);
             mdDialog.show();

@@ -97,7 +97,7 @@ import app.reminder.ProgressNotifier;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-import presenter.OssUploader;
+import topic.OssUploader;
 import app.topic.PraiseRequest;
 import presenter.TopicDataHelper;
 import app.topic.TopicDetailPresenter;
@@ -359,13 +359,13 @@ public class TopicPublishActivity extends BaseActivity implements UploadImagesLi
             finish();
         } else {
             // 确认对话框
-            new MaterialDialog.Builder(mContext).title(getResources().getString(R.string.topic_discuss_commit_cancel_commit)).canceledOnTouchOutside(false).negativeText(getResources().getString(R.string.topic_discuss_commit_cancel_commit_ok)).negativeColor(dialogColor).x(getResources().getString(R.string.topic_discuss_commit_cancel_commit_cancel)).u(dialogColor).s(new MaterialDialog.SingleButtonCallback() {
+            new MaterialDialog.Builder(mContext).title(getResources().getString(R.string.topic_discuss_commit_cancel_commit)).canceledOnTouchOutside(false).negativeText(getResources().getString(R.string.topic_discuss_commit_cancel_commit_ok)).negativeColor(dialogColor).positiveText(getResources().getString(R.string.topic_discuss_commit_cancel_commit_cancel)).positiveColor(dialogColor).onNegative(new MaterialDialog.SingleButtonCallback() {
                 @Override
                 public void onClick(MaterialDialog dialog, DialogAction which) {
                     dialog.dismiss();
                     finish();
                 }
-            }).t(new MaterialDialog.SingleButtonCallback() {
+            }).onPositive(new MaterialDialog.SingleButtonCallback() {
                 @Override
                 public void onClick(MaterialDialog dialog, DialogAction which) {
                     dialog.dismiss();
@@ -856,7 +856,7 @@ public class TopicPublishActivity extends BaseActivity implements UploadImagesLi
     public void showMdDialog(String message) {
         // The dialog is built once and then reused, with only its message changing.
         if (mdDialog == null) {
-            mdDialog = new MaterialDialog.Builder(mContext).content(message).canceledOnTouchOutside(false).widgetColor(dialogColor).progress(true, 0).C(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface()).z();
+            mdDialog = new MaterialDialog.Builder(mContext).content(message).canceledOnTouchOutside(false).widgetColor(dialogColor).progress(true, 0).typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface()).show();
         } else {
             mdDialog.setContent(message);
             mdDialog.show();

@@ -28,18 +28,18 @@ public class TopicPublishActivity_ViewBinding implements Unbinder {
 
     // findRequiredViewAsType throws if the id is absent from source or the view is not of the
     // given class. The quoted field name is used only in that error message.
-    target.img_right_galley = Utils.findRequiredViewAsType(source, R.ViewIds.img_right_galley, "field 'img_right_galley'", TypefaceTextViewInCircle.class);
-    target.tv_home_title = Utils.findRequiredViewAsType(source, R.ViewIds.tv_home_title, "field 'tv_home_title'", TextView.class);
-    target.img_left_navagation_back = Utils.findRequiredViewAsType(source, R.ViewIds.img_left_navagation_back, "field 'img_left_navagation_back'", ImageView.class);
-    target.discuss_change_title_tv = Utils.findRequiredViewAsType(source, R.ViewIds.discuss_change_title_tv, "field 'discuss_change_title_tv'", TextView.class);
-    target.discuss_change_content_et = Utils.findRequiredViewAsType(source, R.ViewIds.discuss_change_content_et, "field 'discuss_change_content_et'", EditText.class);
-    target.discuss_change_url_rv = Utils.findRequiredViewAsType(source, R.ViewIds.discuss_change_url_rv, "field 'discuss_change_url_rv'", RecyclerView.class);
-    target.discuss_change_lines_v = Utils.findRequiredViewAsType(source, R.ViewIds.discuss_change_lines_v, "field 'discuss_change_lines_v'", TopicDiscussAddPicsLines.class);
-    target.parent_layout = Utils.findRequiredViewAsType(source, R.ViewIds.parent_layout, "field 'parent_layout'", LinearLayout.class);
-    target.bottom_marquee = Utils.findRequiredViewAsType(source, R.ViewIds.bottom_marquee, "field 'bottom_marquee'", MarQueeTextView.class);
-    target.bottom_marquee_layout = Utils.findRequiredViewAsType(source, R.ViewIds.bottom_marquee_layout, "field 'bottom_marquee_layout'", LinearLayout.class);
-    target.red_dot = Utils.findRequiredViewAsType(source, R.ViewIds.red_dot, "field 'red_dot'", TextView.class);
-    target.tv_baoliao2 = Utils.findRequiredViewAsType(source, R.ViewIds.tv_baoliao2, "field 'tv_baoliao2'", TextView.class);
+    target.img_right_galley = Utils.findRequiredViewAsType(source, R.id.img_right_galley, "field 'img_right_galley'", TypefaceTextViewInCircle.class);
+    target.tv_home_title = Utils.findRequiredViewAsType(source, R.id.tv_home_title, "field 'tv_home_title'", TextView.class);
+    target.img_left_navagation_back = Utils.findRequiredViewAsType(source, R.id.img_left_navagation_back, "field 'img_left_navagation_back'", ImageView.class);
+    target.discuss_change_title_tv = Utils.findRequiredViewAsType(source, R.id.discuss_change_title_tv, "field 'discuss_change_title_tv'", TextView.class);
+    target.discuss_change_content_et = Utils.findRequiredViewAsType(source, R.id.discuss_change_content_et, "field 'discuss_change_content_et'", EditText.class);
+    target.discuss_change_url_rv = Utils.findRequiredViewAsType(source, R.id.discuss_change_url_rv, "field 'discuss_change_url_rv'", RecyclerView.class);
+    target.discuss_change_lines_v = Utils.findRequiredViewAsType(source, R.id.discuss_change_lines_v, "field 'discuss_change_lines_v'", TopicDiscussAddPicsLines.class);
+    target.parent_layout = Utils.findRequiredViewAsType(source, R.id.parent_layout, "field 'parent_layout'", LinearLayout.class);
+    target.bottom_marquee = Utils.findRequiredViewAsType(source, R.id.bottom_marquee, "field 'bottom_marquee'", MarQueeTextView.class);
+    target.bottom_marquee_layout = Utils.findRequiredViewAsType(source, R.id.bottom_marquee_layout, "field 'bottom_marquee_layout'", LinearLayout.class);
+    target.red_dot = Utils.findRequiredViewAsType(source, R.id.red_dot, "field 'red_dot'", TextView.class);
+    target.tv_baoliao2 = Utils.findRequiredViewAsType(source, R.id.tv_baoliao2, "field 'tv_baoliao2'", TextView.class);
   }
 
   @Override

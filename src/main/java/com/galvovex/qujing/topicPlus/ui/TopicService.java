@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import video.PlayerConfig2;
 import video.VideoCompressor;
 
-import app.topic.OssUploader;
+import topic.OssUploader;
 
 import app.reminder.ProgressNotifier;
 

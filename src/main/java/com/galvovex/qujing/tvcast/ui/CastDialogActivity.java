@@ -46,7 +46,7 @@ import com.galvovex.qujing.widget.RoundImageView;
 import java.io.Serializable;
 import java.util.List;
 
-import analytics.NewsAnalytics;
+import app.analytics.NewsAnalytics;
 import audio.presenter.AudioArticlePresenter;
 import audioevent.AudioEventBus;
 import audioevent.AudioPlayerListener;
@@ -200,10 +200,10 @@ public class CastDialogActivity extends BaseActivity implements AudioPlayerListe
             // The news id in the analytics URL is the current item's columnID with the suffix
             // "_qjrb". getCurrentData() must not be null here, or initView throws.
             String gatherUrl = ServerConfig.getInstance().getBaseUrl() + "/news_detail?newsid=" + CastAudioPlayer.getInstance().getCurrentData().columnID + "_qjrb";
-            newsAnalytics = NewsAnalytics.create(mContext);
+            newsAnalytics = NewsAnalytics.getInstance(mContext);
             //上报统计
-            newsAnalytics.track(unionCode, "", "", "", String.valueOf(CastAudioPlayer.getInstance().getCurrentData().columnID), StringUtils.isEmpty(gatherUrl) ? "" : gatherUrl, readApp.configBean.OverallSetting.MaidianSDK.news_analytics_organization_id);
-            newsAnalytics.start();
+            newsAnalytics.setBaseParams(unionCode, "", "", "", String.valueOf(CastAudioPlayer.getInstance().getCurrentData().columnID), StringUtils.isEmpty(gatherUrl) ? "" : gatherUrl, readApp.configBean.OverallSetting.MaidianSDK.news_analytics_organization_id);
+            newsAnalytics.recordComeIn();
         }
         StatusBarUtils2.setTransparentStatusBar(this);
         int StatusBar_height = StatusBarUtils2.getStatusBarHeight(this);
@@ -741,7 +741,7 @@ public class CastDialogActivity extends BaseActivity implements AudioPlayerListe
     protected void onDestroy() {
         super.onDestroy();
         if (newsAnalytics != null && readApp.configBean.OverallSetting.MaidianSDK.use_news_analytics) {
-            newsAnalytics.release();
+            newsAnalytics.recordLeave();
         }
         if (ReaderApplication.getInstace().configBean.OverallSetting.MaidianSDK.isOpenForce) {
             if (newsStatPresenter == null) {

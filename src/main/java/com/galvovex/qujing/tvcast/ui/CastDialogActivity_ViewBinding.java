@@ -44,8 +44,8 @@ public class CastDialogActivity_ViewBinding implements Unbinder {
     View view;
     // The description string is only used in the exception message when the id is not found or the
     // view has the wrong type.
-    view = Utils.findRequiredView(source, R.ViewIds.left_audio_play_list_btn, "field 'left_audio_play_list_btn' and method 'onClick'");
-    target.left_audio_play_list_btn = Utils.castView(view, R.ViewIds.left_audio_play_list_btn, "field 'left_audio_play_list_btn'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.left_audio_play_list_btn, "field 'left_audio_play_list_btn' and method 'onClick'");
+    target.left_audio_play_list_btn = Utils.castView(view, R.id.left_audio_play_list_btn, "field 'left_audio_play_list_btn'", ImageView.class);
   leftAudioPlayListBtnView =  view;
     // DebouncingOnClickListener drops a repeated click that arrives before the previous one
     // finishes dispatching, so a double tap on a control reaches onClick once.
@@ -55,8 +55,8 @@ public class CastDialogActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.last_check_btn, "field 'last_check_btn' and method 'onClick'");
-    target.last_check_btn = Utils.castView(view, R.ViewIds.last_check_btn, "field 'last_check_btn'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.last_check_btn, "field 'last_check_btn' and method 'onClick'");
+    target.last_check_btn = Utils.castView(view, R.id.last_check_btn, "field 'last_check_btn'", ImageView.class);
   lastCheckBtnView =  view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -64,8 +64,8 @@ public class CastDialogActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.next_check_btn, "field 'next_check_btn' and method 'onClick'");
-    target.next_check_btn = Utils.castView(view, R.ViewIds.next_check_btn, "field 'next_check_btn'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.next_check_btn, "field 'next_check_btn' and method 'onClick'");
+    target.next_check_btn = Utils.castView(view, R.id.next_check_btn, "field 'next_check_btn'", ImageView.class);
   nextCheckBtnView =  view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -73,8 +73,8 @@ public class CastDialogActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.center_play_btn, "field 'center_play_btn' and method 'onClick'");
-    target.center_play_btn = Utils.castView(view, R.ViewIds.center_play_btn, "field 'center_play_btn'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.center_play_btn, "field 'center_play_btn' and method 'onClick'");
+    target.center_play_btn = Utils.castView(view, R.id.center_play_btn, "field 'center_play_btn'", ImageView.class);
   centerPlayBtnView =  view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -84,19 +84,19 @@ public class CastDialogActivity_ViewBinding implements Unbinder {
     });
     // The field audio_seek_bak is bound to the bottom_progress_bar id, so the field name and the
     // layout id differ.
-    target.audio_seek_bak = Utils.findRequiredViewAsType(source, R.ViewIds.bottom_progress_bar, "field 'audio_seek_bak'", SeekBar.class);
-    target.loading_progress = Utils.findRequiredViewAsType(source, R.ViewIds.loading_progress, "field 'loading_progress'", ProgressBar.class);
-    target.current_time = Utils.findRequiredViewAsType(source, R.ViewIds.current_time, "field 'current_time'", TextView.class);
-    target.total_time = Utils.findRequiredViewAsType(source, R.ViewIds.total_time, "field 'total_time'", TextView.class);
-    target.center_title = Utils.findRequiredViewAsType(source, R.ViewIds.center_title, "field 'center_title'", TextView.class);
-    target.bg_img = Utils.findRequiredViewAsType(source, R.ViewIds.bg_img, "field 'bg_img'", ImageView.class);
-    target.top_layout = Utils.findRequiredViewAsType(source, R.ViewIds.top_layout, "field 'top_layout'", RelativeLayout.class);
-    target.control_layout = Utils.findRequiredViewAsType(source, R.ViewIds.control_layout, "field 'control_layout'", FrameLayout.class);
-    target.center_img = Utils.findRequiredViewAsType(source, R.ViewIds.center_img, "field 'center_img'", RoundImageView.class);
+    target.audio_seek_bak = Utils.findRequiredViewAsType(source, R.id.bottom_progress_bar, "field 'audio_seek_bak'", SeekBar.class);
+    target.loading_progress = Utils.findRequiredViewAsType(source, R.id.loading_progress, "field 'loading_progress'", ProgressBar.class);
+    target.current_time = Utils.findRequiredViewAsType(source, R.id.current_time, "field 'current_time'", TextView.class);
+    target.total_time = Utils.findRequiredViewAsType(source, R.id.total_time, "field 'total_time'", TextView.class);
+    target.center_title = Utils.findRequiredViewAsType(source, R.id.center_title, "field 'center_title'", TextView.class);
+    target.bg_img = Utils.findRequiredViewAsType(source, R.id.bg_img, "field 'bg_img'", ImageView.class);
+    target.top_layout = Utils.findRequiredViewAsType(source, R.id.top_layout, "field 'top_layout'", RelativeLayout.class);
+    target.control_layout = Utils.findRequiredViewAsType(source, R.id.control_layout, "field 'control_layout'", FrameLayout.class);
+    target.center_img = Utils.findRequiredViewAsType(source, R.id.center_img, "field 'center_img'", RoundImageView.class);
       // left_back is bound after the plain fields, but its listener is cleared with the others in
       // unbind.
-      view = Utils.findRequiredView(source, R.ViewIds.left_back, "field 'left_back' and method 'onClick'");
-    target.left_back = Utils.castView(view, R.ViewIds.left_back, "field 'left_back'", ImageView.class);
+      view = Utils.findRequiredView(source, R.id.left_back, "field 'left_back' and method 'onClick'");
+    target.left_back = Utils.castView(view, R.id.left_back, "field 'left_back'", ImageView.class);
   leftBackView =  view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -104,8 +104,8 @@ public class CastDialogActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.parent_layout = Utils.findRequiredViewAsType(source, R.ViewIds.parent_layout, "field 'parent_layout'", LinearLayout.class);
-    target.center_layout = Utils.findRequiredViewAsType(source, R.ViewIds.center_layout, "field 'center_layout'", LinearLayout.class);
+    target.parent_layout = Utils.findRequiredViewAsType(source, R.id.parent_layout, "field 'parent_layout'", LinearLayout.class);
+    target.center_layout = Utils.findRequiredViewAsType(source, R.id.center_layout, "field 'center_layout'", LinearLayout.class);
   }
 
   /**

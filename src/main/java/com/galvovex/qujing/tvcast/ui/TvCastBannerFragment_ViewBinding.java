@@ -35,48 +35,48 @@ public class TvCastBannerFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    // Three lookups use raw numeric ids instead of R.ViewIds constants. They must match the ids in
+    // Three lookups use raw numeric ids instead of R.id constants. They must match the ids in
     // the generated resource table, or the lookup throws.
     target.loadingView = Utils.findRequiredViewAsType(source, 2131296544, "field 'loadingView'", AVLoadingIndicatorView.class);
     target.layout_error = Utils.findRequiredViewAsType(source, 2131297882, "field 'layout_error'", LinearLayout.class);
     target.layout_column_restrict_error = Utils.findRequiredViewAsType(source, 2131297875, "field 'layout_column_restrict_error'", LinearLayout.class);
-    target.parent_layout = Utils.findRequiredViewAsType(source, R.ViewIds.parent_layout, "field 'parent_layout'", RelativeLayout.class);
-    target.top_tv_parent_layout = Utils.findRequiredViewAsType(source, R.ViewIds.top_tv_parent_layout, "field 'top_tv_parent_layout'", LinearLayout.class);
-    target.viewpager = Utils.findRequiredViewAsType(source, R.ViewIds.viewpager, "field 'viewpager'", GraceViewPager.class);
-    target.tv_list_recyclerview = Utils.findRequiredViewAsType(source, R.ViewIds.tv_list_recyclerview, "field 'tv_list_recyclerview'", RecyclerView.class);
-    target.playing_name = Utils.findRequiredViewAsType(source, R.ViewIds.playing_name, "field 'playing_name'", TextView.class);
-    target.playing_list_name = Utils.findRequiredViewAsType(source, R.ViewIds.playing_list_name, "field 'playing_list_name'", TextView.class);
+    target.parent_layout = Utils.findRequiredViewAsType(source, R.id.parent_layout, "field 'parent_layout'", RelativeLayout.class);
+    target.top_tv_parent_layout = Utils.findRequiredViewAsType(source, R.id.top_tv_parent_layout, "field 'top_tv_parent_layout'", LinearLayout.class);
+    target.viewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", GraceViewPager.class);
+    target.tv_list_recyclerview = Utils.findRequiredViewAsType(source, R.id.tv_list_recyclerview, "field 'tv_list_recyclerview'", RecyclerView.class);
+    target.playing_name = Utils.findRequiredViewAsType(source, R.id.playing_name, "field 'playing_name'", TextView.class);
+    target.playing_list_name = Utils.findRequiredViewAsType(source, R.id.playing_list_name, "field 'playing_list_name'", TextView.class);
   // The chained assignment stores the same view in both the kept reference and the local variable,
   // and the local one is then cast into right_menu_tv.
-  rightMenuTvView =  view = Utils.findRequiredView(source, R.ViewIds.right_menu_tv, "field 'right_menu_tv' and method 'onClick'");
-    target.right_menu_tv = Utils.castView(view, R.ViewIds.right_menu_tv, "field 'right_menu_tv'", TextView.class);
+  rightMenuTvView =  view = Utils.findRequiredView(source, R.id.right_menu_tv, "field 'right_menu_tv' and method 'onClick'");
+    target.right_menu_tv = Utils.castView(view, R.id.right_menu_tv, "field 'right_menu_tv'", TextView.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.scrollView = Utils.findRequiredViewAsType(source, R.ViewIds.scrollView, "field 'scrollView'", ScrollView.class);
-    target.full_video_layout = Utils.findRequiredViewAsType(source, R.ViewIds.full_video_layout, "field 'full_video_layout'", RelativeLayout.class);
-    target.child_layout = Utils.findRequiredViewAsType(source, R.ViewIds.child_layout, "field 'child_layout'", LinearLayout.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", ScrollView.class);
+    target.full_video_layout = Utils.findRequiredViewAsType(source, R.id.full_video_layout, "field 'full_video_layout'", RelativeLayout.class);
+    target.child_layout = Utils.findRequiredViewAsType(source, R.id.child_layout, "field 'child_layout'", LinearLayout.class);
     // audio_parent_layout is taken as a plain View without a cast, so the layout may use any view
     // type for it.
-    target.audio_parent_layout = Utils.findRequiredView(source, R.ViewIds.audio_parent_layout, "field 'audio_parent_layout'");
-    target.audio_recyclerview = Utils.findRequiredViewAsType(source, R.ViewIds.audio_recyclerview, "field 'audio_recyclerview'", RecyclerView.class);
-    target.audio_playing_name = Utils.findRequiredViewAsType(source, R.ViewIds.audio_playing_name, "field 'audio_playing_name'", TextView.class);
-    target.audio_playing_list_name = Utils.findRequiredViewAsType(source, R.ViewIds.audio_playing_list_name, "field 'audio_playing_list_name'", TextView.class);
+    target.audio_parent_layout = Utils.findRequiredView(source, R.id.audio_parent_layout, "field 'audio_parent_layout'");
+    target.audio_recyclerview = Utils.findRequiredViewAsType(source, R.id.audio_recyclerview, "field 'audio_recyclerview'", RecyclerView.class);
+    target.audio_playing_name = Utils.findRequiredViewAsType(source, R.id.audio_playing_name, "field 'audio_playing_name'", TextView.class);
+    target.audio_playing_list_name = Utils.findRequiredViewAsType(source, R.id.audio_playing_list_name, "field 'audio_playing_list_name'", TextView.class);
   // The same pattern applies to the audio menu. Both menus share target.onClick, which tells them
   // apart by the view passed in.
-  audioRightMenuTvView =  view = Utils.findRequiredView(source, R.ViewIds.audio_right_menu_tv, "field 'audio_right_menu_tv' and method 'onClick'");
-    target.audio_right_menu_tv = Utils.castView(view, R.ViewIds.audio_right_menu_tv, "field 'audio_right_menu_tv'", TextView.class);
+  audioRightMenuTvView =  view = Utils.findRequiredView(source, R.id.audio_right_menu_tv, "field 'audio_right_menu_tv' and method 'onClick'");
+    target.audio_right_menu_tv = Utils.castView(view, R.id.audio_right_menu_tv, "field 'audio_right_menu_tv'", TextView.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.test_layout = Utils.findRequiredViewAsType(source, R.ViewIds.test_layout, "field 'test_layout'", LinearLayout.class);
-    target.audio_bg = Utils.findRequiredViewAsType(source, R.ViewIds.audio_bg, "field 'audio_bg'", ImageView.class);
+    target.test_layout = Utils.findRequiredViewAsType(source, R.id.test_layout, "field 'test_layout'", LinearLayout.class);
+    target.audio_bg = Utils.findRequiredViewAsType(source, R.id.audio_bg, "field 'audio_bg'", ImageView.class);
     target.restrict_error_tv = Utils.findRequiredViewAsType(source, 2131298842, "field 'restrict_error_tv'", TextView.class);
   }
 

@@ -41,7 +41,7 @@ public class TvcastSavListFragment extends ReaderFragment implements ListViewOfN
     private String homePosterBg;
     private String homeBg;
     private String todayLivingUrl;
-    @BindView(R.ViewIds.sav_listview)
+    @BindView(R.id.sav_listview)
     ListViewOfNews sav_listview;
     @BindView(R.id.layout_error)
     LinearLayout layout_error;

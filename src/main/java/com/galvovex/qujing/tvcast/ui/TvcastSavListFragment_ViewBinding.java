@@ -23,7 +23,7 @@ public class TvcastSavListFragment_ViewBinding implements Unbinder {
     View view;
     // Required lookups throw if the layout lacks the view, so every bound field is non-null once
     // construction finishes.
-    target.sav_listview = Utils.findRequiredViewAsType(source, R.ViewIds.sav_listview, "field 'sav_listview'", ListViewOfNews.class);
+    target.sav_listview = Utils.findRequiredViewAsType(source, R.id.sav_listview, "field 'sav_listview'", ListViewOfNews.class);
     view = Utils.findRequiredView(source, R.id.layout_error, "field 'layout_error' and method 'onViewClicked'");
     target.layout_error = Utils.castView(view, R.id.layout_error, "field 'layout_error'", LinearLayout.class);
     layoutErrorView = view;

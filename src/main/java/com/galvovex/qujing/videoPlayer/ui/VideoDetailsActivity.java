@@ -147,7 +147,7 @@ import account3.UserSession;
 import commentview.CommentItemCallback;
 
 import app.util3.ClickGuard;
-import newsanalytics.NewsAnalytics;
+import app.analytics.NewsAnalytics;
 import videodetail.VideoPresenter;
 
 import immersive.ImmersiveBarUtils;
@@ -747,11 +747,11 @@ public class VideoDetailsActivity extends CommentBaseActivity implements Article
                 userid = String.valueOf(localAccount.getUid());
             }
             String articleurl = ServerConfig.getInstance().getBaseUrl() + "/news_detail?newsid=" + newsId + "_qjrb";
-            analyticsHelper = NewsAnalytics.create(mContext);
-            analyticsHelper.setPageInfo(userid, "", "", "", String.valueOf(newsId),
+            analyticsHelper = NewsAnalytics.getInstance(mContext);
+            analyticsHelper.setBaseParams(userid, "", "", "", String.valueOf(newsId),
                     StringUtils.isEmpty(articleurl) ? "" : articleurl,
                     readApp.configBean.OverallSetting.MaidianSDK.news_analytics_organization_id);
-            analyticsHelper.onPageEnter();
+            analyticsHelper.recordComeIn();
         }
         videoPresenter = new VideoPresenter(this);
         commentPresenter6 = new CommentPresenter(this);
@@ -1377,8 +1377,8 @@ public class VideoDetailsActivity extends CommentBaseActivity implements Article
             content = content.replaceAll("<span", "<myspan").replaceAll("/span>", "/myspan>");
         }
         String contentText = content;
-        RichText.from(content).b(true).f(themeData.isOneKeyGray).c(true)
-                .g(ImageHolder.ScaleType.center_inside)
+        RichText.from(content).autoFix(true).grayImages(themeData.isOneKeyGray).autoPlay(true)
+                .scaleType(ImageHolder.ScaleType.center_inside)
                 .h(Integer.MAX_VALUE, Integer.MIN_VALUE)
                 .i(new ImageClickCallback() {
                     @Override
@@ -1755,7 +1755,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements Article
             isPraised = true;
             AnalyticsTracker.getInstance().trackArticleLike(newsTitle, columnFullName, shareHelper != null ? shareUrl : "", "" + newsId);
             if (readApp.configBean.OverallSetting.MaidianSDK.use_news_analytics) {
-                analyticsHelper.onLike();
+                analyticsHelper.recordPraise();
             }
             EventReporter.getInstance().sendEvent("" + newsId, "0", "2", "0", new ResultCallback<EventResponse>() {
                 @Override
@@ -2800,7 +2800,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements Article
             "\"news_view_duration\":\"" + (nowTime - startTime) + "\"}");
         }
         if(readApp.configBean.OverallSetting.MaidianSDK.use_news_analytics){
-            analyticsHelper.onPageExit();
+            analyticsHelper.recordLeave();
         }
         // Removes the player view from the layout before destroying the player.
         if ( player_layout != null && player_layout.getChildAt(1) != null) {
@@ -3004,7 +3004,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements Article
             shareAlertDialog.showShareDialog();
         }
         if (analyticsHelper != null && readApp.configBean.OverallSetting.MaidianSDK.use_news_analytics) {
-            analyticsHelper.onShare();
+            analyticsHelper.recordForward();
         }
     }
 }

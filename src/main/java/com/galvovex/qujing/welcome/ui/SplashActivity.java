@@ -93,10 +93,10 @@ import app.repo.AppDataRepository;
 
 import columns.ColumnManager;
 
-import dh.h_2;
-import dh.i_2;
+import rx.Subscriber;
+import rx.Subscription;
 
-import gh.f_2;
+import rx.functions.Func1;
 
 import java.io.File;
 import java.io.IOException;
@@ -113,7 +113,7 @@ import login.OneKeyLoginHelper;
 
 import pl.droidsonroids.gif.GifImageView;
 
-import splash.SplashView;
+import app.splash.SplashView;
 
 import app.util4.ToastUtils;
 
@@ -164,7 +164,7 @@ public class SplashActivity extends WebViewBaseActivity implements SplashView, S
     private ClientInfoUploader statsPresenter = null;
     private ConfigResponse configResponse = new ConfigResponse();
     SplashBean splashBean;
-    private i_2 countdownSubscription;
+    private Subscription countdownSubscription;
     private SplashHandler handler = new SplashHandler(this);
     ConfigResponse.AdvEntity adEntity;
     private Bundle extrasBundle;
@@ -190,7 +190,7 @@ public class SplashActivity extends WebViewBaseActivity implements SplashView, S
     private int loopCount = 0;
 
     private void startCountdown(final int dt, final boolean hasUnit) {
-        Logger2.d(TAG_LOG, TAG_LOG + ",video-duration:" + dt);
+        Logger2.debug(TAG_LOG, TAG_LOG + ",video-duration:" + dt);
         // A new countdown starts only when none is running or the old one was unsubscribed. Image
         // mode, web mode and the Glide callbacks can all call this, so repeat calls do nothing.
         if (countdownSubscription == null || (countdownSubscription != null && countdownSubscription.isUnsubscribed())) {
@@ -201,15 +201,15 @@ public class SplashActivity extends WebViewBaseActivity implements SplashView, S
             // It emits once per second starting at 0, maps each tick to the seconds left (dt,
             // dt-1, ... 0) and takes dt+1 items, so onCompleted runs after about dt seconds. For
             // example, dt=3 shows 3,2,1,0 and then finishes.
-            countdownSubscription = dh.c_2.d(0, 1, TimeUnit.SECONDS)
-                    .h(fh.a_2.b())
-                    .g(new f_2<Long, Integer>() {
+            countdownSubscription = rx.Observable.interval(0, 1, TimeUnit.SECONDS)
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .map(new Func1<Long, Integer>() {
                         @Override
                         public Integer call(Long aLong) {
                             return dt - aLong.intValue();
                         }
-                    }).t(dt + 1)
-                    .p(new h_2<Integer>() {
+                    }).take(dt + 1)
+                    .subscribe(new Subscriber<Integer>() {
                         @Override
                         public void onCompleted() {
                             // The video is released before moving on so the player stops before
@@ -282,7 +282,7 @@ public class SplashActivity extends WebViewBaseActivity implements SplashView, S
                     splashBean.setInviteCode(inviteCode);
                     splashBean.setIsUserSubscribe(isUserSubscribe);
                     readApp.isFirstapplinkOpen = true;
-                    Logger2.i("appLinkScheme", data.toString() + "=======splashPage=======>" + aid);
+                    Logger2.info("appLinkScheme", data.toString() + "=======splashPage=======>" + aid);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -310,7 +310,7 @@ public class SplashActivity extends WebViewBaseActivity implements SplashView, S
         // A scene may arrive from the launch extras and not from MobLink. It is read back into the
         // field so it travels with the home intent.
         if (null != extrasBundle.getSerializable("scene")) {
-            Logger2.i(TAG_LOG, "\u542f\u52a8\u9875\u8fdb\u6765\u7684\uff0c\u628ascene\u6570\u636e\u4f20\u8fc7\u6765");
+            Logger2.info(TAG_LOG, "\u542f\u52a8\u9875\u8fdb\u6765\u7684\uff0c\u628ascene\u6570\u636e\u4f20\u8fc7\u6765");
             try {
                 scene = (Scene) extrasBundle.getSerializable("scene");
                 extrasBundle.putSerializable("scene", scene);
@@ -333,7 +333,7 @@ public class SplashActivity extends WebViewBaseActivity implements SplashView, S
 
     @Override
     protected void getBundleExtras(Bundle extras) {
-        Logger2.d(TAG_LOG, TAG_LOG + "SplashActivity getBundleExtras-extras " + extras);
+        Logger2.debug(TAG_LOG, TAG_LOG + "SplashActivity getBundleExtras-extras " + extras);
         extrasBundle = extras;
     }
 
@@ -453,7 +453,7 @@ public class SplashActivity extends WebViewBaseActivity implements SplashView, S
                         // Non-GIF images are asked for in WebP form through an OSS processing
                         // parameter on the URL. GIFs are loaded as they are.
                         webUrl = imageUrl + "?x-oss-process=image/format,webp";
-                        Logger2.d(TAG_LOG, TAG_LOG + "-download splash image:" + webUrl);
+                        Logger2.debug(TAG_LOG, TAG_LOG + "-download splash image:" + webUrl);
                         loadSplashImage(msg.arg1, webUrl, fileName);
 
                     } else {
@@ -587,8 +587,8 @@ public class SplashActivity extends WebViewBaseActivity implements SplashView, S
             long mSixeSize = StoragePaths.getFileSize(file);
             videoCacheExists = (mSixeSize > 0);
 
-            Logger2.d(TAG_LOG, TAG_LOG + "\uff0cvideo-path:" + file.getPath());
-            Logger2.d(TAG_LOG, TAG_LOG + "\uff0cvideo-exists:" + file.exists());
+            Logger2.debug(TAG_LOG, TAG_LOG + "\uff0cvideo-path:" + file.getPath());
+            Logger2.debug(TAG_LOG, TAG_LOG + "\uff0cvideo-exists:" + file.exists());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -668,7 +668,7 @@ public class SplashActivity extends WebViewBaseActivity implements SplashView, S
             playerView.setOnErrorListener(new IPlayer.OnErrorListener() {
                 @Override
                 public void onError(ErrorInfo errorInfo) {
-                    Logger2.d(TAG_LOG, TAG_LOG + ",errorCode:" + errorInfo.getCode());
+                    Logger2.debug(TAG_LOG, TAG_LOG + ",errorCode:" + errorInfo.getCode());
                     releaseVideo();
                     finishSplash();
                 }
@@ -695,7 +695,7 @@ public class SplashActivity extends WebViewBaseActivity implements SplashView, S
             ApiClient.getInstance().downloadFile(true, url, fileName, false, new ResultCallback() {
                 @Override
                 public void onEmpty(Object result) {
-                    Logger2.d(TAG_LOG, TAG_LOG + "-downloadSplashImg-onFail:" + result);
+                    Logger2.debug(TAG_LOG, TAG_LOG + "-downloadSplashImg-onFail:" + result);
                 }
 
                 @Override
@@ -705,7 +705,7 @@ public class SplashActivity extends WebViewBaseActivity implements SplashView, S
 
                 @Override
                 public void onSuccess(Object result) {
-                    Logger2.d(TAG_LOG, TAG_LOG + "-downloadSplashImg-onSuccess:" + result);
+                    Logger2.debug(TAG_LOG, TAG_LOG + "-downloadSplashImg-onSuccess:" + result);
                 }
             });
         }
@@ -769,7 +769,7 @@ public class SplashActivity extends WebViewBaseActivity implements SplashView, S
                 if (cur_pos <= advList.size() - 1) {
                     currPointIndex = cur_pos;
                 }
-                Logger2.d(TAG_LOG, TAG_LOG + "cur-pos:" + currPointIndex);
+                Logger2.debug(TAG_LOG, TAG_LOG + "cur-pos:" + currPointIndex);
                 adv = advList.get(currPointIndex);
             }
         }
@@ -962,7 +962,7 @@ public class SplashActivity extends WebViewBaseActivity implements SplashView, S
                             initappLinkIntent(bundle, splashBean);
                             finish();
                         }
-                        Logger2.i("appLinkScheme", data.toString() + "=======splashResume=======>" + data);
+                        Logger2.info("appLinkScheme", data.toString() + "=======splashResume=======>" + data);
 
                         finish();
                     }
@@ -992,7 +992,7 @@ public class SplashActivity extends WebViewBaseActivity implements SplashView, S
                 AppDataRepository.getInstance().requestConfig(new ResultCallback<ConfigCallBackBean>() {
                     @Override
                     public void onEmpty(ConfigCallBackBean result) {
-                        Logger2.d("onFail , checkPrivacy", "result:" + result);
+                        Logger2.debug("onFail , checkPrivacy", "result:" + result);
                         showError(mContext.getString(R.string.loading_error));
                     }
 
@@ -1083,7 +1083,7 @@ public class SplashActivity extends WebViewBaseActivity implements SplashView, S
                                             checkPrivacy();
                                         }
                                     } else {
-                                        Logger2.d("onFail , ConfigResponse", "result:" + result);
+                                        Logger2.debug("onFail , ConfigResponse", "result:" + result);
                                         onEmpty(null);
                                     }
                                 }
@@ -1106,7 +1106,7 @@ public class SplashActivity extends WebViewBaseActivity implements SplashView, S
             }
         } catch (Exception e) {
             showError(mContext.getString(R.string.loading_error));
-            Logger2.d(TAG_LOG, TAG_LOG + "-checkPrivacy-" + e.getMessage());
+            Logger2.debug(TAG_LOG, TAG_LOG + "-checkPrivacy-" + e.getMessage());
         }
         // The listener is set even when the config request fails. Agreeing to the privacy dialog
         // starts the SDK, and either choice loads the splash data.
@@ -1356,15 +1356,15 @@ public class SplashActivity extends WebViewBaseActivity implements SplashView, S
         SharedPrefsUtils.putString(mContext, "privacy_version_code", readApp.privateUpdateVersion);
 
         if (StringUtils.isEmpty(isFirstInto)) {
-            Logger2.i("privacy", "\u9996\u6b21\u5b89\u88c5\uff0c\u63d0\u793a\u9690\u79c1\u6761\u6b3e");
+            Logger2.info("privacy", "\u9996\u6b21\u5b89\u88c5\uff0c\u63d0\u793a\u9690\u79c1\u6761\u6b3e");
             mCache.putString("cache_private_first_in", "true");
             showPrivacyDialog();
         } else if (StringUtils.isEmpty(mCache.getAsString("cache_private_where_click"))) {
-            Logger2.i("privacy", "\u9996\u6b21\u5f39\u6846\uff0c\u4ed6\u6ca1\u6709\u70b9\u51fb\uff0c\u7ee7\u7eed\u63d0\u793a");
+            Logger2.info("privacy", "\u9996\u6b21\u5f39\u6846\uff0c\u4ed6\u6ca1\u6709\u70b9\u51fb\uff0c\u7ee7\u7eed\u63d0\u793a");
             showPrivacyDialog();
         } else {
             if (isVerionUpdate) {
-                Logger2.i("privacy", "\u9690\u79c1\u63d0\u793a \u7248\u672c\u6709\u66f4\u65b0\uff0c\u518d\u6b21\u63d0\u793a");
+                Logger2.info("privacy", "\u9690\u79c1\u63d0\u793a \u7248\u672c\u6709\u66f4\u65b0\uff0c\u518d\u6b21\u63d0\u793a");
                 showPrivacyDialog();
             } else {
                 // 老用户点击了同意，直接进入。
@@ -1400,17 +1400,17 @@ public class SplashActivity extends WebViewBaseActivity implements SplashView, S
     /***************************************** 回调 **********************************************************/
     @Override
     public void showLoading() {
-        Logger2.d(TAG_LOG, TAG_LOG + "\u5f00\u59cb\u52a0\u8f7d\u914d\u7f6e\u6587\u4ef6");
+        Logger2.debug(TAG_LOG, TAG_LOG + "\u5f00\u59cb\u52a0\u8f7d\u914d\u7f6e\u6587\u4ef6");
     }
 
     @Override
     public void hideLoading() {
-        Logger2.d(TAG_LOG, TAG_LOG + "\u914d\u7f6e\u6587\u4ef6\u52a0\u8f7d\u5b8c\u6210");
+        Logger2.debug(TAG_LOG, TAG_LOG + "\u914d\u7f6e\u6587\u4ef6\u52a0\u8f7d\u5b8c\u6210");
     }
 
     @Override
     public void showError(String message) {
-        Logger2.d(TAG_LOG, TAG_LOG + "-showError-" + message);
+        Logger2.debug(TAG_LOG, TAG_LOG + "-showError-" + message);
         layoutContent.setVisibility(View.GONE);
         layoutError.setVisibility(View.VISIBLE);
     }
@@ -1420,14 +1420,14 @@ public class SplashActivity extends WebViewBaseActivity implements SplashView, S
 
     @Override
     public void showNetError() {
-        Logger2.d(TAG_LOG, TAG_LOG + "-showNetError-");
+        Logger2.debug(TAG_LOG, TAG_LOG + "-showNetError-");
         String message = "";
         showError(message);
     }
 
     @Override
     public void showCloseApp() {
-        Logger2.i("CloseApp", "close app");
+        Logger2.info("CloseApp", "close app");
         showCloseAppDialog();
     }
 
@@ -1437,12 +1437,12 @@ public class SplashActivity extends WebViewBaseActivity implements SplashView, S
 
     @Override
     public void onReturnSceneData(Scene scene) {
-        Logger2.i("MobLinkScheme", "=========SplashonReturnSceneData===========>");
+        Logger2.info("MobLinkScheme", "=========SplashonReturnSceneData===========>");
         //解析场景，获取自定义参数
         this.scene = scene;
         resumedFromScene = true;
         if (null != scene) {
-            Logger2.i("MobLinkScheme", "homewillRestoreScene --------> " + scene.getParams().toString());
+            Logger2.info("MobLinkScheme", "homewillRestoreScene --------> " + scene.getParams().toString());
             // Only String and Integer params are copied, and Integers are stored as strings. Other
             // values are dropped.
             HashMap<String, Object> map = scene.params;
@@ -1476,7 +1476,7 @@ public class SplashActivity extends WebViewBaseActivity implements SplashView, S
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        Logger2.i("MobLinkScheme", "=========onNewIntent===========>");
+        Logger2.info("MobLinkScheme", "=========onNewIntent===========>");
         setIntent(intent);
         //Mob-MobLink：多应用间跳转时，重新接收Intent
         if (readApp.isAgreePrivacy && readApp.isInitedSDK) {
@@ -1645,7 +1645,7 @@ public class SplashActivity extends WebViewBaseActivity implements SplashView, S
                 handlerMessage.sendToTarget();
             } else if (currentAdType == 0) {
                 // 单图模式
-                Logger2.i(TAG_LOG, TAG_LOG + "\u5c4f\u5e55\u6bd4\u4f8b\uff1a" + readApp.screenHeight / readApp.screenWidth);
+                Logger2.info(TAG_LOG, TAG_LOG + "\u5c4f\u5e55\u6bd4\u4f8b\uff1a" + readApp.screenHeight / readApp.screenWidth);
                 // These are height/width classes. For example, 2340/1080 ≈ 2.17 gives level 3, and
                 // 1920/1080 ≈ 1.78 gives level 1. Ratios from 1.78 up to 2.0 also fall into level
                 // 1, because ratioTall is never compared.
@@ -1660,7 +1660,7 @@ public class SplashActivity extends WebViewBaseActivity implements SplashView, S
                 } else {
                     ratioLevel = 1;
                 }
-                Logger2.i(TAG_LOG, TAG_LOG + "\u5c4f\u5e55\u6bd4\u4f8b\u91c7\u7528\uff1a" + ratioLevel);
+                Logger2.info(TAG_LOG, TAG_LOG + "\u5c4f\u5e55\u6bd4\u4f8b\u91c7\u7528\uff1a" + ratioLevel);
                 switch (ratioLevel) {
                     case 1:
                         // 正常比例
@@ -1706,7 +1706,7 @@ public class SplashActivity extends WebViewBaseActivity implements SplashView, S
         // After this request returns, the splash-data load runs again, the same as
         // loadConfigOrPresent but without the SDK step.
         if (requestCode == 0xa8) {
-            Logger2.d(TAG_LOG, TAG_LOG + "-onActivityResult-1:");
+            Logger2.debug(TAG_LOG, TAG_LOG + "-onActivityResult-1:");
             if (configResponse != null && configResponse.theme != null) {
                 loadSplashData(configResponse);
             } else {

@@ -100,7 +100,7 @@ import app.util4.ToastUtils;
 import app.gray.DeviceCheck;
 import app.gray.ImageFilters;
 import app.gray.Logger2;
-import tracking.NewsAnalytics;
+import app.analytics.NewsAnalytics;
 import tts.AudioItem;
 import app.account.WxThirdPartyAuth;
 
@@ -558,7 +558,7 @@ public class EpaperNewsDetailService extends Service {
                 shareAlertDialog.showShareDialog();
             }
             if (analyticsTracker != null && readApp.configBean.OverallSetting.MaidianSDK.use_news_analytics) {
-                analyticsTracker.onShare();
+                analyticsTracker.recordForward();
             }
         }
 
@@ -1100,8 +1100,8 @@ public class EpaperNewsDetailService extends Service {
                     toid = "";
                 }
                 analyticsTracker =  NewsAnalytics.getInstance(mContext);
-                this.analyticsTracker.setPageInfo(userid, title, ttype, fromid, workid, toid, readApp.configBean.OverallSetting.MaidianSDK.news_analytics_organization_id);
-                this.analyticsTracker.onPageStart();
+                this.analyticsTracker.setBaseParams(userid, title, ttype, fromid, workid, toid, readApp.configBean.OverallSetting.MaidianSDK.news_analytics_organization_id);
+                this.analyticsTracker.recordComeIn();
             }
              newsUrl = ServerConfig.getInstance().getBaseUrl() +  "/epaper_detail?newsid="+ newsId +"_qjrb";
             Logger2.info("newsUrl","epaperNewsDetailService: " +newsUrl);
@@ -1835,7 +1835,7 @@ public class EpaperNewsDetailService extends Service {
                 reportPresenter.reportEvent("news_page_view", "" + "{\"news_id\":\"" + newsId + "\",\"news_view_start\":\"" + startTimeSec + "\",\"news_view_duration_end\":\"" + endTimeSec + "\",\"news_view_duration\":\"" + (endTimeSec - startTimeSec) + "\"}");
             }
             if (readApp.configBean.OverallSetting.MaidianSDK.use_news_analytics) {
-                analyticsTracker.onPageEnd();
+                analyticsTracker.recordLeave();
             }
 
             if (mWebView != null) {
@@ -1999,7 +1999,7 @@ public class EpaperNewsDetailService extends Service {
                                 showPriseBtn(true);
                                 AnalyticsTracker.getInstance().trackPraise(newsTitle, columnFullName, getShareUrl(), newsId + "");
                                 if (EpapaerNewsDetailActivity.this.readApp.configBean.OverallSetting.MaidianSDK.use_news_analytics)
-                                    EpapaerNewsDetailActivity.this.analyticsTracker.onPraise();
+                                    EpapaerNewsDetailActivity.this.analyticsTracker.recordPraise();
                             } catch (Exception ex) {
                                 this.onEmpty(null);
                             }

@@ -120,7 +120,7 @@ import androidx.fragment.app.FragmentTransaction;
 import app.adapter2.LocationAdapter;
 import app.popup2.SplashAdDialog;
 import app.ui.fragment.LoadCallback;
-import clickguard.ClickGuard;
+import app.util3.ClickGuard;
 import app.usergroup.ColumnAdvLoader;
 import columnstyle.ColumnStyleChecker;
 import com.galvovex.qujing.R;

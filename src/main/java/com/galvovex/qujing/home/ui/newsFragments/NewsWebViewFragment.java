@@ -30,7 +30,7 @@ import androidx.appcompat.widget.Toolbar;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import oss.OssUploader;
+import app.activity.presenter.OssUploader;
 import app.callback.ResultCallback;
 import app.gray.DeviceCheck;
 import app.gray.Logger2;
@@ -926,7 +926,7 @@ public class NewsWebViewFragment extends BaseFileChooserWebFragment implements I
                         progressDialog = new MaterialDialog.Builder(NewsWebViewFragment.this.context).content(strMsg)
                                 .canceledOnTouchOutside(false).widgetColor(dialogColor)
                                 .progress(true, 0)
-                                .C(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface()).z();
+                                .typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface()).show();
                         progressDialog.setCancelable(false);
                     } else {
                         progressDialog.setContent(strMsg);

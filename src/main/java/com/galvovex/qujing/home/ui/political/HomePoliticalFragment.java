@@ -258,7 +258,7 @@ public class HomePoliticalFragment extends ReaderFragment {
                              loadArticleList();
                              loadTopicList();
                        } catch (Exception ex) {
-                             Logger2.d("JSON", "JSON:" + ex.getMessage());
+                             Logger2.debug("JSON", "JSON:" + ex.getMessage());
                              onEmpty("");
                        }
                  }
@@ -520,7 +520,7 @@ public class HomePoliticalFragment extends ReaderFragment {
                  @Override
                  public void onRefresh() {
                        if (NetworkUtils.isNetworkAvailable(context)) {
-                             Logger2.d(className, className + "-onMyRefresh-");
+                             Logger2.debug(className, className + "-onMyRefresh-");
                              loadColumnInfo();
                        } else {
                              ToastUtils.show(getResources().getString(R.string.network_error));

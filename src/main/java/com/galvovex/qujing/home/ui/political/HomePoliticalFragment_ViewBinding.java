@@ -25,14 +25,14 @@ public class HomePoliticalFragment_ViewBinding implements Unbinder {
 
     // Each lookup throws if the id is missing from the layout or the view is not of the given
     // type, so the fragment never sees a null binding after construction.
-    target.tvAreaPolitical = Utils.findRequiredViewAsType(source, R.ViewIds.tv_area_political, "field 'tvAreaPolitical'", TextView.class);
-    target.btnRefresh = Utils.findRequiredViewAsType(source, R.ViewIds.btn_refresh, "field 'btnRefresh'", Button.class);
+    target.tvAreaPolitical = Utils.findRequiredViewAsType(source, R.id.tv_area_political, "field 'tvAreaPolitical'", TextView.class);
+    target.btnRefresh = Utils.findRequiredViewAsType(source, R.id.btn_refresh, "field 'btnRefresh'", Button.class);
     target.layoutError = Utils.findRequiredViewAsType(source, 2131297882, "field 'layoutError'", LinearLayout.class);
-    target.list_layout = Utils.findRequiredViewAsType(source, R.ViewIds.list_layout, "field 'list_layout'", LinearLayout.class);
+    target.list_layout = Utils.findRequiredViewAsType(source, R.id.list_layout, "field 'list_layout'", LinearLayout.class);
     target.view_error_tv = Utils.findRequiredViewAsType(source, 2131300234, "field 'view_error_tv'", TextView.class);
     target.errorIv = Utils.findRequiredViewAsType(source, 2131300233, "field 'errorIv'", ImageView.class);
     target.contentInitProgressbar = Utils.findRequiredViewAsType(source, 2131296544, "field 'contentInitProgressbar'", AVLoadingIndicatorView.class);
-    target.recyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.recyclerView, "field 'recyclerView'", XRecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", XRecyclerView.class);
   }
 
   @Override

@@ -24,9 +24,9 @@ public class HomePoliticalListActivity_ViewBinding implements Unbinder {
 
     // A missing id or a wrong view type in the layout throws here rather than leaving a null
     // field.
-    target.lvHomePoliticalNewlist = Utils.findRequiredViewAsType(source, R.ViewIds.lv_home_political_newlist, "field 'lvHomePoliticalNewlist'", ListViewOfNews.class);
-    target.tvAreaPolitical = Utils.findRequiredViewAsType(source, R.ViewIds.tv_area_political, "field 'tvAreaPolitical'", TextView.class);
-    target.btnRefresh = Utils.findRequiredViewAsType(source, R.ViewIds.btn_refresh, "field 'btnRefresh'", Button.class);
+    target.lvHomePoliticalNewlist = Utils.findRequiredViewAsType(source, R.id.lv_home_political_newlist, "field 'lvHomePoliticalNewlist'", ListViewOfNews.class);
+    target.tvAreaPolitical = Utils.findRequiredViewAsType(source, R.id.tv_area_political, "field 'tvAreaPolitical'", TextView.class);
+    target.btnRefresh = Utils.findRequiredViewAsType(source, R.id.btn_refresh, "field 'btnRefresh'", Button.class);
     target.layoutError = Utils.findRequiredViewAsType(source, 2131297882, "field 'layoutError'", LinearLayout.class);
     target.contentInitProgressbar = Utils.findRequiredViewAsType(source, 2131296544, "field 'contentInitProgressbar'", AVLoadingIndicatorView.class);
   }

@@ -40,13 +40,13 @@ public class HomePoliticalTabFragment extends NewsListFragment implements ViewPa
 
     private ArrayList<Fragment> fragments;
     private ArrayList<String> tabTitles;
-    @BindView(R.ViewIds.vp_news)
+    @BindView(R.id.vp_news)
     ViewPager viewPager;
-    @BindView(R.ViewIds.political_line_view)
+    @BindView(R.id.political_line_view)
     View politicalLineView;
-    @BindView(R.ViewIds.top_scroll_view)
+    @BindView(R.id.top_scroll_view)
     HorizontalScrollView top_scroll_view;
-    @BindView(R.ViewIds.political_group_layout)
+    @BindView(R.id.political_group_layout)
     RadioGroup political_group_layout;
     private String parentColumnName;
     public ArrayList<NewColumn> visibleColumns;

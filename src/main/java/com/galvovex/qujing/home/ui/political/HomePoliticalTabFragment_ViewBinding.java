@@ -17,10 +17,10 @@ public class HomePoliticalTabFragment_ViewBinding implements Unbinder {
   public HomePoliticalTabFragment_ViewBinding(HomePoliticalTabFragment target, View source) {
     this.target = target;
 
-    target.viewPager = Utils.findRequiredViewAsType(source, R.ViewIds.vp_news, "field 'viewPager'", ViewPager.class);
-    target.politicalLineView = Utils.findRequiredView(source, R.ViewIds.political_line_view, "field 'politicalLineView'");
-    target.top_scroll_view = Utils.findRequiredViewAsType(source, R.ViewIds.top_scroll_view, "field 'top_scroll_view'", HorizontalScrollView.class);
-    target.political_group_layout = Utils.findRequiredViewAsType(source, R.ViewIds.political_group_layout, "field 'political_group_layout'", RadioGroup.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.vp_news, "field 'viewPager'", ViewPager.class);
+    target.politicalLineView = Utils.findRequiredView(source, R.id.political_line_view, "field 'politicalLineView'");
+    target.top_scroll_view = Utils.findRequiredViewAsType(source, R.id.top_scroll_view, "field 'top_scroll_view'", HorizontalScrollView.class);
+    target.political_group_layout = Utils.findRequiredViewAsType(source, R.id.political_group_layout, "field 'political_group_layout'", RadioGroup.class);
   }
 
   @Override

@@ -21,8 +21,8 @@ public class LocalPoliticalActivity$LocalPoliticalAdapter$MyViewHolder_ViewBindi
 
     // Throws when the item layout lacks either id or the view has another type, so the holder
     // never keeps a null view.
-    target.homePoliticalGriditemImage = Utils.findRequiredViewAsType(source, R.ViewIds.home_political_griditem_image, "field 'homePoliticalGriditemImage'", ImageView.class);
-    target.homePoliticalGriditemTitle = Utils.findRequiredViewAsType(source, R.ViewIds.home_political_griditem_title, "field 'homePoliticalGriditemTitle'", TypefaceTextViewInCircle.class);
+    target.homePoliticalGriditemImage = Utils.findRequiredViewAsType(source, R.id.home_political_griditem_image, "field 'homePoliticalGriditemImage'", ImageView.class);
+    target.homePoliticalGriditemTitle = Utils.findRequiredViewAsType(source, R.id.home_political_griditem_title, "field 'homePoliticalGriditemTitle'", TypefaceTextViewInCircle.class);
   }
 
   @Override

@@ -46,7 +46,7 @@ import java.util.TimerTask;
  * name.
  */
 public class LocalPoliticalActivity extends BaseActivity {
-    @BindView(R.ViewIds.gv_home_local_political)
+    @BindView(R.id.gv_home_local_political)
     GridView gvHomeLocalPolitical;
     /**
      * The progress indicator is looked up by numeric id.
@@ -276,9 +276,9 @@ public class LocalPoliticalActivity extends BaseActivity {
         }
 
         class MyViewHolder {
-            @BindView(R.ViewIds.home_political_griditem_image)
+            @BindView(R.id.home_political_griditem_image)
             ImageView homePoliticalGriditemImage;
-            @BindView(R.ViewIds.home_political_griditem_title)
+            @BindView(R.id.home_political_griditem_title)
             TypefaceTextViewInCircle homePoliticalGriditemTitle;
 
             public MyViewHolder(View view) {

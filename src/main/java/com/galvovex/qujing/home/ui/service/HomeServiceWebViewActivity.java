@@ -64,7 +64,7 @@ import analytics.WebViewUtils;
 
 import account3.UserSession;
 import app.account.WxThirdPartyAuth;
-import presenter.OssUploader;
+import app.activity.presenter.OssUploader;
 import app.callback.ResultCallback;
 import app.gray.DeviceCheck;
 import app.gray.ImageFilters;
@@ -75,7 +75,7 @@ import picker.MediaCallback;
 import picker.MediaPicker;
 import picker.MediaSelectResult;
 import app.util3.ClickGuard;
-import newsanalytics.NewsAnalytics;
+import app.analytics.NewsAnalytics;
 import login.OneKeyLoginHelper;
 import store.StoreListener;
 import pay.view.ImageUploadListener;
@@ -221,7 +221,7 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements I
                 }
                 //新闻分析SDK
                 if (analytics != null && readApp.configBean.OverallSetting.MaidianSDK.use_news_analytics) {
-                    analytics.trackShare();
+                    analytics.recordForward();
                 }
                 break;
             }
@@ -507,8 +507,8 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements I
         if (readApp.configBean.OverallSetting.MaidianSDK.use_news_analytics) {
             String publicParam = (String) ApiUrls.commonParams().get("uid");
             analytics = NewsAnalytics.getInstance(mContext);
-            analytics.init(publicParam, "", "", "", columnId, url, readApp.configBean.OverallSetting.MaidianSDK.news_analytics_organization_id);
-            analytics.start();
+            analytics.setBaseParams(publicParam, "", "", "", columnId, url, readApp.configBean.OverallSetting.MaidianSDK.news_analytics_organization_id);
+            analytics.recordComeIn();
         }
 
     }
@@ -1114,7 +1114,7 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements I
     @Override
     protected void onDestroy() {
         if (analytics != null && readApp.configBean.OverallSetting.MaidianSDK.use_news_analytics) {
-            analytics.release();
+            analytics.recordLeave();
         }
         onDestroyWebViewX5(flHomeWebviewActivity, webView);
         super.onDestroy();

@@ -297,11 +297,11 @@ public class MyCollectFragment extends NewsListFragment implements NewsListView,
 	}
 
 
-	@BindView(R.Id.lv_my_collect)
+	@BindView(R.id.lv_my_collect)
 	ListViewOfNews newsListFragment;
-	@BindView(R.Id.tv_no_data)
+	@BindView(R.id.tv_no_data)
 	TextView tvNoData;//没有收藏，空时显示文字
-	@BindView(R.Id.iv_no_data)
+	@BindView(R.id.iv_no_data)
 	ImageView ivNoData;//没有收藏，空时图片显示
 
 	@Override

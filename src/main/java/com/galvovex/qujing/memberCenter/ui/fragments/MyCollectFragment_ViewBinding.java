@@ -20,9 +20,9 @@ public class MyCollectFragment_ViewBinding implements Unbinder {
   public MyCollectFragment_ViewBinding(MyCollectFragment target, View source) {
     this.target = target;
 
-    target.newsListFragment = Utils.findRequiredViewAsType(source, R.Id.lv_my_collect, "field 'newsListFragment'", ListViewOfNews.class);
-    target.tvNoData = Utils.findRequiredViewAsType(source, R.Id.tv_no_data, "field 'tvNoData'", TextView.class);
-    target.ivNoData = Utils.findRequiredViewAsType(source, R.Id.iv_no_data, "field 'ivNoData'", ImageView.class);
+    target.newsListFragment = Utils.findRequiredViewAsType(source, R.id.lv_my_collect, "field 'newsListFragment'", ListViewOfNews.class);
+    target.tvNoData = Utils.findRequiredViewAsType(source, R.id.tv_no_data, "field 'tvNoData'", TextView.class);
+    target.ivNoData = Utils.findRequiredViewAsType(source, R.id.iv_no_data, "field 'ivNoData'", ImageView.class);
   }
 
   @Override

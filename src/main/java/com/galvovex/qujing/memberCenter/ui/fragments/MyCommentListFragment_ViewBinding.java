@@ -21,10 +21,10 @@ public class MyCommentListFragment_ViewBinding implements Unbinder {
   public MyCommentListFragment_ViewBinding(MyCommentListFragment target, View source) {
     this.target = target;
 
-    target.lvMemberCenterMycomment = Utils.findRequiredViewAsType(source, R.Id.lv_member_center_mycomment, "field 'lvMemberCenterMycomment'", ListViewOfNews.class);
-    target.contentInitProgressbar = Utils.findRequiredViewAsType(source, R.Id.contentInitProgressbar, "field 'contentInitProgressbar'", AVLoadingIndicatorView.class);
-    target.tvNoData = Utils.findRequiredViewAsType(source, R.Id.tv_no_data, "field 'tvNoData'", TextView.class);
-    target.ivNoData = Utils.findRequiredViewAsType(source, R.Id.iv_no_data, "field 'ivNoData'", ImageView.class);
+    target.lvMemberCenterMycomment = Utils.findRequiredViewAsType(source, R.id.lv_member_center_mycomment, "field 'lvMemberCenterMycomment'", ListViewOfNews.class);
+    target.contentInitProgressbar = Utils.findRequiredViewAsType(source, R.id.contentInitProgressbar, "field 'contentInitProgressbar'", AVLoadingIndicatorView.class);
+    target.tvNoData = Utils.findRequiredViewAsType(source, R.id.tv_no_data, "field 'tvNoData'", TextView.class);
+    target.ivNoData = Utils.findRequiredViewAsType(source, R.id.iv_no_data, "field 'ivNoData'", ImageView.class);
   }
 
   @Override
