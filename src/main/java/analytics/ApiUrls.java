@@ -1072,7 +1072,7 @@ public class ApiUrls {
      * Returns false for an empty url. Otherwise it is a case-sensitive substring check, so any
      * occurrence of "token" or "Token" anywhere in the URL, including in a value, counts.
      */
-    public static boolean containsToken(String url) {
+    public static boolean isTokenParam(String url) {
         return !StringUtils.isEmpty(url)
                 && (url.contains("token") || url.contains("appToken") || url.contains("Token"));
     }

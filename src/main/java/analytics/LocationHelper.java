@@ -25,7 +25,7 @@ import app.ad.ApiClient;
 import app.callback.ResultCallback;
 import app.crypto.SignUtils;
 import app.gray.Logger2;
-import event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import share.ServerConfig;
 import storage.CacheManager;
 
@@ -256,7 +256,7 @@ public class LocationHelper {
                                 // isComplete equal to "1" means every route point is done, and a
                                 // single app-wide event is posted.
                                 if ("1".equals(jsonObject.optString("isComplete", ""))) {
-                                    EventDispatcher.getInstance().post(new MessageEvents.TripleHolder("isComplete", "", "")); //完成全部定位
+                                    EventBus.getDefault().post(new MessageEvents.TripleHolder("isComplete", "", "")); //完成全部定位
                                 }
 
                                 if (tWebViewRef != null) {  //响应H5

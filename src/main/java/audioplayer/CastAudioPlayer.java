@@ -56,7 +56,7 @@ import app.callback.ResultCallback;
 import app.ui.adapter2.PlaylistAdapter;
 import alsania.CastNotification;
 import app.util4.ToastUtils;
-import floating.FloatingViewListener;
+import listener.MagnetViewListener;
 import app.gray.ImageFilters;
 import app.gray.Logger2;
 import audiobus.AudioEventBus;
@@ -601,9 +601,9 @@ public class CastAudioPlayer {
 
                             FloatingView.get().add();
 
-                            FloatingView.get().listener(new FloatingViewListener() {
+                            FloatingView.get().listener(new MagnetViewListener() {
                                 @Override
-                                public void onMagnetViewEvent(FloatingMagnetView magnetView) {
+                                public void onClick(FloatingMagnetView magnetView) {
                                 }
                             });
                         }
@@ -691,17 +691,17 @@ public class CastAudioPlayer {
             }
         });
         // The value reported by this callback is stored as bufferedMs and forwarded unchanged.
-        aliyunVodPlayerView.setOnPlayerBufferInfoListener(new AliyunVodPlayerView.w_2() {
+        aliyunVodPlayerView.setOnPlayerBufferInfoListener(new AliyunVodPlayerView.BufferPositionListener() {
             @Override
-            public void a(long percent) {
+            public void onBufferPosition(long percent) {
                 bufferedMs = percent;
 
                 AudioEventBus.getInstance().onBuffer(percent);
             }
         });
-        aliyunVodPlayerView.setOnPlayerInfoListener(new AliyunVodPlayerView.x_2() {
+        aliyunVodPlayerView.setOnPlayerInfoListener(new AliyunVodPlayerView.PlayPositionListener() {
             @Override
-            public void a(long current) {
+            public void onPlayPosition(long current) {
                 position = current;
                 AudioEventBus.getInstance().onProgress(current);
             }
@@ -733,14 +733,14 @@ public class CastAudioPlayer {
                 Logger2.info("player", "onInfo:" + infoBean.getExtraValue());
             }
         });
-        aliyunVodPlayerView.setOnSeekStartListener(new AliyunVodPlayerView.c0_2() {
+        aliyunVodPlayerView.setOnSeekStartListener(new AliyunVodPlayerView.SeekStartListener() {
             @Override
-            public void a(int position) {
+            public void onSeekStart(int position) {
                 Logger2.info("audio", "onSeekStart");
             }
 
             @Override
-            public void b(int position) {
+            public void onSeekFinished(int position) {
                 // When a seek ends while paused, playback starts; a seek during playback leaves
                 // the state alone.
                 if (!CastAudioPlayer.isPlaying()) {
@@ -774,9 +774,9 @@ public class CastAudioPlayer {
             }
         });
 
-        aliyunVodPlayerView.setOnPlayStateBtnClickListener(new AliyunVodPlayerView.v_2() {
+        aliyunVodPlayerView.setOnPlayStateBtnClickListener(new AliyunVodPlayerView.PlayStateBtnListener() {
             @Override
-            public void a(int playerState) {
+            public void onPlayStateChanged(int playerState) {
                 Logger2.info("player", "onPlayBtnClick：" + playerState);
             }
         });

@@ -31,13 +31,12 @@ import java.util.HashMap;
 import java.util.List;
 
 import storage.CacheManager;
-import storage.CacheManager2;
 
 import org.json.JSONObject;
 
 public class ColumnManager {
   public CacheManager cacheStore;
-  public CacheManager2 columnCache;
+  public CacheManager columnCache;
   public ArrayList<NewColumn> columnList = new ArrayList<>();
   public boolean isFirstLoad = false;
   public int columnIndex = -1;
@@ -479,7 +478,7 @@ public class ColumnManager {
     }
 
     if (columnCache == null) {
-      columnCache = CacheManager2.getInstance(ReaderApplication.applicationContext);
+      columnCache = CacheManager.getInstance(ReaderApplication.applicationContext);
     }
     // The cache name includes the app version, so caches from other versions are never read.
     String cacheName = "cache_allColumns_" + columnId  + "_" + ReaderApplication

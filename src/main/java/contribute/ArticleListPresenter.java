@@ -65,7 +65,7 @@ public class ArticleListPresenter implements BasePresenter {
     }
 
     @Override
-    public void initialize() {
+    public void start() {
 
     }
 

@@ -122,7 +122,7 @@ public class ContributePresenter implements BasePresenter {
     }
 
     @Override
-    public void initialize() {
+    public void start() {
 
     }
 

@@ -1,6 +1,21 @@
 package cookie;
 
-import java.io.Serializable;
+/**
+ * Keeps the cookies of the last page that finished loading in a web view.
+ */
+public class CookieHolder {
+    private static final CookieHolder INSTANCE = new CookieHolder();
 
-public class CookieHolder implements Serializable {
+    private String cookie;
+
+    private CookieHolder() {
+    }
+
+    public static CookieHolder getInstance() {
+        return INSTANCE;
+    }
+
+    public void setCookie(String cookie) {
+        this.cookie = cookie;
+    }
 }

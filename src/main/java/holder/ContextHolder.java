@@ -1,6 +1,24 @@
 package holder;
 
-import java.io.Serializable;
+import android.content.Context;
 
-public class ContextHolder implements Serializable {
+import com.galvovex.qujing.ReaderApplication;
+
+/**
+ * Gives code that holds no context the application's context: null until ReaderApplication has
+ * been created.
+ */
+public class ContextHolder {
+    private static final ContextHolder INSTANCE = new ContextHolder();
+
+    private ContextHolder() {
+    }
+
+    public static ContextHolder getInstance() {
+        return INSTANCE;
+    }
+
+    public Context getContext() {
+        return ReaderApplication.getInstace();
+    }
 }

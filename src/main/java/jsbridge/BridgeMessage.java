@@ -1,6 +1,11 @@
 package jsbridge;
 
-import java.io.Serializable;
-
-public class BridgeMessage implements Serializable {
+/**
+ * A message between the page and the app on the JavaScript bridge: the handler it is for, its
+ * data and the id of the callback that waits for the answer.
+ */
+public class BridgeMessage {
+    public String handlerName;
+    public String data;
+    public String callbackId;
 }

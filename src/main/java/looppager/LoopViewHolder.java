@@ -1,6 +1,14 @@
 package looppager;
 
-import java.io.Serializable;
+import android.view.View;
 
-public class LoopViewHolder implements Serializable {
+/**
+ * The view of one page of a looping pager.
+ */
+public class LoopViewHolder {
+    public final View itemView;
+
+    public LoopViewHolder(View itemView) {
+        this.itemView = itemView;
+    }
 }

@@ -1,8 +1,8 @@
 package maxicode;
 
-import common.BitMatrix;
-import common.DecoderResult;
-import decoder.MaxiCodeDecoder;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.DecoderResult;
+import com.google.zxing.maxicode.decoder.Decoder;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.BinaryBitmap;
@@ -25,7 +25,7 @@ public final class MaxiCodeReader implements Reader {
 
   private static final ResultPoint[] NO_POINTS = new ResultPoint[0];
 
-  private final MaxiCodeDecoder decoder = new MaxiCodeDecoder();
+  private final Decoder decoder = new Decoder();
 
   @Override
   public Result decode(BinaryBitmap image, Map<DecodeHintType,?> hints)

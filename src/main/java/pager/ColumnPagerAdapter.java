@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.k_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.PagerAdapter;
 
 import java.util.ArrayList;
@@ -14,7 +14,7 @@ import java.util.List;
  * Every fragment is rebuilt on each data change because i always returns POSITION_NONE and e keeps
  * no state.
  */
-public class ColumnPagerAdapter extends k_2 {
+public class ColumnPagerAdapter extends FragmentStatePagerAdapter {
     private FragmentManager fm;
     private ArrayList<String> titles;
     private List<Fragment> fragments = new ArrayList();

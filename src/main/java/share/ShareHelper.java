@@ -212,11 +212,11 @@ public class ShareHelper implements PlatformActionListener, Handler.Callback {
      * @param displayName 需跳转的 名称
      */
     public static void showLeaveAppDialog(Context context, String packageName, String displayName) {
-        final MaterialDialog dialog = new MaterialDialog.e_2(context)
-                .h(R.layout.goto_mini_appview, false)
-                .c(false)
-                .C(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface())
-                .a();
+        final MaterialDialog dialog = new MaterialDialog.Builder(context)
+                .customView(R.layout.goto_mini_appview, false)
+                .canceledOnTouchOutside(false)
+                .typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface())
+                .build();
         final View mLayout = dialog.getView();
         if (mLayout != null) {
             final TextView title = (TextView) mLayout.findViewById(R.id.mini_app_view_title);
@@ -292,9 +292,9 @@ public class ShareHelper implements PlatformActionListener, Handler.Callback {
      */
     public static void showWechatMiniProgramDialog(Activity fActivity, Context context,
                                                    String tipBtnText, String wxAppId, String wxPath) {
-        final MaterialDialog dialog = new MaterialDialog.e_2(context)
-                .h(R.layout.goto_mini_appview, false)
-                .c(false).C(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface()).a();
+        final MaterialDialog dialog = new MaterialDialog.Builder(context)
+                .customView(R.layout.goto_mini_appview, false)
+                .canceledOnTouchOutside(false).typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface()).build();
         final View mLayout = dialog.getView();
 
         if (mLayout != null) {

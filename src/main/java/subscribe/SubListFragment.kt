@@ -69,7 +69,7 @@ import app.gray.Logger2
 import contract.ListDataCallback
 import contract.MySubView
 import contract.RankView
-import contract.ScrollListener
+import listener.ScrollListener
 
 import app.contribute.style.CreationNavigator
 

@@ -28,6 +28,7 @@ import analytics.WebViewUtils;
 
 import app.callback.ResultCallback;
 import app.follow.SocialCircleRepo;
+import app.topic.TopicDetailPresenter;
 import app.topic2.AdvView;
 import app.topic2.UploadImagesListener;
 import app.topic2.UploadSuccessListener;

@@ -1,6 +1,11 @@
 package viewmodel;
 
-import java.io.Serializable;
+/**
+ * Marker model kept in the shared store of ViewModels; available on every device.
+ */
+public class ContextViewModel implements DefaultViewModel {
 
-public class ContextViewModel implements Serializable {
+    static boolean isAvailable() {
+        return true;
+    }
 }

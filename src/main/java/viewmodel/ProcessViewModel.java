@@ -1,6 +1,11 @@
 package viewmodel;
 
-import java.io.Serializable;
+/**
+ * Marker model kept in the shared store of ViewModels; available on every device.
+ */
+public class ProcessViewModel implements DefaultViewModel {
 
-public class ProcessViewModel implements Serializable {
+    static boolean isAvailable() {
+        return true;
+    }
 }

@@ -1,6 +1,11 @@
 package viewmodel;
 
-import java.io.Serializable;
+/**
+ * Marker model kept in the shared store of ViewModels; available on every device.
+ */
+public class SavedStateViewModel implements DefaultViewModel {
 
-public class SavedStateViewModel implements Serializable {
+    static boolean isAvailable() {
+        return true;
+    }
 }

@@ -70,7 +70,7 @@ class InviteCodeCallback implements ResultCallback<String> {
     }
 
     @Override
-    public void onError(String msg) {
+    public void onEmpty(String msg) {
         if (null != presenter.view) {
             presenter.view.registInvitedCode(false, msg);
         }

@@ -24,7 +24,7 @@ class InviteResponseCallback implements Callback {
 
     @Override
     public void onFailure(Call call, Throwable t) {
-        inviteCodeCallback.onError("");
+        inviteCodeCallback.onEmpty("");
     }
 
     @Override
@@ -58,11 +58,11 @@ class InviteResponseCallback implements Callback {
                                 if (!StringUtils.isEmpty(result)) {
                                     inviteCodeCallback.presenter.view.registInvitedCode(true, result);
                                 } else {
-                                    inviteCodeCallback.onError("");
+                                    inviteCodeCallback.onEmpty("");
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                inviteCodeCallback.onError("");
+                                inviteCodeCallback.onEmpty("");
                             }
                         }
                     } else {

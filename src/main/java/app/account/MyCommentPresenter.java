@@ -14,7 +14,7 @@ import app.callback.ResultCallback;
 import app.crypto.SignUtils;
 import app.network.ApiClientFactory;
 import app.network.ApiService;
-import audioListFragments.CommentListView;
+import member.web.CommentListView;
 import storage.CacheManager;
 
 import java.security.GeneralSecurityException;

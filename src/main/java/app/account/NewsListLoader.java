@@ -85,7 +85,7 @@ class NewsListLoader implements ResultCallback<String> {
             if (callback != null) {
                 callback.onStart();
             }
-            com.galvovex.qujing.home.model.NewsListService.getInstance().getNewsList(ReaderApplication.getInstace().olderVersion?"1":"0",url, params, appToken, nonce).enqueue(new NewsListCallback(this,nonce, deviceId, url));
+            com.galvovex.qujing.home.model.NewsListLoader.getInstance().getNewsList(ReaderApplication.getInstace().olderVersion?"1":"0",url, params, appToken, nonce).enqueue(new NewsListCallback(this,nonce, deviceId, url));
         } catch (GeneralSecurityException e) {
             e.printStackTrace();
         }

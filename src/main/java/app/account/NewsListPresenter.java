@@ -14,7 +14,7 @@ import app.callback.ResultCallback;
 
 import app.gray.Logger2;
 
-import audioListFragments.NewsListView;
+import member.web.NewsListView;
 
 import storage.CacheManager;
 
@@ -169,7 +169,7 @@ public class NewsListPresenter implements BasePresenter {
                     Logger2.warn(TAG, TAG + "-loadNewsListData-adLastID:" + NewsListPresenter.this.adLastId);
                     String closeApp=currentResultObject.optString("closeApp", "0");
                     // closeApp "1" returns early: no list is delivered, the loading state is not
-                    // changed, and setLoadMoreState is not called.
+                    // changed, and setPageState is not called.
                     if (!StringUtils.isEmpty(closeApp) && closeApp.equalsIgnoreCase("1")) {
                        view.showCloseApp();
                         return;
@@ -206,9 +206,9 @@ public class NewsListPresenter implements BasePresenter {
                     // e.g. 40 gives true, while 37, 0 or -1 give false.
                     hasMoreFlag =  rowNumber != 0 && rowNumber % 20 == 0 ? true : false;;
 
-                    view.setLoadMoreState(hasMoreFlag, lastDocId, rowNumber, NewsListPresenter.this.adLastId);
+                    view.setPageState(hasMoreFlag, lastDocId, rowNumber, NewsListPresenter.this.adLastId);
                 } else {
-                    view.setLoadMoreState(false, lastDocId, rowNumber, NewsListPresenter.this.adLastId);
+                    view.setPageState(false, lastDocId, rowNumber, NewsListPresenter.this.adLastId);
                 }
 
                 Logger2.warn(TAG, TAG + "-loadNewsListData-thisLastdocID:" + lastDocId);
@@ -224,7 +224,7 @@ public class NewsListPresenter implements BasePresenter {
             }
 
             @Override
-            public void onError(String msg) {
+            public void onEmpty(String msg) {
                 view.hideLoading();
                 view.showError("");
             }

@@ -5,7 +5,7 @@ import com.galvovex.qujing.welcome.presenter.BasePresenter;
 import account2.UserInfoManager;
 import app.callback.ResultCallback;
 import app.gray.Logger2;
-import audioListFragments.ProfileView;
+import member.web.ProfileView;
 
 import java.util.HashMap;
 

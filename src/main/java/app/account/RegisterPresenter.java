@@ -11,7 +11,7 @@ import app.callback.LoadListener;
 
 import app.gray.Logger2;
 
-import audioListFragments.RegisterView;
+import member.web.RegisterView;
 
 import storage.CacheManager;
 

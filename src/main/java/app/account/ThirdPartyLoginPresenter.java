@@ -16,7 +16,7 @@ import analytics.OssUploader;
 import app.ad.ApiClient;
 import app.callback.ResultCallback;
 import app.gray.Logger2;
-import audioListFragments.LoginCallback;
+import member.web.LoginCallback;
 import login.OneKeyLoginHelper;
 import storage.CacheManager;
 

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.k_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,7 +14,7 @@ import java.util.List;
  * Pager adapter over a fixed fragment list with a parallel list of titles; titles must hold at
  * least as many entries as fragments.
  */
-public class FragmentListPagerAdapter extends k_2{
+public class FragmentListPagerAdapter extends FragmentStatePagerAdapter{
 
     private List<Fragment> fragments = new ArrayList<>();
     private FragmentManager fragmentManager;

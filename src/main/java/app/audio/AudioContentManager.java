@@ -42,12 +42,12 @@ import com.galvovex.qujing.floatingView.FloatingMagnetView;
 import java.util.ArrayList;
 import java.util.List;
 
-import audiolist.AudioItem;
+import tts.AudioItem;
 import audioplayer.CastAudioPlayer;
 import app.gray.DeviceCheck;
 import app.gray.ImageFilters;
 import app.gray.Logger2;
-import floating.FloatingViewListener;
+import listener.MagnetViewListener;
 import app.util4.ToastUtils;
 
 public class AudioContentManager {
@@ -308,9 +308,9 @@ public class AudioContentManager {
     public void showFloatingView() {
         com.imuxuan.floatingview.FloatingView.get().customView(ReaderApplication.getInstace().isDarkMode ? R.layout.custom_float_layout_dark : R.layout.custom_float_layout);
         com.imuxuan.floatingview.FloatingView.get().add();
-        com.imuxuan.floatingview.FloatingView.get().listener(new FloatingViewListener() {
+        com.imuxuan.floatingview.FloatingView.get().listener(new MagnetViewListener() {
             @Override
-            public void onFloatingViewEvent(FloatingMagnetView floatingMagnetView) {
+            public void onClick(FloatingMagnetView floatingMagnetView) {
             }
         });
     }

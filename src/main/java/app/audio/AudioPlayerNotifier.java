@@ -37,7 +37,7 @@ import app.event.report.AudioPlayInfo;
 import app.gray.DeviceCheck;
 import app.gray.ImageFilters;
 import audioplayer.CastAudioPlayer;
-import floatwindow.FloatingViewListener;
+import listener.MagnetViewListener;
 
 /**
  * Singleton that owns the audio playback notification, its button broadcasts and the floating
@@ -314,9 +314,9 @@ public class AudioPlayerNotifier {
     public void showFloatingView() {
         FloatingView.get().customView(ReaderApplication.getInstace().isDarkMode?R.layout.custom_float_layout_dark: R.layout.custom_float_layout);
         FloatingView.get().add();
-        FloatingView.get().listener(new FloatingViewListener() {
+        FloatingView.get().listener(new MagnetViewListener() {
             @Override
-            public void onFloatingViewEvent(FloatingMagnetView v) {
+            public void onClick(FloatingMagnetView v) {
             }
         });
     }

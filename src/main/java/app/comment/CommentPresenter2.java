@@ -45,7 +45,7 @@ public class CommentPresenter2 implements BasePresenter {
     }
 
     @Override
-    public void d() {
+    public void start() {
 
     }
 

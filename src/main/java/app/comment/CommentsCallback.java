@@ -60,7 +60,7 @@ class CommentsCallback implements ResultCallback<String> {
     }
 
     @Override
-    public void onFailure(String errorMsg) {
+    public void onEmpty(String errorMsg) {
 
     }
 }

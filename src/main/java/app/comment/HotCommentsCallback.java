@@ -51,7 +51,7 @@ class HotCommentsCallback implements ResultCallback<String> {
     }
 
     @Override
-    public void onFailure(String errorMsg) {
+    public void onEmpty(String errorMsg) {
         // Failure only hides loading; no error is shown for hot comments.
         if (presenter.view != null) {
             presenter.view.hideLoading();

@@ -92,7 +92,7 @@ public class BaoliaoUploader implements BasePresenter {
      * reply rebuilds the client only when no cached set was used at the start.
      */
     @Override
-    public void d() {
+    public void start() {
         boolean cached = false;
         if(this.uploadParams != null) {
             this.initOss(this.uploadParams);

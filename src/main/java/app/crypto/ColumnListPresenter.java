@@ -23,7 +23,7 @@ public class ColumnListPresenter implements BasePresenter {
     private ArrayList<NewColumn> columns=new ArrayList<>();
 
     @Override
-    public void d() {
+    public void start() {
 
     }
 

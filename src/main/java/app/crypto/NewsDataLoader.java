@@ -66,7 +66,7 @@ public class NewsDataLoader implements BasePresenter {
 
 
     @Override
-    public void d() {
+    public void start() {
         view.showLoading();
         loadColumns();
     }

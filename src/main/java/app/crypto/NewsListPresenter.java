@@ -20,7 +20,7 @@ import app.callback.ResultCallback;
 import app.db.RecommendDao;
 import app.repo.AppDataRepository;
 
-import optionalFragmentsB.ColumnView;
+import app.view.contract.ColumnView;
 
 import storage.CacheManager;
 

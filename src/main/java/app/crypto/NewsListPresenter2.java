@@ -28,7 +28,7 @@ import retrofit2.Call;
 public class NewsListPresenter2 implements BasePresenter {
 
     @Override
-    public void d() {
+    public void start() {
 
     }
 

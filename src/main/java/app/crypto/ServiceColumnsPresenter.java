@@ -4,7 +4,7 @@ import com.galvovex.qujing.welcome.presenter.BasePresenter;
 
 import app.ad.ApiClient;
 
-import optionalFragmentsB.ColumnDataListener;
+import app.view.contract.ColumnDataListener;
 
 import retrofit2.Call;
 
@@ -22,7 +22,7 @@ public class ServiceColumnsPresenter implements BasePresenter {
     }
 
     @Override
-    public void d() {
+    public void start() {
     }
 
     /**

@@ -60,7 +60,7 @@ public class ServiceNewListPresenter implements BasePresenter{
 
 
     @Override
-    public void d() {
+    public void start() {
         loadColumns();
 
     }

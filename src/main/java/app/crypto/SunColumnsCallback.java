@@ -61,7 +61,7 @@ class SunColumnsCallback implements Callback {
                         try {
                             SunColumnsBean bean = SunColumnsBean.objectFromData(resStr);
                             if(fetcher.presenter.listener != null) {
-                                fetcher.presenter.listener.onColumnsLoaded(bean.getColumn(), bean.getColumns());
+                                fetcher.presenter.listener.onColumnsResult(bean.getColumn(), bean.getColumns());
                             }
                         } catch (Exception ex) {
                             // A parse error here is only logged, and the listener is not told.

@@ -4,24 +4,22 @@ import com.galvovex.qujing.welcome.presenter.BasePresenter;
 
 import app.ad.ApiClient;
 
-import optionalFragmentsB.SunColumnsListener;
-
 import retrofit2.Call;
 
 /**
  * Same flow as ServiceColumnsPresenter, but it has no release(), so the listener is kept.
  */
 public class SunColumnsPresenter implements BasePresenter {
-    SunColumnsListener listener;
+    app.view.contract.SunColumnsCallback listener;
     Call call;
     public int retryCount = 0;
 
-    public SunColumnsPresenter(SunColumnsListener listener) {
+    public SunColumnsPresenter(app.view.contract.SunColumnsCallback listener) {
         this.listener = listener;
     }
 
     @Override
-    public void d() {
+    public void start() {
     }
 
     public void fetchSunColumns(int columnType) {

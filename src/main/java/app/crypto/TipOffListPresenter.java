@@ -80,7 +80,7 @@ public class TipOffListPresenter implements BasePresenter {
 
     int tipOffType;
     @Override
-    public void d() {
+    public void start() {
 
     }
     public void loadTipOffs(String userId, int pageNum, int newsId){

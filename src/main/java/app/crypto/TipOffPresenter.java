@@ -420,7 +420,7 @@ public class TipOffPresenter implements BasePresenter{
     }
 
     @Override
-    public void initialize() {
+    public void start() {
         // With cached parameters the OSS client is built at once, so uploads can start before the
         // refresh returns. fromCache then stops the refreshed result from rebuilding the client,
         // and that result is only stored for the next call.

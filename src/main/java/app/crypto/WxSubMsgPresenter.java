@@ -8,8 +8,8 @@ import com.galvovex.qujing.welcome.presenter.BasePresenter;
 import app.ad.ApiClient;
 import app.callback.ResultCallback;
 
-import optionalFragmentsB.OnColumnChangeListener;
-import optionalFragmentsB.WxSubMsgListener;
+import app.view.contract.OnColumnChangeListener;
+import app.view.contract.WxSubMsgCallback;
 
 import java.util.HashMap;
 
@@ -17,17 +17,17 @@ import retrofit2.Call;
 
 /**
  * Each constructor sets only one listener. loadWxActivities needs the OnColumnChangeListener
- * constructor and sendSubscribeMsg needs the WxSubMsgListener one, otherwise the callbacks hit a
+ * constructor and sendSubscribeMsg needs the WxSubMsgCallback one, otherwise the callbacks hit a
  * null listener.
  */
 public class WxSubMsgPresenter implements BasePresenter {
 
-    private WxSubMsgListener sendListener;
+    private WxSubMsgCallback sendListener;
     private OnColumnChangeListener wxListener;
     private Context context;
     private Call pageCall, sendCall;
 
-    public WxSubMsgPresenter(Context context, WxSubMsgListener listener) {
+    public WxSubMsgPresenter(Context context, WxSubMsgCallback listener) {
         this.context = context;
         this.sendListener = listener;
     }
@@ -116,7 +116,7 @@ public class WxSubMsgPresenter implements BasePresenter {
 
 
     @Override
-    public void d() {
+    public void start() {
 
     }
 

@@ -103,7 +103,7 @@ public class YouzanLoginPresenter implements BasePresenter {
     }
 
     @Override
-    public void d() {
+    public void start() {
 
     }
 

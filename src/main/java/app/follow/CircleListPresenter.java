@@ -12,7 +12,7 @@ import analytics.ApiUrls;
 import app.ad.ApiClient;
 import app.callback.ResultCallback;
 
-import app.social.view.SocialDataView;
+import app.mivilor.view.SocialDataView;
 
 import storage.CacheManager;
 

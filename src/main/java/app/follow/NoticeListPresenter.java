@@ -12,7 +12,7 @@ import analytics.ApiUrls;
 import app.ad.ApiClient;
 import app.callback.ResultCallback;
 
-import app.social.view.ListLoadCallback;
+import app.mivilor.view.ListLoadCallback;
 
 import storage.CacheManager;
 

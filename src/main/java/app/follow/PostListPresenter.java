@@ -13,7 +13,7 @@ import analytics.ApiUrls;
 import app.ad.ApiClient;
 import app.callback.ResultCallback;
 
-import app.social.view.SocialListView;
+import app.mivilor.view.SocialListView;
 
 import storage.CacheManager;
 

@@ -217,7 +217,7 @@ public class SocialCircleRepo implements BasePresenter {
     }
 
     @Override
-    public void initialize() {
+    public void start() {
 
     }
 

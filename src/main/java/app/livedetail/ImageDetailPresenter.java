@@ -28,7 +28,7 @@ public class ImageDetailPresenter implements BasePresenter {
     }
 
     @Override
-    public void initialize() {
+    public void start() {
 
     }
 
@@ -54,7 +54,7 @@ public class ImageDetailPresenter implements BasePresenter {
             }
 
             @Override
-            public void onFail(Object content) {
+            public void onEmpty(Object content) {
 
             }
 
@@ -82,7 +82,7 @@ public class ImageDetailPresenter implements BasePresenter {
             }
 
             @Override
-            public void onFail(String msg) {
+            public void onEmpty(String msg) {
                 // On failure, any cached copy of the same URL is shown first; the error is still
                 // reported afterwards.
                 if (cache != null) {

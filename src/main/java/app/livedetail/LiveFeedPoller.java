@@ -85,7 +85,7 @@ public class LiveFeedPoller {
         boolean flag = false;
         commentLoader.requestComments(liveId, i, "" + lastCommentId, rowNumber, 1, flag, new ResultCallback<NewsComment>() {
             @Override
-            public void onError(NewsComment newsComment) {
+            public void onEmpty(NewsComment newsComment) {
 
             }
 

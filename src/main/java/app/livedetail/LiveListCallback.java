@@ -32,7 +32,7 @@ class LiveListCallback implements ResultCallback<String> {
     }
 
     @Override
-    public void onError(String err) {
+    public void onEmpty(String err) {
         // Passes the error text on as a response body; an empty string makes the view show an
         // empty list.
         poller.handleLiveResponse(err);

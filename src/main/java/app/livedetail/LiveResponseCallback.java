@@ -7,7 +7,7 @@ import analytics.ApiUrls;
 
 import storage.CacheManager;
 
-import logging.Logger;
+import app.gray.Logger2;
 
 import org.json.JSONObject;
 
@@ -33,7 +33,7 @@ class LiveResponseCallback
 
     public void onFailure(Call call, Throwable throwable) {
         // An empty string tells handleLiveResponse to clear the list.
-        listCallback.onError("");
+        listCallback.onEmpty("");
     }
 
     @Override
@@ -72,7 +72,7 @@ class LiveResponseCallback
                         onFailure(null, null);
                     }
                 } catch (Exception e) {
-                    Logger.d("JSON", "JSON:" + e.getMessage());
+                    Logger2.debug("JSON", "JSON:" + e.getMessage());
                     onFailure(null, null);
                 }
             }

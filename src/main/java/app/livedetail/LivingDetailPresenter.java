@@ -283,7 +283,7 @@ public class LivingDetailPresenter implements BasePresenter, ResultCallback<Stri
         }
 
         @Override
-        public void onFail(String msg) {
+        public void onEmpty(String msg) {
             presenter.handleFailure(msg);
         }
 
@@ -334,7 +334,7 @@ public class LivingDetailPresenter implements BasePresenter, ResultCallback<Stri
 
             @Override
             public void onFailure(Call call, Throwable t) {
-                req.onFail("");
+                req.onEmpty("");
             }
 
             @Override
@@ -421,12 +421,12 @@ public class LivingDetailPresenter implements BasePresenter, ResultCallback<Stri
         }
 
         @Override
-        public void onFail(String msg) {
+        public void onEmpty(String msg) {
             if (presenter.view != null) {
                 presenter.view.getLiveExtParamsData(null);
             }
             if (externalCallback != null) {
-                externalCallback.onFail(null);
+                externalCallback.onEmpty(null);
             }
         }
 
@@ -485,7 +485,7 @@ public class LivingDetailPresenter implements BasePresenter, ResultCallback<Stri
 
             @Override
             public void onFailure(Call call, Throwable t) {
-                req.onFail("");
+                req.onEmpty("");
             }
 
             @Override
@@ -555,7 +555,7 @@ public class LivingDetailPresenter implements BasePresenter, ResultCallback<Stri
     }
 
     @Override
-    public void onFail(String message) {
+    public void onEmpty(String message) {
         handleFailure(message);
     }
 
@@ -589,7 +589,7 @@ public class LivingDetailPresenter implements BasePresenter, ResultCallback<Stri
     }
 
     @Override
-    public void initialize() {
+    public void start() {
 
     }
 

@@ -37,7 +37,7 @@ class SubColumnCallback
     }
 
     @Override
-    public void onError(String err) {
+    public void onEmpty(String err) {
 
     }
 

@@ -52,7 +52,7 @@ public class SubColumnPresenter implements BasePresenter {
     }
 
     @Override
-    public void initialize() {
+    public void start() {
 
     }
 
@@ -75,7 +75,7 @@ public class SubColumnPresenter implements BasePresenter {
 
         columnListCall = ApiClient.getInstance().getRequest(ApiUrls.articleUrl(sortType, pageIndex, common_params.get("sid")), new ResultCallback<String>() {
             @Override
-            public void onError(String s) {
+            public void onEmpty(String s) {
             }
 
             @Override
@@ -119,7 +119,7 @@ public class SubColumnPresenter implements BasePresenter {
     public void loadSubColumns(String columnId, ResultCallback callback) {
         ApiClient.getInstance().fetchAppToken(new ResultCallback<String>() {
             @Override
-            public void onError(String s) {
+            public void onEmpty(String s) {
 
             }
 
@@ -149,7 +149,7 @@ public class SubColumnPresenter implements BasePresenter {
                     subscribeCall.enqueue(new Callback() {
                         @Override
                         public void onFailure(Call call, Throwable throwable) {
-                            callback.onError("");
+                            callback.onEmpty("");
 
                         }
 

@@ -41,7 +41,7 @@ class SubColumnResponseCallback implements Callback {
                     (cacheStr.length() > 0)) {
                 subColumnCallback.callback.onSuccess(cacheStr);
             } else {
-                subColumnCallback.callback.onError("");
+                subColumnCallback.callback.onEmpty("");
             }
         }
     }
@@ -66,7 +66,7 @@ class SubColumnResponseCallback implements Callback {
                                     subColumnCallback.presenter.retryCount += 1;
                                 }
                             } else {
-                                subColumnCallback.onError("");
+                                subColumnCallback.onEmpty("");
                             }
                         }
                         // Caches the decrypted body under a key made from the request URL, so each

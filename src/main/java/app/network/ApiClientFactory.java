@@ -13,7 +13,7 @@ import app.gray.Logger2;
 import app.net.HttpClientProvider;
 import net.galletro.ProgressListener;
 import net.galletro.ProgressResponseBody;
-import converter.ConverterFactories;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Builds Retrofit services that share one OkHttpClient and a builder with plain-body converters
@@ -22,7 +22,7 @@ import converter.ConverterFactories;
 public final class ApiClientFactory {
     private static Retrofit.Builder retrofitBuilder = new Retrofit.Builder().baseUrl("https://h5.portal.example/api/")
             .addConverterFactory(new BodyConverterFactory())
-            .addConverterFactory(ConverterFactories.create());
+            .addConverterFactory(GsonConverterFactory.create());
     public static OkHttpClient client;
 
     public static <T> T createService(Class<T> modelClass) {
@@ -41,7 +41,7 @@ public final class ApiClientFactory {
         if (!isNullOrEmpty(baseUrl)) {
             retrofitBuilder = new Retrofit.Builder().baseUrl(baseUrl)
                     .addConverterFactory(new BodyConverterFactory())
-                    .addConverterFactory(ConverterFactories.create());
+                    .addConverterFactory(GsonConverterFactory.create());
         }
 
         // The client is made once; params matter only on that first call and are ignored after it.

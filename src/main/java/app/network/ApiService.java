@@ -156,7 +156,7 @@ public interface ApiService<T> {
     @GET
     @Headers({"Content-Type: application/x-www-form-urlencoded",
             "appVersion: 20250221", "resVersion: 1"})
-    Call<String> getWithAuthHeadersAndAppVersion(
+    Call<String> getWithAuthToken(
             @Header("wToken") String wToken,
             @Url String url,
             @Header("tenant") String tenant,

@@ -1,7 +1,6 @@
 package app.newslist;
 
 import com.galvovex.qujing.ReaderApplication;
-import com.galvovex.qujing.home.model.NewsListService;
 import com.galvovex.qujing.util.StringUtils;
 
 import analytics.ApiUrls;
@@ -89,7 +88,7 @@ class NewsListTask implements ResultCallback<String> {
             if (callback != null) callback.onStart();
             String oldServer=ReaderApplication.getInstace().olderVersion?"1":"0";
 
-            NewsListService.getInstance().getNewsList(oldServer,myObraRexUrl2, commonParams, s, nonce).enqueue(new NewsListCallback(this,nonce,deviceID,myObraRexUrl2));
+            com.galvovex.qujing.home.model.NewsListLoader.getInstance().getNewsList(oldServer,myObraRexUrl2, commonParams, s, nonce).enqueue(new NewsListCallback(this,nonce,deviceID,myObraRexUrl2));
 
         } catch (GeneralSecurityException e) {
             e.printStackTrace();

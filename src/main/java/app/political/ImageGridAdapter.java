@@ -16,7 +16,7 @@ import com.galvovex.qujing.political.ui.AskQuestionFragment;
 
 import app.gray.ImageFilters;
 
-import m4.CacheManager;
+import storage.CacheManager;
 
 import java.util.ArrayList;
 

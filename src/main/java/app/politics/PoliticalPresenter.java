@@ -20,7 +20,7 @@ import com.galvovex.qujing.welcome.presenter.BasePresenter;
 import storage.CacheManager;
 
 import app.view.stat.ObraRexView;
-import views.PoliticalDetailView;
+import app.view.stat.PoliticalDetailView;
 
 import java.security.GeneralSecurityException;
 import java.util.HashMap;

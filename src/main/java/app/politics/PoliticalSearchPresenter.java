@@ -17,7 +17,7 @@ import app.gray.Logger2;
 import app.network.ApiClientFactory;
 import app.network.ApiService;
 
-import views.SearchView;
+import app.view.stat.SearchView;
 
 import java.security.GeneralSecurityException;
 import java.util.ArrayList;

@@ -34,7 +34,7 @@ import storage.CacheManager;
 
 import app.util4.ToastUtils;
 
-import views.SubmitView;
+import app.view.stat.SubmitView;
 
 import java.security.GeneralSecurityException;
 import java.util.HashMap;

@@ -83,7 +83,7 @@ public class SplashAdDialog implements LoadCallback<String> {
         // Always true in a constructor, so every instance creates and initialises its own loader.
         if (null == splashLoader) {
             splashLoader = new ColumnAdvLoader();
-            splashLoader.init();
+            splashLoader.start();
         }
     }
 

@@ -90,7 +90,7 @@ public class QuaneRioColumnPresenter implements BasePresenter {
     }
 
     @Override
-    public void initialize() {
+    public void start() {
 
     }
 

@@ -230,7 +230,7 @@ public class QuaneRioDetailPresenter implements BasePresenter {
 
 
     @Override
-    public void initialize() {
+    public void start() {
 
     }
 

@@ -19,10 +19,9 @@ import app.crypto.SignUtils;
 import app.network.ApiClientFactory;
 import app.network.ApiService;
 
-import auth.AppTokenManager;
+import app.ad.ApiClient;
 
 import storage.CacheManager;
-import storage.CacheManager2;
 
 import app.gray.Logger2;
 
@@ -72,13 +71,13 @@ public class AppDataRepository {
      */
     public int retryCount = 0;
     public CacheManager preferences;
-    public CacheManager2 objectCache;
+    public CacheManager objectCache;
     ApiService apiService;
     Call configCall, columnsCall;
 
     private AppDataRepository() {
         this.preferences = CacheManager.getInstance(ReaderApplication.applicationContext);
-        this.objectCache = CacheManager2.getInstance(ReaderApplication.applicationContext);
+        this.objectCache = CacheManager.getInstance(ReaderApplication.applicationContext);
         this.apiService = ApiClientFactory.createService(ApiService.class);
     }
 
@@ -234,7 +233,7 @@ public class AppDataRepository {
      * 加载栏目 JSON（获取 token → 签名 → 缓存优先 → 请求 → 对比缓存 → 保存）
      */
     public void loadColumnsJson(final Activity activity, boolean isCache, final String selectColumns, final ResultCallback callback) {
-        AppTokenManager.getInstance().fetchAppToken(
+        ApiClient.getInstance().fetchAppToken(
                 new ColumnsJsonLoader(this, selectColumns, callback, isCache, activity));
     }
 
@@ -242,7 +241,7 @@ public class AppDataRepository {
      * 加载栏目列表（获取 token → 签名 → 请求 → 对比缓存 → 保存）
      */
     public void loadColumnsResponse(final Activity activity, boolean isCache, final String selectColumns, final ResultCallback<ColumnsResponse> callback) {
-        AppTokenManager.getInstance().fetchAppToken(
+        ApiClient.getInstance().fetchAppToken(
                 new ColumnsResponseLoader(this, selectColumns, callback, activity, isCache));
     }
 
@@ -251,7 +250,7 @@ public class AppDataRepository {
      * 加载配置（获取 token → 签名 → 请求 → 解密 → 解析 → 回调）
      */
     public void loadConfig(ResultCallback<ConfigCallBackBean> callback) {
-        AppTokenManager.getInstance().fetchAppToken(new ConfigLoader(this, callback));
+        ApiClient.getInstance().fetchAppToken(new ConfigLoader(this, callback));
     }
 
     /**

@@ -58,13 +58,13 @@ class HotSearchCallback implements ResultCallback<String> {
             presenter.searchCall.enqueue(new HotSearchResponseCallback(this, nonce, deviceID));
         }catch (GeneralSecurityException exception) {
             // A signing failure is reported like any other error, so the view receives null data.
-            this.onError("");
+            this.onEmpty("");
             exception.printStackTrace();
         }
     }
 
     @Override
-    public void onError(String errorMsg){
+    public void onEmpty(String errorMsg){
         Logger2.info("search:", errorMsg);
         if (presenter.view!=null){
             // Passing null tells the view that no hot search data is available.

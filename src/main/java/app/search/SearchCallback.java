@@ -81,13 +81,13 @@ class SearchCallback implements ResultCallback<String> {
                     ToastUtils.show("正在搜索，请稍后重试");
                 }
             } catch (GeneralSecurityException exception) {
-                this.onError("");
+                this.onEmpty("");
                 exception.printStackTrace();
             }
     }
 
     @Override
-    public void onError(String msg) {
+    public void onEmpty(String msg) {
         Logger2.info("search:", "onFail：" + msg);
         if (presenter.view != null) {
             this.presenter.loading = false;

@@ -36,7 +36,7 @@ class SearchResponseCallback
     @Override
     public void onFailure(Call call, Throwable t){
         Logger2.info("search:", "result is failure!");
-        owner.onError("");
+        owner.onEmpty("");
     }
     @Override
     public void onResponse(final Call call, final Response response){

@@ -2,13 +2,13 @@ package app.special;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.k_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.galvovex.qujing.newsdetail.fragments.SpecialColumnFragment;
 
 import java.util.List;
 
-public class SpecialPagerAdapter extends k_2 {
+public class SpecialPagerAdapter extends FragmentStatePagerAdapter {
 
   List<SpecialColumnFragment> fragments;
   List<String> titles;

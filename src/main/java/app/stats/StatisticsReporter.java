@@ -9,7 +9,7 @@ import java.util.Map;
 
 import okhttp3.RequestBody;
 
-import q2.StatsResponse;
+import model.StatsResponse;
 import t2.HttpClient;
 import t2.ResponseCallback;
 import app.network2.CountCache;

@@ -6,13 +6,13 @@ import app.callback.ResultCallback
 import app.crypto.SignUtils
 import com.galvovex.qujing.util.StringUtils
 import com.galvovex.qujing.welcome.presenter.BasePresenter
-import views.ScrollListener
+import listener.ScrollListener
 import app.gray.Logger2
 import java.util.HashMap
 
 class FollowPresenter(subFollowViewK: ScrollListener) : BasePresenter {
 
-    override fun d() {
+    override fun start() {
 
     }
 
@@ -91,7 +91,7 @@ class FollowPresenter(subFollowViewK: ScrollListener) : BasePresenter {
         // The signing key comes from the token and the endpoint path, so it is tied to this
         // endpoint.
         val key = StringUtils.r(token, "/subscribe/subColFollowDy")
-        val sign = SignUtils.d(key, textToSign)
+        val sign = SignUtils.sign(key, textToSign)
         val subColFollowMap: HashMap<String, String> = HashMap()
         subColFollowMap["sid"] = "YOUR_SITE_ID"
         subColFollowMap["cid"] = cid

@@ -8,7 +8,7 @@ class MySubPresenter(mySubViewK: MySubView): BasePresenter {
     private var view: MySubView = mySubViewK
     private var loader: SubscribePresenter? = null
 
-    override fun d() {
+    override fun start() {
 
     }
 

@@ -135,7 +135,7 @@ public class RankPresenter implements BasePresenter{
                 Logger2.info("ranking", "onFailure");
                 if (callback.presenter.view != null) {
                     // The view gets null, not an empty list, on any failure.
-                    callback.presenter.view.showRankList(null);
+                    callback.presenter.view.onArticlesLoaded(null);
                 }
             }
 
@@ -163,7 +163,7 @@ public class RankPresenter implements BasePresenter{
                                         if (json.has("rankList")) {
                                             ArrayList<AudioArticleBean> data = (ArrayList<AudioArticleBean>) AudioArticleBean.arrayBeanFromData(json.optString("rankList"));
                                             if (presenter.view != null) {
-                                                callback.presenter.view.showRankList(data);
+                                                callback.presenter.view.onArticlesLoaded(data);
                                             }
                                         } else {
                                             onFailure(null, null);
@@ -175,7 +175,7 @@ public class RankPresenter implements BasePresenter{
                                     if (json.has("rankList")) {
                                         ArrayList<AudioArticleBean> data = (ArrayList<AudioArticleBean>) AudioArticleBean.arrayBeanFromData(json.optString("rankList"));
                                         if (presenter.view != null) {
-                                            callback.presenter.view.showRankList(data);
+                                            callback.presenter.view.onArticlesLoaded(data);
                                         }
 
                                     }

@@ -10,7 +10,7 @@ import app.gray.Logger2
 class SearchSubPresenter(searchSubViewK: PullRefreshListener): BasePresenter {
     private var view: PullRefreshListener = searchSubViewK
 
-    override fun d() {
+    override fun start() {
     }
 
     fun searchSubColumns(cid: String, uid: String, searchColName: String){

@@ -15,7 +15,7 @@ class SubDetailPresenter(subDetailViewK: SubDetailView) : BasePresenter{
     private var view: SubDetailView = subDetailViewK
     private var call: Call<*>? = null
 
-    override fun d() {
+    override fun start() {
 
     }
 

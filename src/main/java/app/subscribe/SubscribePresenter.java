@@ -312,7 +312,7 @@ public class SubscribePresenter implements BasePresenter {
                                                     List<SubRankListBean.RecSubListBean> recSubLists = data.recSubList;
                                                     ArrayList<HashMap<String, String>> recSubListData = new ArrayList<>();
                                                     if (recSubLists == null || recSubLists.size() == 0) {
-                                                        rankView.showRankData(false, null);
+                                                        rankView.onSubListLoaded(false, null);
                                                     } else {
                                                         for (int i = 0; i < recSubLists.size(); i++) {
                                                             SubRankListBean.RecSubListBean recSubBean = recSubLists.get(i);
@@ -357,7 +357,7 @@ public class SubscribePresenter implements BasePresenter {
 
                                                         // Rows of an unknown type are dropped, so true may
                                                         // be passed with an empty list.
-                                                        rankView.showRankData(true, recSubListData);
+                                                        rankView.onSubListLoaded(true, recSubListData);
                                                     }
 
 
@@ -386,7 +386,7 @@ public class SubscribePresenter implements BasePresenter {
                         @Override
                         public void onFailure(Call call, Throwable t) {
                             if (rankView != null) {
-                                rankView.showRankData(false, null);
+                                rankView.onSubListLoaded(false, null);
                             }
                         }
 

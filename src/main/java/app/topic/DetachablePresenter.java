@@ -10,7 +10,7 @@ public final class DetachablePresenter implements BasePresenter {
         this.view = view;
     }
     @Override
-    public void init() {
+    public void start() {
     }
     /**
      * Drops the view reference; later use of this presenter sees a null view.

@@ -20,7 +20,7 @@ public class ModifyDiscussPresenter implements BasePresenter {
         this.view = view;
     }
     @Override
-    public void init() {}
+    public void start() {}
     
     /**
      * Builds the form for editing a discussion. The sign covers the site id, uid, topicID and

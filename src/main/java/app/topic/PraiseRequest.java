@@ -32,7 +32,7 @@ public class PraiseRequest implements BasePresenter {
     }
 
     @Override
-    public void init() {
+    public void start() {
     }
 
     /**

@@ -1,7 +1,7 @@
 package app.webchrome;
 
 import permission.PermissionCallback;
-import util.ToastHelper;
+import toast.ToastHelper;
 
 import com.xiaoe.shop.webcore.jssdk.support.permission.PermissionHelper;
 
@@ -19,7 +19,7 @@ class LocationPermissionCallback implements PermissionCallback {
     }
 
     @Override
-    public void onPermissionDenied(List<String> deniedList, boolean neverAskAgain) {
+    public void onDenied(List<String> deniedList, boolean neverAskAgain) {
         listener.callback.invoke(listener.origin, false, false);
         if (neverAskAgain) {
             ToastHelper.show("被永久拒绝授权，请手动授予权限", listener.client.activityRef.get());
@@ -32,7 +32,7 @@ class LocationPermissionCallback implements PermissionCallback {
     }
 
     @Override
-    public void onPermissionGranted(List<String> grantedList, boolean isAllGranted) {
+    public void onGranted(List<String> grantedList, boolean isAllGranted) {
         if (isAllGranted) {
             listener.callback.invoke(listener.origin, true, false);
         } else {

@@ -44,7 +44,7 @@ import app.pay.PayHelper;
 
 import java.util.ArrayList;
 
-import login.LoginParams;
+import login.OneKeyLoginHelper;
 
 import pay.view.ImageUploadListener;
 
@@ -285,7 +285,7 @@ public class ActivityWebViewClient extends WebViewCustomClient implements
 					//跳转原生界面
 					Bundle mBundle = new Bundle();
 					mBundle.putBoolean("isdetail", true);
-					LoginParams  mParams = new LoginParams(activity2, context2, mBundle);
+					OneKeyLoginHelper  mParams = new OneKeyLoginHelper(activity2, context2, mBundle);
 				} else {
 					// 登录返回后绑定手机
 					if (account.getuType() > 0
@@ -295,7 +295,7 @@ public class ActivityWebViewClient extends WebViewCustomClient implements
 						Bundle mBundle = new Bundle();
 						mBundle.putBoolean("isBingPhone", true);
 						mBundle.putBoolean("isChangePhone", false);
-						LoginParams mParams = new LoginParams(activity2,
+						OneKeyLoginHelper mParams = new OneKeyLoginHelper(activity2,
 								context2, mBundle, true);
 					}
 					if( activity2 instanceof ActivitesDetailsActivity)

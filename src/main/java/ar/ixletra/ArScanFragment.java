@@ -523,9 +523,9 @@ public class ArScanFragment extends ReaderFragment implements ARProxy.ProxyListe
         switch (v.getId()) {
             case R.id.startrecord: {
                 String message = context.getResources().getString(R.string.permission_camera_and_media_hint);
-                ReaderApplication.getInstace().checkPrivacyAndStartPermissionRequest((BaseActivity) activity, message, new ReaderApplication.PermissionCallback() {
+                ReaderApplication.getInstace().checkPrivacyAndStartPermissionRequest((BaseActivity) activity, message, new ReaderApplication.PermissionResultListener() {
                     @Override
-                    public void onResult(boolean granted) {
+                    public void onPermissionResult(boolean granted) {
                         if (granted) {
                             mixController.startRecord("/sdcard/ardata/record_.mp4", 10000L, new RecordCallback() {
                                 @Override
@@ -560,9 +560,9 @@ public class ArScanFragment extends ReaderFragment implements ARProxy.ProxyListe
 
             case R.id.takepicture: {
                 String message = context.getResources().getString(R.string.permission_camera_and_media_hint);
-                ReaderApplication.getInstace().checkPrivacyAndStartPermissionRequest((BaseActivity) activity, message, new ReaderApplication.PermissionCallback() {
+                ReaderApplication.getInstace().checkPrivacyAndStartPermissionRequest((BaseActivity) activity, message, new ReaderApplication.PermissionResultListener() {
                     @Override
-                    public void onResult(boolean granted) {
+                    public void onPermissionResult(boolean granted) {
                         if (granted) {
                             mixController.takePicture("/sdcard/ardata/picture_.jpg", new PhotoCallback() {
                                 @Override

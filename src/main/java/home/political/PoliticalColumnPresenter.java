@@ -95,7 +95,7 @@ public class PoliticalColumnPresenter {
                         @Override
                         public void onFailure(Call call, Throwable t) {
                             // This resolves to the enclosing token callback's onError, so every
-                            // request failure ends in callback.onError("").
+                            // request failure ends in callback.onEmpty("").
                             onError("");
                         }
 
@@ -149,9 +149,9 @@ public class PoliticalColumnPresenter {
             }
 
             @Override
-            public void onError(String error) {
+            public void onEmpty(String error) {
                 if (callback != null)
-                    callback.onError(error);
+                    callback.onEmpty(error);
             }
 
             @Override

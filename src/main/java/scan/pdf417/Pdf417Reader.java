@@ -12,14 +12,14 @@ import com.google.zxing.ResultMetadataType;
 import com.google.zxing.ResultPoint;
 import com.google.zxing.pdf417.decoder.PDF417ScanningDecoder;
 
-import detector.Pdf417Detector;
-import detector.Pdf417DetectorResult;
+import com.google.zxing.pdf417.detector.Detector;
+import com.google.zxing.pdf417.detector.PDF417DetectorResult;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import common.DecoderResult;
+import com.google.zxing.common.DecoderResult;
 
 /**
  * Single-result reader: only the first detected symbol is returned.
@@ -49,7 +49,7 @@ public final class Pdf417Reader implements Reader {
                                         boolean multiple)
             throws NotFoundException, FormatException, ChecksumException {
         List<Result> results = new ArrayList<>();
-        Pdf417DetectorResult detectorResult = Pdf417Detector.detect(image, hints, multiple);
+        PDF417DetectorResult detectorResult = Detector.detect(image, hints, multiple);
         // Each detection gives eight points; entries 4 to 7 go to the decoder, and all eight feed
         // the module-width bounds.
         for (ResultPoint[] points : detectorResult.getPoints()) {

@@ -55,7 +55,7 @@ public class ActivityListPresenter implements BasePresenter {
     }
 
     @Override
-    public void init() {
+    public void start() {
 
     }
 

@@ -94,7 +94,7 @@ public abstract class OssUploader implements BasePresenter {
     }
 
     @Override
-    public void init() {
+    public void start() {
         HashMap<String, String> commParams = ApiUrls.commonParams();
         ApiClient.getInstance().retryCount = 0;
         // The token request is asynchronous, so oss stays null and accessKeyId stays empty until

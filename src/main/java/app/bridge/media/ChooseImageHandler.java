@@ -29,13 +29,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import analytics.AnalyticsTracker;
-import base.BaseBridgeHandler;
+import jsbridge.BaseBridgeHandler;
 import config.ApiConfig;
 import cookie.CookieSync;
 import http.HttpUploader;
 import http.UploadCallback;
 import permission.PermissionCallback;
-import ui.ToastHelper;
+import toast.ToastHelper;
 import util.FileUtils;
 
 /**
@@ -64,7 +64,7 @@ public class ChooseImageHandler extends BaseBridgeHandler {
     }
 
     @Override
-    public String getHandlerName() {
+    public String getName() {
         return "chooseImage";
     }
 
@@ -191,10 +191,10 @@ public class ChooseImageHandler extends BaseBridgeHandler {
                     } else {
                         // A non-zero code reports the raw response as an error at once, while the
                         // other uploads in the batch keep running.
-                        callback.onCallBack(errorResult(response));
+                        callback.onCallBack(errorResponse(response));
                     }
                 } catch (JSONException e) {
-                    callback.onCallBack(errorResult(e.getMessage()));
+                    callback.onCallBack(errorResponse(e.getMessage()));
                 }
             }
 
@@ -202,7 +202,7 @@ public class ChooseImageHandler extends BaseBridgeHandler {
             public void onUploadFailed(String error) {
                 // A failure reports the error right away. This branch has no null check on
                 // callback, unlike onUploadSuccess.
-                callback.onCallBack(errorResult(error));
+                callback.onCallBack(errorResponse(error));
             }
         });
     }

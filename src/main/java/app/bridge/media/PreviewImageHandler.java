@@ -13,7 +13,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import base.BaseBridgeHandler;
+import jsbridge.BaseBridgeHandler;
 import util.FileUtils;
 
 /**
@@ -32,7 +32,7 @@ public class PreviewImageHandler extends BaseBridgeHandler {
     }
 
     @Override
-    public String getHandlerName() {
+    public String getName() {
         return "previewImage";
     }
 
@@ -67,9 +67,9 @@ public class PreviewImageHandler extends BaseBridgeHandler {
             ok.put("action", "预览图片");
             // Success is reported right after the preview activity starts, not when the user
             // closes it.
-            callback.onCallBack(successResult(ok));
+            callback.onCallBack(successResponse(ok));
         } catch (JSONException e) {
-            callback.onCallBack(errorResult(e.getMessage()));
+            callback.onCallBack(errorResponse(e.getMessage()));
         }
     }
 

@@ -25,9 +25,9 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import base.BaseBridgeHandler;
+import jsbridge.BaseBridgeHandler;
 import permission.PermissionCallback;
-import ui.ToastHelper;
+import toast.ToastHelper;
 import util.FileUtils;
 
 /**
@@ -48,7 +48,7 @@ public class SaveImageHandler extends BaseBridgeHandler {
     }
 
     @Override
-    public String getHandlerName() {
+    public String getName() {
         return "saveImage";
     }
 
@@ -161,9 +161,9 @@ public class SaveImageHandler extends BaseBridgeHandler {
             // download shows no toast and sends no error.
             JSONObject ok = new JSONObject();
             ok.put("action", "保存图片");
-            callback.onCallBack(successResult(ok));
+            callback.onCallBack(successResponse(ok));
         } catch (JSONException | IOException e) {
-            callback.onCallBack(errorResult(e.getMessage()));
+            callback.onCallBack(errorResponse(e.getMessage()));
         }
     }
 

@@ -229,7 +229,7 @@ public class LiveVideoHelper {
                 ((TorviLixHomeActivity) context).setVideoPlayIcon(false);
             }
         });
-        playerView.setOnScreenModeChangeListener(new AliyunVodPlayerView.OnScreenModeChangeListener() {
+        playerView.setOnScreenModeChangeListener(new AliyunVodPlayerView.ScreenModeChangeListener() {
             @Override
             public void onScreenModeChange(AliyunScreenMode screenMode) {
                 Logger2.info("braviZo", "onScreenModeChange切换横竖屏 " + screenMode.name());

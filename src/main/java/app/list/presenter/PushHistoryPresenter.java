@@ -52,7 +52,7 @@ public class PushHistoryPresenter implements BasePresenter {
     private boolean initialLoad; //刷新时为true，加载更多时为false
 
     @Override
-    public void initialize() {
+    public void start() {
 
     }
 

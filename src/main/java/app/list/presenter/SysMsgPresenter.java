@@ -56,7 +56,7 @@ public class SysMsgPresenter implements BasePresenter {
     }
 
     @Override
-    public void initialize() {
+    public void start() {
 
     }
 

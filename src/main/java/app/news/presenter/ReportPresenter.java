@@ -14,7 +14,7 @@ import org.json.JSONObject;
 
 import retrofit2.Call;
 
-import optionalFragmentsB.ReporterView;
+import app.view.contract.ReporterView;
 import app.ad.ApiClient;
 import app.callback.ResultCallback;
 import com.galvovex.qujing.welcome.presenter.BasePresenter;
@@ -135,7 +135,7 @@ public class ReportPresenter implements BasePresenter {
     }
 
     @Override
-    public void initialize() {
+    public void start() {
 
     }
 

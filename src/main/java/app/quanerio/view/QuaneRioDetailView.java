@@ -20,4 +20,7 @@ public interface QuaneRioDetailView {
 
     /** The server's answer to a follow request (empty when it failed), with the follow type sent. */
     void followResult(String result, int type);
+
+    /** An answer sent from the ask bar was accepted. */
+    void commitAnswerSucess();
 }

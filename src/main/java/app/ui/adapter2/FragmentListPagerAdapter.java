@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.k_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,7 +13,7 @@ import java.util.List;
  * Fragment 列表适配器
  *
  */
-public class FragmentListPagerAdapter extends k_2 {
+public class FragmentListPagerAdapter extends FragmentStatePagerAdapter {
 
     /**
      * Pager adapter over a fixed fragment list; pages are never destroyed and always refreshed.

@@ -55,7 +55,7 @@ import com.galvovex.qujing.welcome.beans.ColumnClassifyResponse;
 import com.galvovex.qujing.widget.TypefaceTextView;
 
 import analytics.ArticleNavigator;
-import analytics.CommonParams;
+import analytics.ApiUrls;
 
 import account3.BanDialog;
 
@@ -458,7 +458,7 @@ public class TvCastGridAdapter extends RecyclerView.Adapter {
                                 // the theme colour without "#", the themeGray value and the uid.
                                 webViewActivityBundle.putString("url", "https://h5.newsapp.example/api/".replace("api/", "")
                                         + "columnLink_detail?newsid=" + videoBean.getColumnID() + "_qjrb&xky_deviceid="
-                                        + (String) CommonParams.getParams().get("deviceID") + "&themeColor="
+                                        + ApiUrls.commonParams().get("deviceID") + "&themeColor="
                                         + String.valueOf(theme.themeColor).replace("#", "") + "&themeGray="
                                         + theme.themeGray + "&uid=" + uid);
                                 webViewActivityBundle.putString("columnName", videoBean.columnName);

@@ -4,11 +4,11 @@ import app.common.view.LoadingView;
 
 public interface SubmitView extends LoadingView {
 
-    void setRefreshing(boolean b);
+    void onSubmitResult(boolean success);
 
-    void showMessage(String result);
+    void onVideoUploaded(String url);
 
-    void showError2(String msg);
+    void onAudioUploaded(String url);
 
-    void updateProgress(long writtenBytes, int progress);
+    void onUploadProgress(long progress, int type);
 }

@@ -35,7 +35,6 @@ import download.DownloadManager2;
 import ar.ixletra.FileUtils;
 import app.util4.ToastUtils;
 import crash.CrashCallback;
-import storage.AudioDownloadArgs;
 import storage.CacheManager;
 import app.gray.DeviceCheck;
 import app.gray.Logger2;
@@ -115,7 +114,7 @@ public class ReaderApplication extends MobApplication {
     public static ColumnClassifyResponse.ColumnBean homeLocationColumn;
 
     public String soCialAuditType;
-    public AudioDownloadArgs mAcacheAudioDownloadArgs;
+    public CacheManager mAcacheAudioDownloadArgs;
     public DownloadManager2 downloadManager;
     public int screenWidth, screenHeight;
     public HashMap<String, BaseWebview> mapFragments = new HashMap<>();

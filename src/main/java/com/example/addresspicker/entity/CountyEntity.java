@@ -3,4 +3,9 @@ package com.example.addresspicker.entity;
 import java.io.Serializable;
 
 public class CountyEntity implements Serializable {
+    private String name;
+
+    public String getName() {
+        return name;
+    }
 }

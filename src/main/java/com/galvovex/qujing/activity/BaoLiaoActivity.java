@@ -14,7 +14,7 @@ import com.galvovex.qujing.R;
 import com.galvovex.qujing.base.BaseActivity;
 import com.galvovex.qujing.home.ui.HomeBaoliaoFragment;
 import com.galvovex.qujing.util.DrawableTintUtil;
-import com.galvovex.qujing.util.ToastUtil;
+import app.util4.ToastUtils;
 
 /**
  * Hosts a HomeBaoliaoFragment and routes the back button through it so an upload in progress is
@@ -119,7 +119,7 @@ public class BaoLiaoActivity extends BaseActivity {
         }
         // While uploading, back only shows a toast and the activity stays open.
         if (homeFragment.isUploading()) {
-            ToastUtil.show(subPresenter, getResources().getString(R.string.baoliao_upload_alert));
+            ToastUtils.show(subPresenter, getResources().getString(R.string.baoliao_upload_alert));
             return;
         }
         // Pending input that is not uploading goes to cancelAction instead of finishing directly.

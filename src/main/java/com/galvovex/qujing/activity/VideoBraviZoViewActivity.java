@@ -240,7 +240,7 @@ public class VideoBraviZoViewActivity extends BaseActivity {
                 }
             }
         });
-        playerView.setShowOrHideNetAlertListener(new AliyunVodPlayerView.f0_2() {
+        playerView.setShowOrHideNetAlertListener(new AliyunVodPlayerView.NetAlertListener() {
             @Override
             public void a() {
             }

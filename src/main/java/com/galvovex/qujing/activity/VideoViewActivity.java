@@ -15,7 +15,7 @@ import android.widget.Toast;
 import com.galvovex.qujing.R;
 import com.galvovex.qujing.base.BaseActivity;
 import com.galvovex.qujing.common.AppConfig;
-import com.galvovex.qujing.util.LogUtil;
+import app.gray.Logger2;
 import com.galvovex.qujing.util.NetworkUtil;
 import com.galvovex.qujing.widget.LiveVideoMediaController;
 import com.pili.pldroid.player.AVOptions;
@@ -38,7 +38,7 @@ public class VideoViewActivity extends BaseActivity {
     private PLOnInfoListener infoListener = new PLOnInfoListener() {
         @Override
         public void onInfo(int what, int extra) {
-            LogUtil.debug(subType, "OnInfo, what = " + what + ", extra = " + extra);
+            Logger2.debug(subType, "OnInfo, what = " + what + ", extra = " + extra);
             switch (what) {
                 default:
                     break;
@@ -48,7 +48,7 @@ public class VideoViewActivity extends BaseActivity {
     private PLOnBufferingUpdateListener bufferingListener = new PLOnBufferingUpdateListener() {
         @Override
         public void onBufferingUpdate(int precent) {
-            LogUtil.debug(subType, "onBufferingUpdate: " + precent);
+            Logger2.debug(subType, "onBufferingUpdate: " + precent);
         }
     };
     private PLOnVideoSizeChangedListener videoSizeListener = new PLOnVideoSizeChangedListener() {
@@ -63,7 +63,7 @@ public class VideoViewActivity extends BaseActivity {
             // Only the network IO code (-3) reconnects; every other code, including -1 which shows
             // no toast, finishes the activity.
             boolean isNeedReconnect = false;
-            LogUtil.debug(subType, subType + ",errorCode:" + errorCode);
+            Logger2.debug(subType, subType + ",errorCode:" + errorCode);
             switch (errorCode) {
                 case -3://网络异常
                     showToast("Network IO Error !");
@@ -236,7 +236,7 @@ public class VideoViewActivity extends BaseActivity {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            LogUtil.debug(subType, "触摸屏幕");
+            Logger2.debug(subType, "触摸屏幕");
         }
         // Returning false leaves the event unconsumed; the handler only logs a finger going down.
         return false;
@@ -250,7 +250,7 @@ public class VideoViewActivity extends BaseActivity {
 
     @Override
     public void onPause() {
-        LogUtil.info(subType, "onPause");
+        Logger2.info(subType, "onPause");
         super.onPause();
 
         // Dropping the reference means a toast shown before pausing is not cancelled by the next
@@ -274,7 +274,7 @@ public class VideoViewActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        LogUtil.info(subType, "onDestroy");
+        Logger2.info(subType, "onDestroy");
         super.onDestroy();
         videoView.stopPlayback();
     }

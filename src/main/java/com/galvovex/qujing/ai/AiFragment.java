@@ -36,7 +36,7 @@ import com.galvovex.qujing.util.StringUtils;
 import com.tencent.smtt.sdk.WebView;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import jsbridge.JsBridge;
+import member.web.JsBridge;
 import app.gray.Logger2;
 import login.OneKeyLoginHelper;
 

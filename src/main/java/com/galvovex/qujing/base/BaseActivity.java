@@ -395,9 +395,22 @@ public abstract class BaseActivity extends PermissionActivity {
         return height != 0 ? height : ScreenUtil.getStatusBarHeight(this);
     }
 
+    /**
+     * setTitle shows in the title bar.
+     */
+    @Override
+    protected void onTitleChanged(CharSequence title, int color) {
+        super.onTitleChanged(title, color);
+        if (tv_title != null) {
+            tv_title.setText(title);
+        }
+    }
+
+    /**
+     * Colours the titles of the bar (the window title text itself is not shown).
+     */
     @Override
     public void setTitleColor(int textColor) {
-        super.setTitleColor(textColor);
         if (tv_title != null) {
             tv_title.setTextColor(textColor);
         }

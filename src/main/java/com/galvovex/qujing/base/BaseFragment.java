@@ -14,13 +14,13 @@ import butterknife.Unbinder;
 
 import java.lang.reflect.Field;
 
-import common.DebugPrinter;
+import app.gray.Logger2;
 
 /**
  * <p>
  * Description : fragment基类
  */
-public abstract class BaseFragment extends androidx.fragment.app.b_2 {
+public abstract class BaseFragment extends Fragment {
     protected static String TAG = "null";
 
     protected Context context = null;
@@ -70,7 +70,7 @@ public abstract class BaseFragment extends androidx.fragment.app.b_2 {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        DebugPrinter.warn(TAG, TAG + "onAttach(Context context)");
+        Logger2.warn(TAG, TAG + "onAttach(Context context)");
         this.activity = getActivity();
         this.context = context;
     }
@@ -78,7 +78,7 @@ public abstract class BaseFragment extends androidx.fragment.app.b_2 {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        DebugPrinter.warn(TAG, TAG + "onAttach(Activity activity)");
+        Logger2.warn(TAG, TAG + "onAttach(Activity activity)");
         this.activity = activity;
         this.context = activity;
     }

@@ -7,8 +7,7 @@ import com.galvovex.qujing.ReaderApplication;
 import com.galvovex.qujing.memberCenter.beans.Account;
 
 import storage.CacheManager;
-import cache.CacheManager2;
-import common.DebugPrinter;
+import app.gray.Logger2;
 
 import app.common.view.LoadingView;
 
@@ -16,7 +15,7 @@ public abstract class BaseFragmentWithAccount extends BaseFragment implements Lo
 
     public ReaderApplication readerApplication = null;
     public CacheManager preferences = CacheManager.getInstance(ReaderApplication.applicationContext);
-    public CacheManager2 cacheStore = CacheManager2.getInstance(ReaderApplication.applicationContext);
+    public CacheManager cacheStore = CacheManager.getInstance(ReaderApplication.applicationContext);
     public Account account;
 
     public Account getAccount() {
@@ -31,7 +30,7 @@ public abstract class BaseFragmentWithAccount extends BaseFragment implements Lo
     public Account loadAccount() {
         Account account = null;
         String account_str = this.preferences.get("login");
-        DebugPrinter.warn(TAG, TAG + "-getAccountInfo-" + account_str);
+        Logger2.warn(TAG, TAG + "-getAccountInfo-" + account_str);
 
         if (account_str != null && !account_str.trim().equals("")) {
             account = Account.objectFromData(account_str);
@@ -50,7 +49,7 @@ public abstract class BaseFragmentWithAccount extends BaseFragment implements Lo
         }
 
         String account_str = this.preferences.get("login");
-        DebugPrinter.warn(TAG, TAG + "-BaseFragment-account_str-" + account_str);
+        Logger2.warn(TAG, TAG + "-BaseFragment-account_str-" + account_str);
         if (account_str != null && !account_str.trim().equals("")) {
             this.account = Account.objectFromData(account_str);
         }

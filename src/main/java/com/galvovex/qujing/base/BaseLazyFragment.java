@@ -3,14 +3,14 @@ package com.galvovex.qujing.base;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import butterknife.ButterKnife;
 
-import com.galvovex.qujing.util.LogUtil;
+import app.gray.Logger2;
 
 import java.lang.reflect.Field;
 
@@ -46,7 +46,7 @@ public abstract class BaseLazyFragment extends Fragment {
 
     public void onAttach(Context context) {
         super.onAttach(context);
-        LogUtil.debug(logTag, logTag + "onAttach(Context context)");
+        Logger2.debug(logTag, logTag + "onAttach(Context context)");
         activity = getActivity();
         this.context = context;
     }
@@ -54,7 +54,7 @@ public abstract class BaseLazyFragment extends Fragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        LogUtil.debug(logTag, logTag + "onAttach(Activity activity)");
+        Logger2.debug(logTag, logTag + "onAttach(Activity activity)");
         this.activity = activity;
         context = activity;
     }

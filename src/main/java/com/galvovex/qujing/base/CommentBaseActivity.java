@@ -43,7 +43,8 @@ import com.iflytek.cloud.SpeechError;
 import com.iflytek.cloud.SpeechRecognizer;
 
 import app.comment.CommentPresenter2;
-import d4.CommentCallback;
+import commentview.CommentCallback;
+import app.common.view.LoadingView;
 import share.ServerConfig;
 import analytics.AnalyticsTracker;
 import analytics.UserInfoManager;
@@ -63,7 +64,7 @@ import java.util.HashMap;
  * views and parseExtras; this class owns the dialog, the send flow and the optional voice
  * dictation. The dialog fields stay null until showCommentComit has passed the ban check.
  */
-public abstract class CommentBaseActivity extends BaseActivity implements CommentCallback {
+public abstract class CommentBaseActivity extends BaseActivity implements CommentCallback, LoadingView {
     private SpeechRecognizer speechRecognizer;
     ClientInfoUploader clientInfoUploader;
     public long startTime;

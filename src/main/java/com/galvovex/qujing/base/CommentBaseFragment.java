@@ -35,7 +35,7 @@ import com.galvovex.qujing.widget.TypefaceTextView;
 
 import analytics.BehaviorReporter;
 
-import callback.CommentCallback;
+import commentview.CommentCallback;
 
 import app.gray.DeviceCheck;
 import app.gray.Logger2;

@@ -41,7 +41,7 @@ import app.gray.DeviceCheck;
 
 import account3.UserSession;
 
-import callback.CommentCallback;
+import commentview.CommentCallback;
 
 import java.util.HashMap;
 

@@ -119,7 +119,7 @@ public abstract class PermissionActivity extends BaseAppCompatActivity implement
                     .cancelable(false)
                     .content(text)
                     .typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface())
-                    .z();
+                    .show();
             // Larger text sizes for the older-user mode; each view is null-checked because the
             // dialog may not contain all of them.
             if(readApp.olderVersion){

@@ -19,7 +19,7 @@ import com.galvovex.qujing.widget.TypefaceEditText;
 import com.galvovex.qujing.widget.TypefaceTextView;
 
 import app.callback.ResultCallback;
-import detailview.AskBarDetailView;
+import app.quanerio.view.QuaneRioDetailView;
 import app.gray.DeviceCheck;
 import app.quanerio.QuaneRioDetailPresenter;
 import app.util4.ToastUtils;
@@ -31,7 +31,7 @@ import org.json.JSONObject;
  * presenter. Subclasses must set detailQuaneRioPlusPresenterIml before a question is submitted.
  */
 public abstract class QuaneRioBaseActivity extends CommentBaseActivity {
-    public AskBarDetailView detailQuaneRioPlusView;
+    public QuaneRioDetailView detailQuaneRioPlusView;
     public QuaneRioDetailPresenter detailQuaneRioPlusPresenterIml;
     public Account account = null;
     public String quanerioTitle;
@@ -167,7 +167,7 @@ public abstract class QuaneRioBaseActivity extends CommentBaseActivity {
      * @param puid       用户ID
      * @param detailView 详情View
      */
-    public void showQuaneRioQuestionCommit(String title, String type, String aid, String puid, AskBarDetailView detailView) {
+    public void showQuaneRioQuestionCommit(String title, String type, String aid, String puid, QuaneRioDetailView detailView) {
         // These fields are read later by the click handler, so they must be set before the sheet
         // can be used.
         this.quanerioTitle = title;

@@ -19,7 +19,7 @@ import com.galvovex.qujing.widget.TypefaceEditText;
 import com.galvovex.qujing.widget.TypefaceTextView;
 
 import app.callback.ResultCallback;
-import detailview.AskBarDetailView;
+import app.quanerio.view.QuaneRioDetailView;
 import app.gray.DeviceCheck;
 import app.quanerio.QuaneRioDetailPresenter;
 import app.util4.ToastUtils;
@@ -32,7 +32,7 @@ import org.json.JSONObject;
  */
 public abstract class QuaneRioBaseFragment extends CommentBaseFragment {
     public Account account2 = null;
-    public AskBarDetailView detailQuaneRioPlusView;
+    public QuaneRioDetailView detailQuaneRioPlusView;
     public QuaneRioDetailPresenter detailQuaneRioPlusPresenterIml;
 
     public String quanerioTitle;
@@ -153,7 +153,7 @@ public abstract class QuaneRioBaseFragment extends CommentBaseFragment {
     /**
      * 小问问题提交
      */
-    public void showQuaneRioQuestionCommit(String title, String type, String aid, String puid, AskBarDetailView detailView) {
+    public void showQuaneRioQuestionCommit(String title, String type, String aid, String puid, QuaneRioDetailView detailView) {
         this.quanerioTitle = title;
         this.publishStatus = type;
         this.aid = aid;

@@ -29,7 +29,6 @@ import analytics.WebViewUtils;
 import app.callback.ResultCallback;
 import app.ad.ApiClient;
 import storage.CacheManager;
-import storage.CacheManager2;
 import app.gray.ImageFilters;
 import app.gray.Logger2;
 import app.common.view.LoadingView;
@@ -45,7 +44,7 @@ public abstract class ReaderFragment extends LazyFragment implements LoadingView
      */
     public ReaderApplication application = null;
     public CacheManager prefs = CacheManager.getInstance(ReaderApplication.applicationContext);
-    public CacheManager2 dbHelper = CacheManager2.getInstance(ReaderApplication.applicationContext);
+    public CacheManager dbHelper = CacheManager.getInstance(ReaderApplication.applicationContext);
     public ThemeData themeData = (ThemeData) ReaderApplication.applicationContext;
     public int dialogColor, iconColor;
     public Account account;

@@ -33,7 +33,7 @@ import analytics.ArticleNavigator;
 import analytics.WebViewUtils;
 
 import app.callback.ResultCallback;
-import common.DebugPrinter;
+import app.gray.Logger2;
 import app.gray.DeviceCheck;
 import app.util3.ClickGuard;
 import app.util4.ToastUtils;
@@ -145,7 +145,7 @@ public abstract class WebViewBaseActivity extends BaseActivity {
         //启用或禁用Web数据库API
         webSettings.setDatabaseEnabled(true);
         final String cachePath = getFilesDir().getAbsolutePath() + "/webcache";
-        DebugPrinter.warn("cachePath", cachePath);
+        Logger2.warn("cachePath", cachePath);
         //设置数据库的位置
         webView.getSettings().setDatabasePath(cachePath);
 
@@ -242,7 +242,7 @@ public abstract class WebViewBaseActivity extends BaseActivity {
                                             showScanDialog(WebViewBaseActivity.this.mContext, qrcodeLinks, new QRCodeItemSelectListener() {
                                                 @Override
                                                 public void onUrlSelected(String ScanQrResult) {
-                                                    DebugPrinter.info("qrcode", "ScanQrResult data:" + ScanQrResult);
+                                                    Logger2.info("qrcode", "ScanQrResult data:" + ScanQrResult);
                                                     if (StringUtils.isEmpty(ScanQrResult)) { return; }
                                                     Bundle bundle = new Bundle();
                                                     bundle.putString("url", ScanQrResult);
@@ -256,7 +256,7 @@ public abstract class WebViewBaseActivity extends BaseActivity {
 
                                     @Override
                                     public void onEmpty(String msg) {
-                                        DebugPrinter.info("qrcode", "onFail："+msg);
+                                        Logger2.info("qrcode", "onFail："+msg);
                                         ToastUtils.show("二维码识别识别,请稍后重试.");
                                     }
 

@@ -1,6 +1,45 @@
 package com.galvovex.qujing.bean;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import java.io.Serializable;
+import java.util.ArrayList;
 
 public class RecSubColumn implements Serializable {
+
+    public static class RecSubsPhaseInfoBean implements Serializable {
+        private int rankID;
+
+        public static RecSubsPhaseInfoBean objectFromData(String str) {
+            try {
+                return new Gson().fromJson(str, RecSubsPhaseInfoBean.class);
+            } catch (Exception e) {
+                e.printStackTrace();
+                return null;
+            }
+        }
+
+        public int getRankID() {
+            return rankID;
+        }
+    }
+
+    public static class RecSubsBean implements Serializable {
+        private int isHide;
+
+        public static ArrayList<RecSubsBean> arrayRecSubsBeanFromData(String str) {
+            try {
+                ArrayList<RecSubsBean> list = new Gson().fromJson(str, new TypeToken<ArrayList<RecSubsBean>>() {
+                }.getType());
+                return list != null ? list : new ArrayList<RecSubsBean>();
+            } catch (Exception e) {
+                e.printStackTrace();
+                return new ArrayList<RecSubsBean>();
+            }
+        }
+
+        public int getIsHide() {
+            return isHide;
+        }
+    }
 }

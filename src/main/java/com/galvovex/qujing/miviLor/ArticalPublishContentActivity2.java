@@ -71,7 +71,7 @@ import org.json.JSONObject;
 
 import richeditor.RichEditor3;
 
-import events.EventHub;
+import org.greenrobot.eventbus.EventBus;
 
 import app.gray.DeviceCheck;
 import app.gray.Logger2;
@@ -427,7 +427,7 @@ public class ArticalPublishContentActivity2 extends AppCompatActivity implements
                 if(b)
                 {
                     // The same HTML is sent as both halves of the pair.
-                    EventHub.getDefault().post( new BeanHolder.PairHolder(contentT, contentT));
+                    EventBus.getDefault().post( new BeanHolder.PairHolder(contentT, contentT));
                     finish();
                 }else
                 {
@@ -853,9 +853,9 @@ public class ArticalPublishContentActivity2 extends AppCompatActivity implements
                             for (int i = 0; i < result.size(); i++) {
                                 LocalMedia media = result.get(i);
 
-                                String resultPath = media.s();
-                                String videoAndroidQPath = media.v();
-                                String pictureCropPath = media.u();
+                                String resultPath = media.getPath();
+                                String videoAndroidQPath = media.getRealPath();
+                                String pictureCropPath = media.getCutPath();
                                 if (pickVideo) {
                                     // On Q and above the separate Q path is kept for the video
                                     // upload when present. The thumbnail is still built from the
@@ -869,18 +869,18 @@ public class ArticalPublishContentActivity2 extends AppCompatActivity implements
                                     return;
                                 } else {
                                     String imgPath;
-                                    String compressPath = media.g();
+                                    String compressPath = media.getCompressPath();
                                     if (!StringUtils.isEmpty(compressPath)) {
                                         imgPath = compressPath;
                                         // A width or height of 0 from the compressed file falls
                                         // back to the original media size. Only the last image's
                                         // size survives the loop.
-                                        mediaWidth = media.i();
+                                        mediaWidth = media.getCropImageWidth();
                                         if (mediaWidth == 0)
                                         {
                                             mediaWidth = media.getWidth();
                                         }
-                                        mediaHeight = media.h();
+                                        mediaHeight = media.getCropImageHeight();
                                         if (mediaHeight == 0)
                                         {
                                             mediaHeight = media.getHeight();

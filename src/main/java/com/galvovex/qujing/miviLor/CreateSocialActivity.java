@@ -400,9 +400,9 @@ public class CreateSocialActivity extends BaseActivity implements LoadingView, U
                 // From Android Q on, a different path accessor of LocalMedia is used, matching
                 // scoped storage; the other is used on older versions.
                 if (DeviceCheck.isAtLeastQ()) {
-                    path = media.v();
+                    path = media.getRealPath();
                 } else {
-                    path = media.s();
+                    path = media.getPath();
                 }
 
                 if (requestCode == 188) {

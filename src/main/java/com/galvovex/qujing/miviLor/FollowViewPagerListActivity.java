@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.j_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -110,25 +110,25 @@ public class FollowViewPagerListActivity extends BaseActivity implements ViewPag
 
         // The adapter reads pageInfos on each call, so the fragments stay in the list for the
         // lifetime of the activity.
-        viewPager.setAdapter(new j_2(getSupportFragmentManager()) {
+        viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
-            public CharSequence j(int position) {
+            public CharSequence getPageTitle(int position) {
                 return pageInfos.get(position).title;
             }
 
             @Override
-            public int h() {
+            public int getCount() {
                 return pageInfos.size();
             }
 
             @Override
-            public Fragment y(int position) {
+            public Fragment getItem(int position) {
                 return pageInfos.get(position).fragment;
             }
         });
         // Registers this activity as the page listener, so a swipe also moves the tab underline
         // through onPageSelected.
-        viewPager.c(this);
+        viewPager.addOnPageChangeListener(this);
     }
 
     @Override

@@ -52,8 +52,8 @@ import app.util4.ToastUtils;
 
 import login.OneKeyLoginHelper;
 
-import socialview.SocialDataView;
-import socialview.SocialListView;
+import app.mivilor.view.SocialDataView;
+import app.mivilor.view.SocialListView;
 
 import org.greenrobot.eventbus.ThreadMode;
 

@@ -330,7 +330,7 @@ public class MiviLorPagerFragment extends ReaderFragment
             String errorStr = getResources().getString(R.string.column_restrict_hint);
             // Once the user is logged in and the access check has failed, the text says the
             // account lacks access rather than asking for login.
-            if (firstLoad == false && UserSession.isLoggedIn == true) {
+            if (firstLoad == false && UserSession.loggedIn == true) {
                 errorStr = getResources().getString(R.string.column_restrict_hint2);
             }
             restrict_error_tv.setText(errorStr);
@@ -341,15 +341,15 @@ public class MiviLorPagerFragment extends ReaderFragment
                     public void onClick(View view) {
                         // Logged in but still restricted: tapping does nothing, because logging in
                         // again would not help.
-                        if (firstLoad == false && UserSession.isLoggedIn == true) {//受限，并且已登录
+                        if (firstLoad == false && UserSession.loggedIn == true) {//受限，并且已登录
                             return;
                         }
 
                         // Tabs were already built before the restriction showed, so hiding the
                         // overlay is enough.
-                        if (UserSession.isLoggedIn == true && fragments.size() > 0) {//登录后的刷新
+                        if (UserSession.loggedIn == true && fragments.size() > 0) {//登录后的刷新
                             showRestrictError(false);
-                        } else if (UserSession.isLoggedIn == true && loadAccount() != null) {
+                        } else if (UserSession.loggedIn == true && loadAccount() != null) {
                             if (isFragmentVisible(getParentFragment()))
                                 initTabs();
                         } else {
@@ -491,7 +491,7 @@ public class MiviLorPagerFragment extends ReaderFragment
         if (column != null && column.accessType != 0) {
             firstLoad = ((BaseActivity) activity).checkColumnContainUserGroupID(column.accessType, column.allowUserGroupID);
             if (firstLoad == true) {
-                if (UserSession.isLoggedIn == true) {//登录后的刷新
+                if (UserSession.loggedIn == true) {//登录后的刷新
                     showRestrictError(false);
                     // Tabs already exist after an earlier successful load, so only the overlay
                     // needed hiding.
@@ -599,7 +599,7 @@ public class MiviLorPagerFragment extends ReaderFragment
             case R.id.create_social:
                 // Creating a circle and publishing need a logged-in user who is not banned from
                 // posting. BanDialog decides that asynchronously.
-                if (!UserSession.isLoggedIn) {
+                if (!UserSession.loggedIn) {
                     new OneKeyLoginHelper(activity, context, null);
                 } else {
                     BanDialog.getInstance().checkShutUp(context, new BanDialog.ShutUpCallback() {
@@ -615,7 +615,7 @@ public class MiviLorPagerFragment extends ReaderFragment
                 }
                 break;
             case R.id.publish_social:
-                if (!UserSession.isLoggedIn) {
+                if (!UserSession.loggedIn) {
                     new OneKeyLoginHelper(activity, context, null);
                 } else {
                     BanDialog.getInstance().checkShutUp(context, new BanDialog.ShutUpCallback() {

@@ -61,7 +61,7 @@ public class MoreSocialActivity extends BaseActivity {
     protected void initView() {
         setStatusBar();
 
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
         // The bundle is filled per branch. For MiviLorPagerFragment it stays empty.
         Bundle bundle = new Bundle();
@@ -80,9 +80,9 @@ public class MoreSocialActivity extends BaseActivity {
         }
         // The arguments must be set before the fragment is added in the transaction below.
         contentFragment.setArguments(bundle);
-        transaction.r(R.id.frame_layout
+        transaction.replace(R.id.frame_layout
                 , contentFragment);
-        transaction.i();
+        transaction.commit();
     }
 
     @Override

@@ -27,9 +27,9 @@ import com.wang.avi.AVLoadingIndicatorView;
 import account3.BanDialog;
 import app.follow.CircleListPresenter;
 import app.gray.ImageFilters;
-import api.RefreshLayout;
-import listener.RefreshListener;
-import views.SocialDataView;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import app.mivilor.view.SocialDataView;
 
 import java.util.ArrayList;
 
@@ -118,7 +118,7 @@ public class MoreSocialListFragment extends ReaderFragment implements SocialData
         recyclerView.setPullRefreshEnabled(false);
         recyclerView.setLoadingMoreEnabled(false);
         //刷新与加载更多
-        refreshLayout.W(new RefreshListener() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 if (presenter != null) {
@@ -140,15 +140,15 @@ public class MoreSocialListFragment extends ReaderFragment implements SocialData
 
         // The header row is added only when choosing a circle or viewing followed circles.
         if (fromSelectSocial||isMyFollow==1) {//添加 “不选择任何圈子” 或 “加入圈子” 头部
-            View headerView = LayoutInflater.from(context).inflate(readApp.olderVersion ? R.layout.select_social_header_layuout_older : R.layout.select_social_header_layuout, null);
+            View headerView = LayoutInflater.from(context).inflate(application.olderVersion ? R.layout.select_social_header_layuout_older : R.layout.select_social_header_layuout, null);
             RelativeLayout parent_layout = (RelativeLayout) headerView.findViewById(R.id.parent_layout);
             ImageView icon = (ImageView) headerView.findViewById(R.id.icon);
             ImageView right_back = (ImageView) headerView.findViewById(R.id.right_back);
             TextView tv = (TextView) headerView.findViewById(R.id.tv);
-            if (readApp.isDarkMode) {
+            if (application.isDarkMode) {
                 parent_layout.setBackgroundColor(context.getResources().getColor(R.color.card_bg_color_dark));
             }
-            if (readApp.isOneKeyGray) {
+            if (application.isOneKeyGray) {
                 ((GradientDrawable) icon.getBackground()).setColor(context.getResources().getColor(R.color.one_key_grey));
             }
             parent_layout.setOnClickListener(new View.OnClickListener() {
@@ -171,8 +171,8 @@ public class MoreSocialListFragment extends ReaderFragment implements SocialData
                 }
             });
             String socialModuleName="圈子";
-            if (!StringUtils.isEmpty(readApp.socialModuleName)){
-                socialModuleName=readApp.socialModuleName;
+            if (!StringUtils.isEmpty(application.socialModuleName)){
+                socialModuleName=application.socialModuleName;
             }
             if (isMyFollow == 1) {
                 right_back.setVisibility(View.VISIBLE);
@@ -182,7 +182,7 @@ public class MoreSocialListFragment extends ReaderFragment implements SocialData
                 tv.setText("加入"+socialModuleName);
             } else
                 tv.setText("不选择任何"+socialModuleName);
-            if (readApp.isOneKeyGray) {
+            if (application.isOneKeyGray) {
                 ImageFilters.applyGrayscale(icon);
             }
             recyclerView.addHeaderView(headerView);
@@ -314,10 +314,10 @@ public class MoreSocialListFragment extends ReaderFragment implements SocialData
         // Skipped once the views are unbound.
         if (layoutError != null) {
             String socialModuleName="圈子";
-            if (!StringUtils.isEmpty(readApp.socialModuleName)){
-                socialModuleName=readApp.socialModuleName;
+            if (!StringUtils.isEmpty(application.socialModuleName)){
+                socialModuleName=application.socialModuleName;
             }
-            if (readApp.isOneKeyGray) {
+            if (application.isOneKeyGray) {
                 ImageFilters.applyGrayscale(my_list_error_icon);
             }
             // isMine is checked before isMyFollow, so it wins if both are 1. Only when neither is
@@ -328,7 +328,7 @@ public class MoreSocialListFragment extends ReaderFragment implements SocialData
                 my_list_top_tv.setText("还没有创建的"+socialModuleName);
                 my_list_error_icon.setImageDrawable(getResources().getDrawable(R.drawable.create_social_icon2));
                 my_list_error_tv.setText("去创建");
-                my_list_error_tv.setTextColor(getResources().getColor(readApp.isDarkMode ? R.color.title_text_color_dark : R.color.black));
+                my_list_error_tv.setTextColor(getResources().getColor(application.isDarkMode ? R.color.title_text_color_dark : R.color.black));
                 my_list_error_layout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -351,7 +351,7 @@ public class MoreSocialListFragment extends ReaderFragment implements SocialData
                 my_list_top_tv.setText("还没有加入的"+socialModuleName);
                 my_list_error_icon.setImageDrawable(getResources().getDrawable(R.drawable.add_social_icon));
                 my_list_error_tv.setText("去加入");
-                my_list_error_tv.setTextColor(getResources().getColor(readApp.isDarkMode ? R.color.title_text_color_dark : R.color.black));
+                my_list_error_tv.setTextColor(getResources().getColor(application.isDarkMode ? R.color.title_text_color_dark : R.color.black));
                 my_list_error_layout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.j_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -128,25 +128,25 @@ public class MySocialActivity extends BaseActivity implements ViewPager.OnPageCh
         tabs.add(new TabItem("我的动态", fragment3));
         // The adapter reads tabs each time it is asked, so tabs must not change while the pager is
         // showing.
-        viewPager.setAdapter(new j_2(getSupportFragmentManager()) {
+        viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
-            public int h() {
+            public int getCount() {
                 return tabs.size();
             }
 
             @Override
-            public CharSequence j(int position) {
+            public CharSequence getPageTitle(int position) {
                 return tabs.get(position).title;
             }
 
             @Override
-            public Fragment y(int position) {
+            public Fragment getItem(int position) {
                 return tabs.get(position).fragment;
             }
         });
         // The activity listens to its own page changes, so swiping keeps the header underline in
         // step with the page.
-        viewPager.c(this);
+        viewPager.addOnPageChangeListener(this);
 
     }
 

@@ -80,7 +80,7 @@ import com.google.android.flexbox.FlexboxLayoutManager;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import analytics.ArticleNavigator;
-import analytics.EventMessages;
+import analytics.BeanHolder;
 import analytics.LocationHelper;
 import analytics.PermissionHelper;
 import analytics.StoragePaths;
@@ -115,7 +115,7 @@ import app.topic2.TopicPageView;
 import app.topic2.UploadSuccessListener;
 import app.topic2.UploadImagesListener;
 
-import social.SocialDataView;
+import app.mivilor.view.SocialDataView;
 import category.CategoryAdapter;
 import app.callback.ResultCallback;
 import app.crypto.BaoliaoUploader;
@@ -828,8 +828,8 @@ public class PublishDynamicSocialActivity extends BaseActivity implements Upload
                         materialDialog.dismiss();
                     }
                 })
-                .C(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface())
-                .z();
+                .typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface())
+                .show();
     }
 
     /**
@@ -1576,18 +1576,18 @@ public class PublishDynamicSocialActivity extends BaseActivity implements Upload
                             for (LocalMedia media : selectedImages) {
                                 String path = "";
                                 if (DeviceCheck.isAtLeastQ())
-                                    path = media.v();
+                                    path = media.getRealPath();
                                 else
-                                    path = media.s();
+                                    path = media.getPath();
                                 int width = media.getWidth();
-                                int realWidth = media.i();
+                                int realWidth = media.getCropImageWidth();
                                 // A reported width or height of zero falls back to the alternative
                                 // dimension from the picker. For example, width 0 with the real
                                 // width 1080 gives 1080.
                                 int currentWidth = width == 0 ? realWidth: width;
 
                                 int height = media.getHeight();
-                                int realHeight = media.h();
+                                int realHeight = media.getCropImageHeight();
                                 int currentHeight = height == 0 ? realHeight : height;
 
                                 // Sizes are stored as "width#height", for example "1080#1920", at
@@ -1626,13 +1626,13 @@ public class PublishDynamicSocialActivity extends BaseActivity implements Upload
                         LocalMedia media = selectedVideos.get(0);
 
                         if (DeviceCheck.isAtLeastQ()) {
-                            videoPath = media.v();
+                            videoPath = media.getRealPath();
                         } else {
-                            videoPath = media.s();
+                            videoPath = media.getPath();
                         }
 
-                        long duration = media.l();// 视频时长
-                        long longSize = media.w();
+                        long duration = media.getDuration();// 视频时长
+                        long longSize = media.getSize();
                         mediaType = TYPE_VIDEO;
                         // longSize / 100 is integer division before the string conversion. For
                         // example, 123456 becomes "1234".
@@ -1647,9 +1647,9 @@ public class PublishDynamicSocialActivity extends BaseActivity implements Upload
                         ContentResolver cr = mContext.getContentResolver();
                         Bitmap bitmap = null;
                         try {
-                            String[] videoPaths = media.s().split("/");
+                            String[] videoPaths = media.getPath().split("/");
                             if (DeviceCheck.isAtLeastQ()) {
-                                // On Android Q and later, the last path segment of media.s() is
+                                // On Android Q and later, the last path segment of media.getPath() is
                                 // parsed as a MediaStore video id. A non-numeric segment throws,
                                 // and the catch below resets every piece of video state.
                                 long videoId = Long.valueOf(videoPaths[videoPaths.length - 1]);
@@ -1719,7 +1719,7 @@ public class PublishDynamicSocialActivity extends BaseActivity implements Upload
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void VideoUploadMessageEvent(EventMessages.FlagTextFlagHolder event) {
+    public void VideoUploadMessageEvent(BeanHolder.FlagTextFlagHolder event) {
         this.finish();
     }
 

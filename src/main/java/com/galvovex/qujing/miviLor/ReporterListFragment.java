@@ -18,7 +18,7 @@ import com.galvovex.qujing.util.StringUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
-import refreshlistener.RefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import analytics.BeanHolder;
 
@@ -26,9 +26,9 @@ import java.util.ArrayList;
 
 import app.news.presenter.ReportPresenter;
 
-import optionalFragmentsB.ReporterView;
+import app.view.contract.ReporterView;
 
-import refreshapi.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -104,7 +104,7 @@ public class ReporterListFragment extends ReaderFragment implements ReporterView
         recyclerView.setAdapter(adapter);
         presenter = new ReportPresenter(context, this);
         header_view.setPrimaryColor(dialogColor);
-        refreshLayout.W(new RefreshListener() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Refresh passes the last loaded report id and the loaded count, so both must be

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -51,7 +51,7 @@ import app.callback.ResultCallback;
 import app.news.presenter.ReportPresenter;
 import app.reminder.ProgressNotifier;
 import app.util3.ClickGuard;
-import log.Logger;
+import app.gray.Logger2;
 import app.util4.ToastUtils;
 
 import java.util.ArrayList;
@@ -190,27 +190,27 @@ public class ReporterViewPagerDetailsActivity extends BaseActivity implements Vi
 
         FragmentManager manager = getSupportFragmentManager();
         // 设置viewpager的adapter
-        viewPager.setAdapter(new j_2(manager) {
+        viewPager.setAdapter(new FragmentPagerAdapter(manager) {
 
             @Override
-            public int h() {
+            public int getCount() {
                 return pageList.size();
             }
 
             @Override
-            public Fragment y(int position) {
+            public Fragment getItem(int position) {
                 return pageList.get(position).fragment;
             }
 
             @Override
-            public CharSequence j(int position) {
+            public CharSequence getPageTitle(int position) {
                 return pageList.get(position).title;
             }
 
 
         });
 
-        viewPager.c(this);
+        viewPager.addOnPageChangeListener(this);
     }
 
     private void loadReporterData() {
@@ -421,7 +421,7 @@ public class ReporterViewPagerDetailsActivity extends BaseActivity implements Vi
                 }
                 break;
             case R.id.reporter_status://关注
-                if(!UserSession.isLoggedIn) {
+                if(!UserSession.loggedIn) {
                     // After login returns, onResume reloads the reporter, so the follow state and
                     // counts reflect the signed-in user.
                     needsRefresh = true;
@@ -459,7 +459,7 @@ public class ReporterViewPagerDetailsActivity extends BaseActivity implements Vi
                                     reporter_fans.setText("粉丝 " + reporterBean.getFans());
                                     refreshFollowStatus();
                                 } catch (Exception e) {
-                                    Logger.d("JSON", "JSON:" + e.getMessage());
+                                    Logger2.debug("JSON", "JSON:" + e.getMessage());
                                     onEmpty(e.getMessage());
                                 }
 

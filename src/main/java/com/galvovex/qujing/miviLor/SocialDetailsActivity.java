@@ -659,13 +659,13 @@ public class SocialDetailsActivity extends BaseActivity implements AppBarLayout.
                 // Any previous pager's child fragments are removed and its state torn down before
                 // a new pager replaces it. This lets a reload rebuild the lists with the current
                 // categoryId.
-                FragmentTransaction t = getSupportFragmentManager().a();
+                FragmentTransaction t = getSupportFragmentManager().beginTransaction();
                 if (pagerFragment != null) {
-                    FragmentTransaction tx = pagerFragment.getChildFragmentManager().a();
+                    FragmentTransaction tx = pagerFragment.getChildFragmentManager().beginTransaction();
                     for (int i = 0; i < pagerFragment.fragments.size(); i++) {
                         Fragment fragment = pagerFragment.fragments.get(i);
-                        tx.q(fragment);
-                        tx.l(fragment);
+                        tx.remove(fragment);
+                        tx.detach(fragment);
                     }
                     pagerFragment.onDestroy();
                     // After a reload the tab indicator goes back to "newest", matching the new
@@ -680,9 +680,9 @@ public class SocialDetailsActivity extends BaseActivity implements AppBarLayout.
                 bundle.putString("aid", socialId);
                 bundle.putInt("categoryID", categoryId);
                 pagerFragment.setArguments(bundle);
-                t.r(R.id.frame_layout, pagerFragment);
+                t.replace(R.id.frame_layout, pagerFragment);
 
-                t.i();
+                t.commit();
 
                 boolean showManager = false;
 

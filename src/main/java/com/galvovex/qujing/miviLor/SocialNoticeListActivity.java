@@ -129,7 +129,7 @@ public class SocialNoticeListActivity extends BaseActivity {
             });
         }
         // Puts a list fragment into frame_layout, passing the same filter arguments through.
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         Fragment fragment = new SocialNoticeListFragment();
         Bundle bundle = new Bundle();
         bundle.putString("type", type);
@@ -137,8 +137,8 @@ public class SocialNoticeListActivity extends BaseActivity {
         bundle.putString("originUid", originUid);
         bundle.putString("page_type", pageType);
         fragment.setArguments(bundle);
-        transaction.r(R.id.frame_layout, fragment);
-        transaction.i();
+        transaction.replace(R.id.frame_layout, fragment);
+        transaction.commit();
     }
 
     @Override

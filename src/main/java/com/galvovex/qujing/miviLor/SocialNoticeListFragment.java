@@ -22,7 +22,7 @@ import com.wang.avi.AVLoadingIndicatorView;
 
 import java.util.ArrayList;
 
-import listener.ListLoadCallback;
+import app.mivilor.view.ListLoadCallback;
 
 /**
  * Shows a paged list of notices. The presenter loads the pages, and the fragment keeps the last

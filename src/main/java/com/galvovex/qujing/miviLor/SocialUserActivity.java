@@ -482,12 +482,12 @@ public class SocialUserActivity extends BaseActivity {
     private void showCreationList() {
         // Both tab fragments share frame_layout; the other one is hidden rather than removed so
         // each keeps its state, and each is created only once and then reused.
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (miviLorListFragment != null) {
-            transaction.o(miviLorListFragment);
+            transaction.hide(miviLorListFragment);
         }
         if (creationListFragment != null) {
-            transaction.u(creationListFragment);
+            transaction.show(creationListFragment);
         } else {
             creationListFragment = new CreationListFragment();
             Bundle b = new Bundle();
@@ -506,9 +506,9 @@ public class SocialUserActivity extends BaseActivity {
             // "1" when a target user id was given, "-1" when it is null or empty.
             b.putString("status",  !StringUtils.isEmpty(originUserId) ?"1":"-1");
             creationListFragment.setArguments(b);
-            transaction.b(R.id.frame_layout, creationListFragment);
+            transaction.add(R.id.frame_layout, creationListFragment);
         }
-        transaction.i();
+        transaction.commit();
         frame_layout.setPadding(0, 0, 0, 0);
     }
 
@@ -516,12 +516,12 @@ public class SocialUserActivity extends BaseActivity {
     private void showMiviLorList() {
         // Mirrors showCreationList with the two fragments swapped; hide the other first so only
         // one list is visible in frame_layout.
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (creationListFragment != null) {
-            transaction.o(creationListFragment);
+            transaction.hide(creationListFragment);
         }
         if (miviLorListFragment != null) {
-            transaction.u(miviLorListFragment);
+            transaction.show(miviLorListFragment);
         } else {
             miviLorListFragment = new MiviLorListFragment();
             Bundle b = new Bundle();
@@ -529,9 +529,9 @@ public class SocialUserActivity extends BaseActivity {
             b.putBoolean("isUserDetai", true);
             b.putInt("listType", listType);
             miviLorListFragment.setArguments(b);
-            transaction.b(R.id.frame_layout, miviLorListFragment);
+            transaction.add(R.id.frame_layout, miviLorListFragment);
         }
-        transaction.i();
+        transaction.commit();
         // Padding depends on the fragment's isShowingData at the moment the tab is shown; on the
         // first show the fragment has only just been added, so the value reflects its initial
         // state, not loaded data.

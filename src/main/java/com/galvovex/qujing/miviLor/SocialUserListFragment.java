@@ -31,7 +31,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
-import followview.SocialListView2;
+import app.mivilor.view.SocialListView2;
 
 import java.util.ArrayList;
 

@@ -28,7 +28,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import common.AppEvents;
+import analytics.BeanHolder;
 import analytics.JsonUtils;
 
 import app.user.SocialFeedHelper;
@@ -43,8 +43,8 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import app.util4.ToastUtils;
 
-import contract.SocialDataView;
-import contract.SocialListView;
+import app.mivilor.view.SocialDataView;
+import app.mivilor.view.SocialListView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -454,7 +454,7 @@ public class SocialWaterfallsListFragment extends ReaderFragment implements Soci
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void olderVersionSwitch(AppEvents.FlagHolder olderVersionSwitchEvent) {
+    public void olderVersionSwitch(BeanHolder.FlagHolder10 olderVersionSwitchEvent) {
         boolean olderVersion = application.olderVersion;
         // Dropping the adapter makes the next appendData or replaceData call initAdapter again.
         // refreshLayout.s() then starts a refresh that leads to that reload.
@@ -494,7 +494,7 @@ public class SocialWaterfallsListFragment extends ReaderFragment implements Soci
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void refreshListLogin(AppEvents.AccountHolder accountEvent) {
+    public void refreshListLogin(BeanHolder.AccountHolder2 accountEvent) {
         if (accountEvent != null) {
             // Sticky login and logout events are only consumed here. Removing them stops them from
             // being delivered again to later subscribers.
@@ -503,7 +503,7 @@ public class SocialWaterfallsListFragment extends ReaderFragment implements Soci
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void refreshListLogout(AppEvents.StringHolder myStringEvent) {
+    public void refreshListLogout(BeanHolder.StringHolder6 myStringEvent) {
         if (myStringEvent != null) {
             EventBus.getDefault().removeStickyEvent(myStringEvent);
         }
@@ -557,7 +557,7 @@ public class SocialWaterfallsListFragment extends ReaderFragment implements Soci
      * so the event must be posted from the main thread.
      */
     @Subscribe
-    public void updateListDatata(AppEvents.ValueHolder characterPositionEvent) {
+    public void updateListDatata(BeanHolder.ValueHolder characterPositionEvent) {
         if (characterPositionEvent == null || adapter == null) {
             return;
         }

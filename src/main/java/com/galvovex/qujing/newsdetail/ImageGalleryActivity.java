@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.k_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -124,7 +124,7 @@ public class ImageGalleryActivity extends BaseActivity implements ViewPager.OnPa
         currentImageUrl = imageUrls.get(position);
     }
 
-    private class ImageGalleryPagerAdapter extends k_2 {
+    private class ImageGalleryPagerAdapter extends FragmentStatePagerAdapter {
         public ImageGalleryPagerAdapter() {
             super(getSupportFragmentManager());
         }

@@ -6,7 +6,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.k_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -117,7 +117,7 @@ public class ImageGalleryActivityNew extends BaseActivity implements ViewPager.O
 
     }
 
-    private class ImageGalleryNewPagerAdapter extends k_2 {
+    private class ImageGalleryNewPagerAdapter extends FragmentStatePagerAdapter {
         public ImageGalleryNewPagerAdapter() {
             super(getSupportFragmentManager());
         }

@@ -50,7 +50,7 @@ import app.pay.presenter.ArticalPayUserListPresenter;
 import share.ShareHelper;
 import app.analytics.NewsAnalytics;
 import pay.view.ArticlePayView;
-import livingview.LivingView;
+import app.view.LivingView;
 import java.util.ArrayList;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -105,7 +105,7 @@ import com.galvovex.qujing.util.StatusBarUtils2;
 import com.galvovex.qujing.util.UrlUtils;
 import java.util.regex.Matcher;
 import android.text.TextUtils;
-import androidx.fragment.app.k_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import analytics.BeanHolder;
@@ -1046,7 +1046,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
             });
 
             //缓冲监听
-            playerView.setAliyunLoadingBegin(new AliyunVodPlayerView.OnLoadingListener() {
+            playerView.setAliyunLoadingBegin(new AliyunVodPlayerView.LoadingCallback() {
                 @Override
                 public void onLoadingBegin() {
 
@@ -1188,7 +1188,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
             });
 
             // 亮度
-            playerView.setOnScreenBrightness(new AliyunVodPlayerView.OnScreenBrightnessListener() {
+            playerView.setOnScreenBrightness(new AliyunVodPlayerView.ScreenBrightnessListener() {
                 @Override
                 public void onBrightnessChanged(int i) {
                     com.galvovex.qujing.widget.BrightnessUtils.setScreenBrightness(i, LivingListItemDetailActivity.this);
@@ -1198,7 +1198,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                 }
             });
 
-            playerView.setOnVolumeListener(new AliyunVodPlayerView.OnVolumeListener() {
+            playerView.setOnVolumeListener(new AliyunVodPlayerView.VolumeListener() {
                 @Override
                 public void onVolumeChanged(float i) {
                     // The volume arrives on a 0 to 100 scale and is converted to 0.0 to 1.0, e.g.
@@ -1207,14 +1207,14 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                 }
             });
 
-            playerView.setShowOrHideNetAlertListener(new AliyunVodPlayerView.OnNetAlertListener() {
+            playerView.setShowOrHideNetAlertListener(new AliyunVodPlayerView.NetAlertListener() {
                 @Override
                 public void onShowOrHideNetAlert() {
 
                 }
             });
 
-            playerView.setOnPlayerInfoListener(new AliyunVodPlayerView.OnPlayerInfoListener() {
+            playerView.setOnPlayerInfoListener(new AliyunVodPlayerView.PlayPositionListener() {
                 @Override
                 public void onPlayerInfo(long l) {
 
@@ -1345,7 +1345,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
         // are re-issued on every call, so a new intent reloads the data for the current seeLiving.
         if (commentPresenter3 == null) {
             commentPresenter3 = new LivingDetailPresenter(this);
-            commentPresenter3.initialize();
+            commentPresenter3.start();
             Display display = getWindowManager().getDefaultDisplay();
             Point point = new Point();
             display.getSize(point);

@@ -78,8 +78,8 @@ import app.comment.CommentPresenter2;
 import app.event.report.EventReporter;
 import app.livedetail.LiveFeedPoller;
 import app.livedetail.LivingDetailPresenter;
-import liveview.LivingDataView;
-import liveview.LivingView;
+import view.LiveView;
+import app.view.LivingView;
 
 import account3.UserSession;
 
@@ -108,7 +108,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class LivingPortDetailActivity extends CommentBaseActivity implements LivingDataView, LivingView {
+public class LivingPortDetailActivity extends CommentBaseActivity implements LiveView, LivingView {
     public static int borderRadius = 15;
     public static String iconBgColor = "#50000000";
 
@@ -822,9 +822,9 @@ public class LivingPortDetailActivity extends CommentBaseActivity implements Liv
             }
         });
 
-        playerView.setOnPlayerInfoListener(new AliyunVodPlayerView.x_2() {
+        playerView.setOnPlayerInfoListener(new AliyunVodPlayerView.PlayPositionListener() {
             @Override
-            public void a(long i) {
+            public void onPlayPosition(long i) {
                 Logger2.info("test55", "mOutPlayerInfoListener currPos:" + i);
             }
         });
@@ -861,7 +861,7 @@ public class LivingPortDetailActivity extends CommentBaseActivity implements Liv
             }
         });
 
-        playerView.setShowOrHideNetAlertListener(new AliyunVodPlayerView.f0_2() {
+        playerView.setShowOrHideNetAlertListener(new AliyunVodPlayerView.NetAlertListener() {
             @Override
             public void a() {
             }

@@ -26,7 +26,7 @@ import app.gray.DeviceCheck;
 
 import app.livedetail.SubColumnPresenter;
 
-import views.SpecialView;
+import view.SpecialView;
 
 import com.galvovex.qujing.R;
 import com.galvovex.qujing.ThemeData;

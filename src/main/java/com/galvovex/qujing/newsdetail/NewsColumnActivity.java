@@ -77,7 +77,7 @@ import app.news.presenter.ArticleDetailLoader;
 import app.special.SpecialAdapter;
 import app.util3.ClickGuard;
 import share.ServerConfig;
-import special.SpecialView;
+import view.SpecialView;
 import app.gray.DeviceCheck;
 import app.gray.ImageFilters;
 import app.gray.Logger2;
@@ -1288,7 +1288,7 @@ public class NewsColumnActivity extends NewsListBaseActivity implements SpecialV
                     tabLayout.setupWithViewPager(columnViewPager);
 
                     // Page changes only show the page index as a toast.
-                    columnViewPager.c(new ViewPager.i_2() {
+                    columnViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                         @Override
                         public void onPageScrolled(int i, float v, int i1) {
 

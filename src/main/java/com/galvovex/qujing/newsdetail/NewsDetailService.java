@@ -151,7 +151,7 @@ import app.analytics.NewsAnalytics;
 import app.audio.AudioContentManager;
 import app.audio.AudioPlayerNotifier;
 
-import ttsmodel.AudioItem;
+import tts.AudioItem;
 
 import pay.view.ImageUploadListener;
 
@@ -1414,7 +1414,7 @@ public class NewsDetailService extends Service {
                 EventBus.getDefault().register(this);
             }
             mWebView = new BaseWebview(ReaderApplication.applicationContext);
-            mWebView.setReturnScanQrCodeData(new BaseWebview.QrCodeCallback() {
+            mWebView.setReturnScanQrCodeData(new BaseWebview.ReturnScanQrCodeData() {
                 @Override
                 public void onQrCodeResult(String data, String codeType) {
                     ScanQrUrlData("demo", data, codeType, new ResultCallback<String>() {

@@ -85,7 +85,7 @@ import analytics.StoragePaths;
 
 import share.ServerConfig;
 
-import contract.SpecialView;
+import view.SpecialView;
 
 import java.io.File;
 import java.lang.reflect.Field;

@@ -74,7 +74,7 @@ import app.column.type.LiveVideoHelper;
 import looppager.LoopViewHolder;
 import looppager.ViewPagerLoopAdapter;
 import app.ad.ApiClient;
-import newslist.ColumnView;
+import app.view.contract.ColumnView;
 import app.crypto.NewsListPresenter;
 import app.audio.playback.PlaybackListener;
 import app.audio.playback.PlaybackManager;

@@ -22,7 +22,6 @@ import com.galvovex.qujing.ReaderApplication;
 import com.galvovex.qujing.ThemeData;
 import com.galvovex.qujing.base.BaseActivity;
 import com.galvovex.qujing.home.ui.HomeUserCenterFragment;
-import com.galvovex.qujing.home.ui.UserCenterFragment;
 import com.galvovex.qujing.util.BitmapUtils;
 import com.galvovex.qujing.util.NetworkUtils;
 
@@ -111,21 +110,21 @@ public class UserCenterActivity extends BaseActivity {
         // The bottom line gets the toolbar colour but is then hidden, so its colour only shows if
         // visibility is changed later.
         view_toolbar_bottom_line.setVisibility(View.GONE);
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         //----集团首页显示我的页面fragment：------start----------
         if (ReaderApplication.getInstace().configBean.FenceSetting.jrnshSetting.open_jrnsh_config) {
-            Fragment fragment = new UserCenterFragment();
+            Fragment fragment = new HomeUserCenterFragment();
             Bundle bundle = new Bundle();
             bundle.putBoolean("fromLeftInto", true);
             fragment.setArguments(bundle);
-            transaction.b(R.id.fl_baoliao_container, fragment);
+            transaction.add(R.id.fl_baoliao_container, fragment);
             imgLeftNavagationBack.setImageDrawable(BitmapUtils.tintDrawable(getResources().getDrawable(R.drawable.new_title_imagebtn_back), ColorStateList.valueOf(Color.WHITE)));
         } else {
             Fragment fragment = new HomeUserCenterFragment();
             Bundle bundle = new Bundle();
             bundle.putBoolean("fromLeftInto", true);
             fragment.setArguments(bundle);
-            transaction.b(R.id.fl_baoliao_container, fragment);
+            transaction.add(R.id.fl_baoliao_container, fragment);
 
             // This branch hides the whole toolbar back area and shows the second back image
             // instead, so exactly one back button is visible.
@@ -134,7 +133,7 @@ public class UserCenterActivity extends BaseActivity {
             img_left_navagation_back2.setImageDrawable(BitmapUtils.tintDrawable(getResources().getDrawable(R.drawable.new_title_imagebtn_back), ColorStateList.valueOf(Color.WHITE)));
         }
         //----集团首页显示我的页面fragment：------end----------
-        transaction.h();
+        transaction.commit();
     }
 
     @Override

@@ -18,7 +18,7 @@ import com.galvovex.qujing.base.BaseAppCompatActivity;
 import com.umeng.analytics.MobclickAgent;
 
 import analytics.StoragePaths;
-import common.AppLogger;
+import app.gray.Logger2;
 import app.gray.DeviceCheck;
 import app.util3.ClickGuard;
 
@@ -198,9 +198,9 @@ public class CropperActivity extends BaseActivity{
         imgName = "cropperImg_"+(StringUtils.isEmpty(imgRatio)?"":imgRatio + "_")+(StringUtils.isEmpty(imageNameSuffix)?"":imageNameSuffix) + System.currentTimeMillis()
                 +"."+substring.substring(substring.lastIndexOf(".")+1);
 
-        AppLogger.d(BaseAppCompatActivity.TAG_LOG ,BaseAppCompatActivity.TAG_LOG + "-imgRatioFloat:"+imgRatioFloat);
-        AppLogger.d(BaseAppCompatActivity.TAG_LOG ,BaseAppCompatActivity.TAG_LOG + "-cropperImageNameSuffix:"+imageNameSuffix);
-        AppLogger.d(BaseAppCompatActivity.TAG_LOG ,BaseAppCompatActivity.TAG_LOG + "-imgName:"+imgName);
+        Logger2.debug(BaseAppCompatActivity.TAG_LOG ,BaseAppCompatActivity.TAG_LOG + "-imgRatioFloat:"+imgRatioFloat);
+        Logger2.debug(BaseAppCompatActivity.TAG_LOG ,BaseAppCompatActivity.TAG_LOG + "-cropperImageNameSuffix:"+imageNameSuffix);
+        Logger2.debug(BaseAppCompatActivity.TAG_LOG ,BaseAppCompatActivity.TAG_LOG + "-imgName:"+imgName);
         cropimg.setGuidelines(1);
         Bitmap bitmap;
 
@@ -258,7 +258,7 @@ public class CropperActivity extends BaseActivity{
                 intent.putExtras(bundle);
                 setResult(Activity.RESULT_OK, intent);
                 } catch (Exception e) {
-                    AppLogger.e(BaseAppCompatActivity.TAG_LOG ,BaseAppCompatActivity.TAG_LOG + "," + e.getMessage());
+                    Logger2.warn(BaseAppCompatActivity.TAG_LOG ,BaseAppCompatActivity.TAG_LOG + "," + e.getMessage());
                 }
 
                 finish();
@@ -312,9 +312,9 @@ public class CropperActivity extends BaseActivity{
      */
     public String saveBitmapFile(Bitmap bitmap, String filename){
         boolean ismkDirsNomedia = StoragePaths.mkDirsNomedia();
-        AppLogger.d(BaseAppCompatActivity.TAG_LOG,BaseAppCompatActivity.TAG_LOG+"-ismkDirsNomedia-"+ismkDirsNomedia);
+        Logger2.debug(BaseAppCompatActivity.TAG_LOG,BaseAppCompatActivity.TAG_LOG+"-ismkDirsNomedia-"+ismkDirsNomedia);
         Bitmap bitmap1 = imaging.BitmapScaler.scaleToRatio(bitmap,bitmap.getWidth(),bitmap.getHeight(),imgRatioFloat);
-        AppLogger.d(BaseAppCompatActivity.TAG_LOG ,BaseAppCompatActivity.TAG_LOG + "saveBitmapFile:"+bitmap1.getWidth()+","+bitmap1.getHeight());
+        Logger2.debug(BaseAppCompatActivity.TAG_LOG ,BaseAppCompatActivity.TAG_LOG + "saveBitmapFile:"+bitmap1.getWidth()+","+bitmap1.getHeight());
         String absoluteFolderPath="";
         // Without mounted external storage the folder path stays "" and the file is created
         // relative to the process directory.
@@ -322,7 +322,7 @@ public class CropperActivity extends BaseActivity{
             absoluteFolderPath = DeviceCheck.getFilesDirPath(mContext) + File.separator+ filename + File.separator;
         }
         File file = new File(absoluteFolderPath);
-        AppLogger.d("AAA","AAA--0--absoluteFolderPath:"+file.getPath());
+        Logger2.debug("AAA","AAA--0--absoluteFolderPath:"+file.getPath());
         try {
             // An IOException is only printed; the returned path is still handed back as if the
             // write succeeded.

@@ -8,7 +8,7 @@ import com.galvovex.qujing.bean.NewColumn;
 import com.galvovex.qujing.memberCenter.beans.Account;
 
 import analytics.AnalyticsTracker;
-import logging.AppLogger;
+import app.gray.Logger2;
 import app.stats.PlayEventFormatter;
 
 /**
@@ -117,7 +117,7 @@ public class StatisticsManager {
             this.initSdk();
         }
         try {
-            AppLogger.debug("sichuanmaidian", "searchLog埋点，返回值：" + PlayEventFormatter.formatSearch(this.getUserMobile(), keyword));
+            Logger2.debug("sichuanmaidian", "searchLog埋点，返回值：" + PlayEventFormatter.formatSearch(this.getUserMobile(), keyword));
         }
         catch (Exception e) {
             e.printStackTrace();
@@ -136,7 +136,7 @@ public class StatisticsManager {
         if (shareStatus != -1) {
             // 微信 0，微博 1，QQ 2，其他 3
             int platformCode = platformName.contains("微信") ? 0 : platformName.contains("微博") ? 1 : platformName.contains("QQ") ? 2 : 3;
-            AppLogger.debug("sichuanmaidian", "shareLog埋点，返回值：" + PlayEventFormatter.formatShare(this.getUserMobile(), targetId, targetType, platformCode, "" + shareStatus));
+            Logger2.debug("sichuanmaidian", "shareLog埋点，返回值：" + PlayEventFormatter.formatShare(this.getUserMobile(), targetId, targetType, platformCode, "" + shareStatus));
         }
     }
 
@@ -148,7 +148,7 @@ public class StatisticsManager {
             if (!this.initialized) {
                 this.initSdk();
             }
-            AppLogger.debug("sichuanmaidian", "tvPlay埋点，返回值：" + PlayEventFormatter.formatTvPlay(this.getUserMobile(), contentId, title, tvHeartbeatSeconds, playType));
+            Logger2.debug("sichuanmaidian", "tvPlay埋点，返回值：" + PlayEventFormatter.formatTvPlay(this.getUserMobile(), contentId, title, tvHeartbeatSeconds, playType));
         }
         catch (Exception e) {
             e.printStackTrace();
@@ -165,7 +165,7 @@ public class StatisticsManager {
             }
             // The timestamp token is built only on request; otherwise an empty string is sent.
             String token = withTimestamp ? this.buildTimestampToken() : "";
-            AppLogger.debug("sichuanmaidian", "livePlay埋点，返回值：" + PlayEventFormatter.formatLivePlay(this.getUserMobile(), contentId, title, liveHeartbeatSeconds, playType, playStatus, token));
+            Logger2.debug("sichuanmaidian", "livePlay埋点，返回值：" + PlayEventFormatter.formatLivePlay(this.getUserMobile(), contentId, title, liveHeartbeatSeconds, playType, playStatus, token));
         }
         catch (Exception e) {
             e.printStackTrace();
@@ -184,7 +184,7 @@ public class StatisticsManager {
             // appStartTime is set only by trackAppStart() and stays 0 until then. It is sent in
             // epoch seconds, e.g. 1700000000123 ms becomes 1700000000.
             int runSeconds = DateUtil.secondsRemainder(this.appStartTime, now);
-            AppLogger.debug("sichuanmaidian", "appStop埋点，返回值：" + PlayEventFormatter.formatAppStop((int)(this.appStartTime / 1000), runSeconds) + " 启动时长：" + runSeconds);
+            Logger2.debug("sichuanmaidian", "appStop埋点，返回值：" + PlayEventFormatter.formatAppStop((int)(this.appStartTime / 1000), runSeconds) + " 启动时长：" + runSeconds);
         }
         catch (Exception e) {
             e.printStackTrace();
@@ -205,7 +205,7 @@ public class StatisticsManager {
                 int duration;
                 if (!isEnd) {
                     this.pageStartTime = System.currentTimeMillis();
-                    AppLogger.info("test55", "");
+                    Logger2.info("test55", "");
                     duration = 0;
                 } else {
                     // 结束时上报上一次进入的页面
@@ -217,7 +217,7 @@ public class StatisticsManager {
                 int sectionCode = this.getSectionCode(pageType);
                 // The previous-page argument is lastPageId. On a start it is the page before this
                 // one; on an end it equals the reported page.
-                AppLogger.debug("sichuanmaidian", "pageInfoVisit埋点，返回值：" + PlayEventFormatter.formatPageVisit(this.getUserMobile(), pageId, pageName, duration, "" + (isEnd ? 1 : 0), "" + sectionCode, "" + this.lastPageId, pageId));
+                Logger2.debug("sichuanmaidian", "pageInfoVisit埋点，返回值：" + PlayEventFormatter.formatPageVisit(this.getUserMobile(), pageId, pageName, duration, "" + (isEnd ? 1 : 0), "" + sectionCode, "" + this.lastPageId, pageId));
             }
             catch (Exception e) {
                 e.printStackTrace();
@@ -243,7 +243,7 @@ public class StatisticsManager {
                 int duration;
                 if (!isEnd) {
                     this.pageStartTime = System.currentTimeMillis();
-                    AppLogger.info("test55", "");
+                    Logger2.info("test55", "");
                     duration = 0;
                 } else {
                     // 结束时上报上一次进入的页面
@@ -253,7 +253,7 @@ public class StatisticsManager {
                     screenType = this.lastScreenType;
                 }
                 int sectionCode = this.getSectionCode(screenType);
-                AppLogger.debug("sichuanmaidian", "pageInfoVisit埋点，返回值：" + PlayEventFormatter.formatPageVisit(this.getUserMobile(), screenId, screenName, duration, "" + (isEnd ? 1 : 0), "" + sectionCode, "" + this.lastScreenId, screenId));
+                Logger2.debug("sichuanmaidian", "pageInfoVisit埋点，返回值：" + PlayEventFormatter.formatPageVisit(this.getUserMobile(), screenId, screenName, duration, "" + (isEnd ? 1 : 0), "" + sectionCode, "" + this.lastScreenId, screenId));
             }
             catch (Exception e) {
                 e.printStackTrace();
@@ -285,7 +285,7 @@ public class StatisticsManager {
             if (!this.initialized) {
                 this.initSdk();
             }
-            AppLogger.debug("sichuanmaidian", "appLogin埋点，返回值：" + PlayEventFormatter.formatLogin(this.getUserMobile(), loginType));
+            Logger2.debug("sichuanmaidian", "appLogin埋点，返回值：" + PlayEventFormatter.formatLogin(this.getUserMobile(), loginType));
         }
         catch (Exception e) {
             e.printStackTrace();
@@ -304,7 +304,7 @@ public class StatisticsManager {
             }
             String token = status == 1 ? this.buildTimestampToken() : emptyToken;
             // duration is narrowed from long to int here.
-            AppLogger.debug("sichuanmaidian", "newsInfoVisit埋点，返回值：" + PlayEventFormatter.formatNewsVisit(this.getUserMobile(), columnId, columnName, targetType, "" + status, targetId, (int)duration, "" + operator, token, tags, title));
+            Logger2.debug("sichuanmaidian", "newsInfoVisit埋点，返回值：" + PlayEventFormatter.formatNewsVisit(this.getUserMobile(), columnId, columnName, targetType, "" + status, targetId, (int)duration, "" + operator, token, tags, title));
         }
         catch (Exception e) {
             e.printStackTrace();
@@ -319,7 +319,7 @@ public class StatisticsManager {
             if (!this.initialized) {
                 this.initSdk();
             }
-            AppLogger.debug("sichuanmaidian", "reportLog埋点，返回值：" + PlayEventFormatter.formatReport(this.getUserMobile(), "", reason, targetId, "" + type));
+            Logger2.debug("sichuanmaidian", "reportLog埋点，返回值：" + PlayEventFormatter.formatReport(this.getUserMobile(), "", reason, targetId, "" + type));
         }
         catch (Exception e) {
             e.printStackTrace();
@@ -337,7 +337,7 @@ public class StatisticsManager {
             // The start time is recorded only when tracking is enabled. trackAppStop() measures
             // run time from it.
             this.appStartTime = System.currentTimeMillis();
-            AppLogger.debug("sichuanmaidian", "appStart埋点，返回值：" + PlayEventFormatter.formatAppStart(this.readUmengChannel()));
+            Logger2.debug("sichuanmaidian", "appStart埋点，返回值：" + PlayEventFormatter.formatAppStart(this.readUmengChannel()));
         }
         catch (Exception e) {
             e.printStackTrace();
@@ -357,7 +357,7 @@ public class StatisticsManager {
             if (!this.initialized) {
                 this.initSdk();
             }
-            AppLogger.debug("sichuanmaidian", "newsInfoCollect埋点，返回值：" + PlayEventFormatter.formatNewsCollect(this.getUserMobile(), articleId, contentId, "" + targetType, collected));
+            Logger2.debug("sichuanmaidian", "newsInfoCollect埋点，返回值：" + PlayEventFormatter.formatNewsCollect(this.getUserMobile(), articleId, contentId, "" + targetType, collected));
         }
         catch (Exception e) {
             e.printStackTrace();
@@ -373,7 +373,7 @@ public class StatisticsManager {
         }
         try {
             // Thumbs-up always sends count 1; columnId, columnName and tags are not forwarded.
-            AppLogger.debug("sichuanmaidian", "thumbsUpLog埋点，返回值：" + PlayEventFormatter.formatThumbsUp(this.getUserMobile(), "" + articleId, targetId, 1, "" + targetType));
+            Logger2.debug("sichuanmaidian", "thumbsUpLog埋点，返回值：" + PlayEventFormatter.formatThumbsUp(this.getUserMobile(), "" + articleId, targetId, 1, "" + targetType));
         }
         catch (Exception e) {
             e.printStackTrace();
@@ -402,7 +402,7 @@ public class StatisticsManager {
         try {
             // Comment text is passed through StringUtils.sanitize before it is sent.
             String sanitizedContent = StringUtils.sanitize(content);
-            AppLogger.debug("sichuanmaidian", "commentaryLog埋点，返回值：" + PlayEventFormatter.formatCommentary(this.getUserMobile(), columnId, articleId, sanitizedContent, targetId));
+            Logger2.debug("sichuanmaidian", "commentaryLog埋点，返回值：" + PlayEventFormatter.formatCommentary(this.getUserMobile(), columnId, articleId, sanitizedContent, targetId));
         }
         catch (Exception e) {
             e.printStackTrace();

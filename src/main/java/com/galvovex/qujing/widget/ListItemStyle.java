@@ -315,7 +315,7 @@ public class ListItemStyle {
      */
     public void setupLabels(Context context, RecyclerView listLabels, String labelsStr, Column column) {
         if (listLabels == null || StringUtils.isBlank(labelsStr)) return;
-        List<AudioArticleBean.LabelsArrayBean> labelList = AudioArticleBean.labelsArrayBeanFromData(labelsStr);
+        List<AudioArticleBean.labelsBean> labelList = AudioArticleBean.labelsArrayBeanFromData(labelsStr);
         if (labelList!=null) {
             // 最多显示三个
             if (labelList.size() > 3) labelList = labelList.subList(0, 3);

@@ -32,7 +32,7 @@ import app.subscribe.FollowPresenter;
 import app.util3.ClickGuard;
 import scrollevent.ScrollEventBus;
 import scrollevent.ScrollEventListener;
-import scroll.ScrollListener;
+import listener.ScrollListener;
 import storage.CacheManager;
 
 import java.util.ArrayList;

@@ -73,7 +73,7 @@ import app.util3.ClickGuard;
 import app.util4.ToastUtils;
 import scroll.ScrollEventBus;
 import scroll.ScrollEventListener;
-import nestedscroll.ScrollListener;
+import listener.ScrollListener;
 import events.EventBus;
 
 import java.util.ArrayList;

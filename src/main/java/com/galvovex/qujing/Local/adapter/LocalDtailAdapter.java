@@ -1,5 +1,7 @@
 package com.galvovex.qujing.Local.adapter;
 
+import com.galvovex.qujing.util.DensityUtils;
+
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;

@@ -224,7 +224,7 @@ public class SportDetailFragment extends BaseFileChooserWebFragment {
 
     private void requestCameraScan() {
         String tip = context.getResources().getString(R.string.camera_can);
-        ReaderApplication.getInstace().checkPrivacyAndStartPermissionRequest((BaseActivity) activity, tip, new ReaderApplication.PermissionCallback() {
+        ReaderApplication.getInstace().checkPrivacyAndStartPermissionRequest((BaseActivity) activity, tip, new ReaderApplication.PermissionResultListener() {
             @Override
             public void onPermissionResult(boolean granted) {
                 if (granted) {

@@ -72,7 +72,7 @@ import app.util3.ClickGuard;
 
 import download.ConfirmCallback;
 
-import floating.FloatingViewListener;
+import listener.MagnetViewListener;
 
 import app.audio.AudioContentManager;
 import app.audio.AudioPlayerNotifier;
@@ -1219,9 +1219,9 @@ public class AudioPlayerManager {
         isFloatingShown = false;
         com.imuxuan.floatingview.FloatingView.get().customView(ReaderApplication.getInstace().isDarkMode ? R.layout.custom_float_layout_dark : R.layout.custom_float_layout);
         com.imuxuan.floatingview.FloatingView.get().add();
-        com.imuxuan.floatingview.FloatingView.get().listener(new FloatingViewListener() {
+        com.imuxuan.floatingview.FloatingView.get().listener(new MagnetViewListener() {
             @Override
-            public void onViewAdded(FloatingMagnetView view) {
+            public void onClick(FloatingMagnetView view) {
             }
         });
 
@@ -1403,16 +1403,16 @@ public class AudioPlayerManager {
                 playerView.setVideoScalingMode(IPlayer.ScaleMode.SCALE_ASPECT_FIT);
                 playerView.setAutoPlay(false);
 
-                playerView.setOnPlayerBufferInfoListener(new AliyunVodPlayerView.w_2() {
+                playerView.setOnPlayerBufferInfoListener(new AliyunVodPlayerView.BufferPositionListener() {
                     @Override
-                    public void a(long currentBuffer) {
+                    public void onBufferPosition(long currentBuffer) {
                         bufferMs = currentBuffer;
                         PlaybackManager.getInstance().dispatchBufferListener(currentBuffer);
                     }
                 });
-                playerView.setOnPlayerInfoListener(new AliyunVodPlayerView.x_2() {
+                playerView.setOnPlayerInfoListener(new AliyunVodPlayerView.PlayPositionListener() {
                     @Override
-                    public void a(long currentPosition) {
+                    public void onPlayPosition(long currentPosition) {
                         positionMs = currentPosition;
                         PlaybackManager.getInstance().dispatchPlayInfo(currentPosition);
                     }

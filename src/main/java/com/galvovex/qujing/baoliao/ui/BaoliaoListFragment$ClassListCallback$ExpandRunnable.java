@@ -26,7 +26,7 @@ final class BaoliaoListFragment$ClassListCallback$ExpandRunnable implements Runn
         if (activity == null || activity.isFinishing() || callback.fragment.isDetached()) {
             return;
         }
-        List<FlexLine> flexLines = callback.fragment.flexboxManager.G();
+        List<FlexLine> flexLines = callback.fragment.flexboxManager.getFlexLines();
         //隐藏超过两行的class
         if (flexLines.size() > 2) {
             callback.hideOverflowClasses(flexLines, classes);

@@ -39,11 +39,11 @@ final class BaoliaoListFragment$ClassListCallback implements ResultCallback<Arra
 
             fragment.classParentLayout.setVisibility(View.VISIBLE);
             if (fragment.classAdapter == null) {
-                fragment.flexboxManager = new FlexboxLayoutManager(fragment.context);
-                fragment.flexboxManager.T(0);
-                fragment.flexboxManager.V(0);
+                fragment.flexboxManager = new FlexboxLayoutManager(fragment.getContext());
+                fragment.flexboxManager.setFlexDirection(0);
+                fragment.flexboxManager.setJustifyContent(0);
                 fragment.classRecycler.setLayoutManager(fragment.flexboxManager);
-                fragment.classAdapter = new ClassAdapter(true, 4, classes, fragment.context);
+                fragment.classAdapter = new ClassAdapter(true, 4, classes, fragment.getContext());
                 fragment.classRecycler.setAdapter(fragment.classAdapter);
 
                 //选择
@@ -71,7 +71,7 @@ final class BaoliaoListFragment$ClassListCallback implements ResultCallback<Arra
         fragment.hiddenClassList.clear();
         int hiddenIndex = 0;
         if (flexLines.size() >= 3) {
-            hiddenIndex = flexLines.get(2).b();
+            hiddenIndex = flexLines.get(2).getFirstIndex();
         }
         for (int i = 0; i < classes.size(); i++) {
             if (i == hiddenIndex) {

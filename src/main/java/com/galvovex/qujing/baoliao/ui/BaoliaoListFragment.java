@@ -121,6 +121,7 @@ public class BaoliaoListFragment extends ReaderFragment {
     ArrayList<TipOffClassBean> hiddenClassList = new ArrayList<>();
 
     boolean skipNextRefresh = false;
+    boolean hasAccess = true;
 
     private ArrayList<ColumenAdvBean.ListBean> advList = new ArrayList<>();
 
@@ -344,7 +345,7 @@ public class BaoliaoListFragment extends ReaderFragment {
         // id is used first.
         if (column != null || attentionId > 0) {
             ColumnAdvLoader advLoader = new ColumnAdvLoader();
-            advLoader.load(column != null ? (column.columnId + "") : (attentionId + ""), string, new LoadCallback<String>() {
+            advLoader.loadAllAdv(column != null ? (column.columnId + "") : (attentionId + ""), string, new LoadCallback<String>() {
 
                 @Override
                 public void onSuccess(String data, String extra) {

@@ -93,7 +93,7 @@ import app.gray.ImageFilters;
 import app.gray.Logger2;
 import view.contract.AudioPlayerView;
 import app.view.stat.ObraRexView;
-import detailview.PoliticalDetailView;
+import app.view.stat.PoliticalDetailView;
 import app.util3.ClickGuard;
 import app.util4.ToastUtils;
 import bus.AppEventBus;

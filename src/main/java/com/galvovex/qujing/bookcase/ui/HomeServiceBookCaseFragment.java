@@ -61,7 +61,7 @@ import app.util4.ToastUtils;
 
 import login.OneKeyLoginHelper;
 
-import optionalFragmentsB.ColumnView;
+import app.view.contract.ColumnView;
 
 import java.util.ArrayList;
 import java.util.HashMap;

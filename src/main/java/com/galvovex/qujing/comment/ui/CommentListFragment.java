@@ -405,7 +405,7 @@ public class CommentListFragment extends CommentBaseFragment implements CommentI
 
         // A final copy is kept because the callbacks below capture it and re-render it.
         String finalContent = content;
-        RichText.from(content).grayImages(themeData.isOneKeyGray).autoFix(true).autoPlay(true).scaleType(ImageHolder.ScaleType.center_inside).h(Integer.MAX_VALUE, Integer.MIN_VALUE).i(new OnUrlClickListener() {
+        RichText.from(content).grayImages(themeData.isOneKeyGray).autoFix(true).autoPlay(true).scaleType(ImageHolder.ScaleType.center_inside).size(Integer.MAX_VALUE, Integer.MIN_VALUE).urlClick(new OnUrlClickListener() {
             @Override
             public boolean urlClicked(String url) {
                 // In-app routing is used only when the config enables it; otherwise every link
@@ -547,7 +547,7 @@ public class CommentListFragment extends CommentBaseFragment implements CommentI
                 // Returning true marks every link as handled here, whichever branch ran.
                 return true;
             }
-        }).d(new Callback() {
+        }).done(new Callback() {
             @Override
             public void done(boolean pictureLoadSuccess) {
                 if (pictureLoadSuccess) {
@@ -560,7 +560,7 @@ public class CommentListFragment extends CommentBaseFragment implements CommentI
                     }
                 }
             }
-        }).e(tv, context);
+        }).into(tv, context);
 
         // This listener is added on every call and is never removed, so it runs before each draw.
         tv.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
@@ -1012,7 +1012,7 @@ public class CommentListFragment extends CommentBaseFragment implements CommentI
         shareHelper = ShareHelper.getInstance(ReaderApplication.getInstace().getApplicationContext());
         shareHelper.initShare(videoKey, articleId + "", "0", "3");
         presenter = new CommentPresenter(this);
-        presenter.initialize();
+        presenter.start();
         // The hot and normal requests are both started with the initial-loading flag set. The
         // first result of each clears the stored lists instead of appending to them.
         isInitialLoading = true;

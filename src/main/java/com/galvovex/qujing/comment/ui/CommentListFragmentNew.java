@@ -47,9 +47,9 @@ import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 import account3.UserSession;
 import app.gray.Logger2;
-import refreshapi.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import commentview.CommentItemCallback;
-import refreshlistener.RefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -169,7 +169,7 @@ public class CommentListFragmentNew extends CommentBaseFragment implements Comme
     protected void initView() {
         EventBus.getDefault().register(this);
         presenter = new CommentPresenter(this);//初始化presenter
-        presenter.init();
+        presenter.start();
 
         initLoading = true;
         contentInitProgressbar.setVisibility(View.VISIBLE);
@@ -197,7 +197,7 @@ public class CommentListFragmentNew extends CommentBaseFragment implements Comme
         refreshLayout.setEnableAutoLoadMore(true);
         refreshLayout.setEnableRefresh(true);
         refreshLayout.setEnableLoadMore(true);
-        refreshLayout.W(new RefreshListener() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 // The direction roles are swapped depending on fromNormalPage. On normal pages,
@@ -439,7 +439,7 @@ public class CommentListFragmentNew extends CommentBaseFragment implements Comme
                         // rebuilds the presenter here instead of failing on null.
                         if (presenter == null) {
                             presenter = new CommentPresenter(CommentListFragmentNew.this);//初始化presenter
-                            presenter.init();
+                            presenter.start();
                         }
                         // The polling cursor is seeded once from the last listed comment. It then
                         // keeps advancing from real-time results and is reset to 0 whenever the

@@ -325,7 +325,7 @@ public class SocialCommentListFragment extends CommentBaseFragment implements Co
             EventBus.getDefault().register(this);
         }
         presenter = new CommentPresenter(this);
-        presenter.d();
+        presenter.start();
         isInitialLoad = true;
         lvCommentList.setVisibility(View.GONE);
         contentInitProgressbar.setVisibility(View.VISIBLE);

@@ -431,20 +431,20 @@ public class PublishCreationActivity extends BaseActivity implements MediaCallba
             return;
         }
 
-        // On Android Q and later, v() is used as the file path. Otherwise s() is used.
+        // On Android Q and later, getRealPath() is used as the file path. Otherwise getPath() is used.
         if(DeviceCheck.isAtLeastQ()){
-            videoFilePath = selectedMedia.get(0).v();
+            videoFilePath = selectedMedia.get(0).getRealPath();
         }else {
-            videoFilePath = selectedMedia.get(0).s();
+            videoFilePath = selectedMedia.get(0).getPath();
         }
 
         try {
 
             Bitmap bitmap = null;
             if(DeviceCheck.isAtLeastQ()){
-                String path = selectedMedia.get(0).s();
+                String path = selectedMedia.get(0).getPath();
                 String[] strs = path.split("/");
-                // On Q and later, the last segment of s() must be a numeric media id. Otherwise
+                // On Q and later, the last segment of getPath() must be a numeric media id. Otherwise
                 // Long.valueOf throws, the catch below swallows it, and no dialog or thumbnail
                 // appears.
                 long videoId = Long.valueOf(strs[strs.length - 1]);
@@ -1382,10 +1382,10 @@ public class PublishCreationActivity extends BaseActivity implements MediaCallba
                 // ignored.
                 if (selectList != null && selectList.size() == 1) {
                     LocalMedia media = selectList.get(0);
-                    String path = media.v();
+                    String path = media.getRealPath();
                     // Falls back to u() when v() is empty.
                     if (StringUtils.isEmpty(path)) {
-                        path = media.u();
+                        path = media.getCutPath();
                     }
                     // The picked file is stored only as the crop source. The displayed path
                     // changes later, in the cropRequestCode branch, once cropping returns
@@ -1624,7 +1624,7 @@ public class PublishCreationActivity extends BaseActivity implements MediaCallba
 
         builderM.itemsCallback(new MaterialDialog.ListCallback() {
             @Override
-            public void a(MaterialDialog dialog, View itemView, int which, CharSequence text) {
+            public void onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
                 // imageSlot is set when an option is chosen. Later picker and cropper results are
                 // written to the slot that was tapped last.
                 imageSlot = slot;

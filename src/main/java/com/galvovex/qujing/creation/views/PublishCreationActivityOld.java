@@ -1,7 +1,7 @@
 package com.galvovex.qujing.creation.views;
 
 import mediapicker.MediaCallback;
-import mediapicker.MediaSelectResult;
+import picker.MediaSelectResult;
 import mediapicker.PictureSelector;
 
 import android.Manifest;
@@ -62,7 +62,7 @@ import com.tencent.smtt.sdk.WebViewClient;
 import analytics.ApiUrls;
 import analytics.ArticleConstants;
 import analytics.ArticleNavigator;
-import analytics.EventMessages;
+import analytics.BeanHolder;
 import analytics.OssUploader;
 import analytics.PermissionGroups;
 
@@ -497,7 +497,7 @@ public class PublishCreationActivityOld extends BaseActivity implements MediaCal
             if (!StringUtils.isEmpty(articleContent)) {
                 // The draft body goes through the same cleanup path as a body coming back from the
                 // editor.
-                getArticalContent(new EventMessages.PairHolder(articleContent,articleContent));
+                getArticalContent(new BeanHolder.PairHolder(articleContent,articleContent));
             }
 
             // bigPic is checked before titleImageType, so a draft marked big picture is restored
@@ -710,10 +710,10 @@ public class PublishCreationActivityOld extends BaseActivity implements MediaCal
     }
 
     @Override
-    public void onSelectFinish(MediaSelectResult.FinishEvent entity) {
+    public void onSelectFinish(MediaSelectResult.PictureSelectResult entity) {
         // Routes the picker callback through the same path as an activity result under request
         // code 188.
-        onActivityResult(188, RESULT_OK, entity.intent);
+        onActivityResult(188, RESULT_OK, entity.data);
     }
 
     private void openGalleryPicker() {
@@ -808,7 +808,7 @@ public class PublishCreationActivityOld extends BaseActivity implements MediaCal
                         topicId = info.getLinkID();
 
                         if (!StringUtils.isEmpty(PublishCreationActivityOld.this.articleContent)) {
-                            getArticalContent(new EventMessages.PairHolder(PublishCreationActivityOld.this.articleContent, PublishCreationActivityOld.this.articleContent));
+                            getArticalContent(new BeanHolder.PairHolder(PublishCreationActivityOld.this.articleContent, PublishCreationActivityOld.this.articleContent));
                         }
 
                     } catch (Exception e) {
@@ -832,7 +832,7 @@ public class PublishCreationActivityOld extends BaseActivity implements MediaCal
      * drafts and changed articles. Subscribed on the main thread because it updates views.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getArticalContent(EventMessages.PairHolder bean) {
+    public void getArticalContent(BeanHolder.PairHolder bean) {
         articleContent = bean.value;
 
         // Removes every width="..." attribute, case-insensitive and non-greedy up to the next
@@ -1203,7 +1203,7 @@ public class PublishCreationActivityOld extends BaseActivity implements MediaCal
 
         builder.itemsCallback(new MaterialDialog.DialogListCallback() {
             @Override
-            public void onSelection(MaterialDialog dialog, View itemView, int position, CharSequence text) {
+            public void onSelected(MaterialDialog dialog, View itemView, int position, CharSequence text) {
                 imageSlot = slot;
                 if(imageDialogMode == 0){
                     if (replaceOptions[0].equals( text)  ) {

@@ -94,7 +94,7 @@ import richeditor.RichEditor3;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import submit.SubmitView;
+import app.view.stat.SubmitView;
 
 import app.util4.ToastUtils;
 
@@ -448,10 +448,16 @@ public class PublishCreationPage2Activity extends BaseActivity implements b_2 {
                 }
             }
             @Override
-            public void onUploadState(boolean isUploading) {
+            public void onSubmitResult(boolean isUploading) {
             }
             @Override
-            public void onError(String message) {
+            public void showError(String message) {
+            }
+            @Override
+            public void showNetError() {
+            }
+            @Override
+            public void onAudioUploaded(String fileUrl) {
             }
 
             @Override
@@ -465,14 +471,14 @@ public class PublishCreationPage2Activity extends BaseActivity implements b_2 {
             }
 
             @Override
-            public void onProgress(long total, final int progress) {
+            public void onUploadProgress(long total, final int progress) {
 
             }
 
          }
         );
 
-        videoUploader.init();
+        videoUploader.start();
 
         // mutate() gives this view its own drawable state, so later tinting does not affect other
         // users of the same resource.
@@ -1873,10 +1879,10 @@ public class PublishCreationPage2Activity extends BaseActivity implements b_2 {
                 // original, and cropping starts at once.
                 if (result.size() == 1) {
                     LocalMedia localMedia = result.get(0);
-                    String path = localMedia.v();
+                    String path = localMedia.getRealPath();
                     // Falls back to the second path accessor when the first is empty.
                     if (StringUtils.isNullOrEmpty(path)){
-                        path = localMedia.u();
+                        path = localMedia.getCutPath();
                     }
                     if (imageSlot == 0) {
                         this.singleCropPath = path;

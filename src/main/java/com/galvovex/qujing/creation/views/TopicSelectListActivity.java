@@ -63,7 +63,7 @@ public class TopicSelectListActivity extends BaseActivity {
 
         topicListFra.setArguments(bundle);
         // put the topic list fragment into the frame container
-        getSupportFragmentManager().a().r(R.id.frameLayout, topicListFra).h();
+        getSupportFragmentManager().beginTransaction().replace(R.id.frameLayout, topicListFra).commit();
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.galvovex.qujing.bean.Column;
 
-import optionalFragmentsB.ColumnView;
+import app.view.contract.ColumnView;
 
 /**
  * Plain holder of list-request state, with no behaviour of its own.

@@ -115,7 +115,7 @@ public class BaoliaoService extends IntentService {
         int classifyID = intent.getIntExtra("classifyID", 0);
         isSingle = intent.getBooleanExtra("isOne", false);
         presenter = new BaoliaoUploader();
-        presenter.initialize();
+        presenter.start();
         presenter.modifying = fromUpdate;
         presenter.tipOffId = updateTipoffID;
         presenter.classifyId = classifyID;

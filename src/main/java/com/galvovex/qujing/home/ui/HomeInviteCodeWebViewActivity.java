@@ -56,7 +56,7 @@ import analytics.JsonUtils;
 import analytics.UrlInterceptClient;
 import analytics.WebViewUtils;
 
-import jsbridge.JsBridge;
+import member.web.JsBridge;
 
 import app.util3.ClickGuard;
 
@@ -106,7 +106,7 @@ import org.greenrobot.eventbus.Subscribe;
 import app.gray.DeviceCheck;
 import app.gray.Logger2;
 
-import slide.ObraRexView;
+import app.view.stat.ObraRexView;
 
 import java.util.HashMap;
 import java.util.List;
@@ -355,7 +355,7 @@ public class HomeInviteCodeWebViewActivity extends BaseActivity implements Artic
         isMall = extras.getBoolean("isMall");
         //点赞
         detailPresenter = new ObraRexPresenter(this);
-        detailPresenter.initialize();
+        detailPresenter.start();
 
         newsTitle = extras.getString("news_title");
         newsId = extras.getInt("news_id");
@@ -570,7 +570,7 @@ public class HomeInviteCodeWebViewActivity extends BaseActivity implements Artic
             webView.setBackgroundColor(getResources().getColor(R.color.item_bg_color_dark));
         }
 
-        webView.setReturnScanQrCodeData(new BaseWebview.QrCodeCallback() {
+        webView.setReturnScanQrCodeData(new BaseWebview.ReturnScanQrCodeData() {
 
             @Override
             public void onQrCodeResult(final String ApiVersion, final String Jsondata) {

@@ -39,7 +39,7 @@ import common.LocationHelper;
 import analytics.WebViewCustomClient;
 import analytics.WebViewUtils;
 
-import contract.WxSubMsgView;
+import app.view.contract.WxSubMsgCallback;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -62,7 +62,7 @@ import login.OneKeyLoginHelper;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-public class HomeWxHuodongActivity extends WebViewBaseActivity implements WxSubMsgView {
+public class HomeWxHuodongActivity extends WebViewBaseActivity implements WxSubMsgCallback {
     @BindView(R.id.fl_web_view)
     FrameLayout flWebView;
     @BindView(R.id.img_left_navagation_back)

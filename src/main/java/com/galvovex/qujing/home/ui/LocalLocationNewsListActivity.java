@@ -59,7 +59,7 @@ import java.util.List;
 
 import login.OneKeyLoginHelper;
 
-import views.ColumnChangeListener;
+import app.view.contract.ColumnChangeListener;
 
 /**
  * Shows the news list of the column matching the user's location. It first checks column access,

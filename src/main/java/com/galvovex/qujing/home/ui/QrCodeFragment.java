@@ -81,12 +81,12 @@ public class QrCodeFragment extends ReaderFragment implements QRCodeView.Delegat
 	}
 
 	@Override
-	protected void onUserVisible() {
+	protected void onFragmentResume() {
 
 	}
 
 	@Override
-	protected void onUserInvisible() {
+	protected void onFragmentPause() {
 
 	}
 
@@ -102,7 +102,7 @@ public class QrCodeFragment extends ReaderFragment implements QRCodeView.Delegat
 			if (StringUtils.isEmpty(result)) {
 				ToastUtils.show(getResources().getString(R.string.arcode_no_find));
 				if (mQRCodeView != null) {
-					mQRCodeView.j();
+					mQRCodeView.startSpot();
 				}
 			} else if (!StringUtils.isEmpty(result) && (StringUtils.isHttpUrl(result) || result.contains("https://"))) {
 				Logger2.warn(className, className + "-startRrcodeResult-");
@@ -172,7 +172,7 @@ public class QrCodeFragment extends ReaderFragment implements QRCodeView.Delegat
 						super.onDismissed(transientBottomBar, event);
 						Logger2.warn(className, className + "-SnackBar-onDismissed");
 						if (mQRCodeView != null) {
-							mQRCodeView.j();
+							mQRCodeView.startSpot();
 						}
 					}
 
@@ -197,7 +197,7 @@ public class QrCodeFragment extends ReaderFragment implements QRCodeView.Delegat
 	@Override
 	public void onStop() {
 		if (mQRCodeView != null) {
-			mQRCodeView.l();
+			mQRCodeView.stopCamera();
 		}
 		super.onStop();
 	}
@@ -205,7 +205,7 @@ public class QrCodeFragment extends ReaderFragment implements QRCodeView.Delegat
 	@Override
 	public void onDestroy() {
 		if (mQRCodeView != null) {
-			mQRCodeView.e();
+			mQRCodeView.onDestroy();
 		}
 		super.onDestroy();
 	}
@@ -217,9 +217,9 @@ public class QrCodeFragment extends ReaderFragment implements QRCodeView.Delegat
 		}
 		super.onResume();
 		if (mQRCodeView != null) {
-			mQRCodeView.g();
-			mQRCodeView.f();
-			mQRCodeView.j();
+			mQRCodeView.startCamera();
+			mQRCodeView.showScanRect();
+			mQRCodeView.startSpot();
 		}
 	}
 
@@ -227,7 +227,7 @@ public class QrCodeFragment extends ReaderFragment implements QRCodeView.Delegat
 	public void onPause() {
 		super.onPause();
 		if (mQRCodeView != null) {
-			mQRCodeView.m();
+			mQRCodeView.stopSpot();
 		}
 		EventBus.getDefault().unregister(this);
 	}
@@ -282,7 +282,7 @@ public class QrCodeFragment extends ReaderFragment implements QRCodeView.Delegat
 	public void syncDecodeQRCode(final BeanHolder.FlagTextHolder9 event) {
 		if (event.flag && !StringUtils.isEmpty(event.text)) {
 			try {
-				mQRCodeView.f();
+				mQRCodeView.showScanRect();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -16,8 +16,8 @@ import com.galvovex.qujing.home.a.YouZanLoginRequest;
 import com.galvovex.qujing.home.b.ResultCallback;
 import com.galvovex.qujing.memberCenter.beans.Account;
 import com.galvovex.qujing.memberCenter.ui.NewLoginActivity;
-import com.galvovex.qujing.util.LogUtil;
-import com.galvovex.qujing.util.ToastUtil;
+import app.gray.Logger2;
+import app.util4.ToastUtils;
 import com.igexin.sdk.PushManager;
 import com.youzan.androidsdk.YouzanToken;
 import com.youzan.androidsdk.basic.YouzanBrowser;
@@ -107,7 +107,7 @@ public class YouZanTabBasicFragment extends WebViewFragment implements SwipeRefr
             @Override
             public void call(Context context, boolean isNeeded) {
                 if (application.isLogins) {
-                    LogUtil.debug("======setupYouzan=====subscribe=", "=========readApp.isLogins====" + isNeeded);
+                    Logger2.debug("======setupYouzan=====subscribe=", "=========readApp.isLogins====" + isNeeded);
                     ResultCallback callback = new ResultCallback() {
                         @Override
                         public void onInitResult(String response) {
@@ -130,7 +130,7 @@ public class YouZanTabBasicFragment extends WebViewFragment implements SwipeRefr
                                     token.setCookieKey(youZanBean.getData().getCookie_key());
                                     browser.sync(token);
                                 } else {
-                                    ToastUtil.show(YouZanTabBasicFragment.this.context, "有赞商城登录失败");
+                                    ToastUtils.show(YouZanTabBasicFragment.this.context, "有赞商城登录失败");
                                 }
                             }
                         }
@@ -154,7 +154,7 @@ public class YouZanTabBasicFragment extends WebViewFragment implements SwipeRefr
                 }
                 // Not logged in and the page asks for login: open the login screen
                 else if (isNeeded) {
-                    LogUtil.debug("======setupYouzan=====subscribe=", "=========else if====" + isNeeded);
+                    Logger2.debug("======setupYouzan=====subscribe=", "=========else if====" + isNeeded);
 
                     Intent intent = new Intent(YouZanTabBasicFragment.this.context,
                             NewLoginActivity.class);
@@ -166,9 +166,9 @@ public class YouZanTabBasicFragment extends WebViewFragment implements SwipeRefr
                     // Request code 17 must match the check in onActivityResult, or the return from
                     // login is not handled.
                     YouZanTabBasicFragment.this.startActivityForResult(intent, 17);
-                    ToastUtil.show(YouZanTabBasicFragment.this.context, YouZanTabBasicFragment.this.context.getResources().getString(R.string.please_login));
+                    ToastUtils.show(YouZanTabBasicFragment.this.context, YouZanTabBasicFragment.this.context.getResources().getString(R.string.please_login));
                 } else {
-                    LogUtil.debug("======setupYouzan=====subscribe=", "=========else====" + isNeeded);
+                    Logger2.debug("======setupYouzan=====subscribe=", "=========else====" + isNeeded);
                     ResultCallback callback = new ResultCallback() {
                         @Override
                         public void onInitResult(String response) {
@@ -252,7 +252,7 @@ public class YouZanTabBasicFragment extends WebViewFragment implements SwipeRefr
                 @Override
                 public void call(Context context, boolean isNeeded) {
                     if (application.isLogins) {
-                        LogUtil.debug("======onActivityResult=====subscribe=", "=========readApp.isLogins====" + isNeeded);
+                        Logger2.debug("======onActivityResult=====subscribe=", "=========readApp.isLogins====" + isNeeded);
                         ResultCallback callback = new ResultCallback() {
                             @Override
                             public void onInitResult(String response) {
@@ -272,7 +272,7 @@ public class YouZanTabBasicFragment extends WebViewFragment implements SwipeRefr
                                         token.setCookieKey(youZanBean.getData().getCookie_key());
                                         browser.sync(token);
                                     } else {
-                                        ToastUtil.show(YouZanTabBasicFragment.this.context, "有赞商城登录失败");
+                                        ToastUtils.show(YouZanTabBasicFragment.this.context, "有赞商城登录失败");
                                     }
                                 }
                             }
@@ -290,7 +290,7 @@ public class YouZanTabBasicFragment extends WebViewFragment implements SwipeRefr
                                             ReaderApplication.getInstace().getApplicationContext()));
                         }
                     } else {
-                        LogUtil.debug("=======onActivityResult=====", "========else=====" + isNeeded);
+                        Logger2.debug("=======onActivityResult=====", "========else=====" + isNeeded);
                         // Only a page that needs login is left; otherwise the user stays where
                         // they were.
                         if (isNeeded)
@@ -307,7 +307,7 @@ public class YouZanTabBasicFragment extends WebViewFragment implements SwipeRefr
             // Reloading makes the page raise a fresh auth event, which the handler above answers.
             browser.reload();
         } else {
-            LogUtil.debug("=======onActivityResult=====", "========requestCode=====" + requestCode);
+            Logger2.debug("=======onActivityResult=====", "========requestCode=====" + requestCode);
         }
     }
 

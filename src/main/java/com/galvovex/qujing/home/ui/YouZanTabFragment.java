@@ -18,8 +18,8 @@ import com.galvovex.qujing.home.a.YouzanLoginRequest;
 import com.galvovex.qujing.home.b.YouzanLoginCallback;
 import com.galvovex.qujing.memberCenter.beans.Account;
 import com.galvovex.qujing.memberCenter.ui.NewLoginActivity;
-import com.galvovex.qujing.util.LogUtil;
-import com.galvovex.qujing.util.ToastUtil;
+import app.gray.Logger2;
+import app.util4.ToastUtils;
 import com.igexin.sdk.PushManager;
 import com.youzan.androidsdk.YouzanSDK;
 import com.youzan.androidsdk.YouzanToken;
@@ -123,7 +123,7 @@ public class YouZanTabFragment extends BaseFragment implements SwipeRefreshLayou
                 // The page asked for auth. A logged-in app user is pushed to Youzan as that user;
                 // otherwise either the login screen opens or an anonymous token is fetched.
                 if (readApp.isLogins) {
-                    LogUtil.log("======setupYouzan=====subscribe=", "=========readApp.isLogins====" + currentStatus);
+                    Logger2.info("======setupYouzan=====subscribe=", "=========readApp.isLogins====" + currentStatus);
                     YouzanLoginCallback youzanLoginCallback = new YouzanLoginCallback() {
                         @Override
                         public void onTokenResult(String result) {
@@ -146,7 +146,7 @@ public class YouZanTabFragment extends BaseFragment implements SwipeRefreshLayou
                                     // mall page treats the session as logged in.
                                     mView.sync(youzanToken);
                                 } else {
-                                    ToastUtil.show(mContext, "有赞商城登录失败");
+                                    ToastUtils.show(mContext, "有赞商城登录失败");
                                 }
                             }
                         }
@@ -168,7 +168,7 @@ public class YouZanTabFragment extends BaseFragment implements SwipeRefreshLayou
                     // the login screen opens instead of fetching a guest token.
                     if (currentStatus)// 授权失败时，提示用户跳转至登录页面
                     {
-                        LogUtil.log("======setupYouzan=====subscribe=", "=========else if====" + currentStatus);
+                        Logger2.info("======setupYouzan=====subscribe=", "=========else if====" + currentStatus);
                         Intent youzanLogin = new Intent(mContext, NewLoginActivity.class);
                         Bundle bundle = new Bundle();
                         bundle.putBoolean("isYouzanLogin", true);
@@ -177,9 +177,9 @@ public class YouZanTabFragment extends BaseFragment implements SwipeRefreshLayou
                         // 17 is the request code onActivityResult checks to redo the Youzan login
                         // after the login screen returns.
                         startActivityForResult(youzanLogin, 17);// 标记requestCode，登录成功后刷新页面
-                        ToastUtil.show(mContext, mContext.getResources().getString(R.string.please_login));
+                        ToastUtils.show(mContext, mContext.getResources().getString(R.string.please_login));
                     } else {
-                        LogUtil.log("======setupYouzan=====subscribe=", "=========else====" + currentStatus);
+                        Logger2.info("======setupYouzan=====subscribe=", "=========else====" + currentStatus);
                         YouzanLoginCallback youzanLoginCallback = new YouzanLoginCallback() {
                             @Override
                             public void onTokenResult(String result) {
@@ -255,7 +255,7 @@ public class YouZanTabFragment extends BaseFragment implements SwipeRefreshLayou
                 @Override
                 public void call(Context context, boolean currentStatus) {
                     if (readApp.isLogins) {
-                        LogUtil.log("======onActivityResult=====subscribe=", "=========readApp.isLogins====" + currentStatus);
+                        Logger2.info("======onActivityResult=====subscribe=", "=========readApp.isLogins====" + currentStatus);
                         YouzanLoginCallback youzanLoginCallback = new YouzanLoginCallback() {
                             @Override
                             public void onTokenResult(String result) {
@@ -273,7 +273,7 @@ public class YouZanTabFragment extends BaseFragment implements SwipeRefreshLayou
                                         youzanToken.setCookieKey(youZanBean.getData().getCookie_key());
                                         mView.sync(youzanToken);
                                     } else {
-                                        ToastUtil.show(mContext, "有赞商城登录失败");
+                                        ToastUtils.show(mContext, "有赞商城登录失败");
                                     }
                                 }
                             }
@@ -286,7 +286,7 @@ public class YouZanTabFragment extends BaseFragment implements SwipeRefreshLayou
                                     account.getSex(), "" + account.getMobile(), "" + account.getFaceUrl(), "", "" + PushManager.getInstance().getClientid(ReaderApplication.getInstace().getApplicationContext()));
                         }
                     } else {
-                        LogUtil.log("=======onActivityResult=====", "========else=====" + currentStatus);
+                        Logger2.info("=======onActivityResult=====", "========else=====" + currentStatus);
                         if (currentStatus)// 授权失败时，提示用户跳转至登录页面
                         {
                             // Leave the page that demanded login, then restore the original
@@ -302,7 +302,7 @@ public class YouZanTabFragment extends BaseFragment implements SwipeRefreshLayou
             // subscribed.
             mView.reload();
         } else {
-            LogUtil.log("=======onActivityResult=====", "========requestCode=====" + requestCode);
+            Logger2.info("=======onActivityResult=====", "========requestCode=====" + requestCode);
         }
 
     }

@@ -16,7 +16,7 @@ import com.galvovex.qujing.home.a.YouzanLoginRequest;
 import com.galvovex.qujing.home.b.YouzanLoginCallback;
 import com.galvovex.qujing.memberCenter.beans.Account;
 import com.galvovex.qujing.memberCenter.ui.NewLoginActivity;
-import com.galvovex.qujing.util.ToastUtil;
+import app.util4.ToastUtils;
 import com.igexin.sdk.PushManager;
 import com.youzan.androidsdk.YouzanSDK;
 import com.youzan.androidsdk.YouzanToken;
@@ -128,7 +128,7 @@ public class YouZanWebViewActivity extends BaseActivity implements SwipeRefreshL
                                     youzanToken.setCookieKey(youZanBean2.getData().getCookie_key());
                                     webView.sync(youzanToken);
                                 }else {
-                                    ToastUtil.show(mContext,"有赞商城登录失败");
+                                    ToastUtils.show(mContext,"有赞商城登录失败");
                                 }
 
                             }
@@ -180,7 +180,7 @@ public class YouZanWebViewActivity extends BaseActivity implements SwipeRefreshL
                                     youzanToken.setCookieKey(youZanBean.getData().getCookie_key());
                                     webView.sync(youzanToken);
                                 }else {
-                                    ToastUtil.show(mContext,"有赞商城登录失败");
+                                    ToastUtils.show(mContext,"有赞商城登录失败");
                                 }
 
                             }
@@ -203,7 +203,7 @@ public class YouZanWebViewActivity extends BaseActivity implements SwipeRefreshL
                         bundle.putBoolean("isYouzanFrom", true);
                         youzanLogin.putExtras(bundle);
                         startActivityForResult(youzanLogin, 17);// 标记requestCode，登录成功后刷新页面
-                        ToastUtil.show(mContext, mContext.getResources().getString(R.string.please_login));
+                        ToastUtils.show(mContext, mContext.getResources().getString(R.string.please_login));
                     } else {
                         YouzanLoginCallback youzanLoginCallback = new YouzanLoginCallback() {
                             @Override

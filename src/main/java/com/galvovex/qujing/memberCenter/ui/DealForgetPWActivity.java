@@ -14,7 +14,7 @@ import com.galvovex.qujing.memberCenter.presenter.ForgetPwdPresenter;
 import com.galvovex.qujing.memberCenter.beans.Account;
 import com.galvovex.qujing.memberCenter.view.ForgetPwdView;
 import com.galvovex.qujing.util.EncryptUtils;
-import com.galvovex.qujing.util.ToastUtil;
+import app.util4.ToastUtils;
 import com.galvovex.qujing.widget.TypefaceButton;
 import com.galvovex.qujing.widget.TypefaceEditText;
 
@@ -145,28 +145,28 @@ public class DealForgetPWActivity extends BaseActivity implements ForgetPwdView 
         int code = UserEvents.code;
         switch (code) {
             case serverErrorCode:
-                ToastUtil.show(subPresenter, getString(R.string.SERVER_ERROR_INFO));
+                ToastUtils.show(subPresenter, getString(R.string.SERVER_ERROR_INFO));
                 break;
             case netErrorCode:
-                ToastUtil.show(subPresenter, getString(R.string.NET_ERROR_INFO));
+                ToastUtils.show(subPresenter, getString(R.string.NET_ERROR_INFO));
                 break;
             case usernameNullCode:
-                ToastUtil.show(subPresenter, getString(R.string.USERNAME_OR_PASSWORD_ISNULL_INFO));
+                ToastUtils.show(subPresenter, getString(R.string.USERNAME_OR_PASSWORD_ISNULL_INFO));
                 break;
             case emailFormatCode:
-                ToastUtil.show(subPresenter, getString(R.string.EMAIL_FORMATE_ERROR_INFO));
+                ToastUtils.show(subPresenter, getString(R.string.EMAIL_FORMATE_ERROR_INFO));
                 break;
             case passwordLengthCode:
-                ToastUtil.show(subPresenter, getString(R.string.PASSWORD_LENTH_ERROR_INFO));
+                ToastUtils.show(subPresenter, getString(R.string.PASSWORD_LENTH_ERROR_INFO));
                 break;
             case passwordConfirmCode:
-                ToastUtil.show(subPresenter, getString(R.string.PASSWORD_CONFIRM_ERROR_INFO));
+                ToastUtils.show(subPresenter, getString(R.string.PASSWORD_CONFIRM_ERROR_INFO));
                 break;
             case forgetSuccessCode:
-                ToastUtil.show(subPresenter, getString(R.string.FORGETPW_SUCCESS_INFO));
+                ToastUtils.show(subPresenter, getString(R.string.FORGETPW_SUCCESS_INFO));
                 break;
             case forgetFailCode:
-                ToastUtil.show(subPresenter, getString(R.string.RORGETPW_FAIL_INFO));
+                ToastUtils.show(subPresenter, getString(R.string.RORGETPW_FAIL_INFO));
                 break;
         }
     }

@@ -8,7 +8,7 @@ import android.view.WindowManager;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.j_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -188,23 +188,23 @@ public class MyMemberCenterActivity extends BaseActivity implements ViewPager.On
         viewPager.setSlide2(true);
 
         // Every override reads pages, so the list must be filled before the adapter is set.
-        viewPager.setAdapter(new j_2(getSupportFragmentManager()) {
+        viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
-            public int h() {
+            public int getCount() {
                 return pages.size();
             }
 
             @Override
-            public CharSequence j(int position) {
+            public CharSequence getPageTitle(int position) {
                 return pages.get(position).title;
             }
 
             @Override
-            public Fragment y(int position) {
+            public Fragment getItem(int position) {
                 return pages.get(position).fragment;
             }
         });
-        viewPager.c(this);
+        viewPager.addOnPageChangeListener(this);
     }
 
     private void setupTitle(int mcType) {

@@ -42,7 +42,7 @@ import app.gray.Logger2;
 
 import account3.UserSession;
 
-import login.LoginCallback;
+import member.web.LoginCallback;
 
 import butterknife.BindView;
 import butterknife.OnClick;

@@ -96,8 +96,8 @@ import addresspicker.listener.TripleCallback;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import memberview.LoginCallback;
-import memberview.ProfileView;
+import member.web.LoginCallback;
+import member.web.ProfileView;
 
 import pickercallback.OnResultCallbackListener;
 

@@ -100,14 +100,14 @@ public class TtsSettingActivity extends BaseActivity{
         int nLength = voiceNames.length();
         for (int index = 0; index < nLength; index = index + 1) {
             String ttsVoiceName = voiceNames.getString(index);
-            Logger2.d(TAG_LOG, TAG_LOG + "-AAAA-ttsVoiceName-" + ttsVoiceName);
-            Logger2.d(TAG_LOG, TAG_LOG + "-AAAA-defaultVoiceName-" + defaultVoiceName);
+            Logger2.debug(TAG_LOG, TAG_LOG + "-AAAA-ttsVoiceName-" + ttsVoiceName);
+            Logger2.debug(TAG_LOG, TAG_LOG + "-AAAA-defaultVoiceName-" + defaultVoiceName);
             if (defaultVoiceName.equals(ttsVoiceName)) {
                 voiceIndex = index;
                 break;
             }
         }
-        Logger2.d(TAG_LOG, TAG_LOG +"-AAAA-nIndexParent-"+voiceIndex);
+        Logger2.debug(TAG_LOG, TAG_LOG +"-AAAA-nIndexParent-"+voiceIndex);
         prefs = getSharedPreferences("tts_setting", MODE_PRIVATE);
         // A saved index overrides the default. It is read back against the current arrays, so
         // shortening them can leave a stored index out of range.
@@ -230,8 +230,8 @@ public class TtsSettingActivity extends BaseActivity{
                                 // (saved), so the two arrays must line up.
                                 voiceIndex = which;
                                 tvSettingVoiceName.setText(text);
-                                Logger2.d(TAG_LOG, TAG_LOG + "-tts_voice_name_value-0-" + voiceNames);
-                                Logger2.d(TAG_LOG, TAG_LOG + "-tts_voice_name_value-1-" + voiceNames.getString(which));
+                                Logger2.debug(TAG_LOG, TAG_LOG + "-tts_voice_name_value-0-" + voiceNames);
+                                Logger2.debug(TAG_LOG, TAG_LOG + "-tts_voice_name_value-1-" + voiceNames.getString(which));
                                 //设置参数值
                                 prefsEditor.putString("voice_name_preference", voiceNames.getString(which));
                                 prefsEditor.putInt("voice_name_index_preference", which);

@@ -22,6 +22,7 @@ import com.galvovex.qujing.R;
 import com.galvovex.qujing.ReaderApplication;
 import com.galvovex.qujing.base.BaseActivity;
 import com.galvovex.qujing.bean.userBindOtherBean;
+import com.galvovex.qujing.memberCenter.beans.Account;
 import com.galvovex.qujing.memberCenter.beans.AccountBaseInfo;
 import com.galvovex.qujing.util.NetworkUtils;
 import com.galvovex.qujing.util.StatusBarUtils2;
@@ -131,7 +132,7 @@ public class UserSafetyActivity extends BaseActivity {
 
         // The password row is hidden when the session flag is set or no mobile number is known,
         // because that screen needs a phone number.
-        AccountBaseInfo account = getAccountInfo();
+        Account account = getAccountInfo();
         String mobile = account.getMobile();
         if(UserSession.sessionValid || StringUtils.isEmpty(mobile)){
             btn_password_layout.setVisibility(View.GONE);
@@ -248,7 +249,7 @@ public class UserSafetyActivity extends BaseActivity {
                 // Mode 3 tells NewRegisterActivity2 which flow to run; the phone is passed when
                 // account info exists.
                 isFB.putInt("isForgetOrRegist", 3);
-                AccountBaseInfo base = getAccountInfo();
+                Account base = getAccountInfo();
                 if (base != null){
                     isFB.putString("forgetPhone", base.getMobile());
                 }

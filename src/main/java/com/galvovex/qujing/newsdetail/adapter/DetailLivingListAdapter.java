@@ -274,8 +274,8 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 .autoPlay(true)
                 .grayImages(themeData.isOneKeyGray)
                 .scaleType(ImageHolder.ScaleType.center_inside)
-                .h(Integer.MAX_VALUE, Integer.MIN_VALUE)
-                .i(new ImageClickCallback() {
+                .size(Integer.MAX_VALUE, Integer.MIN_VALUE)
+                .urlClick(new ImageClickCallback() {
                     @Override
                     public boolean onImageClick(String url) {
                         // Image taps open native screens only when the intent-activity setting is
@@ -422,7 +422,7 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
                         return true;
                     }
                 })
-                .e(tv, context);
+                .into(tv, context);
 
         String html = content;
         // Runs before every draw of this TextView and stays registered. It returns true so drawing

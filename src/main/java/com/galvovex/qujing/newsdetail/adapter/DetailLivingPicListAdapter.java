@@ -22,7 +22,7 @@ import com.galvovex.qujing.newsdetail.ImageGalleryActivity;
 import com.galvovex.qujing.newsdetail.bean.LivingResponse.MainEntity;
 import com.galvovex.qujing.newsdetail.bean.LivingResponse.MainEntity.AttachmentsEntity;
 import com.galvovex.qujing.util.DateUtil;
-import com.galvovex.qujing.util.LogUtil;
+import app.gray.Logger2;
 import com.galvovex.qujing.util.multiplechoicealbun.ui.NoScrollGridView;
 import com.galvovex.qujing.util.StringUtil;
 import com.galvovex.qujing.view.CircleImageView;
@@ -223,7 +223,7 @@ public class DetailLivingPicListAdapter extends BaseAdapter {
 				if (attachments != null && attachments.getVideos() != null && attachments.getVideos().size() > 0
 						&& attachments.getVideoPics() != null && attachments.getVideoPics().size() > 0) {
 					livingListItemNoPic.flLivingListItemVideo.setVisibility(View.VISIBLE);
-					LogUtil.log("videopic", "videopic:" +attachments.getVideoPics());
+					Logger2.info("videopic", "videopic:" +attachments.getVideoPics());
 					if (!StringUtil.isEmpty(attachments.getVideoPics().get(0))) {
 						Glide.with(context)
 								.load(attachments.getVideoPics().get(0).toString()+"@!md169").c().a().b(R.drawable.new_list_nomal_item_image_big)
@@ -480,7 +480,7 @@ public class DetailLivingPicListAdapter extends BaseAdapter {
 		if (attachmentsEntity != null && attachmentsEntity.getPics() != null) {
 			for (int i = 0; i < attachmentsEntity.getPics().size(); i++) {
 				String url = attachmentsEntity.getPics().get(i);
-				LogUtil.log("getAttachmentsUrl", "-getAttachmentsUrl-url-" + url);
+				Logger2.info("getAttachmentsUrl", "-getAttachmentsUrl-url-" + url);
 				String sourceurl;
 				sourceurl=url;
 				// Inserting at index i on a list that is i long simply appends, so the order of

@@ -18,8 +18,8 @@ import com.galvovex.qujing.ReaderApplication;
 import com.galvovex.qujing.home.ui.adapter.NewsAdapter;
 import com.galvovex.qujing.home.ui.service.HomeServiceNewsListActivity;
 import com.galvovex.qujing.newsdetail.bean.NewsSpecialDataResponse;
-import com.galvovex.qujing.util.JsonUtil;
-import com.galvovex.qujing.util.ToastUtil;
+import com.galvovex.qujing.util.GsonUtils;
+import app.util4.ToastUtils;
 import com.galvovex.qujing.widget.MyListView;
 
 import java.util.ArrayList;
@@ -67,7 +67,7 @@ public class NewsSpecialAdapter extends BaseAdapter{
         final List list = columnList.get(position).getList();
         // The items go through JSON into maps of strings because NewsAdapter takes an
         // ArrayList<HashMap<String,String>>.
-        ArrayList<HashMap<String,String>> listMap = parseJsonArray(JsonUtil.toJsonString(list));
+        ArrayList<HashMap<String,String>> listMap = parseJsonArray(GsonUtils.toJson(list));
 
         // With an empty list no adapter is set here, so the nested list keeps whatever adapter the
         // recycled row already had.
@@ -96,7 +96,7 @@ public class NewsSpecialAdapter extends BaseAdapter{
                             HomeServiceNewsListActivity.class);
                     activity.startActivity(intent);
                 } else {
-                    ToastUtil.show(context, ReaderApplication.getInstace()
+                    ToastUtils.show(context, ReaderApplication.getInstace()
                             .getResources().getString(R.string.detail_column_no_data));
                 }
             }

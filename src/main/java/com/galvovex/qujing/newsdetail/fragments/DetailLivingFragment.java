@@ -37,9 +37,9 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import refresh.RefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
-import refreshapi.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -51,7 +51,7 @@ import app.util4.ToastUtils;
 
 import app.livedetail.LivingDetailPresenter;
 
-import liveview.LivingView;
+import app.view.LivingView;
 
 import events.EventDispatcher;
 
@@ -260,7 +260,7 @@ public class DetailLivingFragment extends ReaderFragment implements LivingView, 
             refreshLayout.setEnableAutoLoadMore(false);
         }
 
-        refreshLayout.W(new RefreshListener() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 SharedPreferences sp = getContext().getSharedPreferences("ClassicsHeader", Context.MODE_PRIVATE);
@@ -335,7 +335,7 @@ public class DetailLivingFragment extends ReaderFragment implements LivingView, 
         layoutManager = new LinearLayoutManager(context);
 
         presenter = new LivingDetailPresenter(this);
-        presenter.initialize();
+        presenter.start();
         isRefreshing = false;
         isInitialLoad = true;
 
@@ -768,7 +768,7 @@ public class DetailLivingFragment extends ReaderFragment implements LivingView, 
                             Logger2.warn("realTimeAutoRefreshTimer", "查询是否有新的直播列表消息");
                             if (presenter == null) {
                                 presenter = new LivingDetailPresenter(DetailLivingFragment.this);
-                                presenter.initialize();
+                                presenter.start();
                             }
                             if (presenter != null) {
                                 Display defaultDisplay = activityRef.get().getWindowManager().getDefaultDisplay();

@@ -32,7 +32,7 @@ import com.wang.avi.AVLoadingIndicatorView;
 import java.util.ArrayList;
 import java.util.List;
 
-import contract.LivingView;
+import app.view.LivingView;
 import app.gray.ImageFilters;
 import app.gray.Logger2;
 import app.livedetail.LivingDetailPresenter;
@@ -129,7 +129,7 @@ public class DetailLivingPicFragment extends ReaderFragment implements ListViewO
         activity = getActivity();
 
         presenter = new LivingDetailPresenter(this);
-        presenter.initialize();
+        presenter.start();
         refreshing = false;
         // Marks the next response as the first one, so it sets the header.
         firstLoad3 = true;

@@ -77,7 +77,7 @@ import app.util4.ToastUtils;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-import specialview.SpecialView;
+import view.SpecialView;
 
 import retrofit2.Call;
 

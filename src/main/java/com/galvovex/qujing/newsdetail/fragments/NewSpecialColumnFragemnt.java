@@ -47,7 +47,7 @@ import java.util.HashMap;
 
 import org.json.JSONObject;
 
-import special.SpecialView;
+import view.SpecialView;
 
 import retrofit2.Call;
 

@@ -67,7 +67,7 @@ import app.livedetail.SubColumnPresenter;
 import app.news.presenter.ArticleDetailLoader;
 import app.special.SpecialAdapter;
 import app.util4.ToastUtils;
-import app.view.SpecialView;
+import view.SpecialView;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -58,7 +58,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import politicalview.PoliticalDetailView;
+import app.view.stat.PoliticalDetailView;
 
 /**
  * 问政列表

@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 
-import refreshapi.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import com.galvovex.qujing.R;
 import com.galvovex.qujing.ReaderApplication;
@@ -39,7 +39,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import refreshlistener.RefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 
@@ -51,7 +51,7 @@ import account3.BanDialog;
 import account3.UserSession;
 import login.OneKeyLoginHelper;
 import app.politics.PoliticalPresenter;
-import politicsview.PoliticalDetailView;
+import app.view.stat.PoliticalDetailView;
 
 /**
  * Paged list of political questions for one column, or of the user's own questions when
@@ -244,7 +244,7 @@ public class AskPoliticalListFragment extends NewsListFragment implements View.O
         // 顶部刷新
         header_view.setPrimaryColor(dialogColor);
         // 顶部刷新和底部刷新使用监听事件
-        refreshLayout.W(new RefreshListener() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 // Load more continues from the last file id and the loaded count taken from the

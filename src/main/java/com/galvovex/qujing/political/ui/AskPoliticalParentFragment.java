@@ -42,7 +42,6 @@ import com.galvovex.qujing.home.ui.HomeActivityNew;
 import com.galvovex.qujing.home.ui.HomeBaoliaoFragment;
 import com.galvovex.qujing.home.ui.HomeScoreMallFragment;
 import com.galvovex.qujing.home.ui.HomeUserCenterFragment;
-import com.galvovex.qujing.home.ui.PersonalCenterFragment;
 import com.galvovex.qujing.home.ui.newsFragments.NewsColumnListFragment;
 import com.galvovex.qujing.home.ui.newsFragments.NewsColumnRvListFragment;
 import com.galvovex.qujing.home.ui.newsFragments.NewsWebViewFragment;
@@ -79,13 +78,13 @@ import epaperlist.EpaperListFragment;
 
 import login.OneKeyLoginHelper;
 
-import optionalFragmentsB.ColumnsView;
+import app.view.contract.SunColumnsCallback;
 
 import pager.ColumnPagerAdapter;
 
 import app.politics.PoliticalPresenter;
 
-import politicsview.PoliticalDetailView;
+import app.view.stat.PoliticalDetailView;
 
 import app.callback2.HomeServiceFragment2;
 
@@ -102,7 +101,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-public class AskPoliticalParentFragment extends ReaderFragment implements ViewPager.OnPageChangeListener, PoliticalDetailView, View.OnClickListener, ColumnsView {
+public class AskPoliticalParentFragment extends ReaderFragment implements ViewPager.OnPageChangeListener, PoliticalDetailView, View.OnClickListener, SunColumnsCallback {
 
     @BindView(R.id.vp_news)
     ViewPagerSlide vpNews;
@@ -778,7 +777,7 @@ public class AskPoliticalParentFragment extends ReaderFragment implements ViewPa
      * error panel. An empty list only marks the load as done and leaves the screen unchanged.
      */
     @Override
-    public void onColumnsLoaded(NewColumn result, List<SunColumnsBean.ColumnsBeanX> columnsBeans) {
+    public void onColumnsResult(NewColumn result, List<SunColumnsBean.ColumnsBeanX> columnsBeans) {
         hideLoading();
         if (columnsBeans != null) {
             // Marks the load as done so later resumes do not fetch the sub-columns again.
@@ -917,7 +916,7 @@ public class AskPoliticalParentFragment extends ReaderFragment implements ViewPa
                     } else if ("个人中心".equalsIgnoreCase(columnBean.columnStyle)) {
                         argument.putSerializable("column", SunColumnsBean.ColumnsBeanX2ColumnBean(columnBean));
                         if (application.configBean.TopNewSetting.bottom_user_center_style == 0) {
-                            listFragment = new PersonalCenterFragment();
+                            listFragment = new HomeUserCenterFragment();
                         } else {
                             listFragment = new HomeUserCenterFragment();
                         }

@@ -12,8 +12,8 @@ import app.gray.ImageFilters;
 import app.gray.Logger2;
 import app.util3.ClickGuard;
 import app.political.ImageGridAdapter;
-import politicalview.PoliticalDetailView;
-import politicalview.SubmitView;
+import app.view.stat.PoliticalDetailView;
+import app.view.stat.SubmitView;
 import app.politics.PoliticalPresenter;
 import app.politics.PoliticalUploadPresenter;
 import app.reminder.NotificationHolder;
@@ -287,7 +287,7 @@ public class AskQuestionFragment extends ReaderFragment implements PoliticalDeta
 
         uploadPresenter = new PoliticalPresenter(context, this);
         askPresenter = new PoliticalUploadPresenter(context, this);
-        askPresenter.initialize();
+        askPresenter.start();
         uploadPresenter.loadColumns();
         uploadPresenter.loadCatalog();
 
@@ -626,7 +626,7 @@ public class AskQuestionFragment extends ReaderFragment implements PoliticalDeta
     }
 
     @Override
-    public void onSubmitFinished(boolean status) {
+    public void onSubmitResult(boolean status) {
 
         // The grids are reset to the add button alone whether the submit succeeded or failed. The
         // in-progress flags are cleared so a new attempt can start.

@@ -100,7 +100,7 @@ import org.greenrobot.eventbus.Subscribe;
 import view.contract.AudioPlayerView;
 
 import app.view.stat.ObraRexView;
-import contract.PoliticalDetailView;
+import app.view.stat.PoliticalDetailView;
 
 /**
  * 点政详情

@@ -183,7 +183,7 @@ public class MyPoliticalListActivity extends BaseActivity implements mediaselect
     }
 
     @Override
-    public void onSelectFinish(mediaselect.MediaSelectResult.PictureSelectResult result) {
+    public void onSelectFinish(picker.MediaSelectResult.PictureSelectResult result) {
     }
 
     @Override

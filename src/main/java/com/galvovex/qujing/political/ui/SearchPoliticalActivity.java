@@ -41,7 +41,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import app.gray.DeviceCheck;
 import app.politics.PoliticalSearchPresenter;
-import views.SearchView;
+import app.view.stat.SearchView;
 
 import java.util.ArrayList;
 

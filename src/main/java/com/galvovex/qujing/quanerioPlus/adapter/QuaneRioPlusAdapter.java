@@ -293,7 +293,7 @@ public class QuaneRioPlusAdapter extends ThemedBaseAdapter {
         holder.tvQuanerioAskFollow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                boolean isUserLogin = UserSession.isLoggedIn;
+                boolean isUserLogin = UserSession.loggedIn;
                 if (isUserLogin) {
                     // A logged-in user with uType greater than 0 and no mobile number is sent to
                     // phone binding when the config requires it. No follow request is made in that

@@ -182,7 +182,7 @@ public class MyQuaneRioQuestionListFragment extends NewsListFragment implements 
     @Override
     public void onMyRefresh() {
         if (NetworkUtils.isNetworkAvailable(context)) {
-            Logger2.d(className, className + "-onMyRefresh-");
+            Logger2.debug(className, className + "-onMyRefresh-");
             refreshing = true;
             loadingMore = false;
             // Refresh restarts at page 0; after a non-empty result page becomes 1, which is what

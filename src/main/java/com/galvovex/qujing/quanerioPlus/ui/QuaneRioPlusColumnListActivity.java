@@ -104,7 +104,7 @@ public class QuaneRioPlusColumnListActivity extends BaseActivity {
         setStatusBar();
         // Uses the support fragment manager's transaction; the fragment below is added into the
         // R.id.topic container and committed at the end of this method.
-        FragmentTransaction fm = getSupportFragmentManager().a();
+        FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
         Bundle bundle = new Bundle();
         fragment = new QuaneRioPlusColumnListFragment();
 
@@ -122,8 +122,8 @@ public class QuaneRioPlusColumnListActivity extends BaseActivity {
         bundle.putBoolean("isFromMyQuanerio", true);
 
         fragment.setArguments(bundle);
-        fm.r(R.id.topic, fragment);
-        fm.h();
+        fm.replace(R.id.topic, fragment);
+        fm.commit();
     }
 
     @Override

@@ -380,11 +380,11 @@ public class QuaneRioPlusColumnListFragment extends NewsListFragment implements 
         }
 
         if (isHomeScroll) {
-            if (toolbar != null && toolbarState == 0 && app.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")){
+            if (toolbar != null && toolbarState == 0 && application.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")){
                 // The top padding reserves room for the 40dp header, the home toolbar and the
                 // status bar. The scroll listener compares against this same sum to detect the top
                 // of the list.
-                quanerioListFragment.setPadding(0, DensityUtils.dp2px(context,40f)+ReaderApplication.getInstace().homeToolbarTopHeight + app.staBarHeight,0,0);
+                quanerioListFragment.setPadding(0, DensityUtils.dp2px(context,40f)+ReaderApplication.getInstace().homeToolbarTopHeight + application.staBarHeight,0,0);
                 quanerioListFragment.setOnTouchListener(new View.OnTouchListener() {
                     @Override
                     public boolean onTouch(View v, MotionEvent event) {
@@ -417,8 +417,8 @@ public class QuaneRioPlusColumnListFragment extends NewsListFragment implements 
                         return false;
                     }
                 });
-            } else if (app.configBean.FenceSetting.isScroll) {
-                quanerioListFragment.setPadding(0,DensityUtils.dp2px(context,46f)+ app.staBarHeight,0,0);
+            } else if (application.configBean.FenceSetting.isScroll) {
+                quanerioListFragment.setPadding(0,DensityUtils.dp2px(context,46f)+ application.staBarHeight,0,0);
             }
         }
         quanerioListFragment.setOnScrollListener(new AbsListView.OnScrollListener() {
@@ -428,7 +428,7 @@ public class QuaneRioPlusColumnListFragment extends NewsListFragment implements 
                 if (firstVisibleItem == 0) {
                     // At the first item, the list counts as being at the top only when the scroll
                     // offset equals the padding sum exactly.
-                    if (Math.abs(DensityUtils.dp2px(context,40f) + ReaderApplication.getInstace().homeToolbarTopHeight + app.staBarHeight) == Math.abs(computeVerticalScrollOffset)) {
+                    if (Math.abs(DensityUtils.dp2px(context,40f) + ReaderApplication.getInstace().homeToolbarTopHeight + application.staBarHeight) == Math.abs(computeVerticalScrollOffset)) {
                         isListAtTop = true;
                     } else {
                         isListAtTop = false;
@@ -495,7 +495,7 @@ public class QuaneRioPlusColumnListFragment extends NewsListFragment implements 
         }
 
         GradientDrawable shapeDrawable = (GradientDrawable) share_layout.getBackground();
-        if (app.isOneKeyGray) {
+        if (application.isOneKeyGray) {
             shapeDrawable.setColor(Color.parseColor("#90999999"));
         } else {
             shapeDrawable.setColor(Color.parseColor(themeData.themeColor.replace("#","#90")));
@@ -556,7 +556,7 @@ public class QuaneRioPlusColumnListFragment extends NewsListFragment implements 
             }
         }
 
-        if (isHomeScroll && toolbar != null && toolbarState == 0 && app.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")) {
+        if (isHomeScroll && toolbar != null && toolbarState == 0 && application.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")) {
             //顶部栏可以滑出
             if (isListAtTop && ReaderApplication.getInstace().isZoom) {
                 quanerioListFragment.scrollBy(0, DensityUtils.dp2px(context, 46f));
@@ -603,12 +603,12 @@ public class QuaneRioPlusColumnListFragment extends NewsListFragment implements 
         isLocalLoaded = false;
         isRefreshing = true;
         if (NetworkUtils.isNetworkAvailable(context)) {
-            Logger2.d(className,className+"---AAAA--onMyRefresh-");
+            Logger2.debug(className,className+"---AAAA--onMyRefresh-");
             userId = (loadAccount()!=null) ?loadAccount().getUid()+"":"";
             if (presenter == null) {
                 presenter = new QuaneRioColumnPresenter(this);
             }
-            Logger2.d(className, className+"-onMyRefresh-get-");
+            Logger2.debug(className, className+"-onMyRefresh-get-");
             // A refresh always restarts the ask list from index 0 and offset 0. The old items are
             // cleared only when its first type 0 result arrives.
             presenter.loadAskList(userId,0,0);
@@ -626,7 +626,7 @@ public class QuaneRioPlusColumnListFragment extends NewsListFragment implements 
         // Load-more is refused while a refresh is running, so that the two requests do not
         // interleave. That case still shows the network-error toast.
         if (NetworkUtils.isNetworkAvailable(context) && !isRefreshing) {
-            Logger2.d(className,className+"---AAAA--onMyGetBootom-get-");
+            Logger2.debug(className,className+"---AAAA--onMyGetBootom-get-");
             requestList();
         } else {
             ToastUtils.showToast(getResources().getString(R.string.network_error));
@@ -671,7 +671,7 @@ public class QuaneRioPlusColumnListFragment extends NewsListFragment implements 
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void QuaneRioLogin(BeanHolder.AccountHolder2 holder) {
-        Logger2.d(className,className+"-QuaneRioLogin-isGetInRefresh-"+isRefreshing2);
+        Logger2.debug(className,className+"-QuaneRioLogin-isGetInRefresh-"+isRefreshing2);
         if (isRefreshing2) {
             return;
         }
@@ -681,7 +681,7 @@ public class QuaneRioPlusColumnListFragment extends NewsListFragment implements 
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void loginout(BeanHolder.StringHolder6 holder) {
-        Logger2.d(className,className+"-loginout-isGetInRefresh-"+isRefreshing2);
+        Logger2.debug(className,className+"-loginout-isGetInRefresh-"+isRefreshing2);
         // The same logout text is ignored unless it contains "其他设备", so that repeated sticky
         // deliveries do not reload. The text is stored after the check so that the next event
         // compares against it.
@@ -702,7 +702,7 @@ public class QuaneRioPlusColumnListFragment extends NewsListFragment implements 
          */
         EventBus.getDefault().removeStickyEvent(holder);
         if (column != null && isVisible() && quanerioListFragment != null) {
-            Logger2.d(className, className+"-ListViewToTop-"+holder.flag);
+            Logger2.debug(className, className+"-ListViewToTop-"+holder.flag);
             quanerioListFragment.scrollToTop();
         }
     }
@@ -715,7 +715,7 @@ public class QuaneRioPlusColumnListFragment extends NewsListFragment implements 
 
         if (dataList != null && dataList.size() > 0) {//真实数据
             pendingReload = true;
-            Logger2.d(className,className+"-setQuaneRioColumnListData-0-"+dataList.size()+"，type："+type);
+            Logger2.debug(className,className+"-setQuaneRioColumnListData-0-"+dataList.size()+"，type："+type);
             if (isRefreshing && type ==0) {
                 listData.clear();
                 moreListData.clear();
@@ -737,7 +737,7 @@ public class QuaneRioPlusColumnListFragment extends NewsListFragment implements 
                         adapter = new QuaneRioPlusAdapter(activity,context, QuaneRioPlusColumnListFragment.this, listData, column != null ? column.getColumnName() : "");
                         quanerioListFragment.setAdapter(adapter);
                     }
-                    Logger2.d(className,className+"-setQuaneRioColumnListData-dataList-0-"+listData.size()+"，type："+type);
+                    Logger2.debug(className,className+"-setQuaneRioColumnListData-dataList-0-"+listData.size()+"，type："+type);
                     if (adapter != null) {
                         adapter.notifyDataSetChanged();
                     }
@@ -763,25 +763,25 @@ public class QuaneRioPlusColumnListFragment extends NewsListFragment implements 
                 // An empty ask list switches to the column list. The request below is issued
                 // twice, so two column pages can arrive.
                 if (type == 0) {
-                    Logger2.d(className,className+"-setQuaneRioColumnListData-1-type == 0");
+                    Logger2.debug(className,className+"-setQuaneRioColumnListData-1-type == 0");
                     //返回数据为0，载入本地数据
                     isLocalLoaded = true;
                     presenter.loadColumnList(activity, pageIndex, column != null ? column.getColumnId()+"":"",0,0);
                     showLoadingFooter(true);
-                    Logger2.d(className,className+"-setQuaneRioColumnListData-1-type == 0");
+                    Logger2.debug(className,className+"-setQuaneRioColumnListData-1-type == 0");
                     //返回数据为0，载入本地数据
                     isLocalLoaded = true;
                     presenter.loadColumnList(activity, pageIndex, column != null ? column.getColumnId()+"":"",0,0);
                 } else if (type == 1){
                     showLoadingFooter(false);
-                    Logger2.d(className,className+"-setQuaneRioColumnListData-1-type == 1");
+                    Logger2.debug(className,className+"-setQuaneRioColumnListData-1-type == 1");
                 }
             } else {
                 proNewslist.setVisibility(View.GONE);
                 showLoadingFooter(false);
             }
         }
-        Logger2.d(className,className+"-setQuaneRioColumnListData-1-"+listData.size());
+        Logger2.debug(className,className+"-setQuaneRioColumnListData-1-"+listData.size());
         if (quanerioListFragment != null) {
             quanerioListFragment.finishRefresh();
         }
@@ -1037,15 +1037,15 @@ public class QuaneRioPlusColumnListFragment extends NewsListFragment implements 
         width = (width > 0) ? width/100f : width;
         height = (height > 0) ? height/100f : height;
 
-        int diaX = (int) (width * app.screenWidth);//left
-        int diaY = (int) (height * app.screenHeight);
+        int diaX = (int) (width * application.screenWidth);//left
+        int diaY = (int) (height * application.screenHeight);
         int size = DensityUtils.dp2px(context, 50f);
 
         int [] location = new int[2];
         quanerioListFragment.getLocationOnScreen(location);
         int listY = location[1];
         Resources res = getResources();
-        float mBottomHeight = res.getDimension(app.olderVersion ? R.dimen.bottom_columns_height_older :R.dimen.bottom_columns_height_normal);
+        float mBottomHeight = res.getDimension(application.olderVersion ? R.dimen.bottom_columns_height_older :R.dimen.bottom_columns_height_normal);
 
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) bottom_scroll_floating_view.getLayoutParams();
         layoutParams.width = size;
@@ -1053,8 +1053,8 @@ public class QuaneRioPlusColumnListFragment extends NewsListFragment implements 
         layoutParams.bottomMargin = 0;
         // For example, on a 1080px screen with x 50 and a 150px button, diaX is 540 and leftMargin
         // is 465. Any negative result falls back to the raw diaX.
-        if (diaX >= app.screenWidth) {
-            layoutParams.leftMargin = app.screenWidth-size;
+        if (diaX >= application.screenWidth) {
+            layoutParams.leftMargin = application.screenWidth-size;
         } else if (diaX <= 0) {
             layoutParams.leftMargin = 0;
         } else {
@@ -1065,16 +1065,16 @@ public class QuaneRioPlusColumnListFragment extends NewsListFragment implements 
         }
         // A y of exactly 100% sits just above the bottom bar with a 2dp gap. Values past the
         // screen lose the status-bar height instead.
-        if (diaY == app.screenHeight) {
-            layoutParams.topMargin = (int) (app.screenHeight-size-listY-mBottomHeight-DensityUtils.dp2px(context,2f));
-        } else if (diaY >= app.screenHeight) {
-            layoutParams.topMargin = (int) (app.screenHeight-size-listY-mBottomHeight-app.staBarHeight);
+        if (diaY == application.screenHeight) {
+            layoutParams.topMargin = (int) (application.screenHeight-size-listY-mBottomHeight-DensityUtils.dp2px(context,2f));
+        } else if (diaY >= application.screenHeight) {
+            layoutParams.topMargin = (int) (application.screenHeight-size-listY-mBottomHeight-application.staBarHeight);
         } else if (diaY <= 0) {
             layoutParams.topMargin = 0;
         } else {
             // Outside the home activity, the status-bar height is added back, because listY
             // already includes it there.
-            layoutParams.topMargin = (int) (diaY - size/2-listY-mBottomHeight+(activity instanceof HomeActivityNew ? 0 : app.staBarHeight));
+            layoutParams.topMargin = (int) (diaY - size/2-listY-mBottomHeight+(activity instanceof HomeActivityNew ? 0 : application.staBarHeight));
         }
         if(layoutParams.topMargin  <0){
             layoutParams.topMargin = diaY;
@@ -1091,7 +1091,7 @@ public class QuaneRioPlusColumnListFragment extends NewsListFragment implements 
                 .placeholder(R.drawable.holder_11)
                 .centerCrop()
                 .into(correlationColumnBtn);
-        if (app.isOneKeyGray) {
+        if (application.isOneKeyGray) {
             ImageFilters.applyGrayscale(correlationColumnBtn);
         }
         bottom_scroll_floating_view.bindParentFragment(getParentFragment(), null);

@@ -65,7 +65,7 @@ import app.gray.Logger2;
 
 import share.ServerConfig;
 
-import events.EventMessages;
+import analytics.BeanHolder;
 import analytics.PraiseCallback;
 
 import login.OneKeyLoginHelper;
@@ -178,7 +178,7 @@ public class QuaneRioPlusDetailActivity extends QuaneRioBaseActivity implements 
      * thread. The handler runs on a background thread, so views must not be touched directly here.
      */
     @Subscribe(threadMode = ThreadMode.ASYNC)
-    public void FastBlur(final EventMessages.TextBitmapHolder holder) {
+    public void FastBlur(final BeanHolder.TextBitmapHolder holder) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -757,7 +757,7 @@ public class QuaneRioPlusDetailActivity extends QuaneRioBaseActivity implements 
      * the list, and flagC reloads the detail from page 0.
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void updateQuaneRioData(EventMessages.FlagsIntHolder holder) {
+    public void updateQuaneRioData(BeanHolder.FlagsIntHolder holder) {
         if (holder.flagA)
             questionAdapter.notifyDataSetChanged();
         if (holder.flagC) {
@@ -834,7 +834,7 @@ public class QuaneRioPlusDetailActivity extends QuaneRioBaseActivity implements 
                 // The cached flag and the posted event let other screens know this bar's follow
                 // state changed.
                 mCache.putString("is_update_my_quanerio_follows_list", "1");
-                EventBus.getDefault().post(new EventMessages.FlagTextIntHolder2(true, quanerioId, followCount));
+                EventBus.getDefault().post(new BeanHolder.FlagTextIntHolder2(true, quanerioId, followCount));
             } else {
                 if (!silentFollow) {
                     // 失败原因只附加在取消关注的提示后
@@ -892,7 +892,7 @@ public class QuaneRioPlusDetailActivity extends QuaneRioBaseActivity implements 
      * removed so it is not delivered again.
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void updateQuaneRioPraise(EventMessages.IntTextHolder holder) {
+    public void updateQuaneRioPraise(BeanHolder.IntTextHolder holder) {
         if (holder != null) {
             for (QuaneRioPlusQuestListResponse.ListEntity question : questions) {
                 if ((question.getQid() + "").equals(holder.text)) {

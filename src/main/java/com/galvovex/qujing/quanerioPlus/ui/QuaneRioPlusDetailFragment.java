@@ -66,7 +66,7 @@ import share.ServerConfig;
 import app.util4.ToastUtils;
 import app.gray.DeviceCheck;
 import app.gray.ImageFilters;
-import tools.Logger;
+import app.gray.Logger2;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -439,7 +439,7 @@ public class QuaneRioPlusDetailFragment extends QuaneRioBaseFragment implements 
      */
     private void updateRestrictError(boolean flag) {
         if (flag) {
-            restrict_error_tv.setText(getResources().getString(firstLoad || !UserSession.isLogined ? R.string.column_restrict_hint : R.string.column_restrict_hint2));
+            restrict_error_tv.setText(getResources().getString(firstLoad || !UserSession.loggedIn ? R.string.column_restrict_hint : R.string.column_restrict_hint2));
             if (layout_column_restrict_error.getVisibility() != View.VISIBLE) {
                 layout_column_restrict_error.setVisibility(View.VISIBLE);
                 layout_column_restrict_error.setOnClickListener(new View.OnClickListener() {
@@ -449,10 +449,10 @@ public class QuaneRioPlusDetailFragment extends QuaneRioBaseFragment implements 
                         // out. A logged-in user whose group is refused gets no action. A logged-in
                         // user with data already loaded just hides the overlay. With an account
                         // but no data it also loads. Everyone else is sent to login.
-                        if (firstLoad || !UserSession.isLogined) {
-                            if (UserSession.isLogined && questionList != null && questionList.size() > 0) {
+                        if (firstLoad || !UserSession.loggedIn) {
+                            if (UserSession.loggedIn && questionList != null && questionList.size() > 0) {
                                 updateRestrictError(false);
-                            }else if (UserSession.isLogined && loadAccount() != null) {
+                            }else if (UserSession.loggedIn && loadAccount() != null) {
                                 updateRestrictError(false);
                                 loadContent();
                             }else {
@@ -485,7 +485,7 @@ public class QuaneRioPlusDetailFragment extends QuaneRioBaseFragment implements 
             if (newsColumn.accessType != 0) {
                 firstLoad = ((BaseActivity) activity).checkColumnContainUserGroupID(newsColumn.accessType, newsColumn.allowUserGroupID);
                 if (firstLoad) {
-                    if (UserSession.isLogined) {
+                    if (UserSession.loggedIn) {
                         updateRestrictError(false);
                         if (questionList == null || questionList.size() <= 0) {
                             if (isFragmentVisible(this.getParentFragment()))
@@ -525,7 +525,7 @@ public class QuaneRioPlusDetailFragment extends QuaneRioBaseFragment implements 
                 break;
             case R.id.tv_topic_detail_i_take:
                 Intent intent = new Intent();
-                if (UserSession.isLogined) {
+                if (UserSession.loggedIn) {
                     // A logged-in account with uType above 0 and no mobile number is sent to phone
                     // binding first when the app config requires it. Only after that may the user
                     // ask a question.
@@ -559,7 +559,7 @@ public class QuaneRioPlusDetailFragment extends QuaneRioBaseFragment implements 
      * click handlers.
      */
     public void loadContent() {
-        Logger.warn(className, className+",imageTopPath:"+topImgUrl);
+        Logger2.warn(className, className+",imageTopPath:"+topImgUrl);
         if (!StringUtils.isEmpty(topImgUrl)){
             Glide.with(context)
                     .load(topImgUrl)
@@ -593,7 +593,7 @@ public class QuaneRioPlusDetailFragment extends QuaneRioBaseFragment implements 
                 // is cleared at the end of followResult. The value sent is 0 to unfollow when
                 // already followed and 1 to follow otherwise.
                 if (!isFollowRequesting) {
-                    if (UserSession.isLogined) {
+                    if (UserSession.loggedIn) {
                         userId = "" + loadAccount().getUid();
                         suppressFollowToast = false;
                         if (detailQuaneRioPlusPresenterIml != null) {
@@ -617,7 +617,7 @@ public class QuaneRioPlusDetailFragment extends QuaneRioBaseFragment implements 
                     return;
                 }
                 if (!isFollowRequesting) {
-                    if (UserSession.isLogined) {
+                    if (UserSession.loggedIn) {
                         userId = "" + loadAccount().getUid();
                         suppressFollowToast = false;
                         if (detailQuaneRioPlusPresenterIml != null) {
@@ -638,7 +638,7 @@ public class QuaneRioPlusDetailFragment extends QuaneRioBaseFragment implements 
                 // position indexes questionList directly, so it assumes the adapter's positions do
                 // not count the header row.
                 QuaneRioPlusQuestListResponse.ListEntity listEntity = questionList.get(position);
-                Logger.warn(className, className+"-listEntity-1-position:"+ listEntity.getContent());
+                Logger2.warn(className, className+"-listEntity-1-position:"+ listEntity.getContent());
                 // Only questions with an answer open the detail screen. This reads mainInfo, which
                 // is set once the detail response has arrived.
                 if (!StringUtils.isEmpty(listEntity.getAnswerContent())){
@@ -864,7 +864,7 @@ public class QuaneRioPlusDetailFragment extends QuaneRioBaseFragment implements 
         }else {
             abstractLayout.setVisibility(View.GONE);
         }
-        Logger.warn(className, className+"-getAskCount:"+data.getModel().getAskCount());
+        Logger2.warn(className, className+"-getAskCount:"+data.getModel().getAskCount());
         tvQuanerioPlusQuestionNum.setText(getResources().getString(R.string.quanerio_questions_count, data.getModel().getAskCount()));
         tvQuanerioPlusQuestionNum.setTextColor(dialogColor);
         followText.setText(data.getModel().getIsFollow() == 1 ? getResources().getString(R.string.quanerio_followed) : getResources().getString(R.string.quanerio_follow));
@@ -966,7 +966,7 @@ public class QuaneRioPlusDetailFragment extends QuaneRioBaseFragment implements 
             if (needReload) {
                 questionList.clear();
             }
-            Logger.warn(className, className+"-getQuaneRioPlusQuestionListData-0-");
+            Logger2.warn(className, className+"-getQuaneRioPlusQuestionListData-0-");
             questionList.addAll(list);
             hasMoreData = true;
         } else {
@@ -974,7 +974,7 @@ public class QuaneRioPlusDetailFragment extends QuaneRioBaseFragment implements 
             if (needReload) {
                 questionList.clear();
             }
-            Logger.warn(className, className+"-getQuaneRioPlusQuestionListData-1-");
+            Logger2.warn(className, className+"-getQuaneRioPlusQuestionListData-1-");
         }
         // The empty view changes only on the first load or a reload. A load-more that comes back
         // empty keeps the list as it is.
@@ -1069,7 +1069,7 @@ public class QuaneRioPlusDetailFragment extends QuaneRioBaseFragment implements 
                 // (200-100)/200 = 0.5.
                 percentage = (float) (absVerticalOffset - offsetHalf) / offsetHalf;
                 percentage = 1.0f - percentage;
-                Logger.warn(className,className+"-onOffsetChanged--percentage-1--percentage,"+percentage);
+                Logger2.warn(className,className+"-onOffsetChanged--percentage-1--percentage,"+percentage);
             } else {
                 percentage = (float) (offsetHalf - absVerticalOffset) / offsetHalf;
                 tvQuaneRioPlusTitle.setAlpha(percentage);
@@ -1141,7 +1141,7 @@ public class QuaneRioPlusDetailFragment extends QuaneRioBaseFragment implements 
                 JSONObject jsonPraise = new JSONObject(jsonResultString);
                 int praiseCount = jsonPraise.getInt("praiseCount");
                 int qid = jsonPraise.getInt("qid");
-                Logger.warn("prise-onSuccess", "prise-onSuccess:" + praiseCount);
+                Logger2.warn("prise-onSuccess", "prise-onSuccess:" + praiseCount);
                 for (QuaneRioPlusQuestListResponse.ListEntity listEntity : questionList) {
                     if (listEntity.getQid() == qid) {
                         listEntity.setPraiseCount(praiseCount);

@@ -68,7 +68,7 @@ import app.gray.ImageFilters;
 import app.gray.Logger2;
 
 import analytics.BeanHolder;
-import core.ParamsHelper;
+import analytics.ApiUrls;
 
 import app.crypto.SignUtils;
 
@@ -100,12 +100,12 @@ import app.user.SocialFeedHelper;
 
 import app.util4.ToastUtils;
 
-import token.TokenProvider;
+import app.ad.ApiClient;
 
 /**
  * Describ:问大家详情
  */
-public class QuaneRioPlusQuestionDetailActivity extends QuaneRioBaseActivity implements DetailQuaneRioPlusQuestionCommentListAdapter.OnItemClickListener, CommentItemCallback, QuaneRioQuestionDetailCallback, DetailQuaneRioPlusQuestionCommentListAdapter.OnCommentItemDeleteListener {
+public class QuaneRioPlusQuestionDetailActivity extends QuaneRioBaseActivity implements DetailQuaneRioPlusQuestionCommentListAdapter.ItemClickListener, CommentItemCallback, QuaneRioQuestionDetailCallback, DetailQuaneRioPlusQuestionCommentListAdapter.CommentDeleteListener {
     private String qid;
     private int answerId;
     private QuaneRioQuestionDetailPresenter detailPresenter;
@@ -243,7 +243,7 @@ public class QuaneRioPlusQuestionDetailActivity extends QuaneRioBaseActivity imp
      * the next pair of responses must both arrive before another merge happens.
      */
     private ArrayList<NewsComment.ListEntity> mergeComments(ArrayList<NewsComment.ListEntity> hotData, ArrayList<NewsComment.ListEntity> normalData) {
-        Logger2.d(TAG_LOG, TAG_LOG + "AAA-getCommentData-0-" + comments.size());
+        Logger2.debug(TAG_LOG, TAG_LOG + "AAA-getCommentData-0-" + comments.size());
         normalLoaded = false;
         hotLoaded = false;
         avLoadingIndicatorView.setVisibility(View.GONE);
@@ -279,13 +279,13 @@ public class QuaneRioPlusQuestionDetailActivity extends QuaneRioBaseActivity imp
     }
 
     private void loadHotComments() {
-        commentPresenter2.getHotComments(qid, pageSize);
+        commentPresenter2.requestHotComments(qid, pageSize);
     }
 
     private void loadNormalComments() {
         // Sends the current cursor and offset. loadData resets these to "0" and 0, and
         // setHasMoretData moves them forward after each page.
-        commentPresenter2.getNormalComments(qid, pageSize, lastFileId, loadedCount, 0, false, null);
+        commentPresenter2.requestComments(qid, pageSize, lastFileId, loadedCount, 0, false, null);
     }
 
     /**
@@ -317,7 +317,7 @@ public class QuaneRioPlusQuestionDetailActivity extends QuaneRioBaseActivity imp
      */
     private void bindPraiseView() {
         praiseStore = new QuaneRioPlusQuestDao(mContext);
-        QuaneRioPlusQuestListResponse.ListEntity praiseInfo = praiseStore.findByQid(questionEntity.getQid());
+        QuaneRioPlusQuestListResponse.ListEntity praiseInfo = praiseStore.queryById(questionEntity.getQid());
         int praiseCount;
         if (praiseInfo != null) {
             praiseImage.setVisibility(View.GONE);
@@ -369,15 +369,15 @@ public class QuaneRioPlusQuestionDetailActivity extends QuaneRioBaseActivity imp
                 // device.
                 questionEntity.setPraiseCount(questionEntity.getPraiseCount() + 1);
                 praiseStore.insert(questionEntity);
-                TokenProvider.getInstance().fetchToken(new ResultCallback<String>() {
+                ApiClient.getInstance().fetchAppToken(new ResultCallback<String>() {
                     @Override
-                    public void onFail(String msg) {
+                    public void onEmpty(String msg) {
                         ToastUtils.show(mContext.getString(R.string.base_operator_fail));
                     }
 
                     @Override
                     public void onSuccess(String token) {
-                        HashMap baseParams = ParamsHelper.getCommonParams();
+                        HashMap baseParams = ApiUrls.commonParams();
                         String uid = (String) baseParams.get("uid");
                         try {
                             HashMap params = buildPraiseParams("" + qid);
@@ -395,10 +395,10 @@ public class QuaneRioPlusQuestionDetailActivity extends QuaneRioBaseActivity imp
                                     (String) baseParams.get("tenant") + nonce + (String) baseParams.get("timeStamp")
                                             + (String) baseParams.get("version") + (String) baseParams.get("appVersion") + resVersion
                                             + qid + uid + deviceId + (String) baseParams.get("source")));
-                            praiseService = ApiClientFactory.create(ApiService.class);
+                            praiseService = ApiClientFactory.createService(ApiService.class);
                             String url = getPraiseUrl();
                             String paramString = StringUtils.buildParamString(null, params);
-                            praiseCall = praiseService.submitPraise(paramString, url, params, (String) baseParams.get("tenant"), token,
+                            praiseCall = praiseService.postFormWithAuthToken(paramString, url, params, (String) baseParams.get("tenant"), token,
                                     (String) baseParams.get("timeStamp"), nonce, (String) baseParams.get("version"),
                                     (String) baseParams.get("UserAgent"));
                             praiseCall.enqueue(new Callback() {
@@ -426,8 +426,8 @@ public class QuaneRioPlusQuestionDetailActivity extends QuaneRioBaseActivity imp
                                                 // NumberFormatException, which the JSONException
                                                 // handler below does not catch.
                                                 praiseStore.updatePraiseCount(Integer.parseInt(questionId), count);
-                                                EventBus.getDefault().postSticky(new BeanHolder.PraiseCountHolder(count, questionId));
-                                                Logger2.d("prise-onSuccess", "prise-onSuccess:" + count);
+                                                EventBus.getDefault().postSticky(new BeanHolder.IntTextHolder(count, questionId));
+                                                Logger2.debug("prise-onSuccess", "prise-onSuccess:" + count);
                                             }
                                         } catch (JSONException e) {
                                         }
@@ -458,7 +458,7 @@ public class QuaneRioPlusQuestionDetailActivity extends QuaneRioBaseActivity imp
         isReloading = false;
 
         if (comments.size() > 0) {
-            Logger2.d(TAG_LOG, TAG_LOG + ":mCommentData:" + comments.size());
+            Logger2.debug(TAG_LOG, TAG_LOG + ":mCommentData:" + comments.size());
             noDataText.setVisibility(View.GONE);
 
             if (commentAdapter != null) {
@@ -466,7 +466,7 @@ public class QuaneRioPlusQuestionDetailActivity extends QuaneRioBaseActivity imp
             }
         } else {
             if (commentAdapter != null) {
-                commentAdapter.clearData();
+                commentAdapter.clear();
             }
             noDataText.setVisibility(View.VISIBLE);
         }
@@ -496,9 +496,9 @@ public class QuaneRioPlusQuestionDetailActivity extends QuaneRioBaseActivity imp
             }
         }
         if (normalLoaded) {
-            Logger2.d(TAG_LOG, TAG_LOG + "AAA-getHotCommentsData-0-" + comments.size());
+            Logger2.debug(TAG_LOG, TAG_LOG + "AAA-getHotCommentsData-0-" + comments.size());
             comments = mergeComments(hotComments, normalComments);
-            Logger2.d(TAG_LOG, TAG_LOG + "AAA-getHotCommentsData-1-" + comments.size());
+            Logger2.debug(TAG_LOG, TAG_LOG + "AAA-getHotCommentsData-1-" + comments.size());
             showComments();
         }
     }
@@ -521,7 +521,7 @@ public class QuaneRioPlusQuestionDetailActivity extends QuaneRioBaseActivity imp
 
             //增加评论
             if (loadingBottom) {
-                Logger2.d(TAG_LOG, TAG_LOG + "AAA-getNomalCommentsData-isGetBottom-" + loadingBottom);
+                Logger2.debug(TAG_LOG, TAG_LOG + "AAA-getNomalCommentsData-isGetBottom-" + loadingBottom);
                 loadingBottom = false;
                 comments.addAll(normalData);
                 commentAdapter.addData(normalData);
@@ -537,9 +537,9 @@ public class QuaneRioPlusQuestionDetailActivity extends QuaneRioBaseActivity imp
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
         if (hotLoaded) {
-            Logger2.d(TAG_LOG, TAG_LOG + "AAA-getNomalCommentsData-0-" + comments.size());
+            Logger2.debug(TAG_LOG, TAG_LOG + "AAA-getNomalCommentsData-0-" + comments.size());
             comments = mergeComments(hotComments, normalComments);
-            Logger2.d(TAG_LOG, TAG_LOG + "AAA-getNomalCommentsData-1-" + comments.size());
+            Logger2.debug(TAG_LOG, TAG_LOG + "AAA-getNomalCommentsData-1-" + comments.size());
             showComments();
         }
     }
@@ -1024,9 +1024,9 @@ public class QuaneRioPlusQuestionDetailActivity extends QuaneRioBaseActivity imp
                 // Asks the image service to scale the image to fit within 480 px wide and to apply
                 // its EXIF orientation.
                 String newImgurl = imgUrl + "?x-oss-process=image/resize,m_lfit,w_480,limit_0/auto-orient,1";
-                Logger2.d(TAG_LOG, TAG_LOG + ",topImageHeight:" + topImageHeight);
-                Logger2.d(TAG_LOG, TAG_LOG + ",topImageHeightPx:" + topImageHeightPx);
-                Logger2.d(TAG_LOG, TAG_LOG + ",TAG_LOG:" + newImgurl);
+                Logger2.debug(TAG_LOG, TAG_LOG + ",topImageHeight:" + topImageHeight);
+                Logger2.debug(TAG_LOG, TAG_LOG + ",topImageHeightPx:" + topImageHeightPx);
+                Logger2.debug(TAG_LOG, TAG_LOG + ",TAG_LOG:" + newImgurl);
 
                 if (themeData.themeGray == 1) {
                     ColorMatrix cm = new ColorMatrix();
@@ -1074,7 +1074,7 @@ public class QuaneRioPlusQuestionDetailActivity extends QuaneRioBaseActivity imp
      */
     @Override
     public void setHasMoretData(boolean hasMore, String mfileID, int loadedNums) {
-        Logger2.d(TAG_LOG, TAG_LOG + "AAA-setHasMoretData-hasMore-" + hasMore + "，lastFileId：" + lastFileId);
+        Logger2.debug(TAG_LOG, TAG_LOG + "AAA-setHasMoretData-hasMore-" + hasMore + "，lastFileId：" + lastFileId);
         this.hasMore = hasMore;
         if (!"0".equals(mfileID)) {
             if (!StringUtils.isBlank(mfileID)) {

@@ -52,7 +52,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import app.gray.DeviceCheck;
 import app.gray.Logger2;
 
-import optionalFragmentsB.ColumnView;
+import app.view.contract.ColumnView;
 
 import app.crypto.NewsListPresenter;
 

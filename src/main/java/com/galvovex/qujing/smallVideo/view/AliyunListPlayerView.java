@@ -36,7 +36,7 @@ import app.viewlistener.ViewStateListener;
 
 import analytics.AnalyticsTracker;
 
-import refreshapi.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import com.bravizo.model.tipsview.TipsView;
 import com.bravizo.model.utils.NetworkMonitor;
@@ -65,8 +65,8 @@ import com.galvovex.qujing.util.StringUtils;
 import com.galvovex.qujing.util.VideoWatchTracker;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import refreshlistener.OnLoadMoreListener;
-import refreshlistener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import storage.CacheManager;
 
@@ -603,7 +603,7 @@ public class AliyunListPlayerView extends FrameLayout implements ColumnView {
             refreshLayout.setEnableRefresh(false);
         }
 
-        refreshLayout.V(new OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 if (presenter != null) {
@@ -616,7 +616,7 @@ public class AliyunListPlayerView extends FrameLayout implements ColumnView {
             }
         });
 
-        refreshLayout.U(new OnLoadMoreListener() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
 
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {

@@ -25,7 +25,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.galvovex.qujing.R;
 import com.galvovex.qujing.ReaderApplication;
 import com.galvovex.qujing.bean.Column;
-import com.galvovex.qujing.bean.ColumnConverter;
+import com.galvovex.qujing.bean.ExchangeColumnBean;
 import com.galvovex.qujing.bean.NewColumn;
 import com.galvovex.qujing.bean.NoticeColumn;
 import com.galvovex.qujing.bean.RecSubColumn;
@@ -45,10 +45,10 @@ import com.galvovex.qujing.newsdetail.bean.NewsSpecialDataResponse;
 import com.galvovex.qujing.subscribe.ui.SubDetailActivityK;
 import com.galvovex.qujing.subscribe.ui.SubHomeMoreActivityK;
 import com.galvovex.qujing.util.DateUtil;
-import com.galvovex.qujing.util.DensityUtil;
-import com.galvovex.qujing.util.LogUtil;
+import com.galvovex.qujing.util.DensityUtils;
+import app.gray.Logger2;
 import com.galvovex.qujing.util.StringUtil;
-import com.galvovex.qujing.util.ToastUtil;
+import app.util4.ToastUtils;
 import com.galvovex.qujing.view.RatioFrameLayout;
 import com.galvovex.qujing.widget.NewHeaderView;
 import com.galvovex.qujing.widget.SubHorizotalList;
@@ -235,16 +235,16 @@ public class SubAdapter extends BaseAdapter {
         Point size = new Point();
         display.getSize(size);
         displayWidth = size.x;
-        LogUtil.debug("SubAdapter", "SubAdapter-displayWith-" + displayWidth);
+        Logger2.debug("SubAdapter", "SubAdapter-displayWith-" + displayWidth);
 
         // The ratio resource must parse as a float, or the constructor throws.
         threeImageRatio = Float.valueOf(context.getResources().getString(R.string.listThreeArticalImageShowNormalRatio));
         // Three images share the screen width minus 28dp of horizontal padding. For example, 1080
         // px wide at density 3 gives 28dp = 84 px, so (1080 - 84) / 3 = 332 px per image. With a
         // ratio of 1.5 the height is (int)(332 / 1.5) = 221 px.
-        threeImageWidth = (displayWidth - DensityUtil.dip2px(context, horizontalPaddingDp)) / 3;
+        threeImageWidth = (displayWidth - DensityUtils.dip2px(context, horizontalPaddingDp)) / 3;
         threeImageHeight = (int) (threeImageWidth / threeImageRatio);
-        LogUtil.debug("SubAdapter", "SubAdapter-0-displayWith-" + threeImageWidth + "，listThreeImageHeightPx：" + threeImageHeight);
+        Logger2.debug("SubAdapter", "SubAdapter-0-displayWith-" + threeImageWidth + "，listThreeImageHeightPx：" + threeImageHeight);
 
     }
 
@@ -307,7 +307,7 @@ public class SubAdapter extends BaseAdapter {
         displayWidth = size.x;
 
         threeImageRatio = Float.valueOf(context.getResources().getString(R.string.listThreeArticalImageShowNormalRatio));
-        threeImageWidth = (displayWidth - DensityUtil.dip2px(context, horizontalPaddingDp)) / 3;
+        threeImageWidth = (displayWidth - DensityUtils.dip2px(context, horizontalPaddingDp)) / 3;
         threeImageHeight = (int) (threeImageWidth / threeImageRatio);
     }
 
@@ -1130,7 +1130,7 @@ public class SubAdapter extends BaseAdapter {
                         } else {
                             viewHolderNomal.saImgNewsImageRou1.setVisibility(View.GONE);
                         }
-                        LogUtil.info("=========viewHolderNomal.newPic1=====", "==saImgNewsImageRou1=" + newPic1);
+                        Logger2.info("=========viewHolderNomal.newPic1=====", "==saImgNewsImageRou1=" + newPic1);
                     } else if ("2".equals(articleImageMode)) {
                         viewHolderNomal.saImgNewsImageRou1.setVisibility(View.VISIBLE);
                         if (!StringUtil.isEmpty(newPic1)) {
@@ -1153,7 +1153,7 @@ public class SubAdapter extends BaseAdapter {
                     // Every view is sized here on each bind, because recycled views may come from
                     // another image size. The first two images get a 6dp right margin as a gap.
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(threeImageWidth, threeImageHeight);
-                    layoutParams.rightMargin = DensityUtil.dip2px(context, 6F);
+                    layoutParams.rightMargin = DensityUtils.dip2px(context, 6F);
                     viewHolderNomal.saImgNewsImageRou1.setLayoutParams(layoutParams);
 
                     if ("1".equals(articleImageMode)) {
@@ -1189,7 +1189,7 @@ public class SubAdapter extends BaseAdapter {
                         viewHolderNomal.saImgNewsImageRou2.setVisibility(View.GONE);
                     }
                     layoutParams = new LinearLayout.LayoutParams(threeImageWidth, threeImageHeight);
-                    layoutParams.rightMargin = DensityUtil.dip2px(context, 6F);
+                    layoutParams.rightMargin = DensityUtils.dip2px(context, 6F);
                     viewHolderNomal.saImgNewsImageRou2.setLayoutParams(layoutParams);
                     if ("1".equals(articleImageMode)) {
                         if (!StringUtil.isEmpty(newPic3)) {
@@ -1260,7 +1260,7 @@ public class SubAdapter extends BaseAdapter {
                     String audioPath = currentItem.get("音频文件");
                     if (audioPath != null && audioPath.length() > 3) {
                         String subfix = audioPath.substring(audioPath.length() - 3, audioPath.length());
-                        LogUtil.info("subfix", subfix);
+                        Logger2.info("subfix", subfix);
                         if (subfix != null && subfix.equalsIgnoreCase("mp3")) {
                             viewHolderNomal.imgNewsItemTag1.setVisibility(View.VISIBLE);
                             viewHolderNomal.imgNewsItemTag1.setImageDrawable(context.getResources()
@@ -1319,7 +1319,7 @@ public class SubAdapter extends BaseAdapter {
                             (imageOnLeft ? viewHolderNomal.saImgNewsImageRou : viewHolderNomal.saImgNewsImageRightRou).setVisibility(View.GONE);
                             (imageOnLeft ? viewHolderNomal.flNewsListNomalLeftImage : viewHolderNomal.flNewsListNomalRightImage).setVisibility(View.GONE);
                         }
-                        LogUtil.info("=========viewHolderNomal.newPic1=====", type + "==saImgNewsImageRou11111111=" + newPic1);
+                        Logger2.info("=========viewHolderNomal.newPic1=====", type + "==saImgNewsImageRou11111111=" + newPic1);
                     } else if ("2".equals(articleImageMode)) {
                         (imageOnLeft ? viewHolderNomal.saImgNewsImageRou : viewHolderNomal.saImgNewsImageRightRou).setVisibility(View.VISIBLE);
                         if (!StringUtil.isEmpty(newPic1)) {
@@ -1375,7 +1375,7 @@ public class SubAdapter extends BaseAdapter {
                     String audioPath = currentItem.get("音频文件");
                     if (audioPath != null && audioPath.length() > 3) {
                         String subfix = audioPath.substring(audioPath.length() - 3, audioPath.length());
-                        LogUtil.info("subfix", subfix);
+                        Logger2.info("subfix", subfix);
                         if (subfix != null && subfix.equalsIgnoreCase("mp3")) {
                             viewHolderNomal.imgNewsItemTag.setVisibility(View.VISIBLE);
                             viewHolderNomal.imgNewsItemTag.setImageDrawable(context.getResources()
@@ -1401,7 +1401,7 @@ public class SubAdapter extends BaseAdapter {
                         // The returned map may be empty. In that case no live status text is shown
                         // and the generic living label is used.
                         HashMap<String, String> liveObject = buildLivingStatus(currentItem, "living");
-                        LogUtil.info("livingStatusMap", liveObject.get("showTime") + " : " + newTitle + " : " + liveObject.get("livingStatus"));
+                        Logger2.info("livingStatusMap", liveObject.get("showTime") + " : " + newTitle + " : " + liveObject.get("livingStatus"));
                         if (!StringUtil.isEmpty(liveObject.get("livingStatus"))) {
                             viewHolderNomal.tvNewsItemLivingTime.setVisibility(View.VISIBLE);
                             viewHolderNomal.tvNewsItemLivingTime.setText(liveObject.get("showTime") + ReaderApplication
@@ -1540,7 +1540,7 @@ public class SubAdapter extends BaseAdapter {
                 } else {
                     viewHolderImageNomal.saImgNewsImageRou1.setImageResource(R.drawable.new_list_nomal_item_image);
                 }
-                LogUtil.info("=========viewHolderImageNomal.newPic1=====", "==saImgNewsImageRou122222=" + newPic1);
+                Logger2.info("=========viewHolderImageNomal.newPic1=====", "==saImgNewsImageRou122222=" + newPic1);
 
                 if (!StringUtil.isEmpty(newPic2)) {
                     if (newPic2.endsWith(".gif") || newPic2.endsWith(".GIF")) {
@@ -1567,9 +1567,9 @@ public class SubAdapter extends BaseAdapter {
                 }
 
                 LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(threeImageWidth, threeImageHeight);
-                layoutParams1.rightMargin = DensityUtil.dip2px(context, 6F);
+                layoutParams1.rightMargin = DensityUtils.dip2px(context, 6F);
                 LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(threeImageWidth, threeImageHeight);
-                layoutParams2.rightMargin = DensityUtil.dip2px(context, 6F);
+                layoutParams2.rightMargin = DensityUtils.dip2px(context, 6F);
                 LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(threeImageWidth, threeImageHeight);
                 viewHolderImageNomal.saImgNewsImageRou1.setLayoutParams(layoutParams1);
                 viewHolderImageNomal.saImgNewsImageRou2.setLayoutParams(layoutParams2);
@@ -1603,8 +1603,8 @@ public class SubAdapter extends BaseAdapter {
             }
             break;
             case typeNomalVideo: {
-                LogUtil.debug("SubAdapter","SubAdapter-TYPES_7-title"+newTitle);
-                LogUtil.debug("SubAdapter","SubAdapter-TYPES_7-viewHolderBigActive:"+currentItem.toString());
+                Logger2.debug("SubAdapter","SubAdapter-TYPES_7-title"+newTitle);
+                Logger2.debug("SubAdapter","SubAdapter-TYPES_7-viewHolderBigActive:"+currentItem.toString());
 
                 Bundle extras = new Bundle();
                 extras.putString("news_title", subName);
@@ -1661,7 +1661,7 @@ public class SubAdapter extends BaseAdapter {
 
                 viewHolderBig.tvNewsItemType.setVisibility(View.VISIBLE);
 
-                LogUtil.info("AAAAAAAAAA:", "" + currentItem.get("title"));
+                Logger2.info("AAAAAAAAAA:", "" + currentItem.get("title"));
 
                 // 没有活动、投票或提问时间时没有状态可显示
                 if (timeMap != null && !StringUtil.isEmpty(timeMap.get("livingStatus"))) {
@@ -1762,7 +1762,7 @@ public class SubAdapter extends BaseAdapter {
                             sizeScale = 5;
                         }
 
-                        LogUtil.debug("SubAdapter", "SubAdapter,TYPES_7_BIG-no-gif-isBigMode:" + bigPicMode + ",sizeScale:" + sizeScale);
+                        Logger2.debug("SubAdapter", "SubAdapter,TYPES_7_BIG-no-gif-isBigMode:" + bigPicMode + ",sizeScale:" + sizeScale);
 
                         viewHolderBig.rflNewsItemBigImage.setRatioCusCode(ImageRatioHelper.getInstance().getRatioCode(sizeScale));
                         String bigImageUrl = newPic1 + "@!lg" + ImageRatioHelper.getInstance().getSizeSuffix(sizeScale);
@@ -1785,7 +1785,7 @@ public class SubAdapter extends BaseAdapter {
                     Glide.with(context).load(sizeScale == 3 ? R.drawable.new_list_nomal_item_image_ad : R.drawable.new_list_nomal_item_image_big).into(viewHolderBig.imgNewsItemBigImageRou);
                 }
 
-                LogUtil.info("=========viewHolderBigActive.newPic1=====", "==imgNewsItemBigImageRou=" + newPic1);
+                Logger2.info("=========viewHolderBigActive.newPic1=====", "==imgNewsItemBigImageRou=" + newPic1);
 
                 if (articleType != null && articleType.equals("2")) {
                     viewHolderBig.imgNewsItemTag.setVisibility(View.VISIBLE);
@@ -2145,7 +2145,7 @@ public class SubAdapter extends BaseAdapter {
                             sizeScale = 3;
                         }
 
-                        LogUtil.debug("SubAdapter", "SubAdapter,TYPES_7_BIG-no-gif-isBigMode:" + bigPicMode + ",sizeScale:" + sizeScale);
+                        Logger2.debug("SubAdapter", "SubAdapter,TYPES_7_BIG-no-gif-isBigMode:" + bigPicMode + ",sizeScale:" + sizeScale);
                         viewHolderBig.rflNewsItemBigImage.setRatioCusCode(ImageRatioHelper.getInstance().getRatioCode(sizeScale));
 
                         String bigImageUrl = newPic1 + "@!lg" + ImageRatioHelper.getInstance().getSizeSuffix(sizeScale);
@@ -2185,7 +2185,7 @@ public class SubAdapter extends BaseAdapter {
                     }
                     Glide.with(context).load(sizeScale == 3 ? R.drawable.new_list_nomal_item_image_ad : R.drawable.new_list_nomal_item_image_big).into(viewHolderBig.imgNewsItemBigImageRou);
                 }
-                LogUtil.info("=========viewHolderBig.newPic1=====", "==imgNewsItemBigImageRou=" + newPic1);
+                Logger2.info("=========viewHolderBig.newPic1=====", "==imgNewsItemBigImageRou=" + newPic1);
 
                 if (articleType != null && articleType.equals("2")) {
                     viewHolderBig.imgNewsItemTag.setVisibility(View.VISIBLE);
@@ -2306,7 +2306,7 @@ public class SubAdapter extends BaseAdapter {
                                     Bundle Bundle = new Bundle();
                                     Bundle.putInt("topStyle", 1);
                                     Bundle.putInt("listStyle", 1);
-                                    Bundle.putSerializable("column", ColumnConverter.fromNoticeColumn(jsonBean));
+                                    Bundle.putSerializable("column", ExchangeColumnBean.exchangeNoticeColumn(jsonBean));
                                     intent.putExtras(Bundle);
                                     intent.setClass(context, NewsColumnListActivity.class);
                                     context.startActivity(intent);
@@ -2397,7 +2397,7 @@ public class SubAdapter extends BaseAdapter {
                                     Bundle Bundle = new Bundle();
                                     Bundle.putInt("topStyle", 1);
                                     Bundle.putInt("listStyle", 1);
-                                    Bundle.putSerializable("column", ColumnConverter.fromSpecialColumn(jsonBean));
+                                    Bundle.putSerializable("column", ExchangeColumnBean.exchangeSpecialColumn(jsonBean));
                                     intent.putExtras(Bundle);
                                     intent.setClass(context, NewsColumnListActivity.class);
                                     context.startActivity(intent);
@@ -2551,7 +2551,7 @@ public class SubAdapter extends BaseAdapter {
                 ArticleOpener.openLinkArticle(context, item,articleType);
             }
 
-            LogUtil.debug("SubAdapter", "SubAdapter-news-list-item-onClick-data-" + item);
+            Logger2.debug("SubAdapter", "SubAdapter-news-list-item-onClick-data-" + item);
             String colName = title;
             ClickRecorder.getInstance().recordClick(colName, MapUtil.getString(item, "fileID"));
         }
@@ -2613,7 +2613,7 @@ public class SubAdapter extends BaseAdapter {
         if (StringUtil.isEmpty(startString) || StringUtil.isEmpty(endString)) {
             return status;
         }
-        LogUtil.debug("SubAdapter", "SubAdapter-startTimeStr:" + startString + ",endTimeStr:" + endString);
+        Logger2.debug("SubAdapter", "SubAdapter-startTimeStr:" + startString + ",endTimeStr:" + endString);
 
         // Times are compared to the minute in "yyyy-MM-dd HH:mm".
         Date sysDate = DateUtil.parseDate(DateUtil.getCurrentTime(), "yyyy-MM-dd HH:mm");
@@ -2631,7 +2631,7 @@ public class SubAdapter extends BaseAdapter {
                 showTime = DateUtil.getTimeDifference(null, sysDate, startDate);
                 status.put("livingStatus", "0");
                 status.put("showTime", showTime);
-                LogUtil.debug("SubAdapter", "SubAdapter-sortLivingListData-1-" + showTime);
+                Logger2.debug("SubAdapter", "SubAdapter-sortLivingListData-1-" + showTime);
             } else if (sysDate.after(startDate) && sysDate.before(endDate)) {
                 showTime = DateUtil.getTimeDifference(null, sysDate, endDate);
                 status.put("livingStatus", "1");
@@ -2678,14 +2678,14 @@ public class SubAdapter extends BaseAdapter {
                 ReminderStore.addReminder(context, bean, alarmTime.getTime() - 2 * 60 * 1000);
                 ReminderManager.getInstance().add(bean);
                 reminderText.setText(ReaderApplication.getInstace().getResources().getString(R.string.special_alert_start));
-                ToastUtil.show(context, ReaderApplication
+                ToastUtils.show(context, ReaderApplication
                         .getInstace().getResources().getString(R.string.special_alert_start));
             } else {
                 // Removed from both the manager and the store, so the two stay in step.
                 ReminderManager.getInstance().remove(bean);
                 ReminderStore.removeReminder(context, bean);
                 reminderText.setText(ReaderApplication.getInstace().getResources().getString(R.string.special_add_alert));
-                ToastUtil.show(context, ReaderApplication
+                ToastUtils.show(context, ReaderApplication
                         .getInstace().getResources().getString(R.string.special_cancle_alert));
             }
 

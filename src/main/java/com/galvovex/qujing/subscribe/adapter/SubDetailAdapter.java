@@ -18,6 +18,7 @@ import com.galvovex.qujing.bean.Column;
 import com.galvovex.qujing.bean.NewColumn;
 import com.galvovex.qujing.bean.RecSubColumn;
 import com.galvovex.qujing.util.BitmapUtils;
+import androidx.core.graphics.drawable.DrawableCompat;
 import com.galvovex.qujing.util.DensityUtils;
 import com.galvovex.qujing.util.StatusBarUtils2;
 import com.galvovex.qujing.util.StringUtils;
@@ -80,7 +81,6 @@ import com.galvovex.qujing.audio.ui.AudioDialogActivity;
 import com.galvovex.qujing.jifenMall.CreditActivity;
 import com.galvovex.qujing.memberCenter.beans.Account;
 import com.galvovex.qujing.subscribe.ui.SubNewsVerticalList;
-import com.galvovex.qujing.util.DrawableHelper;
 import com.galvovex.qujing.util.DrawableUtils;
 import com.galvovex.qujing.widget.RoundImageView;
 import com.galvovex.qujing.widget.SmallVideoRecHorizotalList;
@@ -601,14 +601,14 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     }
                 }
             });
-            playerView.setOnSeekStartListener(new AliyunVodPlayerView.c0_2() {
+            playerView.setOnSeekStartListener(new AliyunVodPlayerView.SeekStartListener() {
                 @Override
-                public void a(int position) {
+                public void onSeekStart(int position) {
                     Logger2.info("视频统计埋点", "触发的拖动条onSeekStart：" + position);
                 }
 
                 @Override
-                public void b(int position) {
+                public void onSeekFinished(int position) {
                     // The position reported for tracking is the player's v field, not the position
                     // passed to this callback.
                     long mCurrentPosition = playerView.v;
@@ -691,16 +691,16 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 }
             });
 
-            playerView.setShowOrHideNetAlertListener(new AliyunVodPlayerView.f0_2() {
+            playerView.setShowOrHideNetAlertListener(new AliyunVodPlayerView.NetAlertListener() {
                 @Override
                 public void a() {
                     holder.video_top_layout.setVisibility(View.GONE);
                 }
             });
 
-            playerView.setOnPlayerInfoListener(new AliyunVodPlayerView.x_2() {
+            playerView.setOnPlayerInfoListener(new AliyunVodPlayerView.PlayPositionListener() {
                 @Override
-                public void a(long currentPosition) {
+                public void onPlayPosition(long currentPosition) {
                     int curPosition = (int) currentPosition;
                     // Position updates beyond the media duration are ignored, so the progress bar
                     // never goes past its maximum.
@@ -2742,7 +2742,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 Drawable titleBackground = context.getResources().getDrawable(R.drawable.sub_ranking_title_bg).mutate();
                 titleBackground.setColorFilter(accentColor, PorterDuff.Mode.SRC_IN);
                 rankingHolder.title.setBackground(titleBackground);
-                rankingHolder.see_ranking_list.setBackgroundDrawable(DrawableHelper.createSelector(context, normalBackground,
+                rankingHolder.see_ranking_list.setBackgroundDrawable(BitmapUtils.createSelector(context, normalBackground,
                         pressedBackground, pressedBackground, normalBackground));
                 rankingHolder.see_ranking_list.setTextColor(accentColor);
                 if (rankSubs != null && rankSubs.size() > 0) {
@@ -2994,7 +2994,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 GradientDrawable normalBackground = DrawableUtils.createRoundRectDrawable(10, 0, accentColor, 1);
                 GradientDrawable pressedBackground = DrawableUtils.createRoundRectDrawable(10,
                         context.getResources().getColor(R.color.gray_ededed), accentColor, 1);
-                rankingHolder.see_ranking_list.setBackgroundDrawable(DrawableHelper.createSelector(context, normalBackground,
+                rankingHolder.see_ranking_list.setBackgroundDrawable(BitmapUtils.createSelector(context, normalBackground,
                         pressedBackground, pressedBackground, normalBackground));
                 rankingHolder.see_ranking_list.setTextColor(accentColor);
                 rankingHolder.see_ranking_list.setOnClickListener(new View.OnClickListener() {
@@ -3045,8 +3045,8 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 ViewGroup.LayoutParams countParams = countDownHolder.countDownTextCount.getLayoutParams();
                 countParams.width = countWidth + BannerUtils.dp2px(10.0F);
                 countDownHolder.countDownTextCount.setLayoutParams(countParams);
-                DrawableHelper.wrapDrawable(context.getResources().getDrawable(R.drawable.countdownbg));
-                countDownHolder.countDownbgImg.setBackground(DrawableHelper.tintDrawable(context.getResources()
+                DrawableCompat.wrap(context.getResources().getDrawable(R.drawable.countdownbg));
+                countDownHolder.countDownbgImg.setBackground(BitmapUtils.tintDrawable(context.getResources()
                         .getDrawable(R.drawable.countdownbg), ColorStateList.valueOf(accentColor)));
                 return;
             }

@@ -13,9 +13,9 @@ import account3.UserSession;
 import analytics.ArticleListParser;
 import analytics.BeanHolder;
 
-import callback.ListDataCallback;
-import callback.MySubView;
-import callback.RankView;
+import subscribe.view.ListDataCallback;
+import subscribe.view.MySubView;
+import subscribe.view.RankView;
 
 import com.galvovex.qujing.R;
 import com.galvovex.qujing.base.BaseActivity;

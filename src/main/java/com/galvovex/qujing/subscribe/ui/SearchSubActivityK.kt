@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import contract.PullRefreshListener
-import contract.ScrollListener
+import listener.ScrollListener
 
 /**
  * ******************************************************************

@@ -85,7 +85,7 @@ import org.json.JSONObject
 import app.crypto.ServiceNewListPresenter
 
 import views.SubDetailView
-import views.ScrollListener
+import listener.ScrollListener
 
 import app.adapter2.FragmentListPagerAdapter
 

@@ -29,7 +29,7 @@ import app.subscribe.SubscribePresenter
 import account3.UserSession
 import subview.ListDataCallback
 import subview.MySubView
-import subview.ScrollListener
+import listener.ScrollListener
 import app.util4.ToastUtils
 import app.gray.DeviceCheck
 import app.gray.Logger2

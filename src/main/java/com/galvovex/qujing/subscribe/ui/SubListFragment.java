@@ -27,7 +27,7 @@ import com.galvovex.qujing.subscribe.presenter.SubscribePresenter;
 import com.galvovex.qujing.subscribe.view.MySubscribeCallback;
 import com.galvovex.qujing.subscribe.view.RecSubscribeCallback;
 import com.galvovex.qujing.subscribe.view.SubColumnCallback;
-import com.galvovex.qujing.util.LogUtils;
+import app.gray.Logger2;
 import com.galvovex.qujing.util.NetworkUtils;
 import com.galvovex.qujing.util.StringUtils;
 import app.util4.ToastUtils;
@@ -162,7 +162,7 @@ public class SubListFragment extends NewsListBaseFragment implements NewsListBas
         if (!readApp.isLogins) {
             subListPresenter.loadRecSubColumns(currentColumn.columnId + "", userId);
         }
-        LogUtils.i("=====currentColumn.columnId====", "currentColumn.columnId" +
+        Logger2.info("=====currentColumn.columnId====", "currentColumn.columnId" +
                 currentColumn.columnId);
 
         subAdapter = new SubAdapter(getContext(), articleList, 0, "订阅", recomList);
@@ -278,7 +278,7 @@ public class SubListFragment extends NewsListBaseFragment implements NewsListBas
                         // can be pulled out and handed to ArticleListParser.
                         String str = new Gson().toJson(sublist);
 
-                        LogUtils.i("============", "===========" + str);
+                        Logger2.info("============", "===========" + str);
 
                         ArrayList<HashMap<String, String>> result_subscribe = new
                                 ArrayList<HashMap<String, String>>();
@@ -333,7 +333,7 @@ public class SubListFragment extends NewsListBaseFragment implements NewsListBas
                     showFooterView(false);
                 }
 
-                LogUtils.i("===2=", "===2=" + articleList.size());
+                Logger2.info("===2=", "===2=" + articleList.size());
 
                 showFooterView(false);
                 subAdapter.notifyDataSetChanged();
@@ -408,7 +408,7 @@ public class SubListFragment extends NewsListBaseFragment implements NewsListBas
                     }
 
                     mMainLv.onRefreshComplete();
-                    LogUtils.i("===3=", "===3=" + articleList.size());
+                    Logger2.info("===3=", "===3=" + articleList.size());
                 }
 
             } else {
@@ -545,7 +545,7 @@ public class SubListFragment extends NewsListBaseFragment implements NewsListBas
     @Override
     public void onMyRefresh() {
         if (NetworkUtils.isNetworkAvailable(mContext)) {
-            LogUtils.d(TAG, TAG + "-onMyRefresh-");
+            Logger2.debug(TAG, TAG + "-onMyRefresh-");
             refreshing = true;
             loadingMore = false;
 
@@ -566,7 +566,7 @@ public class SubListFragment extends NewsListBaseFragment implements NewsListBas
     @Override
     public void onMyGetBottom() {
         if (NetworkUtils.isNetworkAvailable(mContext)) {
-            LogUtils.d(TAG, TAG + "-onMyGetBootom-");
+            Logger2.debug(TAG, TAG + "-onMyGetBootom-");
             refreshing = false;
             loadingMore = true;
 
@@ -641,7 +641,7 @@ public class SubListFragment extends NewsListBaseFragment implements NewsListBas
         subRecAdded = event.isAdd;
         subRecId = event.ids;
 
-        LogUtils.i("====subRecAddEV====" + subRecAdded, "========" + subRecId);
+        Logger2.info("====subRecAddEV====" + subRecAdded, "========" + subRecId);
 
         if (subRecAdded) {
             mExploreTv.setText("完成");
@@ -652,7 +652,7 @@ public class SubListFragment extends NewsListBaseFragment implements NewsListBas
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void subRecLogin(EventMessages.LoginEvent event) {
-        LogUtils.i("====subRecLogin====", "====SubListFragment====");
+        Logger2.info("====subRecLogin====", "====SubListFragment====");
 
         if (getAccountInfo() != null) {
             userId = getAccountInfo().getUid() + "";
@@ -677,7 +677,7 @@ public class SubListFragment extends NewsListBaseFragment implements NewsListBas
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void subRecLoginout(EventMessages.LogoutEvent event) {
-        LogUtils.i("====subRecLoginout====", "====SubListFragment====");
+        Logger2.info("====subRecLoginout====", "====SubListFragment====");
         if (getAccountInfo() != null) {
             userId = getAccountInfo().getUid() + "";
         } else {
@@ -696,7 +696,7 @@ public class SubListFragment extends NewsListBaseFragment implements NewsListBas
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void subListRecState(EventMessages.SubListRefreshEvent event) {
-        LogUtils.i("====subListRecState====", "====SubListFragment====" + event.refresh);
+        Logger2.info("====subListRecState====", "====SubListFragment====" + event.refresh);
         if (event.refresh) {
             onMyRefresh();
         }

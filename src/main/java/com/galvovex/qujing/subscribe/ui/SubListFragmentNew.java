@@ -37,9 +37,9 @@ import login.OneKeyLoginHelper;
 
 import app.util4.ToastUtils;
 
-import subscribeview.ListDataCallback;
-import subscribeview.MySubView;
-import subscribeview.RankView;
+import subscribe.view.ListDataCallback;
+import subscribe.view.MySubView;
+import subscribe.view.RankView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

@@ -65,9 +65,9 @@ import org.greenrobot.eventbus.Subscribe;
 
 import subpage.OtherSubFragment;
 
-import subview.ListDataCallback;
-import subview.MySubView;
-import subview.RankView;
+import subscribe.view.ListDataCallback;
+import subscribe.view.MySubView;
+import subscribe.view.RankView;
 
 import app.util4.ToastUtils;
 
@@ -530,7 +530,7 @@ public class SubListTabBarFragment extends ReaderFragment implements ListDataCal
                 presenter.loadRecSubRank(column.columnId, "12,13");//加载推荐订阅的数据
             }
             // Platform articles are not requested here; articleLoaded is set only by
-            // onArticleListLoaded.
+            // onSubListLoaded.
             presenter.loadMySubscribe(loadedCount, lastFileId, pageSize, pageIndex + "", sortOrder, column.columnId + "");
         }
     }
@@ -614,7 +614,7 @@ public class SubListTabBarFragment extends ReaderFragment implements ListDataCal
     }
 
     @Override
-    public void onArticleListLoaded(boolean hasMore, ArrayList<HashMap<String, String>> articles) {
+    public void onSubListLoaded(boolean hasMore, ArrayList<HashMap<String, String>> articles) {
         articleLoaded = true;
         articleList = articles;
         // hasMore is true only when the server says so and at least one article arrived; otherwise

@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.k_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -54,8 +54,8 @@ import app.util3.ClickGuard;
 import app.util4.ToastUtils;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import views.SubColumnsView;
-import views.ScrollListener;
+import app.view.SubColumnsView;
+import listener.ScrollListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -515,7 +515,7 @@ public class SubMoreActivity extends BaseActivity implements SubColumnsView, Scr
      * One SubscribeMoreFragment per category, each given the whole bean, its category column ID
      * and cid.
      */
-    public class SortPagerAdapter extends k_2 {
+    public class SortPagerAdapter extends FragmentStatePagerAdapter {
 
         private ArrayList<Fragment> fragments;
 

@@ -6,7 +6,7 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 
@@ -68,14 +68,14 @@ public class SubRanKingNewsListActivity extends BaseActivity{
 	@Override
 	protected void initData() {
 		// Uses replace rather than add, so running this again does not stack a second fragment.
-		l_2 ft = getSupportFragmentManager().a();
+		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 		Fragment newslistFragment = new SubRankingListFragment();
 		Bundle args = new Bundle();
 		args.putString("columnID", columnId);
 		args.putString("rankID", rankId);
 		newslistFragment.setArguments(args);
-		ft.r(R.id.layout_newslist_content, newslistFragment);
-		ft.i();
+		ft.replace(R.id.layout_newslist_content, newslistFragment);
+		ft.commit();
 	}
 
 	@Override

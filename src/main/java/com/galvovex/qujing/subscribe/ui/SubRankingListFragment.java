@@ -33,7 +33,7 @@ import java.util.ArrayList;
 
 import app.subscribe.RankPresenter;
 
-import views.RankView2;
+import app.view.RankView2;
 
 /**订阅号--新闻排行榜
  */

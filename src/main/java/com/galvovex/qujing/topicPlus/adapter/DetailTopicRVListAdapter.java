@@ -37,9 +37,9 @@ import com.galvovex.qujing.provider.PraiseStore;
 import com.galvovex.qujing.topicPlus.bean.TopicDetailDiscussListResponse;
 import com.galvovex.qujing.topicPlus.ui.TopicDiscussImageShowActivity;
 import com.galvovex.qujing.util.DateUtil;
-import com.galvovex.qujing.util.DensityUtil;
-import com.galvovex.qujing.util.JsonUtil;
-import com.galvovex.qujing.util.LogUtil;
+import com.galvovex.qujing.util.DensityUtils;
+import com.galvovex.qujing.util.GsonUtils;
+import app.gray.Logger2;
 import com.galvovex.qujing.util.StringUtil;
 import com.galvovex.qujing.view.NewUIRoundImageView;
 import com.galvovex.qujing.widget.MoreTextView;
@@ -68,8 +68,8 @@ public class DetailTopicRVListAdapter extends RecyclerView.Adapter {
         Display display = ((Activity) context).getWindowManager().getDefaultDisplay();
         Point outSize = new Point();
         display.getSize(outSize);
-        screenWidth = outSize.x - DensityUtil.dpToPx(context, 42);
-        LogUtil.log("displayWithPx", "displayWithPx:" + screenWidth);
+        screenWidth = outSize.x - DensityUtils.dpToPx(context, 42);
+        Logger2.info("displayWithPx", "displayWithPx:" + screenWidth);
     }
 
     @Override
@@ -93,7 +93,7 @@ public class DetailTopicRVListAdapter extends RecyclerView.Adapter {
     public void bindViewHolder(final ViewHolder holder, int position) {
         final TopicDetailDiscussListResponse.ListEntity item = dataList.get(position);
         if (item != null) {
-            LogUtil.log("DetailTopicRVListAdapter", "DetailTopicRVListAdapter:onBindViewHolder:" + JsonUtil.toJson(item));
+            Logger2.info("DetailTopicRVListAdapter", "DetailTopicRVListAdapter:onBindViewHolder:" + GsonUtils.toJson(item));
 
             SparseBooleanArray collapsedStatus = new SparseBooleanArray();
             holder.tvTopicDiscussContent.setVisibility(View.VISIBLE);
@@ -106,7 +106,7 @@ public class DetailTopicRVListAdapter extends RecyclerView.Adapter {
             holder.tvTopicDiscussContent.setContent(item.getContent(), collapsedStatus, position, picCount > 3 ? 1 : 0);
             holder.tvTopicDiscussContent.setMaxCollapsedLines(picCount > 3 ? 2 : 4);
 
-            LogUtil.log("DetailTopicRVListAdapter", "DetailTopicRVListAdapter:picCount:" + picCount);
+            Logger2.info("DetailTopicRVListAdapter", "DetailTopicRVListAdapter:picCount:" + picCount);
             holder.tvTopicContentMore.setVisibility(picCount > 3 ? View.VISIBLE : View.GONE);
 
 
@@ -145,7 +145,7 @@ public class DetailTopicRVListAdapter extends RecyclerView.Adapter {
                                 @Override
                                 public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
                                     super.onResourceReady(bitmap, glideAnimation);
-                                    LogUtil.log("imgTopicDiscussOnePic", "imgTopicDiscussOnePic-Heigh:" + bitmap.getHeight() + ",Width:" + bitmap.getWidth());
+                                    Logger2.info("imgTopicDiscussOnePic", "imgTopicDiscussOnePic-Heigh:" + bitmap.getHeight() + ",Width:" + bitmap.getWidth());
                                 }
                             });
                     holder.imgTopicDiscussOnePic.setOnClickListener(new View.OnClickListener() {
@@ -341,14 +341,14 @@ public class DetailTopicRVListAdapter extends RecyclerView.Adapter {
                             }
 
                             public void onPraiseSuccess(String obj) {
-                                LogUtil.log("AAA", "prise-onSuccess:" + obj);
+                                Logger2.info("AAA", "prise-onSuccess:" + obj);
                                 if (!StringUtil.isEmpty(obj)) {
                                     praiseCallback.priaseResult(obj);
                                 }
                             }
 
                             public void onPraiseFail(String msg) {
-                                LogUtil.log("AAA", "prise-onFail-0:" + msg);
+                                Logger2.info("AAA", "prise-onFail-0:" + msg);
                                 Toast.makeText(context, context.getString(R.string.base_operator_fail), Toast.LENGTH_SHORT).show();
                             }
                         });

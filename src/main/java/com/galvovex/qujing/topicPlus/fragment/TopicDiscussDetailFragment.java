@@ -82,7 +82,7 @@ import com.wang.avi.AVLoadingIndicatorView;
 
 import commentview.CommentItemCallback;
 
-import analytics.EventMessages;
+import analytics.BeanHolder;
 import analytics.ImageUrlResizer;
 import analytics.StoragePaths;
 
@@ -105,8 +105,8 @@ import app.gray.ImageFilters;
 import app.gray.Logger2;
 import app.user.SocialFeedHelper;
 import app.util4.ToastUtils;
-import refreshlistener.RefreshListener;
-import refreshapi.RefreshController;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -1397,7 +1397,7 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment implements T
         releaseVideo();
         // 点赞或评论后通知其他页面更新计数
         if (isPraised && discussContent != null) {
-            EventBus.getDefault().postSticky(new EventMessages.TopicDiscussUpdateEvent(discussId, praiseCount, commentCount));
+            EventBus.getDefault().postSticky(new BeanHolder.IntTripleHolder(discussId, praiseCount, commentCount));
         }
     }
 
@@ -1489,9 +1489,9 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment implements T
             }
         });
         this.header_view.setPrimaryColor(this.dialogColor);
-        this.refreshLayout.W(new RefreshListener() {
+        this.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onLoadMore(final RefreshController layout) {
+            public void onLoadMore(final RefreshLayout layout) {
                 //加载更多
                 isRefresh = false;
                 isLoadMore = true;
@@ -1508,7 +1508,7 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment implements T
             }
 
             @Override
-            public void onRefresh(RefreshController layout) {
+            public void onRefresh(RefreshLayout layout) {
                 //下拉刷新
                 isRefresh = true;
                 isLoadMore = false;

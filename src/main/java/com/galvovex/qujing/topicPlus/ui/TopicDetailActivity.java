@@ -294,7 +294,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void updateTopicData(BeanHolder.IntTriple intTriple) {
+    public void updateTopicData(BeanHolder.IntTripleHolder intTriple) {
         Logger2.warn(BaseAppCompatActivity.TAG_LOG, BaseAppCompatActivity.TAG_LOG + "-updateTopicData-1");
         // A first value of 0 or less means no discuss entry is updated. The sticky event is still
         // removed in every case, so it is not delivered again to the next instance.
@@ -1168,7 +1168,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
     @Override
     public void onDestroy() {
         super.onDestroy();
-        followPresenter.detachView();
+        followPresenter.release();
         if (ReaderApplication.getInstace().configBean.OverallSetting.MaidianSDK.isOpenForce) {
             if (statPresenter == null) {
                 statPresenter = new ClientInfoUploader();

@@ -324,11 +324,11 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
 
 
     private void requestHotComments(){
-        commentPresenter5.loadHotComments(String.valueOf(discussId),sourceType);
+        commentPresenter5.requestHotComments(String.valueOf(discussId),sourceType);
     }
 
     private void requestNormalComments(){
-        commentPresenter5.loadNormalComments(String.valueOf(discussId), sourceType, lastFileId, commentOffset, 0, false,null);
+        commentPresenter5.requestComments(String.valueOf(discussId), sourceType, lastFileId, commentOffset, 0, false,null);
     }
 
     /**
@@ -775,7 +775,7 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
     private void setupPraiseButton() {
         praiseStore = new TopicDiscussDao(mContext);
 
-        int praisedCount = praiseStore.queryPraiseCount(discussDetail.getDiscussID());
+        int praisedCount = praiseStore.getPraiseCount(discussDetail.getDiscussID());
 
         Drawable drawable;
         if (themeData.themeGray == 1) {
@@ -844,10 +844,10 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
                 // The count is incremented and stored locally before the server answers, so the UI
                 // does not wait. The server total is kept only if it is positive.
                 discussDetail.setPraiseCount(discussDetail.getPraiseCount() + 1);
-                praiseStore.savePraise(discussDetail.getDiscussID(), discussDetail.getPraiseCount());//保存我的点赞过的帖子ID和点赞数
+                praiseStore.insertPraise(discussDetail.getDiscussID(), discussDetail.getPraiseCount());//保存我的点赞过的帖子ID和点赞数
 
                 PraiseRequest request = new PraiseRequest(null);
-                request.praise(discussDetail.getDiscussID(), new ResultCallback<String>() {
+                request.praiseDiscuss(discussDetail.getDiscussID(), new ResultCallback<String>() {
                     @Override
                     public void onSuccess(String responseString) {
                         if (!StringUtils.isEmpty(responseString)) {
@@ -1291,7 +1291,7 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
         // count from the detail, so the previous screen can update its item.
         if (praiseUpdated && discussDetail!=null) {
 
-            EventBus.getDefault().postSticky(new BeanHolder.IntTriple(discussId, praiseCount, commentTotalCount));
+            EventBus.getDefault().postSticky(new BeanHolder.IntTripleHolder(discussId, praiseCount, commentTotalCount));
         }
     }
 

@@ -273,8 +273,8 @@ public class TopicDiscussDetailChangeActivity extends BaseActivity implements To
                                 dialog.dismiss();
                             }
                         })
-                        .C(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface())
-                        .z();
+                        .typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface())
+                        .show();
                 break;
             case R.id.img_right_galley:
                 // Submitting is blocked only when both the text and the list are empty. A list
@@ -317,8 +317,8 @@ public class TopicDiscussDetailChangeActivity extends BaseActivity implements To
                                        dialog.dismiss();
                                    }
                                })
-                               .C(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface())
-                               .z();
+                               .typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface())
+                               .show();
                }else {
                        commitDiscuss(detailContentTv.getText().toString().trim(), String.valueOf(getAccountInfo().getUid()),
                                discussId,

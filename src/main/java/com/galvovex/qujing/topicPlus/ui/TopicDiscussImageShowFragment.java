@@ -38,7 +38,7 @@ import java.io.File;
 import app.util4.ToastUtils;
 
 import app.gray.ImageFilters;
-import tools.Logger;
+import app.gray.Logger2;
 
 /**
  * Shows one image. Tall images go to the subsampling view so they can be zoomed, and all other
@@ -92,7 +92,7 @@ public class TopicDiscussImageShowFragment extends ReaderFragment implements Ima
     @Override
     protected void initView() {
         avloadingprogressbar.setIndicatorColor(dialogColor);
-        Logger.warn(className, className+"topicDisucssImageUrl:"+ imageUrl);
+        Logger2.warn(className, className+"topicDisucssImageUrl:"+ imageUrl);
         // resolvedUrl always ends up equal to imageUrl, because both branches assign the same
         // value. It is the value every Glide load reads.
         resolvedUrl = imageUrl;
@@ -258,7 +258,7 @@ public class TopicDiscussImageShowFragment extends ReaderFragment implements Ima
                         imgTopicDiscussImageShowBig.setImage(ImageSource.bitmap(grayBmp), new ImageViewState(1f, new PointF(0, 0), 0));
                     } else {
                         if (resource.exists()) {
-                            Logger.info("test55", "长图路径：" + resource.getAbsolutePath());
+                            Logger2.info("test55", "长图路径：" + resource.getAbsolutePath());
                         }
                         Uri uri = Uri.fromFile(resource);
 

@@ -39,8 +39,8 @@ import app.topic2.TopicDetailView;
 import account3.BanDialog;
 import account3.UserSession;
 
-import refreshapi.RefreshLayout;
-import refreshlistener.RefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import app.util3.ClickGuard;
 import app.util4.ToastUtils;
 import login.OneKeyLoginHelper;
@@ -235,9 +235,9 @@ public class TopicPlusColumnDetailFragment extends NewsListFragment implements T
         });
 
         header_view.setPrimaryColor(dialogColor);
-        refreshLayout.W(new RefreshListener() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void b(RefreshLayout layout) {
+            public void onRefresh(RefreshLayout layout) {
                 isPullRefreshing = true;
                 isLoadingMore = false;
                 isRefresh = true;
@@ -248,12 +248,12 @@ public class TopicPlusColumnDetailFragment extends NewsListFragment implements T
                 } else {
                     ToastUtils.show( getResources().getString(R.string .network_error));
                     // Ends the refresh animation, since no response will arrive to end it.
-                    layout.a();
+                    layout.finishRefresh();
                 }
             }
 
             @Override
-            public void a(RefreshLayout layout) {
+            public void onLoadMore(RefreshLayout layout) {
                 isPullRefreshing = false;
                 isLoadingMore = true;
                 isRefresh = false;
@@ -310,7 +310,7 @@ public class TopicPlusColumnDetailFragment extends NewsListFragment implements T
 
 
     @Subscribe(sticky = true)
-    public void UpdateMyDiscuss(BeanHolder.MyDiscussUpdateEvent data) {
+    public void UpdateMyDiscuss(BeanHolder.FlagTextIntHolder data) {
         if (data != null) {
             Logger2.warn(className, className + "CCCCCCCCCc-2");
             adapter.notifyDataSetChanged();
@@ -318,12 +318,12 @@ public class TopicPlusColumnDetailFragment extends NewsListFragment implements T
     }
 
     @Subscribe(sticky = true)
-    public void UpdateTopicList(BeanHolder.TopicListUpdateEvent data) {
+    public void UpdateTopicList(BeanHolder.FlagTextHolder8 data) {
         reloadTopicList(data.flag);
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void ListViewToTop(BeanHolder.ListViewToTopEvent data) {
+    public void ListViewToTop(BeanHolder.FlagTextHolder10 data) {
         // The sticky event is removed first so it is handled once and not redelivered when another
         // subscriber registers.
         EventBus.getDefault().removeStickyEvent(data);
@@ -453,7 +453,7 @@ public class TopicPlusColumnDetailFragment extends NewsListFragment implements T
 
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void updateTopicData(BeanHolder.IntTriple data) {
+    public void updateTopicData(BeanHolder.IntTripleHolder data) {
         Logger2.warn(className, className + "-updateTopicData-" + 1);
         // first is a discuss id, second a praise count and third a comment count. Ids of 0 or
         // below skip the update but still remove the sticky event.
@@ -474,7 +474,7 @@ public class TopicPlusColumnDetailFragment extends NewsListFragment implements T
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void RedirectEvent(BeanHolder.RedirectEvent data) {
+    public void RedirectEvent(BeanHolder.FlagHolder5 data) {
         EventBus.getDefault().removeStickyEvent(data);
     }
 

@@ -1665,7 +1665,7 @@ public class TopicPlusColumnDetailRvFragment extends NewsListFragment implements
             sticky = true,
             threadMode = ThreadMode.MAIN
     )
-    public void updateTopicData(BeanHolder.IntTriple event) {
+    public void updateTopicData(BeanHolder.IntTripleHolder event) {
         Logger2.warn(className, className + "-updateTopicData-1");
         // first is the discussion id, second the praise count and third the comment count. Only
         // positive ids update the list.

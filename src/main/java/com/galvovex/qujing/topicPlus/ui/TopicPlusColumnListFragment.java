@@ -38,7 +38,7 @@ import com.galvovex.qujing.util.DensityUtils;
 import com.galvovex.qujing.widget.ListViewOfNews;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import event.Events;
+import analytics.BeanHolder;
 
 import app.gray.DeviceCheck;
 import app.gray.ImageFilters;
@@ -229,18 +229,18 @@ public class TopicPlusColumnListFragment extends NewsListFragment implements Top
                 // scrolling home header: 40dp plus the home toolbar top height plus the status bar
                 // height. With no item scrolled (i == 0), reaching that offset marks the list as
                 // at its top.
-                if(i == 0 && Math.abs(scrollOffset)==Math.abs(DensityUtils.dip2px(context,40)+ReaderApplication.getInstace().homeToolbarTopHeight+readApp.staBarHeight)){
+                if(i == 0 && Math.abs(scrollOffset)==Math.abs(DensityUtils.dip2px(context,40)+ReaderApplication.getInstace().homeToolbarTopHeight+application.staBarHeight)){
                     atTop = true;
                 }else {
                     atTop = false;
                 }
             }
         });
-        if (readApp.configBean.FenceSetting.isScroll && isHomeScroll) {
-            if (toolbar != null && toolbarMode == 0 && readApp.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")) {
+        if (application.configBean.FenceSetting.isScroll && isHomeScroll) {
+            if (toolbar != null && toolbarMode == 0 && application.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")) {
                 // Top padding reserves room for the 40dp header, the home toolbar top and the
                 // status bar, so the first item starts below the overlaid toolbar.
-                topicListFragment.setPadding(0, DensityUtils.dip2px(context, 40) + ReaderApplication.getInstace().homeToolbarTopHeight + readApp.staBarHeight, 0, 0);
+                topicListFragment.setPadding(0, DensityUtils.dip2px(context, 40) + ReaderApplication.getInstace().homeToolbarTopHeight + application.staBarHeight, 0, 0);
                 topicListFragment.setOnTouchListener(new View.OnTouchListener() {
                     @Override
                     public boolean onTouch(View v, MotionEvent event) {
@@ -285,13 +285,13 @@ public class TopicPlusColumnListFragment extends NewsListFragment implements Top
             } else {
                 // Without the collapsible header, the padding covers a fixed 46dp toolbar plus the
                 // status bar.
-                topicListFragment.setPadding(0, DensityUtils.dip2px(context, 46) + readApp.staBarHeight, 0, 0);
+                topicListFragment.setPadding(0, DensityUtils.dip2px(context, 46) + application.staBarHeight, 0, 0);
             }
         }
     }
 
     private void setupScrollDetection() {
-        if (!readApp.configBean.ListFunctionSetting.isAutoCheckLocationColumn) {
+        if (!application.configBean.ListFunctionSetting.isAutoCheckLocationColumn) {
             return;
         }
         // Location auto-check is driven only inside a home-location NewsViewPagerFragment.
@@ -379,7 +379,7 @@ public class TopicPlusColumnListFragment extends NewsListFragment implements Top
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void loginout(Events.LoginOutEvent stringResult) {
+    public void loginout(BeanHolder.StringHolder6 stringResult) {
         Logger2.warn(className, className + "-loginout-isGetInRefresh-" + isRequesting);
         // A refresh runs only when the login text differs from the last one handled, or when it
         // reports a login on another device. The event is sticky and stays registered, so repeats
@@ -394,7 +394,7 @@ public class TopicPlusColumnListFragment extends NewsListFragment implements Top
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void ListViewToTop(Events.ScrollToTopEvent messageEvent) {
+    public void ListViewToTop(BeanHolder.FlagTextHolder10 messageEvent) {
         // The sticky event is removed at once, so a fragment registering later does not jump to
         // the top again.
         EventBus.getDefault().removeStickyEvent(messageEvent);
@@ -644,7 +644,7 @@ public class TopicPlusColumnListFragment extends NewsListFragment implements Top
      * id, and count holds the new follow state, where 1 means followed.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void updateLocalData(Events.FollowStateEvent stringResult) {
+    public void updateLocalData(BeanHolder.FlagTextIntHolder stringResult) {
         if (stringResult.flag) {
             for (int i = 0; i < topicList.size(); i++) {
                 if ((topicList.get(i).getTopicID()) == Integer.valueOf(stringResult.text)) {
@@ -775,7 +775,7 @@ public class TopicPlusColumnListFragment extends NewsListFragment implements Top
                 requestTopicList();
             }
         }
-        if (toolbar != null && toolbarMode == 0 && readApp.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")) {
+        if (toolbar != null && toolbarMode == 0 && application.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")) {
             // When returning while the toolbar is collapsed and the list sits at its top, the list
             // scrolls 46dp. This keeps the first item from hiding under the padding region.
             if (atTop && ReaderApplication.getInstace().isZoom) {

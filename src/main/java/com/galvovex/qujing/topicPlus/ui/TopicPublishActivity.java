@@ -68,7 +68,7 @@ import app.crypto.BaoliaoUploader;
 
 import app.callback.ResultCallback;
 
-import common.EventMessages;
+import analytics.BeanHolder;
 import analytics.StoragePaths;
 import common.UploadConfig;
 
@@ -275,7 +275,7 @@ public class TopicPublishActivity extends BaseActivity implements UploadImagesLi
 
     //视频上传成功回调
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void VideoUploadMessageEvent(EventMessages.VideoUploadEvent event) {
+    public void VideoUploadMessageEvent(BeanHolder.FlagTextFlagHolder event) {
         finish();
     }
 
@@ -370,7 +370,7 @@ public class TopicPublishActivity extends BaseActivity implements UploadImagesLi
                 public void onClick(MaterialDialog dialog, DialogAction which) {
                     dialog.dismiss();
                 }
-            }).C(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface()).z();
+            }).typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface()).show();
         }
     }
 
@@ -920,7 +920,7 @@ public class TopicPublishActivity extends BaseActivity implements UploadImagesLi
                             boolean success = data_json.optBoolean("success");
                             String msg = data_json.optString("msg");
                             if (success) {
-                                EventBus.getDefault().post(new EventMessages.TopicSubmitEvent(true, StringUtils.isNullOrEmpty(msg) ? mContext.getResources().getString(R.string.topic_submint_success) : msg, true));
+                                EventBus.getDefault().post(new BeanHolder.FlagTextFlagHolder3(true, StringUtils.isNullOrEmpty(msg) ? mContext.getResources().getString(R.string.topic_submint_success) : msg, true));
 
                                 String uidStr = "" + getAccountInfo().getUid();
                                 if (topicPresenter != null) {
@@ -933,7 +933,7 @@ public class TopicPublishActivity extends BaseActivity implements UploadImagesLi
                         }
                     }
                     dimissMdDialog(true);
-                    EventBus.getDefault().postSticky(new EventMessages.TopicDiscussEvent(true, topicId));
+                    EventBus.getDefault().postSticky(new BeanHolder.FlagTextHolder8(topicId, true));
                 }
 
                 @Override
@@ -1213,7 +1213,7 @@ public class TopicPublishActivity extends BaseActivity implements UploadImagesLi
                             for (LocalMedia media : selectedImages) {
                                 // Android Q and later use the content URI from v(). Older versions
                                 // use the file path from s().
-                                String path = DeviceCheck.isAtLeastQ() ? media.v() : media.s();//在Android Q上取Uri,小于取path值
+                                String path = DeviceCheck.isAtLeastQ() ? media.getRealPath() : media.getPath();//在Android Q上取Uri,小于取path值
                                 inComingDataList.add(path);
                             }
                             displayList.clear();
@@ -1238,16 +1238,16 @@ public class TopicPublishActivity extends BaseActivity implements UploadImagesLi
                         selectedVideos = ab.h_2.e(data);
                         LocalMedia media = selectedVideos.get(0);
                         if (DeviceCheck.isAtLeastQ()) {
-                            videoPath = media.v();
+                            videoPath = media.getRealPath();
                         } else {
-                            videoPath = media.s();
+                            videoPath = media.getPath();
                         }
                         mediaType = TYPE_VIDEO;
                         try {
-                            String[] pathParts = media.s().split("/");
+                            String[] pathParts = media.getPath().split("/");
                             Bitmap thumbnail;
                             if (DeviceCheck.isAtLeastQ()) {
-                                // On Android Q and later the last path segment of media.s() is
+                                // On Android Q and later the last path segment of media.getPath() is
                                 // parsed as a MediaStore id. A non-numeric segment throws here,
                                 // and the catch below resets all video state.
                                 long videoId = Long.valueOf(pathParts[pathParts.length - 1]);

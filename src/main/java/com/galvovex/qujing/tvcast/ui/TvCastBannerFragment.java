@@ -85,7 +85,7 @@ import alsania.ScalePageTransformer;
 
 import login.OneKeyLoginHelper;
 
-import optionalFragmentsB.ColumnChangeListener;
+import app.view.contract.ColumnChangeListener;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -552,8 +552,8 @@ public class TvCastBannerFragment extends ReaderFragment implements ProgrammeLis
                     pagerAdapter = new ColumnPagerAdapter(this.columnList);
                     viewpager.setGraceAdapter(pagerAdapter);
                     viewpager.setGracePageMargin(DensityUtils.dp2px(context, -5));
-                    viewpager.V(false, new ScalePageTransformer());
-                    viewpager.c(new ViewPager.i_2() {
+                    viewpager.setPageTransformer(false, new ScalePageTransformer());
+                    viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                         @Override
                         public void onPageScrolled(int i, float v, int i1) {
                             // An offset of zero means the page is at rest, so only real motion
@@ -594,7 +594,7 @@ public class TvCastBannerFragment extends ReaderFragment implements ProgrammeLis
                         @Override
                         public void run() {
                             if (context != null && !isDetached()&& isParentPageActive()) {
-                            pagerAdapter.o();
+                            pagerAdapter.notifyGraceDataSetChanged();
                             }
                         }
                     }, 260);
@@ -977,7 +977,7 @@ public class TvCastBannerFragment extends ReaderFragment implements ProgrammeLis
                     public void run() {
                         if (columnStyleType == 0) {
                             if(pagerAdapter!=null){
-                                pagerAdapter.o();
+                                pagerAdapter.notifyGraceDataSetChanged();
                             }
                         } else {
                             scrollToColumn(selectedIndex, false);
@@ -1071,18 +1071,18 @@ public class TvCastBannerFragment extends ReaderFragment implements ProgrammeLis
     }
 
 
-    public class ColumnPagerAdapter extends com.lancewu.graceviewpager.b_2<ColumnClassifyResponse.ColumnsBean> {
+    public class ColumnPagerAdapter extends com.lancewu.graceviewpager.GracePagerAdapter<ColumnClassifyResponse.ColumnsBean> {
 
         public ColumnPagerAdapter(List<ColumnClassifyResponse.ColumnsBean> data) {
             super(data);
         }
         @Override
-        protected View z(ViewGroup container, ColumnClassifyResponse.ColumnsBean item, final int position) {
+        protected View instantiateItemView(ViewGroup container, ColumnClassifyResponse.ColumnsBean item, final int position) {
             return getLayoutInflater().inflate(R.layout.player_holder, container, false);
         }
 
         @Override
-        protected void y(View view, final ColumnClassifyResponse.ColumnsBean item, final int position, boolean isCurrent) {
+        protected void bindItemView(View view, final ColumnClassifyResponse.ColumnsBean item, final int position, boolean isCurrent) {
             RelativeLayout player_layout = (RelativeLayout) view.findViewById(R.id.player_layout);
             ImageView imageView = view.findViewById(R.id.cover);
             Logger2.info("test55", "bindItemView:" + position );
@@ -1265,7 +1265,7 @@ public class TvCastBannerFragment extends ReaderFragment implements ProgrammeLis
                        if(CastAudioPlayer.isFloatingShowing()){
                            CastAudioPlayer.closePlayer(false);
                        }
-                       pagerAdapter.o();
+                       pagerAdapter.notifyGraceDataSetChanged();
                    }else if( isCurrentActivityTab() && columnStyleType == 1){
                        // With the floating player shown, a pending menu switch is applied.
                        // Otherwise the playing state is only reflected in the arrow.
@@ -1287,7 +1287,7 @@ public class TvCastBannerFragment extends ReaderFragment implements ProgrammeLis
                        if(CastAudioPlayer.isFloatingShowing()){
                            CastAudioPlayer.closePlayer(false);
                        }
-                   pagerAdapter.o();
+                   pagerAdapter.notifyGraceDataSetChanged();
                }else {
                    if (column != null  && columnStyleType == 1) {
                        if (isCurrentActivityTab() && columnStyleType == 1  && !CastAudioPlayer.isFloatingShowing()) {
@@ -1449,7 +1449,7 @@ public class TvCastBannerFragment extends ReaderFragment implements ProgrammeLis
             offsetHigh = false;
             Logger2.info("tvplayer", "setIndiactorView1 滑动一半  右滑动：" + !ctrlRight + "  目标Index:" + selectedIndex);
             selectedIndex = currentPage;
-            pagerAdapter.o();
+            pagerAdapter.notifyGraceDataSetChanged();
             loadProgrammes(columnList.get(selectedIndex).columnID);
 
         } else if (positionOffset > 0.60D && !offsetHigh) {
@@ -1460,7 +1460,7 @@ public class TvCastBannerFragment extends ReaderFragment implements ProgrammeLis
             Logger2.info("tvplayer", "setIndiactorView2 滑动一半  左滑动：" + ctrlRight + "  目标Index:" + selectedIndex);
             if(selectedIndex!= newPosition){
                 selectedIndex = newPosition;
-                pagerAdapter.o();
+                pagerAdapter.notifyGraceDataSetChanged();
                 loadProgrammes(columnList.get(selectedIndex).columnID);
             }
         }
@@ -1508,7 +1508,7 @@ public class TvCastBannerFragment extends ReaderFragment implements ProgrammeLis
                     viewpager.setCurrentItem(position);
                     currentPage =position;
                     selectedIndex = position;
-                    pagerAdapter.o();
+                    pagerAdapter.notifyGraceDataSetChanged();
 
                     loadProgrammes(columnList.get(position).columnID);
                 }

@@ -29,7 +29,7 @@ import java.util.List;
 import java.util.ListIterator;
 
 import app.ui.adapter2.TvCastGridAdapter;
-import optionalFragmentsB.ColumnChangeListener;
+import app.view.contract.ColumnChangeListener;
 import app.crypto.SunColumnsPresenter2;
 import app.gray.DeviceCheck;
 import app.gray.Logger2;

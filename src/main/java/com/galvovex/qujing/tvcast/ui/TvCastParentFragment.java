@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import optionalFragmentsB.ColumnChangeListener;
+import app.view.contract.ColumnChangeListener;
 
 public class TvCastParentFragment extends ReaderFragment implements ColumnChangeListener {
 

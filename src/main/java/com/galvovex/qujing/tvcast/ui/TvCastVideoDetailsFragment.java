@@ -102,7 +102,7 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import optionalFragmentsB.ColumnView;
+import app.view.contract.ColumnView;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -703,7 +703,7 @@ public class TvCastVideoDetailsFragment extends ReaderFragment implements Column
                 playerView.setCurrentVolume(volume / 100);
             }
         });
-        playerView.setShowOrHideNetAlertListener(new AliyunVodPlayerView.f0_2() {
+        playerView.setShowOrHideNetAlertListener(new AliyunVodPlayerView.NetAlertListener() {
             @Override
             public void a() {
                 if (tv_top_layout!=null){
@@ -733,9 +733,9 @@ public class TvCastVideoDetailsFragment extends ReaderFragment implements Column
 
                 }
             });
-            playerView.setOnPlayerInfoListener(new AliyunVodPlayerView.x_2() {
+            playerView.setOnPlayerInfoListener(new AliyunVodPlayerView.PlayPositionListener() {
                 @Override
-                public void a(long currentPosition) {
+                public void onPlayPosition(long currentPosition) {
                     // Reports beyond the media duration are dropped, so playPosition stays within
                     // the clip.
                     if (currentPosition > playerView.getMediaInfo().getDuration()) {

@@ -50,7 +50,7 @@ import app.util4.ToastUtils;
 
 import login.OneKeyLoginHelper;
 
-import optionalFragmentsB.ColumnView;
+import app.view.contract.ColumnView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

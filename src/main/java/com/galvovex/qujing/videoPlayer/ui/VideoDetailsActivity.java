@@ -1379,8 +1379,8 @@ public class VideoDetailsActivity extends CommentBaseActivity implements Article
         String contentText = content;
         RichText.from(content).autoFix(true).grayImages(themeData.isOneKeyGray).autoPlay(true)
                 .scaleType(ImageHolder.ScaleType.center_inside)
-                .h(Integer.MAX_VALUE, Integer.MIN_VALUE)
-                .i(new ImageClickCallback() {
+                .size(Integer.MAX_VALUE, Integer.MIN_VALUE)
+                .urlClick(new ImageClickCallback() {
                     @Override
                     public boolean onClick(String imageUrl) {
                         //判断单图是否可以点击跳转链接
@@ -1522,7 +1522,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements Article
                         }
                         return true;
                     }
-                }).d(new ImageStateCallback() {
+                }).done(new ImageStateCallback() {
             @Override
             public void onDone(boolean done) {
                 if (done) {
@@ -1536,7 +1536,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements Article
                 }
             }
         })
-                .e(textView,mContext);
+                .into(textView,mContext);
         ViewTreeObserver vto = textView.getViewTreeObserver();
         vto.addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             @Override
@@ -1912,7 +1912,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements Article
                 enterPictureInPicture();
             }
         });
-        playerView.setOnShareClick(new AliyunVodPlayerView.OnShareClickListener() {
+        playerView.setOnShareClick(new AliyunVodPlayerView.ShareListener() {
             @Override
             public void onShareClick(String module) {
                 // Sharing from the player's menu marks full screen for restore when this screen
@@ -1969,7 +1969,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements Article
                 }
             }
         });
-        playerView.setOnPlayListener(new AliyunVodPlayerView.OnPlayStateListener() {
+        playerView.setOnPlayListener(new AliyunVodPlayerView.PlayControlListener() {
             @Override
             public void pause() {
                 if (playerView != null && playerView.getCurrentMediaInfo() != null) {
@@ -2096,7 +2096,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements Article
 
         });
         // 缓冲开始、结束
-        playerView.setAliyunLoadingBegin(new AliyunVodPlayerView.OnLoadingListener() {
+        playerView.setAliyunLoadingBegin(new AliyunVodPlayerView.LoadingCallback() {
             @Override
             public void onLoadingBegin() {
 
@@ -2116,7 +2116,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements Article
                 reportPlayEvent("error");
             }
         });
-        playerView.setOnScreenBrightness(new AliyunVodPlayerView.OnScreenBrightnessListener() {
+        playerView.setOnScreenBrightness(new AliyunVodPlayerView.ScreenBrightnessListener() {
             @Override
             public void onScreenBrightness(int percentage) {
                 setWindowBrightness(percentage);
@@ -2127,7 +2127,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements Article
         });
         // 设置音量百分比改变监听
         //参数percentage为当前音量值占最大音量的百分比
-        playerView.setOnVolumeListener(new AliyunVodPlayerView.OnVolumeListener() {
+        playerView.setOnVolumeListener(new AliyunVodPlayerView.VolumeListener() {
             @Override
             public void onVolumeChanged(float percentage) {
                 // The listener gives 0–100 and the player takes 0–1. For example, 50 becomes 0.5.
@@ -2144,7 +2144,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements Article
             }
         });
         //播放进度保存
-        playerView.setOnPlayerInfoListener(new AliyunVodPlayerView.OnPlayerInfoListener() {
+        playerView.setOnPlayerInfoListener(new AliyunVodPlayerView.PlayPositionListener() {
             @Override
             public void onCurrentPosition(long currentPosition) {
                 MediaInfo currentMediaInfo = playerView.getCurrentMediaInfo();

@@ -7,5 +7,5 @@ public interface BasePresenter {
     /**
      * Called once to set up a presenter; implementations may leave it empty.
      */
-    void initialize();
+    void start();
 }

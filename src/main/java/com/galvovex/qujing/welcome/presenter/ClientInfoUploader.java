@@ -43,7 +43,7 @@ public class ClientInfoUploader implements BasePresenter {
 	}
 
 	@Override
-	public void initialize() {
+	public void start() {
 	}
 
 }

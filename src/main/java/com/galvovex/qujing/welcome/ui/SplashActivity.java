@@ -237,8 +237,8 @@ public class SplashActivity extends WebViewBaseActivity implements SplashView, S
 
     private void releaseVideo() {
         if (playerView != null) {
-            playerView.E0();
-            playerView.z0();
+            playerView.stopAndClearState();
+            playerView.release();
             playerView = null;
         }
         if (player_layout != null) {
@@ -617,7 +617,7 @@ public class SplashActivity extends WebViewBaseActivity implements SplashView, S
                             finishSplash();
                         } else {
                             if (playerView != null) {
-                                playerView.I0();
+                                playerView.restartPlayback();
                             } else {
                                 finishSplash();
                             }
@@ -628,9 +628,9 @@ public class SplashActivity extends WebViewBaseActivity implements SplashView, S
                 }
             });
 
-            playerView.setOnPlayerInfoListener(new AliyunVodPlayerView.x_2() {
+            playerView.setOnPlayerInfoListener(new AliyunVodPlayerView.PlayPositionListener() {
                 @Override
-                public void a(long millis) {
+                public void onPlayPosition(long millis) {
                     // The skip button is shown only when the video length and the page time
                     // differ. If they match in whole seconds, the video ends the splash at
                     // completion.
@@ -685,7 +685,7 @@ public class SplashActivity extends WebViewBaseActivity implements SplashView, S
                 mPlayerConfig.mUserAgent = WebViewUtils.getUserAgent();
                 playerView.setPlayerConfig(mPlayerConfig);
                 urlSource.setTitle("");
-                playerView.P0(urlSource, false);
+                playerView.playUrlSource(urlSource, false);
             }
             player_layout.setVisibility(View.VISIBLE);
         } else {

@@ -297,10 +297,6 @@ public class MaterialDialog extends Dialog implements View.OnClickListener {
         }
     }
 
-    public final Builder getBuilder() {
-        return builder;
-    }
-
     public final View getView() {
         return rootView;
     }
@@ -367,9 +363,10 @@ public class MaterialDialog extends Dialog implements View.OnClickListener {
         }
     }
 
-    public final int getSelectedIndex() {
-        return selectedIndex;
+    public final int getMaxProgress() {
+        return progressBar != null ? progressBar.getMax() : 0;
     }
+
 
     /**
      * Collects the settings of a dialog; build() makes it, show() makes and shows it.

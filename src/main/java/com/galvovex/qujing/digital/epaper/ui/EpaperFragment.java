@@ -62,7 +62,7 @@ import app.ui.fragment.EmptyStateFragment;
 
 import app.listener.DataListener;
 import app.listener.EpaperItemClickListener;
-import calendar.ScrollListener;
+import app.listener.ScrollListener;
 import app.listener.ToggleListener;
 
 import app.callback.PaperCountListener;

@@ -33,7 +33,7 @@ import com.galvovex.qujing.widget.TypefaceTextView;
 import com.umeng.analytics.MobclickAgent;
 
 import d5.EPaperPresenterImpl;
-import e5.EpaperView;
+import core.view.EpaperView;
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 import app.gray.DeviceCheck;
 import app.gray.Logger2;

@@ -45,7 +45,7 @@ import java.util.List;
 import app.gray.DeviceCheck;
 import app.gray.ImageFilters;
 import app.gray.Logger2;
-import contract.EpaperView;
+import core.view.EpaperView;
 import app.util3.ClickGuard;
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 import presenter.EPaperPresenter;

@@ -1027,7 +1027,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 		// Null or empty share URLs are normalised to "" before being captured by the share
 		// callback.
 		final String shareUrlOrEmpty = StringUtils.isEmpty(shareUrl) ? "" : shareUrl;
-		listPlayerView.setOnShareClick(new AliyunVodPlayerView.OnShareClickListener() {
+		listPlayerView.setOnShareClick(new AliyunVodPlayerView.ShareListener() {
 			@Override
 			public void onShareClick(String platform) {
 				// Forces portrait before sharing so the share UI is not shown over a landscape
@@ -1111,7 +1111,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 			bigPlayerView.getmControlView().setTitleTxt(themptitleTxt);//title
 		}		
 		mHolder.bottom_progress_bar2.setProgressTintList(ColorStateList.valueOf(themeColor));
-		bigPlayerView.setAliyunLoadingBegin(new AliyunVodPlayerView.OnLoadingListener() {
+		bigPlayerView.setAliyunLoadingBegin(new AliyunVodPlayerView.LoadingCallback() {
 			@Override
 			public void onLoadingEnd() {
 				reportVideoPlayback("MediaBuffered",videoId, title, articleId ,categoryID);
@@ -1123,7 +1123,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 			}
 
 		});
-  		bigPlayerView.setOnPlayListener(new AliyunVodPlayerView.OnPlayStateListener(){
+  		bigPlayerView.setOnPlayListener(new AliyunVodPlayerView.PlayControlListener(){
 
 			@Override
 			public void pause() {
@@ -1217,7 +1217,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 				reportVideoPlayback("error",videoId, title, articleId ,categoryID);
 			}
 		});
-  		bigPlayerView.setOnScreenBrightness(new AliyunVodPlayerView.OnScreenBrightnessListener() {
+  		bigPlayerView.setOnScreenBrightness(new AliyunVodPlayerView.ScreenBrightnessListener() {
 			@Override
 			public void onScreenBrightness(int brightness) {
 				if (activity instanceof BaseActivity) {
@@ -1228,14 +1228,14 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 				}
 	        }
 		});
-  		bigPlayerView.setOnVolumeListener(new AliyunVodPlayerView.OnVolumeListener() {
+  		bigPlayerView.setOnVolumeListener(new AliyunVodPlayerView.VolumeListener() {
 			@Override
 			public void onVolumeChanged(float volume) {
 				// The volume arrives on a 0–100 scale and the player takes 0–1; 50 becomes 0.5.
 				bigPlayerView.setCurrentVolume(volume/100);
 	        }
 		});
-  		bigPlayerView.setShowOrHideNetAlertListener(new AliyunVodPlayerView.OnNetAlertListener() {
+  		bigPlayerView.setShowOrHideNetAlertListener(new AliyunVodPlayerView.NetAlertListener() {
 			@Override
 			public void onShowOrHide() {
 				mHolder.video_top_layout.setVisibility(View.GONE);			
@@ -1243,7 +1243,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 		});
   			
   		// 主要监听播放进度
-  		bigPlayerView.setOnPlayerInfoListener(new AliyunVodPlayerView.OnPlayerInfoListener() {
+  		bigPlayerView.setOnPlayerInfoListener(new AliyunVodPlayerView.PlayPositionListener() {
 			
 			@Override
 			public void onPositionChanged(long curPosition) {
@@ -1262,7 +1262,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 				}
 			}
 		});
-	    bigPlayerView.setOnSeekStartListener(new AliyunVodPlayerView.OnSeekListener() {
+	    bigPlayerView.setOnSeekStartListener(new AliyunVodPlayerView.SeekStartListener() {
 				@Override
 				public void onSeekStart(int touchPosition) {
 					Logger2.info("视频统计埋点", "触发的拖动条onSeekStart："+touchPosition);
@@ -1310,7 +1310,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 					}
 				}
 			});
-  			bigPlayerView.setOnScreenModeChangeListener(new AliyunVodPlayerView.OnScreenModeChangeListener() {
+  			bigPlayerView.setOnScreenModeChangeListener(new AliyunVodPlayerView.ScreenModeChangeListener() {
 				@Override
 				public void onScreenModeChanged(AliyunScreenMode screenMode) {
 					if (screenMode == AliyunScreenMode.Full){	
@@ -1531,14 +1531,14 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             }
         });
         //设置seek开始监听
-        listPlayerView.setOnSeekStartListener(new AliyunVodPlayerView.c0_2() {
+        listPlayerView.setOnSeekStartListener(new AliyunVodPlayerView.SeekStartListener() {
             @Override
-            public void a(int progress) {
+            public void onSeekStart(int progress) {
                 Logger2.info("视频统计埋点", "触发的拖动条onSeekStart：" + progress);
             }
 
             @Override
-            public void b(int progress) {
+            public void onSeekFinished(int progress) {
                 if (listPlayerView != null) {
                     long temppp = listPlayerView.v;
                     Logger2.info("视频统计埋点", "触发的拖动条onSeekEnd：" + progress + "  mCurrentPosition:" + temppp);
@@ -1681,16 +1681,16 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             }
         });
         //网络提示监听
-        listPlayerView.setShowOrHideNetAlertListener(new AliyunVodPlayerView.f0_2() {
+        listPlayerView.setShowOrHideNetAlertListener(new AliyunVodPlayerView.NetAlertListener() {
             @Override
             public void a() {
                 holder.videoTopLayout.setVisibility(View.GONE);
             }
         });
         //播放进持续监听
-        listPlayerView.setOnPlayerInfoListener(new AliyunVodPlayerView.x_2() {
+        listPlayerView.setOnPlayerInfoListener(new AliyunVodPlayerView.PlayPositionListener() {
             @Override
-            public void a(long position) {
+            public void onPlayPosition(long position) {
                 int currentProgress = (int) position;
                 // Positions past the media duration are ignored, so the bottom progress bar never
                 // exceeds the max set at first frame.

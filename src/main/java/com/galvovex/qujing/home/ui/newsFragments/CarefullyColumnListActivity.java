@@ -25,7 +25,7 @@ import com.galvovex.qujing.home.model.ColumnListModel;
 import com.galvovex.qujing.home.ui.adapter.CarefullyActivitesListAdapter;
 import com.galvovex.qujing.subscribe.adapter.SubAdapter;
 import com.galvovex.qujing.util.NetworkUtils;
-import com.galvovex.qujing.util.StatusBarUtils;
+import com.galvovex.qujing.util.StatusBarUtils2;
 import com.galvovex.qujing.util.StringUtils;
 import com.galvovex.qujing.widget.FooterView;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
@@ -37,7 +37,7 @@ import java.util.HashMap;
 import presenter.ColumnListPresenter;
 
 import utils.DeviceUtils;
-import utils.LogUtils;
+import app.gray.Logger2;
 
 import view.ColumnListView;
 
@@ -294,12 +294,12 @@ public class CarefullyColumnListActivity extends BaseActivity implements ColumnL
         // Landscape hides the system bars and goes full screen; portrait restores the status bar
         // color and drops the full screen flag.
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            StatusBarUtils.enterImmersive(getWindow().getDecorView());
+            StatusBarUtils2.hideSystemUI(getWindow().getDecorView());
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
         } else {
-            StatusBarUtils.exitImmersive(getWindow().getDecorView());
-            StatusBarUtils.setStatusBarColor(this, dialogColor, 0);
+            StatusBarUtils2.showSystemUI(getWindow().getDecorView());
+            StatusBarUtils2.setStatusBarColor(this, dialogColor, 0);
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
     }
@@ -360,7 +360,7 @@ public class CarefullyColumnListActivity extends BaseActivity implements ColumnL
             ToastUtils.showToast(getResources().getString(R.string.network_error));
             recyclerView.refreshComplete();
         } else {
-            LogUtils.d(BaseAppCompatActivity.TAG_LOG, TAG_LOG
+            Logger2.debug(BaseAppCompatActivity.TAG_LOG, TAG_LOG
                     + "-onMyRefresh-");
             if(presenter != null){
                 // A refresh restarts paging from offset 0.

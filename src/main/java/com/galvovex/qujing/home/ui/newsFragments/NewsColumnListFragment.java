@@ -80,7 +80,6 @@ import app.db.RecommendDao;
 import eventbus.EventCenter;
 import eventbus.OnEvent;
 import app.callback.ResultCallback;
-import listener.ScrollCallback;
 import login.OneKeyLoginHelper;
 import app.popup2.AdDialogHolder;
 import app.crypto.NewsListPresenter;
@@ -89,8 +88,8 @@ import runner.DelayedRunner;
 import scroll.ScrollEventBus;
 import app.timer.MonitorTimer;
 import app.util4.ToastUtils;
-import views.ColumnChangeListener;
-import views.ColumnView;
+import app.view.contract.ColumnChangeListener;
+import app.view.contract.ColumnView;
 
 import java.io.File;
 import java.io.Serializable;
@@ -146,7 +145,7 @@ public class NewsColumnListFragment extends NewsListFragment implements ColumnVi
 
     int lastFirstVisible = 0;
 
-    private ScrollCallback scrollCallback;
+    private ListViewOfNews.OnDetectScrollListener scrollCallback;
 
     private float headerAlpha;
     private int firstVisiblePos;
@@ -2206,7 +2205,7 @@ public class NewsColumnListFragment extends NewsListFragment implements ColumnVi
         }
     }
 
-    public void setScrollCallback(ScrollCallback scrollCallback) {
+    public void setScrollCallback(ListViewOfNews.OnDetectScrollListener scrollCallback) {
         this.scrollCallback = scrollCallback;
     }
 

@@ -92,7 +92,7 @@ import view.ViewUtils;
 
 import scroll.ScrollEventBus;
 
-import columnview.ColumnView;
+import app.view.contract.ColumnView;
 
 public class NewsColumnRvListFragment extends NewsListFragment implements ColumnView, XRecyclerView.LoadingListener {
 
@@ -540,16 +540,16 @@ public class NewsColumnRvListFragment extends NewsListFragment implements Column
                         if (isHomeLocation)
                             viewPagerFragment.setAutoCheckLocation(false);
                         Logger2.info("NewsColumnRvListFragment", "上滑：" + dy);
-                        ScrollEventBus.getInstance().onScrollUp(dy);
+                        ScrollEventBus.getInstance().notifyScrollUp(dy);
                     } else {
                         if (isHomeLocation)
                             viewPagerFragment.setAutoCheckLocation(true);
                         if (((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstCompletelyVisibleItemPosition() == 0) {
                             Logger2.info("NewsColumnRvListFragment", "滑动到顶部了");
-                            ScrollEventBus.getInstance().onScrollToTop();
+                            ScrollEventBus.getInstance().notifyScrollToTop();
 
                         } else {
-                            ScrollEventBus.getInstance().onScrollDown(dy);
+                            ScrollEventBus.getInstance().notifyScrollDown(dy);
                         }
                         Logger2.info("NewsColumnRvListFragment", "下滑：" + dy);
                     }
@@ -564,10 +564,10 @@ public class NewsColumnRvListFragment extends NewsListFragment implements Column
                     super.onScrolled(recyclerView, dx, dy);
                     if (dy > 0) {
                         Logger2.info("NewsColumnRvListFragment", "上滑：" + dy);
-                        ScrollEventBus.getInstance().onScrollDown(dy);
+                        ScrollEventBus.getInstance().notifyScrollDown(dy);
                     } else {
                         Logger2.info("NewsColumnRvListFragment", "下滑：" + dy);
-                        ScrollEventBus.getInstance().onScrollUp(dy);
+                        ScrollEventBus.getInstance().notifyScrollUp(dy);
                     }
                 }
             });

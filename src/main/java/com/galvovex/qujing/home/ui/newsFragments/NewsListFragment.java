@@ -51,8 +51,8 @@ import app.db.RecommendDao;
 
 import login.OneKeyLoginHelper;
 
-import optionalFragmentsB.ColumnChangeListener;
-import optionalFragmentsB.ColumnView;
+import app.view.contract.ColumnChangeListener;
+import app.view.contract.ColumnView;
 
 import app.crypto.NewsListPresenter;
 import app.crypto.SunColumnsPresenter2;

@@ -44,10 +44,9 @@ import view.contract.AudioPlayerView;
 import app.adapter2.FragmentListPagerAdapter;
 
 import app.adapter2.AboveColumnAdapter;
-import column.ColumnsPresenter;
 
-import listener.AudioView;
-import listener.ColumnChangeListener;
+import app.view.contract.AudioView;
+import app.view.contract.ColumnChangeListener;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
@@ -72,7 +71,7 @@ import app.callback.ResultCallback;
 import columns.ColumnManager;
 import app.crypto.SunColumnsPresenter2;
 import app.column.type.LiveVideoHelper;
-import columnview.ColumnView;
+import app.view.contract.ColumnView;
 import location.LocationHelper;
 import app.gray.Logger2;
 import login.OneKeyLoginHelper;
@@ -93,7 +92,6 @@ import com.galvovex.qujing.home.ui.HomeBaoliaoFragment;
 import com.galvovex.qujing.home.ui.HomeScoreMallFragment;
 import com.galvovex.qujing.home.ui.HomeUserCenterFragment;
 import com.galvovex.qujing.home.ui.HomeWebViewFragment;
-import com.galvovex.qujing.home.ui.PersonalCenterFragment;
 import com.galvovex.qujing.home.ui.XiaoETongWebViewFragment;
 import com.galvovex.qujing.home.ui.political.HomePoliticalTabFragment;
 import com.galvovex.qujing.home.ui.service.HomeServiceFragment;
@@ -110,7 +108,7 @@ import com.galvovex.qujing.tvcast.ui.TvCastBannerFragment;
 import com.galvovex.qujing.tvcast.ui.TvCastParentFragment;
 import com.galvovex.qujing.tvcast.ui.TvCastVideoDetailsFragment;
 import org.json.JSONObject;
-import paper.EpaperPageFragment;
+import app.epaper2.EpaperFragment;
 import app.callback2.HomeServiceFragment2;
 import subscribe.SubListFragment;
 import videotype.VideoTypeHelper;
@@ -122,7 +120,6 @@ import app.popup2.SplashAdDialog;
 import app.ui.fragment.LoadCallback;
 import app.util3.ClickGuard;
 import app.usergroup.ColumnAdvLoader;
-import columnstyle.ColumnStyleChecker;
 import com.galvovex.qujing.R;
 import com.galvovex.qujing.adv.bean.FloatingAdvBean;
 import com.galvovex.qujing.util.DensityUtils;
@@ -134,9 +131,6 @@ import analytics.JsonUtils;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import presenters.NewsColumnPresenter;
-import tags.FollowTagManager;
-import views.LoadView;
 import analytics.BeanHolder;
 import com.galvovex.qujing.util.CityUtils;
 import app.event.report.AudioPlayInfo;
@@ -173,7 +167,7 @@ import com.google.gson.Gson;
  * in step with the selected page, reports column activity, and hosts the mini audio player bar
  * bound to AudioService.
  */
-public class NewsViewPagerFragment extends ReaderFragment implements AudioView, ColumnView, LoadView,
+public class NewsViewPagerFragment extends ReaderFragment implements AudioView, ColumnView,
         ViewPager.OnPageChangeListener, AboveColumnAdapter.OnEditModeListener, ColumnChangeListener, AudioPlayerView {
 
     /**
@@ -191,7 +185,7 @@ public class NewsViewPagerFragment extends ReaderFragment implements AudioView, 
     ClientInfoUploader columnPresenter;
     ColumenAdvBean.ListBean advBean;
     private NewColumn currentColumn;
-    private ColumnsPresenter columnsPresenter;
+    private NewsDataLoader columnsPresenter;
     public int moreCategoryId;
     public int homeIndex;
     public int lastSelectedIndex;
@@ -504,7 +498,7 @@ public class NewsViewPagerFragment extends ReaderFragment implements AudioView, 
     }
 
     @Override
-    public void onColumnsReceived(NewColumn column, ArrayList<NewColumn> columns, ArrayList<NewColumn> hiddenColumns, ArrayList<ColumnsResponse.ChannelBean> channelList, HashMap<Integer, ArrayList<NewColumn>> columnGroups, int channelCount, boolean forceCustomColumnIcon) {
+    public void showColumnLayout(NewColumn column, ArrayList<NewColumn> columns, ArrayList<NewColumn> hiddenColumns, ArrayList<ColumnsResponse.ChannelBean> channelList, HashMap<Integer, ArrayList<NewColumn>> columnGroups, int channelCount, boolean forceCustomColumnIcon) {
         // Any exception while applying the received columns is printed and swallowed, so the page
         // keeps whatever state was set before the failure.
         try {
@@ -1154,9 +1148,9 @@ public class NewsViewPagerFragment extends ReaderFragment implements AudioView, 
                     } else {
                         if (application.configBean.FenceSetting.isScroll && currentIndex2 == 0
                                 && application.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")) {
-                            fragment = new EpaperPageFragment(toolbar, headerLayout, headerView, bottomBar, tabView, currentIndex2, statusBarView);
+                            fragment = new EpaperFragment(toolbar, headerLayout, headerView, bottomBar, tabView, currentIndex2, statusBarView);
                         } else {
-                            fragment = new EpaperPageFragment();
+                            fragment = new EpaperFragment();
                         }
                         bundle.putBoolean("isHomeScroll", true);
                         bundle.putInt("epaper", 1);
@@ -1487,10 +1481,10 @@ public class NewsViewPagerFragment extends ReaderFragment implements AudioView, 
                     bundle.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(nodeResultEntrity));
                     fragment.setArguments(bundle);
                 } else if ("个人中心".equalsIgnoreCase(nodeResultEntrity.columnStyle)) {//个人中心
-                    // bottom_user_center_style 0 selects PersonalCenterFragment. Any other value
-                    // selects HomeUserCenterFragment.
+                    // Both values of bottom_user_center_style open HomeUserCenterFragment, the
+                    // personal center this build holds.
                     if (application.configBean.TopNewSetting.bottom_user_center_style == 0) {
-                        fragment = new PersonalCenterFragment();
+                        fragment = new HomeUserCenterFragment();
                         bundle.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(nodeResultEntrity));
                         fragment.setArguments(bundle);
                     } else {
@@ -1914,17 +1908,17 @@ public class NewsViewPagerFragment extends ReaderFragment implements AudioView, 
     }
 
     @Override
-    protected void onFirstUserVisible() {
+    protected void loadData() {
         Logger2.warn(className, className + "-onFirstUserVisible-");
-        (columnPresenter = new NewsColumnPresenter(activity, baseBundle, true, context, this, attId, application)).start();
+        (loader = new NewsDataLoader(activity, homeTabIndex, true, context, this, attId, application)).start();
     }
 
     @Override
-    protected void onUserInvisible() {
+    protected void onFragmentPause() {
     }
 
     @Override
-    protected void onUserVisible() {
+    protected void onFragmentResume() {
         refreshOnVisible();
         SplashAdDialog dialog = AdDialogHolder.getDialog(context, activity);
         // The column ad is shown only when no splash ad dialog is open and this column's ad has
@@ -1983,7 +1977,7 @@ public class NewsViewPagerFragment extends ReaderFragment implements AudioView, 
             lastPosition = columns.size() - 1;
         }
         // 该样式的栏目不作为页面显示，跳到下一个
-        if (ColumnStyleChecker.isPlaceholderStyle(columns.get(position).columnStyle)) {
+        if (LiveVideoHelper.isTorviLixType(columns.get(position).columnStyle)) {
             position++;
         }
         // currentIndex is set before the pager moves, so getCurrentFragment reflects the new page
@@ -2016,7 +2010,7 @@ public class NewsViewPagerFragment extends ReaderFragment implements AudioView, 
     public void updateSelectedPosition(int position) {
         // This reads columns at position before the negative check below, so a negative position
         // throws here rather than being clamped to 0.
-        if (ColumnStyleChecker.isPlaceholderStyle(columns.get(position).columnStyle)) {
+        if (LiveVideoHelper.isTorviLixType(columns.get(position).columnStyle)) {
             return;
         }
         if (position < 0) {
@@ -2067,12 +2061,12 @@ public class NewsViewPagerFragment extends ReaderFragment implements AudioView, 
                 if (followIndex != -1 && "\u5173\u6ce8".equals(columns.get(followIndex).columnStyle) && columns.get(followIndex).getMyTags().size() > 0
                         && columns.get(followIndex).isColumnUnfoldStyle()) {
                     columns.remove(followIndex);
-                    // The inserted tags come from FollowTagManager, not from the removed column's
+                    // The inserted tags come from ColumnManager, not from the removed column's
                     // own tag list; the size check above only uses the column's list.
-                    ArrayList<NewColumn.myTagsBean> tags = FollowTagManager.getInstance().getMyTags();
+                    ArrayList<NewColumn.myTagsBean> tags = ColumnManager.getInstance().getMyTags();
                     for (int i = 0; i < tags.size(); i++) {
                         NewColumn.myTagsBean tag = tags.get(i);
-                        columns.add(followIndex + i, FollowTagManager.toNewColumn(tag, FollowTagManager.getInstance().tagConfig.defaultShow));
+                        columns.add(followIndex + i, ColumnManager.toColumn(tag, ColumnManager.getInstance().currentColumn.defaultShow));
                     }
                 }
                 // Columns are re-sorted unless the hosting column uses the icon news style, which
@@ -2114,13 +2108,13 @@ public class NewsViewPagerFragment extends ReaderFragment implements AudioView, 
                                     // A child fragment is processed if it is either added or not
                                     // detached.
                                     if (fl.get(j).isAdded() || !fl.get(j).isDetached()) {
-                                        fragmentTransaction.l(fl.get(j));
-                                        fragmentTransaction.q(fl.get(j));
+                                        fragmentTransaction.detach(fl.get(j));
+                                        fragmentTransaction.remove(fl.get(j));
                                     }
                                 }
                                 // The transaction is committed once after all child fragments are
                                 // queued.
-                                fragmentTransaction.i();
+                                fragmentTransaction.commitAllowingStateLoss();
                             }
                         }
                     }

@@ -1140,7 +1140,7 @@ public class NewsWebViewFragment extends BaseFileChooserWebFragment implements I
             videoUploader.filePath = videoPath;
             videoUploader.targetPath = targetPath;
         }
-        videoUploader.prepare();
+        videoUploader.start();
         videoUploader.start2();
     }
 

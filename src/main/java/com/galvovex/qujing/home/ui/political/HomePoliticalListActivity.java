@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 
 import analytics.ApiUrls;
 import analytics.ArticleNavigator;
-import analytics.MapUtils;
+import analytics.JsonUtils;
 import analytics.StoragePaths;
 import app.ad.ApiClient;
 import app.callback.ResultCallback;
@@ -546,7 +546,7 @@ public class HomePoliticalListActivity extends NewsListBaseActivity implements N
                 params2.rightMargin = DensityUtils.dp2px(mContext, 8);
                 params2.leftMargin = DensityUtils.dp2px(mContext, 8);
                 for (int j = 0; j < articles.size(); j++) {
-                    final HashMap article = MapUtils.objectToMap(articles.get(j));
+                    final HashMap article = JsonUtils.objectToMap(articles.get(j));
                     View line = new View(mContext);
                     line.setBackgroundColor(mContext.getResources().getColor(R.color.drawer_bg));
                     line.setLayoutParams(params2);
@@ -564,7 +564,7 @@ public class HomePoliticalListActivity extends NewsListBaseActivity implements N
                     textView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            String isarticle = MapUtils.getStringValue(article, "articleType");
+                            String isarticle = JsonUtils.getStringValue(article, "articleType");
                             // Mapping of articleType to target screen: "0" and "7" open the news
                             // detail with stats, "1" opens images, "2" opens news or video, "3"
                             // opens a special, "4" and "8" open the news detail and receive the

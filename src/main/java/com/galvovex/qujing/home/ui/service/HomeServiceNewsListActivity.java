@@ -46,7 +46,7 @@ import app.crypto.NewsListPresenter2;
 
 import login.OneKeyLoginHelper;
 
-import newsview.NewsListView;
+import app.view.contract.NewsListView;
 
 import app.gray.Logger2;
 import app.gray.DeviceCheck;

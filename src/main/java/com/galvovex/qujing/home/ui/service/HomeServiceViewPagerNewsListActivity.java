@@ -56,8 +56,8 @@ import account3.UserSession;
 import login.OneKeyLoginHelper;
 import subscribe.SubListFragment;
 import app.gray.DeviceCheck;
-import videotype.VideoTypeManager;
-import view.ServiceViewPagerView;
+import videotype.VideoTypeHelper;
+import app.view.contract.ServiceViewPagerView;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -308,7 +308,7 @@ public class HomeServiceViewPagerNewsListActivity extends BaseActivity implement
                     // "fragmentIndex" and "currentViewpagerIndex" carry the position in this
                     // pager. They stay valid only while fragments are added in list order.
                     bundle.putInt("fragmentIndex", i);
-                    if (VideoTypeManager.getInstance().isTvCastVideo(column.videoType)) {
+                    if (VideoTypeHelper.getInstance().isTvCastVideo(column.videoType)) {
                         fragment = new TvCastVideoDetailsFragment();
                         bundle.putSerializable("column", ColumnClassifyResponse.ColumnBean.NewColumn2ColumnBean(column));
                     } else {

@@ -1243,7 +1243,7 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements I
             });
             videoUploader.setByteProgressListener(new OssUploader.ByteProgressListener() {
                 @Override
-                public void onBytes(long bytes) {
+                public void onProgress(long bytes) {
                     showUploadingDialog(getResources().getString(R.string.upload_ing_hint2, "视频") + bytes + "%");
                 }
             });
@@ -1269,7 +1269,7 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements I
             videoUploader.filePath = path;
             videoUploader.targetPath = targetPath;
         }
-        videoUploader.prepare();
+        videoUploader.start();
         videoUploader.start2();
     }
 

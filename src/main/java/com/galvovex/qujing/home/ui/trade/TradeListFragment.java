@@ -30,7 +30,7 @@ import java.util.HashMap;
 
 import app.crypto.NewsListPresenter;
 import app.util4.ToastUtils;
-import views.ColumnView;
+import app.view.contract.ColumnView;
 import app.gray.Logger2;
 
 import org.json.JSONObject;

@@ -30,7 +30,7 @@ import com.galvovex.qujing.home.ui.BlankFragment;
 import com.galvovex.qujing.home.ui.HomeActivity;
 import com.galvovex.qujing.home.ui.HomeBaoliaoFragment;
 import com.galvovex.qujing.home.ui.HomeScoreMallFragment;
-import com.galvovex.qujing.home.ui.UserCenterFragment;
+import com.galvovex.qujing.home.ui.HomeUserCenterFragment;
 import com.galvovex.qujing.home.ui.newsFragments.NewsColumnListFragment;
 import com.galvovex.qujing.home.ui.newsFragments.NewsColumnRvListFragment;
 import com.galvovex.qujing.home.ui.newsFragments.NewsWebViewFragment;
@@ -51,7 +51,7 @@ import com.galvovex.qujing.widget.tabSlideLayout.TabSlideLayout;
 
 import analytics.BeanHolder;
 
-import services.HomeServiceCategoryFragment;
+import app.callback2.HomeServiceFragment2;
 import app.crypto.NewsDataLoader;
 import app.crypto.NewsListPresenter;
 import app.epaper2.EpaperFragment;
@@ -62,8 +62,8 @@ import java.util.HashMap;
 
 import app.util4.ToastUtils;
 
-import views.AudioView;
-import views.ColumnView;
+import app.view.contract.AudioView;
+import app.view.contract.ColumnView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -72,7 +72,7 @@ import org.json.JSONObject;
 
 import subscribe.SubListFragment;
 
-import logging.Logger;
+import app.gray.Logger2;
 
 /**
  * A simple {@link Fragment} subclass.
@@ -211,7 +211,7 @@ public class TradeViewPagerFragment extends ReaderFragment implements AudioView,
                         bundle.putInt("thisAttID", columnBean.columnID);
                         fragment.setArguments(bundle);
                     } else if ("服务分类".equalsIgnoreCase(columnBean.columnStyle)) {
-                        fragment = new HomeServiceCategoryFragment();
+                        fragment = new HomeServiceFragment2();
                         Bundle bundle = new Bundle();
                         bundle.putInt("thisAttID", columnBean.columnID);
                         fragment.setArguments(bundle);
@@ -251,7 +251,7 @@ public class TradeViewPagerFragment extends ReaderFragment implements AudioView,
                         bundle.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(columnBean));
                         fragment.setArguments(bundle);
                     } else if ("个人中心".equalsIgnoreCase(columnBean.columnStyle)) {
-                        fragment = new UserCenterFragment();
+                        fragment = new HomeUserCenterFragment();
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(columnBean));
                         fragment.setArguments(bundle);
@@ -480,7 +480,7 @@ public class TradeViewPagerFragment extends ReaderFragment implements AudioView,
 
     @Override
     protected void initView() {
-        Logger.warn(className, className + "-initViewsAndEvents-");
+        Logger2.warn(className, className + "-initViewsAndEvents-");
         // Registered here and unregistered in onDestroy, so column-switch events are received for
         // the whole lifetime after the view is created.
         EventBus.getDefault().register(this);
@@ -497,18 +497,18 @@ public class TradeViewPagerFragment extends ReaderFragment implements AudioView,
 
     @Override
     protected void loadData() {
-        Logger.warn(className, className + "-onFirstUserVisible-");
+        Logger2.warn(className, className + "-onFirstUserVisible-");
 
     }
 
     @Override
     protected void onFragmentPause() {
-        Logger.warn(className, className + "-onUserInvisible-" + column.columnName);
+        Logger2.warn(className, className + "-onUserInvisible-" + column.columnName);
     }
 
     @Override
     protected void onFragmentResume() {
-        Logger.warn(className, className + "-onUserVisible-" + column.columnName);
+        Logger2.warn(className, className + "-onUserVisible-" + column.columnName);
     }
 
     @Override
@@ -613,21 +613,21 @@ public class TradeViewPagerFragment extends ReaderFragment implements AudioView,
 
     @Override
     public void onPageScrollStateChanged(int arg0) {
-        Logger.warn(className, className + "-onPageScrollStateChanged-");
+        Logger2.warn(className, className + "-onPageScrollStateChanged-");
     }
 
     @Override
     public void onPageScrolled(int arg0, float arg1, int arg2) {
-        Logger.warn(className, className + "-onPageScrolled-");
+        Logger2.warn(className, className + "-onPageScrolled-");
     }
 
     @Override
     public void onPageSelected(int arg0) {
-        Logger.warn(className, className + "-onPageSelected-news-columns-position-" + arg0);
+        Logger2.warn(className, className + "-onPageSelected-news-columns-position-" + arg0);
     }
 
     public void setCurrentPosition(int currentPosition) {
-        Logger.warn(className, className + "-setCurrentPosition-" + currentPosition);
+        Logger2.warn(className, className + "-setCurrentPosition-" + currentPosition);
         if (vpNews != null) {
             vpNews.setCurrentItem(currentPosition, false);
         }

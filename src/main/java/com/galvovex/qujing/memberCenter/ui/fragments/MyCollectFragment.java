@@ -20,7 +20,7 @@ import com.galvovex.qujing.memberCenter.adapter.CollectAdapter;
 import com.galvovex.qujing.util.NetworkUtils;
 import com.galvovex.qujing.widget.ListViewOfNews;
 
-import e6.NewsListView;
+import member.web.NewsListView;
 
 import app.account.NewsListPresenter;
 import app.db.CollectColumns;
@@ -145,7 +145,7 @@ public class MyCollectFragment extends NewsListFragment implements NewsListView,
 	}
 
 	@Override
-	public void setQueryParams(boolean hasErrorF, int pageIndexF, int sortTypeF, int filterTypeF) {
+	public void setPageState(boolean hasErrorF, int pageIndexF, int sortTypeF, int filterTypeF) {
 		this.hasError = hasErrorF;
 		this.pageIndex = pageIndexF;
 		this.sortType = sortTypeF;

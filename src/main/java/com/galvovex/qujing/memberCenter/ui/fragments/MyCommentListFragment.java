@@ -23,7 +23,7 @@ import app.callback.PaperApiClient;
 import app.gray.ImageFilters;
 import app.gray.Logger2;
 import app.user.SocialFeedHelper;
-import view.CommentListView;
+import member.web.CommentListView;
 
 import com.bumptech.glide.Glide;
 import com.galvovex.qujing.R;

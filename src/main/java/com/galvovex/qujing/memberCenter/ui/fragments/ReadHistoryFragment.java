@@ -28,7 +28,7 @@ import com.wang.avi.AVLoadingIndicatorView;
 
 import analytics.JsonUtils;
 
-import audioListFragments.NewsListView;
+import member.web.NewsListView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -283,7 +283,7 @@ public class ReadHistoryFragment extends NewsListFragment implements NewsListVie
      * next load-more call.
      */
     @Override
-    public void setLoadParams(boolean hasError, int pageIndex, int columnId, int pageSize) {
+    public void setPageState(boolean hasError, int pageIndex, int columnId, int pageSize) {
         this.hasError = hasError;
         this.pageIndex = pageIndex;
         this.columnId = columnId;

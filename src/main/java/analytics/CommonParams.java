@@ -1,6 +1,0 @@
-package analytics;
-
-import java.io.Serializable;
-
-public class CommonParams implements Serializable {
-}

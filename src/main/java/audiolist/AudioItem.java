@@ -1,6 +1,0 @@
-package audiolist;
-
-import java.io.Serializable;
-
-public class AudioItem implements Serializable {
-}

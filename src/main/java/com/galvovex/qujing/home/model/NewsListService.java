@@ -1,6 +1,0 @@
-package com.galvovex.qujing.home.model;
-
-import java.io.Serializable;
-
-public class NewsListService implements Serializable {
-}

@@ -1,6 +1,0 @@
-package common;
-
-import java.io.Serializable;
-
-public class DecoderResult implements Serializable {
-}

@@ -1,6 +1,0 @@
-package ecmath;
-
-import java.io.Serializable;
-
-public class EcValueHolder implements Serializable {
-}

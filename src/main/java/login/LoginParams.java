@@ -1,6 +1,0 @@
-package login;
-
-import java.io.Serializable;
-
-public class LoginParams implements Serializable {
-}

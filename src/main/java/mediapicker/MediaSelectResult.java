@@ -1,6 +1,0 @@
-package mediapicker;
-
-import java.io.Serializable;
-
-public class MediaSelectResult implements Serializable {
-}

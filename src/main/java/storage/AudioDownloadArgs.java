@@ -1,6 +1,0 @@
-package storage;
-
-import java.io.Serializable;
-
-public class AudioDownloadArgs implements Serializable {
-}

@@ -1,6 +1,0 @@
-package ttsmodel;
-
-import java.io.Serializable;
-
-public class AudioItem implements Serializable {
-}
