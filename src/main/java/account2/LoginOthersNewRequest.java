@@ -93,7 +93,7 @@ class LoginOthersNewRequest implements ResultCallback<String> {
 
             AccountService.apiService = ApiClientFactory.createService(ApiService.class);
             String uniqueStr = StringUtils.buildUniqueStr(null, params);
-            Call call = AccountService.apiService.post(uniqueStr, AccountUrls.getInstance().loginOthersNewUrl(), params,
+            Call call = AccountService.apiService.post(uniqueStr, AccountUrls.getInstance().getLoginByOtherNewUrl(), params,
                     (String) commonParams.get("tenant"), t,
                     (String) commonParams.get("timeStamp"),
                     (String) commonParams.get("nonce"),

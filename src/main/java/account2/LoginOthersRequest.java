@@ -62,12 +62,12 @@ class LoginOthersRequest implements ResultCallback<String> {
             params.put("nickName", URLEncoder.encode(nickName, "utf-8"));
             // unionid is removed when it is disabled. It is not part of this sign string in either
             // case.
-            if (!WxThirdPartyAuth.getInstance().isUnionIdEnabled())
+            if (!WxThirdPartyAuth.getInstance().isWxAuthorizeEnabled())
                 params.remove("unionid");
 
             AccountService.apiService = ApiClientFactory.createService(ApiService.class);
             String uniqueStr = StringUtils.buildUniqueStr(null, params);
-            Call call = AccountService.apiService.post(uniqueStr, AccountUrls.getInstance().loginOthersUrl(), params,
+            Call call = AccountService.apiService.post(uniqueStr, AccountUrls.getInstance().getLoginByOtherUrl(), params,
                     (String) commonParams.get("tenant"), t,
                     (String) commonParams.get("timeStamp"),
                     (String) commonParams.get("nonce"),

@@ -102,7 +102,7 @@ public class BehaviorReporter {
 
         String ip = IpAddressUtils.getLocalIpAddress(ReaderApplication.getInstace());
         String bussiness = "示例资讯";
-        Logger2.d("getNewsList","-getNewsList-" + behaviorUrl);
+        Logger2.debug("getNewsList","-getNewsList-" + behaviorUrl);
         final ForceUrlBean forceUrlBean = new ForceUrlBean();
         // The uid field takes the "deviceID" entry of the common params, not the account id.
         forceUrlBean.uid = commonParams.get("deviceID");

@@ -155,9 +155,9 @@ public class UserSession {
                     }
                 }
 
-                Logger2.d(logTag, "res===" + res);
-                Logger2.d(logTag, "User Name===" + nickname);
-                Logger2.d(logTag, "User ID===" + userId);
+                Logger2.debug(logTag, "res===" + res);
+                Logger2.debug(logTag, "User Name===" + nickname);
+                Logger2.debug(logTag, "User ID===" + userId);
                 String code = "2";
                 // The platform code is taken from the platform's string form: "1" for Weibo, "3"
                 // for WeChat, and "2" for anything else, meaning QZone.
@@ -336,7 +336,7 @@ public class UserSession {
                     } else {
                         // The install check is asynchronous. A missing client shows a toast and
                         // does not start authorization.
-                        AppInstallChecker.checkInstalled(context, "com.sina.weibo", new ShareSDKCallback<Boolean>() {
+                        AppInstallChecker.checkShareAppInstalled(context, "com.sina.weibo", new ShareSDKCallback<Boolean>() {
                             @Override
                             public void onCallback(Boolean isInstalled) {
                                 if (!isInstalled) {
@@ -354,7 +354,7 @@ public class UserSession {
                         String str = context.getResources().getString(R.string.login_waiting);
                         ToastUtils.show(str);
                     } else {
-                        AppInstallChecker.checkInstalled(context, "com.tencent.mobileqq", new ShareSDKCallback<Boolean>() {
+                        AppInstallChecker.checkShareAppInstalled(context, "com.tencent.mobileqq", new ShareSDKCallback<Boolean>() {
                             @Override
                             public void onCallback(Boolean isInstalled) {
                                 if (!isInstalled) {
@@ -372,7 +372,7 @@ public class UserSession {
                         String str = context.getResources().getString(R.string.login_waiting);
                         ToastUtils.show(str);
                     } else {
-                        AppInstallChecker.checkInstalled(context, "com.tencent.mm", new ShareSDKCallback<Boolean>() {
+                        AppInstallChecker.checkShareAppInstalled(context, "com.tencent.mm", new ShareSDKCallback<Boolean>() {
                             @Override
                             public void onCallback(Boolean isInstalled) {
                                 if (!isInstalled) {
@@ -393,7 +393,7 @@ public class UserSession {
                     String str = context.getResources().getString(R.string.login_waiting);
                     ToastUtils.show(str);
                 } else {
-                    AppInstallChecker.checkInstalled(context, "com.tencent.mm", new ShareSDKCallback<Boolean>() {
+                    AppInstallChecker.checkShareAppInstalled(context, "com.tencent.mm", new ShareSDKCallback<Boolean>() {
                         @Override
                         public void onCallback(Boolean isInstalled) {
                             if (!isInstalled) {
@@ -497,7 +497,7 @@ public class UserSession {
                                 onEmpty(jsonStr);
                             }
                         } catch (Exception e) {
-                            Logger2.d("JSON","JSON:"+e.getMessage());
+                            Logger2.debug("JSON","JSON:"+e.getMessage());
                             // Parse failures are forwarded to onEmpty with the exception message
                             // in place of a server message.
                             onEmpty(e.getMessage());

@@ -192,7 +192,7 @@ public class UrlInterceptClient extends WebViewClient {
 
         } else if (url.startsWith("weixin://wap/pay?") || url.startsWith("weixin") || url.startsWith("wechat")) {
             try {
-                AppInstallChecker.checkInstalled(context, "com.tencent.mm", new ResultCallback<Boolean>() {
+                AppInstallChecker.checkShareAppValid(context, "com.tencent.mm", new ResultCallback<Boolean>() {
                     @Override
                     public void onStart() {
 
@@ -294,7 +294,7 @@ public class UrlInterceptClient extends WebViewClient {
 
     private boolean launchMapApp(String strKeyword, String name, String type, double lat, double lng, String start, String end) {
         String packageName = type.contains("baidu") ? "com.baidu.BaiduMap" : "com.autonavi.minimap";
-        if (AppInstallChecker.isInstalled(context, packageName)) {
+        if (AppInstallChecker.isAppInstalled(context, packageName)) {
 
             String uri = strKeyword;
 

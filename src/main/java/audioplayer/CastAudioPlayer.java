@@ -119,12 +119,12 @@ public class CastAudioPlayer {
     }
 
     public static void updatePlayerState(boolean value) {
-        if (gainInstance().getPlayerView()!=null){
+        if (getInstance().getPlayerView()!=null){
             if (value){
-                gainInstance().getPlayerView().g1();
-                gainInstance().getPlayerView().z0();
+                getInstance().getPlayerView().g1();
+                getInstance().getPlayerView().z0();
             }else{
-                gainInstance().getPlayerView().E0();
+                getInstance().getPlayerView().E0();
             }
         }
     }
@@ -160,7 +160,7 @@ public class CastAudioPlayer {
 
     /**
      * Passing true to value gives updatePlayerState the full teardown (g1 then z0) and clears the
-     * instance, so the next gainInstance builds a new player. Passing false only calls E0.
+     * instance, so the next getInstance builds a new player. Passing false only calls E0.
      */
     public static void release(boolean value) {
         allowFloating = true;
@@ -175,7 +175,7 @@ public class CastAudioPlayer {
      * Double-checked locking; instance is volatile, so a fully built object is seen by other
      * threads.
      */
-    public static CastAudioPlayer gainInstance() {
+    public static CastAudioPlayer getInstance() {
         if (instance == null) {
             synchronized (CastAudioPlayer.class) {
                 if (instance == null) {
@@ -374,15 +374,15 @@ public class CastAudioPlayer {
     public static boolean isNotPlaying() {
         // Calling gainInstance here creates an instance as a side effect. With no player view, it
         // reports not playing.
-        if (gainInstance().getPlayerView() != null) {
-            return !gainInstance().getPlayerView().u0();
+        if (getInstance().getPlayerView() != null) {
+            return !getInstance().getPlayerView().u0();
         } else {
             return true;
         }
     }
 
     public static boolean isFloatingShowing() {
-        if (gainInstance().getPlayerView() != null) {
+        if (getInstance().getPlayerView() != null) {
             return FloatingView.get().f == 1;
         }
         return false;
@@ -744,7 +744,7 @@ public class CastAudioPlayer {
                 // When a seek ends while paused, playback starts; a seek during playback leaves
                 // the state alone.
                 if (!CastAudioPlayer.isPlaying()) {
-                    CastAudioPlayer.gainInstance().play();
+                    CastAudioPlayer.getInstance().play();
                     Logger2.info("audio", "onSeekEnd");
                 }
             }

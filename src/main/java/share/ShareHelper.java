@@ -233,7 +233,7 @@ public class ShareHelper implements PlatformActionListener, Handler.Callback {
                 public void onClick(View v) {
                     // The install check is asynchronous, so the dialog below is dismissed before
                     // the callback runs. The callback uses the captured context, not the dialog.
-                    AppInstallChecker.checkInstalled(context, packageName, new ShareSDKCallback<Boolean>() {
+                    AppInstallChecker.checkShareAppInstalled(context, packageName, new ShareSDKCallback<Boolean>() {
                         @Override
                         public void onCallback(Boolean isInstalled) {
                             if (isInstalled) {

@@ -65,7 +65,7 @@ class InviteCodeCallback implements ResultCallback<String> {
 
         } catch (Exception e) {
             e.printStackTrace();
-            onError("");
+            onEmpty("");
         }
     }
 

@@ -434,7 +434,7 @@ public class AboveColumnAdapter extends BaseAdapter {
                     if (pagerFragment != null) {
                         if (followColumn != null) {
                             int c = pagerFragment.getCurrentPosition();//全部频道中的位置
-                            Logger2.e("test55", "1");
+                            Logger2.error("test55", "1", null);
                         } else {
                             pagerFragment.selectPosition(selectedIndex);//列表中选中当前栏目
                         }

@@ -37,7 +37,7 @@ import com.galvovex.qujing.util.StringUtils
 import com.galvovex.qujing.widget.TypefaceTextView
 import com.wang.avi.AVLoadingIndicatorView
 import login.OneKeyLoginHelper
-import optionalFragmentsB.ColumnDataListener
+import app.view.contract.ColumnDataListener
 import org.json.JSONObject
 import kotlin.math.abs
 

@@ -30,7 +30,7 @@ class HotCommentsResponseCallback implements Callback {
 
     @Override
     public void onFailure(Call call, Throwable t) {
-        hotCommentsCallback.onFailure("");
+        hotCommentsCallback.onEmpty("");
     }
 
     @Override
@@ -60,7 +60,7 @@ class HotCommentsResponseCallback implements Callback {
                                 hotCommentsCallback.presenter.retryCount += 1;
                             }
                         } else {
-                            hotCommentsCallback.onFailure("");
+                            hotCommentsCallback.onEmpty("");
                         }
                     } else {
                         if (hotCommentsCallback.presenter.view != null) {
@@ -71,7 +71,7 @@ class HotCommentsResponseCallback implements Callback {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                hotCommentsCallback.onFailure("");
+                                hotCommentsCallback.onEmpty("");
                             }
                         }
                     }
@@ -92,15 +92,15 @@ class HotCommentsResponseCallback implements Callback {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        hotCommentsCallback.onFailure("");
+                        hotCommentsCallback.onEmpty("");
                     }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                hotCommentsCallback.onFailure("");
+                hotCommentsCallback.onEmpty("");
             }
         } else {
-            hotCommentsCallback.onFailure("");
+            hotCommentsCallback.onEmpty("");
         }
     }
 }

@@ -8,7 +8,7 @@ import com.galvovex.qujing.ReaderApplication
 import com.galvovex.qujing.util.StringUtils
 import com.galvovex.qujing.welcome.presenter.BasePresenter
 import analytics.ApiUrls
-import optionalFragmentsB.ColumnChangeListener
+import app.view.contract.ColumnChangeListener
 import org.json.JSONObject
 import storage.CacheManager
 import retrofit2.Call

@@ -23,7 +23,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.galvovex.qujing.R;
@@ -195,7 +195,7 @@ public class EpaperFragment extends EmptyStateFragment implements ListLoadView, 
     /**
      * Serves the fragments straight from the shared list, so the position order is the list order.
      */
-    public class EpaperPagerAdapter extends j_2 {
+    public class EpaperPagerAdapter extends FragmentPagerAdapter {
         ArrayList<Fragment> pages;
 
         public EpaperPagerAdapter(FragmentManager fm, ArrayList<Fragment> pages) {

@@ -61,7 +61,7 @@ public class QuaneRioColumnPresenter implements BasePresenter {
             hashMap.put("sign", sign);
             hashMap.put("type", "" + type);
 
-            Logger2.d("getFollowAskHashMap", "getFollowAskHashMap-hashMap:" + hashMap);
+            Logger2.debug("getFollowAskHashMap", "getFollowAskHashMap-hashMap:" + hashMap);
 
             return hashMap;
         }catch (Exception e){
@@ -95,7 +95,7 @@ public class QuaneRioColumnPresenter implements BasePresenter {
     }
 
     public void loadQuaneRioList(String type, int rowNumber, int lastId) {
-        Logger2.d("QuaneRioColumnPresenterIml","QuaneRioColumnPresenterIml-onMyRefresh-get-rowNumber+" + rowNumber);
+        Logger2.debug("QuaneRioColumnPresenterIml","QuaneRioColumnPresenterIml-onMyRefresh-get-rowNumber+" + rowNumber);
         // The type argument is passed as the uid parameter of buildListUrl, so it must not be
         // null.
         loadRequest = ApiClient.getInstance().getRequest(buildListUrl(type ,rowNumber, lastId), new ResultCallback<String>() {
@@ -208,7 +208,7 @@ public class QuaneRioColumnPresenter implements BasePresenter {
                     }
 
                 }catch (Exception e){
-                    Logger2.d("JSON","JSON:" + e.getMessage());
+                    Logger2.debug("JSON","JSON:" + e.getMessage());
                     view.showPageState(false, 0, 1, categoryId);
                     view.showQuaneRioList(null, 1);
                 }

@@ -278,7 +278,7 @@ public class QuaneRioDetailPresenter implements BasePresenter {
             hashMap.put("sign", sign);
             hashMap.put("type", "" + type);
 
-            Logger2.d("getFollowAskHashMap", "getFollowAskHashMap-hashMap:" + hashMap);
+            Logger2.debug("getFollowAskHashMap", "getFollowAskHashMap-hashMap:" + hashMap);
 
             return hashMap;
         }catch (Exception e){

@@ -83,7 +83,7 @@ public class HotSearchPresenter implements BasePresenter, ResultCallback<String>
     }
 
     @Override
-    public void onError(String msg) {
+    public void onEmpty(String msg) {
         // Errors after detachView are ignored because the view is null.
         if (view!=null){
             view.hideLoading();

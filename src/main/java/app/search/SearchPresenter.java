@@ -72,7 +72,7 @@ public class SearchPresenter implements BasePresenter,ResultCallback<String> {
     }
 
     @Override
-    public void onError(String msg) {
+    public void onEmpty(String msg) {
         if(view!=null){
             view.hideLoading();
             view.showError(ReaderApplication.getInstace().getResources().getString(R.string.input_key_error));

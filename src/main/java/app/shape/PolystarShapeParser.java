@@ -2,7 +2,7 @@ package app.shape;
 
 import android.graphics.PointF;
 
-import com.airbnb.lottie.d_2;
+import com.airbnb.lottie.LottieComposition;
 import com.airbnb.lottie.model.content.PolystarShape;
 import com.airbnb.lottie.parser.moshi.JsonReader;
 
@@ -12,10 +12,10 @@ import animation.AnimatedFloat;
 import animation.AnimatedValue;
 
 class PolystarShapeParser {
-  private static final JsonReader.a_2 PROPERTY_NAMES =
-      JsonReader.a_2.a("nm", "sy", "pt", "p", "r", "or", "os", "ir", "is", "hd");
+  private static final JsonReader.Options PROPERTY_NAMES =
+      JsonReader.Options.of("nm", "sy", "pt", "p", "r", "or", "os", "ir", "is", "hd");
 
-  static PolystarShape parse(JsonReader reader, d_2 composition)
+  static PolystarShape parse(JsonReader reader, LottieComposition composition)
       throws IOException {
     String name = null;
     PolystarShape.Type type = null;
@@ -31,15 +31,15 @@ class PolystarShapeParser {
 
     // Reads keys until the object ends; a key seen twice keeps its last value, and any key never
     // seen stays null, so the shape may get null parts.
-    while (reader.l()) {
+    while (reader.hasNext()) {
       // The index is the position of the key in PROPERTY_NAMES, so the case numbers must follow
       // that order exactly; inserting a name shifts every later case.
-      switch (reader.H(PROPERTY_NAMES)) {
+      switch (reader.selectName(PROPERTY_NAMES)) {
         case 0:
-          name = reader.D();
+          name = reader.nextString();
           break;
         case 1:
-          type = PolystarShape.Type.forValue(reader.B());
+          type = PolystarShape.Type.forValue(reader.nextInt());
           break;
         case 2:
           // Points, rotation and both roundedness values pass false, while the two radii use the
@@ -65,13 +65,13 @@ class PolystarShapeParser {
           innerRoundedness = ValueParser.parseFloat(reader, composition, false);
           break;
         case 9:
-          hidden = reader.m();
+          hidden = reader.nextBoolean();
           break;
         // An unknown key is skipped along with its value so the loop stays aligned on the next
         // key.
         default:
-          reader.I();
-          reader.J();
+          reader.skipName();
+          reader.skipValue();
       }
     }
 

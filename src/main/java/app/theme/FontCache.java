@@ -3,11 +3,11 @@ package app.theme;
 import android.content.Context;
 import android.graphics.Typeface;
 
-import androidx.collection.g_2;
+import androidx.collection.SimpleArrayMap;
 
 public class FontCache {
 	
-	private static final g_2<String, Typeface> fontCache = new g_2<String, Typeface>();
+	private static final SimpleArrayMap<String, Typeface> fontCache = new SimpleArrayMap<String, Typeface>();
 	
 	/**
 	 * Loads fonts/<fontName> from assets once per name under a lock, e.g. "a.ttf" reads

@@ -67,7 +67,7 @@ public class AudioArticlePresenter implements BasePresenter {
 			@Override
 			public void onSuccess(final String token) {
 
-				HashMap<String, String> params = ApiUrls.loadCommonParams();
+				HashMap<String, String> params = ApiUrls.commonParams();
 
 				try {
 					String nonce = params.get("nonce");
@@ -171,7 +171,7 @@ public class AudioArticlePresenter implements BasePresenter {
 	 */
 	public void loadArticle(final int articleId, int fileType, final SuccessCallback<AudioArticleParentBean> callback)
 	{
-		HashMap<String, String> params = ApiUrls.loadCommonParams();
+		HashMap<String, String> params = ApiUrls.commonParams();
 		String urlAd = ApiUrls.articleUrl(articleId, fileType, params.get("sid"));
 		ApiClient.getInstance().getRequest(urlAd, new ResultCallback<String>() {
 			@Override

@@ -132,7 +132,7 @@ public class AudioColumnDetailPresenter implements BasePresenter
 			public void onSuccess(final String token) {
 
 
-				HashMap<String, String> params = ApiUrls.loadCommonParams();
+				HashMap<String, String> params = ApiUrls.commonParams();
 
 				try {
 					String nonce = params.get("nonce");

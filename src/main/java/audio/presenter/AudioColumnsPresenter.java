@@ -130,7 +130,7 @@ public class AudioColumnsPresenter implements  BasePresenter {
 			public void onSuccess(final String token) {
 
 
-				HashMap<String, String> params = ApiUrls.loadCommonParams();
+				HashMap<String, String> params = ApiUrls.commonParams();
 
 				try {
 					String nonce = params.get("nonce");

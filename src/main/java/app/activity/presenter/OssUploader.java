@@ -30,7 +30,7 @@ import app.ad.ApiClient;
 import app.callback.ResultCallback;
 import app.gray.Logger2;
 
-import video.ArticleApi;
+import video.VideoCompressor;
 import video.CompressState;
 import video.LocationHelper;
 
@@ -212,7 +212,7 @@ public abstract class OssUploader implements BasePresenter {
                 scheduleUpload();
                 return;
             }
-            ArticleApi.setProgressListener(new ArticleApi.ProgressListener() {
+            VideoCompressor.setProgressListener(new VideoCompressor.ProgressListener() {
                 @Override
                 public void onProgress(int press, float progres) {
                     Logger2.info(tag, "press:" + press + "     progres:" + progres);
@@ -230,7 +230,7 @@ public abstract class OssUploader implements BasePresenter {
                 @Override
                 public void run() {
                     try {
-                        ArticleApi.compress(context, Uri.parse(filePath), targetPath, 0, 0);
+                        VideoCompressor.compress(context, Uri.parse(filePath), targetPath, 0, 0);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -205,7 +205,7 @@ public class LiveVideoHelper {
         });
         // These callbacks cast the context to TorviLixHomeActivity without the instanceof check
         // used in onPrepared, so this path expects that activity as its context.
-        playerView.setOnPlayListener(new AliyunVodPlayerView.OnPlayListener() {
+        playerView.setOnPlayListener(new AliyunVodPlayerView.PlayControlListener() {
             @Override
             public void pause() {
                 ((TorviLixHomeActivity) context).setVideoPlayIcon(false);
@@ -231,7 +231,7 @@ public class LiveVideoHelper {
         });
         playerView.setOnScreenModeChangeListener(new AliyunVodPlayerView.ScreenModeChangeListener() {
             @Override
-            public void onScreenModeChange(AliyunScreenMode screenMode) {
+            public void onScreenModeChanged(AliyunScreenMode screenMode) {
                 Logger2.info("braviZo", "onScreenModeChange切换横竖屏 " + screenMode.name());
                 // In full screen the list's frame is kept as the container. Returning to the
                 // normal mode re-adds the player into that container through restorePlayerView.

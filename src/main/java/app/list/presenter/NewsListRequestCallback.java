@@ -32,7 +32,7 @@ class NewsListRequestCallback implements ResultCallback<String> {
 
     @Override
     public void onSuccess(String token) {
-        HashMap<String, String> params = ApiUrls.getSignParams();
+        HashMap<String, String> params = ApiUrls.commonParams();
         try {
             String nonce = params.get("nonce");
             String appID = params.get("deviceID");

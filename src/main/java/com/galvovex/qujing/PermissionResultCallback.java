@@ -31,4 +31,8 @@ class PermissionResultCallback implements ResultCallback<Boolean> {
         if (owner.listener != null)
             owner.listener.onPermissionResult(data);
     }
+
+    @Override
+    public void onEmpty(Boolean data) {
+    }
 }

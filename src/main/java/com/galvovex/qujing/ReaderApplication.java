@@ -320,6 +320,10 @@ public class ReaderApplication extends MobApplication {
                     if (listener != null)
                         listener.onPermissionResult(data);
                 }
+
+                @Override
+                public void onEmpty(Boolean data) {
+                }
             }, permissions);
         }
     }

@@ -194,7 +194,7 @@ public class VideoBraviZoViewActivity extends BaseActivity {
         });
         // pause is reported only once media info is loaded. start stops audio again because it may
         // have been started elsewhere while the video was paused.
-        playerView.setOnPlayListener(new AliyunVodPlayerView.e0_2() {
+        playerView.setOnPlayListener(new AliyunVodPlayerView.PlayControlListener() {
             @Override
             public void pause() {
                 if(playerView!=null && playerView.getCurrentMediaInfo()!=null){

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
 import com.galvovex.qujing.ReaderApplication;
-import com.galvovex.qujing.core.cache.CacheManager;
+import storage.CacheManager;
 import com.galvovex.qujing.memberCenter.beans.Account;
 
 /**

@@ -1,6 +1,6 @@
 package com.galvovex.qujing.miviLor;
 
-import ab.h_2;
+import com.luck.picture.lib.PictureSelector;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -393,7 +393,7 @@ public class CreateSocialActivity extends BaseActivity implements LoadingView, U
         // 188 is the header picker and 189 the background picker, matching the request codes
         // passed in previewOrPickImage. resultCode is not checked, only that data exists.
         if ((requestCode == 188 || requestCode == 189) && data != null) {
-            selectedMedia = h_2.e(data);
+            selectedMedia = PictureSelector.obtainMultipleResult(data);
             // The picker is limited to one image, but if several come back the last one wins.
             for (LocalMedia media : selectedMedia) {
                 String path;
@@ -525,8 +525,8 @@ public class CreateSocialActivity extends BaseActivity implements LoadingView, U
             @Override
             public void onPermissionResult(boolean isGranted) {
                 if (isGranted) {
-                    h_2.a(CreateSocialActivity.this)
-                            .g(MediaPickerConfig.ofImage())
+                    PictureSelector.create(CreateSocialActivity.this)
+                            .openGallery(MediaPickerConfig.ofImage())
                             .w(UploadConfig.getInstance().getUploadImageMaxSize())
                             .m(GlideImageLoader.getInstance())
                             .o(1)

@@ -87,7 +87,7 @@ import analytics.StoragePaths;
 import analytics.WebViewCustomClient;
 import analytics.WebViewUtils;
 import app.util3.ClickGuard;
-import loader.NewsDataLoader;
+import app.newsdetail.NewsDataLoader;
 import login.OneKeyLoginHelper;
 import topic.OssUploader;
 import app.pay.PayHelper;
@@ -1399,10 +1399,10 @@ public class LinkAndAdvDetailService extends Service {
         public void loadData() {
             if (newsDataLoader == null) {
                 newsDataLoader = new NewsDataLoader();
-                newsDataLoader.attachView(this);
+                newsDataLoader.setView(this);
                 if (!isVote) {
-                    newsDataLoader.loadArticle(newsId, "0");
-                    newsDataLoader.loadObraRexCount(Integer.valueOf(newsId), columnId);
+                    newsDataLoader.loadArticle(Integer.parseInt(newsId), 0);
+                    newsDataLoader.loadObraRexCount(newsId, columnId + "");
                 }
             }
 

@@ -159,7 +159,6 @@ import android.widget.EditText;
 import com.aliyun.player.nativeclass.PlayerConfig;
 import com.aliyun.player.source.UrlSource;
 import com.galvovex.qujing.ThemeData;
-import com.galvovex.qujing.util.ReadRecordManager;
 import com.galvovex.qujing.widget.NewShareAlertDialogRecyclerview;
 import com.galvovex.qujing.widget.materialdialogs.MaterialDialog;
 import java.math.BigDecimal;
@@ -1081,7 +1080,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                 }
             });
 
-            playerView.setOnPlayListener(new AliyunVodPlayerView.OnPlayListener() {
+            playerView.setOnPlayListener(new AliyunVodPlayerView.PlayControlListener() {
                 @Override
                 public void start() {
                     reportPlayEvent("play");

@@ -66,7 +66,7 @@ import com.galvovex.qujing.util.StatusBarUtils2;
 import com.galvovex.qujing.util.StringUtils;
 import com.galvovex.qujing.util.ViewAnimationHelper;
 import com.galvovex.qujing.welcome.presenter.ClientInfoUploader;
-import com.galvovex.qujing.widget.HtmlFormatter;
+import com.galvovex.qujing.util.HtmlUtils;
 import com.galvovex.qujing.widget.NewShareAlertDialogRecyclerview;
 
 import analytics.BeanHolder;
@@ -1077,7 +1077,7 @@ public class LivingPortDetailActivity extends CommentBaseActivity implements Liv
                 // placeholder in a faded white.
                 if (!des_tv.getText().toString().equals(textContent)){
                     if (!StringUtils.isEmpty(textContent)){
-                        textContent = HtmlFormatter.format(textContent);
+                        textContent = HtmlUtils.stripHtml(textContent);
                         des_tv.setText(textContent);
                         des_tv.setTextColor(Color.parseColor("#ffffff"));
                     }else {

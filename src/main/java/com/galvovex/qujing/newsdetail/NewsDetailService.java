@@ -108,7 +108,7 @@ import comment.CommentPresenterIml;
 import view.contract.ArticleView;
 import view.contract.AudioPlayerView;
 
-import detail.NewsDataLoader;
+import app.newsdetail.NewsDataLoader;
 
 import immersive.ImmersiveBarUtils;
 
@@ -1862,11 +1862,11 @@ public class NewsDetailService extends Service {
         public void loadData() {
             if (newsDataLoader == null) {
                 newsDataLoader = new NewsDataLoader(columnID, newsId, columnUrl, articleVersion);
-                newsDataLoader.attachView(this);
+                newsDataLoader.setView(this);
             }
-            newsDataLoader.loadArticle();
-            newsDataLoader.loadDetail(String.valueOf(newsId), "13".equals(newsType) || "1".equals(isUserSubscribe) ? "1" : "0");
-            newsDataLoader.loadStatCount(newsId, columnID);
+            newsDataLoader.loadNewsDetail();
+            newsDataLoader.loadArticle(newsId, "13".equals(newsType) || "1".equals(isUserSubscribe) ? 1 : 0);
+            newsDataLoader.loadObraRexCount(newsId + "", columnID + "");
         }
 
         NewsDataLoader newsDataLoader;
@@ -1932,7 +1932,7 @@ public class NewsDetailService extends Service {
             }
 
             if (newsDataLoader != null) {
-                newsDataLoader.detachView();
+                newsDataLoader.cancelRequests();
             }
 
             if (!isAudioPlaying) {

@@ -71,6 +71,13 @@ public class LocationBar  extends LinearLayout {
 
 	}
 
+	/**
+	 * Folds the bar away once the list has scrolled past it, and shows it again.
+	 */
+	public void setCollapsed(boolean collapsed){
+		barLayout.setVisibility(collapsed ? View.GONE : View.VISIBLE);
+	}
+
 	public void setHomeVisible(boolean visible){
 		if(visible){
 			homeLayout.setVisibility(View.VISIBLE);

@@ -15,7 +15,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 import java.security.MessageDigest;
 
-import util.SizeUtils;
+import com.galvovex.qujing.util.DensityUtils;
 
 /**
  * Description: 自定义圆角效果
@@ -54,7 +54,7 @@ public class GlideRoundedCornersTransform extends CenterCrop {
 
     public GlideRoundedCornersTransform(Context context, float radius, CornerType cornerType) {
         // The radius is given in dp and stored in pixels, so the arrays below use pixel values.
-        this.radius = SizeUtils.dp2px(context, radius);
+        this.radius = DensityUtils.dp2px(context, radius);
         this.cornerType = cornerType;
     }
 

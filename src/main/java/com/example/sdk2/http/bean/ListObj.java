@@ -3,7 +3,7 @@ package com.example.sdk2.http.bean;
 import java.io.Serializable;
 import java.util.List;
 
-import json.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 类描述：列表实体
@@ -19,11 +19,11 @@ public class ListObj<T> implements Serializable {
 	/** 当前页码，默认为-1 */
 	private int pageIndex = -1;
 	/** 记录的总页数 */
-	@FieldAlias(value = "pageAll", alternate = {"timeLineCount"})
+	@SerializedName(value = "pageAll", alternate = {"timeLineCount"})
 	private int pageAll;
 
 	/** 列表数据 */
-	@FieldAlias(value = "list", alternate = {"channel","newsList","livesList","programme",
+	@SerializedName(value = "list", alternate = {"channel","newsList","livesList","programme",
 			"programmeList","dynamicList","specialDetailList","newsArray","liveList","institutionList","voteResult",
 			"commentList","timeLineList","anchorDoc","timelineList","specialList","addrInfo","recordList" })
 	private List<T> list;

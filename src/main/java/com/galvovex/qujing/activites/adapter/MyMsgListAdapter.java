@@ -22,7 +22,7 @@ import com.galvovex.qujing.R;
 import com.galvovex.qujing.ReaderApplication;
 import com.galvovex.qujing.activites.bean.MsgListBean;
 import com.galvovex.qujing.util.DensityUtils;
-import com.galvovex.qujing.widget.HtmlFormatter;
+import com.galvovex.qujing.util.HtmlUtils;
 
 import java.util.ArrayList;
 
@@ -97,7 +97,7 @@ public class MyMsgListAdapter extends RecyclerView.Adapter<MyMsgListAdapter.MyVi
                 }
 
             }
-            String strippedContent = HtmlFormatter.stripHtml(content);
+            String strippedContent = HtmlUtils.stripHtml(content);
             // Types "8" and "9" keep spacing by turning spaces and <br/> into &nbsp; before HTML
             // decoding; all other types use the stripped text.
             if ("8".equals(bean.getMsgType()) || "9".equals(bean.getMsgType())) {

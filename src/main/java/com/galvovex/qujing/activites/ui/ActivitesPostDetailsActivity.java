@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import bb.d_2;
+import com.luck.picture.lib.config.PictureMimeType;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -393,8 +393,8 @@ public class ActivitesPostDetailsActivity extends WebViewBaseActivity implements
 
     private void openImagePicker() {
         // Request code 188 returns to the image branch of onActivityResult.
-        ab.h_2.a(this)
-                .g(d_2.c())
+        PictureSelector.create(this)
+                .openGallery(PictureMimeType.ofImage())
                 .m(GlideImageLoader.getInstance())
                 .w(OssUploader.getInstance().getUploadImageMaxSize())
                 .o(1)
@@ -415,8 +415,8 @@ public class ActivitesPostDetailsActivity extends WebViewBaseActivity implements
     private void openVideoPicker() {
         // Request code 909 returns to the video branch of onActivityResult; the duration limit is
         // the configured number of minutes times 60, so 5 minutes gives 300.
-        ab.h_2.a(this)
-                .g(d_2.d())
+        PictureSelector.create(this)
+                .openGallery(PictureMimeType.ofVideo())
                 .w(OssUploader.getInstance().getUploadVideoMaxSize())
                 .v(readApp.configBean.DetailsSetting.upload_video_max_minute*60)
                 .m(GlideImageLoader.getInstance())
@@ -465,7 +465,7 @@ public class ActivitesPostDetailsActivity extends WebViewBaseActivity implements
         switch (requestCode) {
             case 188: //相册选择照片
                 if (data != null) {
-                    selectedImages = ab.h_2.e(data);
+                    selectedImages = PictureSelector.obtainMultipleResult(data);
                     imagePaths.clear();
                     for (LocalMedia item : selectedImages) {
                         // From Android Q the path comes from a different LocalMedia accessor than
@@ -479,7 +479,7 @@ public class ActivitesPostDetailsActivity extends WebViewBaseActivity implements
                 break;
             case 909://相册选择视频
                 if (data != null) {
-                    selectedVideos = ab.h_2.e(data);
+                    selectedVideos = PictureSelector.obtainMultipleResult(data);
                     if (selectedVideos != null && selectedVideos.size() > 0) {
                         videoPaths.clear();
                         // Only the first selected video is used.

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.j_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -94,23 +94,23 @@ public class DownloadActivity extends BaseActivity implements ViewPager.OnPageCh
         pageList.add(new PageInfo("我的下载",downloadedFragment));
         pageList.add(new PageInfo("下载中",downloadingFragment));
 
-        viewPager.setAdapter(new j_2(getSupportFragmentManager()) {
+        viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
-            public Fragment y(int position) {
+            public Fragment getItem(int position) {
                 return pageList.get(position).fragment;
             }
 
             @Override
-            public int h() {
+            public int getCount() {
                 return pageList.size();
             }
 
             @Override
-            public CharSequence j(int position) {
+            public CharSequence getPageTitle(int position) {
                 return pageList.get(position).title;
             }
         });
-        viewPager.c(this);
+        viewPager.addOnPageChangeListener(this);
     }
 
     @Override

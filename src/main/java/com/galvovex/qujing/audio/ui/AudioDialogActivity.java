@@ -79,7 +79,7 @@ import analytics.StoragePaths;
 import app.gray.Logger2;
 import login.OneKeyLoginHelper;
 import app.analytics.NewsAnalytics;
-import newsdata.NewsDataLoader;
+import app.newsdetail.NewsDataLoader;
 import view.contract.ArticleView;
 import app.audio.playback.PlaybackListener;
 import app.audio.playback.PlaybackManager;
@@ -868,9 +868,9 @@ public class AudioDialogActivity extends BaseActivity implements ArticleView, Pl
         // only the new file id to loadStatCount.
         if (detailPresenter == null) {
             detailPresenter = new NewsDataLoader(audioBean.getColumnID(), audioBean.getFileID(), audioBean.getContentUrl(), audioBean.getVersion() + "");
-            detailPresenter.attachView(this);
+            detailPresenter.setView(this);
         }
-        detailPresenter.loadStatCount(audioBean.getFileID() + "", "0");
+        detailPresenter.loadObraRexCount(audioBean.getFileID() + "", "0");
     }
 
     private void updateProgressViews() {

@@ -63,9 +63,9 @@ public class MyNewsSourceReplyFragment extends NewsListFragment
     @Override
     protected void initView() {
         super.initView();
-        bindRefreshListener(lvMyTipoffs, this);
-        lvMyTipoffs.setLoadingColor(loadingColor);
-        avloadingprogressbar.setIndicatorColor(loadingColor);
+        bindListView(lvMyTipoffs, this);
+        lvMyTipoffs.setLoadingColor(dialogColor);
+        avloadingprogressbar.setIndicatorColor(dialogColor);
         // Without a logged-in account, "-1" is sent as the user id.
         if (loadAccount() != null) {
             userId = loadAccount().getUid() + "";

@@ -85,7 +85,7 @@ public class MySourceReplyFragment extends NewsListFragment implements NewsListF
     @Override
     protected void initView() {
         super.initView();
-        setupListView(lvMyTipoffs, this);
+        bindListView(lvMyTipoffs, this);
         // Both branches set a 1dp divider, so the list style does not change the result here.
         if (ReaderApplication.getInstace().configBean.NewsListSetting.news_list_style == 2) {
             lvMyTipoffs.setDividerHeight(DensityUtils.dip2px(context, 1.0F));
@@ -124,7 +124,7 @@ public class MySourceReplyFragment extends NewsListFragment implements NewsListF
     public void onMyRefresh() {
         //判断网络
         if (NetworkUtils.isNetworkConnected(context)) {
-            Logger2.d(className, className + "-onMyRefresh-");
+            Logger2.debug(className, className + "-onMyRefresh-");
             isRefresh = true;
             isLoadMore = false;
             presenter.page = 0;

@@ -85,7 +85,7 @@ public class MySourceReplyListActivity extends BaseActivity {
     protected void initView() {
         // Adding FLAG_TRANSLUCENT_STATUS and then clearing it leaves it off, and the system bars
         // draw their own background.
-        if (DeviceCheck.supportsTranslucentStatus()) {
+        if (DeviceCheck.isPermitted()) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.clearFlags(

@@ -1,6 +1,6 @@
 package com.galvovex.qujing.creation.views;
 
-import ab.PictureSelector;
+import com.luck.picture.lib.PictureSelector;
 import ab.b_2;
 import ab.c_2;
 
@@ -24,7 +24,7 @@ import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import bb.d_2;
+import com.luck.picture.lib.config.PictureMimeType;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -1462,7 +1462,7 @@ public class PublishCreationPage2Activity extends BaseActivity implements b_2 {
                         if (isPermited) {
                             // Result code 188 is handled in onActivityResult, which starts
                             // cropping for the picked file.
-                            PictureSelector.a(PublishCreationPage2Activity.this).g(d_2.c()).m(GlideImageLoader.create())
+                            PictureSelector.create(PublishCreationPage2Activity.this).openGallery(PictureMimeType.ofImage()).m(GlideImageLoader.create())
                                     .w(SelectorStyle.getInstance().getStyle()).o(1).q(1).n(4).y(1)
                                     .g(true).h(true).c(false).i(true).u(new FileTypeUtil.ImageFileFilter()).d(false).a(188);
                         }
@@ -1481,7 +1481,7 @@ public class PublishCreationPage2Activity extends BaseActivity implements b_2 {
                     @Override
                     public void onPermissionResult(boolean isPermited) {
                         if (isPermited) {
-                            PictureSelector.a(PublishCreationPage2Activity.this).f(d_2.c())
+                            PictureSelector.create(PublishCreationPage2Activity.this).openCamera(PictureMimeType.ofImage())
                                     .u(new FileTypeUtil.ImageFileFilter()).a(188);
                         }
                     }
@@ -1872,7 +1872,7 @@ public class PublishCreationPage2Activity extends BaseActivity implements b_2 {
             updateTitleImage(tmpPicPath,false);
 
         } else if (requestCode == 188 && data != null) {
-            ArrayList<LocalMedia> result = PictureSelector.e(data);
+            ArrayList<LocalMedia> result = PictureSelector.obtainMultipleResult(data);
 
             if (result != null) {
                 // Only a single selection is handled. The picked path becomes the slot's pre-crop

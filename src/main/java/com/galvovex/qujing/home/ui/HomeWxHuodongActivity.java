@@ -35,7 +35,7 @@ import com.wang.avi.AVLoadingIndicatorView;
 import analytics.ApiUrls;
 import analytics.BeanHolder;
 import analytics.FileChooserClient;
-import common.LocationHelper;
+import analytics.LocationHelper;
 import analytics.WebViewCustomClient;
 import analytics.WebViewUtils;
 

@@ -1,13 +1,13 @@
 package com.galvovex.qujing.home.ui;
 
-import ab.h_2;
+import com.luck.picture.lib.PictureSelector;
 
 import android.app.Activity;
 import android.webkit.JavascriptInterface;
 
 import androidx.fragment.app.Fragment;
 
-import bb.d_2;
+import com.luck.picture.lib.config.PictureMimeType;
 
 import com.galvovex.qujing.R;
 import com.galvovex.qujing.ReaderApplication;
@@ -261,14 +261,14 @@ public class JsBridgeHelper {
 										// Request codes 909 for video and 188 for images are the
 										// codes results come back with, matching startVideoPicker
 										// and startImagePicker.
-										h_2.a(activity)
-												.f(d_2.d())
+										PictureSelector.create(activity)
+												.openCamera(PictureMimeType.ofVideo())
 												.u(new FileTypeUtil.FileSelectCallback())
 												.e(true)
 												.a(909);
 									} else {
-										h_2.a(activity)
-												.f(d_2.c())
+										PictureSelector.create(activity)
+												.openCamera(PictureMimeType.ofImage())
 												.j(new FileTypeUtil.ImageMimeFilter())
 												.u(new FileTypeUtil.FileSelectCallback())
 												.e(true)
@@ -286,8 +286,8 @@ public class JsBridgeHelper {
 	}
 
 	private void startImagePicker() {
-		h_2.a(activity)
-				.g(d_2.c())
+		PictureSelector.create(activity)
+				.openGallery(PictureMimeType.ofImage())
 				.w(OssUploader.getInstance().getUploadImageMaxSize())
 				.m(GlideImageLoader.getInstance())
 				.o(1)
@@ -307,8 +307,8 @@ public class JsBridgeHelper {
 	}
 
 	private void startVideoPicker() {
-		h_2.a(activity)
-				.g(d_2.d())
+		PictureSelector.create(activity)
+				.openGallery(PictureMimeType.ofVideo())
 				.w(OssUploader.getInstance().getUploadVideoMaxSize())
 				.v(ReaderApplication.getInstace().configBean.DetailsSetting.upload_video_max_minute * 60)
 				.m(GlideImageLoader.getInstance())

@@ -51,7 +51,7 @@ import analytics.PermissionHelper;
 
 import account3.UserSession;
 
-import presenter.SunColumnsPresenter;
+import app.crypto.SunColumnsPresenter2;
 
 import app.gray.DeviceCheck;
 
@@ -85,7 +85,7 @@ public class LocalLocationNewsListActivity extends BaseActivity implements Colum
     private boolean pendingSettingsReturn;
     private boolean pendingRestrictCheck;
     private boolean columnsLoaded = false;
-    private SunColumnsPresenter columnPresenter;
+    private SunColumnsPresenter2 columnPresenter;
 
     @BindView(R.id.layout_column_restrict_error)
     LinearLayout layout_column_restrict_error;
@@ -253,7 +253,7 @@ public class LocalLocationNewsListActivity extends BaseActivity implements Colum
      */
     private void loadColumnData(int columnID) {
         if (columnPresenter == null) {
-            columnPresenter = new SunColumnsPresenter(this);
+            columnPresenter = new SunColumnsPresenter2(this);
         }
         columnPresenter.loadColumns(columnID + "");
     }

@@ -35,7 +35,7 @@ import com.galvovex.qujing.util.StringUtils
 import com.galvovex.qujing.welcome.beans.ColumnClassifyResponse
 import com.galvovex.qujing.widget.TypefaceTextView
 
-import views.ColumnChangeListener
+import app.view.contract.ColumnChangeListener
 
 import org.greenrobot.eventbus.EventBus
 

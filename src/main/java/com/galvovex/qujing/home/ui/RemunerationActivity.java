@@ -14,7 +14,7 @@ import android.webkit.JavascriptInterface;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import ab.h_2;
+import com.luck.picture.lib.PictureSelector;
 
 import account3.UserSession;
 
@@ -26,7 +26,7 @@ import analytics.WebViewUtils;
 import app.ad.ApiClient;
 
 import bb.c_2;
-import bb.d_2;
+import com.luck.picture.lib.config.PictureMimeType;
 
 import butterknife.BindView;
 
@@ -398,7 +398,7 @@ public class RemunerationActivity extends WebViewBaseActivity implements UploadI
 
     }
     private void openImagePicker() {
-        h_2.a(this).g(d_2.c())
+        PictureSelector.create(this).openGallery(PictureMimeType.ofImage())
                 .w(OssUploader.getInstance().getMaxImageCount()) // 整体照片可选择的最大数量
                 .m(GlideImageLoader.getInstance()) // 图片加载引擎
                 .o(1)
@@ -419,7 +419,7 @@ public class RemunerationActivity extends WebViewBaseActivity implements UploadI
     }
 
     private void openVideoPicker() {
-        h_2.a(this).g(d_2.d())
+        PictureSelector.create(this).openGallery(PictureMimeType.ofVideo())
                 .w(OssUploader.getInstance().getMaxVideoCount()) // 整体视频可选择的最大数量
                 .v(readApp.configBean.DetailsSetting.upload_video_max_minute * 60)//选择视频允许的时长
                 .m(GlideImageLoader.getInstance()) // 图片加载引擎
@@ -441,7 +441,7 @@ public class RemunerationActivity extends WebViewBaseActivity implements UploadI
         switch (requestCode) {
             case 188: //选择图集返回
                 if (data != null) {
-                    selectedImages =  h_2.e(data);
+                    selectedImages =  PictureSelector.obtainMultipleResult(data);
                     imagePaths.clear();
                     for (LocalMedia media : selectedImages) {
                         String picPath = DeviceCheck.isAndroidQ() ? media.v() : media.s();
@@ -452,7 +452,7 @@ public class RemunerationActivity extends WebViewBaseActivity implements UploadI
                 break;
             case 909:
                 if (data != null) {
-                    selectedVideos =  h_2.e(data);
+                    selectedVideos =  PictureSelector.obtainMultipleResult(data);
                     if (selectedVideos == null || selectedVideos.size() <= 0) {
                         ToastUtils.show("视频选择失败,请重试");
                         break;

@@ -22,7 +22,7 @@ import com.galvovex.qujing.newsdetail.LivingPortDetailActivity;
 import com.galvovex.qujing.newsdetail.bean.LivingResponse;
 import com.galvovex.qujing.util.DensityUtils;
 import com.galvovex.qujing.util.DrawableUtils;
-import com.galvovex.qujing.widget.HtmlFormatter;
+import com.galvovex.qujing.util.HtmlUtils;
 
 import java.util.ArrayList;
 
@@ -44,7 +44,7 @@ public class LivePortListRecyclerAdapter extends RecyclerView.Adapter<LivePortLi
         }
         LivingResponse.MainEntity entity = entities.get(position);
         String userName = entity.getUserName();
-        String newContent = HtmlFormatter.formatContent(entity.getContent());
+        String newContent = HtmlUtils.stripHtml(entity.getContent());
         String content;
         // A user type of -2 gets no role bracket; any other type gets one, even when
         // getUserRoleName returns an empty string.

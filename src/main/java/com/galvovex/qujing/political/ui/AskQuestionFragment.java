@@ -1,6 +1,6 @@
 package com.galvovex.qujing.political.ui;
 
-import ab.h_2;
+import com.luck.picture.lib.PictureSelector;
 
 import account3.UserSession;
 import analytics.ArticleNavigator;
@@ -1343,7 +1343,7 @@ public class AskQuestionFragment extends ReaderFragment implements PoliticalDeta
                     break;
                 case 1115:
                     if (data != null) {
-                        audioMedia = h_2.e(data);
+                        audioMedia = PictureSelector.obtainMultipleResult(data);
                         if (DeviceCheck.isAtLeastQ()) {
                             // On Q and later the v() path is used, with u() as the fallback when
                             // v() is empty. The grid shows a generated thumbnail instead of the
@@ -1435,9 +1435,9 @@ public class AskQuestionFragment extends ReaderFragment implements PoliticalDeta
                 // appendMode false (set by the image picker button) replaces the selection, and
                 // the picker is handed imageMedia to show the current picks. Camera results arrive
                 // with data null and are appended instead.
-                imageMedia = h_2.e(data);
+                imageMedia = PictureSelector.obtainMultipleResult(data);
             } else {
-                imageMedia.addAll(h_2.e(data));
+                imageMedia.addAll(PictureSelector.obtainMultipleResult(data));
             }
         } else {
             if (localMedias != null) {
@@ -1494,7 +1494,7 @@ public class AskQuestionFragment extends ReaderFragment implements PoliticalDeta
 
     private void handleVideoResult(Intent data, ArrayList<LocalMedia> localMedias) {
         if (data != null) {
-            videoMedia = h_2.e(data);
+            videoMedia = PictureSelector.obtainMultipleResult(data);
         } else {
             if (localMedias != null) {
                 videoMedia = localMedias;
@@ -1739,9 +1739,9 @@ public class AskQuestionFragment extends ReaderFragment implements PoliticalDeta
                         public void onPermissionResult(boolean hasPermission) {
                             if (hasPermission) {
                                 // 从相册选择图片
-                                h_2
-                                        .b(AskQuestionFragment.this)
-                                        .g(bb.d_2.c())
+                                PictureSelector
+                                        .create(AskQuestionFragment.this)
+                                        .openGallery(PictureMimeType.ofImage())
                                         .w(UploadConfig.getInstance().getImageMaxSize())
                                         .m(GlideImageLoader.getInstance())
                                         .o(9)
@@ -1777,9 +1777,9 @@ public class AskQuestionFragment extends ReaderFragment implements PoliticalDeta
                         public void onPermissionResult(boolean hasPermission) {
                             if (hasPermission) {
                                 // 从相册选择视频
-                                h_2
-                                        .b(AskQuestionFragment.this)
-                                        .g(bb.d_2.d())
+                                PictureSelector
+                                        .create(AskQuestionFragment.this)
+                                        .openGallery(PictureMimeType.ofVideo())
                                         .w(UploadConfig.getInstance().getVideoMaxSize())
                                         .v(application.configBean.DetailsSetting.upload_video_max_minute * 60)
                                         .m(GlideImageLoader.getInstance())
@@ -1814,9 +1814,9 @@ public class AskQuestionFragment extends ReaderFragment implements PoliticalDeta
                         public void onPermissionResult(boolean hasPermission) {
                             if (hasPermission) {
                                 // 拍照
-                                h_2
-                                        .b(AskQuestionFragment.this)
-                                        .f(bb.d_2.c())
+                                PictureSelector
+                                        .create(AskQuestionFragment.this)
+                                        .openCamera(PictureMimeType.ofImage())
                                         .j(new FileTypeUtil.ImageMimeFilter())
                                         .u(new FileTypeUtil.FileSelectCallback())
                                         .e(true)
@@ -1852,9 +1852,9 @@ public class AskQuestionFragment extends ReaderFragment implements PoliticalDeta
                         public void onPermissionResult(boolean hasPermission) {
                             if (hasPermission) {
                                 // 录制视频
-                                h_2
-                                        .b(AskQuestionFragment.this)
-                                        .f(bb.d_2.d())
+                                PictureSelector
+                                        .create(AskQuestionFragment.this)
+                                        .openCamera(PictureMimeType.ofVideo())
                                         .z(0)
                                         .t(300)
                                         .u(new FileTypeUtil.FileSelectCallback())
@@ -1891,9 +1891,9 @@ public class AskQuestionFragment extends ReaderFragment implements PoliticalDeta
                         public void onPermissionResult(boolean hasPermission) {
                             if (hasPermission) {
                                 //音频
-                                h_2
-                                        .b(AskQuestionFragment.this)
-                                        .g(bb.d_2.b())
+                                PictureSelector
+                                        .create(AskQuestionFragment.this)
+                                        .openGallery(PictureMimeType.b())
                                         .m(GlideImageLoader.getInstance())
                                         .o(1)
                                         .q(1)

@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.n_2;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import app.viewlistener.ViewStateListener;
 
@@ -22,7 +22,7 @@ public class PagerLayoutManager extends LinearLayoutManager implements View.OnTo
      * Stays a single instance for the manager's life; findSnapView is called on it both when
      * scrolling settles and on finger lift.
      */
-    private n_2 snapHelper;
+    private PagerSnapHelper snapHelper;
     private ViewStateListener pageListener;
     private int scrollDistance;
     /**
@@ -68,7 +68,7 @@ public class PagerLayoutManager extends LinearLayoutManager implements View.OnTo
     }
 
     private void initSnapHelper(){
-        snapHelper=new n_2();
+        snapHelper=new PagerSnapHelper();
     }
 
     @Override

@@ -37,7 +37,7 @@ import com.galvovex.qujing.common.MapUtil;
 import com.galvovex.qujing.common.reminder.ReminderBean;
 import com.galvovex.qujing.common.reminder.ReminderManager;
 import com.galvovex.qujing.common.reminder.ReminderStore;
-import com.galvovex.qujing.core.cache.CacheManager;
+import storage.CacheManager;
 import app.util3.ClickGuard;
 import com.galvovex.qujing.home.ui.newsFragments.NewsColumnListActivity;
 import com.galvovex.qujing.home.ui.newsFragments.NewsViewPagerFragment;

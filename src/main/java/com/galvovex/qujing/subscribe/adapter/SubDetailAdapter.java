@@ -562,7 +562,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 }
 
             });
-            playerView.setOnPlayListener(new AliyunVodPlayerView.e0_2() {
+            playerView.setOnPlayListener(new AliyunVodPlayerView.PlayControlListener() {
                 @Override
                 public void pause() {
                     reportPlayEvent("pause", publishTime, title, videoId, audioTitle);
@@ -746,9 +746,9 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 });
             }
             if (playerView != null && playerView.getmControlView() != null) {
-                playerView.setOnScreenModeChangeListener(new AliyunVodPlayerView.a0_2() {
+                playerView.setOnScreenModeChangeListener(new AliyunVodPlayerView.ScreenModeChangeListener() {
                     @Override
-                    public void a(AliyunScreenMode targetMode) {
+                    public void onScreenModeChanged(AliyunScreenMode targetMode) {
                         // Only the switch to full screen is reported to analytics.
                         if (targetMode == AliyunScreenMode.Full) {
                             reportPlayEvent("fullscreen", publishTime, title, videoId, audioTitle);

@@ -36,7 +36,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bb.d_2;
+import com.luck.picture.lib.config.PictureMimeType;
 
 import butterknife.BindView;
 
@@ -244,7 +244,7 @@ public class TopicPublishActivity extends BaseActivity implements UploadImagesLi
             @Override
             public void onPermissionResult(boolean isGranted) {
                 if (isGranted) {
-                    ab.h_2.a(TopicPublishActivity.this).g(d_2.c()).w(UploadConfig.getInstance().getUploadImageMaxSize()).m(com.galvovex.qujing.widget.GlideEngine.createGlideEngine()).o(9).q(1).n(4).y(2).g(true).c(false).i(true).r(DeviceCheck.getFilesDirPath(TopicPublishActivity.this.mContext)).u(new FileTypeUtil.PictureSelectStyle()).d(false).x(selectedImages).a(188);
+                    PictureSelector.create(TopicPublishActivity.this).openGallery(PictureMimeType.ofImage()).w(UploadConfig.getInstance().getUploadImageMaxSize()).m(com.galvovex.qujing.widget.GlideEngine.createGlideEngine()).o(9).q(1).n(4).y(2).g(true).c(false).i(true).r(DeviceCheck.getFilesDirPath(TopicPublishActivity.this.mContext)).u(new FileTypeUtil.PictureSelectStyle()).d(false).x(selectedImages).a(188);
                 }
             }
         }, StoragePaths.getMediaPermissions());
@@ -263,7 +263,7 @@ public class TopicPublishActivity extends BaseActivity implements UploadImagesLi
                     if ((9 - currentPicSizeQ) != 9 && selectedImages.size() > 0) {
                         selectSizeV = currentPicSizeQ;
                     }
-                    ab.h_2.a(TopicPublishActivity.this).g(d_2.d()).w(UploadConfig.getInstance().getUploadVideoMaxSize()).v(readApp.configBean.DetailsSetting.upload_video_max_minute * 60).m(com.galvovex.qujing.widget.GlideEngine.createGlideEngine()).o(1).q(1).n(4).y(1).s(bb.c_2.q()).h(true).c(false).i(true).r(DeviceCheck.getFilesDirPath(TopicPublishActivity.this.mContext)).u(new FileTypeUtil.PictureSelectStyle()).d(false).x(selectedVideos).a(909);
+                    PictureSelector.create(TopicPublishActivity.this).openGallery(PictureMimeType.ofVideo()).w(UploadConfig.getInstance().getUploadVideoMaxSize()).v(readApp.configBean.DetailsSetting.upload_video_max_minute * 60).m(com.galvovex.qujing.widget.GlideEngine.createGlideEngine()).o(1).q(1).n(4).y(1).s(bb.c_2.q()).h(true).c(false).i(true).r(DeviceCheck.getFilesDirPath(TopicPublishActivity.this.mContext)).u(new FileTypeUtil.PictureSelectStyle()).d(false).x(selectedVideos).a(909);
                 }
             }
         }, StoragePaths.getMediaPermissions());
@@ -1203,9 +1203,9 @@ public class TopicPublishActivity extends BaseActivity implements UploadImagesLi
                         // A fresh pick replaces the selection unless isTakePhoto is set, in which
                         // case the picks are appended.
                         if (!isTakePhoto) {
-                            selectedImages = ab.h_2.e(data);
+                            selectedImages = PictureSelector.obtainMultipleResult(data);
                         } else {
-                            selectedImages.addAll(ab.h_2.e(data));
+                            selectedImages.addAll(PictureSelector.obtainMultipleResult(data));
                         }
                         mediaType = TYPE_PICTURE;
                         if (inComingDataList != null) {
@@ -1235,7 +1235,7 @@ public class TopicPublishActivity extends BaseActivity implements UploadImagesLi
                     break;
                 case 909:
                     if (data != null) {
-                        selectedVideos = ab.h_2.e(data);
+                        selectedVideos = PictureSelector.obtainMultipleResult(data);
                         LocalMedia media = selectedVideos.get(0);
                         if (DeviceCheck.isAtLeastQ()) {
                             videoPath = media.getRealPath();

@@ -37,7 +37,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import playback.PlaybackListener;
+import tvcastview.PlaybackListener;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -714,7 +714,7 @@ public class TvCastVideoDetailsFragment extends ReaderFragment implements Column
 
 
         if (isVideoPlayer) {
-            playerView.setOnPlayListener(new AliyunVodPlayerView.e0_2() {
+            playerView.setOnPlayListener(new AliyunVodPlayerView.PlayControlListener() {
                 @Override
                 public void pause() {
                     Logger2.info(className,"视频暂停");

@@ -7,5 +7,6 @@ public interface BasePresenter {
     /**
      * Called once to set up a presenter; implementations may leave it empty.
      */
-    void start();
+    default void start() {
+    }
 }

@@ -30,7 +30,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.galvovex.qujing.R;
@@ -630,7 +630,7 @@ public class EpaperFragment extends EmptyStateFragment implements ListLoadView, 
      * Serves the fixed fragment list to the pager. The list must hold exactly the layout fragment
      * followed by the list fragment, because page indices 0 and 1 are assumed elsewhere.
      */
-    public class EpaperPagerAdapter extends j_2 {
+    public class EpaperPagerAdapter extends FragmentPagerAdapter {
         ArrayList<Fragment> fragments;
 
         public EpaperPagerAdapter(FragmentManager fragmentManager, ArrayList<Fragment> fragments) {

@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.galvovex.qujing.R;
@@ -561,7 +561,7 @@ public class HistoryEpaperActivity extends BaseFragmentActivity implements Epape
         }
     }
 
-    private class PaperPagerAdapter extends j_2 {
+    private class PaperPagerAdapter extends FragmentPagerAdapter {
 
         public PaperPagerAdapter(FragmentManager fm) {
             super(fm);

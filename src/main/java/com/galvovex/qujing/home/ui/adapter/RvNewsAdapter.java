@@ -89,7 +89,6 @@ import android.view.ViewGroup;
 import com.galvovex.qujing.audio.ui.AudioDialogActivity;
 import com.galvovex.qujing.bean.NoticeColumn;
 import com.galvovex.qujing.util.BitmapUtils;
-import com.galvovex.qujing.util.ReadRecordManager;
 import com.galvovex.qujing.util.ScreenUtil;
 import com.galvovex.qujing.widget.ListItemStyle;
 import analytics.ArticleNavigator;
@@ -1455,7 +1454,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         }
 
         //播放视频
-        listPlayerView.setOnPlayListener(new AliyunVodPlayerView.e0_2() {
+        listPlayerView.setOnPlayListener(new AliyunVodPlayerView.PlayControlListener() {
             @Override
             public void pause() {
                 reportVideoPlayback("pause", videoHeaderImage, videoArticleTitle, videoArticleId, videoArticleContent);
@@ -1731,9 +1730,9 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     }
                 }
             });
-            listPlayerView.setOnScreenModeChangeListener(new AliyunVodPlayerView.a0_2() {
+            listPlayerView.setOnScreenModeChangeListener(new AliyunVodPlayerView.ScreenModeChangeListener() {
                 @Override
-                public void a(AliyunScreenMode screenMode) {
+                public void onScreenModeChanged(AliyunScreenMode screenMode) {
                     // Only entering full screen is reported; leaving it is not.
                     if (screenMode == AliyunScreenMode.Full) {
                         reportVideoPlayback("fullscreen", videoHeaderImage, videoArticleTitle, videoArticleId, videoArticleContent);
@@ -1802,7 +1801,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         // An existing read-record manager is kept; one is created only when none was set.
         if (dataHelper == null) {
-            dataHelper = new ReadRecordManager();
+            dataHelper = new VideoWatchTracker();
         }
         tagColorIsCustom = !ReaderApplication.getInstace().isThemeColor(ReaderApplication.getInstace().configBean.NewsListSetting.news_list_tag_color);
         tagColor = Color.parseColor(ReaderApplication.getInstace().configBean.NewsListSetting.news_list_tag_color);

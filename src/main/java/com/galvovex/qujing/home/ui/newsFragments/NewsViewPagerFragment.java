@@ -72,7 +72,7 @@ import columns.ColumnManager;
 import app.crypto.SunColumnsPresenter2;
 import app.column.type.LiveVideoHelper;
 import app.view.contract.ColumnView;
-import location.LocationHelper;
+import analytics.LocationHelper;
 import app.gray.Logger2;
 import login.OneKeyLoginHelper;
 import app.popup2.AdDialogHolder;

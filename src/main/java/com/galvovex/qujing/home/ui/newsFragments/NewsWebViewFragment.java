@@ -1059,7 +1059,7 @@ public class NewsWebViewFragment extends BaseFileChooserWebFragment implements I
             case 188: {
                 if (data == null)
                     break;
-                selectedImages = ab.h_2.e(data);
+                selectedImages = PictureSelector.obtainMultipleResult(data);
                 imagePaths.clear();
                 for (LocalMedia localMedia : selectedImages) {// 图片或视频路径
                     String path = DeviceCheck.isAtLeastQ() ? localMedia.v() : localMedia.s();
@@ -1071,7 +1071,7 @@ public class NewsWebViewFragment extends BaseFileChooserWebFragment implements I
             case 909: {
                 if (data == null)
                     break;
-                selectedVideos = ab.h_2.e(data);
+                selectedVideos = PictureSelector.obtainMultipleResult(data);
                 if (selectedVideos != null && selectedVideos.size() > 0) {
                     videoPaths.clear();
                     LocalMedia localMedia = selectedVideos.get(0);
