@@ -16,9 +16,13 @@ for aar in "$target"/aar/*.aar; do
   if [ ! -f "$dir/.unpacked" ] || [ "$aar" -nt "$dir/.unpacked" ]; then
     rm -rf "$dir" && mkdir -p "$dir"
     unzip -qo "$aar" -d "$dir"
+    touch "$dir/.unpacked"
+  fi
+  # the marker sits in target/classes, so a cleaned class folder gets the classes again
+  if [ ! -f "$classes/.aar-$name" ]; then
     [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d "$classes" -x 'META-INF/*'
     for jar in "$dir"/libs/*.jar; do [ -f "$jar" ] && unzip -qo "$jar" -d "$classes" -x 'META-INF/*'; done
-    touch "$dir/.unpacked"
+    touch "$classes/.aar-$name"
   fi
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     res_args+=(-S "$dir/res")

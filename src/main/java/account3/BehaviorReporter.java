@@ -3,7 +3,7 @@ package account3;
 import com.galvovex.qujing.ReaderApplication;
 import com.galvovex.qujing.home.model.ForceUrlBean;
 import com.galvovex.qujing.util.DensityUtils;
-import com.galvovex.qujing.util.DeviceUtils;
+import app.device.DeviceUtils;
 import com.galvovex.qujing.util.IpAddressUtils;
 import com.galvovex.qujing.util.Md5Util;
 import com.galvovex.qujing.util.NetworkUtils;

@@ -123,7 +123,7 @@ public class CastNotification implements PlaybackListener {
                 // them.
                 CastNotification.getInstance().cancelNotification(false, false);
                 if (CastAudioPlayer.getInstance().callback != null) {
-                    CastAudioPlayer.getInstance().callback.onNotificationClosed();
+                    CastAudioPlayer.getInstance().callback.onClosed();
                 }
             }
         }
@@ -223,7 +223,7 @@ public class CastNotification implements PlaybackListener {
      * No bounds check here; an index at or beyond the playlist size throws.
      */
     private String getCurrentTitle() {
-        return  CastAudioPlayer.getInstance().getPlaylist().get(CastAudioPlayer.getInstance().currentIndex).getTitle();
+        return  CastAudioPlayer.getInstance().getPlaylist().get(CastAudioPlayer.getInstance().currentIndex).title;
     }
 
     /**

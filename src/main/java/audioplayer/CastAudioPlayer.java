@@ -65,7 +65,7 @@ import app.lifecycle.StopListener;
 public class CastAudioPlayer {
 
     public interface StateCallback {
-        void onStateChanged();
+        void onClosed();
     }
 
     public static void setCallback(StateCallback callback) {
@@ -121,10 +121,10 @@ public class CastAudioPlayer {
     public static void updatePlayerState(boolean value) {
         if (getInstance().getPlayerView()!=null){
             if (value){
-                getInstance().getPlayerView().g1();
-                getInstance().getPlayerView().z0();
+                getInstance().getPlayerView().stopAndClearState();
+                getInstance().getPlayerView().release();
             }else{
-                getInstance().getPlayerView().E0();
+                getInstance().getPlayerView().pausePlayback();
             }
         }
     }
@@ -139,7 +139,7 @@ public class CastAudioPlayer {
             FloatingView.get().f = 0;
             release(value);
             FloatingView.get().remove();
-            CastNotification.getInstance().close(value, false);
+            CastNotification.getInstance().cancelNotification(value, false);
         }
     }
 
@@ -154,13 +154,13 @@ public class CastAudioPlayer {
             if (isShowFloatView){
                 FloatingView.get().remove();
             }
-            CastNotification.getInstance().close(value, false);
+            CastNotification.getInstance().cancelNotification(value, false);
         }
     }
 
     /**
-     * Passing true to value gives updatePlayerState the full teardown (g1 then z0) and clears the
-     * instance, so the next getInstance builds a new player. Passing false only calls E0.
+     * Passing true to value gives updatePlayerState the full teardown (stopAndClearState then release) and clears the
+     * instance, so the next getInstance builds a new player. Passing false only pauses.
      */
     public static void release(boolean value) {
         allowFloating = true;
@@ -338,8 +338,8 @@ public class CastAudioPlayer {
                 showFloatingView();
             }
             updateFloatingView(true);
-            CastNotification.getInstance().refresh(false);
-            getPlayerView().f1();
+            CastNotification.getInstance().updateNotificationAsync(false);
+            getPlayerView().startPlayback();
             AudioEventBus.getInstance().onPlay();
         }
     }
@@ -352,8 +352,8 @@ public class CastAudioPlayer {
                     showFloatingView();
                 }
                 updateFloatingView(true);
-                CastNotification.getInstance().refresh(false);
-                getPlayerView().I0();
+                CastNotification.getInstance().updateNotificationAsync(false);
+                getPlayerView().restartPlayback();
                 AudioEventBus.getInstance().onPlay();
             }
         } catch (Exception e) {
@@ -365,8 +365,8 @@ public class CastAudioPlayer {
         if (getPlayerView() != null) {
             playing = false;
             updateFloatingView(false);
-            CastNotification.getInstance().refresh(false);
-            getPlayerView().E0();
+            CastNotification.getInstance().updateNotificationAsync(false);
+            getPlayerView().pausePlayback();
             AudioEventBus.getInstance().onPause();
         }
     }
@@ -375,7 +375,7 @@ public class CastAudioPlayer {
         // Calling gainInstance here creates an instance as a side effect. With no player view, it
         // reports not playing.
         if (getInstance().getPlayerView() != null) {
-            return !getInstance().getPlayerView().u0();
+            return !getInstance().getPlayerView().isPlayingState();
         } else {
             return true;
         }
@@ -477,13 +477,13 @@ public class CastAudioPlayer {
                RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE);
 
                Glide.with(ReaderApplication.getInstace()).load(R.drawable.audio_column_list_left_gif2).apply(options).into(shadow_play_icon);
-               CastNotification.getInstance().setPlaying(true);
+               CastNotification.getInstance().refreshPlayState(true);
             } else {
                 btn_start.setImageDrawable(ReaderApplication.getInstace().getResources().getDrawable(R.drawable.floating_start_icon));
                 iv_close.setVisibility(View.VISIBLE);
                 shadowView.setVisibility(View.GONE);
                 shadow_play_icon.setVisibility(View.INVISIBLE);
-                CastNotification.getInstance().setPlaying(false);
+                CastNotification.getInstance().refreshPlayState(false);
             }
             btn_start.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -499,10 +499,10 @@ public class CastAudioPlayer {
                         // play/pause toggle.
                         pendingResume = false;
                         if (playerView != null) {
-                            playerView.O0(resumeSeekPosition);
+                            playerView.seekTo(resumeSeekPosition);
                             AudioEventBus.getInstance().onPlay();
                             updateFloatingView(true);
-                            CastNotification.getInstance().refresh(false);
+                            CastNotification.getInstance().updateNotificationAsync(false);
                         }
                     } else {
                         if (!isPlaying()) {
@@ -648,7 +648,7 @@ public class CastAudioPlayer {
                 }
 
                 updateFloatingView(true);
-                CastNotification.getInstance().refresh(false);
+                CastNotification.getInstance().updateNotificationAsync(false);
 
                 Logger2.info("player", "onPrepared");
             }
@@ -659,13 +659,13 @@ public class CastAudioPlayer {
                 CastAudioPlayer.prepared = false;
                 CastAudioPlayer.playing = false;
                 Logger2.warn("audio", ",errorCode:" + errorInfo.getCode());
-                // A loading timeout triggers an automatic retry through J0. An empty URL tells
+                // A loading timeout triggers an automatic retry through reloadSource. An empty URL tells
                 // listeners there is no data and shows the idle state. Any other code only
                 // refreshes the notification.
                 if (errorInfo.getCode() == ErrorCode.ERROR_LOADING_TIMEOUT) {
                     ToastUtils.show("正在重试，请稍后");
                     if (aliyunVodPlayerView != null) {
-                        aliyunVodPlayerView.J0();
+                        aliyunVodPlayerView.reloadSource();
                     }
                 } else if (errorInfo.getCode() == ErrorCode.ERROR_DATASOURCE_EMPTYURL) {
                     // This relies on the static activity being set; if it is null, this line
@@ -674,7 +674,7 @@ public class CastAudioPlayer {
                     AudioEventBus.getInstance().onNoData();
                     updateFloatingView(false);
                 }
-                CastNotification.getInstance().refresh(false);
+                CastNotification.getInstance().updateNotificationAsync(false);
                 Logger2.info("player", "errorInfo:" + errorInfo.getMsg());
             }
         });
@@ -829,7 +829,7 @@ public class CastAudioPlayer {
                 Color.parseColor(themeData.themeColor),
                 themeData.isOneKeyGray);
         listView.setAdapter(adapter);
-        adapter.setConnection(connection);
+        adapter.setHighlightColor(connection);
         dialog.show();
     }
 
@@ -880,15 +880,15 @@ public class CastAudioPlayer {
         // Other audio players are shut down before this one takes over, so only one source plays
         // at a time.
         AudioContentManager.shutdown(false,false);
-        AudioPlayerNotifier.shutdown(false,false);
+        AudioPlayerNotifier.release(false,false);
         currentUrl = url;
         CastAudioPlayer.activity = context;
         CastAudioPlayer.fragment = fragment;
         this.fromCache = fromCache;
-        // The previous view is passed to z0 before it is replaced, so a new view is never left
+        // The previous view is released before it is replaced, so a new view is never left
         // running alongside an old one.
         if (playerView != null) {
-            playerView.z0();
+            playerView.release();
         }
 
         playerView = new AliyunVodPlayerView(ctx, context, ReaderApplication.getInstace().dialogColor, ReaderApplication.getInstace().isOneKeyGray, "");
@@ -925,7 +925,7 @@ public class CastAudioPlayer {
             // A null column list means there is nothing to cast, so every other player, the shared
             // AudioPlayerManager included, is closed as well.
             AudioContentManager.shutdown(false,false);
-            AudioPlayerNotifier.shutdown(false,false);
+            AudioPlayerNotifier.release(false,false);
             AudioPlayerManager.closePlayer(false);
         }
 
@@ -1001,7 +1001,7 @@ public class CastAudioPlayer {
             }
             if (CastAudioPlayer.completed) {
                 CastAudioPlayer.this.resume();
-            } else if (!getPlayerView().u0()) {
+            } else if (!getPlayerView().isPlayingState()) {
                 CastAudioPlayer.this.play();
             } else {
                 CastAudioPlayer.this.pause();

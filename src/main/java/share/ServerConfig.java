@@ -57,4 +57,8 @@ public class ServerConfig {
     public String getH5Url() {
         return getBaseUrl();
     }
+
+    public String getWebUrl() {
+        return getBaseUrl();
+    }
 }

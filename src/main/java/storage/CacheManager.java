@@ -145,6 +145,10 @@ public class CacheManager {
         put(key, value);
     }
 
+    public void save(String key, Object value) {
+        put(key, value);
+    }
+
     public void putMap(String key, HashMap<String, String> map) {
         put(key, map);
     }
@@ -201,6 +205,22 @@ public class CacheManager {
 
     public synchronized boolean remove(String key) {
         return key != null && fileOf(key).delete();
+    }
+
+    public boolean delete(String key) {
+        return remove(key);
+    }
+
+    /**
+     * Removes every entry.
+     */
+    public synchronized void clear() {
+        File[] files = cacheDir.listFiles();
+        if (files != null) {
+            for (File file : files) {
+                file.delete();
+            }
+        }
     }
 
     // ---------------- 存储 ----------------

@@ -141,7 +141,7 @@ public class OssUploader {
         Bitmap bitmap = BitmapUtils.getBitmap(path);
         bitmap.getWidth();
         bitmap.getHeight();
-        va.f_2.c().d(new va.a_2(bitmap)).e(3).b().s(jh.a_2.c()).h(fh.a_2.b()).b(new gh.b_2<Throwable>() {
+        va.f_2.c().d(new va.a_2(bitmap)).e(3).b().subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).doOnError(new rx.functions.Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
                 // On failure the original path is kept, so the batch still reaches its full size
@@ -164,12 +164,12 @@ public class OssUploader {
 
             }
             //生成压缩图片
-        }).k(new gh.f_2<Throwable, dh.c_2<? extends byte[]>>() {
+        }).onErrorResumeNext(new rx.functions.Func1<Throwable, rx.Observable<? extends byte[]>>() {
             @Override
-            public dh.c_2<? extends byte[]> call(Throwable throwable) {
-                return dh.c_2.c();
+            public rx.Observable<? extends byte[]> call(Throwable throwable) {
+                return rx.Observable.empty();
             }
-        }).r(new gh.b_2<byte[]>() {
+        }).subscribe(new rx.functions.Action1<byte[]>() {
             @Override
             public void call(byte[] bytes) {
                 // Each result goes to a cache file named by the current time in milliseconds.

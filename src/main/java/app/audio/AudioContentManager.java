@@ -506,14 +506,14 @@ public class AudioContentManager {
             notificationChannel.setSound(null, null);
             notificationManager.createNotificationChannel(notificationChannel);
             NotificationCompat.Builder builder = new NotificationCompat.Builder(ReaderApplication.getInstace(), channelId);
-            builder.g(broadcast).k(this.remoteViews).e(true).i(getTitle()).w(getSubtitle()).setLargeIcon(bitmap).u(R.drawable.icon);
-            builder.s(-1);
-            builder.a();
-            this.notification = builder.a();
+            builder.setContentIntent(broadcast).setCustomContentView(this.remoteViews).setOngoing(true).setContentTitle(getTitle()).setContentText(getSubtitle()).setLargeIcon(bitmap).setSmallIcon(R.drawable.icon);
+            builder.setPriority(-1);
+            builder.build();
+            this.notification = builder.build();
         } else {
             NotificationCompat.Builder builder = new NotificationCompat.Builder(ReaderApplication.getInstace(), channelId);
-            builder.j(this.remoteViews).k(this.remoteViews).g(broadcast).i(getTitle()).w(getSubtitle()).u(R.drawable.icon).a();
-            this.notification = builder.a();
+            builder.setContent(this.remoteViews).setCustomContentView(this.remoteViews).setContentIntent(broadcast).setContentTitle(getTitle()).setContentText(getSubtitle()).setSmallIcon(R.drawable.icon).build();
+            this.notification = builder.build();
         }
         // This replaces all other flags. The notification cannot be swiped away, so the close
         // button, which sends content_notification_cancelled, is the way to remove it.

@@ -69,7 +69,7 @@ public class AudioPlayerNotifier {
                 FloatingView.get().remove();
             }
             if(getInstance().playbackController!=null){
-                getInstance().playbackController.getService().stopPlayback(true);
+                getInstance().playbackController.getService().stopAudio(true);
             }
         }
     }
@@ -96,7 +96,7 @@ public class AudioPlayerNotifier {
         return instance;
     }
     private String getTitle(){
-        AudioPlayInfo audioPlayInfo =  playbackController.getService().getCurrentAudio();
+        AudioPlayInfo audioPlayInfo =  playbackController.getService().getCurrentItem();
         if(audioPlayInfo!=null){
         return audioPlayInfo.getTitle();}
         return "";
@@ -125,7 +125,7 @@ public class AudioPlayerNotifier {
         } else {
             pendingIntent = PendingIntent.getBroadcast(ReaderApplication.getInstace(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         }
-        if (DeviceCheck.isOreoOrAbove()) {
+        if (DeviceCheck.isAtLeastO()) {
             NotificationChannel channel = new NotificationChannel(
                     channelId, "示例新闻", NotificationManager.IMPORTANCE_LOW);
 
@@ -140,28 +140,28 @@ public class AudioPlayerNotifier {
             NotificationCompat.Builder builder =
                     new NotificationCompat.Builder(ReaderApplication.getInstace(), channelId);
 
-            builder.g(pendingIntent)
-            .k(remoteViews)
-            .e(true)
-            .i(getTitle())
-            .w(getContentText())
-            .u(R.drawable.icon);
+            builder.setContentIntent(pendingIntent)
+            .setCustomContentView(remoteViews)
+            .setOngoing(true)
+            .setContentTitle(getTitle())
+            .setContentText(getContentText())
+            .setSmallIcon(R.drawable.icon);
 
             // `remoteViews` must already be built by `updateRemoteViews` before this runs. This
             // method is only reached from there.
-            builder.s(-1);
-            builder.a();
-            notification = builder.a();
+            builder.setPriority(-1);
+            builder.build();
+            notification = builder.build();
         } else {
             NotificationCompat.Builder notifyBuilder = new NotificationCompat.Builder(ReaderApplication.getInstace(), channelId);
-            notifyBuilder.j(remoteViews).k(remoteViews).g(pendingIntent)
-                    .u(R.drawable.icon)
-                    .i(getTitle())
-                    .w(getContentText())
-                    .a();
+            notifyBuilder.setContent(remoteViews).setCustomContentView(remoteViews).setContentIntent(pendingIntent)
+                    .setSmallIcon(R.drawable.icon)
+                    .setContentTitle(getTitle())
+                    .setContentText(getContentText())
+                    .build();
 
 
-            notification = notifyBuilder.a();
+            notification = notifyBuilder.build();
 
         }
         // Set after building, so it replaces any flags the builder set. The user cannot swipe the
@@ -275,7 +275,7 @@ public class AudioPlayerNotifier {
                stopRequested=true;
 
                if(getInstance().playbackController!=null)
-                  getInstance().playbackController.getService().togglePlayback();
+                  getInstance().playbackController.getService().togglePlayPause();
                // Rebuilds the notification so the play/pause icon reflects the toggled state.
                getInstance().updateNotificationImage();
             }else if(action.equals("mp3_next")){
@@ -288,22 +288,22 @@ public class AudioPlayerNotifier {
                 if(getInstance().playbackController!=null&&getInstance().context!=null){
 
                   //做路由跳转
-                    if(getInstance().playbackController.getService().getCurrentAudio()!=null
-                            &&getInstance().playbackController.getService().getCurrentAudio()!=null
-                            &&getInstance().playbackController.getService().getCurrentAudio()
+                    if(getInstance().playbackController.getService().getCurrentItem()!=null
+                            &&getInstance().playbackController.getService().getCurrentItem()!=null
+                            &&getInstance().playbackController.getService().getCurrentItem()
                             .getId().equals(""+getInstance().currentTrackId)){
                         return;
                     }
 
                     ArticleNavigator.openNewsDetailWithStats(getInstance().context,
-                    getInstance().playbackController.getService().getCurrentArticle(), 0);
+                    getInstance().playbackController.getService().getAudioMapData(), 0);
                }
             }else if(action.equals("mp3_notification_cancelled")){
                 // `release` unregisters this receiver while it is still handling the broadcast.
                 // The later `getInstance` calls register it again through `receiverUnregistered`.
                 release(false,true);
                 if(getInstance().playbackController!=null){
-                    getInstance().playbackController.getService().stopPlayback(true);
+                    getInstance().playbackController.getService().stopAudio(true);
                 }
 
             }
@@ -368,7 +368,7 @@ public class AudioPlayerNotifier {
             final ImageView shadow_play_icon = contentView.findViewById(R.id.shadow_play_icon);
 
             if(playbackController!=null&&playbackController.getService()!=null){
-                AudioPlayInfo audioPlayInfo = playbackController.getService().getCurrentAudio();
+                AudioPlayInfo audioPlayInfo = playbackController.getService().getCurrentItem();
                 if(audioPlayInfo!=null){
                     String img = audioPlayInfo.getImageUrl();
                     // The cover is only fetched on Wi-Fi. Elsewhere the placeholder is shown to
@@ -413,7 +413,7 @@ public class AudioPlayerNotifier {
                 @Override
                 public void onClick(View v) {
                    if(playbackController!=null){
-                       playbackController.getService().togglePlayback();
+                       playbackController.getService().togglePlayPause();
                    }
                 }
             });
@@ -423,15 +423,15 @@ public class AudioPlayerNotifier {
                     if(playbackController!=null&&context!=null){
 
                         //做路由跳转
-                        if(playbackController.getService().getCurrentAudio()!=null
-                                &&playbackController.getService().getCurrentAudio()!=null
-                                &&playbackController.getService().getCurrentAudio()
+                        if(playbackController.getService().getCurrentItem()!=null
+                                &&playbackController.getService().getCurrentItem()!=null
+                                &&playbackController.getService().getCurrentItem()
                                 .getId().equals(""+currentTrackId)){
                             return;
                         }
 
                         ArticleNavigator.openNewsDetailWithStats(context ,
-                                playbackController.getService().getCurrentArticle(), 0);
+                                playbackController.getService().getAudioMapData(), 0);
 
                     }
                 }
@@ -444,7 +444,7 @@ public class AudioPlayerNotifier {
                     ReaderApplication.getInstace().currentPlayingAudioType = -1;
                     AudioPlayerNotifier.release(false, true);
                     if(playbackController!=null){
-                        playbackController.getService().stopPlayback(true);
+                        playbackController.getService().stopAudio(true);
                     }
 
                 }
@@ -460,7 +460,7 @@ public class AudioPlayerNotifier {
             ((Activity)context).runOnUiThread(new Runnable() {
                 public void run() {
                      if(playbackController!=null&&playbackController.getService()!=null){
-                         AudioPlayInfo audioPlayInfo = playbackController.getService().getCurrentAudio();
+                         AudioPlayInfo audioPlayInfo = playbackController.getService().getCurrentItem();
                          String img="";
                          if(audioPlayInfo!=null){
 

@@ -13,7 +13,7 @@ open class ExceptionHelper {
     }
 
     open fun createRandom(): Random {
-        return kotlin.random.b_2()
+        return kotlin.random.Random.Default
     }
 
     // Throwable's suppression methods, looked up by reflection

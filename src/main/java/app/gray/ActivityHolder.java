@@ -18,6 +18,13 @@ public class ActivityHolder {
 
     }
 
+    /**
+     * A holder of its own for one activity, apart from the process-wide instance.
+     */
+    public ActivityHolder(Activity activity) {
+        this.currentActivity = activity;
+    }
+
     private static volatile ActivityHolder instance = null;
 
     public static ActivityHolder getInstance() {

@@ -3,8 +3,8 @@ package app.popup;
 import android.app.Activity;
 import android.view.View;
 
-import popups.FloatPopup;
-import popups.TimedPopup;
+import app.gesture2.FloatPopup;
+import app.gesture2.TimedPopup;
 
 /**
  * Holds at most one timed and one floating popup; each is built lazily on first show and dropped
@@ -45,8 +45,8 @@ public class PopupManager {
         }
         // A second show call while visible is ignored, so the offset passed then is not applied.
         if (!timedPopup.isShowing()) {
-            timedPopup.showAt(view);
-            timedPopup.update(offset);
+            timedPopup.showAtView(view);
+            timedPopup.showPercent(offset);
         }
     }
     /**
@@ -57,8 +57,8 @@ public class PopupManager {
             floatPopup= new FloatPopup(activity, offset);
         }
         if (!floatPopup.isShowing()) {
-            floatPopup.showAt(view);
-            floatPopup.update(offset);
+            floatPopup.showAtView(view);
+            floatPopup.showVolume(offset);
         }
     }
 
@@ -67,14 +67,14 @@ public class PopupManager {
      * null.
      */
     public int updateTimedPopup(int offset) {
-        int result= timedPopup.showPopupWindow(offset);
-        timedPopup.update(result);
+        int result= timedPopup.computeBrightness(offset);
+        timedPopup.showPercent(result);
         return result;
     }
 
     public float updateFloatPopup(int offset) {
-        float result= floatPopup.showPopupWindow(offset);
-        floatPopup.update(result);
+        float result= floatPopup.computeVolume(offset);
+        floatPopup.showVolume(result);
         return result;
     }
 }

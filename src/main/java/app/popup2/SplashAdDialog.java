@@ -192,7 +192,7 @@ public class SplashAdDialog implements LoadCallback<String> {
                 @Override
                 public void run() {
                     splashLoader.retryCount = 0;
-                    splashLoader.loadAdv(key, SplashAdDialog.this);
+                    splashLoader.loadWindowAdv(key, SplashAdDialog.this);
                 }
             }, 150);
         }

@@ -25,7 +25,7 @@ import com.galvovex.qujing.audio.manager.AudioPlayerManager;
 import com.galvovex.qujing.torviLix.TorviLixHomeActivity;
 import com.galvovex.qujing.newsdetail.model.LiveExtParamsBean;
 import com.galvovex.qujing.util.StringUtils;
-import com.galvovex.qujing.util.DeviceUtils;
+import app.device.DeviceUtils;
 import com.galvovex.qujing.util.DateUtil;
 import com.galvovex.qujing.util.DensityUtils;
 import com.galvovex.qujing.view.RatioFrameLayout;
@@ -41,7 +41,7 @@ import app.audio.AudioPlayerNotifier;
 
 import app.util4.ToastUtils;
 
-import bus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 import app.audio.AudioContentManager;
 import app.callback.ResultCallback;
@@ -377,11 +377,11 @@ public class LiveVideoHelper {
                                     if (StringUtils.isEmpty(playbackUrl)) {
                                         imgPlay.setVisibility(View.GONE);
                                         livingStatus.setText(ReaderApplication.getInstace().getResources().getString(R.string.live_end));
-                                        MessageBus.getDefault().post(new BeanHolder.FlagTwoTextHolder(false, "直播已结束", item.get("fileID")));
+                                        EventBus.getDefault().post(new BeanHolder.FlagTwoTextHolder(false, "直播已结束", item.get("fileID")));
                                     } else {
                                         livingStatus.setText("直播回顾");
                                         imgPlay.setVisibility(View.VISIBLE);
-                                        MessageBus.getDefault().post(new BeanHolder.FlagTwoTextHolder(true, "直播已结束", item.get("fileID")));
+                                        EventBus.getDefault().post(new BeanHolder.FlagTwoTextHolder(true, "直播已结束", item.get("fileID")));
                                         {
                                             Drawable d = context.getResources().getDrawable(R.drawable.living_status_end_icon);
                                             d.setBounds(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());
@@ -492,7 +492,7 @@ public class LiveVideoHelper {
                                             // the same URL restarts here only after a status 4
                                             // pause.
                                             playVideo(context, url, videoLayout, videoLayer, needResume);
-                                            MessageBus.getDefault().post(new BeanHolder.FlagTwoTextHolder(true, "开始播放", item.get("fileID")));
+                                            EventBus.getDefault().post(new BeanHolder.FlagTwoTextHolder(true, "开始播放", item.get("fileID")));
                                         } else {
                                             ToastUtils.show("播放失败，请稍后重试1");
                                         }
@@ -506,7 +506,7 @@ public class LiveVideoHelper {
                                             videoLayer.setText("直播未开始，请稍后");
                                             videoLayer.setVisibility(View.VISIBLE);
                                         }
-                                        MessageBus.getDefault().post(new BeanHolder.FlagTwoTextHolder(false, "直播未开始", item.get("fileID")));
+                                        EventBus.getDefault().post(new BeanHolder.FlagTwoTextHolder(false, "直播未开始", item.get("fileID")));
                                     }
                                     break;
                                     case 3: {
@@ -516,7 +516,7 @@ public class LiveVideoHelper {
                                         String url = (extParams.liveStreamArray != null && extParams.liveStreamArray.size() > 0) ?
                                                 extParams.liveStreamArray.get(0).getPlaybackUrl() : extParams.liveStream.getPlaybackUrl();
                                         playVideo(context, url, videoLayout, videoLayer, true);
-                                        MessageBus.getDefault().post(new BeanHolder.FlagTwoTextHolder(true, "直播已结束", item.get("fileID")));
+                                        EventBus.getDefault().post(new BeanHolder.FlagTwoTextHolder(true, "直播已结束", item.get("fileID")));
                                     }
                                     break;
                                     case 4: {
@@ -528,7 +528,7 @@ public class LiveVideoHelper {
                                             videoLayer.setText(context.getResources().getString(R.string.special_alert_pause));
                                             videoLayer.setVisibility(View.VISIBLE);
                                         }
-                                        MessageBus.getDefault().post(new BeanHolder.FlagTwoTextHolder(false, "暂停直播", item.get("fileID")));
+                                        EventBus.getDefault().post(new BeanHolder.FlagTwoTextHolder(false, "暂停直播", item.get("fileID")));
                                     }
                                     break;
                                     case 0:
@@ -543,7 +543,7 @@ public class LiveVideoHelper {
                                                 videoLayer.setText(extParams.msg);
                                                 videoLayer.setVisibility(View.VISIBLE);
                                             }
-                                            MessageBus.getDefault().post(new BeanHolder.FlagTwoTextHolder(false, "无直播流信息", item.get("fileID")));
+                                            EventBus.getDefault().post(new BeanHolder.FlagTwoTextHolder(false, "无直播流信息", item.get("fileID")));
                                         }
                                     }
                                     break;

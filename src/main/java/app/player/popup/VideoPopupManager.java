@@ -3,7 +3,7 @@ package app.player.popup;
 import android.app.Activity;
 import android.view.View;
 
-import widget.FloatPopup;
+import app.gesture.VolumePopup;
 import widget.SmallPopup;
 
 import com.bravizo.model.widget.AliyunScreenMode;
@@ -15,7 +15,7 @@ import com.bravizo.model.widget.AliyunScreenMode;
 public class VideoPopupManager {
     private Activity activity;
     private SmallPopup smallPopup = null;
-    private FloatPopup floatPopup = null;
+    private VolumePopup floatPopup = null;
     private AliyunScreenMode screenMode = AliyunScreenMode.Small;
 
     public VideoPopupManager(Activity activity) {
@@ -62,13 +62,13 @@ public class VideoPopupManager {
 
     public void showFloatPopup(View view, float volumePersent) {
         if (floatPopup == null) {
-            floatPopup = new FloatPopup(activity, volumePersent);
+            floatPopup = new VolumePopup(activity, volumePersent);
         }
 
         if (!floatPopup.isShowing()) {
             floatPopup.setScreenMode(screenMode);
-            floatPopup.show(view);
-            floatPopup.setValue(volumePersent);
+            floatPopup.showNearView(view);
+            floatPopup.updateVolume(volumePersent);
         }
     }
 
@@ -86,8 +86,8 @@ public class VideoPopupManager {
      * Requires showFloatPopup first; floatPopup is null after dismissFloatPopup.
      */
     public float adjustFloatPopup(int adjust) {
-        float volumePersent = floatPopup.calculateValue(adjust);
-        floatPopup.setValue(volumePersent);
+        float volumePersent = floatPopup.computeVolume(adjust);
+        floatPopup.updateVolume(volumePersent);
         return volumePersent;
     }
 }

@@ -2,12 +2,12 @@ package com.galvovex.qujing.activity;
 
 import android.content.res.ColorStateList;
 import android.os.Bundle;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.galvovex.qujing.R;
@@ -21,7 +21,7 @@ import app.util4.ToastUtils;
  * not abandoned.
  */
 public class BaoLiaoActivity extends BaseActivity {
-    @Bind(R.id.img_left_navagation_back)
+    @BindView(R.id.img_left_navagation_back)
     ImageView imgLeftNavagationBack;
     HomeBaoliaoFragment homeFragment;
     private boolean homeLeft = false;

@@ -291,7 +291,7 @@ public class VideoBraviZoViewActivity extends BaseActivity {
         }
         super.onDestroy();
         // The player view is released only after super.onDestroy has run.
-        playerView.z0();
+        playerView.release();
     }
 
     @Override
@@ -319,7 +319,7 @@ public class VideoBraviZoViewActivity extends BaseActivity {
         Logger2.debug(TAG_LOG, "onPause");
         super.onPause();
         toast = null;
-        playerView.E0();
+        playerView.pausePlayback();
         // Setting paused stops the reconnect handler from retrying while the activity is in the
         // background.
         paused = true;
@@ -331,7 +331,7 @@ public class VideoBraviZoViewActivity extends BaseActivity {
         applyImmersiveMode();
         // Cleared before the player resumes, so reconnect checks apply again.
         paused = false;
-        playerView.f1();
+        playerView.startPlayback();
     }
 
     private void applyImmersiveMode() {

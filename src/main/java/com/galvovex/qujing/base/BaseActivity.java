@@ -1,6 +1,7 @@
 package com.galvovex.qujing.base;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -35,6 +36,7 @@ import com.galvovex.qujing.ThemeData;
 import com.galvovex.qujing.activites.ui.ActivitesDetailsActivity;
 import com.galvovex.qujing.audio.ui.AudioDialogActivity;
 import com.galvovex.qujing.bean.NewColumn;
+import com.galvovex.qujing.bean.QRCodeBean;
 import com.galvovex.qujing.home.model.SplashBean;
 import com.galvovex.qujing.home.ui.HomeActivity;
 import com.galvovex.qujing.home.ui.HomeActivityNew;
@@ -55,18 +57,24 @@ import com.galvovex.qujing.videoPlayer.ui.VideoDetailsActivity;
 import com.galvovex.qujing.widget.FullScreenVideoDialog;
 import com.galvovex.qujing.widget.NewShareAlertDialogRecyclerview;
 import com.galvovex.qujing.widget.PosterAlertDialog;
+import com.google.gson.Gson;
 import com.mob.moblink.Scene;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import account3.UserSession;
+import analytics.ApiUrls;
 import analytics.AnalyticsTracker;
 import analytics.OssUploader;
 import analytics.ReadStatusHelper;
 import analytics.UserInfoManager;
+import app.ad.ApiClient;
 import app.callback.ResultCallback;
 import app.gray.Logger2;
 import app.list.presenter.SysMsgPresenter;
@@ -108,13 +116,24 @@ public abstract class BaseActivity extends PermissionActivity {
     }
 
     /**
+     * Choice of one link found in a scanned QR code.
+     */
+    public interface QRCodeItemSelectListener {
+        void onUrlSelected(String url);
+    }
+
+    /**
      * Click on a column of the two-column title bar: 0 the left title, 1 the right one.
      */
     public interface TopBarColumnClickListener {
         void onColumnClick(int position);
     }
 
-    public ThemeData themeData = (ThemeData) ReaderApplication.applicationContext;
+    /**
+     * The application as the holder of the server's theme settings (null if it is not one).
+     */
+    public ThemeData themeData = ReaderApplication.applicationContext instanceof ThemeData
+            ? (ThemeData) ReaderApplication.applicationContext : null;
     /**
      * 主题色 (dialogs, loading bars, selected states) and icon colour; gray in one-key gray mode.
      */
@@ -169,7 +188,7 @@ public abstract class BaseActivity extends PermissionActivity {
     protected abstract String ActivityTitle();
 
     /**
-     * Whether the title bar shows the back button, which closes the screen.
+     * Whether the title bar shows the back button, which goes back.
      */
     protected abstract boolean ActivityIsBackUp();
 
@@ -274,34 +293,41 @@ public abstract class BaseActivity extends PermissionActivity {
      * Finds the common title bar views and fills the title and the back button.
      */
     private void initTitleBar() {
-        mToolbar = findViewById(R.id.toolbar);
-        tv_title = findViewById(R.id.tv_title);
-        tv_title_right = findViewById(R.id.tv_title_right);
+        mToolbar = findView(R.id.toolbar, Toolbar.class);
+        tv_title = findView(R.id.tv_title, TextView.class);
+        tv_title_right = findView(R.id.tv_title_right, TextView.class);
         mLineV = findViewById(R.id.toolbar_line);
-        mRightTv = findViewById(R.id.tv_right);
-        img_right_share = findViewById(R.id.img_right_share);
+        mRightTv = findView(R.id.tv_right, TextView.class);
+        img_right_share = findView(R.id.img_right_share, ImageView.class);
         homeSearch = findViewById(R.id.home_search);
-        etSearchKeyword = findViewById(R.id.et_search_keyword);
-        bt_search_searchbt = findViewById(R.id.bt_search_searchbt);
+        etSearchKeyword = findView(R.id.et_search_keyword, EditText.class);
+        bt_search_searchbt = findView(R.id.bt_search_searchbt, ImageView.class);
 
         String title = ActivityTitle();
         if (tv_title != null && title != null) {
             tv_title.setText(title);
         }
         View back = findViewById(R.id.img_left_navagation_back);
-        if (back != null) {
-            if (ActivityIsBackUp()) {
-                back.setVisibility(View.VISIBLE);
+        if (back != null && ActivityIsBackUp()) {
+            back.setVisibility(View.VISIBLE);
+            // A screen that binds its own click on the back button keeps it.
+            if (!back.hasOnClickListeners()) {
                 back.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         onBackPressed();
                     }
                 });
-            } else {
-                back.setVisibility(View.GONE);
             }
         }
+    }
+
+    /**
+     * The view of that id when the layout has one of that kind, else null.
+     */
+    private <T extends View> T findView(int id, Class<T> type) {
+        View view = findViewById(id);
+        return type.isInstance(view) ? type.cast(view) : null;
     }
 
     @Override
@@ -1080,6 +1106,59 @@ public abstract class BaseActivity extends PermissionActivity {
             startActivity(intent);
         }
         finish();
+    }
+
+    // ---------------- 二维码 ----------------
+
+    /**
+     * 识别二维码: asks the server which links a scanned code (its data and kind) holds; the callback
+     * gets the answer text.
+     */
+    public void ScanQrUrlData(String sid, String image, String imageType, ResultCallback<String> callback) {
+        String data = image;
+        try {
+            data = URLEncoder.encode(image == null ? "" : image, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            // UTF-8 is always there.
+        }
+        ApiClient.getInstance().getRequest(ApiUrls.checkQrCodeUrl(sid, data, imageType), callback);
+    }
+
+    /**
+     * The links of a QR check answer; null when it holds none or is not JSON.
+     */
+    public List<QRCodeBean.ListBean> getScanQrJson2Str(String json) {
+        try {
+            QRCodeBean bean = new Gson().fromJson(json, QRCodeBean.class);
+            return bean != null ? bean.list : null;
+        } catch (Exception e) {
+            Logger2.warn("qrcode", "getScanQrJson2Str: " + e);
+            return null;
+        }
+    }
+
+    /**
+     * Lets the user pick one of the links (one link is offered the same way).
+     */
+    public void showScanDialog(Context context, final List<QRCodeBean.ListBean> links, final QRCodeItemSelectListener listener) {
+        if (links == null || links.isEmpty() || isFinishing()) {
+            return;
+        }
+        String[] items = new String[links.size()];
+        for (int i = 0; i < items.length; i++) {
+            QRCodeBean.ListBean link = links.get(i);
+            items[i] = StringUtils.isBlank(link.title) ? link.url : link.title;
+        }
+        new AlertDialog.Builder(context)
+                .setItems(items, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        if (listener != null) {
+                            listener.onUrlSelected(links.get(which).url);
+                        }
+                    }
+                })
+                .show();
     }
 
     // ---------------- 播放与网页 ----------------

@@ -40,7 +40,7 @@ import commentview.CommentCallback;
 import app.gray.DeviceCheck;
 import app.gray.Logger2;
 
-import events.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 import app.comment.CommentPresenter2;
 
@@ -171,7 +171,7 @@ public abstract class CommentBaseFragment extends ReaderFragment implements Comm
             //显示提示信息
             ToastUtils.show((verified != -1 && verified == 1) ? getResources().getString(R.string.commit_success_noAudit) : getResources().getString(R.string.commit_success));
             onCommentCommitted(true);
-            MessageBus.getInstance().publish(new CommentMsg(msg, verified));
+            EventBus.getDefault().post(new CommentMsg(msg, verified));
             //行为分析上报
             if (UserSession.loggedIn && account != null) {
                 BehaviorReporter.getInstance().report("3", newsId + "");

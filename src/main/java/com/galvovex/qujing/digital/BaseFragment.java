@@ -1,7 +1,7 @@
 package com.galvovex.qujing.digital;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.galvovex.qujing.ReaderApplication;
 import storage.CacheManager;

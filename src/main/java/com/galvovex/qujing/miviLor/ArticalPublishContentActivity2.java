@@ -79,7 +79,7 @@ import app.gray.Logger2;
 import topic.ImageUploader;
 import app.topic2.UploadImagesListener;
 import app.callback.ResultCallback;
-import mediapicker.MediaPicker;
+import picker.PictureSelector;
 import presenter.VideoUploader;
 
 /**
@@ -822,7 +822,7 @@ public class ArticalPublishContentActivity2 extends AppCompatActivity implements
     private void pickMedia(boolean pickVideo) {
         KeyboardUtils.hideKeyboard(editor, this);
 
-        MediaPicker.create(this)
+        PictureSelector.create(this)
                 .mediaType(pickVideo ? MediaPickerConfig.ofVideo() : MediaPickerConfig.ofImage())
                 .maxSelectNum(pickVideo ? OssUploader.getInstance().getMaxVideoCount() : OssUploader.getInstance().getMaxImageCount())
                 .imageEngine(GlideImageLoader.getInstance())

@@ -542,7 +542,7 @@ public class CreateSocialActivity extends BaseActivity implements LoadingView, U
                             .k(new FileTypeUtil.ImageCountLimiter((type == 0 ? 1 : 2),1))
                             .u(new FileTypeUtil.FileSelectCallback())
                             .d(false)
-                            .a((type == 0 ? 188 : 189));
+                            .forResult((type == 0 ? 188 : 189));
                 }
             }
         }, StoragePaths.getStoragePermissions());

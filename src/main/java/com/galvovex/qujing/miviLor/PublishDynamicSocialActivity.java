@@ -1293,7 +1293,7 @@ public class PublishDynamicSocialActivity extends BaseActivity implements Upload
                             .u(new FileTypeUtil.PictureSelectStyle())
                             .d(false)
                             .x(selectedImages) // 当前已选中的图片
-                            .a(188);
+                            .forResult(188);
                 }
             }
         }, StoragePaths.getPermissions());
@@ -1330,7 +1330,7 @@ public class PublishDynamicSocialActivity extends BaseActivity implements Upload
                             .x(selectedVideos) // 当前已选中的视频
                             .w(UploadConfig.getInstance().getUploadVideoMaxSize())
                             .v(readApp.configBean.DetailsSetting.upload_video_max_minute * 60)// 最大视频秒数
-                            .a(909);
+                            .forResult(909);
                 }
             }
         }, StoragePaths.getPermissions());

@@ -43,7 +43,7 @@ import app.util4.ToastUtils;
 
 import login.OneKeyLoginHelper;
 
-import bus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 社区动态页面详情顶层activity
@@ -352,7 +352,7 @@ public class SocialDynamicActivity extends CommentBaseActivity implements XRecyc
                                     dianzan_iv.setImageDrawable(mContext.getResources().getDrawable(R.drawable.new_small_dianzan_sel_icon));
                                     // Broadcasts the liked id so other screens holding the same
                                     // post can update.
-                                    MessageBus.getDefault().post(new BeanHolder.ValueHolder(header.id));
+                                    EventBus.getDefault().post(new BeanHolder.ValueHolder(header.id));
                                     // Saved locally so the like still shows for logged-out users
                                     // through showContent.
                                     PriseRepository.getInstance().savePrise(mContext, header.id);

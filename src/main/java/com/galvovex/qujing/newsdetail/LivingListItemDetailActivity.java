@@ -2027,7 +2027,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                     if (lineSuspended) {//用户点击的线路已暂停播放
                         //先把直播播放关闭
                         if (playerView != null) {
-                            playerView.E0();
+                            playerView.pausePlayback();
                         }
 
                         loading_bar.setVisibility(View.GONE);
@@ -2046,7 +2046,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                         zoomBg.setVisibility(View.VISIBLE);
                         //先把直播播放关闭
                         if (playerView != null) {
-                            playerView.E0();
+                            playerView.pausePlayback();
                             loading_bar.setVisibility(View.GONE);
 
                             if (liveStreamArray.get(currentLineIndex).liveLineStatus == 3) {
@@ -2181,7 +2181,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
 
                             setupLiveStateClick();
 
-                            playerView.E0();
+                            playerView.pausePlayback();
                             loading_bar.setVisibility(View.GONE);
 
                             if (playMode == 1) {
@@ -2834,7 +2834,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
             if (data.liveStream.disabled) {
                 isDisabled = true;
                 if (playerView != null) {
-                    playerView.E0();
+                    playerView.pausePlayback();
                 }
                 btnRefreshStart.setVisibility(View.GONE);
                 tvRefreshAlert.setText(getResources().getString(R.string.special_alert_pause));
@@ -3109,7 +3109,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                                                 liveStateText.setText("当前线路已结束，将自动切换到线路一继续播放");
                                                 setupLiveStateClick();
                                                 if (playerView != null) {
-                                                    playerView.E0();
+                                                    playerView.pausePlayback();
                                                 }
                                                 loading_bar.setVisibility(View.GONE);
                                                 if (playMode == 1) {
@@ -3123,7 +3123,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                                                 liveStateText.setOnClickListener(null);
                                             }
                                             if (lineSuspended) {
-                                                playerView.E0();
+                                                playerView.pausePlayback();
                                                 zoomBg.setVisibility(View.VISIBLE);
 
                                                 loading_bar.setVisibility(View.GONE);
@@ -3133,7 +3133,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                                                 setupLiveStateClick();
                                             } else if (isLoaded) {
                                                 if (playerView != null) {
-                                                    playerView.E0();
+                                                    playerView.pausePlayback();
                                                     loading_bar.setVisibility(View.GONE);
                                                     // Status 3 plays the line's playback URL. With no
                                                     // URL, the player is released and an error is shown.
@@ -3245,7 +3245,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                                                 }
                                             } else {
                                                 if (playerView != null) {
-                                                    playerView.E0();
+                                                    playerView.pausePlayback();
                                                 }
                                                 if (loading_bar.getVisibility() != View.VISIBLE) {
                                                     loading_bar.setVisibility(View.VISIBLE);
@@ -3369,7 +3369,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
 
                                             if (lineSuspended) {
                                                 if (playerView != null) {
-                                                    playerView.E0();
+                                                    playerView.pausePlayback();
                                                 }
                                                 zoomBg.setVisibility(View.VISIBLE);
                                                 loading_bar.setVisibility(View.GONE);
@@ -3381,7 +3381,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                                             } else {
                                                 if (isLoaded) {
                                                     if (playerView != null) {
-                                                        playerView.E0();
+                                                        playerView.pausePlayback();
                                                     }
                                                     loading_bar.setVisibility(View.GONE);
                                                     if (liveStreamArray.get(currentLineIndex).liveLineStatus == 3) {
@@ -3438,7 +3438,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                                                         liveStateText.setText("当前线路已结束，将自动切换到线路一继续播放");
                                                         setupLiveStateClick();
                                                         if (playerView != null) {
-                                                            playerView.E0();
+                                                            playerView.pausePlayback();
                                                         }
                                                         loading_bar.setVisibility(View.GONE);
                                                         if (playMode == 1) {
@@ -3663,7 +3663,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                             liveStateText.setText("当前线路已结束，将自动切换到线路一继续播放");
                             setupLiveStateClick();
                             if (playerView != null) {
-                                playerView.E0();
+                                playerView.pausePlayback();
                             }
                             zoomBg.setVisibility(View.VISIBLE);
                             if (playerView != null) {
@@ -3680,7 +3680,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                             setupLiveStateClick();
 
                             if (playerView != null) {
-                                playerView.E0();
+                                playerView.pausePlayback();
                             }
                             zoomBg.setVisibility(View.VISIBLE);
                             if (playerView != null) {
@@ -3729,7 +3729,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                                 // On this path the player is always stopped afterwards, even when
                                 // playback was just started with the URL above.
                                 if (playerView != null) {
-                                    playerView.E0();
+                                    playerView.pausePlayback();
                                     playerView.c = "";
                                 }
                                 zoomBg.setVisibility(View.VISIBLE);
@@ -4844,12 +4844,12 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                 pauseOverlay.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (playerView.u0()) {
+                        if (playerView.isPlayingState()) {
                             playerView.F0(R.drawable.alivc_playstate_play);
                             currentPlayState = false;
                             playIcon.setVisibility(View.VISIBLE);
                         } else {
-                            playerView.f1();
+                            playerView.startPlayback();
                             currentPlayState = true;
                             playIcon.setVisibility(View.GONE);
                         }
@@ -4869,7 +4869,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                         currentPlayState = true;
                     } else if (playerView.s0()) {
                         currentPlayState = true;
-                    } else if (playerView.u0()) {
+                    } else if (playerView.isPlayingState()) {
                         currentPlayState = true;
                     } else {
                         currentPlayState = false;
@@ -4946,7 +4946,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                                     player_layout.setVisibility(View.VISIBLE);
                                     videoPlayBg.setVisibility(View.GONE);
                                     if (currentPlayState) {
-                                        playerView.f1();
+                                        playerView.startPlayback();
                                     }
                                     int mWindowWidth = DensityUtils.getScreenWidth(mContext);
                                     ViewGroup.LayoutParams param2 = liveStateText.getLayoutParams();
@@ -5011,7 +5011,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                                 player_layout.setVisibility(View.VISIBLE);
                                 llLiveZoom.setEnabled(false);
                                 if (currentPlayState) {
-                                    playerView.f1();
+                                    playerView.startPlayback();
                                 }
 
                                 int mWindowWidth = DensityUtils.getScreenWidth(mContext);
@@ -5127,7 +5127,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
 		commitDataBackAnalysis(columnFullName, seeLiving.fileId + "");
 
 		if (playerView != null) {
-			playerView.z0();
+			playerView.release();
 		}
 		if (payPresenter != null) {
 			payPresenter.cancelRequests();
@@ -5298,8 +5298,8 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
 		// hasAlert records that this page paused the video so onResume can restart it.
 		if (!isPIP() && !isInPictureInPicture) {
 			if (playerView != null) {
-				if (playerView.u0()) {
-					playerView.E0();
+				if (playerView.isPlayingState()) {
+					playerView.pausePlayback();
 					hasAlert = true;
 				}
 			}
@@ -5330,7 +5330,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
 				return;
 			}
 			if (playerView != null) {
-				if (!playerView.u0()) {
+				if (!playerView.isPlayingState()) {
 					// Restores landscape full-screen playback, including the control bar's button
 					// state, before playback restarts.
 					if (isControlBarVisible) { // 恢复横屏全屏播放
@@ -5340,7 +5340,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
 						playerView.getmControlView().setScreenModeStatus(AliyunScreenMode.Full); // 设置控制栏按钮为全屏状态
 						playerView.j1();
 					}
-					playerView.f1();
+					playerView.startPlayback();
 				}
 			}
 		}
@@ -5358,8 +5358,8 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
 				"直播", "", 1f);
 
 		if (playerView != null) {
-			if (playerView.u0()) {
-				playerView.E0();
+			if (playerView.isPlayingState()) {
+				playerView.pausePlayback();
 				hasAlert = true;
 			}
 		}
@@ -5771,7 +5771,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                 bottomRecyclerView.setVisibility(View.GONE);
 
             if (playerView != null)
-                playerView.E0();
+                playerView.pausePlayback();
 
 
             if (isFullscreen) {
@@ -6002,7 +6002,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                 //停止播放的标识，需要刷新
                 isDisabled = true;
                 if (playerView != null)
-                    playerView.E0();
+                    playerView.pausePlayback();
                 releasePlayer();
                 btnRefreshStart.setVisibility(View.GONE);
                 tvRefreshAlert.setText(getResources().getString(R.string.special_alert_pause));
@@ -6019,7 +6019,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
             // timer.
             if (currentLiveStream.disabled || currentLiveStream.liveLineStatus == 4) {
                 if (playerView != null)
-                    playerView.E0();
+                    playerView.pausePlayback();
                 zoomBg.setVisibility(View.VISIBLE);
                 timerTask = new TimerTask() {
                     @Override

@@ -643,7 +643,7 @@ public class LivingPortDetailActivity extends CommentBaseActivity implements Liv
         // button. The return value only reports the network type.
         if (!isWifi) {//非wifi网络
             if (playerView != null) {
-                playerView.E0();
+                playerView.pausePlayback();
             }
             btnRefreshStart.setVisibility(View.VISIBLE);
             tvRefreshAlert.setText(getResources().getString(R.string.special_not_wifi));
@@ -673,7 +673,7 @@ public class LivingPortDetailActivity extends CommentBaseActivity implements Liv
             // any address is chosen.
             if (liveStream.disabled) {
                 if (playerView != null) {
-                    playerView.E0();
+                    playerView.pausePlayback();
                 }
                 btnRefreshStart.setVisibility(View.GONE);
                 tvRefreshAlert.setText(getResources().getString(R.string.special_alert_pause));
@@ -731,7 +731,7 @@ public class LivingPortDetailActivity extends CommentBaseActivity implements Liv
                 initBraviZo();
             } else {//同一地址且正在直播时继续播放
                 if (playerView != null && !isPlayBack && liveStream.liveLineStatus == 2) {
-                    playerView.f1();
+                    playerView.startPlayback();
                 }
             }
 
@@ -884,7 +884,7 @@ public class LivingPortDetailActivity extends CommentBaseActivity implements Liv
 
     private void releasePlayer() {
         if (playerView != null) {
-            playerView.z0();
+            playerView.release();
             player_layout.removeAllViewsInLayout();
             playerView = null;
         }
@@ -1265,8 +1265,8 @@ public class LivingPortDetailActivity extends CommentBaseActivity implements Liv
                     // the player is marked to resume in onResume.
                     if (!UserSession.loggedIn && !isOpenNotLoginCanComment) {
                         new OneKeyLoginHelper(this, mContext, null);
-                        if (playerView != null && playerView.u0()) {
-                            playerView.E0();
+                        if (playerView != null && playerView.isPlayingState()) {
+                            playerView.pausePlayback();
                             resumePlayerOnResume = true;
                         }
                     } else if (getAccountInfo() != null
@@ -1277,8 +1277,8 @@ public class LivingPortDetailActivity extends CommentBaseActivity implements Liv
                         bundle.putBoolean("isBingPhone", true);//是绑定手机还是更换手机？true：绑定 false:更换
                         bundle.putBoolean("isChangePhone", false);
                         new OneKeyLoginHelper(this, mContext, bundle,true);
-                        if (playerView != null && playerView.u0()) {
-                            playerView.E0();
+                        if (playerView != null && playerView.isPlayingState()) {
+                            playerView.pausePlayback();
                             resumePlayerOnResume = true;
                         }
                     } else {
@@ -1294,7 +1294,7 @@ public class LivingPortDetailActivity extends CommentBaseActivity implements Liv
                 // checks no longer stop playback.
                 agree4GPlay = true;
                 if (playerView != null) {
-                    playerView.f1();
+                    playerView.startPlayback();
                 }
                 layoutLiveRefresh.setVisibility(View.GONE);
                 if (player_layout.getVisibility() != View.VISIBLE) {
@@ -1491,8 +1491,8 @@ public class LivingPortDetailActivity extends CommentBaseActivity implements Liv
         super.onStop();
 
         // When the player's u0 check holds, E0 is called on stop and a resume is flagged.
-        if (playerView != null && playerView.u0()) {
-            playerView.E0();
+        if (playerView != null && playerView.isPlayingState()) {
+            playerView.pausePlayback();
             resumePlayerOnResume = true;
         }
     }
@@ -1504,7 +1504,7 @@ public class LivingPortDetailActivity extends CommentBaseActivity implements Liv
         // as it is.
         if (resumePlayerOnResume && playerView != null) {
             if (isWifi()) {
-                playerView.f1();
+                playerView.startPlayback();
             }
         }
     }

@@ -1039,8 +1039,8 @@ public class NewsColumnActivity extends NewsListBaseActivity implements SpecialV
     public static Drawable tintDrawable(Drawable drawable, ColorStateList colors) {
         // The drawable is wrapped before the tint is applied, and the wrapped copy is the one
         // returned and used by callers.
-        final Drawable wrappedDrawable = f0.c_2.r(drawable);
-        f0.c_2.o(wrappedDrawable, colors);
+        final Drawable wrappedDrawable = androidx.core.graphics.drawable.DrawableCompat.wrap(drawable);
+        androidx.core.graphics.drawable.DrawableCompat.setTintList(wrappedDrawable, colors);
         return wrappedDrawable;
     }
 
@@ -2174,8 +2174,8 @@ public class NewsColumnActivity extends NewsListBaseActivity implements SpecialV
             playerView = newsAdapterAlt.getPlayerView();
         }
         if (playerView != null) {
-            playerView.g1();
-            playerView.z0();
+            playerView.stopAndClearState();
+            playerView.release();
             playerView = null;
         }
 

@@ -103,7 +103,7 @@ import app.callback.ResultCallback;
 
 import app.util3.ClickGuard;
 
-import comment.CommentPresenterIml;
+import app.comment.CommentPresenter2;
 
 import view.contract.ArticleView;
 import view.contract.AudioPlayerView;
@@ -1359,7 +1359,7 @@ public class NewsDetailService extends Service {
                         commentNumTV2.setVisibility(View.VISIBLE);
                     }
                 }
-                commitCommentPresenterIml = new CommentPresenterIml(this);
+                commitCommentPresenterIml = new CommentPresenter2(this);
                 Drawable drawable = comment_publish_layout1.getBackground().mutate();
                 if (drawable != null && drawable instanceof GradientDrawable) {
                     GradientDrawable shape = (GradientDrawable) drawable;

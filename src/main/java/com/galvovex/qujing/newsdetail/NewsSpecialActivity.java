@@ -1867,8 +1867,8 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Special
             videoPlayerView = fallbackNewsAdapter.getVideoPlayerView();
         }
         if (videoPlayerView != null) {
-            videoPlayerView.g1();
-            videoPlayerView.z0();
+            videoPlayerView.stopAndClearState();
+            videoPlayerView.release();
         }
         videoPlayerView = null;
         // Pending requests are cancelled so that their callbacks do not touch views after

@@ -11,7 +11,7 @@ import com.galvovex.qujing.welcome.ui.SplashActivity;
 
 import analytics.BeanHolder;
 
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import app.gray.Logger2;
 
@@ -63,7 +63,7 @@ public class ReceiveGeTuiData extends Service {
                 getuiData = intent.getExtras().getString("getuiData");
                 // The app is already open, so the payload goes to subscribers instead of
                 // relaunching.
-                EventDispatcher.getDefault().post(new BeanHolder.StringHolder(getuiData));
+                EventBus.getDefault().post(new BeanHolder.StringHolder(getuiData));
                 Logger2.warn(TAG, TAG + "-onStartCommand-跳转到相应的页面");
             }
         }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.galvovex.qujing.R;
@@ -100,10 +100,10 @@ public class SearchNewsAdapter extends BaseAdapter {
 
 
     static class ViewHolder {
-        @Bind(R.id.news_item_title)
+        @BindView(R.id.news_item_title)
         TextView newsItemTitle;
-        @Bind(R.id.time) TextView time;
-        @Bind(R.id.tv_article_type)
+        @BindView(R.id.time) TextView time;
+        @BindView(R.id.tv_article_type)
         TextView tvArticleType;
 
         ViewHolder(View view) {

@@ -1828,7 +1828,7 @@ public class TorviLixHomeActivity extends BaseActivity implements ColumnView, Pl
     protected void onPause() {
         super.onPause();
         if (LiveVideoHelper.playerView != null) {
-            LiveVideoHelper.playerView.E0();
+            LiveVideoHelper.playerView.pausePlayback();
         }
     }
 
@@ -1959,10 +1959,10 @@ public class TorviLixHomeActivity extends BaseActivity implements ColumnView, Pl
                             } else if ("2".equals(articleType) || "6".equals(articleType) ||
                                     "21".equals(articleType)) {
                                 if (LiveVideoHelper.playerView != null && !LiveVideoHelper.playbackEnded) {
-                                    if (LiveVideoHelper.playerView.u0()) {
-                                        LiveVideoHelper.playerView.E0();
+                                    if (LiveVideoHelper.playerView.isPlayingState()) {
+                                        LiveVideoHelper.playerView.pausePlayback();
                                     } else {
-                                        LiveVideoHelper.playerView.f1();
+                                        LiveVideoHelper.playerView.startPlayback();
                                     }
                                 } else {
                                     TorviLixAdapter slideAdapter = pageAdapters.get(currentViewPagerPosition);

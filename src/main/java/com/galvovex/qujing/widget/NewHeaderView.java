@@ -395,7 +395,7 @@ public class NewHeaderView extends LinearLayout  implements ViewPager.OnPageChan
         CardView headerCard = (CardView) contentView.findViewById(R.id.headed_newcardView);
         View headerFragment = (LinearLayout) contentView.findViewById(R.id.header_fragment);
         int bottomLineHeight = ReaderApplication.getInstace().configBean.BannerSetting.header_bottom_line_show ? DensityUtils.dpToPx(context, 4) : 0;
-        int screenWidth = com.bravizo.model.utils.d_2.a(context);
+        int screenWidth = DensityUtils.getScreenWidth(context);
         headerCard.setRadius(DensityUtils.dpToPx(context, ReaderApplication.getInstace().configBean.BannerSetting.header_round_size));
         if (noPaddingStyle) {
             double ratio = aspectRatio;

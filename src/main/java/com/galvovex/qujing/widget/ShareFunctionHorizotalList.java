@@ -36,7 +36,7 @@ import collect.CollectPresenter;
 import obrarex.ObraRexCallback;
 import app.util4.ToastUtils;
 import login.OneKeyLoginHelper;
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import share.ServerConfig;
 import storage.CacheManager;
 
@@ -395,7 +395,7 @@ public class ShareFunctionHorizotalList extends LinearLayout implements ObraRexC
                                 ToastUtils.show(getResources().getString(R.string.prise_sucess));
                                 // Other listeners are told about this fileID only when the like
                                 // succeeds.
-                                EventDispatcher.getInstance().post(new BeanHolder.FlagTextHolder(true, fileId));
+                                EventBus.getDefault().post(new BeanHolder.FlagTextHolder(true, fileId));
                             } else {
                                 ToastUtils.show(getResources().getString(R.string.prise_failed));
                             }

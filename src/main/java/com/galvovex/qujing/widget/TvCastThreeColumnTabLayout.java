@@ -48,9 +48,9 @@ public class TvCastThreeColumnTabLayout extends TabLayout implements ViewPager.O
         setTabMode(TabLayout.MODE_SCROLLABLE); // Set the tab mode to scrollable
 
         // Set a listener to update tab styles when a tab is selected or deselected
-        this.d(new TabLayout.d_2() {
+        this.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(Tab tab) {
+            public void onTabSelected(Tab tab) {
                 // Tabs without a custom view are skipped; the custom view must contain
                 // three_item_tv or tabText is null and the background call fails.
                 if (tab != null && tab.getCustomView() != null) {
@@ -67,7 +67,7 @@ public class TvCastThreeColumnTabLayout extends TabLayout implements ViewPager.O
             }
 
             @Override
-            public void b(Tab tab) {
+            public void onTabUnselected(Tab tab) {
                 if (tab != null && tab.getCustomView() != null) {
                     TypefaceTextView tabText = tab.getCustomView().findViewById(R.id.three_item_tv);
                     GradientDrawable gradientDrawable;
@@ -82,7 +82,7 @@ public class TvCastThreeColumnTabLayout extends TabLayout implements ViewPager.O
             }
 
             @Override
-            public void c(Tab tab) {
+            public void onTabReselected(Tab tab) {
             }
 
         });

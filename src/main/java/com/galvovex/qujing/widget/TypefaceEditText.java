@@ -20,7 +20,7 @@ public class TypefaceEditText extends androidx.appcompat.widget.AppCompatEditTex
     }
 
     // Custom selection action mode callbacks are ignored
-    public void setCustomSelectionActionModeCallback(k.b_2.a_2 actionModeCallback) {
+    public void setCustomSelectionActionModeCallback(androidx.appcompat.view.ActionMode.Callback actionModeCallback) {
     }
 
     public TypefaceEditText(Context context, AttributeSet attrs, int defStyle) {

@@ -409,7 +409,7 @@ public class ActivitesPostDetailsActivity extends WebViewBaseActivity implements
                 .j(new FileTypeUtil.ImageMimeFilter())
                 .u(new FileTypeUtil.FileSelectCallback())
                 .d(false)
-                .a(188);
+                .forResult(188);
     }
 
     private void openVideoPicker() {
@@ -430,7 +430,7 @@ public class ActivitesPostDetailsActivity extends WebViewBaseActivity implements
                 .i(true)
                 .j(new FileTypeUtil.ImageMimeFilter())
                 .u(new FileTypeUtil.FileSelectCallback())
-                .a(909);
+                .forResult(909);
     }
 
     private void openFileChooser() {

@@ -290,7 +290,7 @@ public class AudioPlayerManager {
         currentFileId = -1;
         playState = PlayState.NotPlaying;
         if (playerView != null) {
-            playerView.E0();
+            playerView.pausePlayback();
             isManualStop = true;
         }
         AudioNotificationManager.getInstance().cancelNotification(false, false);
@@ -466,10 +466,10 @@ public class AudioPlayerManager {
             } else {
                 // When the player is running, this branch pauses it, releases audio focus and
                 // marks the stop as manual. Otherwise playback resumes through the focus request.
-                if (playerView.u0()) {
+                if (playerView.isPlayingState()) {
                     reportPlayEvent("pause");
                     playState = PlayState.NotPlaying;
-                    playerView.E0();
+                    playerView.pausePlayback();
                     isManualStop = true;
 
                     abandonFocus();
@@ -522,10 +522,10 @@ public class AudioPlayerManager {
                         // the player state to 2 and calls `f1`.
                         if (!isCompleted || playList.size() != 1) {
                             getPlayerView().setPlayerState(2);
-                            getPlayerView().f1();
+                            getPlayerView().startPlayback();
                             AudioContentManager.shutdown(false, false);
                         } else {
-                            getPlayerView().I0();
+                            getPlayerView().restartPlayback();
                         }
                         PlaybackManager.getInstance().dispatchStart();
                         updateFloatingView(true);
@@ -536,7 +536,7 @@ public class AudioPlayerManager {
             // Before API 26, playback starts without checking the focus result.
             playState = PlayState.Playing;
             playerView.setPlayerState(2);
-            playerView.f1();
+            playerView.startPlayback();
             AudioContentManager.shutdown(false, false);
             PlaybackManager.getInstance().dispatchStart();
             updateFloatingView(true);
@@ -942,7 +942,7 @@ public class AudioPlayerManager {
 
                 // Stopping reports an "ended" event only when a player exists.
                 reportPlayEvent("ended");
-                playerView.E0();
+                playerView.pausePlayback();
                 isManualStop = true;
 
             PlaybackManager.getInstance().dispatchStop();
@@ -1132,7 +1132,7 @@ public class AudioPlayerManager {
                             isManualStop = false;
                             isPausedByFocus = false;
                             if (getInstance().getPlayerView() != null) {
-                                getInstance().getPlayerView().O0(savedPosition);
+                                getInstance().getPlayerView().seekTo(savedPosition);
                                 PlaybackManager.getInstance().dispatchStart();
                                 updateFloatingView(true);
                                 AudioNotificationManager.getInstance().postNotificationUpdate(hasMedia);
@@ -1323,8 +1323,8 @@ public class AudioPlayerManager {
         if (playerView != null) {
             // `g1` and `z0` run before the reference is dropped, so the next `initPlayer` builds a
             // new view.
-            playerView.g1();
-            playerView.z0();
+            playerView.stopAndClearState();
+            playerView.release();
             playerView = null;
         }
     }
@@ -1543,7 +1543,7 @@ public class AudioPlayerManager {
                         if (errorInfo.getCode() == ErrorCode.ERROR_LOADING_TIMEOUT) {
                             ToastUtils.show("正在重试，请稍后");
                             if (playerView != null) {
-                                playerView.J0();
+                                playerView.reloadSource();
                             }
                         } else if (errorInfo.getCode() == ErrorCode.ERROR_DATASOURCE_EMPTYURL) {
                             isNoData = true;
@@ -1746,7 +1746,7 @@ public class AudioPlayerManager {
                                             playAt(currentIndex, currentAudioUrl);
                                             togglePlay(false);
                                         } else {
-                                            getPlayerView().I0();
+                                            getPlayerView().restartPlayback();
                                         }
                                     }
                                     //播放指定音频

@@ -119,15 +119,15 @@ public class BaoLiaoActivity extends BaseActivity {
         //返回图标
         imgLeftNavagationBack.setImageDrawable(BitmapUtils.tintDrawable(getResources().getDrawable(R.drawable.new_title_imagebtn_back), ColorStateList.valueOf(iconColor)));
 
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
 
         homeFragment = new HomeBaoliaoFragment();
         // This marks the fragment as hosted by this activity; the whole extras bundle, including
         // "data", goes along as its arguments.
         bundle.putBoolean("isActivity", true);
         homeFragment.setArguments(bundle);
-        fragmentTransaction.r(R.id.fl_baoliao_container, homeFragment);
-        fragmentTransaction.h();
+        fragmentTransaction.replace(R.id.fl_baoliao_container, homeFragment);
+        fragmentTransaction.commit();
     }
 
     @Override
@@ -229,8 +229,8 @@ public class BaoLiaoActivity extends BaseActivity {
             }
         });
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
-        builder.o(layout01);
-        alertDialog = builder.a();
+        builder.setView(layout01);
+        alertDialog = builder.create();
         alertDialog.show();
         // setLayout has to run after show(), since the dialog window only gets its size once
         // shown; the width is 300dp converted to pixels.

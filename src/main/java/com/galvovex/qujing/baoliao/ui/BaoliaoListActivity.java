@@ -100,7 +100,7 @@ public class BaoliaoListActivity extends BaseActivity {
         //返回图标
         imgLeftNavagationBack.setImageDrawable(BitmapUtils.tintDrawable(getResources().getDrawable(R.drawable.new_title_imagebtn_back), ColorStateList.valueOf(iconColor)));
 
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
 
         listFragment = new BaoliaoListFragment();
         Bundle bundle = new Bundle();
@@ -110,8 +110,8 @@ public class BaoliaoListActivity extends BaseActivity {
             bundle.putSerializable("column", column);
         }
         listFragment.setArguments(bundle);
-        fragmentTransaction.r(R.id.fl_baoliao_container, listFragment);
-        fragmentTransaction.h();
+        fragmentTransaction.replace(R.id.fl_baoliao_container, listFragment);
+        fragmentTransaction.commit();
     }
 
     @Override

@@ -36,7 +36,7 @@ import com.galvovex.qujing.home.ui.BaoLiaoReporterSelectListActivity;
 import com.galvovex.qujing.newsdetail.NewsDetailService;
 import com.galvovex.qujing.miviLor.ReporterViewPagerDetailsActivity;
 import com.galvovex.qujing.util.StringUtils;
-import com.galvovex.qujing.util.DeviceUtils;
+import app.device.DeviceUtils;
 import com.galvovex.qujing.util.DensityUtils;
 import com.galvovex.qujing.widget.MarQueeTextView;
 import com.google.android.flexbox.FlexboxLayoutManager;

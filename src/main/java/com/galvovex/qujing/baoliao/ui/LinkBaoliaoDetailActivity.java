@@ -96,8 +96,8 @@ import app.view.stat.ObraRexView;
 import app.view.stat.PoliticalDetailView;
 import app.util3.ClickGuard;
 import app.util4.ToastUtils;
-import bus.AppEventBus;
-import bus.EventSubscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -457,11 +457,11 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements Vi
                 @Override
                 public void run() {
                     Logger2.info("newsdetail runOnUiThread:", fullName + " : " + mobileNo + " : " + uid);
-                    mWebView.loadUrl("javascript: clientCallHtml('" + escapeJsString(fullName) + "','" + escapeJsString(mobileNo) + "','" + uid + "')", WebViewUtils.buildRefererHeader(mWebView.getUrl()));
+                    webView.loadUrl("javascript: clientCallHtml('" + escapeJsString(fullName) + "','" + escapeJsString(mobileNo) + "','" + uid + "')", WebViewUtils.buildRefererHeader(webView.getUrl()));
                 }
             });
             isLoginReturn = false;
-            WxThirdPartyAuth.getInstance().wxAuthorize(LinkBaoliaoDetailActivity.this, null, mWebView, null, false);
+            WxThirdPartyAuth.getInstance().wxAuthorize(LinkBaoliaoDetailActivity.this, null, webView, null, false);
 
         }
     }
@@ -469,7 +469,7 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements Vi
     private void postUserInfoToHtml() {
         isLoginReturn = false;
         if (UserSession.loggedIn) {
-            WxThirdPartyAuth.getInstance().wxAuthorize(LinkBaoliaoDetailActivity.this, null, mWebView, null, false);
+            WxThirdPartyAuth.getInstance().wxAuthorize(LinkBaoliaoDetailActivity.this, null, webView, null, false);
         }
     }
 
@@ -657,14 +657,14 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements Vi
         isFirstLoadUrl = true;
         Logger2.info("newsUrl", "" + newsUrl);
 
-        mWebView = new WebView(this);
+        webView = new WebView(this);
 
         if (!readApp.isDarkMode) {
-            mWebView.setScrollbarFadingEnabled(false);
-            mWebView.setVerticalScrollBarEnabled(false); // 垂直
-            mWebView.setHorizontalScrollBarEnabled(false);// 水平
-            if (mWebView.getX5WebViewExtension() != null) {
-                mWebView.getX5WebViewExtension().setScrollBarFadingEnabled(false);
+            webView.setScrollbarFadingEnabled(false);
+            webView.setVerticalScrollBarEnabled(false); // 垂直
+            webView.setHorizontalScrollBarEnabled(false);// 水平
+            if (webView.getX5WebViewExtension() != null) {
+                webView.getX5WebViewExtension().setScrollBarFadingEnabled(false);
             }
         }
         if (discussClosed == 1)//评论框隐藏
@@ -689,8 +689,8 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements Vi
         }
 
 
-        if (!AppEventBus.getDefault().isRegistered(this)) {//没注册 就注册
-            AppEventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {//没注册 就注册
+            EventBus.getDefault().register(this);
         }
         webView.getSettings().setTextSize(WebSettings.TextSize.NORMAL);
         //设置 缓存模式
@@ -707,7 +707,7 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements Vi
             public void onHideCustomView() {
                 super.onHideCustomView();
                 if (isFullScreen) {
-                    if (DeviceCheck.canRotateScreen()) {
+                    if (DeviceCheck.isSupported()) {
                         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                     }
 
@@ -745,7 +745,7 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements Vi
             public void onShowCustomView(View view, IX5WebChromeClient.CustomViewCallback customViewCallback) {
                 super.onShowCustomView(view, customViewCallback);
 
-                if (DeviceCheck.canRotateScreen()) {
+                if (DeviceCheck.isSupported()) {
                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                 }
 
@@ -1031,7 +1031,7 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements Vi
                     Logger2.warn(TAG_LOG, TAG_LOG + "-2222222-");
                     if (URLUtil.isHttpUrl(url) || URLUtil.isHttpsUrl(url)) {
                         if (url.contains("xky_newpage=0")) {
-                            mWebView.loadUrl(url, WebViewUtils.buildRefererHeader(mWebView.getUrl()));
+                            webView.loadUrl(url, WebViewUtils.buildRefererHeader(webView.getUrl()));
                         } else {
                             Logger2.warn(TAG_LOG, TAG_LOG + "-3333333-");
                             Bundle bundle = new Bundle();
@@ -1205,7 +1205,7 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements Vi
             audioBinder = null;
         }
         commitDataBackAnalysis(columnFullName, "" + newsIdText);
-        AppEventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void shareShow() {
@@ -1289,14 +1289,14 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements Vi
                 boolean isCollect = response.isSuccess();
                 if ("6".equalsIgnoreCase(collectType))//收藏
                 {
-                    StatisticsManager.getInstance().recordCollect(true, newsIdText, column != null ? column.getFullNodeName() : "", "" + columnID, column != null ? "" + column.getColumnId() : "", column != null ? column.getColumnName() : "", newsTitle, shareUrl, 6);
+                    StatisticsManager.getInstance().trackNewsCollect(true, newsIdText, column != null ? column.getFullNodeName() : "", "" + columnID, column != null ? "" + column.getColumnId() : "", column != null ? column.getColumnName() : "", newsTitle, shareUrl, 6);
 
                     showCollectBtn(isCollect);
                     AnalyticsTracker.getInstance().trackArticleCollected(newsTitle, columnFullName, shareUrl, "" + newsIdText);
                     ToastUtils.show(isCollect ? getResources().getString(R.string.collect_success) : getResources().getString(R.string.collect_fail));
                 } else if ("7".equalsIgnoreCase(collectType))//取消收藏
                 {
-                    StatisticsManager.getInstance().recordCollect(false, newsIdText, columnFullName, "" + columnID, column != null ? "" + column.getColumnId() : "", column != null ? column.getColumnName() : "", newsTitle, shareUrl, 6);
+                    StatisticsManager.getInstance().trackNewsCollect(false, newsIdText, columnFullName, "" + columnID, column != null ? "" + column.getColumnId() : "", column != null ? column.getColumnName() : "", newsTitle, shareUrl, 6);
                     showCollectBtn(false);
                     ToastUtils.show(getResources().getString(R.string.collect_cancle));
                 }
@@ -1349,7 +1349,7 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements Vi
     }
 
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN, sticky = false)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = false)
     public void getData(NewsDetailItem info) {
         if (getAccountInfo() != null && getAccountInfo().getuType() > 0 && StringUtils.isNullOrEmpty(getAccountInfo().getMobile()) && ReaderApplication.getInstace().configBean.UserCenterSetting.isMustBingPhone) {
             Bundle b = new Bundle();
@@ -1530,7 +1530,7 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements Vi
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateH5FollowStatus(BeanHolder.TextHolder article) {
         //关注/取消关注 js方法
         if (null != article) {

@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentManager;
 import account3.UserSession;
 import app.gray.DeviceCheck;
 import login.OneKeyLoginHelper;
-import presenter.CommitCommentPresenterImpl;
+import app.comment.CommentPresenter2;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -110,12 +110,12 @@ public class CommentActivity extends CommentBaseActivity {
             commentListFragment.setArguments(args);
             // 添加到Activity中
             fragmentManager
-                    .a()
-                    .r(R.id.comment_fragment_container, commentListFragment)
-                    .h();
+                    .beginTransaction()
+                    .replace(R.id.comment_fragment_container, commentListFragment)
+                    .commit();
         }
         // The presenter is created on every initView, even when the fragment was reused.
-        commitCommentPresenterIml = new CommitCommentPresenterImpl(this, this);
+        commitCommentPresenterIml = new CommentPresenter2(this, this);
     }
 
     @Override

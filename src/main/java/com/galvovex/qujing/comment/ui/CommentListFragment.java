@@ -985,7 +985,7 @@ public class CommentListFragment extends CommentBaseFragment implements CommentI
         header_view.setPrimaryColor(dialogColor);
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // The load-more path leaves the refresh flag off so that incoming normal comments
                 // are appended, not used to replace the list.
                 isRefreshing = false;
@@ -998,7 +998,7 @@ public class CommentListFragment extends CommentBaseFragment implements CommentI
             }
 
             @Override
-            public void b(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 DetailLivingFragment.refreshEventSent = false;
                 // A second pull that comes too soon after the previous one is dropped.
                 if (isDoubleClick()) {

@@ -52,7 +52,7 @@ import app.user.SocialFeedHelper;
 
 import account3.UserSession;
 
-import listener.CommentItemCallback;
+import commentview.CommentItemCallback;
 
 import app.util3.ClickGuard;
 

@@ -8,7 +8,7 @@ import com.alibaba.sdk.android.oss.callback.OSSProgressCallback;
 import com.alibaba.sdk.android.oss.model.ObjectMetadata;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.galvovex.qujing.ReaderApplication;
-import com.galvovex.qujing.util.DeviceUtils;
+import app.device.DeviceUtils;
 import com.galvovex.qujing.util.FileTypeUtil;
 import com.galvovex.qujing.util.StringUtils;
 

@@ -35,7 +35,7 @@ import com.galvovex.qujing.memberCenter.beans.AccountBaseInfo;
 import com.galvovex.qujing.smallVideo.util.NavigationBarUtils;
 import com.galvovex.qujing.util.DateUtil;
 import com.galvovex.qujing.util.DensityUtils;
-import com.galvovex.qujing.util.DeviceUtils;
+import app.device.DeviceUtils;
 import com.galvovex.qujing.util.DrawableUtils;
 import com.galvovex.qujing.util.NetworkUtils;
 import com.galvovex.qujing.util.StatusBarUtils2;

@@ -284,7 +284,7 @@ public class PublishCreationActivity extends BaseActivity implements MediaCallba
                                     .i(true)
                                     .u(new FileTypeUtil.FileSelectCallback())
                                     .d(false)
-                                    .a(188);
+                                    .forResult(188);
                         }
                     }
                 }, PermissionConfig.mediaPermissions());
@@ -897,7 +897,7 @@ public class PublishCreationActivity extends BaseActivity implements MediaCallba
                                     .u(new FileTypeUtil.FileSelectCallback())
                                     .d(false)
                                     .x(selectedMedia)
-                                    .a(909);
+                                    .forResult(909);
                         }
                     }
                 }, PermissionConfig.mediaPermissions());

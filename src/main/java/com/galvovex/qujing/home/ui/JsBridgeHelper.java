@@ -265,14 +265,14 @@ public class JsBridgeHelper {
 												.openCamera(PictureMimeType.ofVideo())
 												.u(new FileTypeUtil.FileSelectCallback())
 												.e(true)
-												.a(909);
+												.forResult(909);
 									} else {
 										PictureSelector.create(activity)
 												.openCamera(PictureMimeType.ofImage())
 												.j(new FileTypeUtil.ImageMimeFilter())
 												.u(new FileTypeUtil.FileSelectCallback())
 												.e(true)
-												.a(188);
+												.forResult(188);
 									}
 								}
 							}
@@ -303,7 +303,7 @@ public class JsBridgeHelper {
 				.j(new FileTypeUtil.ImageMimeFilter())
 				.u(new FileTypeUtil.FileSelectCallback())
 				.d(false)
-				.a(188);
+				.forResult(188);
 	}
 
 	private void startVideoPicker() {
@@ -322,7 +322,7 @@ public class JsBridgeHelper {
 				.i(true)
 				.j(new FileTypeUtil.ImageMimeFilter())
 				.u(new FileTypeUtil.FileSelectCallback())
-				.a(909);
+				.forResult(909);
 	}
 
 }

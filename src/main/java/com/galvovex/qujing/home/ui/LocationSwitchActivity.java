@@ -33,7 +33,7 @@ import com.wang.avi.AVLoadingIndicatorView;
 
 import analytics.BeanHolder;
 
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import app.crypto.SunColumnsPresenter2;
 

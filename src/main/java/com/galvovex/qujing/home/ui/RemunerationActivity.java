@@ -414,7 +414,7 @@ public class RemunerationActivity extends WebViewBaseActivity implements UploadI
                 .j(new FileTypeUtil.ImageMimeFilter())
                 .u(new FileTypeUtil.FileSelectCallback())
                 .d(false)
-                .a(188);// 结果回调onActivityResult code
+                .forResult(188);// 结果回调onActivityResult code
 
     }
 
@@ -433,7 +433,7 @@ public class RemunerationActivity extends WebViewBaseActivity implements UploadI
                 .i(true)
                 .j(new FileTypeUtil.ImageMimeFilter())
                 .u(new FileTypeUtil.FileSelectCallback())
-                .a(909);// 结果回调onActivityResult code
+                .forResult(909);// 结果回调onActivityResult code
 
     }
 

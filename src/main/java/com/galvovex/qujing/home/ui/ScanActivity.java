@@ -24,7 +24,7 @@ import com.galvovex.qujing.R;
 import com.galvovex.qujing.ReaderApplication;
 import com.galvovex.qujing.ar.ScanHelpActivity;
 import com.galvovex.qujing.base.BaseActivity;
-import com.galvovex.qujing.util.ActivityHolder;
+import app.gray.ActivityHolder;
 import com.galvovex.qujing.util.BitmapUtils;
 import com.galvovex.qujing.util.FileTypeUtil;
 import com.galvovex.qujing.util.NetworkUtils;
@@ -120,7 +120,7 @@ public class ScanActivity extends BaseActivity {
                 .j(new FileTypeUtil.ImageMimeFilter())
                 .u(new FileTypeUtil.FileSelectCallback())
                 .d(false)
-                .a(188);
+                .forResult(188);
     }
 
     @Override

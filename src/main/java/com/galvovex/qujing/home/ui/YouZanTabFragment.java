@@ -4,11 +4,11 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.widget.SwipeRefreshLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.galvovex.qujing.R;
 import com.galvovex.qujing.ReaderApplication;
@@ -40,9 +40,9 @@ public class YouZanTabFragment extends BaseFragment implements SwipeRefreshLayou
      * comes from R.string.youZanMallUrl, not from this field.
      */
     public String url = "url";
-    @Bind(R.id.view)
+    @BindView(R.id.view)
     YouzanHybrid mView;
-    @Bind(R.id.toorbar_back_lay)
+    @BindView(R.id.toorbar_back_lay)
     RelativeLayout mToolbarlay;
 
     @Override

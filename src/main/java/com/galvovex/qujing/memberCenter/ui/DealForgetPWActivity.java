@@ -3,7 +3,7 @@ package com.galvovex.qujing.memberCenter.ui;
 import android.os.Bundle;
 import android.view.View;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.galvovex.qujing.R;
@@ -25,11 +25,11 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class DealForgetPWActivity extends BaseActivity implements ForgetPwdView {
-    @Bind(R.id.forgetpw_password)
+    @BindView(R.id.forgetpw_password)
     TypefaceEditText forgetpwPassword;
-    @Bind(R.id.forgetpw_two_password)
+    @BindView(R.id.forgetpw_two_password)
     TypefaceEditText forgetpwTwoPassword;
-    @Bind(R.id.forgetpwBtn)
+    @BindView(R.id.forgetpwBtn)
             TypefaceButton forgetpwBtn;
 
     public String PASSWORD;

@@ -11,7 +11,7 @@ import android.widget.BaseAdapter;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
@@ -495,17 +495,17 @@ public class DetailLivingPicListAdapter extends BaseAdapter {
 	 * content and video ids, so each row layout must contain all of them.
 	 */
 	static class ViewNoPicHolder {
-		@Bind(R.id.living_list_item_head)
+		@BindView(R.id.living_list_item_head)
 		CircleImageView livingListItemHead;
-		@Bind(R.id.living_list_item_name)
+		@BindView(R.id.living_list_item_name)
 		TypefaceTextViewInCircle livingListItemName;
-		@Bind(R.id.living_list_item_time)
+		@BindView(R.id.living_list_item_time)
 		TypefaceTextViewInCircle livingListItemTime;
-		@Bind(R.id.living_list_item_content)
+		@BindView(R.id.living_list_item_content)
 		AutoLinkTextView livingListItemContent;
-		@Bind(R.id.living_list_item_video)
+		@BindView(R.id.living_list_item_video)
 		ImageView livingListItemVideo;
-		@Bind(R.id.fl_living_list_item_video)
+		@BindView(R.id.fl_living_list_item_video)
 		FrameLayout flLivingListItemVideo;
 
 		ViewNoPicHolder(View view) {
@@ -514,19 +514,19 @@ public class DetailLivingPicListAdapter extends BaseAdapter {
 	}
 	
 	static class ViewOnePicHolder {
-		@Bind(R.id.living_list_item_head)
+		@BindView(R.id.living_list_item_head)
 		CircleImageView livingListItemHead;
-		@Bind(R.id.living_list_item_name)
+		@BindView(R.id.living_list_item_name)
 		TypefaceTextViewInCircle livingListItemName;
-		@Bind(R.id.living_list_item_time)
+		@BindView(R.id.living_list_item_time)
 		TypefaceTextViewInCircle livingListItemTime;
-		@Bind(R.id.living_list_item_content)
+		@BindView(R.id.living_list_item_content)
 		AutoLinkTextView livingListItemContent;
-		@Bind(R.id.living_list_item_video)
+		@BindView(R.id.living_list_item_video)
 		ImageView livingListItemVideo;
-		@Bind(R.id.fl_living_list_item_video)
+		@BindView(R.id.fl_living_list_item_video)
 		FrameLayout flLivingListItemVideo;
-		@Bind(R.id.living_list_item_pic1)
+		@BindView(R.id.living_list_item_pic1)
 		ImageView livingListItemPic1;
 
 		ViewOnePicHolder(View view) {
@@ -535,21 +535,21 @@ public class DetailLivingPicListAdapter extends BaseAdapter {
 	}
 	
 	static class ViewTwoPicsHolder {
-		@Bind(R.id.living_list_item_head)
+		@BindView(R.id.living_list_item_head)
 		CircleImageView livingListItemHead;
-		@Bind(R.id.living_list_item_name)
+		@BindView(R.id.living_list_item_name)
 		TypefaceTextViewInCircle livingListItemName;
-		@Bind(R.id.living_list_item_time)
+		@BindView(R.id.living_list_item_time)
 		TypefaceTextViewInCircle livingListItemTime;
-		@Bind(R.id.living_list_item_content)
+		@BindView(R.id.living_list_item_content)
 		AutoLinkTextView livingListItemContent;
-		@Bind(R.id.living_list_item_video)
+		@BindView(R.id.living_list_item_video)
 		ImageView livingListItemVideo;
-		@Bind(R.id.fl_living_list_item_video)
+		@BindView(R.id.fl_living_list_item_video)
 		FrameLayout flLivingListItemVideo;
-		@Bind(R.id.living_list_item_pic1)
+		@BindView(R.id.living_list_item_pic1)
 		ImageView livingListItemPic1;
-		@Bind(R.id.living_list_item_pic2)
+		@BindView(R.id.living_list_item_pic2)
 		ImageView livingListItemPic2;
 
 		ViewTwoPicsHolder(View view) {
@@ -558,19 +558,19 @@ public class DetailLivingPicListAdapter extends BaseAdapter {
 	}
 	
 	static class ViewGridHolder {
-		@Bind(R.id.living_list_item_head)
+		@BindView(R.id.living_list_item_head)
 		CircleImageView livingListItemHead;
-		@Bind(R.id.living_list_item_name)
+		@BindView(R.id.living_list_item_name)
 		TypefaceTextViewInCircle livingListItemName;
-		@Bind(R.id.living_list_item_time)
+		@BindView(R.id.living_list_item_time)
 		TypefaceTextViewInCircle livingListItemTime;
-		@Bind(R.id.living_list_item_content)
+		@BindView(R.id.living_list_item_content)
 		AutoLinkTextView livingListItemContent;
-		@Bind(R.id.living_list_item_video)
+		@BindView(R.id.living_list_item_video)
 		ImageView livingListItemVideo;
-		@Bind(R.id.fl_living_list_item_video)
+		@BindView(R.id.fl_living_list_item_video)
 		FrameLayout flLivingListItemVideo;
-		@Bind(R.id.living_list_item_comment_gridview)
+		@BindView(R.id.living_list_item_comment_gridview)
 	    NoScrollGridView livingListItemCommentGridview;
 
 		ViewGridHolder(View view) {
@@ -652,9 +652,9 @@ public class DetailLivingPicListAdapter extends BaseAdapter {
 	    }
 
 	    class ViewHolder {
-	        @Bind(R.id.row_video)
+	        @BindView(R.id.row_video)
 	        ImageView rowVideo;
-	        @Bind(R.id.row_gridview_imageview)
+	        @BindView(R.id.row_gridview_imageview)
 	        ImageView rowGridviewImageview;
 
 	        ViewHolder(View view) {

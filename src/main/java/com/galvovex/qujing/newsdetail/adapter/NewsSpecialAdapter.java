@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.galvovex.qujing.R;
@@ -149,11 +149,11 @@ public class NewsSpecialAdapter extends BaseAdapter{
     }
 
     static class ViewHolder {
-        @Bind(R.id.tv_special_sub_column_name)
+        @BindView(R.id.tv_special_sub_column_name)
         TextView tvSpecialSubColumnName;
-        @Bind(R.id.mlv_sub_column_list)
+        @BindView(R.id.mlv_sub_column_list)
         MyListView mlvSubColumnList;
-        @Bind(R.id.tv_special_sub_more)
+        @BindView(R.id.tv_special_sub_more)
         TextView tvSpecialSubMore;
         ViewHolder(View view) {
             ButterKnife.bind(this, view);

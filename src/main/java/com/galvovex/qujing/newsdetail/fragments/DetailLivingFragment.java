@@ -53,7 +53,7 @@ import app.livedetail.LivingDetailPresenter;
 
 import app.view.LivingView;
 
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import app.gray.Logger2;
 
@@ -273,7 +273,7 @@ public class DetailLivingFragment extends ReaderFragment implements LivingView, 
                     ToastUtils.show(getResources().getString(R.string.base_check_net_setting));
                     responseEvent.flag = -1;//没有网络
                     Logger2.warn(className, className + "--1--点击屏幕重新加载");
-                    EventDispatcher.getDefault().post(responseEvent);
+                    EventBus.getDefault().post(responseEvent);
                     return;
                 }
 
@@ -392,7 +392,7 @@ public class DetailLivingFragment extends ReaderFragment implements LivingView, 
                                 responseEvent.flag = 1;
                                 Logger2.warn(className, className + "---1--点击屏幕重新加载");
                                 Logger2.info("livingResponseEvent", responseEvent.toString());
-                                EventDispatcher.getDefault().post(responseEvent);
+                                EventBus.getDefault().post(responseEvent);
                             }
                         } else {
                             // 下滑操作
@@ -609,7 +609,7 @@ public class DetailLivingFragment extends ReaderFragment implements LivingView, 
             if (isRefreshing && !isInitialLoad) {
                 refreshEventSent = false;
                 responseEvent.isFromFragmentRefresh = true;  // 标记是从Fragment刷新来的
-                EventDispatcher.getDefault().post(responseEvent);
+                EventBus.getDefault().post(responseEvent);
             }
         }
 
@@ -923,7 +923,7 @@ public class DetailLivingFragment extends ReaderFragment implements LivingView, 
             view_error_tv.setText(getResources().getString(R.string.str_not_data));
             xRecyclerView.setVisibility(View.GONE);
             responseEvent.flag = 0;//请求接口失败或数据为空时才会为0
-            EventDispatcher.getDefault().post(responseEvent);
+            EventBus.getDefault().post(responseEvent);
         }
     }
 
@@ -951,7 +951,7 @@ public class DetailLivingFragment extends ReaderFragment implements LivingView, 
                 ToastUtils.show(getResources().getString(R.string.base_check_net_setting));
                 responseEvent.flag = -1;//没有网络
                 Logger2.warn(className, className + "--1--点击屏幕重新加载");
-                EventDispatcher.getDefault().post(responseEvent);
+                EventBus.getDefault().post(responseEvent);
                 return;
             }
 

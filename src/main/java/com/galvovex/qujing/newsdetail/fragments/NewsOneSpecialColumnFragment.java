@@ -1847,8 +1847,8 @@ public class NewsOneSpecialColumnFragment extends NewsListFragment implements Sp
         }
         // The found player is stopped and released once, then the reference is dropped.
         if (playerView != null){
-            playerView.g1();
-            playerView.z0();
+            playerView.stopAndClearState();
+            playerView.release();
             playerView = null;
         }
 

@@ -80,12 +80,14 @@ import com.galvovex.qujing.widget.TypefaceTextView;
 import com.galvovex.qujing.widget.WheelView;
 import com.galvovex.qujing.widget.materialdialogs.MaterialDialog;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.listener.OnResultCallbackListener;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.json.JSONArray;
@@ -1757,7 +1759,7 @@ public class AskQuestionFragment extends ReaderFragment implements PoliticalDeta
                                         .u(new FileTypeUtil.FileSelectCallback())
                                         .d(false)
                                         .x(imageMedia)
-                                        .a(188);
+                                        .forResult(188);
                                 dismiss();
                             } else {
                                 dismiss();
@@ -1795,7 +1797,7 @@ public class AskQuestionFragment extends ReaderFragment implements PoliticalDeta
                                         .j(new FileTypeUtil.ImageMimeFilter())
                                         .u(new FileTypeUtil.FileSelectCallback())
                                         .d(false)
-                                        .a(909);
+                                        .forResult(909);
                                 dismiss();
                             } else {
                                 dismiss();
@@ -1820,12 +1822,12 @@ public class AskQuestionFragment extends ReaderFragment implements PoliticalDeta
                                         .j(new FileTypeUtil.ImageMimeFilter())
                                         .u(new FileTypeUtil.FileSelectCallback())
                                         .e(true)
-                                        .b(new hb.k_2<LocalMedia>() {
+                                        .forResult(new OnResultCallbackListener<LocalMedia>() {
                                             @Override
-                                            public void a(ArrayList<LocalMedia> result) {
+                                            public void onResult(List<LocalMedia> result) {
 
                                                 if (result != null) {
-                                                    handleImageResult(null, result);
+                                                    handleImageResult(null, new ArrayList<>(result));
                                                 }
                                             }
 
@@ -1859,11 +1861,11 @@ public class AskQuestionFragment extends ReaderFragment implements PoliticalDeta
                                         .t(300)
                                         .u(new FileTypeUtil.FileSelectCallback())
                                         .e(true)
-                                        .b(new hb.k_2<LocalMedia>() {
+                                        .forResult(new OnResultCallbackListener<LocalMedia>() {
                                             @Override
-                                            public void a(ArrayList<LocalMedia> result) {
+                                            public void onResult(List<LocalMedia> result) {
                                                 if (result != null) {
-                                                    handleVideoResult(null, result);
+                                                    handleVideoResult(null, new ArrayList<>(result));
                                                 }
                                             }
 

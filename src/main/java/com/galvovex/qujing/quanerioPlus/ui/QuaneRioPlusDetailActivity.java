@@ -36,7 +36,7 @@ import com.galvovex.qujing.base.QuaneRioBaseActivity;
 import com.galvovex.qujing.util.BitmapUtils;
 import com.galvovex.qujing.util.DateUtil;
 import com.galvovex.qujing.util.DensityUtils;
-import com.galvovex.qujing.util.DeviceUtils;
+import app.device.DeviceUtils;
 import com.galvovex.qujing.util.DrawableUtils;
 import com.galvovex.qujing.util.NetworkUtils;
 import com.galvovex.qujing.util.ScreenUtil;

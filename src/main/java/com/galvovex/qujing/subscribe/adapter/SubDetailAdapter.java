@@ -591,7 +591,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                 playerView.getPlayerView().setVisibility(View.GONE);
                             }
                         }
-                        playerView.z0();
+                        playerView.release();
                         // Clearing the field here means later callbacks see playerView as null.
                         playerView = null;
                         return;
@@ -927,7 +927,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 if (Build.VERSION.SDK_INT > 25 && playerView.getPlayerView() != null) {
                     playerView.getPlayerView().setVisibility(View.GONE);
                 }
-                playerView.z0();
+                playerView.release();
                 playerView = null;
                 if(jsonHelper != null){
                     jsonHelper.submit();

@@ -7,7 +7,7 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.galvovex.qujing.R;
@@ -50,23 +50,23 @@ import org.json.JSONObject;
  */
 public class SubListFragment extends NewsListBaseFragment implements NewsListBaseFragment.OnListRefreshListener, MySubscribeCallback, RecSubscribeCallback, SubColumnCallback {
 
-    @Bind(R.id.sub_main_lay1)
+    @BindView(R.id.sub_main_lay1)
     LinearLayout mMainMyLay;
-    @Bind(R.id.sub_main_lay2)
+    @BindView(R.id.sub_main_lay2)
     LinearLayout mMainMoreLay;
-    @Bind(R.id.article_main_loading_bar)
+    @BindView(R.id.article_main_loading_bar)
     AVLoadingIndicatorView mLoadingBar;
-    @Bind(R.id.no_data_lay)
+    @BindView(R.id.no_data_lay)
     LinearLayout mNoDataLay;
-    @Bind(R.id.sub_explore_lay)
+    @BindView(R.id.sub_explore_lay)
     LinearLayout mExploreLay;
-    @Bind(R.id.sub_main_article_lay)
+    @BindView(R.id.sub_main_article_lay)
     LinearLayout mMainLay;
-    @Bind(R.id.sub_main_listview)
+    @BindView(R.id.sub_main_listview)
     ListViewOfNews mMainLv;
-    @Bind(R.id.sub_list_recommend_gv)
+    @BindView(R.id.sub_list_recommend_gv)
     GridView mRecomGv;
-    @Bind(R.id.sub_explore_tv)
+    @BindView(R.id.sub_explore_tv)
     TextView mExploreTv;
     /**
      * userId is the empty string when no account is present; every load and subscribe call passes

@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.ActivityOptionsCompat;
-import android.support.v4.util.Pair;
+import androidx.core.app.ActivityOptionsCompat;
+import androidx.core.util.Pair;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +14,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
@@ -163,17 +163,17 @@ public class MyTopicFollowListAdatper extends BaseAdapter {
 	}
 
 	static class ViewHolder {
-		@Bind(R.id.topic_item_iv)
+		@BindView(R.id.topic_item_iv)
 		ImageView topicUrl;
-		@Bind(R.id.topic_item_view)
+		@BindView(R.id.topic_item_view)
 		View topicView;
-		@Bind(R.id.topic_item_tv_title)
+		@BindView(R.id.topic_item_tv_title)
 		TextView topictitle;
-		@Bind(R.id.topic_item_tv_gz)
+		@BindView(R.id.topic_item_tv_gz)
 		TextView topicGZtv;
-		@Bind(R.id.topic_item_tv_cy)
+		@BindView(R.id.topic_item_tv_cy)
 		TextView topicCYtv;
-		@Bind(R.id.topic_item_btn_gz)
+		@BindView(R.id.topic_item_btn_gz)
 		TextView topicGZbtn;
 
 		ViewHolder(View view) {

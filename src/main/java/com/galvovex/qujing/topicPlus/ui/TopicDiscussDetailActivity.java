@@ -1307,7 +1307,7 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
         videoTopLayout.setVisibility(View.VISIBLE);
 
         if (playerView != null) {
-            playerView.z0();
+            playerView.release();
             playerView = null;
         }
     }

@@ -244,7 +244,7 @@ public class TopicPublishActivity extends BaseActivity implements UploadImagesLi
             @Override
             public void onPermissionResult(boolean isGranted) {
                 if (isGranted) {
-                    PictureSelector.create(TopicPublishActivity.this).openGallery(PictureMimeType.ofImage()).w(UploadConfig.getInstance().getUploadImageMaxSize()).m(com.galvovex.qujing.widget.GlideEngine.createGlideEngine()).o(9).q(1).n(4).y(2).g(true).c(false).i(true).r(DeviceCheck.getFilesDirPath(TopicPublishActivity.this.mContext)).u(new FileTypeUtil.PictureSelectStyle()).d(false).x(selectedImages).a(188);
+                    PictureSelector.create(TopicPublishActivity.this).openGallery(PictureMimeType.ofImage()).w(UploadConfig.getInstance().getUploadImageMaxSize()).m(com.galvovex.qujing.widget.GlideEngine.createGlideEngine()).o(9).q(1).n(4).y(2).g(true).c(false).i(true).r(DeviceCheck.getFilesDirPath(TopicPublishActivity.this.mContext)).u(new FileTypeUtil.PictureSelectStyle()).d(false).x(selectedImages).forResult(188);
                 }
             }
         }, StoragePaths.getMediaPermissions());
@@ -263,7 +263,7 @@ public class TopicPublishActivity extends BaseActivity implements UploadImagesLi
                     if ((9 - currentPicSizeQ) != 9 && selectedImages.size() > 0) {
                         selectSizeV = currentPicSizeQ;
                     }
-                    PictureSelector.create(TopicPublishActivity.this).openGallery(PictureMimeType.ofVideo()).w(UploadConfig.getInstance().getUploadVideoMaxSize()).v(readApp.configBean.DetailsSetting.upload_video_max_minute * 60).m(com.galvovex.qujing.widget.GlideEngine.createGlideEngine()).o(1).q(1).n(4).y(1).s(bb.c_2.q()).h(true).c(false).i(true).r(DeviceCheck.getFilesDirPath(TopicPublishActivity.this.mContext)).u(new FileTypeUtil.PictureSelectStyle()).d(false).x(selectedVideos).a(909);
+                    PictureSelector.create(TopicPublishActivity.this).openGallery(PictureMimeType.ofVideo()).w(UploadConfig.getInstance().getUploadVideoMaxSize()).v(readApp.configBean.DetailsSetting.upload_video_max_minute * 60).m(com.galvovex.qujing.widget.GlideEngine.createGlideEngine()).o(1).q(1).n(4).y(1).s(bb.c_2.q()).h(true).c(false).i(true).r(DeviceCheck.getFilesDirPath(TopicPublishActivity.this.mContext)).u(new FileTypeUtil.PictureSelectStyle()).d(false).x(selectedVideos).forResult(909);
                 }
             }
         }, StoragePaths.getMediaPermissions());

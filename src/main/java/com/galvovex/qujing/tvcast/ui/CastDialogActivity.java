@@ -26,7 +26,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bravizo.model.utils.f_2;
+import com.bravizo.model.utils.TimeFormatUtils;
 import com.aliyun.player.nativeclass.MediaInfo;
 import com.galvovex.qujing.R;
 import com.galvovex.qujing.ReaderApplication;
@@ -313,10 +313,10 @@ public class CastDialogActivity extends BaseActivity implements AudioPlayerListe
                 // the drag clears it, and then no seek happens.
                 if (CastAudioPlayer.pendingStart) {
                     int progress = audio_seek_bak.getProgress();
-                    current_time.setText(f_2.a(progress));
+                    current_time.setText(TimeFormatUtils.formatTime(progress));
                     if (CastAudioPlayer.isPlaying()) {
                         setLoadingVisible(true);
-                        CastAudioPlayer.getInstance().getPlayerView().O0(progress);
+                        CastAudioPlayer.getInstance().getPlayerView().seekTo(progress);
                         setPlayButtonState(true);
                     } else {
                         // When nothing is playing, the drop position is only stored. The seek to
@@ -334,7 +334,7 @@ public class CastDialogActivity extends BaseActivity implements AudioPlayerListe
                     CastAudioPlayer.getInstance().resume();
                     if (CastAudioPlayer.pendingResume) {
                         CastAudioPlayer.pendingResume = false;
-                        CastAudioPlayer.getInstance().getPlayerView().O0(CastAudioPlayer.resumeSeekPosition);
+                        CastAudioPlayer.getInstance().getPlayerView().seekTo(CastAudioPlayer.resumeSeekPosition);
                         setPlayButtonState(true);
                         CastAudioPlayer.getInstance().updateFloatingView(true);
                     }
@@ -388,13 +388,13 @@ public class CastDialogActivity extends BaseActivity implements AudioPlayerListe
                     CastAudioPlayer.getInstance().resume();
                     if (CastAudioPlayer.pendingResume) {
                         CastAudioPlayer.pendingResume = false;
-                        CastAudioPlayer.getInstance().getPlayerView().O0(CastAudioPlayer.resumeSeekPosition);
+                        CastAudioPlayer.getInstance().getPlayerView().seekTo(CastAudioPlayer.resumeSeekPosition);
                         setPlayButtonState(true);
                         CastAudioPlayer.getInstance().updateFloatingView(true);
                     }
                 } else if (CastAudioPlayer.pendingResume && !CastAudioPlayer.isPlaying()) {
                     CastAudioPlayer.pendingResume = false;
-                    CastAudioPlayer.getInstance().getPlayerView().O0(CastAudioPlayer.resumeSeekPosition);
+                    CastAudioPlayer.getInstance().getPlayerView().seekTo(CastAudioPlayer.resumeSeekPosition);
                     setPlayButtonState(true);
                     CastAudioPlayer.getInstance().updateFloatingView(true);
                 } else {
@@ -495,7 +495,7 @@ public class CastDialogActivity extends BaseActivity implements AudioPlayerListe
         // This is set after refreshProgress, so the duration reported by the first frame overrides
         // the stored durationMs as the bar's maximum.
         audio_seek_bak.setMax(duration);
-        String max = f_2.a(duration);
+        String max = TimeFormatUtils.formatTime(duration);
         total_time.setText(max);
         // When the page was opened from a link, the cover is not reloaded on the first frame.
         if (!linkInto) {
@@ -515,9 +515,9 @@ public class CastDialogActivity extends BaseActivity implements AudioPlayerListe
         audio_seek_bak.setMax((int) max);
         audio_seek_bak.setSecondaryProgress((int) secondary);
         audio_seek_bak.setProgress((int) progress);
-        String max_ = f_2.a(max);
+        String max_ = TimeFormatUtils.formatTime(max);
         total_time.setText(max_);
-        current_time.setText(f_2.a(progress));
+        current_time.setText(TimeFormatUtils.formatTime(progress));
     }
 
     @Override
@@ -607,7 +607,7 @@ public class CastDialogActivity extends BaseActivity implements AudioPlayerListe
     public void playInfoListener(long value) {
         if (checkIsDestroy()) return;
         audio_seek_bak.setProgress((int) value);
-        current_time.setText(f_2.a(value));
+        current_time.setText(TimeFormatUtils.formatTime(value));
         // A duration of zero or less means it is not known yet. It is taken from the media info
         // when available, and the bar is refreshed to match.
         if (CastAudioPlayer.getInstance().durationMs <= 0) {

@@ -917,7 +917,7 @@ public class TvCastBannerFragment extends ReaderFragment implements ProgrammeLis
         // Only the video layout pauses here, and not while the floating player is shown, so the
         // floating window keeps playing.
         if(CastAudioPlayer.getInstance().getPlayerView()!=null && columnStyleType == 0 && !CastAudioPlayer.isFloatingShowing()){
-            CastAudioPlayer.getInstance().getPlayerView().z0();
+            CastAudioPlayer.getInstance().getPlayerView().release();
         }
         cancelRefreshTimer();
     }

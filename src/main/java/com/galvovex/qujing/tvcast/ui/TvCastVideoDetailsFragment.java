@@ -440,7 +440,7 @@ public class TvCastVideoDetailsFragment extends ReaderFragment implements Column
     }
     public void destroyPlayer() {
         if (playerView!=null){
-            playerView.z0();
+            playerView.release();
             player_layout.removeAllViewsInLayout();
             playerView = null;
         }
@@ -834,7 +834,7 @@ public class TvCastVideoDetailsFragment extends ReaderFragment implements Column
 
                     if (isVideoPlayer && playerView != null) {
                         //为true 表示 正在 播放
-                        if (playerView.u0()) {
+                        if (playerView.isPlayingState()) {
                             pausePlayer();
                         } else {
                             resumePlayer();
@@ -861,7 +861,7 @@ public class TvCastVideoDetailsFragment extends ReaderFragment implements Column
             // fragment's root tab is the current one, or always inside TvCastDetailsActivity.
             if (b) {
 
-                playerView.z0();
+                playerView.release();
                 player_layout.removeAllViewsInLayout();
                 playerView = null;
             } else {
@@ -885,7 +885,7 @@ public class TvCastVideoDetailsFragment extends ReaderFragment implements Column
             // destroyed, so it is released even in the resume branch.
             if (playerView != null && (playerView.getPlayerState() == -1 || playerView.getPlayerState() == 1)) {
                 Logger2.info("tvcast","暂停的时候，正在初始化，只能销毁");
-                playerView.z0();
+                playerView.release();
                 player_layout.removeAllViewsInLayout();
                 playerView = null;
 
@@ -1270,9 +1270,9 @@ public class TvCastVideoDetailsFragment extends ReaderFragment implements Column
     private void resumePlayer() {
         if (playerView !=null && (themeData18.isWiFi || FlagHolder.getInstance().enabled)) {
             if (playCompleted){
-                playerView.I0();
+                playerView.restartPlayback();
             }else {
-                playerView.f1();
+                playerView.startPlayback();
             }
         }
     }
@@ -1282,7 +1282,7 @@ public class TvCastVideoDetailsFragment extends ReaderFragment implements Column
      */
     private void pausePlayer() {
         if (playerView != null) {
-            playerView.E0();
+            playerView.pausePlayback();
         }
 
     }
@@ -1438,7 +1438,7 @@ public class TvCastVideoDetailsFragment extends ReaderFragment implements Column
 
         activity.enterPictureInPictureMode(pipParamsBuilder.build());
         playerView.K4 = true;
-        updatePipActions(!playerView.u0() ? R.drawable.pip_play_icon:R.drawable.pip_pause_icon, "pause", CONTROL_TYPE_PAUSE_RESUME, REQUEST_RESUME);
+        updatePipActions(!playerView.isPlayingState() ? R.drawable.pip_play_icon:R.drawable.pip_pause_icon, "pause", CONTROL_TYPE_PAUSE_RESUME, REQUEST_RESUME);
         hideControls(true);
 
 
@@ -1521,7 +1521,7 @@ public class TvCastVideoDetailsFragment extends ReaderFragment implements Column
     }
 
     public void playWhenVisible(){
-        if (playerView!=null && !playerView.u0()){
+        if (playerView!=null && !playerView.isPlayingState()){
             playerView.b();
         }
         startHeartbeat();
@@ -1649,13 +1649,13 @@ public class TvCastVideoDetailsFragment extends ReaderFragment implements Column
                     if (timeType == CONTROL_TYPE_FORWARD) {
                         // Seeks move 15000 ms; going back is clamped at 0, so from 9000 ms a
                         // retreat lands at 0 rather than -6000.
-                        playerView.O0((int) (cp + 15000));
+                        playerView.seekTo((int) (cp + 15000));
                     } else if (timeType == CONTROL_TYPE_RETREAT) {
                         cp = cp - 15000;
                         if (cp < 0) {
                             cp = 0;
                         }
-                        playerView.O0((int) cp);
+                        playerView.seekTo((int) cp);
                     }
                     updatePipActions(R.drawable.pip_pause_icon, "pause", CONTROL_TYPE_PAUSE_RESUME, REQUEST_RESUME);
                     return;
@@ -1664,19 +1664,19 @@ public class TvCastVideoDetailsFragment extends ReaderFragment implements Column
                     // After completion the player is replayed through I0 rather than resumed,
                     // mirroring resumePlayer.
                     if (playCompleted){
-                        playerView.I0();
+                        playerView.restartPlayback();
                     }else {
-                        if (playerView.u0()) {
-                            playerView.E0();
+                        if (playerView.isPlayingState()) {
+                            playerView.pausePlayback();
                         } else {
-                            playerView.f1();
+                            playerView.startPlayback();
                         }
                     }
 
 
                  // The icon is picked from the state after the toggle: while playing it shows the
                  // play icon, otherwise the pause icon.
-                 imgRes= playerView.u0() ?R.drawable.pip_play_icon:R.drawable.pip_pause_icon;
+                 imgRes= playerView.isPlayingState() ?R.drawable.pip_play_icon:R.drawable.pip_pause_icon;
                     updatePipActions(imgRes, "pause", CONTROL_TYPE_PAUSE_RESUME, REQUEST_RESUME);
                 }
             }
@@ -1730,7 +1730,7 @@ public class TvCastVideoDetailsFragment extends ReaderFragment implements Column
         // destroyed view.
         playerReady = false;
         if (playerView != null){
-            playerView.z0();
+            playerView.release();
         }
         super.onDestroyView();
 
@@ -1786,7 +1786,7 @@ public class TvCastVideoDetailsFragment extends ReaderFragment implements Column
         if (isVideoPlayer && resultCode == 6190 && StringUtils.isNumeric(beanHolder.resultMessage)) {
             int resultMessage = Integer.parseInt(beanHolder.resultMessage);
             if (playerView != null && !playCompleted) {
-                playerView.O0(resultMessage);
+                playerView.seekTo(resultMessage);
             }
         }
     }

@@ -107,7 +107,7 @@ import analytics.WebViewUtils;
 import app.callback.ResultCallback;
 import app.event.report.EventReporter;
 import app.event.report.PriseRepository;
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 import android.widget.ViewFlipper;
@@ -1497,7 +1497,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         if (Build.VERSION.SDK_INT > 25 && listPlayerView.getPlayerView() != null) {
                             listPlayerView.getPlayerView().setVisibility(View.GONE);
                         }
-                        listPlayerView.z0();
+                        listPlayerView.release();
                         listPlayerView = null;
                     }
                     if (dataHelper != null) {
@@ -1573,7 +1573,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 // the page is still visible. isSeeking is cleared first so one seek resumes once.
                 if (listPlayerView != null && listFragment != null && isSeeking && !listFragment.isPageInvisible()) {
                     isSeeking = false;
-                    listPlayerView.E0();
+                    listPlayerView.pausePlayback();
                 }
             }
         });
@@ -2489,7 +2489,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 Logger2.debug("视频列表","获取最后一个可见view时，为空=====");
             }
         }
-        EventDispatcher.getDefault().post(new BeanHolder.FlagTextHolder2(true,""));
+        EventBus.getDefault().post(new BeanHolder.FlagTextHolder2(true,""));
     }
 
 
@@ -2521,7 +2521,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 if (bigPlayerView.getPlayerView()!=null){
                     bigPlayerView.getPlayerView().setVisibility(View.GONE);
                 }
-                bigPlayerView.z0();
+                bigPlayerView.release();
                 bigPlayerView = null;
             }
             bigHolder = null;
@@ -2552,7 +2552,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     if (listPlayerView != null && listPlayerView.getPlayerState() == 4) {
                         resumeListVideo();
                         Logger2.debug("视频列表","继续播放=======================");
-                    } else if (listPlayerView == null || !listPlayerView.u0()) {
+                    } else if (listPlayerView == null || !listPlayerView.isPlayingState()) {
                         ((VideoViewHolder) holder).controllerStopPlay.performClick();
                         Logger2.debug("视频列表","自动播放开始=======================");
                     }
@@ -2585,7 +2585,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     public boolean isBigPlaying() {
         if (bigPlayerView != null) {
-            return bigPlayerView.u0();
+            return bigPlayerView.isPlayingState();
         }
         return false;
     }
@@ -2743,7 +2743,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             playingHolder.videoSource.setVisibility(View.GONE);
             playingHolder.videoEye.setVisibility(View.GONE);
             resetListPlayer();
-            EventDispatcher.getDefault().post(new BeanHolder.FlagTextHolder2(false,""));
+            EventBus.getDefault().post(new BeanHolder.FlagTextHolder2(false,""));
         }
     }
 
@@ -2799,7 +2799,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         }
         if (listPlayerView != null) {
             isSeeking = true;
-            listPlayerView.O0((int) position);
+            listPlayerView.seekTo((int) position);
         }
     }
 
@@ -2813,7 +2813,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             if (listPlayerView != null) {
                 if (Build.VERSION.SDK_INT>25&&listPlayerView.getPlayerView() != null)
                     listPlayerView.getPlayerView().setVisibility(View.GONE);
-                listPlayerView.z0();
+                listPlayerView.release();
                 listPlayerView = null;
                 if(dataHelper != null){
                     dataHelper.submit();
@@ -3416,7 +3416,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public boolean isVideoPlaying() {
         // Without a player view this reports false. Otherwise the result comes from the player's
         // own u0 check.
-        return (listPlayerView != null && listPlayerView.u0());
+        return (listPlayerView != null && listPlayerView.isPlayingState());
     }
 
 

@@ -36,7 +36,7 @@ import java.util.HashMap;
 
 import presenter.ColumnListPresenter;
 
-import utils.DeviceUtils;
+import app.device.DeviceUtils;
 import app.gray.Logger2;
 
 import view.ColumnListView;

@@ -77,8 +77,8 @@ import columns.ColumnManager;
 import app.gray.DeviceCheck;
 import app.gray.Logger2;
 import app.db.RecommendDao;
-import eventbus.EventCenter;
-import eventbus.OnEvent;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import app.callback.ResultCallback;
 import login.OneKeyLoginHelper;
 import app.popup2.AdDialogHolder;
@@ -396,23 +396,23 @@ public class NewsColumnListFragment extends NewsListFragment implements ColumnVi
         Logger2.warn(className, className + "-onFirstUserVisible-" + "====" + "index:" + fragmentIndex);
     }
 
-    @OnEvent(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void ListLocationViewToTop(BeanHolder.FlagTextHolder10 flagTextHolder10) {
-        EventCenter.getInstance().removeStickyEvent(flagTextHolder10);
+        EventBus.getDefault().removeStickyEvent(flagTextHolder10);
         if (flagTextHolder10 == null)
             return;
         if (flagTextHolder10.text2 != null && childColumn != null) {
             if (isVisible() && newsListView != null && flagTextHolder10.text2.equals("" + childColumn.columnId)) {
                 newsListView.scrollToTop();
-                EventCenter.getInstance().post(new BeanHolder.IdTextHolder(currentColumn.columnId, childColumn.getColumnName()));
+                EventBus.getDefault().post(new BeanHolder.IdTextHolder(currentColumn.columnId, childColumn.getColumnName()));
             }
-            EventCenter.getInstance().removeStickyEvent(flagTextHolder10);
+            EventBus.getDefault().removeStickyEvent(flagTextHolder10);
         }
     }
 
-    @OnEvent(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void ListViewToTop(BeanHolder.FlagTextHolder10 flagTextHolder10) {
-        EventCenter.getInstance().removeStickyEvent(flagTextHolder10);
+        EventBus.getDefault().removeStickyEvent(flagTextHolder10);
         Logger2.warn(className, className + "-ListViewToTop-" + "currentColumn-0-" + currentColumn.getColumnId() + "-isVisible()-" + isVisible());
         Logger2.warn(className, className + "-ListViewToTop-" + "currentColumn-1-" + currentColumn.getColumnId() + "-isHidden()-" + isHidden());
         Logger2.warn(className, className + "-ListViewToTop-" + "currentColumn-2-" + currentColumn.getColumnId() + "," + flagTextHolder10.text);
@@ -524,7 +524,7 @@ public class NewsColumnListFragment extends NewsListFragment implements ColumnVi
         }
     }
 
-    @OnEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void PlayerSwitch(BeanHolder.ItemHolder first) {
         if (first.title.equals("广播电视")) {
             boolean flag = (activity instanceof HomeActivityNew) && tabIndex == ((HomeActivityNew) activity).currentIndex;
@@ -544,7 +544,7 @@ public class NewsColumnListFragment extends NewsListFragment implements ColumnVi
         }
     }
 
-    @OnEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void VideoRePlayMessageEvent(BeanHolder.FlagHolder2 flagHolder2) {
         if (flagHolder2 != null && flagHolder2.flag) {
             pauseVideoPlayers();
@@ -801,7 +801,7 @@ public class NewsColumnListFragment extends NewsListFragment implements ColumnVi
                     }
                     // The chosen tab bean is cached under "localTabBean". refreshColumn later
                     // reads it to switch child columns without a new request.
-                    EventCenter.getInstance().post(new BeanHolder.IdTextHolder(currentColumn.columnId, selectedName));
+                    EventBus.getDefault().post(new BeanHolder.IdTextHolder(currentColumn.columnId, selectedName));
                     prefs.putObject("localTabBean", bottomTabBean);
                 } else {
                     // A column without sub-columns is itself used as the child column.
@@ -818,7 +818,7 @@ public class NewsColumnListFragment extends NewsListFragment implements ColumnVi
                     childColumn.setDescription(bottomTabBean.getColumn().getDescription());
                     selectedName = bottomTabBean.getColumn().getColumnName();
                 }
-                EventCenter.getInstance().post(new BeanHolder.IdTextHolder(currentColumn.columnId, selectedName));
+                EventBus.getDefault().post(new BeanHolder.IdTextHolder(currentColumn.columnId, selectedName));
                 loadColumnData();
             }
         }
@@ -1525,8 +1525,8 @@ public class NewsColumnListFragment extends NewsListFragment implements ColumnVi
         super.initView();
         if (isDetached())
             return;
-        if (!EventCenter.getInstance().isRegistered(this)) {
-            EventCenter.getInstance().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         if (rootView == null) {
@@ -1739,7 +1739,7 @@ public class NewsColumnListFragment extends NewsListFragment implements ColumnVi
                                             if (floatAdvAnimating) {
                                                 floatAdvAnimating = true;
                                                 floatAdvHidden = true;
-                                                EventCenter.getInstance().postSticky(new FloatingAdvBean(false));
+                                                EventBus.getDefault().postSticky(new FloatingAdvBean(false));
                                                 floatingAdvImage.post(new Runnable() {
                                                     @Override
                                                     public void run() {
@@ -1771,7 +1771,7 @@ public class NewsColumnListFragment extends NewsListFragment implements ColumnVi
                                     newsListView.post(new Runnable() {
                                         @Override
                                         public void run() {
-                                            EventCenter.getInstance().postSticky(new FloatingAdvBean(true));
+                                            EventBus.getDefault().postSticky(new FloatingAdvBean(true));
                                             floatingAdvImage.post(new Runnable() {
                                                 @Override
                                                 public void run() {
@@ -2167,7 +2167,7 @@ public class NewsColumnListFragment extends NewsListFragment implements ColumnVi
         }
     }
 
-    @OnEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void listenerColumSwitch(BeanHolder.IntPairHolder intIntVO) {
         // Players react only to real tab changes. The page on the newly selected tab resumes, and
         // other visible pages release their video.
@@ -2209,7 +2209,7 @@ public class NewsColumnListFragment extends NewsListFragment implements ColumnVi
         this.scrollCallback = scrollCallback;
     }
 
-    @OnEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void olderVersionSwitch(BeanHolder.FlagHolder10 flagHolder10) {
         boolean oldVersion = application.olderVersion;
         // Dropping the SubAdapter forces the refresh to build a new one in the switched layout.
@@ -2269,7 +2269,7 @@ public class NewsColumnListFragment extends NewsListFragment implements ColumnVi
 
         // This pairs with the registration in initView. Sticky handlers otherwise keep this
         // fragment reachable.
-        EventCenter.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -2379,7 +2379,7 @@ public class NewsColumnListFragment extends NewsListFragment implements ColumnVi
         return true;
     }
 
-    @OnEvent
+    @Subscribe
     public void refreshClassTagList(BeanHolder.StringHolder5 event) {
         if (event != null && "refresh_0".equals(event.text) && tagLayout != null) {
             if (isFragmentVisible(this)) {
@@ -2389,11 +2389,11 @@ public class NewsColumnListFragment extends NewsListFragment implements ColumnVi
         }
     }
 
-    @OnEvent(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void refreshColumn(BeanHolder.FiveTextHolder fiveTextHolder) {
         // Removing the sticky event up front keeps it from being redelivered to other list
         // fragments or after re-registration.
-        EventCenter.getInstance().removeStickyEvent(fiveTextHolder);
+        EventBus.getDefault().removeStickyEvent(fiveTextHolder);
         if (fiveTextHolder != null && prefs.getObject("localTabBean") != null && fiveTextHolder.text3.equals("bottom_tab")) {
             ColumnClassifyResponse bottomTabBean = (ColumnClassifyResponse) prefs.getObject("localTabBean");
             for (int i = 0; i < bottomTabBean.getColumns().size(); i++) {
@@ -2442,13 +2442,13 @@ public class NewsColumnListFragment extends NewsListFragment implements ColumnVi
                 ((NewsListPresenter) columnPresenter).loadNewsList(true, 0, 0, 0, 0);
             }
         }
-        EventCenter.getInstance().removeStickyEvent(fiveTextHolder);
+        EventBus.getDefault().removeStickyEvent(fiveTextHolder);
     }
 
-    @OnEvent(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void refreshListLogin(BeanHolder.AccountHolder2 logined) {
         if (logined != null) {
-            EventCenter.getInstance().removeStickyEvent(logined);
+            EventBus.getDefault().removeStickyEvent(logined);
             forceRefresh = true;
             if (newsListView != null) {
                 newsListView.showPullState();
@@ -2458,10 +2458,10 @@ public class NewsColumnListFragment extends NewsListFragment implements ColumnVi
         }
     }
 
-    @OnEvent(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void refreshListLogout(BeanHolder.StringHolder6 logout) {
         if (logout != null) {
-            EventCenter.getInstance().removeStickyEvent(logout);
+            EventBus.getDefault().removeStickyEvent(logout);
             // Logout refreshes only when the message differs from the last handled one. A message
             // about another device always triggers the refresh.
             boolean fillFlag = !lastLoginState.equals(logout.text);
@@ -2637,7 +2637,7 @@ public class NewsColumnListFragment extends NewsListFragment implements ColumnVi
         hasError = refreshError;
     }
 
-    @OnEvent(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void switchNetLoadImg(BeanHolder.EmptyHolder2 loadPictureBean) {
     }
 

@@ -971,11 +971,11 @@ public class NewsColumnRvListFragment extends NewsListFragment implements Column
                 if (adapter.getActivePlayerView().getmCurrentScreenMode() == AliyunScreenMode.Full) {
                     AliyunVodPlayerView activePlayerView = adapter.getActivePlayerView();
                     if (playerView != null) {
-                        playerView.E0();
+                        playerView.pausePlayback();
                         orientationChanging = true;
                     }
                     if (activePlayerView != null) {
-                        activePlayerView.E0();
+                        activePlayerView.pausePlayback();
                         orientationChanging = true;
                     }
                 } else {

@@ -1,11 +1,11 @@
 package com.galvovex.qujing.home.ui.political;
 
 import android.os.Bundle;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 import android.view.View;
 import android.widget.ImageView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.galvovex.qujing.R;
@@ -15,7 +15,7 @@ import com.galvovex.qujing.util.StringUtil;
 public class HomePoliticalActivity extends BaseActivity {
     private int parentColumnId;
     private String parentColumnName;
-    @Bind(R.id.nav_back)
+    @BindView(R.id.nav_back)
     ImageView imgLeftNavagationBack;
 
 

@@ -51,7 +51,7 @@ import account3.UserSession;
 
 import org.json.JSONObject;
 
-import presenter.DateUtil;
+import app.crypto.ColumnListPresenter;
 
 import analytics.ArticleNavigator;
 import analytics.StoragePaths;
@@ -67,19 +67,19 @@ import app.util3.ClickGuard;
 
 import login.OneKeyLoginHelper;
 
-import homeservice.HomeServiceView;
+import app.view.contract.ColumnsResponseView;
 
 /**
  * Fragment showing a grid of service columns loaded through the presenter; when the host passes a
  * toolbar it also slides the toolbar and tab bar out of view as the grid is dragged.
  */
 @SuppressLint("NewApi")
-public class HomeServiceFragment extends ReaderFragment implements HomeServiceView, ArticleDetailView {
+public class HomeServiceFragment extends ReaderFragment implements ColumnsResponseView, ArticleDetailView {
     public boolean mobLinkScene;
     @BindView(R.id.wwHomeService)
     RecyclerView wwHomeService;
     Column column;
-    private DateUtil presenter;
+    private ColumnListPresenter presenter;
     LinearLayout parentLayout;
     LinearLayout tabLayout;
     ValueAnimator valueAnimator;
@@ -327,7 +327,7 @@ public class HomeServiceFragment extends ReaderFragment implements HomeServiceVi
     protected void initView() {
         // firstLoad is recalculated only when a column is present; otherwise it keeps the value
         // inherited from the base class.
-        presenter = new DateUtil(this);
+        presenter = new ColumnListPresenter(this);
         mobLinkScene = ReaderApplication.getInstace().configBean.FenceSetting.openChenZhouService;
         if (null != column) {
             firstLoad = ((BaseActivity) activity).checkColumnContainUserGroupID(column.accessType, column.allowUserGroupID);
@@ -791,7 +791,7 @@ public class HomeServiceFragment extends ReaderFragment implements HomeServiceVi
     @Override
     public void onDestroy() {
         super.onDestroy();
-        presenter.detachView();
+        presenter.cancelRequests();
     }
 
     private boolean hasColumnData;

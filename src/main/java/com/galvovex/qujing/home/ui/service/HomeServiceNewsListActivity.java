@@ -409,7 +409,7 @@ public class HomeServiceNewsListActivity extends NewsListBaseActivity implements
             newsAdapter.release();
         }
         if (playerView != null) {
-            playerView.z0();
+            playerView.release();
             playerView = null;
         }
     }
@@ -458,7 +458,7 @@ public class HomeServiceNewsListActivity extends NewsListBaseActivity implements
     protected void onPause() {
         super.onPause();
         if (newsAdapter != null && newsAdapter.isPlaying()) {
-            newsAdapter.getPlayerView().E0();
+            newsAdapter.getPlayerView().pausePlayback();
         }
     }
 

@@ -72,7 +72,7 @@ import app.gray.Logger2;
 import app.pay.PayHelper;
 import app.topic2.UploadImagesListener;
 import picker.MediaCallback;
-import picker.MediaPicker;
+import picker.PictureSelector;
 import picker.MediaSelectResult;
 import app.util3.ClickGuard;
 import app.analytics.NewsAnalytics;
@@ -1284,7 +1284,7 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements I
 
         if (requestCode == 909) {
             if(data!=null) {
-                selectedVideos = MediaPicker.obtainMultipleResult(data);
+                selectedVideos = PictureSelector.obtainMultipleResult(data);
                 if (selectedVideos != null && selectedVideos.size() > 0) {
                     videoPaths.clear();
                     LocalMedia media = selectedVideos.get(0);
@@ -1311,7 +1311,7 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements I
 
         } else if (requestCode == 188) {
             if(data!=null){
-                selectedImages = MediaPicker.obtainMultipleResult(data);
+                selectedImages = PictureSelector.obtainMultipleResult(data);
                 imagePaths.clear();
                 for (LocalMedia media : selectedImages) {
                     String path;

@@ -2,7 +2,7 @@ package com.youzan.androidsdk.hybrid.image.interfaces;
 
 import android.content.Context;
 import android.net.Uri;
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 import android.widget.ImageView;
 
 /**
