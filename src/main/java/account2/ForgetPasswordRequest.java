@@ -48,7 +48,7 @@ class ForgetPasswordRequest implements ResultCallback<String> {
 
             AccountService.apiService = ApiClientFactory.createService(ApiService.class);
             String uniqueStr = StringUtils.buildUniqueStr(null, params);
-            Call call = AccountService.apiService.post(uniqueStr, AccountUrls.getInstance().getForgetPasswordUrl(), params,
+            Call call = AccountService.apiService.postFormWithAuthToken(uniqueStr, AccountUrls.getInstance().getForgetPasswordUrl(), params,
                     (String) commonParams.get("tenant"), t,
                     (String) commonParams.get("timeStamp"),
                     (String) commonParams.get("nonce"),

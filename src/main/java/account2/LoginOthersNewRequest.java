@@ -93,7 +93,7 @@ class LoginOthersNewRequest implements ResultCallback<String> {
 
             AccountService.apiService = ApiClientFactory.createService(ApiService.class);
             String uniqueStr = StringUtils.buildUniqueStr(null, params);
-            Call call = AccountService.apiService.post(uniqueStr, AccountUrls.getInstance().getLoginByOtherNewUrl(), params,
+            Call call = AccountService.apiService.postFormWithAuthToken(uniqueStr, AccountUrls.getInstance().getLoginByOtherNewUrl(), params,
                     (String) commonParams.get("tenant"), t,
                     (String) commonParams.get("timeStamp"),
                     (String) commonParams.get("nonce"),

@@ -67,7 +67,7 @@ class LoginOthersRequest implements ResultCallback<String> {
 
             AccountService.apiService = ApiClientFactory.createService(ApiService.class);
             String uniqueStr = StringUtils.buildUniqueStr(null, params);
-            Call call = AccountService.apiService.post(uniqueStr, AccountUrls.getInstance().getLoginByOtherUrl(), params,
+            Call call = AccountService.apiService.postFormWithAuthToken(uniqueStr, AccountUrls.getInstance().getLoginByOtherUrl(), params,
                     (String) commonParams.get("tenant"), t,
                     (String) commonParams.get("timeStamp"),
                     (String) commonParams.get("nonce"),

@@ -55,7 +55,7 @@ public class UserInfoManager {
      */
     public CacheManager database = CacheManager.getInstance(ReaderApplication.applicationContext);
 
-    public void modifyUserInfo(final HashMap<String, Object> params, final ResultCallback callback) {
+    public void modifyUserInfo(final HashMap<String, String> params, final ResultCallback callback) {
         ApiClient.getInstance().fetchAppToken(new ResultCallback<String>() {
             @Override
             public void onStart() {
@@ -68,7 +68,7 @@ public class UserInfoManager {
             public void onSuccess(final String accessToken) {
                 // commonParams supplies uid, deviceID and source for the signature; params
                 // supplies password and encryptMode.
-                HashMap<String, Object> commonParams = ApiUrls.commonParams();
+                HashMap<String, String> commonParams = ApiUrls.commonParams();
                 String sign = null;
                 
                 String nonce = (String) commonParams.get("nonce");//随机字符串

@@ -442,7 +442,7 @@ public class UserSession {
             params.put("nickName", nickName_);
             params.put("type", type);
 
-            ApiClient.getInstance().postWithSign(url, "/api/userBindOther", params, s, new ResultCallback<String>() {
+            ApiClient.getInstance().postSigned(url, "/api/userBindOther", params, s, new ResultCallback<String>() {
                 @Override
                 public void onStart() {
 

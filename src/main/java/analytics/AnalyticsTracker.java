@@ -476,7 +476,7 @@ e.printStackTrace();
                 }
 
                 // Status 1 means leaving the page and 0 means entering it. stayTime is 0 on entry.
-                StatisticsManager.getInstance().articleViewEvent(articleId, link, categoryName, isEnd ? 1 : 0, stayTime, "", position, "", "");
+                StatisticsManager.getInstance().trackNewsVisit(articleId, link, categoryName, isEnd ? 1 : 0, stayTime, "", position, "", "");
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -769,7 +769,7 @@ e.printStackTrace();
                                         fc = fc.split("~")[0];
                                     }
                                 }
-                                StatisticsManager.getInstance().columnClickEvent(column.columnName, fc);
+                                StatisticsManager.getInstance().noopTrackTwo(column.columnName, fc);
                             }
                         } catch (Exception e) {
                             Logger2.warn(TAG, TAG + "-DMColumnClickEvent-" + e);
@@ -813,7 +813,7 @@ e.printStackTrace();
         // This check sits outside the empty-name guard, so a null eventName throws here. The
         // UserLogin report is independent of consent and trackingEnabled.
         if (eventName.equals("UserLogin")) {
-            StatisticsManager.getInstance().loginEvent(1);
+            StatisticsManager.getInstance().trackLogin(1);
         }
     }
 

@@ -69,7 +69,7 @@ public class ApiUrls {
      */
     public static String allColumnTagsUrl(String uid, String sid, int cid) {
         String url = "https://h5.newsapp.example/api/getAllColumnTag";
-        url += "?uid=" + uid + "&sid=" + sid + "&deviceUnicode=" + (UserSession.isLoggedIn ? "" : deviceIdUnicode()) + "&cid=" + cid;
+        url += "?uid=" + uid + "&sid=" + sid + "&deviceUnicode=" + (UserSession.loggedIn ? "" : deviceIdUnicode()) + "&cid=" + cid;
         return url;
     }
 
@@ -78,7 +78,7 @@ public class ApiUrls {
      */
     public static String myColumnTagsUrl(String uid, String sid, int cid) {
         String url = "https://h5.newsapp.example/api/getMyColumnTags";
-        url += "?uid=" + uid + "&sid=" + sid + "&deviceUnicode=" + (UserSession.isLoggedIn ? "" : deviceIdUnicode()) + "&cid=" + cid;
+        url += "?uid=" + uid + "&sid=" + sid + "&deviceUnicode=" + (UserSession.loggedIn ? "" : deviceIdUnicode()) + "&cid=" + cid;
         return url;
     }
 
@@ -88,7 +88,7 @@ public class ApiUrls {
      */
     public static String setMyColumnTagUrl(String uid, String sid, int cid, String tags) {
         String url = "https://h5.newsapp.example/api/setMyColumnTag";
-        url += "?uid=" + uid + "&sid=" + sid + "&tags=" + tags + "&deviceUnicode=" + (UserSession.isLoggedIn ? "" : deviceIdUnicode()) + "&cid=" + cid;
+        url += "?uid=" + uid + "&sid=" + sid + "&tags=" + tags + "&deviceUnicode=" + (UserSession.loggedIn ? "" : deviceIdUnicode()) + "&cid=" + cid;
         return url;
     }
 
@@ -307,7 +307,7 @@ public class ApiUrls {
         String uid = commonParams.get("uid");
         // Logged-in users sign with the regular device id. Guests sign with the locally stored
         // unicode id, so the same guest keeps the same id across installs of the config.
-        String deviceId = UserSession.isLoggedIn ? commonParams.get("deviceID") : loadDeviceUnicode();
+        String deviceId = UserSession.loggedIn ? commonParams.get("deviceID") : loadDeviceUnicode();
         String token = "";
         try {
             // If signing throws, token stays "" and the URL is still built, with an empty sign.
@@ -924,7 +924,7 @@ public class ApiUrls {
      */
     public static String myFollowTagArticlesUrl(String sid, int cid, int labelId, int currentFollowRowNumber, int lastFileId, int rowNumber, String deviceID, String version, String uid, String source, String sign) {
 
-        String deviceUnicode = UserSession.isLoggedIn ? "" : deviceIdUnicode();
+        String deviceUnicode = UserSession.loggedIn ? "" : deviceIdUnicode();
 
         String labelParam = "";
         if (labelId > 0) {

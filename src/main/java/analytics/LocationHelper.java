@@ -256,7 +256,7 @@ public class LocationHelper {
                                 // isComplete equal to "1" means every route point is done, and a
                                 // single app-wide event is posted.
                                 if ("1".equals(jsonObject.optString("isComplete", ""))) {
-                                    EventBus.getDefault().post(new MessageEvents.TripleHolder("isComplete", "", "")); //完成全部定位
+                                    EventBus.getDefault().post(new BeanHolder.TripleHolder("isComplete", "", "")); //完成全部定位
                                 }
 
                                 if (tWebViewRef != null) {  //响应H5

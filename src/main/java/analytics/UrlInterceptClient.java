@@ -129,7 +129,7 @@ public class UrlInterceptClient extends WebViewClient {
                             outputObj.put("token",token);
                             String js="javascript: getAccountTokenSign('"+outputObj.toString()+"')";
                             Logger2.warn("WebViewCustomClient", "getAccountTokenSign");
-                            view.loadUrl(js,WebViewUtils.buildHeaders(view.getUrl()));
+                            view.loadUrl(js,WebViewUtils.buildRefererHeader(view.getUrl()));
                         }catch (Exception e){
                             e.printStackTrace();
                         }
@@ -171,7 +171,7 @@ public class UrlInterceptClient extends WebViewClient {
                 if (!launchMapApp(result, keywordString, mapType, 0.0f, 0.0f, "我的位置", "目的地")) {
 
                     if (view != null) {
-                        view.loadUrl("javascript: startH5Location()",WebViewUtils.buildHeaders(view.getUrl()));
+                        view.loadUrl("javascript: startH5Location()",WebViewUtils.buildRefererHeader(view.getUrl()));
                     } else {
                         return super.shouldOverrideUrlLoading(view, url);
                     }

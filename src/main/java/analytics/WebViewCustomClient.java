@@ -159,7 +159,7 @@ public class WebViewCustomClient extends WebViewClient {
                 LocationHelper.getInstance().requestLocation(context, new LocationHelper.LocationCallback() {
 
                     @Override
-                    public void onLocation(Address address) {
+                    public void onLocationResult(Address address) {
                         try {
                             JSONObject jo = new JSONObject();
 

@@ -191,7 +191,7 @@ public class WebViewUtils {
             if (UserSession.loggedIn) { //已登录 判断cookies
                 if (StringUtils.isEmpty(nac_h5_cookie_local)) { //如果没有nac_h5_cookie信息,调接口获取用户信息
                     // 构建用户信息请求参数
-                    HashMap<String, String> userParams = UserInfoStore.getBaseParams();
+                    HashMap<String, String> userParams = ApiUrls.commonParams();
                     String userUid = userParams.get("uid");
                     String otherUid = "";
 
@@ -257,7 +257,7 @@ public class WebViewUtils {
             String strAppId = WebViewUtils.getAppId();
             String strSiteId = WebViewUtils.getSiteId();
 
-            HashMap<String, String> parmsAccount = UserInfoStore.getBaseParams();
+            HashMap<String, String> parmsAccount = ApiUrls.commonParams();
 
 
             uid = parmsAccount.get("uid");

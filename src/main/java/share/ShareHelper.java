@@ -405,33 +405,33 @@ public class ShareHelper implements PlatformActionListener, Handler.Callback {
                                     // Mini-program results record -1 as the count and put the
                                     // shareType string where recordShareResult passes the article
                                     // id.
-                                    StatisticsManager.getInstance().recordShare(-1, "短信", "" + shareType, column != null ? "" + column.getColumnId() : "", column != null ? column.getColumnName() : "",
+                                    StatisticsManager.getInstance().trackShare(-1, "短信", "" + shareType, column != null ? "" + column.getColumnId() : "", column != null ? column.getColumnName() : "",
                                             title, shareUrl);
                                 } else if (Email.NAME.equals(platform.getName())) {
-                                    StatisticsManager.getInstance().recordShare(-1, "邮箱", "" + shareType, column != null ? "" + column.getColumnId() : "", column != null ? column.getColumnName() : "",
+                                    StatisticsManager.getInstance().trackShare(-1, "邮箱", "" + shareType, column != null ? "" + column.getColumnId() : "", column != null ? column.getColumnName() : "",
                                             title, shareUrl);
                                 } else if (Wechat.NAME.equals(platform.getName())) {
-                                    StatisticsManager.getInstance().recordShare(-1, "微信", "" + shareType, column != null ? "" + column.getColumnId() : "", column != null ? column.getColumnName() : "",
+                                    StatisticsManager.getInstance().trackShare(-1, "微信", "" + shareType, column != null ? "" + column.getColumnId() : "", column != null ? column.getColumnName() : "",
                                             title, shareUrl);
 
                                 } else if (WechatMoments.NAME.equals(platform.getName())) {
-                                    StatisticsManager.getInstance().recordShare(-1, "微信朋友圈", "" + shareType, column != null ? "" + column.getColumnId() : "", column != null ? column.getColumnName() : "",
+                                    StatisticsManager.getInstance().trackShare(-1, "微信朋友圈", "" + shareType, column != null ? "" + column.getColumnId() : "", column != null ? column.getColumnName() : "",
                                             title, shareUrl);
 
                                 } else if (QQ.NAME.equals(platform.getName())) {
-                                    StatisticsManager.getInstance().recordShare(-1, "QQ", "" + shareType, column != null ? "" + column.getColumnId() : "", column != null ? column.getColumnName() : "",
+                                    StatisticsManager.getInstance().trackShare(-1, "QQ", "" + shareType, column != null ? "" + column.getColumnId() : "", column != null ? column.getColumnName() : "",
                                             title, shareUrl);
 
                                 } else if (QZone.NAME.equals(platform.getName())) {
-                                    StatisticsManager.getInstance().recordShare(-1, "QQ空间", "" + shareType, column != null ? "" + column.getColumnId() : "", column != null ? column.getColumnName() : "",
+                                    StatisticsManager.getInstance().trackShare(-1, "QQ空间", "" + shareType, column != null ? "" + column.getColumnId() : "", column != null ? column.getColumnName() : "",
                                             title, shareUrl);
 
                                 } else if (SinaWeibo.NAME.equals(platform.getName())) {
-                                    StatisticsManager.getInstance().recordShare(-1, "新浪微博", "" + shareType, column != null ? "" + column.getColumnId() : "", column != null ? column.getColumnName() : "",
+                                    StatisticsManager.getInstance().trackShare(-1, "新浪微博", "" + shareType, column != null ? "" + column.getColumnId() : "", column != null ? column.getColumnName() : "",
                                             title, shareUrl);
 
                                 } else if (Facebook.NAME.equals(platform.getName())) {
-                                    StatisticsManager.getInstance().recordShare(-1, "Facebook", "" + shareType, column != null ? "" + column.getColumnId() : "", column != null ? column.getColumnName() : "",
+                                    StatisticsManager.getInstance().trackShare(-1, "Facebook", "" + shareType, column != null ? "" + column.getColumnId() : "", column != null ? column.getColumnName() : "",
                                             title, shareUrl);
                                 }
                             }
@@ -839,7 +839,7 @@ public class ShareHelper implements PlatformActionListener, Handler.Callback {
                 shareTypeCode = "7";
                 this.platformTag = "other";
                 if (value) {
-                    StatisticsManager.getInstance().recordShare(shareCount, "短信", "" + articleId, column != null ? "" + column.getColumnId() : "", column != null ? column.getColumnName() : "", shareTitle, shareUrl);
+                    StatisticsManager.getInstance().trackShare(shareCount, "短信", "" + articleId, column != null ? "" + column.getColumnId() : "", column != null ? column.getColumnName() : "", shareTitle, shareUrl);
                 }
             } else if (Email.NAME.equals(platform.getName())) {
                 this.shareType = 5;
@@ -848,7 +848,7 @@ public class ShareHelper implements PlatformActionListener, Handler.Callback {
 
                 this.platformTag = "other";
                 if (value) {
-                    StatisticsManager.getInstance().recordShare(shareCount, "邮箱", "" + articleId, column != null ? "" + column.getColumnId() : "", column != null ? column.getColumnName() : "", shareTitle, shareUrl);
+                    StatisticsManager.getInstance().trackShare(shareCount, "邮箱", "" + articleId, column != null ? "" + column.getColumnId() : "", column != null ? column.getColumnName() : "", shareTitle, shareUrl);
                 }
             } else if (Wechat.NAME.equals(platform.getName())) {
                 this.shareType = 1;
@@ -857,7 +857,7 @@ public class ShareHelper implements PlatformActionListener, Handler.Callback {
 
                 this.platformTag = "wechat";
                 if (value) {
-                    StatisticsManager.getInstance().recordShare(shareCount, "微信", "" + articleId, column != null ? "" + column.getColumnId() : "", column != null ? column.getColumnName() : "", shareTitle, shareUrl);
+                    StatisticsManager.getInstance().trackShare(shareCount, "微信", "" + articleId, column != null ? "" + column.getColumnId() : "", column != null ? column.getColumnName() : "", shareTitle, shareUrl);
                 }
             } else if (WechatMoments.NAME.equals(platform.getName())) {
                 this.shareType = 2;
@@ -866,7 +866,7 @@ public class ShareHelper implements PlatformActionListener, Handler.Callback {
 
                 this.platformTag = "moments";
                 if (value) {
-                    StatisticsManager.getInstance().recordShare(shareCount, "微信朋友圈", "" + articleId, column != null ? "" + column.getColumnId() : "", column != null ? column.getColumnName() : "", shareTitle, shareUrl);
+                    StatisticsManager.getInstance().trackShare(shareCount, "微信朋友圈", "" + articleId, column != null ? "" + column.getColumnId() : "", column != null ? column.getColumnName() : "", shareTitle, shareUrl);
                 }
             } else if (QQ.NAME.equals(platform.getName())) {
                 this.shareType = 3;
@@ -874,7 +874,7 @@ public class ShareHelper implements PlatformActionListener, Handler.Callback {
                 shareTypeCode = "5";
                 this.platformTag = "qq";
                 if (value) {
-                    StatisticsManager.getInstance().recordShare(shareCount, "QQ", "" + articleId, column != null ? "" + column.getColumnId() : "", column != null ? column.getColumnName() : "", shareTitle, shareUrl);
+                    StatisticsManager.getInstance().trackShare(shareCount, "QQ", "" + articleId, column != null ? "" + column.getColumnId() : "", column != null ? column.getColumnName() : "", shareTitle, shareUrl);
                 }
             } else if (QZone.NAME.equals(platform.getName())) {
                 this.shareType = 3;
@@ -883,7 +883,7 @@ public class ShareHelper implements PlatformActionListener, Handler.Callback {
 
                 this.platformTag = "qzone";
                 if (value) {
-                    StatisticsManager.getInstance().recordShare(shareCount, "QQ空间", "" + articleId, column != null ? "" + column.getColumnId() : "", column != null ? column.getColumnName() : "", shareTitle, shareUrl);
+                    StatisticsManager.getInstance().trackShare(shareCount, "QQ空间", "" + articleId, column != null ? "" + column.getColumnId() : "", column != null ? column.getColumnName() : "", shareTitle, shareUrl);
                 }
             } else if (SinaWeibo.NAME.equals(platform.getName())) {
                 this.shareType = 4;
@@ -892,14 +892,14 @@ public class ShareHelper implements PlatformActionListener, Handler.Callback {
 
                 this.platformTag = "weibo";
                 if (value) {
-                    StatisticsManager.getInstance().recordShare(shareCount, "新浪微博", "" + articleId, column != null ? "" + column.getColumnId() : "", column != null ? column.getColumnName() : "", shareTitle, shareUrl);
+                    StatisticsManager.getInstance().trackShare(shareCount, "新浪微博", "" + articleId, column != null ? "" + column.getColumnId() : "", column != null ? column.getColumnName() : "", shareTitle, shareUrl);
                 }
             } else if (Facebook.NAME.equals(platform.getName())) {
                 this.shareType = 5;
                 this.shareChannel = "9";
                 this.platformTag = "other";
                 if (value) {
-                    StatisticsManager.getInstance().recordShare(shareCount, "Facebook", "" + articleId, column != null ? "" + column.getColumnId() : "", column != null ? column.getColumnName() : "", shareTitle, shareUrl);
+                    StatisticsManager.getInstance().trackShare(shareCount, "Facebook", "" + articleId, column != null ? "" + column.getColumnId() : "", column != null ? column.getColumnName() : "", shareTitle, shareUrl);
                 }
             }
         }

@@ -1,6 +1,6 @@
 package theme;
 
-import com.bravizo.model.newplayer.theme.Theme;
+import com.bravizo.model.widget.AliyunVodPlayerView.Theme;
 
 /**
  * Implemented by components that restyle themselves when the theme changes.

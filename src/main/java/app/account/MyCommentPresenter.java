@@ -75,7 +75,7 @@ public class MyCommentPresenter implements BasePresenter, ResultCallback<String>
     public void onStart() {
         if (view != null) {
             view.showLoading();
-            view.showLoadState(isRefresh, isLoadMore);
+            view.setRefreshComplete(isRefresh, isLoadMore);
         }
     }
 
@@ -184,13 +184,13 @@ public class MyCommentPresenter implements BasePresenter, ResultCallback<String>
                                                         // A full page of 20 items means there may be more;
                                                         // any other size ends paging.
                                                         if (commentList.size() == 20)
-                                                            view.setHasMore(true);
+                                                            view.setLoadMoreEnabled(true);
                                                         else
-                                                            view.setHasMore(false);
+                                                            view.setLoadMoreEnabled(false);
                                                     }
 
                                                     if (isRefresh && view != null) {
-                                                        view.showRefreshComments(commentList);
+                                                        view.showComments(commentList);
                                                     }
 
                                                     if (isLoadMore && view != null) {
@@ -199,10 +199,10 @@ public class MyCommentPresenter implements BasePresenter, ResultCallback<String>
                                                 } else {
                                                     if (view != null) {
                                                         if (isRefresh)
-                                                            view.showRefreshComments(null);
+                                                            view.showComments(null);
                                                         else if (isLoadMore) {
                                                             view.showMoreComments(null);
-                                                            view.setHasMore(false);
+                                                            view.setLoadMoreEnabled(false);
                                                         }
                                                     }
                                                 }

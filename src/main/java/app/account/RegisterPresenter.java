@@ -100,7 +100,7 @@ public class RegisterPresenter implements BasePresenter, LoadListener<String> {
 
 
     @Override
-    public void onFail(boolean isCache, String result) {
+    public void onRefreshed(boolean isCache, String result) {
         String tag = TAG;
         Logger2.warn(tag, tag + "-regist-onFail-" + result);
         if (requestType == 0) {
@@ -117,7 +117,7 @@ public class RegisterPresenter implements BasePresenter, LoadListener<String> {
     }
 
     @Override
-    public void onSuccess(boolean isCache, String serverResultInfo) {
+    public void onLoaded(boolean isCache, String serverResultInfo) {
         String tag = TAG;
         Logger2.warn(tag, tag + "-regist-onSuccess-" + serverResultInfo);
         if (requestType == 0) {

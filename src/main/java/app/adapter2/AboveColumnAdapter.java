@@ -416,12 +416,12 @@ public class AboveColumnAdapter extends BaseAdapter {
                                 // removed column was at or before the selection.
                                 if (position > i) {//删除的在后面
                                 } else {
-                                    int curr = pagerFragment.getCurrentPosition();
-                                    pagerFragment.selectPosition(curr - 1);
+                                    int curr = pagerFragment.getCurrentIndex();
+                                    pagerFragment.setCurrentPosition(curr - 1);
                                 }
 
                             } else {
-                                pagerFragment.selectPosition(i);//列表中选中当前栏目
+                                pagerFragment.setCurrentPosition(i);//列表中选中当前栏目
                             }
 
                         }
@@ -433,10 +433,10 @@ public class AboveColumnAdapter extends BaseAdapter {
                 if (position - 1 > 0) {
                     if (pagerFragment != null) {
                         if (followColumn != null) {
-                            int c = pagerFragment.getCurrentPosition();//全部频道中的位置
+                            int c = pagerFragment.getCurrentIndex();//全部频道中的位置
                             Logger2.error("test55", "1", null);
                         } else {
-                            pagerFragment.selectPosition(selectedIndex);//列表中选中当前栏目
+                            pagerFragment.setCurrentPosition(selectedIndex);//列表中选中当前栏目
                         }
 
                     }

@@ -72,7 +72,7 @@ public class CommentPresenter2 implements BasePresenter {
             public void onSuccess(String accessToken) {
                 // deviceID and source are copied into params before signing, because the signed
                 // string and the posted form must carry the same values.
-                HashMap<String, Object> commonParams = ApiUrls.activeParams("");
+                HashMap<String, String> commonParams = ApiUrls.activeParams("");
                 String sign = null;
                 try {
                     params.put("deviceID", commonParams.get("deviceID"));
@@ -162,7 +162,7 @@ public class CommentPresenter2 implements BasePresenter {
 
             @Override
             public void onSuccess(String accessToken) {
-                HashMap<String, Object> commonParams = ApiUrls.activeParams("");
+                HashMap<String, String> commonParams = ApiUrls.activeParams("");
                 String sign = null;
                 try {
                     params.put("deviceID", commonParams.get("deviceID"));

@@ -46,7 +46,7 @@ class HotCommentsCallback implements ResultCallback<String> {
             presenter.hotCommentCall.enqueue(new HotCommentsResponseCallback(this, nonce, appSetting));
         } catch (Exception e) {
             e.printStackTrace();
-            onFailure("");
+            onEmpty("");
         }
     }
 

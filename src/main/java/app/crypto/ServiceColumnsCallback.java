@@ -71,7 +71,7 @@ class ServiceColumnsCallback implements Callback {
                             try {
                                 ServiceBean bean = ServiceBean.objectFromData(resStr);
                                 if(fetcher.presenter.listener != null) {
-                                    fetcher.presenter.listener.onColumnsLoaded(bean.getColumn(), bean.getColumns());
+                                    fetcher.presenter.listener.onColumnsResult(bean.getColumn(), bean.getColumns());
                                 }
                             } catch (Exception ex) {
                                 // A parse error on a successful response is only logged, so the

@@ -29,7 +29,7 @@ class ServiceColumnsFetcher implements ResultCallback<String> {
 
     public void onEmpty(String result) {
         if(presenter.listener != null) {
-            presenter.listener.onColumnsLoaded(null, null);
+            presenter.listener.onColumnsResult(null, null);
         }
     }
 

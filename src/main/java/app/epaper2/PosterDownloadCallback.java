@@ -2,7 +2,7 @@ package app.epaper2;
 
 import androidx.fragment.app.FragmentActivity;
 
-import callback.ResultCallback;
+import app.callback.ResultCallback;
 
 /**
  * Holds the fragment, activity and URL so the result can be shown in the poster dialog the

@@ -87,7 +87,6 @@ public class CircleListPresenter implements BasePresenter {
         });
     }
 
-    @Override
     public void destroy() {
 
     }

@@ -52,7 +52,6 @@ public class NoticeListPresenter implements BasePresenter {
         getNoticeList(pageIndex, rowNumber, null);
     }
 
-    @Override
     public void destroy() {
 
     }
@@ -79,12 +78,12 @@ public class NoticeListPresenter implements BasePresenter {
                 // Either a zero rowNumber field or a zero pageIndex counts as a first page;
                 // loadCallback is used without a null check here, unlike in onSuccess.
                 if (NoticeListPresenter.this.rowNumber == 0 || pageIndex == 0) {
-                    loadCallback.onNewNotices(null, msg);
+                    loadCallback.getNewDetailData(null, msg);
                     if (callback != null) {
                         callback.onSuccess(null);
                     }
                 } else {
-                    loadCallback.onMoreNotices(null, msg);
+                    loadCallback.getNextDetailData(null, msg);
                 }
 
             }
@@ -100,12 +99,12 @@ public class NoticeListPresenter implements BasePresenter {
                             if (listBeanArrayList != null) {
                                 if (loadCallback != null) {
                                     if (NoticeListPresenter.this.rowNumber == 0 || pageIndex == 0) {
-                                        loadCallback.onNewNotices(listBeanArrayList, "");
+                                        loadCallback.getNewDetailData(listBeanArrayList, "");
                                         if (callback != null) {
                                             callback.onSuccess(listBeanArrayList);
                                         }
                                     } else {
-                                        loadCallback.onMoreNotices(listBeanArrayList, "");
+                                        loadCallback.getNextDetailData(listBeanArrayList, "");
                                     }
                                 }
                             }

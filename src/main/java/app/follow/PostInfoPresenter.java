@@ -79,7 +79,6 @@ public class PostInfoPresenter implements BasePresenter {
         });
     }
 
-    @Override
     public void destroy() {
 
     }

@@ -87,7 +87,6 @@ public class PostListPresenter implements BasePresenter {
         }
     }
 
-    @Override
     public void destroy() {
 
     }
@@ -132,9 +131,9 @@ public class PostListPresenter implements BasePresenter {
                     // lastFileId 0 marks the first page: empty results clear the list; otherwise
                     // they append nothing.
                     if (lastFileId == 0) {
-                        view.showNewPosts(false, 0, 0, new ArrayList<DynamicSocialListBean>(), new ArrayList<AudioArticleBean>(), new ArrayList<MemberGroupBean>());
+                        view.showDynamicData(false, 0, 0, new ArrayList<DynamicSocialListBean>(), new ArrayList<AudioArticleBean>(), new ArrayList<MemberGroupBean>());
                     } else {
-                        view.showMorePosts(false, 0, 0, new ArrayList<DynamicSocialListBean>(), new ArrayList<AudioArticleBean>(), new ArrayList<MemberGroupBean>());
+                        view.showNextDynamicData(false, 0, 0, new ArrayList<DynamicSocialListBean>(), new ArrayList<AudioArticleBean>(), new ArrayList<MemberGroupBean>());
                     }
                 }
             }
@@ -165,10 +164,10 @@ public class PostListPresenter implements BasePresenter {
                                         emptyRetryCount++;
                                     } else {
                                         emptyRetryCount = 0;
-                                        view.showNewPosts(haveMore, newRowNumber, newLastFileId, postList, audioArticleBeanArrayList, memberGroupBeanArrayList);
+                                        view.showDynamicData(haveMore, newRowNumber, newLastFileId, postList, audioArticleBeanArrayList, memberGroupBeanArrayList);
                                     }
                                 } else {
-                                    view.showMorePosts(haveMore, newRowNumber, newLastFileId, postList, audioArticleBeanArrayList, memberGroupBeanArrayList);
+                                    view.showNextDynamicData(haveMore, newRowNumber, newLastFileId, postList, audioArticleBeanArrayList, memberGroupBeanArrayList);
                                 }
                             }
                         }

@@ -125,7 +125,7 @@ public class SocialCircleRepo implements BasePresenter {
                                     }else{
                                         // Analytics are recorded with the raw, unencoded title and
                                         // description.
-                                        StatisticsManager.getInstance().recordCircleCreate(title, aboutStr, 10);//埋点-圈子创建
+                                        StatisticsManager.getInstance().recordEvent(title, aboutStr, 10);//埋点-圈子创建
                                         ToastUtils.show(jo.optString("msg", "创建成功，申请已提交至后台审核"));
                                         if (callback != null) {
                                             callback.onSuccess(success+"");
@@ -187,7 +187,7 @@ public class SocialCircleRepo implements BasePresenter {
         // The signature key is uid followed by the post id. For example, uid "12" and pid "345"
         // give "12345".
         String key = params.get("uid") + pid;
-        ApiClient.getInstance().getSignedRequest("/socialCircle/deleteSocialCirclePost", ApiUrls.deleteSocialPostUrl(params.get("sid"), pid, params.get("uid")), key, new ResultCallback<String>() {
+        ApiClient.getInstance().getSignedRequest("/socialCircle/deleteSocialCirclePost", ApiUrls.deleteSocialCirclePostUrl(params.get("sid"), pid, params.get("uid")), key, new ResultCallback<String>() {
             @Override
             public void onSuccess(String s) {
                 if (s != null && s.length() > 0) {
@@ -264,7 +264,7 @@ public class SocialCircleRepo implements BasePresenter {
     public void getAreaList(final String aid, final ResultCallback<ArrayList<CategoryBean>> callback) {
         final HashMap<String, String> params = ApiUrls.commonParams();
         ApiClient.getInstance().retryCount = 0;
-        ApiClient.getInstance().getSignedRequest("/socialCircle/getAreaList", ApiUrls.socialAreaListUrl(params.get("sid"), aid), aid, new ResultCallback<String>() {
+        ApiClient.getInstance().getSignedRequest("/socialCircle/getAreaList", ApiUrls.areaListUrl(params.get("sid"), aid), aid, new ResultCallback<String>() {
             @Override
             public void onSuccess(String s) {
                 if (s != null && s.length() > 0) {
@@ -446,7 +446,7 @@ public class SocialCircleRepo implements BasePresenter {
                 } catch (GeneralSecurityException e) {
                     e.printStackTrace();
                 }
-                String url1 = ApiUrls.socialCircleNoticeUrl();
+                String url1 = ApiUrls.operateSocialCircleNoticeUrl();
                 HashMap<String, String> getparams = new HashMap<String, String>();
                 getparams.put("sid", params.get("sid"));
                 getparams.put("uid", params.get("uid"));

@@ -18,7 +18,7 @@ public class MonitorCountDownTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         Logger2.info("monitorTimer", "计时完成，关闭音频");
-        AudioPlayerManager.isUnused = true;
+        AudioPlayerManager.isManualStop = true;
         // Cleared here so a later start() is not refused as already running.
         MonitorTimer.running = false;
         PlaybackManager.getInstance().dispatchOnTimingClosed();

@@ -19,7 +19,6 @@ import app.crypto.SignUtils;
 import app.network.ApiClientFactory;
 import app.network.ApiService;
 
-import app.ad.ApiClient;
 
 import storage.CacheManager;
 
@@ -233,7 +232,7 @@ public class AppDataRepository {
      * 加载栏目 JSON（获取 token → 签名 → 缓存优先 → 请求 → 对比缓存 → 保存）
      */
     public void loadColumnsJson(final Activity activity, boolean isCache, final String selectColumns, final ResultCallback callback) {
-        ApiClient.getInstance().fetchAppToken(
+        app.ad.ApiClient.getInstance().fetchAppToken(
                 new ColumnsJsonLoader(this, selectColumns, callback, isCache, activity));
     }
 
@@ -241,7 +240,7 @@ public class AppDataRepository {
      * 加载栏目列表（获取 token → 签名 → 请求 → 对比缓存 → 保存）
      */
     public void loadColumnsResponse(final Activity activity, boolean isCache, final String selectColumns, final ResultCallback<ColumnsResponse> callback) {
-        ApiClient.getInstance().fetchAppToken(
+        app.ad.ApiClient.getInstance().fetchAppToken(
                 new ColumnsResponseLoader(this, selectColumns, callback, activity, isCache));
     }
 
@@ -250,7 +249,7 @@ public class AppDataRepository {
      * 加载配置（获取 token → 签名 → 请求 → 解密 → 解析 → 回调）
      */
     public void loadConfig(ResultCallback<ConfigCallBackBean> callback) {
-        ApiClient.getInstance().fetchAppToken(new ConfigLoader(this, callback));
+        app.ad.ApiClient.getInstance().fetchAppToken(new ConfigLoader(this, callback));
     }
 
     /**
@@ -720,7 +719,7 @@ public class AppDataRepository {
 
                         // If the cached JSON was already delivered, the fresh data only refreshes
                         // the cache and the change flag; the caller gets no second onSuccess.
-                        if (!loader.isCacheFinish && loader.callback != null) {
+                        if (!isCacheFinish && loader.callback != null) {
                             loader.callback.onSuccess(decryptData);
                         }
                     } catch (Exception e) {

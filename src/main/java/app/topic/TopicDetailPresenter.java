@@ -502,7 +502,7 @@ public class TopicDetailPresenter  implements BasePresenter{
                     try {
                         // A submission is recorded in statistics with type 10 before the caller is
                         // notified.
-                        StatisticsManager.getInstance().record("", content, 10);
+                        StatisticsManager.getInstance().recordEvent("", content, 10);
                         if (callback!=null){
                             callback.onSuccess(data);
                         }

@@ -7,7 +7,7 @@ import com.google.android.material.R;
 
 import graphics.ColorUtils;
 
-import attr.ThemeUtils;
+import app.theme.ThemeUtils;
 
 import color.ThemeColors;
 
@@ -25,7 +25,7 @@ public class ElevationOverlayProvider {
         // Theme values are read once here; missing attributes leave the overlay disabled and the
         // colors at 0.
         this.overlayEnabled =
-                ThemeUtils.resolveBoolean(
+                ThemeUtils.getBooleanAttrOrDefault(
                         context,
                         R.attr.elevationOverlayEnabled,
                         false);

@@ -58,7 +58,7 @@ public class ReportPresenter implements BasePresenter {
 
     public void followReporter(String type, String to_uid, final ResultCallback<String> callback) {
         HashMap<String, String> publicParams = ApiUrls.commonParams();
-        String url = ApiUrls.userReporterFollowUrl();
+        String url = ApiUrls.userReportFollowUrl();
         String from_uid = publicParams.get("uid");
         // Cache key for the signed request: from_uid, to_uid and type concatenated, e.g. "12" +
         // "34" + "1" gives "12341".

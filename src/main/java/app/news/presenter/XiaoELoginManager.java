@@ -66,7 +66,6 @@ public class XiaoELoginManager implements BasePresenter {
         ApiClient.getInstance().fetchAppToken(new LoginRequestCallback(this, resultCallback));
     }
 
-    @Override
     public void detachView() {
     }
 }

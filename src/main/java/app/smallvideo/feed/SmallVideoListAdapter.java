@@ -580,7 +580,7 @@ public class SmallVideoListAdapter extends RecyclerView.Adapter<SmallVideoListAd
             if (statCount != null) {   //服务器可以返回具体该新闻的点赞数、评论数、阅读数
                 // A click statistic is recorded only when stats exist for this item. Without a
                 // column, trackingColumn and the fixed name "小视频" are used.
-                StatisticsManager.getInstance().recordClick("" + fileId, this.column != null ? (this.column.getColumnId() + "") : (this.trackingColumn + ""), this.column != null ? this.column.getColumnName() : "小视频", "小视频", "", 0);
+                StatisticsManager.getInstance().trackThumbsUp("" + fileId, this.column != null ? (this.column.getColumnId() + "") : (this.trackingColumn + ""), this.column != null ? this.column.getColumnName() : "小视频", "小视频", "", 0);
 
                 int commentCount = statCount.getCountDiscuss();
                 if (commentCount == 0) {

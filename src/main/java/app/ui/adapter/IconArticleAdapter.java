@@ -100,7 +100,7 @@ public class IconArticleAdapter extends RecyclerView.Adapter<IconArticleAdapter.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                StatisticsManager.getInstance().recordColumnClick(articles.get(position).getColumnID() + "", column != null ? column.getColumnId() + "" : "", column != null ? column.getColumnName() : "", columnFullName);
+                StatisticsManager.getInstance().noopTrackFour(articles.get(position).getColumnID() + "", column != null ? column.getColumnId() + "" : "", column != null ? column.getColumnName() : "", columnFullName);
                 HashMap<String, String> map = JsonUtils.objectToMap(articles.get(position));
                 map.put("columnFullColumn",columnFullName);
                 String articleType = articles.get(position).getArticleType() + "";

@@ -126,12 +126,12 @@ public class SpecialArticleAdapter  extends RecyclerView.Adapter<SpecialArticleA
             public void onClick(View view) {
                 // The click is recorded twice: first with the column full name, then with the
                 // article title.
-                StatisticsManager.getInstance().recordColumnClick(articles.get(position).getColumnID() + "", column != null ? column.getColumnId() + "" : "", column != null ? column.getColumnName() : "", columnFullName);
+                StatisticsManager.getInstance().noopTrackFour(articles.get(position).getColumnID() + "", column != null ? column.getColumnId() + "" : "", column != null ? column.getColumnName() : "", columnFullName);
                 HashMap<String, String> map = JsonUtils.objectToMap(articles.get(position));
                 map.put("columnFullColumn",columnFullName);
                 String articleType = articles.get(position).getArticleType() + "";
                 int columnId = articles.get(position).getColumnID();
-                StatisticsManager.getInstance().recordColumnClick(columnId + "", column != null ? column.getColumnId() + "" : "", column != null ? column.getColumnName() + "" : "", JsonUtils.getStringValue(map,"title"));
+                StatisticsManager.getInstance().noopTrackFour(columnId + "", column != null ? column.getColumnId() + "" : "", column != null ? column.getColumnName() + "" : "", JsonUtils.getStringValue(map,"title"));
 
                 // Article types are numeric codes compared as strings; unknown types do nothing on
                 // click.

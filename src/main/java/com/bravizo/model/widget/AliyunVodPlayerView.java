@@ -54,7 +54,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
-import com.galvovex.common.bean.ChannelBean;
+import com.galvovex.qujing.welcome.beans.ColumnsResponse.ChannelBean;
 
 import theme.ThemeableView;
 

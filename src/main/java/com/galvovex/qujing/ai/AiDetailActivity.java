@@ -36,12 +36,12 @@ public class AiDetailActivity extends BaseActivity {
     @Override
     protected void initView() {
         StatusBarUtils2.initStatusBar(this);
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         Fragment fragment = new AiFragment();
         extras.putInt("isHideCloseItem",0);
         fragment.setArguments(extras);
-        transaction.r(R.id.frame_layout, fragment);
-        transaction.i();
+        transaction.replace(R.id.frame_layout, fragment);
+        transaction.commitAllowingStateLoss();
     }
 
     @Override

@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import statusbar.StatusBarHelper;
+import app.layout.StatusBarHelper;
 
 import java.util.HashMap;
 
@@ -74,6 +74,7 @@ public class AiFragment extends BaseFileChooserWebFragment {
     private int contentOffset;
     private boolean firstLoading = true;
     private boolean pageLoaded;
+    private boolean hasColumnPermission = true;
 
     @Override
     protected int getLayoutId() {
@@ -107,7 +108,7 @@ public class AiFragment extends BaseFileChooserWebFragment {
         super.initView();
         // activity是AiFragment的管理类(详情页或者首页)
         if (activity instanceof AiDetailActivity) {
-            StatusBarHelper.init(activity);
+            StatusBarHelper.assistActivity(activity);
         } else {
             int statusBarHeight = StatusBarUtils2.getStatusBarHeight(activity);
             int navigationHeight = StatusBarUtils2.getNavigationBarHeight(activity);
@@ -175,7 +176,7 @@ public class AiFragment extends BaseFileChooserWebFragment {
             showColumnRestrictError(true);
         }
         loadingView.setIndicatorColor(dialogColor);
-        if (!UserSession.isLogin && loadAccount() == null) {
+        if (!UserSession.loggedIn && loadAccount() == null) {
             showLoginError();
         }
     }
@@ -210,7 +211,7 @@ public class AiFragment extends BaseFileChooserWebFragment {
                 return false;
             }
         }
-        return UserSession.isLogin;
+        return UserSession.loggedIn;
     }
     @Override
     protected void onFragmentResume() {
@@ -222,7 +223,7 @@ public class AiFragment extends BaseFileChooserWebFragment {
                     showColumnRestrictError(true);
                     return;
                 } else {//有权限
-                    if (UserSession.isLogin) {
+                    if (UserSession.loggedIn) {
                         showColumnRestrictError(false);
                         if (!pageLoaded && isFragmentVisible(getParentFragment())) {
                             loadWebPage();
@@ -301,7 +302,7 @@ public class AiFragment extends BaseFileChooserWebFragment {
                     return true;
                 }
                 int hitType = hit.getType();
-                Logger2.d(className, className + "-BaseFragment-hitType-" + hitType);
+                Logger2.debug(className, className + "-BaseFragment-hitType-" + hitType);
                 if (hitType != WebView.HitTestResult.UNKNOWN_TYPE) {
                     if (!xurl.contains("xky_newpage=0") && !xurl.contains("qjrb")) {
                         //  防抖动
@@ -330,7 +331,7 @@ public class AiFragment extends BaseFileChooserWebFragment {
      * 未登录时，通过js传入序列化的退出登录数据
      */
     private void notifyWebLogout() {
-        if(!(loadAccount() != null && UserSession.isLogin)) { // 需要退出
+        if(!(loadAccount() != null && UserSession.loggedIn)) { // 需要退出
             final Activity webA = this.activity;
             webA.runOnUiThread(new Runnable() {
                 @Override
@@ -428,17 +429,17 @@ public class AiFragment extends BaseFileChooserWebFragment {
     // 设置栏目权限需要登陆才能展示
     private void showColumnRestrictError(boolean show) {
         if (show) {
-            restrict_error_tv.setText(getResources().getString(hasColumnPermission || !UserSession.isLogin ? R.string.column_restrict_hint : R.string.column_restrict_hint2));
+            restrict_error_tv.setText(getResources().getString(hasColumnPermission || !UserSession.loggedIn ? R.string.column_restrict_hint : R.string.column_restrict_hint2));
             if (layout_column_restrict_error.getVisibility() != View.VISIBLE) {
                 layout_column_restrict_error.setVisibility(View.VISIBLE);
                 layout_column_restrict_error.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (!hasColumnPermission && UserSession.isLogin)
+                        if (!hasColumnPermission && UserSession.loggedIn)
                             return;
-                        if (UserSession.isLogin && pageLoaded) {
+                        if (UserSession.loggedIn && pageLoaded) {
                             showColumnRestrictError(false);
-                        } else if (UserSession.isLogin && loadAccount() != null) {
+                        } else if (UserSession.loggedIn && loadAccount() != null) {
                             showColumnRestrictError(false);
                             loadWebPage();
                         } else {
@@ -461,7 +462,7 @@ public class AiFragment extends BaseFileChooserWebFragment {
             layout_error.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (!UserSession.isLogin && loadAccount() == null) {
+                    if (!UserSession.loggedIn && loadAccount() == null) {
                         Bundle b = new Bundle();
                         b.putBoolean("isdetail", true);
                         new OneKeyLoginHelper(activity, context, b);

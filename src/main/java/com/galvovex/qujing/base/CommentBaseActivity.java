@@ -312,7 +312,7 @@ public abstract class CommentBaseActivity extends BaseActivity implements Commen
 
                 // The id sent is the news id while parentCommentId is negative (not yet set), and
                 // the parent comment id otherwise.
-                StatisticsManager.getInstance().trackComment(result, ""+StatisticsManager.getInstance().getSourceTypeName(articleType),
+                StatisticsManager.getInstance().trackCommentary(result, ""+StatisticsManager.getInstance().getSourceTypeName(articleType),
                         isDetail,
                                 (parentCommentId < 0 ? commitBundle.getInt("newsid")+"" : parentCommentId+""),
                         (parentColumn != null ?  ""+parentColumn.getColumnId() :""),

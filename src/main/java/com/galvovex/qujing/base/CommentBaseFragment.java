@@ -164,7 +164,7 @@ public abstract class CommentBaseFragment extends ReaderFragment implements Comm
                 }
                 // The statistics record uses the news id when parentId is negative and the parent
                 // comment id otherwise.
-                StatisticsManager.getInstance().recordCommentEvent(mDbId, "" + StatisticsManager.getInstance().getSourceName(sourceType), true, parentId < 0 ? arguments2.getInt("newsid") + "" : parentId + "", column != null ? "" + column.getColumnId() : "", column != null ? column.getColumnName() : "", topic, "");
+                StatisticsManager.getInstance().trackCommentary(mDbId, "" + StatisticsManager.getInstance().getSourceTypeName(sourceType), true, parentId < 0 ? arguments2.getInt("newsid") + "" : parentId + "", column != null ? "" + column.getColumnId() : "", column != null ? column.getColumnName() : "", topic, "");
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -117,7 +117,7 @@ public abstract class CommentDialogBaseFragment extends BaseFragmentWithAccount 
                 if (arguments != null)
                     fileType = arguments.getInt("sourceType");
 
-                StatisticsManager.getInstance().reportComment(
+                StatisticsManager.getInstance().trackCommentary(
                         commentId,
                         "" + StatisticsManager.getInstance().getSourceTypeName(fileType),
                         true,

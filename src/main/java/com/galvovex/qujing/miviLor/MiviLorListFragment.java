@@ -42,9 +42,9 @@ import app.user.SocialFeedHelper;
 
 import account3.UserSession;
 
-import refreshapi.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import refreshlistener.OnRefreshLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 
@@ -287,7 +287,7 @@ public class MiviLorListFragment extends ReaderFragment implements SocialListVie
                     }
                 } else {
                     ToastUtils.show(getResources().getString(R.string.network_error));
-                    refreshLayout.a();
+                    refreshLayout.finishRefresh();
                 }
             }
 
@@ -302,7 +302,7 @@ public class MiviLorListFragment extends ReaderFragment implements SocialListVie
                     }
                 } else {
                     ToastUtils.show(getResources().getString(R.string.network_error));
-                    refreshLayout.c();
+                    refreshLayout.finishLoadMore();
                 }
             }
         });

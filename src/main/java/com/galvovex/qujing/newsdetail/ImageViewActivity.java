@@ -933,7 +933,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
                         ToastUtils.show(getResources().getString(R.string.prise_sucess));
 
                         //记录log日志
-                        StatisticsManager.getInstance().logPraise("" + columnId, column != null ? ("" + column.getColumnId()) : "", column != null ? column.getColumnName() : "",
+                        StatisticsManager.getInstance().trackThumbsUp("" + columnId, column != null ? ("" + column.getColumnId()) : "", column != null ? column.getColumnName() : "",
                                 newsTitle, getShareUrl(), 4);
 
                         // 显示点赞数
@@ -1422,7 +1422,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
                 boolean isCollected = returnValue.isSuccess();
 
                 if ("6".equalsIgnoreCase(action)) {
-                    StatisticsManager.getInstance().logCollect(true, newsId + "", column != null ? column.getFullNodeName() : "", columnId + "", (column != null ? (column.getColumnId() + "") : ""), (column != null ? column.getColumnName() : ""), newsTitle, getShareUrl(), 4);
+                    StatisticsManager.getInstance().trackNewsCollect(true, newsId + "", column != null ? column.getFullNodeName() : "", columnId + "", (column != null ? (column.getColumnId() + "") : ""), (column != null ? column.getColumnName() : ""), newsTitle, getShareUrl(), 4);
 
                     showCollectBtn(isCollected);
 
@@ -1430,7 +1430,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
                     AnalyticsTracker.getInstance().trackCollect(newsTitle, columnFullName, getShareUrl(), "" + newsId);
                     ToastUtils.show(isCollected ? getResources().getString(R.string.collect_success) : getResources().getString(R.string.collect_fail));
                 } else if ("7".equalsIgnoreCase(action)) {
-                    StatisticsManager.getInstance().logCollect(false, newsId + "", columnFullName, columnId + "",
+                    StatisticsManager.getInstance().trackNewsCollect(false, newsId + "", columnFullName, columnId + "",
                             (column != null ? column.getColumnId() + "" : ""), (column != null ? column.getColumnName() : ""),
                             newsTitle, getShareUrl(), 4);
 
@@ -1560,7 +1560,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
     @Override
     protected void onPause() {
         super.onPause();
-        StatisticsManager.getInstance().logPageLeave(columnId + "", column != null ? "" + column.getColumnId() : "", column != null ? "" + column.getColumnName() : "", newsTitle, "", 1.0f);
+        StatisticsManager.getInstance().noopTrackFloat(columnId + "", column != null ? "" + column.getColumnId() : "", column != null ? "" + column.getColumnName() : "", newsTitle, "", 1.0f);
     }
 
     @Override

@@ -1296,7 +1296,7 @@ public class LinkAndAdvDetailService extends Service {
                 public void onSuccess(EventResponse result) {
                     boolean currentState = result.isSuccess();
                     if ("6".equalsIgnoreCase(type)) {
-                        StatisticsManager.getInstance().collectEvent(true, newsId + "", column != null ? column.getFullNodeName() : "", columnId + "", column != null ? column.getColumnId() + "" : "", column != null ? column.getColumnName() : getArticleShareUrl(), newsTitle, getArticleShareUrl(), 4);
+                        StatisticsManager.getInstance().trackNewsCollect(true, newsId + "", column != null ? column.getFullNodeName() : "", columnId + "", column != null ? column.getColumnId() + "" : "", column != null ? column.getColumnName() : getArticleShareUrl(), newsTitle, getArticleShareUrl(), 4);
 
                         showCollectBtn(currentState);
 
@@ -1307,7 +1307,7 @@ public class LinkAndAdvDetailService extends Service {
                             ToastUtils.show(getResources().getString(R.string.collect_fail));
                         }
                     } else if ("7".equalsIgnoreCase(type)) {
-                        StatisticsManager.getInstance().collectEvent(false, newsId + "", columnFullName, columnId + "", column != null ? column.getColumnId() + "" : "", column != null ? column.getColumnName() : "", newsTitle, getArticleShareUrl(), 4);
+                        StatisticsManager.getInstance().trackNewsCollect(false, newsId + "", columnFullName, columnId + "", column != null ? column.getColumnId() + "" : "", column != null ? column.getColumnName() : "", newsTitle, getArticleShareUrl(), 4);
 
                         showCollectBtn(false);
                         ToastUtils.show(getResources().getString(R.string.collect_cancle));
@@ -1342,7 +1342,7 @@ public class LinkAndAdvDetailService extends Service {
                     public void onSuccess(EventResponse result) {
                         if (result != null && result.isSuccess()) {
                             isPraised = PriseRepository.getInstance().addPraise(mContext, newsId + "");
-                            StatisticsManager.getInstance().praiseEvent(columnId + "", column != null ? column.getColumnId() + "" : "", column != null ? column.getColumnName() : "", newsTitle, newsUrl, 4);
+                            StatisticsManager.getInstance().trackThumbsUp(columnId + "", column != null ? column.getColumnId() + "" : "", column != null ? column.getColumnName() : "", newsTitle, newsUrl, 4);
 
                             showPriseBtn(true);
                             ToastUtils.show(getResources().getString(R.string.prise_sucess));
@@ -1464,7 +1464,7 @@ public class LinkAndAdvDetailService extends Service {
         @Override
         protected void onPause() {
             super.onPause();
-            StatisticsManager.getInstance().readEvent(columnId + "", column != null ? column.getColumnId() + "" : "", column != null ? "" + column.getColumnName() : "", newsTitle, newsUrl, scrollProgress);
+            StatisticsManager.getInstance().noopTrackFloat(columnId + "", column != null ? column.getColumnId() + "" : "", column != null ? "" + column.getColumnName() : "", newsTitle, newsUrl, scrollProgress);
         }
 
 

@@ -934,7 +934,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                 cm.setPrimaryClip(ClipData.newPlainText("掌上曲靖", mShareLinks));
                 ToastUtils.show(ReaderApplication.getInstace().getResources().getString(com.galvovex.qujing.R.string.share_title_already_copy));
                 //统计复制行为
-                StatisticsManager.getInstance().onShareEvent(2, "复制链接",
+                StatisticsManager.getInstance().trackShare(2, "复制链接",
                         "" + seeLiving.linkID,//稿件id
                         column != null ? +column.getColumnId() + "" : "",//该稿件所属栏目
                         column != null ? column.getColumnName() : "",//该稿件所属栏目名称
@@ -5354,7 +5354,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
 		// stop.
 		isNewIntent = false;
 		String cids = columnId2 + "";
-		StatisticsManager.getInstance().commitLeaveStatistics(cids, column != null ? column.getColumnId() + "" : "", column != null ? column.getColumnName() + "" : "",
+		StatisticsManager.getInstance().noopTrackFloat(cids, column != null ? column.getColumnId() + "" : "", column != null ? column.getColumnName() + "" : "",
 				"直播", "", 1f);
 
 		if (playerView != null) {
@@ -5388,7 +5388,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
 	// 定时上报直播间统计
 	public void resumeTimer(final boolean forceStop) {
 
-		if (!StatisticsManager.getInstance().isTimerEnabled()) {
+		if (!StatisticsManager.getInstance().isEnabled()) {
 			return;
 		}
 		if (detailSettings == null) {
@@ -5400,13 +5400,13 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
 		if (fc_mTimer == null) {
 			final String linkID = (seeLiving != null) ? seeLiving.linkID + "" : "0";
 			final String title = (seeLiving != null) ? seeLiving.title + "" : "";
-			StatisticsManager.getInstance().reportLiveVisit(linkID, title, 1, detailSettings.videoLength, forceStop);  // 直播
+			StatisticsManager.getInstance().trackLivePlay(linkID, title, 1, detailSettings.videoLength, forceStop);  // 直播
 
 			if (!forceStop) {
 				fc_mNewdataTask = new TimerTask() {
 					@Override
 					public void run() {
-						StatisticsManager.getInstance().reportLiveVisit(linkID, title, 1, detailSettings.videoLength, forceStop);  // 直播
+						StatisticsManager.getInstance().trackLivePlay(linkID, title, 1, detailSettings.videoLength, forceStop);  // 直播
 					}
 				};
 			}
@@ -5416,7 +5416,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
 			fc_mTimer = new Timer();
 			// The interval is in seconds and Timer takes milliseconds: 30 becomes a 30000 ms first
 			// delay and period.
-			fc_mTimer.schedule(fc_mNewdataTask, StatisticsManager.intervalSeconds * 1000, StatisticsManager.intervalSeconds * 1000);
+			fc_mTimer.schedule(fc_mNewdataTask, StatisticsManager.liveHeartbeatSeconds * 1000, StatisticsManager.liveHeartbeatSeconds * 1000);
 		}
 
 	}

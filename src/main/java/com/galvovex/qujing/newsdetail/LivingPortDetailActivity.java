@@ -1431,11 +1431,11 @@ public class LivingPortDetailActivity extends CommentBaseActivity implements Liv
                 String newsId = (seeLiving != null) ? seeLiving.linkID + "" : "0";
                 String newsTitle = (seeLiving != null) ? seeLiving.title + "" : "";
 
-                StatisticsManager.getInstance().trackPageTime(newsId, newsTitle, 1,videoDuration, isSave);
+                StatisticsManager.getInstance().trackLivePlay(newsId, newsTitle, 1,videoDuration, isSave);
                 if (!isSave) {
                     fc_mNewdataTask = new TimerTask() {
                         public void run() {
-                            StatisticsManager.getInstance().trackPageTime(newsId, newsTitle, 1,videoDuration, isSave);
+                            StatisticsManager.getInstance().trackLivePlay(newsId, newsTitle, 1,videoDuration, isSave);
                         }
                     };
                 }
@@ -1444,7 +1444,7 @@ public class LivingPortDetailActivity extends CommentBaseActivity implements Liv
             // player, do not stack timers.
             if (fc_mTimer == null && !isSave) {
                 fc_mTimer = new Timer();
-                fc_mTimer.schedule(fc_mNewdataTask, StatisticsManager.pollInterval * 1000, StatisticsManager.pollInterval * 1000);
+                fc_mTimer.schedule(fc_mNewdataTask, StatisticsManager.liveHeartbeatSeconds * 1000, StatisticsManager.liveHeartbeatSeconds * 1000);
             }
         }
 

@@ -202,9 +202,9 @@ public class NewSpecialColumnActivity extends BaseActivity implements SpecialVie
         // same Column and ids.
         Fragment fragment = new NewSpecialColumnFragemnt();
         fragment.setArguments(this.bundle);
-        FragmentTransaction transaction = getSupportFragmentManager().a();
-        transaction.r(R.id.special_columns_fragment, fragment);
-        transaction.i();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.special_columns_fragment, fragment);
+        transaction.commitAllowingStateLoss();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

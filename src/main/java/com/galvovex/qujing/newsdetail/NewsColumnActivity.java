@@ -2277,7 +2277,7 @@ public class NewsColumnActivity extends NewsListBaseActivity implements SpecialV
         super.onPause();
 
         //记录栏目停留时间
-        StatisticsManager.getInstance().recordColumnStay(columnId + "", column == null ? "" : column.getColumnId() + "", column == null ? "" : column.getColumnName() + "", specialTitle,"", 1f);
+        StatisticsManager.getInstance().noopTrackFloat(columnId + "", column == null ? "" : column.getColumnId() + "", column == null ? "" : column.getColumnName() + "", specialTitle,"", 1f);
     }
 
     @Override

@@ -351,7 +351,7 @@ public class NewsDetailService extends Service {
                 public void onSuccess(EventResponse result) {
                     boolean isSuccess = result.isSuccess();
                     if (("6").equalsIgnoreCase(mode)) {//收藏
-                        StatisticsManager.getInstance().reportCollect(true, newsId + "", column != null ? column.getFullNodeName() : "", columnID + "", column != null ? column.getColumnId() + "" : "", column != null ? column.getColumnName() : "", newsTitle, buildShareUrl(), 4);
+                        StatisticsManager.getInstance().trackNewsCollect(true, newsId + "", column != null ? column.getFullNodeName() : "", columnID + "", column != null ? column.getColumnId() + "" : "", column != null ? column.getColumnName() : "", newsTitle, buildShareUrl(), 4);
 
                         showCollectBtn(isSuccess);
 
@@ -363,7 +363,7 @@ public class NewsDetailService extends Service {
                             ToastUtils.show(getResources().getString(R.string.collect_fail));
                         }
                     } else if (("7").equalsIgnoreCase(mode)) {
-                        StatisticsManager.getInstance().reportCollect(false, newsId + "", columnFullName, columnID + "", column != null ? column.getColumnId() + "" : "", column != null ? column.getColumnName() : "", newsTitle, buildShareUrl(), 4);
+                        StatisticsManager.getInstance().trackNewsCollect(false, newsId + "", columnFullName, columnID + "", column != null ? column.getColumnId() + "" : "", column != null ? column.getColumnName() : "", newsTitle, buildShareUrl(), 4);
 
                         showCollectBtn(false);
                         ToastUtils.show(getResources().getString(R.string.collect_cancle));
@@ -2238,7 +2238,7 @@ public class NewsDetailService extends Service {
                                 ToastUtils.show(result.getMsg());
                             } else {
                                 isPraised = PriseRepository.getInstance().markPrised(mContext, newsId + "");
-                                StatisticsManager.getInstance().reportPraise(columnID + "", column != null ? column.getColumnId() + "" : "", column != null ? column.getColumnName() : "", newsTitle, buildShareUrl(), 4);
+                                StatisticsManager.getInstance().trackThumbsUp(columnID + "", column != null ? column.getColumnId() + "" : "", column != null ? column.getColumnName() : "", newsTitle, buildShareUrl(), 4);
                                 ToastUtils.show(getResources().getString(R.string.prise_sucess));
                                 praiseNumTV.setText(StringUtils.formatCount(result.getCountPraise() > 0 ? result.getCountPraise() : praiseCount + 1));
                                 showPriseBtn(true);
@@ -2830,7 +2830,7 @@ public class NewsDetailService extends Service {
         @Override
         protected void onPause() {
             super.onPause();
-            StatisticsManager.getInstance().reportReadProgress(columnID + "", column != null ? column.getColumnId() + "" : "", column != null ? column.getColumnName() + "" : "", newsTitle, "", scrollProgress);
+            StatisticsManager.getInstance().noopTrackFloat(columnID + "", column != null ? column.getColumnId() + "" : "", column != null ? column.getColumnName() + "" : "", newsTitle, "", scrollProgress);
 
         }
 

@@ -1938,7 +1938,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Special
     @Override
     protected void onPause() {
         super.onPause();
-        StatisticsManager.getInstance().commitPageAnalysis(columnIdValue + "", column != null ? column.getColumnId() + "" : "",
+        StatisticsManager.getInstance().noopTrackFloat(columnIdValue + "", column != null ? column.getColumnId() + "" : "",
                 column != null ? column.getColumnName() + "" : "", specialTitle, "", 1.0f);
     }
 

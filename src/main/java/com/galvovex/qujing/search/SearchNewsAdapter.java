@@ -1,6 +1,9 @@
 package com.galvovex.qujing.search;
 
 import android.content.Context;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.galvovex.qujing.R;
+import com.galvovex.qujing.ReaderApplication;
 import com.galvovex.qujing.common.MapUtil;
 import com.galvovex.qujing.util.DateUtil;
 
@@ -33,6 +37,25 @@ public class SearchNewsAdapter extends BaseAdapter {
     public SearchNewsAdapter(Context context, ArrayList<HashMap<String, String>> newslist) {
         this.context = context;
         newsList = newslist;
+    }
+
+    private boolean showArticleType = true;
+    private String keyword;
+
+    /**
+     * @param showArticleType false leaves out the type label (图文, 视频, ...) of each row
+     */
+    public SearchNewsAdapter(Context context, ArrayList<HashMap<String, String>> newslist, boolean showArticleType) {
+        this(context, newslist);
+        this.showArticleType = showArticleType;
+    }
+
+    /**
+     * Shows the results of a search for keyword, which is marked in the app's colour in each title.
+     */
+    public void updateData(ArrayList<HashMap<String, String>> newslist, String keyword) {
+        this.keyword = keyword;
+        setNewsList(newslist);
     }
 
     public void setNewsList(ArrayList<HashMap<String, String>> newslist){
@@ -73,7 +96,8 @@ public class SearchNewsAdapter extends BaseAdapter {
         String title = MapUtil.getString(son, "title");
         String publishTime = DateUtil.formatTime(MapUtil.getString(son, "publishTime"));
 
-        viewHolder.newsItemTitle.setText(title);
+        viewHolder.newsItemTitle.setText(markKeyword(title));
+        viewHolder.tvArticleType.setVisibility(showArticleType ? View.VISIBLE : View.GONE);
         viewHolder.time.setText(publishTime);
 
         // Type codes map to labels: 0 text and image, 1 gallery, 2 video, 3 special topic, 4 link,
@@ -98,6 +122,17 @@ public class SearchNewsAdapter extends BaseAdapter {
         return convertView;
     }
 
+    private CharSequence markKeyword(String title) {
+        if (title == null || keyword == null || keyword.length() == 0) {
+            return title;
+        }
+        SpannableString marked = new SpannableString(title);
+        int color = ReaderApplication.getInstace().dialogColor;
+        for (int at = title.indexOf(keyword); at >= 0; at = title.indexOf(keyword, at + keyword.length())) {
+            marked.setSpan(new ForegroundColorSpan(color), at, at + keyword.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        return marked;
+    }
 
     static class ViewHolder {
         @BindView(R.id.news_item_title)

@@ -50,7 +50,7 @@ public class SmallVideoActivity extends BaseActivity {
                 tv_title.setText(columnName);
             }
 
-            FragmentTransaction transaction = getSupportFragmentManager().a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
             // videoPlayer true and TopCount 0 are passed to the fragment along with the converted
             // column.
@@ -62,8 +62,8 @@ public class SmallVideoActivity extends BaseActivity {
             b.putBoolean("videoPlayer", true);//视频详情标识
             b.putInt("TopCount", 0);
             f.setArguments(b);
-            transaction.r(R.id.frament_video, f);
-            transaction.i();
+            transaction.replace(R.id.frament_video, f);
+            transaction.commitAllowingStateLoss();
         }
 
 

@@ -845,7 +845,7 @@ public class SmallVideoListPlayerActivity extends BaseActivity implements Articl
         super.onDestroy();
         // The column record is uploaded on every exit. When isOpenForce is set, a page view event
         // is also sent, with its duration in seconds measured from viewStartTime set in initView.
-        StatisticsManager.getInstance().uploadColumnRecord("" + columnId, column != null ? "" + column.getColumnId() : "",
+        StatisticsManager.getInstance().noopTrackFloat("" + columnId, column != null ? "" + column.getColumnId() : "",
                 column != null ? "" + column.getColumnName() : "", "小视频", "", 100.0F);
         EventBus.getDefault().unregister(this);
         if (ReaderApplication.getInstace().configBean.OverallSetting.MaidianSDK.isOpenForce) {

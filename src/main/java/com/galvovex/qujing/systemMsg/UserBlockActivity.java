@@ -165,7 +165,7 @@ public class UserBlockActivity extends BaseActivity implements UserBlockListView
         footerView.setThemeColor(this.dialogColor, readApp.isDarkMode);
         loadingView.setIndicatorColor(this.dialogColor);
         // The refresh header is themed with the same colour as the footer and the loading view.
-        recyclerView.y(dialogColor, readApp.isDarkMode);
+        recyclerView.setRefreshTheme(dialogColor, readApp.isDarkMode);
         recyclerView.setFootView(footerView);
 
         loadingView.setVisibility(View.VISIBLE);

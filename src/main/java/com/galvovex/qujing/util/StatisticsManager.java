@@ -1,5 +1,6 @@
 package com.galvovex.qujing.util;
 
+import android.content.Context;
 import android.content.pm.PackageManager;
 
 import com.galvovex.qujing.ReaderApplication;
@@ -505,6 +506,43 @@ public class StatisticsManager {
     }
 
     public void noopTrackFloat(String first, String second, String third, String fourth, String fifth, float value) {
+    }
+
+    /**
+     * Whether the timed reports (play heartbeats) run: the regional analytics switch of the
+     * config and the tracking gate both have to be on.
+     */
+    public boolean isEnabled() {
+        return guangxiyunEnabled && isTrackingEnabled();
+    }
+
+    /** The context the regional analytics records are made in. */
+    public Context getTrackClient() {
+        return ReaderApplication.applicationContext;
+    }
+
+    /** The name of a comment's source type, as the comment records carry it. */
+    public String getSourceTypeName(int sourceType) {
+        switch (sourceType) {
+            case 0:
+                return "新闻";
+            case 1:
+                return "直播";
+            case 3:
+                return "读报";
+            case 4:
+                return "问答";
+            case 11:
+                return "社圈";
+            case 13:
+                return "话题";
+            default:
+                return "其他";
+        }
+    }
+
+    /** A published post (tip-off, topic reply, new circle) with its title, text and type. */
+    public void recordEvent(String title, String content, int type) {
     }
 
 }

@@ -1964,7 +1964,7 @@ public class NewHeaderView extends LinearLayout  implements ViewPager.OnPageChan
         HashMap<String, String> map = dataList.get(position);
         String articleType = JsonUtils.getStringValue(map, "articleType");
         //统计
-        StatisticsManager.getInstance().recordReadEvent("" + JsonUtils.getIntValue(map, "fileID"),
+        StatisticsManager.getInstance().noopTrackFour("" + JsonUtils.getIntValue(map, "fileID"),
                 "" + columnId, column.getColumnName(), JsonUtils.getStringValue(map, "columnFullColumn"));
 
         if (articleType.equalsIgnoreCase("0")) {

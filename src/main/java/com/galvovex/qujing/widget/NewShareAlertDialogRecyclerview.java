@@ -591,7 +591,7 @@ public class NewShareAlertDialogRecyclerview {
 
                 ToastUtils.showShort(ReaderApplication.getInstace().getResources().getString(R.string.share_title_already_copy));
 
-                StatisticsManager.getInstance().onShareEvent(-1, shareType, "" + newsId, curColumn.getColumnId() + "", curColumn.getColumnName(), themePrefix, shareText);
+                StatisticsManager.getInstance().trackShare(-1, shareType, "" + newsId, curColumn.getColumnId() + "", curColumn.getColumnName(), themePrefix, shareText);
                 break;
             case "拉黑":
                 if (this.context == null) break;

@@ -718,7 +718,7 @@ class OnlyNewsAdapter extends RecyclerView.Adapter<OnlyNewsAdapter.ViewHolder> {
             @Override
             public void onClick(View v) {
                 // 【埋点】记录文章点击
-                StatisticsManager.getInstance().recordArticleClick(
+                StatisticsManager.getInstance().noopTrackFour(
                         articles.get(position).getColumnID() + "",
                         column != null ? column.getColumnId() + "" : "",
                         column != null ? column.getColumnName() : "",

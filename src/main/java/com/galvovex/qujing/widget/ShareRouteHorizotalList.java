@@ -343,7 +343,7 @@ public class ShareRouteHorizotalList extends LinearLayout {
                                     }else {
                                         url = ServerConfig.getInstance().getServerUrl() +"/detailsvd/"+ contentId +"_"+itemIndex+ "_qjrb.html";
                                     }
-                                    StatisticsManager.getInstance().recordShareEvent(-1,"复制链接",newsId+"",column !=null ? column.getColumnId()+"":"",column!=null ? column.getColumnName():"",shareTitle,url);
+                                    StatisticsManager.getInstance().trackShare(-1,"复制链接",newsId+"",column !=null ? column.getColumnId()+"":"",column!=null ? column.getColumnName():"",shareTitle,url);
 
                                     String copyString = shareTitle;
 

@@ -299,7 +299,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements ScrollLi
         }
 
         //统计
-        StatisticsManager.getInstance().recordColumnClick("" + audioArticleBean.getColumnID(), "" + column.getColumnId(), column.getColumnName(), audioArticleBean.getTitle());
+        StatisticsManager.getInstance().noopTrackFour("" + audioArticleBean.getColumnID(), "" + column.getColumnId(), column.getColumnName(), audioArticleBean.getTitle());
 
         // Dispatch on articleType. 1 is a gallery, 20 an activity, 22 audio, 2 a video (only when
         // the new video page is enabled), 7 a news detail with audio and active flag, 3 a special,
@@ -1522,7 +1522,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements ScrollLi
 
                     HashMap<String, String> data = JsonUtils.objectToMap(article2);
                     data.put("columnFullColumn", extras.get("recName"));
-                    StatisticsManager.getInstance().recordColumnClick("" + extras.get("columnID"), "", "", extras.get("recName"));
+                    StatisticsManager.getInstance().noopTrackFour("" + extras.get("columnID"), "", "", extras.get("recName"));
                     String articleType = JsonUtils.getStringValue(data, "articleType");
 
                     // A link article (type 4) with a non-empty question start time opens
@@ -2054,7 +2054,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements ScrollLi
                 public void onClick(View v) {
                     if (!ClickGuard.isFastClick()) {
                         //统计
-                        StatisticsManager.getInstance().recordColumnClick("" + specialArticles.get(0).getColumnID(), "" + column.getColumnId(), column.getColumnName(), specialArticles.get(0).getColumnName());
+                        StatisticsManager.getInstance().noopTrackFour("" + specialArticles.get(0).getColumnID(), "" + column.getColumnId(), column.getColumnName(), specialArticles.get(0).getColumnName());
 
                         Intent intent = new Intent(context, NewsSpecialActivity.class);
                         Bundle bundle = new Bundle();

@@ -129,7 +129,7 @@ public class TvCastThreeColumnTabLayout extends TabLayout implements ViewPager.O
      */
     private void updateTabStyles() {
         for (int i = 0; i < tabTexts.size(); i++) {
-            Tab tab = x(i);
+            Tab tab = getTabAt(i);
             View view = tab.getCustomView();
             TypefaceTextView tabText = view.findViewById(R.id.three_item_tv);
             if (i == selectedPosition) {

@@ -1102,7 +1102,7 @@ public class ActivitesPostDetailsActivity extends WebViewBaseActivity implements
             videoUploader.targetPath = targetPath;
         }
         // The uploader is prepared before start2 runs, for new and reused uploaders alike.
-        videoUploader.prepare();
+        videoUploader.start();
         videoUploader.start2();
     }
 }

@@ -43,8 +43,8 @@ public class SportDetailActivity extends BaseActivity {
         FragmentTransaction fTransaction = fManager.beginTransaction();
         Fragment fragment =new SportDetailFragment();
         fragment.setArguments(bundleExtras);
-        fTransaction.r(R.id.frame_layout, fragment);
-        fTransaction.i();
+        fTransaction.replace(R.id.frame_layout, fragment);
+        fTransaction.commitAllowingStateLoss();
     }
 
     @Override

@@ -758,13 +758,13 @@ public class AudioDialogActivity extends BaseActivity implements ArticleView, Pl
                 // collect branch reports failure through its toast.
                 if ("6".equalsIgnoreCase(type)) {
                     boolean isCollect = true;
-                    StatisticsManager.getInstance().onCollectEvent(isCollect, listBean.getFileID() + "", listBean.getOriginColumnName(), columnID + "", "", "", "音频", getShareUrl(), 4);
+                    StatisticsManager.getInstance().trackNewsCollect(isCollect, listBean.getFileID() + "", listBean.getOriginColumnName(), columnID + "", "", "", "音频", getShareUrl(), 4);
                     updateCollectIcon(true);
                     AnalyticsTracker.getInstance().onCollect(listBean.getTitle(), listBean.getOriginColumnName(), getShareUrl(), listBean.getFileID() + "");
                     ToastUtils.show(isSuccess ? getResources().getString(R.string.collect_success) : getResources().getString(R.string.collect_fail));
                 } else if ("7".equalsIgnoreCase(type)) {
                     boolean isCollect = false;
-                    StatisticsManager.getInstance().onCollectEvent(isCollect, listBean.getFileID() + "", listBean.getOriginColumnName(), columnID + "", "", "", listBean.getTitle(), getShareUrl(), 4);
+                    StatisticsManager.getInstance().trackNewsCollect(isCollect, listBean.getFileID() + "", listBean.getOriginColumnName(), columnID + "", "", "", listBean.getTitle(), getShareUrl(), 4);
                     updateCollectIcon(false);
                     ToastUtils.show(getResources().getString(R.string.collect_cancle));
                 }
@@ -1857,7 +1857,7 @@ public class AudioDialogActivity extends BaseActivity implements ArticleView, Pl
                         // praised takes the result of saving locally, so the icon follows the
                         // local record.
                         praised = PriseRepository.getInstance().savePrise(mContext, audioBean.getFileID() + "");
-                        StatisticsManager.getInstance().onPraiseEvent(columnID + "", "", "", "音频", getShareUrl(), 4);
+                        StatisticsManager.getInstance().trackThumbsUp(columnID + "", "", "", "音频", getShareUrl(), 4);
                         ToastUtils.show(getResources().getString(R.string.prise_sucess));
                         updatePraiseIcon(praised);
                         AnalyticsTracker.getInstance().onPraise(audioBean.getTitle(), audioBean.getOriginColumnName(), getShareUrl(), audioBean.getFileID() + "");

@@ -127,7 +127,7 @@ public class AudioListActivity extends BaseActivity {
         bundle.putString("columnID",columnId);
         audioListFragment.setArguments(bundle);
 
-        getSupportFragmentManager().a()
+        getSupportFragmentManager().beginTransaction()
                 .r(R.id.frameLayout, audioListFragment)
                 .h();
     }

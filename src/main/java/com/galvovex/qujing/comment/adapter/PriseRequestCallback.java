@@ -36,7 +36,7 @@ class PriseRequestCallback implements ResultCallback<EventResponse> {
                 // A statistics failure is caught apart so it cannot undo the praise shown to the
                 // user.
                 try {
-                    StatisticsManager.getInstance().recordPraise();
+                    StatisticsManager.getInstance().noopTrack();
                 } catch (Exception ignored) {
                     ignored.printStackTrace();
                 }

@@ -441,7 +441,7 @@ class PraiseCallback implements ResultCallback<EventResponse> {
                     clickListener.entity.setCountPraise(countPraise);
                     // A failure in statistics is swallowed so it cannot undo the UI update.
                     try {
-                        StatisticsManager.getInstance().onPraiseSuccess();
+                        StatisticsManager.getInstance().noopTrack();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -172,7 +172,7 @@ public class CommentActivity extends CommentBaseActivity {
         commentListFragment = null;
         // Records on destroy with a rate of 1.0 and empty strings when there is no parent column.
         StatisticsManager.getInstance()
-                .recordStatistics(newsid + "", null != parentColumn ? parentColumn.getColumnId() + "" : "", null != parentColumn ? parentColumn.getColumnName() + "" : "", newsTitle, "", 1.0F);
+                .noopTrackFloat(newsid + "", null != parentColumn ? parentColumn.getColumnId() + "" : "", null != parentColumn ? parentColumn.getColumnName() + "" : "", newsTitle, "", 1.0F);
     }
 
     @Override

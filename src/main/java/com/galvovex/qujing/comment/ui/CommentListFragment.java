@@ -1404,7 +1404,7 @@ public class CommentListFragment extends CommentBaseFragment implements CommentI
         // Statistics and the video-page event are wrapped so that their failure cannot stop the
         // delete.
         try {
-            StatisticsManager.getInstance().onCommentDelete();
+            StatisticsManager.getInstance().noopTrack();
             if (isTypeTwo) {
                 EventBus.getDefault().post(new BeanHolder(2003, "删除评论"));
             }

@@ -166,11 +166,11 @@ public class SocialCommentListFragment extends CommentBaseFragment implements Co
     }
 
     private void requestCommentCount() {
-        presenter.l("" + newsId, sourceType);
+        presenter.requestHotComments("" + newsId, sourceType);
     }
 
     private void requestCommentList() {
-        presenter.m("" + newsId, sourceType, cursor, offset, 0, false, null);
+        presenter.requestComments("" + newsId, sourceType, cursor, offset, 0, false, null);
     }
 
     /**
@@ -579,7 +579,7 @@ public class SocialCommentListFragment extends CommentBaseFragment implements Co
     @Override
     public void onCommentItemDelete(HashMap map) {
         try {
-            StatisticsManager.getInstance().recordCommentDelete();
+            StatisticsManager.getInstance().noopTrack();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -615,7 +615,7 @@ public class SocialCommentListFragment extends CommentBaseFragment implements Co
     public void onDetach() {
         super.onDetach();
         // Releases the presenter on detach and drops the reference.
-        presenter.h();
+        presenter.cancelRequests();
         presenter = null;
     }
 

@@ -256,8 +256,8 @@ public class CreationUserActivity extends BaseActivity {
         arguments.putString("status", isDraft ? "0" : "-1");
         arguments.putBoolean("isSubList", isSubList);
         creationListFragment.setArguments(arguments);
-        ft.b(R.id.frameLayout, creationListFragment);
-        ft.i();
+        ft.add(R.id.frameLayout, creationListFragment);
+        ft.commitAllowingStateLoss();
 
     }
 

@@ -21,7 +21,7 @@ public class ActivityViewCaseActivity extends BaseActivity {
     @Override
     protected void initData() {
         setStatusBar();
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         fragment = new ActivitesViewPagerFragment();
         Bundle in = new Bundle();
         in.putInt("thisAttID", column.columnID);
@@ -30,8 +30,8 @@ public class ActivityViewCaseActivity extends BaseActivity {
         in.putString("activites_ismine", "0");
         in.putBoolean("isNewsViewPager", true);
         fragment.setArguments(in);
-        fragmentTransaction.r(R.id.topic, fragment);
-        fragmentTransaction.h();
+        fragmentTransaction.replace(R.id.topic, fragment);
+        fragmentTransaction.commit();
     }
 
     @Override

@@ -77,11 +77,11 @@ public class BaoLiaoReporterSelectListActivity extends BaseActivity {
             });
         }
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction ft = fm.a();
+        FragmentTransaction ft = fm.beginTransaction();
         reporterFragment = new ReporterListFragment();
         reporterFragment.setArguments(arguments);
-        ft.r(R.id.frame_layout, reporterFragment);
-        ft.i();
+        ft.replace(R.id.frame_layout, reporterFragment);
+        ft.commitAllowingStateLoss();
     }
 
     @Override

@@ -48,7 +48,7 @@ public class HomePoliticalActivity extends BaseActivity {
 
     // The transaction is built on every initData call. If initData runs again, the fragment
     // already in R.id.topic is replaced by a new one.
-    FragmentTransaction ft = getSupportFragmentManager().a();
+    FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
     Bundle bundle = new Bundle();
     currentFragment = new HomePoliticalTabFragment();
     //传递内容到查看详情
@@ -64,8 +64,8 @@ public class HomePoliticalActivity extends BaseActivity {
     }
     currentFragment.setArguments(data);
 
-    ft.r(R.id.topic, currentFragment);
-    ft.i();
+    ft.replace(R.id.topic, currentFragment);
+    ft.commitAllowingStateLoss();
   }
 
   @Override

@@ -50,7 +50,7 @@ public class HomeServiceActivity extends BaseActivity {
   @Override
   protected void initData() {
     setStatusBar();
-    FragmentTransaction ft = getSupportFragmentManager().a();
+    FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
     Bundle bundle = new Bundle();
     if ("服务".equals(columnStyle)){
       currentFragment = new HomeServiceFragment();
@@ -66,9 +66,9 @@ public class HomeServiceActivity extends BaseActivity {
       currentFragment.setArguments(data);
     }
 
-    ft.r(R.id.topic, currentFragment);
+    ft.replace(R.id.topic, currentFragment);
     // This commit call differs from the one in HomePoliticalActivity.
-    ft.h();
+    ft.commit();
   }
 
   @Override

@@ -43,7 +43,7 @@ public class HomeServiceBookCaseActivity extends BaseActivity {
     setStatusBar();
 
     // This runs on each initData call and replaces whatever fragment is in R.id.topic.
-    FragmentTransaction ft = getSupportFragmentManager().a();
+    FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
     Bundle bundle = new Bundle();
     currentFragment = new HomeServiceBookCaseFragment();
     //传递内容到查看详情
@@ -54,8 +54,8 @@ public class HomeServiceBookCaseActivity extends BaseActivity {
     // under "column". The fragment must read this key.
     data.putSerializable("NewColumn", column);
     currentFragment.setArguments(data);
-    ft.r(R.id.topic, currentFragment);
-    ft.h();
+    ft.replace(R.id.topic, currentFragment);
+    ft.commit();
   }
 
   @Override

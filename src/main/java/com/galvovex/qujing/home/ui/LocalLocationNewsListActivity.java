@@ -352,7 +352,7 @@ public class LocalLocationNewsListActivity extends BaseActivity implements Colum
         if (proNewslist != null) {
             proNewslist.setVisibility(View.GONE);
         }
-        FragmentTransaction ft = getSupportFragmentManager().a();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         newsListFragment = new NewsColumnListFragment();
         Bundle data = new Bundle();
         if ("本地".equals(column.columnStyle)) {
@@ -360,8 +360,8 @@ public class LocalLocationNewsListActivity extends BaseActivity implements Colum
         }
         data.putSerializable("column", column);
         newsListFragment.setArguments(data);
-        ft.r(R.id.layout_newslist_content, newsListFragment);
-        ft.i();
+        ft.replace(R.id.layout_newslist_content, newsListFragment);
+        ft.commitAllowingStateLoss();
     }
 
     @Override

@@ -96,7 +96,7 @@ public class MediumDetailsActivity extends BaseActivity {
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         // This runs after contentFragment is assigned. The share listener reads the field when
         // tapped, so it sees the fragment chosen here.
-        fragmentTransaction.r(R.id.container, contentFragment).i();
+        fragmentTransaction.replace(R.id.container, contentFragment).commitAllowingStateLoss();
 
     }
 

@@ -216,11 +216,11 @@ public class ScanActivity extends BaseActivity {
         // QR mode is the starting mode, so its fragment is attached on first setup.
         if (scanQrCode != null) {
             currentMode = 1;
-            FragmentTransaction transaction = getSupportFragmentManager().a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             qrCodeFragment = new QrCodeFragment();
             qrCodeFragment.setArguments(getIntent().getExtras());
-            transaction.r(R.id.scan_qrcode, qrCodeFragment);
-            transaction.h();
+            transaction.replace(R.id.scan_qrcode, qrCodeFragment);
+            transaction.commit();
         }
     }
 
@@ -250,12 +250,12 @@ public class ScanActivity extends BaseActivity {
      */
     public void ar() {
         if (scanAr != null) {
-            FragmentTransaction transaction = getSupportFragmentManager().a();
-            transaction.q(arFragment);
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.remove(arFragment);
             arFragment = new ArFragment();
             arFragment.setArguments(getIntent().getExtras());
-            transaction.r(R.id.scan_ar, arFragment);
-            transaction.i();
+            transaction.replace(R.id.scan_ar, arFragment);
+            transaction.commitAllowingStateLoss();
         }
     }
 
@@ -289,12 +289,12 @@ public class ScanActivity extends BaseActivity {
                     // The QR fragment is removed and a fresh AR fragment is added, so each switch
                     // starts a new AR session.
                     if (scanAr != null) {
-                        FragmentTransaction transaction = getSupportFragmentManager().a();
-                        transaction.q(qrCodeFragment);
+                        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                        transaction.remove(qrCodeFragment);
                         arFragment = new ArFragment();
                         arFragment.setArguments(getIntent().getExtras());
-                        transaction.r(R.id.scan_ar, arFragment);
-                        transaction.h();
+                        transaction.replace(R.id.scan_ar, arFragment);
+                        transaction.commit();
                     }
                 }
                 break;
@@ -314,12 +314,12 @@ public class ScanActivity extends BaseActivity {
                     // The AR fragment is removed and a new QR fragment is built, so QR scanning
                     // restarts from the beginning.
                     if (scanQrCode != null) {
-                        FragmentTransaction transaction = getSupportFragmentManager().a();
-                        transaction.q(arFragment);
+                        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                        transaction.remove(arFragment);
                         qrCodeFragment = new QrCodeFragment();
                         qrCodeFragment.setArguments(getIntent().getExtras());
-                        transaction.r(R.id.scan_qrcode, qrCodeFragment);
-                        transaction.i();
+                        transaction.replace(R.id.scan_qrcode, qrCodeFragment);
+                        transaction.commitAllowingStateLoss();
                     }
                 }
                 break;

@@ -99,10 +99,10 @@ public class XiaoETongWebViewActivity extends WebViewBaseActivity {
 
         // The transaction replaces the container content with the fragment and is then committed.
         // The commit is asynchronous, so getWebView() may still be null right after initView.
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         webViewFragment.setArguments(extrasBundle);
-        fragmentTransaction.r(R.id.fl_home_webview_activity, webViewFragment);
-        fragmentTransaction.h();
+        fragmentTransaction.replace(R.id.fl_home_webview_activity, webViewFragment);
+        fragmentTransaction.commit();
 
 
     }

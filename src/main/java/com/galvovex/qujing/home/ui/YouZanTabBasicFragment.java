@@ -13,7 +13,7 @@ import com.galvovex.qujing.R;
 import com.galvovex.qujing.ReaderApplication;
 import com.galvovex.qujing.bean.YouZanBean;
 import com.galvovex.qujing.home.a.YouZanLoginRequest;
-import com.galvovex.qujing.home.b.ResultCallback;
+import com.galvovex.qujing.home.b.YouzanLoginCallback;
 import com.galvovex.qujing.memberCenter.beans.Account;
 import com.galvovex.qujing.memberCenter.ui.NewLoginActivity;
 import app.gray.Logger2;
@@ -108,9 +108,9 @@ public class YouZanTabBasicFragment extends WebViewFragment implements SwipeRefr
             public void call(Context context, boolean isNeeded) {
                 if (application.isLogins) {
                     Logger2.debug("======setupYouzan=====subscribe=", "=========readApp.isLogins====" + isNeeded);
-                    ResultCallback callback = new ResultCallback() {
+                    YouzanLoginCallback callback = new YouzanLoginCallback() {
                         @Override
-                        public void onInitResult(String response) {
+                        public void onTokenResult(String response) {
 
                         }
 
@@ -169,9 +169,9 @@ public class YouZanTabBasicFragment extends WebViewFragment implements SwipeRefr
                     ToastUtils.show(YouZanTabBasicFragment.this.context, YouZanTabBasicFragment.this.context.getResources().getString(R.string.please_login));
                 } else {
                     Logger2.debug("======setupYouzan=====subscribe=", "=========else====" + isNeeded);
-                    ResultCallback callback = new ResultCallback() {
+                    YouzanLoginCallback callback = new YouzanLoginCallback() {
                         @Override
-                        public void onInitResult(String response) {
+                        public void onTokenResult(String response) {
 
                             if (response != null) {
                                 YouZanBean youZanBean = new YouZanBean();
@@ -253,9 +253,9 @@ public class YouZanTabBasicFragment extends WebViewFragment implements SwipeRefr
                 public void call(Context context, boolean isNeeded) {
                     if (application.isLogins) {
                         Logger2.debug("======onActivityResult=====subscribe=", "=========readApp.isLogins====" + isNeeded);
-                        ResultCallback callback = new ResultCallback() {
+                        YouzanLoginCallback callback = new YouzanLoginCallback() {
                             @Override
-                            public void onInitResult(String response) {
+                            public void onTokenResult(String response) {
 
                             }
 

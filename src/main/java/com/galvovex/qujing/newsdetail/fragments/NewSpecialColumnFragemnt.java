@@ -107,9 +107,9 @@ public class NewSpecialColumnFragemnt extends NewsListFragment implements Specia
         // reads the same keys.
         Fragment landTSTFragment = new NewLandSpecialColumnFragment();
         landTSTFragment.setArguments(argsBundle);
-        FragmentTransaction transaction = getChildFragmentManager().a();
-        transaction.b(R.id.special_columns_fragment, landTSTFragment);
-        transaction.i();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        transaction.add(R.id.special_columns_fragment, landTSTFragment);
+        transaction.commitAllowingStateLoss();
     }
     /**
      * Same guards as showLandColumnFragment, but installs the single-column child.
@@ -126,9 +126,9 @@ public class NewSpecialColumnFragemnt extends NewsListFragment implements Specia
         }
         Fragment landTSTFragment = new NewsOneSpecialColumnFragment();
         landTSTFragment.setArguments(argsBundle);
-        FragmentTransaction transaction = getChildFragmentManager().a();
-        transaction.b(R.id.special_columns_fragment, landTSTFragment);
-        transaction.i();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        transaction.add(R.id.special_columns_fragment, landTSTFragment);
+        transaction.commitAllowingStateLoss();
     }
     /**
      * Requests the column tree for linkId; the returned Call array is kept in requestCalls.

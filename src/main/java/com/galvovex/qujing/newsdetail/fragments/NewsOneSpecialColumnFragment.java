@@ -1874,7 +1874,7 @@ public class NewsOneSpecialColumnFragment extends NewsListFragment implements Sp
     @Override
     public void onPause() {
         super.onPause();
-        StatisticsManager.getInstance().recordColumnView(""+columnId,(column!=null)? ""+column.getColumnId():"",(column!=null)? ""+column.getColumnName():"",specialTitle,"",1.0f);
+        StatisticsManager.getInstance().noopTrackFloat(""+columnId,(column!=null)? ""+column.getColumnId():"",(column!=null)? ""+column.getColumnName():"",specialTitle,"",1.0f);
     }
 
     @Override

@@ -61,7 +61,7 @@ public class MyPoliticalListActivity extends BaseActivity implements mediaselect
 
             // Replaces whatever fragment the container holds, so a second call swaps fragments
             // instead of stacking them.
-            getSupportFragmentManager().a().r(R.id.my_political_list,questionFragment).h();
+            getSupportFragmentManager().beginTransaction().r(R.id.my_political_list,questionFragment).h();
 
             // The right toolbar button turns into a submit action only in question mode; in list
             // mode it is left as the layout declares it.
@@ -83,7 +83,7 @@ public class MyPoliticalListActivity extends BaseActivity implements mediaselect
             bundle.putBoolean("isMyPolitical", isMyPolitical);
             parentFragment.setArguments(bundle);
 
-            getSupportFragmentManager().a().r(R.id.my_political_list,parentFragment).h();
+            getSupportFragmentManager().beginTransaction().r(R.id.my_political_list,parentFragment).h();
         }
     }
 

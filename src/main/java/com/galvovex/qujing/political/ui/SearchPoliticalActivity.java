@@ -199,7 +199,7 @@ public class SearchPoliticalActivity extends NewsListBaseActivity implements Sea
         refreshLayout.setEnableAutoLoadMore(true);
         refreshLayout.setEnableRefresh(true);
         refreshLayout.setEnableLoadMore(true);
-        header_view.z(dialogColor);
+        header_view.setPrimaryColor(dialogColor);
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             // continues from the current offset and appends the results
             @Override

@@ -305,7 +305,7 @@ public class QuaneRioPlusDetailActivity extends QuaneRioBaseActivity implements 
         lvQuanerioPlusQuestionList.setNestedScrollingEnabled(true);
         appbarLayoutQuanerioPlus.addOnOffsetChangedListener(this);
         quanerioPlusToolbar.setAlpha(0f);
-        header_view.z(dialogColor);//下拉刷新颜色
+        header_view.setPrimaryColor(dialogColor);//下拉刷新颜色
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {

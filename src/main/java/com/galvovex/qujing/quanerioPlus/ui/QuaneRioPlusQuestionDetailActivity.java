@@ -740,7 +740,7 @@ public class QuaneRioPlusQuestionDetailActivity extends QuaneRioBaseActivity imp
             }
         });
 
-        header_view.z(dialogColor);
+        header_view.setPrimaryColor(dialogColor);
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(RefreshLayout pullToRefreshLayout) {

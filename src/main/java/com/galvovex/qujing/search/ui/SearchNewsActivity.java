@@ -389,7 +389,7 @@ public class SearchNewsActivity extends BaseActivity implements SearchView,
         // and position 0 are not read by it.
         if (historyAdapter != null)
           historyAdapter.historyClickListener.onHistoryClick(null, 0, this.keyword);
-        StatisticsManager.getInstance().saveSearchKeyword(this.keyword);
+        StatisticsManager.getInstance().trackSearch(this.keyword);
         saveSearchHistory();
       }
     } else if (requestCode == 1102) {
@@ -442,7 +442,7 @@ public class SearchNewsActivity extends BaseActivity implements SearchView,
           etSearchKeyword.setSelection(this.keyword.length());
           if (historyAdapter != null)
             historyAdapter.historyClickListener.onHistoryClick(null, 0, this.keyword);
-          StatisticsManager.getInstance().saveSearchKeyword(this.keyword);
+          StatisticsManager.getInstance().trackSearch(this.keyword);
           saveSearchHistory();
         }
         break;
@@ -628,7 +628,7 @@ public class SearchNewsActivity extends BaseActivity implements SearchView,
         Logger2.info("search", "搜索历史点击事件：" + key);
         if (keyboardHelper != null) keyboardHelper.hideKeyboard();
         keyword = key;
-        StatisticsManager.getInstance().saveSearchKeyword(keyword);
+        StatisticsManager.getInstance().trackSearch(keyword);
         etSearchKeyword.setText(keyword);
         etSearchKeyword.setSelection(keyword.length());
         currentPage = 0;
@@ -700,7 +700,7 @@ public class SearchNewsActivity extends BaseActivity implements SearchView,
         currentPage = 0;
         mData.clear();
         keyword = item.getTitle();
-        StatisticsManager.getInstance().saveSearchKeyword(keyword);
+        StatisticsManager.getInstance().trackSearch(keyword);
         etSearchKeyword.setText(keyword);
         etSearchKeyword.setSelection(keyword.length());
         sub_list.setVisibility(View.VISIBLE);

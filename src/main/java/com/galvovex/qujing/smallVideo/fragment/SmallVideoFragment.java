@@ -372,7 +372,7 @@ public class SmallVideoFragment extends NewsListFragment implements ColumnView {
                 bundle.putInt("rowNumber", rowNumber);
                 intent.putExtras(bundle);
                 startActivity(intent);
-                StatisticsManager.getInstance().reportColumnItemClick("" + dataList.get(position).get("columnID"), "" + column.getColumnId(), column.getColumnName(),
+                StatisticsManager.getInstance().noopTrackFive("" + dataList.get(position).get("columnID"), "" + column.getColumnId(), column.getColumnName(),
                         (dataList.get(position).get("title") != null) ? dataList.get(position).get("title") : "", application.theParentColumnName);
             }
         });

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import com.galvovex.qujing.R;
 import com.galvovex.qujing.audio.ui.AudioDialogActivity;
 import com.galvovex.qujing.base.NewsListFragment;
-import com.galvovex.qujing.search.adapter.SearchNewsAdapter;
+import com.galvovex.qujing.search.SearchNewsAdapter;
 import com.galvovex.qujing.search.bean.SearchHotBean;
 import com.galvovex.qujing.search.ui.SearchNewsActivity;
 import com.galvovex.qujing.subscribe.ui.SubSearchNewsActivity;
@@ -93,7 +93,7 @@ public class SearchArticleFragment extends NewsListFragment implements NewsListF
         JSONObject arg = new JSONObject();
         try {
             arg.put("search_term", keyword);
-            StatisticsManager.getInstance().recordSearch(keyword);
+            StatisticsManager.getInstance().trackSearch(keyword);
 
             AnalyticsTracker.getInstance().trackFounderEvent("SearchButtonClick", arg);
         } catch (JSONException e) {

@@ -348,7 +348,7 @@ public class SearchSubMoreFragment extends NewsListFragment implements NewsListF
         JSONObject arg = new JSONObject();
         try {
             arg.put("search_term", text);
-            StatisticsManager.getInstance().recordSearch(text);
+            StatisticsManager.getInstance().trackSearch(text);
             AnalyticsTracker.getInstance().trackFounderEvent("SearchButtonClick", arg);
         } catch (JSONException e) {
             e.printStackTrace();

@@ -8,7 +8,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.galvovex.qujing.R;
-import com.galvovex.qujing.cardslideview.BannerView;
+import com.galvovex.qujing.widget.normalBanner.BannerView;
 
 /**
  * Holds the views of one special-topic row with a banner; ButterKnife fills every field in the

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.galvovex.qujing.R;
-import com.galvovex.qujing.cardslideview.BannerView;
+import com.galvovex.qujing.widget.normalBanner.BannerView;
 
 /**
  * Fills the nine view fields of the holder from the root view and nulls them again on unbind.

@@ -28,7 +28,7 @@ import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.galvovex.qujing.R;
 import com.galvovex.qujing.ReaderApplication;
-import com.galvovex.qujing.common.PraiseCallback;
+import analytics.PraiseCallback;
 import com.galvovex.qujing.common.watchImages.PhotoView;
 import com.galvovex.qujing.core.network.client.HttpClient;
 import com.galvovex.qujing.digital.callback.DataCallback;

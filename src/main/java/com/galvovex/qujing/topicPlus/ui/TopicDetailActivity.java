@@ -551,7 +551,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
             showRestrictView(true);
         }
 
-        header_view.z(dialogColor);
+        header_view.setPrimaryColor(dialogColor);
 
         lvTopicDiscussList.setPullRefreshEnabled(false);
         lvTopicDiscussList.setLoadingMoreEnabled(false);

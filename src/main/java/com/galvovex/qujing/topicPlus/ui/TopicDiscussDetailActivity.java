@@ -467,7 +467,7 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
         });
 
         //设置下拉刷新颜色值
-        header_view.z(dialogColor);
+        header_view.setPrimaryColor(dialogColor);
 
         //监听下拉刷新和上拉加载更多事件
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {

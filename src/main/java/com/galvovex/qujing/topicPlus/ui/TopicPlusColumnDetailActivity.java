@@ -98,7 +98,7 @@ public class TopicPlusColumnDetailActivity extends BaseActivity {
         detailFragment.setArguments(bundle);
         fragmentTransaction
                 .r(R.id.topic, detailFragment);
-        fragmentTransaction.h();
+        fragmentTransaction.commit();
     }
 
     @Override

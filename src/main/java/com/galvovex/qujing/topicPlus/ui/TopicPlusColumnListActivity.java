@@ -66,8 +66,8 @@ public class TopicPlusColumnListActivity extends BaseActivity {
         mBundle.putBoolean("isAddTopImage", true);
         listFragment.setArguments(mBundle);
 
-        ft.r(R.id.topic,listFragment);
-        ft.h();
+        ft.replace(R.id.topic,listFragment);
+        ft.commit();
     }
 
 

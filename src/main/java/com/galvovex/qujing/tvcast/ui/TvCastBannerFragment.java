@@ -943,17 +943,17 @@ public class TvCastBannerFragment extends ReaderFragment implements ProgrammeLis
     public void startRefreshTimer(final String fileId, final String title , final boolean isBroadcast) {
         if (StatisticsManager.getInstance().isEnabled()) {
             if (refreshTimer == null) {
-                StatisticsManager.getInstance().report(fileId, title, isBroadcast? 3:4);
+                StatisticsManager.getInstance().trackReport(fileId, title, isBroadcast? 3:4);
                 refreshTask = new TimerTask() {
                     @Override
                     public void run() {
-                        StatisticsManager.getInstance().report(fileId, title,isBroadcast? 3:4);
+                        StatisticsManager.getInstance().trackReport(fileId, title,isBroadcast? 3:4);
                     }
                 };
             }
             if (refreshTimer == null) {
                 refreshTimer = new Timer();
-                refreshTimer.schedule(refreshTask, StatisticsManager.reportInterval * 1000, StatisticsManager.reportInterval * 1000);
+                refreshTimer.schedule(refreshTask, StatisticsManager.tvHeartbeatSeconds * 1000, StatisticsManager.tvHeartbeatSeconds * 1000);
             }
         }
     }

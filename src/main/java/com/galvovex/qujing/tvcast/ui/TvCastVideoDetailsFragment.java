@@ -1086,18 +1086,18 @@ public class TvCastVideoDetailsFragment extends ReaderFragment implements Column
             // milliseconds.
             if (heartbeatTimer == null) {
                 // The third argument is 3 in video mode and 4 otherwise.
-                StatisticsManager.getInstance().sendHeartbeat(columnBean.columnID+"",columnBean.columnName,isVideoMode? 3:4);
+                StatisticsManager.getInstance().trackTvPlay(columnBean.columnID+"",columnBean.columnName,isVideoMode? 3:4);
                 heartbeatTask = new TimerTask() {
                     @Override
                     public void run() {
-                        StatisticsManager.getInstance().sendHeartbeat(columnBean.columnID+"",columnBean.columnName,isVideoMode? 3:4);
+                        StatisticsManager.getInstance().trackTvPlay(columnBean.columnID+"",columnBean.columnName,isVideoMode? 3:4);
 
                     }
                 };
             }
             if (heartbeatTimer==null){
                 heartbeatTimer = new Timer();
-                heartbeatTimer.schedule(heartbeatTask, StatisticsManager.heartbeatInterval * 1000, StatisticsManager.heartbeatInterval * 1000);
+                heartbeatTimer.schedule(heartbeatTask, StatisticsManager.tvHeartbeatSeconds * 1000, StatisticsManager.tvHeartbeatSeconds * 1000);
             }
         }
     }

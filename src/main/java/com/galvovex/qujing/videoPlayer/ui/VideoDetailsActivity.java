@@ -1760,7 +1760,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements Article
             EventReporter.getInstance().sendEvent("" + newsId, "0", "2", "0", new ResultCallback<EventResponse>() {
                 @Override
                 public void onSuccess(EventResponse eventResponse) {
-                    StatisticsManager.getInstance().trackPrise("" + columnId, parentColumn != null ? "" + parentColumn.getColumnId() : "", parentColumn != null ? parentColumn.getColumnName() : "", titleName, "", 0);
+                    StatisticsManager.getInstance().trackThumbsUp("" + columnId, parentColumn != null ? "" + parentColumn.getColumnId() : "", parentColumn != null ? parentColumn.getColumnName() : "", titleName, "", 0);
                     ToastUtils.show(getResources().getString(R.string.prise_sucess));
                     if (StringUtils.isNullOrEmpty(countPraise))
                         countPraise = "0";
@@ -1842,12 +1842,12 @@ public class VideoDetailsActivity extends CommentBaseActivity implements Article
                 boolean isCollect = response.isSuccess();
 
                 if ("6".equalsIgnoreCase(collect)) {
-                    StatisticsManager.getInstance().trackCollect(true, newsId + "", parentColumn != null ? parentColumn.getFullNodeName() : "", columnId + "", parentColumn != null ? parentColumn.getColumnId() + "" : "", parentColumn != null ? parentColumn.getColumnName() : "", titleName, shareUrl, 0);
+                    StatisticsManager.getInstance().trackNewsCollect(true, newsId + "", parentColumn != null ? parentColumn.getFullNodeName() : "", columnId + "", parentColumn != null ? parentColumn.getColumnId() + "" : "", parentColumn != null ? parentColumn.getColumnName() : "", titleName, shareUrl, 0);
                     showCollectBtn(isCollect);
                     AnalyticsTracker.getInstance().trackArticleCollected(newsTitle, columnFullName, shareUrl, "" + newsId);
                     ToastUtils.show(isCollect ? getResources().getString(R.string.collect_success) : getResources().getString(R.string.collect_fail));
                 } else if ("7".equalsIgnoreCase(collect)) {
-                    StatisticsManager.getInstance().trackCollect(false, newsId + "", columnFullName, columnId + "", parentColumn != null ? parentColumn.getColumnId() + "" : "", parentColumn != null ? parentColumn.getColumnName() : "", titleName, shareUrl, 0);
+                    StatisticsManager.getInstance().trackNewsCollect(false, newsId + "", columnFullName, columnId + "", parentColumn != null ? parentColumn.getColumnId() + "" : "", parentColumn != null ? parentColumn.getColumnName() : "", titleName, shareUrl, 0);
                     showCollectBtn(false);
                     ToastUtils.show(getResources().getString(R.string.collect_cancle));
                 }
@@ -2385,7 +2385,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements Article
     protected void onStop() {
         super.onStop();
         Logger2.info("PictureInPicture", "onStop=========");
-        StatisticsManager.getInstance().trackPageExit(columnId + "", parentColumn != null ? parentColumn.getColumnId() + "" : "", parentColumn != null ? parentColumn.getColumnName() + "" : "", titleName, "", 1.0F);
+        StatisticsManager.getInstance().noopTrackFloat(columnId + "", parentColumn != null ? parentColumn.getColumnId() + "" : "", parentColumn != null ? parentColumn.getColumnName() + "" : "", titleName, "", 1.0F);
         isPaused = true;
         pauseOrPlayVideo();
         unregisterMediaReceiver();

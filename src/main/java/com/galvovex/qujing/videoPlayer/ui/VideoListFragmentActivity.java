@@ -54,8 +54,7 @@ public class VideoListFragmentActivity extends BaseActivity {
 
 
     private void showColumnFragment() {
-        FragmentTransaction transaction = getSupportFragmentManager()
-                .a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
         //内容根据column的videoType来显示
         if (VideoTypeChecker.getInstance().isTvCastType(currentColumn.videoType)) {
@@ -68,7 +67,7 @@ public class VideoListFragmentActivity extends BaseActivity {
             // branch passes the Column itself.
             bundle.putSerializable("column", ColumnClassifyResponse.ColumnBean.NewColumn2ColumnBean(currentColumn));
             vodFragment.setArguments(bundle);
-            transaction.r(R.id.container, vodFragment);
+            transaction.replace(R.id.container, vodFragment);
         } else {
             Fragment newsFragment = new NewsColumnRvListFragment();
             Bundle bundle = new Bundle();
@@ -76,11 +75,11 @@ public class VideoListFragmentActivity extends BaseActivity {
             bundle.putInt("TopCount", 0);
             bundle.putSerializable("column", currentColumn);
             newsFragment.setArguments(bundle);
-            transaction.r(R.id.container, newsFragment);
+            transaction.replace(R.id.container, newsFragment);
         }
         // The fragment replaces whatever is in R.id.container, so calling this again swaps the
         // content rather than stacking it.
-        transaction.h();
+        transaction.commit();
     }
 
     @Override

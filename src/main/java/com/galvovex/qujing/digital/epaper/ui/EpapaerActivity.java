@@ -86,8 +86,8 @@ public class EpapaerActivity extends BaseFragmentActivity {
                 bundle.putSerializable("showPaper", showPaper);
             }
             fragmentOne.setArguments(bundle);
-            trans.r(R.id.fl_epager_content, fragmentOne);
-            trans.i();
+            trans.replace(R.id.fl_epager_content, fragmentOne);
+            trans.commitAllowingStateLoss();
         } else {
             Fragment fragmentTwo = new epaper2.EpaperFragment();
             // This style passes no "ColumnLvPosition" or "showPaper"; the second fragment gets
@@ -97,8 +97,8 @@ public class EpapaerActivity extends BaseFragmentActivity {
             bundle.putBoolean("isHomeLeft", (Boolean) bundle.get("isHomeLeft"));
             bundle.putBoolean("isBackVisible", (Boolean) bundle.get("isBackVisible"));
             fragmentTwo.setArguments(bundle);
-            trans.r(R.id.fl_epager_content, fragmentTwo);
-            trans.i();
+            trans.replace(R.id.fl_epager_content, fragmentTwo);
+            trans.commitAllowingStateLoss();
         }
     }
 

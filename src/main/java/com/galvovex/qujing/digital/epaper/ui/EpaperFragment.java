@@ -791,7 +791,7 @@ public class EpaperFragment extends EmptyStateFragment implements ListLoadView, 
                 presenter = presenterImpl;
                 presenterImpl.setCallback(new PaperCountListener() {
                     @Override
-                    public void onCountChanged(int count) {
+                    public void onCountLoaded(int count) {
                         setBaozhiVisible(count);
                     }
                 });

@@ -774,7 +774,7 @@ public class EpaperNewsDetailService extends Service {
                     public void onSuccess(EventResponse result) {
                         boolean isCollect = result.isSuccess();
                         if ("6".equalsIgnoreCase(tag)) {
-                            StatisticsManager.getInstance().reportCollect(
+                            StatisticsManager.getInstance().trackNewsCollect(
                                     true, "" + newsId, column != null ? column.getFullNodeName() : "", "" + columnId,
                                     column != null ? column.getColumnId() + "" : columnId + "",
                                     column != null ? column.getColumnName() : "数字报",
@@ -785,7 +785,7 @@ public class EpaperNewsDetailService extends Service {
                             AnalyticsTracker.getInstance().trackCollect(newsTitle, columnFullName,getShareUrl(),newsId + "");
                             ToastUtils.show(getResources().getString(isCollect? R.string.collect_success : R.string.collect_fail));
                         } else if ("7".equalsIgnoreCase(tag)) {
-                            StatisticsManager.getInstance().reportCollect(
+                            StatisticsManager.getInstance().trackNewsCollect(
                                     false, "" + newsId, columnFullName, "" + columnId,
                                     column != null ? column.getColumnId() + "" : columnId + "",
                                     column != null ? column.getColumnName() : "数字报",
@@ -1866,7 +1866,7 @@ public class EpaperNewsDetailService extends Service {
         @Override
         protected void onPause() {
             super.onPause();
-            StatisticsManager.getInstance().reportPageLeave("" + columnId, column != null ? "" + column.getColumnId() : "", column != null ? "" + column.getColumnName() : "", newsTitle, "", scrollFraction);
+            StatisticsManager.getInstance().noopTrackFloat("" + columnId, column != null ? "" + column.getColumnId() : "", column != null ? "" + column.getColumnName() : "", newsTitle, "", scrollFraction);
             if (ttsStarted && ttsSpeaking) {
                 pauseTts();
                 voiceAnimation = (AnimationDrawable) iconVoice.getDrawable();
@@ -1989,7 +1989,7 @@ public class EpaperNewsDetailService extends Service {
                         if (result != null && result.isSuccess()) {
                             isPraised = PriseRepository.getInstance().savePrise(mContext, newsId + "");
                             ToastUtils.show(getResources().getString(R.string.prise_sucess));
-                            StatisticsManager.getInstance().reportPraise(columnId + "", column != null ? column.getColumnId() + "" : columnId + "", column != null ? column.getColumnName() : "数字报", newsTitle, getShareUrl(), 4);
+                            StatisticsManager.getInstance().trackThumbsUp(columnId + "", column != null ? column.getColumnId() + "" : columnId + "", column != null ? column.getColumnName() : "数字报", newsTitle, getShareUrl(), 4);
                             try {
                                 float countPraise = result.getCountPraise();
                                 if (countPraise == 0) {

@@ -1072,7 +1072,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 					ClipboardManager cmb = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
 					cmb.setPrimaryClip(android.content.ClipData.newPlainText("新闻客户端", copyTitle));
 					ToastUtils.show(ReaderApplication.getInstace().getResources().getString(R.string.share_title_already_copy));
-					StatisticsManager.getInstance().recordEvent(-1, "复制链接",articleId,""+lastChannelId,column==null?"":column.getColumnName(),title,
+					StatisticsManager.getInstance().trackShare(-1, "复制链接",articleId,""+lastChannelId,column==null?"":column.getColumnName(),title,
 							shareHelper.getNewsUrl(Integer.valueOf(articleId),context));
 				}else {
 					// Without a summary, categoryID is passed in the description position instead.
@@ -1407,7 +1407,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     cmb.setPrimaryClip(clip);
                     ToastUtils.show(ReaderApplication.getInstace().getResources()
                             .getString(R.string.share_title_already_copy));
-                    StatisticsManager.getInstance().onShareEvent(-1, "复制链接", videoArticleId, "" + lastChannelId,
+                    StatisticsManager.getInstance().trackShare(-1, "复制链接", videoArticleId, "" + lastChannelId,
                             column == null ? "" : column.getColumnName(), videoArticleTitle,
                             shareHelper.getNewsUrl(Integer.valueOf(videoArticleId), context));
 
@@ -2678,7 +2678,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                             isPraised = PriseRepository.getInstance().savePrise(context, newsId);
                             updatePraiseView(isPraised, videoViewHolder);
                             ToastUtils.show(context.getResources().getString(R.string.prise_sucess));
-                            StatisticsManager.getInstance().trackPraise(newsId + "", (column != null ? column.getColumnId() + "" : ""),
+                            StatisticsManager.getInstance().trackThumbsUp(newsId + "", (column != null ? column.getColumnId() + "" : ""),
                                     (column != null ? column.getColumnName() : ""), "视频", "", 0);
                             if (data != null && data.isSuccess()) {
                                 try {

@@ -118,7 +118,7 @@ public class NewsColumnListActivity extends BaseActivity{
         setStatusBar();
 
 		FragmentManager fm=getSupportFragmentManager();
-		FragmentTransaction ft = fm.a();
+		FragmentTransaction ft = fm.beginTransaction();
 		Fragment homeFragment1;
 		homeFragment1 = new NewsColumnListFragment();
 		// The fragment gets whatever getBundleExtras stored, which may be a null column and zero
@@ -128,10 +128,10 @@ public class NewsColumnListActivity extends BaseActivity{
 		bundle.putInt("listStyle", listStyle);
 		bundle.putSerializable("column", column);
 		homeFragment1.setArguments(bundle);
-		ft.r(R.id.fl_newColumnList_container, homeFragment1);
+		ft.replace(R.id.fl_newColumnList_container, homeFragment1);
 		// This step is skipped once the activity is finishing or destroyed.
 		if (!isDestroyed() && !isFinishing())
-			ft.h();
+			ft.commit();
 
 	}
 

@@ -1925,7 +1925,7 @@ public class NewsViewPagerFragment extends ReaderFragment implements AudioView, 
         // not been handled.
         if (firstColumn != null && !dialog.isDialogShowing()) {
             Boolean used = ReaderApplication.getInstace().advMap.get(String.valueOf(firstColumn.getColumnID()));
-            if (ColumnAdvLoader.isAdvStyle(firstColumn.columnStyle) && used == null
+            if (ColumnAdvLoader.isColumnType(firstColumn.columnStyle) && used == null
                     && ((BaseActivity) getActivity()).checkAdvDialogHasPermission(firstColumn, currentColumn)) {
                 dialog.showAdDelayed(String.valueOf(firstColumn.getColumnID()));
             }
@@ -1992,7 +1992,7 @@ public class NewsViewPagerFragment extends ReaderFragment implements AudioView, 
         }
         NewColumn column = columns.get(position);
         if (column != null) {
-            StatisticsManager.getInstance().columnClick(column.columnName, column.columnStyle, "" + column.columnID, false);
+            StatisticsManager.getInstance().trackPageVisit(column.columnName, column.columnStyle, "" + column.columnID, false);
         }
         SplashAdDialog dialog = AdDialogHolder.getDialog(context, activity);
         if (!dialog.isDialogShowing()) {
@@ -2000,7 +2000,7 @@ public class NewsViewPagerFragment extends ReaderFragment implements AudioView, 
             // (null) lets the ad dialog show, so each column's ad appears at most once per map
             // lifetime.
             Boolean used = ReaderApplication.getInstace().advMap.get(String.valueOf(column.getColumnID()));
-            if (ColumnAdvLoader.isAdvStyle(column.columnStyle) && used == null
+            if (ColumnAdvLoader.isColumnType(column.columnStyle) && used == null
                     && ((BaseActivity) getActivity()).checkAdvDialogHasPermission(column, currentColumn)) {
                 dialog.showAdDelayed(String.valueOf(column.getColumnID()));
             }
@@ -2133,7 +2133,7 @@ public class NewsViewPagerFragment extends ReaderFragment implements AudioView, 
             SplashAdDialog dialog = AdDialogHolder.getDialog(context, activity);
             if (!dialog.isDialogShowing()) {
                 Boolean used = ReaderApplication.getInstace().advMap.get(String.valueOf(column.getColumnID()));
-                if (ColumnAdvLoader.isAdvStyle(column.columnStyle) && used == null) {
+                if (ColumnAdvLoader.isColumnType(column.columnStyle) && used == null) {
                     if (((BaseActivity) getActivity()).checkAdvDialogHasPermission(column, currentColumn)) {
                         dialog.showAdDelayed(String.valueOf(column.getColumnID()));
                     }
@@ -3323,7 +3323,7 @@ public class NewsViewPagerFragment extends ReaderFragment implements AudioView, 
 
             selectedColumn = columns.get(position);
             if (null != selectedColumn) {
-                StatisticsManager.getInstance().setColumnActive(selectedColumn, parentColumnName, true);
+                StatisticsManager.getInstance().trackColumn(selectedColumn, parentColumnName, true);
                 // Logs a column switch only when the position differs from the previous selection.
                 // It reads the previous column before lastSelectedIndex is updated at the end.
                 if (position != lastSelectedIndex) {//发生切换栏目的操作
@@ -3333,16 +3333,16 @@ public class NewsViewPagerFragment extends ReaderFragment implements AudioView, 
                 }
 
 
-                StatisticsManager.getInstance().trackColumnView(selectedColumn.columnName, selectedColumn.columnStyle, selectedColumn.columnID + "", true);
-                StatisticsManager.getInstance().trackColumnView(selectedColumn.columnName, selectedColumn.columnStyle, selectedColumn.columnID + "", false);
+                StatisticsManager.getInstance().trackPageVisit(selectedColumn.columnName, selectedColumn.columnStyle, selectedColumn.columnID + "", true);
+                StatisticsManager.getInstance().trackPageVisit(selectedColumn.columnName, selectedColumn.columnStyle, selectedColumn.columnID + "", false);
 
                 // The lastColumn field is used here, not the local of the same name declared
                 // above, so the active/inactive pairing persists across selections.
                 if (lastColumn == null) {//第一次设定
-                    StatisticsManager.getInstance().setColumnActive(selectedColumn, parentColumnName, true);
+                    StatisticsManager.getInstance().trackColumn(selectedColumn, parentColumnName, true);
                 } else if (!lastColumn.columnName.equals(selectedColumn.columnName)) {
-                    StatisticsManager.getInstance().setColumnActive(lastColumn, parentColumnName, false);
-                    StatisticsManager.getInstance().setColumnActive(selectedColumn, parentColumnName, true);
+                    StatisticsManager.getInstance().trackColumn(lastColumn, parentColumnName, false);
+                    StatisticsManager.getInstance().trackColumn(selectedColumn, parentColumnName, true);
                 }
                 lastColumn = selectedColumn;
 
@@ -3457,7 +3457,7 @@ public class NewsViewPagerFragment extends ReaderFragment implements AudioView, 
         if (parentColumnName.equals(application.theParentColumnName)) {//防止double
             if (!isDoubleClick()) {
                 if (selectedColumn != null) {
-                    StatisticsManager.getInstance().setColumnActive(selectedColumn, parentColumnName, false);
+                    StatisticsManager.getInstance().trackColumn(selectedColumn, parentColumnName, false);
                 }
             }
         }
@@ -3472,7 +3472,7 @@ public class NewsViewPagerFragment extends ReaderFragment implements AudioView, 
         if (parentColumnName.equals(application.theParentColumnName)) {//防止double
             if (!isDoubleClick()) {
                 if (selectedColumn != null) {
-                    StatisticsManager.getInstance().setColumnActive(selectedColumn, parentColumnName, true);
+                    StatisticsManager.getInstance().trackColumn(selectedColumn, parentColumnName, true);
                 }
             }
         }

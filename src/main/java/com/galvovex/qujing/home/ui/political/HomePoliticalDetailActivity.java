@@ -673,7 +673,7 @@ public class HomePoliticalDetailActivity extends NewsListBaseActivity implements
         }
         // column.getColumnID() is called before the null check in the next argument, so a null
         // column throws here regardless of that check.
-        StatisticsManager.getInstance().recordColumnView("" + column.getColumnID(), column != null ? "" + column.getColumnID() : "", "政情", column.getColumnName(), "", 1.0f);
+        StatisticsManager.getInstance().noopTrackFloat("" + column.getColumnID(), column != null ? "" + column.getColumnID() : "", "政情", column.getColumnName(), "", 1.0f);
     }
 
     @Override

@@ -71,15 +71,15 @@ public class LocalPoliticalDetailActivity extends BaseActivity {
         }
 
         setStatusBar();
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         Fragment fragment = new HomePoliticalFragment();
         Bundle bundle = new Bundle();
         // The column id comes from the "localColumnId" extra, so it is 0 when that extra was
         // absent.
         bundle.putInt("thisAttID", columnId);
         fragment.setArguments(bundle);
-        fragmentTransaction.r(R.id.fl_local_political_detail_contaner, fragment);
-        fragmentTransaction.i();
+        fragmentTransaction.replace(R.id.fl_local_political_detail_contaner, fragment);
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     @Override

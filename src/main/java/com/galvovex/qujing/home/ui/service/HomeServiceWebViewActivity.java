@@ -1108,7 +1108,7 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements I
     @Override
     protected void onPause() {
         super.onPause();
-        StatisticsManager.getInstance().recordPageStay("" + columnId, column != null ? ("" + column.getColumnId()) : "", column != null ? ("" + column.getColumnName()) : "", newsAbstract == null ?"":newsAbstract,"",1.0F);
+        StatisticsManager.getInstance().noopTrackFloat("" + columnId, column != null ? ("" + column.getColumnId()) : "", column != null ? ("" + column.getColumnName()) : "", newsAbstract == null ?"":newsAbstract,"",1.0F);
     }
 
     @Override

@@ -76,7 +76,7 @@ import retrofit2.Response;
 public class MyCommentListFragment extends NewsListFragment implements CommentListView, NewsListFragment.ListCallback{
 
 	/**
-	 * Logging tag only. appendComments logs under className instead.
+	 * Logging tag only. showMoreComments logs under className instead.
 	 */
 	private static String TAG = "MyCommentListFragment";
 	private MyCommentPresenter presenter = null;
@@ -96,10 +96,10 @@ public class MyCommentListFragment extends NewsListFragment implements CommentLi
 	int lastCommentId = 0;
 
 	@Override
-	 public void onCommentsLoaded(ArrayList<MyComment.ListEntity> beans) {
+	 public void showComments(ArrayList<MyComment.ListEntity> beans) {
 		if (beans != null && beans.size() > 0){
 			lastCommentId = beans.get(beans.size() - 1).getCommentID();
-			// From here on entries and the adapter share one list object, so appendComments adds
+			// From here on entries and the adapter share one list object, so showMoreComments adds
 			// to the very list the adapter reads.
 			entries.clear();
 			entries = beans;
@@ -710,7 +710,7 @@ public class MyCommentListFragment extends NewsListFragment implements CommentLi
 	}
 
 	@Override
-	public void appendComments(ArrayList<MyComment.ListEntity> beans) {
+	public void showMoreComments(ArrayList<MyComment.ListEntity> beans) {
 		if (beans != null  && beans.size()>0) {
 			// This compares the list object itself with the elements of entries, so it is true
 			// only when beans is itself inside entries.
@@ -725,7 +725,7 @@ public class MyCommentListFragment extends NewsListFragment implements CommentLi
 	}
 
 	@Override
-	public void showLoadMoreState(boolean hasError, boolean isLoadMoreInitial) {
+	public void setRefreshComplete(boolean hasError, boolean isLoadMoreInitial) {
 		this.isRefreshing = hasError;
 		// Starts the pull-refresh animation only when the first page has not yet loaded.
 		if (!this.hasLoadedInitial && hasError) {
