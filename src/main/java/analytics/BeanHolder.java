@@ -944,4 +944,8 @@ public class BeanHolder {
         public String text3;
         public String text4;
     }
+
+    /** Something changed in the columns of a special (topic collection) page. */
+    public static class SpecialColumnEvent {
+    }
 }

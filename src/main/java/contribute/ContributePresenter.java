@@ -135,7 +135,7 @@ public class ContributePresenter implements BasePresenter {
         HashMap<String, String> params = ApiUrls.commonParams();
         ApiClient.getInstance().retryCount = 0;
         final String commonSid = params.get("sid");
-        url = ApiUrls.userContributeStatUrl(sid, commonSid);
+        url = ApiUrls.getUserContributeStatUrl(sid, commonSid);
         ApiClient.getInstance().getSignedRequest("/api/getUserContributeStat",
                 url, sid, new ResultCallback<String>() {
                     @Override

@@ -807,6 +807,18 @@ public class ApiClient {
     }
 
     /**
+     * A form post to url (its query already signed) with the signed request token and the auth
+     * headers; the caller enqueues the returned call and reads the reply.
+     */
+    public Call postWithSign(String wToken, String url, HashMap<String, String> commParams, String nonce, String authToken) {
+        if (service == null) {
+            service = ApiClientFactory.createService(ApiService.class);
+        }
+        return service.postFormWithAuthToken(wToken, url, new HashMap<String, String>(), commParams.get("tenant"), authToken,
+                commParams.get("timeStamp"), nonce, commParams.get("version"), commParams.get("UserAgent"));
+    }
+
+    /**
      * 带签名的 post 请求，先获取 token 再签名发送
      * @param baseUrl   请求地址
      * @param tokenUrl  用于派生签名密钥的接口路径

@@ -58,9 +58,9 @@ class ArticlesRequest implements ResultCallback<String> {
                     params.get("appVersion") + resVersion + this.columnId +
                     this.page + this.pageSize + params.get("deviceID") + params.get("source");
             // The key comes from the token plus the fixed path "/api/getArticlesDy", which must
-            // match the endpoint that articlesByCountUrl builds.
+            // match the endpoint that articlesBySortUrl builds.
             String sign = SignUtils.signData(StringUtils.deriveKey(token, "/api/getArticlesDy"), signSource);
-            String url = ApiUrls.articlesByCountUrl(this.sortOrder, this.sortType, params.get("sid"), this.columnId, this.page, this.pageSize, params.get("deviceID"), params.get("uid"), params.get("source"), sign);
+            String url = ApiUrls.articlesBySortUrl(this.sortOrder, this.sortType, params.get("sid"), this.columnId, this.page, this.pageSize, params.get("deviceID"), params.get("uid"), params.get("source"), sign);
             Logger2.warn("simpleGetRequest urlParams ", url);
             if (this.callback != null) {
                 this.callback.onStart();

@@ -84,7 +84,7 @@ public class EPaperRepository {
                         }
                         //无有效数据则读取缓存
                         if (callback != null && !false) {
-                            EPaperResponse paperCache = (EPaperResponse) cache.get("getEpaperList_response");
+                            EPaperResponse paperCache = (EPaperResponse) cache.getAsObject("getEpaperList_response");
                             if (paperCache != null && paperCache.papers != null && paperCache.papers.size() > 0) {
                                 callback.onSuccess(paperCache);
                             } else {
@@ -102,7 +102,7 @@ public class EPaperRepository {
             @Override
             public void onEmpty(String result) {
                 if (callback != null && !false) {
-                    EPaperResponse paperCache = (EPaperResponse) cache.get("getEpaperList_response");
+                    EPaperResponse paperCache = (EPaperResponse) cache.getAsObject("getEpaperList_response");
                     if (paperCache != null && paperCache.papers != null && paperCache.papers.size() > 0) {
                         callback.onSuccess(paperCache);
                     } else {
@@ -118,7 +118,7 @@ public class EPaperRepository {
      * Returns the list stored by loadEPaperList, or null when nothing is cached.
      */
     public EPaperResponse getCachedEPaper() {
-        EPaperResponse paperCache = (EPaperResponse) cache.get("getEpaperList_response");
+        EPaperResponse paperCache = (EPaperResponse) cache.getAsObject("getEpaperList_response");
         return paperCache;
     }
 
@@ -180,7 +180,7 @@ public class EPaperRepository {
         boolean isCacheHit = false;
         String cacheKey = "getEpaperList_response" + paperId + "_"+fullDate;
         //先读取缓存
-        EPaperLayoutResponse paperCache = (EPaperLayoutResponse) cache.get(cacheKey);
+        EPaperLayoutResponse paperCache = (EPaperLayoutResponse) cache.getAsObject(cacheKey);
         if (paperCache != null && paperCache.layouts != null && paperCache.layouts.size() > 0) {
             callback.onSuccess(paperCache);
             isCacheHit = true;
@@ -233,7 +233,7 @@ public class EPaperRepository {
                                 }
                                 //无有效数据则读取缓存
                                 if (callback != null && !isFinalCacheHit) {
-                                    EPaperLayoutResponse paperCache = (EPaperLayoutResponse) cache.get("getEpaperList_response" + paperId + "_"+ finalFullDate);
+                                    EPaperLayoutResponse paperCache = (EPaperLayoutResponse) cache.getAsObject("getEpaperList_response" + paperId + "_"+ finalFullDate);
                                     if (paperCache != null && paperCache.layouts != null && paperCache.layouts.size() > 0) {
                                         callback.onSuccess(paperCache);
                                     } else {
@@ -253,7 +253,7 @@ public class EPaperRepository {
                             }
                             //无有效数据则读取缓存
                             if (callback != null && !isFinalCacheHit) {
-                                EPaperLayoutResponse paperCache = (EPaperLayoutResponse) cache.get("getEpaperList_response" + paperId+"_"+ finalFullDate);
+                                EPaperLayoutResponse paperCache = (EPaperLayoutResponse) cache.getAsObject("getEpaperList_response" + paperId+"_"+ finalFullDate);
                                 if (paperCache != null && paperCache.layouts != null && paperCache.layouts.size() > 0) {
                                     callback.onSuccess(paperCache);
                                 } else {

@@ -310,7 +310,7 @@ public class BaoliaoUploader implements BasePresenter {
      * Serializes the attachment before signing, because the signature covers post.attachment.
      */
     private void submitTipOff(final BaoliaoPostBean post) {
-        post.attachment = JsonUtils.toJson(post.attachmentBean);
+        post.attachment = JsonUtils.toJsonObject(post.attachmentBean);
         if(this.api == null) {
             this.api = (ApiService)ApiClientFactory.createService(ApiService.class);
         }

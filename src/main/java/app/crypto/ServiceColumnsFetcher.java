@@ -5,7 +5,7 @@ import com.galvovex.qujing.util.StringUtils;
 import analytics.ApiUrls;
 
 import app.callback.ResultCallback;
-import app.repo.ApiClient;
+import app.ad.ApiClient;
 
 import java.security.GeneralSecurityException;
 import java.util.HashMap;

@@ -101,7 +101,7 @@ public class TipOffPresenter implements BasePresenter{
      */
     private void uploadPost(BaoliaoPostBean post) {
         //列表格式化成字符串json格式
-        post.attachment = JsonUtils.toJson(post.attachmentBean);
+        post.attachment = JsonUtils.toJsonObject(post.attachmentBean);
         if(apiService == null) {
             apiService = ApiClientFactory.createService(ApiService.class);
         }

@@ -320,12 +320,12 @@ public class EpaperFragment extends EmptyStateFragment implements ListLoadView, 
             leftTab.setBackgroundDrawable(app.configBean.EpaperSetting.epaper_news_indicator_style != 1 ? null : indicatorDrawable);
             rightTab.setBackgroundDrawable(null);
             if (app.isThemeColor(app.configBean.EpaperSetting.digitalNaviSelectedFontColor)) {
-                leftTabText.setTextColor(themeColor);
+                leftTabText.setTextColor(dialogColor);
             } else {
                 leftTabText.setTextColor(Color.parseColor(app.configBean.EpaperSetting.digitalNaviSelectedFontColor));
             }
             if (app.isThemeColor(app.configBean.EpaperSetting.digitalNaviUnSelectedFontColor)) {
-                rightTabText.setTextColor(themeColor);
+                rightTabText.setTextColor(dialogColor);
             } else {
                 rightTabText.setTextColor(Color.parseColor(app.configBean.EpaperSetting.digitalNaviUnSelectedFontColor));
             }
@@ -339,12 +339,12 @@ public class EpaperFragment extends EmptyStateFragment implements ListLoadView, 
             leftTab.setBackgroundDrawable(null);
             rightTab.setBackgroundDrawable(app.configBean.EpaperSetting.epaper_news_indicator_style != 1 ? null : indicatorDrawable);
             if (app.isThemeColor(app.configBean.EpaperSetting.digitalNaviSelectedFontColor)) {
-                rightTabText.setTextColor(themeColor);
+                rightTabText.setTextColor(dialogColor);
             } else {
                 rightTabText.setTextColor(Color.parseColor(app.configBean.EpaperSetting.digitalNaviSelectedFontColor));
             }
             if (app.isThemeColor(app.configBean.EpaperSetting.digitalNaviUnSelectedFontColor)) {
-                leftTabText.setTextColor(themeColor);
+                leftTabText.setTextColor(dialogColor);
             } else {
                 leftTabText.setTextColor(Color.parseColor(app.configBean.EpaperSetting.digitalNaviUnSelectedFontColor));
             }
@@ -417,7 +417,7 @@ public class EpaperFragment extends EmptyStateFragment implements ListLoadView, 
             indicatorDrawable.setCornerRadius(8.0F);
         }
 
-        progressBar.setSupportIndeterminateTintList(ColorStateList.valueOf(themeColor));
+        progressBar.setSupportIndeterminateTintList(ColorStateList.valueOf(dialogColor));
         viewPager = (ViewPager) rootView.findViewById(R.id.viewpager_epaper_content);
 
         // Reflection reads ViewPager's private mRightEdge. If the field is missing, edgeEffect
@@ -535,12 +535,12 @@ public class EpaperFragment extends EmptyStateFragment implements ListLoadView, 
         rightTabText = (TextView) rootView.findViewById(R.id.tv3);
 
         if (app.isThemeColor(app.configBean.EpaperSetting.digitalNaviSelectedFontColor)) {
-            leftTabText.setTextColor(themeColor);
+            leftTabText.setTextColor(dialogColor);
         } else {
             leftTabText.setTextColor(Color.parseColor(app.configBean.EpaperSetting.digitalNaviSelectedFontColor));
         }
         if (app.isThemeColor(app.configBean.EpaperSetting.digitalNaviUnSelectedFontColor)) {
-            rightTabText.setTextColor(themeColor);
+            rightTabText.setTextColor(dialogColor);
         } else {
             rightTabText.setTextColor(Color.parseColor(app.configBean.EpaperSetting.digitalNaviUnSelectedFontColor));
         }
@@ -560,17 +560,17 @@ public class EpaperFragment extends EmptyStateFragment implements ListLoadView, 
         GradientDrawable shape2 = new GradientDrawable();
         int toolbarColor = 0;
         if (ReaderApplication.getInstace().isThemeColor(app.configBean.TopOldSetting.toolbar_bg)) {
-            titleLayout.setBackgroundColor(themeColor);
-            shape1.setColor(themeColor);
-            toolbarColor = themeColor;
+            titleLayout.setBackgroundColor(dialogColor);
+            shape1.setColor(dialogColor);
+            toolbarColor = dialogColor;
         } else {
             titleLayout.setBackgroundColor(Color.parseColor(ReaderApplication.getInstace().configBean.TopOldSetting.toolbar_bg));
             shape1.setColor(Color.parseColor(ReaderApplication.getInstace().configBean.TopOldSetting.toolbar_bg));
             toolbarColor = Color.parseColor(ReaderApplication.getInstace().configBean.TopOldSetting.toolbar_bg);
             if (appTheme.themeGray == 1) {
-                titleLayout.setBackgroundColor(themeColor);
-                shape1.setColor(themeColor);
-                toolbarColor = themeColor;
+                titleLayout.setBackgroundColor(dialogColor);
+                shape1.setColor(dialogColor);
+                toolbarColor = dialogColor;
             }
         }
 
@@ -589,24 +589,24 @@ public class EpaperFragment extends EmptyStateFragment implements ListLoadView, 
         leftIndicator.setImageDrawable(vectorIndicator);
         rightIndicator.setImageDrawable(vectorIndicator);
         if (app.isThemeColor(app.configBean.TopNewSetting.toolbar_status_color)) {
-            statusBarColor = themeColor;
+            statusBarColor = dialogColor;
         } else {
             statusBarColor = Color.parseColor(app.configBean.TopNewSetting.toolbar_status_color);
         }
         toolbarTopView.setBackgroundColor(statusBarColor);
         // On a white status bar, HomeActivity switches to dark status icons on devices that
         // support it. The flag replaces the other system UI visibility flags.
-        if (statusBarColor == getResources().getColor(R.color.white) && (getActivity() instanceof HomeActivity) && DeviceCheck.supportsLightStatusBar()) {
+        if (statusBarColor == getResources().getColor(R.color.white) && (getActivity() instanceof HomeActivity) && DeviceCheck.isAtLeastM()) {
             Activity activity = getActivity();
             Objects.requireNonNull(activity);
             activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
         if (ReaderApplication.getInstace().isThemeColor(ReaderApplication.getInstace().configBean.TopNewSetting.toolbar_bottom_line_color)) {
-            bottomLine.setBackgroundColor(themeColor);
+            bottomLine.setBackgroundColor(dialogColor);
         } else {
             bottomLine.setBackgroundColor(Color.parseColor(app.configBean.TopNewSetting.toolbar_bottom_line_color));
             if (appTheme.themeGray == 1) {
-                bottomLine.setBackgroundColor(themeColor);
+                bottomLine.setBackgroundColor(dialogColor);
             }
         }
         shape2.setColor(getResources().getColor(R.color.icon_selector_press));
@@ -623,7 +623,7 @@ public class EpaperFragment extends EmptyStateFragment implements ListLoadView, 
         if (app.configBean.EpaperSetting.epaper_title_bg_style == 1 && fromState == 1) {
             titleLayout.setBackgroundColor(Color.parseColor(app.configBean.EpaperSetting.epaper_title_bg_color));
             if (appTheme.themeGray == 1) {
-                titleLayout.setBackgroundColor(themeColor);
+                titleLayout.setBackgroundColor(dialogColor);
             }
         }
 
@@ -867,8 +867,8 @@ public class EpaperFragment extends EmptyStateFragment implements ListLoadView, 
                 Logger2.warn("EpaperFragment", "-EpaperFragment-child");
                 this.pageFragment.pendingLoad = isHomeLeft;
                 this.pageFragment.fromWhere = 1;
-                getChildFragmentManager().beginTransaction().f(null)
-                        .r(R.id.ll_container, pageFragment).i();
+                getChildFragmentManager().beginTransaction().addToBackStack(null)
+                        .replace(R.id.ll_container, pageFragment).commitAllowingStateLoss();
             } else {
                 Logger2.warn("EpaperFragment", "-EpaperFragment-activity");
                 this.pageFragment.pendingLoad = isHomeLeft;
@@ -877,8 +877,8 @@ public class EpaperFragment extends EmptyStateFragment implements ListLoadView, 
                 // In mode 0 the container is used only when vertical loading is "0". With "1" the
                 // pager already holds the fragments.
                 if ("0".equals(ReaderApplication.getInstace().configBean.EpaperSetting.isBottomEpaperVerticalLoad)) {
-                    getChildFragmentManager().beginTransaction().f(null)
-                            .r(R.id.ll_container, pageFragment).i();
+                    getChildFragmentManager().beginTransaction().addToBackStack(null)
+                            .replace(R.id.ll_container, pageFragment).commitAllowingStateLoss();
                 }
             }
         } else {
@@ -888,12 +888,12 @@ public class EpaperFragment extends EmptyStateFragment implements ListLoadView, 
             }
             this.listFragment.currentDataStr = selectedDate;
             if (1 == epaperMode) {
-                getChildFragmentManager().beginTransaction().f(null)
-                        .r(R.id.ll_container, listFragment).i();
+                getChildFragmentManager().beginTransaction().addToBackStack(null)
+                        .replace(R.id.ll_container, listFragment).commitAllowingStateLoss();
             } else {
                 if ("0".equals(ReaderApplication.getInstace().configBean.EpaperSetting.isBottomEpaperVerticalLoad)) {
-                    getChildFragmentManager().beginTransaction().f(null)
-                            .r(R.id.ll_container, listFragment).i();
+                    getChildFragmentManager().beginTransaction().addToBackStack(null)
+                            .replace(R.id.ll_container, listFragment).commitAllowingStateLoss();
                 }
             }
         }

@@ -54,7 +54,7 @@ class HotSearchCallback implements ResultCallback<String> {
                 presenter.apiService = ApiClientFactory.createService(ApiService.class);
             }
             String url = StringUtils.encodeUrl(domain, null);
-            presenter.searchCall = presenter.apiService.request(url, domain, commMap.get("tenant"), token, commMap.get("timeStamp"), nonce, commMap.get("version"), commMap.get("UserAgent"));
+            presenter.searchCall = presenter.apiService.getWithAuthToken(url, domain, commMap.get("tenant"), token, commMap.get("timeStamp"), nonce, commMap.get("version"), commMap.get("UserAgent"));
             presenter.searchCall.enqueue(new HotSearchResponseCallback(this, nonce, deviceID));
         }catch (GeneralSecurityException exception) {
             // A signing failure is reported like any other error, so the view receives null data.

@@ -50,8 +50,8 @@ class HotSearchResponseCallback
         String wordList;
         String topicList;
         String articleList;
-        List<SearchHotBean.WordListBean> wordListBeans;
-        List<SearchHotBean.TopicListBean> topicListBeans;
+        ArrayList<SearchHotBean.WordListBean> wordListBeans;
+        ArrayList<SearchHotBean.TopicListBean> topicListBeans;
         ArrayList<AudioArticleBean> audioArticleList;
         if (response != null && response.isSuccessful()) {
             // A successful response's body is assumed non-null here.

@@ -74,7 +74,7 @@ class SearchCallback implements ResultCallback<String> {
                     presenter.loading = true;
                     String searchUrl = presenter.buildSearchUrl(encKW, colId, rowNumber, commMap.get("uid"),commMap.get("deviceID"), commMap.get("source"), hasPaper, action, domain,colStyle,sortMethod,subColumnId);
                     String u = StringUtils.encodeUrl(searchUrl, null);
-                        presenter.searchCall = presenter.apiService.request(u, searchUrl, tenant,
+                        presenter.searchCall = presenter.apiService.getWithAuthToken(u, searchUrl, tenant,
                                 token, timeStamp, nonce, commMap.get("version"), commMap.get("UserAgent"));
                         presenter.searchCall.enqueue(new SearchResponseCallback(this, nonce, deviceID));
                 } else {

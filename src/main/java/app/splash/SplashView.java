@@ -12,4 +12,6 @@ public interface SplashView extends LoadingView {
     void showCloseApp();
 
     void loadSplashData(ConfigResponse configResponse);
+
+    void checkPrivacy();
 }

@@ -11,7 +11,7 @@ import okhttp3.RequestBody;
 
 import model.StatsResponse;
 import t2.HttpClient;
-import t2.ResponseCallback;
+import client.ResponseCallback;
 import app.network2.CountCache;
 import app.network2.JsonRequestBuilder;
 

@@ -167,12 +167,12 @@ public class SocialFeedHelper{
 
     // 加载类别
     public void loadCategories(final String tag, int mode, ResultCallback<ArrayList<CategoryBean>> callback){
-        HashMap<String, String> params = ApiUrls.getAccountInfo();
-        String url = ApiUrls.getCategoryUrl(params.get("sid"), tag, mode);
+        HashMap<String, String> params = ApiUrls.commonParams();
+        String url = ApiUrls.circleCategoryUrl(params.get("sid"), tag, mode);
         // retryCount on the shared singleton is reset before each request, so retries from an
         // earlier call do not carry over.
         ApiClient.getInstance().retryCount = 0;
-        ApiClient.getInstance().getRequest("/socialCircle/getCategory", url, tag, new ResultCallback<String>(){
+        ApiClient.getInstance().getSignedRequest("/socialCircle/getCategory", url, tag, new ResultCallback<String>(){
             @Override
             public void onStart(){
 
@@ -265,7 +265,7 @@ public class SocialFeedHelper{
 
     // 获取当前用户 uid
     public String getUid(){
-        return ApiUrls.getAccountInfo().get("uid");
+        return ApiUrls.commonParams().get("uid");
     }
 
     // 构建视频 JSON
@@ -798,7 +798,7 @@ public class SocialFeedHelper{
                 public void onClick(View v){
                     SocialCircleRepo repo = new SocialCircleRepo(context);
                     if(deletePost){
-                        repo.deletePost(id, new ResultCallback<String>(){
+                        repo.deleteSocialPost(id, new ResultCallback<String>(){
                             @Override
                             public void onStart(){
                             }
@@ -826,7 +826,7 @@ public class SocialFeedHelper{
                         });
                     }
                     else{
-                        repo.deleteComment(id, new ResultCallback<String>(){
+                        repo.deleteSocialCircle(id, new ResultCallback<String>(){
                             @Override
                             public void onStart(){
                             }
@@ -899,7 +899,7 @@ public class SocialFeedHelper{
                 @Override
                 public void onClick(View v){
                     SocialCircleRepo repo = new SocialCircleRepo(context);
-                    repo.submitOperation(showType, "delete", id, "","", new ResultCallback<String>(){
+                    repo.operateSocialNotice(showType, "delete", id, "","", new ResultCallback<String>(){
                         @Override
                         public void onStart(){
                         }
@@ -939,7 +939,7 @@ public class SocialFeedHelper{
     }
 
     public void shareSocialDetail(Context context, final String shareChanelType, final String title, final String summary, final String aid, final String imgUrl, final String shareTag){
-        HashMap<String, String> params = ApiUrls.getAccountInfo();
+        HashMap<String, String> params = ApiUrls.commonParams();
         String realUrl = "https://h5.portal.example/api/";
         // The trailing "api/" is stripped so page links sit at the host root, for example
         // ".../socialCircle/detail/<aid>_<sid>.html".
@@ -951,32 +951,32 @@ public class SocialFeedHelper{
             NewShareAlertDialogRecyclerview shareDialog = new NewShareAlertDialogRecyclerview(context, title, -1, imgUrl, shareTag, "12",
                     "12", summary, shareUrl, aid, aid, null, null);
             // context must be an Activity, or the cast throws ClassCastException.
-            shareDialog.setup((Activity) context, false, 10);
-            shareDialog.setShareType("0");
+            shareDialog.createShareDialog((Activity) context, false, 10);
+            shareDialog.setTargetType("0");
             shareDialog.setShareChannel(shareChanelType);
-            shareDialog.show();
+            shareDialog.showShareDialog();
         }
     }
     // 分享社交圈-帖子详情
     public String sharePostDetail(Context context, final String title, final String summary, final String timelineID, final String imgUrl, final String columnName) {
-        HashMap<String, String> params = ApiUrls.getAccountInfo();
+        HashMap<String, String> params = ApiUrls.commonParams();
         String realUrl = "https://h5.portal.example/api/";
         realUrl = realUrl.replace("api/", "");
         String shareUrl = realUrl + "socialCircle/postDetail/" + timelineID +"_" +params.get("sid")+".html";
         if (!StringUtils.isBlank(title) && !StringUtils.isBlank(shareUrl)) {//防止shareUrl为空
             NewShareAlertDialogRecyclerview shareDialog = new NewShareAlertDialogRecyclerview(context, title, -1, imgUrl, columnName, "11",
                 "-1", summary, shareUrl, timelineID, timelineID, null, null);
-            shareDialog.setup((Activity) context, false, 10);
-            shareDialog.setShareType("16");
+            shareDialog.createShareDialog((Activity) context, false, 10);
+            shareDialog.setTargetType("16");
             shareDialog.setDefaultChannel();
-            shareDialog.show();
+            shareDialog.showShareDialog();
         }
         return shareUrl;
     }
 
     // 分享社交圈-广场
     public void shareSquare(Context context, final String title, final String summary, final String timelineID, final String imgUrl, final String columnName) {
-        HashMap<String, String> params = ApiUrls.getAccountInfo();
+        HashMap<String, String> params = ApiUrls.commonParams();
         String realUrl = "https://h5.portal.example/api/";
         realUrl = realUrl.replace("api/", "");
         // The columnName query value is set from imgUrl, and columnDes from the columnName
@@ -985,10 +985,10 @@ public class SocialFeedHelper{
         if (!StringUtils.isBlank(title) && !StringUtils.isBlank(shareUrl)) {//防止shareUrl为空
             NewShareAlertDialogRecyclerview shareDialog = new NewShareAlertDialogRecyclerview(context, title, -1, imgUrl, columnName, "11",
                     "-1", summary, shareUrl, timelineID, timelineID, null, null);
-            shareDialog.setup((Activity) context, false, 10);
-            shareDialog.setShareType("16");
+            shareDialog.createShareDialog((Activity) context, false, 10);
+            shareDialog.setTargetType("16");
             shareDialog.setDefaultChannel();
-            shareDialog.show();
+            shareDialog.showShareDialog();
         }
     }
     /**
@@ -1017,8 +1017,8 @@ public class SocialFeedHelper{
     }
 
     public void blockUser(final String fromUid, final String operateType, final ResultCallback<String> callback){
-        final HashMap<String, String> params = ApiUrls.getAccountInfo();
-        final String useBlockUrl = ApiUrls.getUserBlockUrl();
+        final HashMap<String, String> params = ApiUrls.commonParams();
+        final String useBlockUrl = ApiUrls.userBlockUrl();
         // 拉黑
         String type = "block";
         // Unrecognised operation labels fall back to "block".
@@ -1058,7 +1058,7 @@ public class SocialFeedHelper{
                         if(json.has("success")){
                             if(!json.optBoolean("success")){
                                 // 令牌失效时清除后重试
-                                if(ApiUrls.isTokenInvalid(msg)){
+                                if(ApiUrls.isTokenParam(msg)){
                                     CacheManager.getInstance(ReaderApplication.applicationContext).remove("app_token");
                                     blockUser(fromUid, operateType, callback);
                                 }

@@ -87,7 +87,7 @@ class WindowAdvTask implements ResultCallback<String> {
             String url = StringUtils.buildRequestUrl(apiUrl, null);
             // The nonce and timestamp go in as headers and must match the ones used in the
             // signature.
-            Call call = client.getSignedData(url, domain, token, timestamp, nonce, version, appVersion, apiUrl, WebViewUtils.buildUserAgent());
+            Call call = client.getWithTenantHeaders(url, domain, token, timestamp, nonce, version, appVersion, apiUrl, WebViewUtils.buildUserAgent());
 
             // The nonce and device ID are passed on because they are needed to decode the reply.
             call.enqueue(new WindowAdvResponse(this, nonce, deviceId, token));

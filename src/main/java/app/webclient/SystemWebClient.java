@@ -21,7 +21,7 @@ import com.xiaoe.shop.webcore.core.webclient.webviewclient.PayInterceptListener;
 import com.xiaoe.shop.webcore.core.webclient.webviewclient.UrlInterceptListener;
 import com.xiaoe.shop.webcore.core.webview.ICustomWebView;
 
-import callback.WebErrorCallback;
+import app.web.WebErrorCallback;
 import cookie.CookieHolder;
 import jsbridge.AssetUtil;
 import jsbridge.BridgeMessage;
@@ -65,7 +65,7 @@ public class SystemWebClient extends DelegatingSystemWebViewClient {
     private void notifyError(int errorCode, String description, String failingUrl) {
         failedUrls.add(failingUrl);
         if (callback != null && callback.get() != null) {
-            callback.get().onPageLoadError(errorCode, description, failingUrl);
+            callback.get().onShowErrorPage(errorCode, description, failingUrl);
         }
     }
 
@@ -126,7 +126,7 @@ public class SystemWebClient extends DelegatingSystemWebViewClient {
         // 本次加载开始过且未出错时才回调加载成功
         if (!failedUrls.contains(url) && loadingUrls.contains(url)) {
             if (callback != null && callback.get() != null) {
-                callback.get().onPageLoadSuccess();
+                callback.get().resetPageState();
             }
         }
 

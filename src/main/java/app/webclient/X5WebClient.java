@@ -20,7 +20,7 @@ import com.xiaoe.shop.webcore.core.webclient.webviewclient.PayInterceptListener;
 import com.xiaoe.shop.webcore.core.webclient.webviewclient.UrlInterceptListener;
 import com.xiaoe.shop.webcore.core.webview.ICustomWebView;
 
-import callback.WebErrorCallback;
+import app.web.WebErrorCallback;
 import cookie.CookieHolder;
 import jsbridge.AssetUtil;
 import jsbridge.BridgeMessage;
@@ -60,7 +60,7 @@ public class X5WebClient extends DelegatingX5WebViewClient {
         // URL.
         failedUrls.add(failingUrl);
         if (callback != null && callback.get() != null) {
-            callback.get().onPageLoadError(errorCode, description, failingUrl);
+            callback.get().onShowErrorPage(errorCode, description, failingUrl);
         }
     }
 
@@ -117,7 +117,7 @@ public class X5WebClient extends DelegatingX5WebViewClient {
         // 本次加载开始过且未出错时才回调加载成功
         if (!failedUrls.contains(url) && loadingUrls.contains(url)) {
             if (callback != null && callback.get() != null) {
-                callback.get().onPageLoadSuccess();
+                callback.get().resetPageState();
             }
         }
 

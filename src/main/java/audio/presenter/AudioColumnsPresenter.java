@@ -153,10 +153,10 @@ public class AudioColumnsPresenter implements  BasePresenter {
 							if (view != null) {
 								if (isRefreshing)
 								{
-									view.getColumnsData(null);
+									view.showColumns(null);
 								}
 								// This is not an else-if. A refresh failure also falls through to
-								// getNewData with an empty list, after getColumnsData(null).
+								// getNewData with an empty list, after showColumns(null).
 								if (!isRefreshing && isLoadingMore)
 								{
 									view.getNextData(new ArrayList<AudioColumnsBean.ColumnsBean>());
@@ -218,7 +218,7 @@ public class AudioColumnsPresenter implements  BasePresenter {
 										}else
 										{
 
-											view.getColumnsData(columnsDataList);
+											view.showColumns(columnsDataList);
 											view.getNewData(dataList);
 
 

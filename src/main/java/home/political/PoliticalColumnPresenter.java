@@ -58,7 +58,7 @@ public class PoliticalColumnPresenter {
     }
 
     /**
-     * Errors reach the callback as onError(""). An empty decrypted body calls neither onSuccess
+     * Errors reach the callback as onEmpty(""). An empty decrypted body calls neither onSuccess
      * nor onError.
      */
     public void loadPoliticalColumns(final int height, final ResultCallback<String> callback) {
@@ -84,8 +84,8 @@ public class PoliticalColumnPresenter {
                     final String getPoliticalColumnsAllUrl = ApiUrls.politicalColumnsAllUrl(apiParams.get("sid"),
                             apiParams.get("deviceID"), apiParams.get("source"), height,
                             apiParams.get("uid"), "-1", signRe);
-                    Call<Object> call = ApiClientFactory.create(ApiService.class)
-                            .getData(StringUtils.requestKey(getPoliticalColumnsAllUrl, null),
+                    Call<String> call = ApiClientFactory.createService(ApiService.class)
+                            .getWithAuthToken(StringUtils.requestKey(getPoliticalColumnsAllUrl, null),
                                     getPoliticalColumnsAllUrl, apiParams.get("tenant"),
                                     result, apiParams.get("timeStamp"),
                                     apiParams.get("nonce"), apiParams.get("version"),
@@ -96,7 +96,7 @@ public class PoliticalColumnPresenter {
                         public void onFailure(Call call, Throwable t) {
                             // This resolves to the enclosing token callback's onError, so every
                             // request failure ends in callback.onEmpty("").
-                            onError("");
+                            onEmpty("");
                         }
 
                         @Override
@@ -144,7 +144,7 @@ public class PoliticalColumnPresenter {
 
                 } catch (GeneralSecurityException e) {
                     e.printStackTrace();
-                    onError("");
+                    onEmpty("");
                 }
             }
 

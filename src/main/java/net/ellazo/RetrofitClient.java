@@ -97,7 +97,7 @@ public class RetrofitClient implements NetworkClient, ClientTag {
             NetResponseObject<T> result;
             String errorMessage;
             Throwable e;
-            // rs defaults to 32 and stays at that value when an exception is caught, so onError
+            // rs defaults to 32 and stays at that value when an exception is caught, so onFailure
             // then receives 32.
             int rs = 32;
 
@@ -154,11 +154,11 @@ public class RetrofitClient implements NetworkClient, ClientTag {
                     return;
 
                 // Success requires no error message, a body, and an rs of exactly 200; anything
-                // else goes to onError.
+                // else goes to onFailure.
                 if (TextUtils.isEmpty(errorMessage) && result != null && rs == 200) {
                     responseCallback.onSuccess(result.getData());
                 } else {
-                    responseCallback.onError(e, errorMessage, rs);
+                    responseCallback.onFailure(e, errorMessage, rs);
                 }
                 responseCallback.onFinish();
             }

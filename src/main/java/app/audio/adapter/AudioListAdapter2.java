@@ -201,7 +201,7 @@ public class AudioListAdapter2 extends RecyclerView.Adapter<AudioListAdapter2.Au
 
         // The listener is notified and the player screen is opened only on success; onStart and
         // onEmpty do nothing.
-        AudioPlayerManager.getInstance().replay(new ResultCallback<Boolean>() {
+        AudioPlayerManager.getInstance().playCurrent(new ResultCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean data) {
                 AudioPlayerManager.getInstance().columnId = items.get(position).getColumnID()+"";

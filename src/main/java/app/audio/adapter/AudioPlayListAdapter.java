@@ -139,7 +139,7 @@ public class AudioPlayListAdapter extends BaseAdapter {
                     //本地缓存设置已阅读
                     dataCache.put("audio_details_list_item_read_" + items.get(position).getFileID(), "true");
                     AudioPlayerManager.currentIndex = position;
-                    AudioPlayerManager.getInstance().replay(new ResultCallback<Boolean>() {
+                    AudioPlayerManager.getInstance().playCurrent(new ResultCallback<Boolean>() {
                         @Override
                         public void onSuccess(Boolean s) {
 

@@ -33,7 +33,7 @@ import com.galvovex.qujing.welcome.presenter.ClientInfoUploader;
 import com.galvovex.qujing.widget.TypefaceEditText;
 import com.galvovex.qujing.widget.TypefaceTextView;
 
-import analytics.BehaviorReporter;
+import analytics.UserInfoManager;
 
 import commentview.CommentCallback;
 
@@ -174,7 +174,7 @@ public abstract class CommentBaseFragment extends ReaderFragment implements Comm
             EventBus.getDefault().post(new CommentMsg(msg, verified));
             //行为分析上报
             if (UserSession.loggedIn && account != null) {
-                BehaviorReporter.getInstance().report("3", newsId + "");
+                UserInfoManager.getInstance().commitScore("3", newsId + "");
             }
             //添加无痕打点事件
             if (ReaderApplication.getInstace().configBean.OverallSetting.MaidianSDK.isOpenForce) {

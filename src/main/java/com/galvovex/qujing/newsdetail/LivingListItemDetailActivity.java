@@ -6730,7 +6730,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                     column != null ? column.columnId : -1, columnFullName, contentPure, "2", "10", shareBitmapShare, shareUrl,
                     seeLiving.fileId + "", seeLiving.linkID + "", null, new ShareCallback() {
                 @Override
-                public void onPosterShare(String shareTitle, String liveCoverUrl, String shareImageUrl, String liveStatusText, String replayUrl, String channelId, String liveStartTime) {
+                public void onShareMiniProgram(String shareTitle, String liveCoverUrl, String shareImageUrl, String liveStatusText, String replayUrl, String channelId, String liveStartTime) {
                     LivingListItemDetailActivity.this.shareTitle = shareTitle;
                     LivingListItemDetailActivity.this.liveCoverUrl = liveCoverUrl;
                     LivingListItemDetailActivity.this.shareImageUrl = shareImageUrl;

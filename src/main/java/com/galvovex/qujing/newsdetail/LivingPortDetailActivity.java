@@ -1326,7 +1326,7 @@ public class LivingPortDetailActivity extends CommentBaseActivity implements Liv
                     desc, "2", "10", pic, shareUrl,
                     seeLiving.fileId + "", seeLiving.linkID + "", null, new ShareCallback() {
                 @Override
-                public void onShare(String title, String content, String img, String link, String tag, String extra, String extraTwo) {
+                public void onShareMiniProgram(String title, String content, String img, String link, String tag, String extra, String extraTwo) {
                     shareTitle = title;
                     shareContent = content;
                     shareImageUrl = img;

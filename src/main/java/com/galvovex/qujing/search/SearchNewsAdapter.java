@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.galvovex.qujing.R;
 import com.galvovex.qujing.ReaderApplication;
-import com.galvovex.qujing.common.MapUtil;
+import analytics.JsonUtils;
 import com.galvovex.qujing.util.DateUtil;
 
 import java.util.ArrayList;
@@ -93,8 +93,8 @@ public class SearchNewsAdapter extends BaseAdapter {
         }
         HashMap<String, String> son = newsList.get(position);
 
-        String title = MapUtil.getString(son, "title");
-        String publishTime = DateUtil.formatTime(MapUtil.getString(son, "publishTime"));
+        String title = JsonUtils.getStringValue(son, "title");
+        String publishTime = DateUtil.formatTime(JsonUtils.getStringValue(son, "publishTime"));
 
         viewHolder.newsItemTitle.setText(markKeyword(title));
         viewHolder.tvArticleType.setVisibility(showArticleType ? View.VISIBLE : View.GONE);
@@ -103,7 +103,7 @@ public class SearchNewsAdapter extends BaseAdapter {
         // Type codes map to labels: 0 text and image, 1 gallery, 2 video, 3 special topic, 4 link,
         // 6 live, 99 digital paper. Any other code sets no label, so a recycled row keeps its
         // previous text.
-        int articleType = MapUtil.getInt(son, "articleType");
+        int articleType = JsonUtils.getIntValue(son, "articleType");
         if (articleType == 0) {
             viewHolder.tvArticleType.setText("图文");
         } else if (articleType == 1) {

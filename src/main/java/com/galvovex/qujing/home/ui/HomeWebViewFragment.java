@@ -58,7 +58,7 @@ import com.youzan.androidsdkx5.YouzanBrowser;
 import account3.UserSession;
 import app.account.WxThirdPartyAuth;
 import app.callback.ResultCallback;
-import check.CheckULRQuick;
+import app.util3.ClickGuard;
 import analytics.ApiUrls;
 import analytics.ArticleNavigator;
 import analytics.BeanHolder;
@@ -649,7 +649,7 @@ public class HomeWebViewFragment extends BaseFileChooserWebFragment implements
             if (UserSession.loggedIn) {
                 loadPage();
             } else if (needsRefresh && getParentFragment() != null && isCurrentTab()) {
-                if (CheckULRQuick.isFastClick()) return;
+                if (ClickGuard.isFastClick()) return;
                 if (getParentFragment() != null) {
                     if (getParentFragment() instanceof NewsViewPagerFragment && ((NewsViewPagerFragment) getParentFragment()).getCurrentPosition() != fragmentIndex4) {
                         return;
@@ -1053,7 +1053,7 @@ public class HomeWebViewFragment extends BaseFileChooserWebFragment implements
                     handleEnvCheck(url);
                     return true;
                 } else if (url.contains("goappreciate://")) {
-                    if (CheckULRQuick.isFastClick()) {
+                    if (ClickGuard.isFastClick()) {
                         return true;
                     }
                     Activity hostActivity = HomeWebViewFragment.this.activity;
@@ -1568,7 +1568,7 @@ public class HomeWebViewFragment extends BaseFileChooserWebFragment implements
 
                 break;
             case R.id.ll_error_page:
-                if (CheckULRQuick.isFastClick()) return;
+                if (ClickGuard.isFastClick()) return;
                 showError(false);
                 pageError = false;
                 pageFinished = false;

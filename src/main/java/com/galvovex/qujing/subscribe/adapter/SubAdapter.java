@@ -33,7 +33,7 @@ import com.galvovex.qujing.common.ArticleOpener;
 import com.galvovex.qujing.common.ArticleReadChecker;
 import com.galvovex.qujing.common.ClickRecorder;
 import com.galvovex.qujing.common.ImageRatioHelper;
-import com.galvovex.qujing.common.MapUtil;
+import analytics.JsonUtils;
 import com.galvovex.qujing.common.reminder.ReminderBean;
 import com.galvovex.qujing.common.reminder.ReminderManager;
 import com.galvovex.qujing.common.reminder.ReminderStore;
@@ -508,11 +508,11 @@ public class SubAdapter extends BaseAdapter {
         }
 
         if (item != null) {
-            String articleType = MapUtil.getString(item, "articleType");
+            String articleType = JsonUtils.getStringValue(item, "articleType");
             // bigPicMode is a field. An item without "bigPic" keeps the value left by the
             // previously resolved item.
-            if (!StringUtil.isEmpty(MapUtil.getString(item, "bigPic"))) {
-                bigPicMode = Integer.parseInt(MapUtil.getString(item, "bigPic"));
+            if (!StringUtil.isEmpty(JsonUtils.getStringValue(item, "bigPic"))) {
+                bigPicMode = Integer.parseInt(JsonUtils.getStringValue(item, "bigPic"));
             }
             // bigPic 1 or 2 switches most article types to a large-image layout. Types 8, 9, 109,
             // 110 and 111 map to fixed types whatever bigPic holds. An unknown type keeps the
@@ -554,8 +554,8 @@ public class SubAdapter extends BaseAdapter {
                     }
                     // A type-4 item with a vote or ask start time is shown with the activity
                     // layout. The text "null" counts as absent.
-                    String vote = MapUtil.getString(item, voteStartKey);
-                    String ask = MapUtil.getString(item, askStartKey);
+                    String vote = JsonUtils.getStringValue(item, voteStartKey);
+                    String ask = JsonUtils.getStringValue(item, askStartKey);
                     if (vote != null && !"null".equalsIgnoreCase(vote) && vote.length() > 0) {
                         type = typeNomalVideo;
                     } else {
@@ -604,7 +604,7 @@ public class SubAdapter extends BaseAdapter {
 
             // Any item with an activity start time uses the activity layout, overriding the type
             // chosen above.
-            String activeStartTime = MapUtil.getString(item, activeStartKey);
+            String activeStartTime = JsonUtils.getStringValue(item, activeStartKey);
             if (activeStartTime != null && !"null".equalsIgnoreCase(activeStartTime) && activeStartTime.length() > 0) {
                 type = typeNomalVideo;
             }
@@ -1277,7 +1277,7 @@ public class SubAdapter extends BaseAdapter {
 
                     viewHolderNomal.tvNewsItemPublishTime1.setVisibility(showPublishTime ? View.VISIBLE : View.GONE);
 
-                    String newsId = MapUtil.getIdString(currentItem, "fileID");
+                    String newsId = JsonUtils.getStringValue(currentItem, "fileID");
                     // A read item's title is shown in gray.
                     if (ArticleReadChecker.isRead(context, newsId)) {
                         viewHolderNomal.tvNewsItemTitle.setTextColor(context.getResources()
@@ -1480,7 +1480,7 @@ public class SubAdapter extends BaseAdapter {
                         viewHolderNomal.tvNewsItemType.setVisibility(View.GONE);
                     }
 
-                    String newsId = MapUtil.getIdString(currentItem, "fileID");
+                    String newsId = JsonUtils.getStringValue(currentItem, "fileID");
                     if (ArticleReadChecker.isRead(context, newsId)) {
                         viewHolderNomal.tvNewsItemTitle.setTextColor(context.getResources()
                                 .getColor(R.color.dark_gray));
@@ -1575,7 +1575,7 @@ public class SubAdapter extends BaseAdapter {
                 viewHolderImageNomal.saImgNewsImageRou2.setLayoutParams(layoutParams2);
                 viewHolderImageNomal.saImgNewsImageRou3.setLayoutParams(layoutParams3);
 
-                String newsId = MapUtil.getIdString(currentItem, "fileID");
+                String newsId = JsonUtils.getStringValue(currentItem, "fileID");
                 if (ArticleReadChecker.isRead(context, newsId)) {
                     viewHolderImageNomal.tvNewsItemTitle.setTextColor(context.getResources()
                             .getColor(R.color.dark_gray));
@@ -1737,7 +1737,7 @@ public class SubAdapter extends BaseAdapter {
                         int sizeScale = 0;
                         // bigPic must hold an integer, or this throws. Mode 2 uses scale 3, mode 1
                         // uses scale 5, and any other mode uses 0.
-                        bigPicMode = Integer.parseInt(MapUtil.getString(currentItem, "bigPic"));
+                        bigPicMode = Integer.parseInt(JsonUtils.getStringValue(currentItem, "bigPic"));
 
                         if (bigPicMode == 2) {
                             sizeScale = 3;
@@ -1754,7 +1754,7 @@ public class SubAdapter extends BaseAdapter {
                                 .into(viewHolderBig.imgNewsItemBigImageRou);
                     } else {
                         int sizeScale = 0;
-                        bigPicMode = Integer.parseInt(MapUtil.getString(currentItem, "bigPic"));
+                        bigPicMode = Integer.parseInt(JsonUtils.getStringValue(currentItem, "bigPic"));
 
                         if (bigPicMode == 2) {
                             sizeScale = 3;
@@ -1774,7 +1774,7 @@ public class SubAdapter extends BaseAdapter {
                     }
                 } else {
                     int sizeScale = 0;
-                    bigPicMode = Integer.parseInt(MapUtil.getString(currentItem, "bigPic"));
+                    bigPicMode = Integer.parseInt(JsonUtils.getStringValue(currentItem, "bigPic"));
 
                     // With no picture, mode 0 also gets the scale-3 placeholder.
                     if (bigPicMode == 2 || bigPicMode == 0) {
@@ -1808,7 +1808,7 @@ public class SubAdapter extends BaseAdapter {
                 viewHolderBig.tvNewsItemLivingTime.setVisibility(View.GONE);
 
                 viewHolderBig.tvNewsItemType.setVisibility(View.VISIBLE);
-                String newsId = MapUtil.getIdString(currentItem, "fileID");
+                String newsId = JsonUtils.getStringValue(currentItem, "fileID");
                 if (ArticleReadChecker.isRead(context, newsId)) {
                     viewHolderBig.tvNewsItemTitle.setTextColor(context.getResources()
                             .getColor(R.color.dark_gray));
@@ -2139,7 +2139,7 @@ public class SubAdapter extends BaseAdapter {
                 if (!StringUtil.isEmpty(newPic1)) {
                     if (!newPic1.endsWith(".gif") && !newPic1.endsWith(".GIF")) {
                         int sizeScale = 5;
-                        bigPicMode = Integer.parseInt(MapUtil.getString(currentItem, "bigPic"));
+                        bigPicMode = Integer.parseInt(JsonUtils.getStringValue(currentItem, "bigPic"));
 
                         if (bigPicMode == 2) {
                             sizeScale = 3;
@@ -2156,7 +2156,7 @@ public class SubAdapter extends BaseAdapter {
                                 .into(viewHolderBig.imgNewsItemBigImageRou);
 
                     } else {
-                        bigPicMode = Integer.parseInt(MapUtil.getString(currentItem, "bigPic"));
+                        bigPicMode = Integer.parseInt(JsonUtils.getStringValue(currentItem, "bigPic"));
 
                         int sizeScale = 5;
 
@@ -2176,7 +2176,7 @@ public class SubAdapter extends BaseAdapter {
                     }
                 } else {
                     int sizeScale = 0;
-                    bigPicMode = Integer.parseInt(MapUtil.getString(currentItem, "bigPic"));
+                    bigPicMode = Integer.parseInt(JsonUtils.getStringValue(currentItem, "bigPic"));
 
                     if (bigPicMode == 2 || bigPicMode == 0) {
                         sizeScale = 3;
@@ -2205,7 +2205,7 @@ public class SubAdapter extends BaseAdapter {
                             .getDrawable(R.drawable.icon_sub_video));
                 }
 
-                String newsId = MapUtil.getIdString(currentItem, "fileID");
+                String newsId = JsonUtils.getStringValue(currentItem, "fileID");
                 if (ArticleReadChecker.isRead(context, newsId)) {
                     viewHolderBig.tvNewsItemTitle.setTextColor(context.getResources()
                             .getColor(R.color.dark_gray));
@@ -2484,7 +2484,7 @@ public class SubAdapter extends BaseAdapter {
             setExtraParams(item);
             setColumnPosition(position);
 
-            String columnIDStr = MapUtil.getString(item, "columnID");
+            String columnIDStr = JsonUtils.getStringValue(item, "columnID");
             ActivityOptionsCompat options;
             // The options are built before the fast-click check, so they are created even for
             // ignored taps.
@@ -2516,7 +2516,7 @@ public class SubAdapter extends BaseAdapter {
         if (titleView != null) {
             titleView.setTextColor(context.getResources().getColor(R.color.dark_gray));
         }
-        String articleType = MapUtil.getString(item, "articleType");
+        String articleType = JsonUtils.getStringValue(item, "articleType");
         String askStartString = item.get(askStartKey);
         if (articleType != null) {
             String title = "";
@@ -2553,7 +2553,7 @@ public class SubAdapter extends BaseAdapter {
 
             Logger2.debug("SubAdapter", "SubAdapter-news-list-item-onClick-data-" + item);
             String colName = title;
-            ClickRecorder.getInstance().recordClick(colName, MapUtil.getString(item, "fileID"));
+            ClickRecorder.getInstance().recordClick(colName, JsonUtils.getStringValue(item, "fileID"));
         }
     }
 

@@ -90,7 +90,7 @@ import com.galvovex.qujing.widget.ViewPagerGridView;
 import com.youth.banner.util.BannerUtils;
 import account3.UserSession;
 import analytics.ArticleNavigator;
-import analytics.BehaviorReporter;
+import analytics.UserInfoManager;
 import analytics.ImageUrlResizer;
 import analytics.ReadStatusHelper;
 import app.callback.ResultCallback;
@@ -2366,7 +2366,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                         1000L).start();
                             }
                             if (UserSession.loggedIn && !ReadStatusHelper.isNewsRead(context, videoFileId) && loadAccount() != null) {
-                                BehaviorReporter.getInstance().commitScore("5", "" + videoFileId);
+                                UserInfoManager.getInstance().commitScore("5", "" + videoFileId);
                             }
                             releasePlayer();
                             AudioContentManager.stopPlaying(false, false);

@@ -43,7 +43,7 @@ import analytics.WebViewUtils;
 import app.gray.DeviceCheck;
 import app.gray.Logger2;
 
-import helper.ClickUtils;
+import app.util3.ClickGuard;
 
 import login.OneKeyLoginHelper;
 
@@ -259,7 +259,7 @@ public class SubRankingLinkDetailsActivity extends WebViewBaseActivity {
         switch (view.getId()) {
             case R.id.layout_error:
                 // Fast repeat taps are ignored so one retry is not started several times.
-                if (ClickUtils.isFastClick()) {
+                if (ClickGuard.isFastClick()) {
                     return;
                 }
                 receivedError = false;

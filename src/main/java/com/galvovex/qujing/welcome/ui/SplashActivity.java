@@ -781,7 +781,7 @@ public class SplashActivity extends WebViewBaseActivity implements SplashView, S
      */
     private void initLocation() {
         IpLocator.getInstance().retryCount = 0;
-        IpLocator.getInstance().setLocationListener(new IpLocator.IpLocationListener() {
+        IpLocator.getInstance().setListener(new IpLocator.IpLocationListener() {
             @Override
             public void onLocated(IPLBSAddressBean mIPLBSAddressBean) {
                 if (mIPLBSAddressBean != null) {
@@ -989,7 +989,7 @@ public class SplashActivity extends WebViewBaseActivity implements SplashView, S
         try {
             if (NetworkUtils.isConnected(mContext)) {
                 AppDataRepository.getInstance().retryCount = 0;
-                AppDataRepository.getInstance().requestConfig(new ResultCallback<ConfigCallBackBean>() {
+                AppDataRepository.getInstance().loadConfig(new ResultCallback<ConfigCallBackBean>() {
                     @Override
                     public void onEmpty(ConfigCallBackBean result) {
                         Logger2.debug("onFail , checkPrivacy", "result:" + result);

@@ -22,7 +22,7 @@ import com.galvovex.qujing.widget.BannerAdapter;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import effect.GrayHelper;
+import app.gray.ImageFilters;
 
 /**
  * CarefullyActivitesListAdapter 用于显示特定活动列表的适配器。
@@ -128,7 +128,7 @@ public class CarefullyActivitesListAdapter extends RecyclerView.Adapter {
             // 应用灰度效果（如果设置了一键灰度选项）
             if (ReaderApplication.getInstace().isOneKeyGray) {
                 // Gray is applied on each bind only while the app-wide flag is set.
-                GrayHelper.setGray(holder.imageview);
+                ImageFilters.applyGrayscale(holder.imageview);
             }
 
         }
