@@ -66,7 +66,7 @@ public class AudioArticleCardAdapter implements CardAdapter<AudioArticleBean> {
             // loaded bitmap.
             ImageFilters.applyGrayscale(articleImage);
         }
-        String articleId = data.fileID;
+        int articleId = data.fileID;
         // A read article gets the dimmed colour in both day and night mode.
         if (ReadStatusHelper.isNewsRead(context, articleId)) {
             //新闻已读，新闻标题颜色变为较浅的颜色

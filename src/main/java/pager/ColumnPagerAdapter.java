@@ -11,8 +11,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Every fragment is rebuilt on each data change because i always returns POSITION_NONE and e keeps
- * no state.
+ * Every fragment is rebuilt on each data change because getItemPosition always returns POSITION_NONE and
+ * destroyItem keeps no state.
  */
 public class ColumnPagerAdapter extends FragmentStatePagerAdapter {
     private FragmentManager fm;
@@ -29,7 +29,7 @@ public class ColumnPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
-    public Fragment y(int position) {
+    public Fragment getItem(int position) {
         // An index past the end returns null instead of throwing.
         if (fragments == null || position >= fragments.size()) {
             return null;
@@ -38,24 +38,24 @@ public class ColumnPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
-    public int h() {
+    public int getCount() {
         return fragments == null ? 0 : fragments.size();
     }
 
     @Override
-    public CharSequence j(int position) {
+    public CharSequence getPageTitle(int position) {
         return titles.get(position);
     }
 
     @Override
-    public void e(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
     }
 
     /**
      * POSITION_NONE makes the pager drop and recreate each page whenever the data set changes.
      */
     @Override
-    public int i(Object object) {
+    public int getItemPosition(Object object) {
         return PagerAdapter.POSITION_NONE;
     }
 }

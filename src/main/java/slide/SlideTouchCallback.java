@@ -49,7 +49,7 @@ public class SlideTouchCallback<T extends DataListAdapter<?, ?>> extends ItemTou
             adapter.removeItem(position);
             adapter.notifyDataSetChanged();
             adapter.setSwipeDirection(direction);
-            adapter.onItemSwiped(position);
+            adapter.checkLoadMore(position);
         }
         // The listener hears onSettled here and again from clearView, so one swipe can report it
         // twice.

@@ -158,10 +158,10 @@ public class NewsDataLoader implements BasePresenter {
                     // For local data the lists are read back from entries written by the remote
                     // path below. Any of them may be null.
                     if (columnArray.serviceOrLocalData.contains("local")) {
-                        myTags = AppDataRepository.getInstance().objectCache.get(myColumnsCacheKey(myC));
-                        moreTags = (AppDataRepository.getInstance().objectCache.get(moreColumnsCacheKey(moreC)));
+                        myTags = (ArrayList<NewColumn>) AppDataRepository.getInstance().objectCache.getAsObject(myColumnsCacheKey(myC));
+                        moreTags = (ArrayList<NewColumn>) (AppDataRepository.getInstance().objectCache.getAsObject(moreColumnsCacheKey(moreC)));
                         for (int channelTag : channelTags) {
-                            List<NewColumn> newColumns = (AppDataRepository.getInstance().objectCache.get(moreColumnsCacheKey(channelTag)));
+                            List<NewColumn> newColumns = (List<NewColumn>) (AppDataRepository.getInstance().objectCache.getAsObject(moreColumnsCacheKey(channelTag)));
                             if (newColumns != null) {
                                 if (!hasPublish && newColumns.size() > 0) {
                                     hasPublish = true;

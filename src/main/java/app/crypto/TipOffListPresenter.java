@@ -114,7 +114,7 @@ public class TipOffListPresenter implements BasePresenter {
 
         @Override
         public void onSuccess(String str) {
-            HashMap hashMap = ApiUrls.buildCommonKeys();
+            HashMap hashMap = ApiUrls.commonParams();
             String deviceID = (String) hashMap.get("deviceID");
             String UserAgent = (String) hashMap.get("UserAgent");
             String nonce = (String) hashMap.get("nonce");
@@ -135,7 +135,7 @@ public class TipOffListPresenter implements BasePresenter {
             } catch (GeneralSecurityException l) {
                 l.printStackTrace();
             }
-            String body = ApiUrls.buildMyTipOffsBody(sid, userId, pageNum, newsId, deviceID, source,sign,tipOffType);
+            String body = ApiUrls.myTipOffsUrl(sid, userId, pageNum, newsId, deviceID, source,sign,tipOffType);
             final ApiService service = ApiClientFactory.createService(ApiService.class);
             String req = StringUtils.encryptBody(body, null);
             presenter.call = service.getWithAuthToken(

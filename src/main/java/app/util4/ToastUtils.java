@@ -68,6 +68,10 @@ public class ToastUtils {
         show(text);
     }
 
+    public static void showShort(Context context, CharSequence text) {
+        show(context, text);
+    }
+
     public static void showToast(CharSequence text) {
         show(text);
     }

@@ -99,8 +99,8 @@ public abstract class OssUploader implements BasePresenter {
         ApiClient.getInstance().retryCount = 0;
         // The token request is asynchronous, so oss stays null and accessKeyId stays empty until
         // onSuccess runs; uploadFile returns early while accessKeyId is empty.
-        ApiClient.getInstance().fetchData("/ossApi/getOssAccessTokenInfoDy",
-                ApiUrls.ossTokenInfoUrl(commParams.get("sid"), commParams.get("uid")), "", new ResultCallback<String>() {
+        ApiClient.getInstance().getSignedRequest("/ossApi/getOssAccessTokenInfoDy",
+                ApiUrls.ossAccessTokenUrl(commParams.get("sid"), commParams.get("uid")), "", new ResultCallback<String>() {
                     @Override
                     public void onEmpty(String s) {
 

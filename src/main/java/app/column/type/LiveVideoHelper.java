@@ -117,8 +117,8 @@ public class LiveVideoHelper {
         if (playerView != null) {
             playbackEnded = false;
             fullscreenContainer = null;
-            playerView.stopPlay();
-            playerView.destroyPlayer();
+            playerView.stopAndClearState();
+            playerView.release();
             playerView = null;
         }
         if (liveController != null) {
@@ -182,10 +182,10 @@ public class LiveVideoHelper {
     private static void playVideo(Context context, String videoUrl,
                                   FrameLayout frameLayout, TextView videoLayer, boolean isPlayback) {
         videoLayer.setVisibility(View.GONE);
-        if (playerView != null && playerView.localSource != null &&
-                videoUrl.equals(playerView.localSource.getUri())) {
-            if (!playerView.isPlaying() && isPlayback) {
-                playerView.startPlay();
+        if (playerView != null && playerView.currentSource != null &&
+                videoUrl.equals(playerView.currentSource.getUri())) {
+            if (!playerView.isPlayingState() && isPlayback) {
+                playerView.startPlayback();
             }
             needResume = false;
             return;
@@ -351,7 +351,7 @@ public class LiveVideoHelper {
                     // is set again before every status fetch.
                     if(liveController == null) {
                         liveController = new LivingDetailPresenter(null);
-                        liveController.init();
+                        liveController.start();
                         liveController.retryCount = 0;
                     }
                     liveController.firstLoad = true;
@@ -428,7 +428,7 @@ public class LiveVideoHelper {
                         if ("6".equals(articleType)) {
                             if(liveController == null) {
                                 liveController = new LivingDetailPresenter(null);
-                                liveController.init();
+                                liveController.start();
                                 liveController.retryCount = 0;
                             }
                             // On a tap, the countdown and a one-off fetch are both started, and
@@ -500,7 +500,7 @@ public class LiveVideoHelper {
                                     break;
                                     case 1: {
                                         if (playerView != null) {
-                                            playerView.pausePlay();
+                                            playerView.pausePlayback();
                                         }
                                         if (videoLayer != null) {
                                             videoLayer.setText("直播未开始，请稍后");
@@ -521,7 +521,7 @@ public class LiveVideoHelper {
                                     break;
                                     case 4: {
                                         if (playerView != null) {
-                                            playerView.pausePlay();
+                                            playerView.pausePlayback();
                                             needResume = true;
                                         }
                                         if (videoLayer != null) {
@@ -537,7 +537,7 @@ public class LiveVideoHelper {
                                         // changes nothing.
                                         if (liveLineStatus == 0 || extParams.msg.contains("无直播")) {
                                             if (playerView != null) {
-                                                playerView.pausePlay();
+                                                playerView.pausePlayback();
                                             }
                                             if (videoLayer != null) {
                                                 videoLayer.setText(extParams.msg);

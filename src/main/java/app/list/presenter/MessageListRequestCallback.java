@@ -58,7 +58,7 @@ class MessageListRequestCallback implements ResultCallback<String> {
             String sign = SignUtils.sign(specialUrl,raw);
 
             //拼接url
-            String urls = ApiUrls.getSysMsgListUrl(params.get("sid"), presenter.pageSize, page,
+            String urls = ApiUrls.appSysMsgListUrl(params.get("sid"), presenter.pageSize, page,
                     params.get("uid"), params.get("deviceID"), params.get("source"),sign);
 
             String version_type = ReaderApplication.getInstace().olderVersion ? "1" : "0";

@@ -58,7 +58,7 @@ class NewsListRequestCallback implements ResultCallback<String> {
             String sign = SignUtils.sign(specialUrl,raw);
 
             //拼接url
-            String urls = ApiUrls.getUserBlockListUrl(params.get("sid"),
+            String urls = ApiUrls.userBlockListUrl(params.get("sid"),
                     params.get("uid"), page, presenter.pageSize, params.get("deviceID"), params.get("source"),sign);
 
             // olderVersion is sent as "1", otherwise "0".

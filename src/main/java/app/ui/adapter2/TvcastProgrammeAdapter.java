@@ -139,11 +139,11 @@ public class TvcastProgrammeAdapter extends BaseAdapter {
         // A single non-live programme replays index 0, since playingIndex + 1 could be out of
         // range.
         if (programmes.size() == 1 && !isLive) {
-            fragment.playByStartTime(DateUtil.formatTimeOfDay(programmes.get(0).getStartTime()));
+            fragment.scheduleSwitch(DateUtil.formatTimeOfDay(programmes.get(0).getStartTime()));
         } else {
             // With playingIndex -1 this plays index 0; with playingIndex at the last item and not
             // live it throws IndexOutOfBoundsException.
-            fragment.playByStartTime(DateUtil.formatTimeOfDay(programmes.get(playingIndex + 1).getStartTime()));
+            fragment.scheduleSwitch(DateUtil.formatTimeOfDay(programmes.get(playingIndex + 1).getStartTime()));
         }
     }
 
@@ -307,8 +307,8 @@ public class TvcastProgrammeAdapter extends BaseAdapter {
         focusIndex = -1;
         // The first load of the fragment flips its dataLoaded flag; both branches then recompute
         // the live item.
-        if (!fragment.dataLoaded) {
-            fragment.setDataLoaded(!fragment.dataLoaded);
+        if (!fragment.switching) {
+            fragment.setSwitching(!fragment.switching);
             if (todayMode) {
                 initSelectedStates();
             }

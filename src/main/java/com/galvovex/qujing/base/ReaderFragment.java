@@ -32,6 +32,7 @@ import storage.CacheManager;
 import app.gray.ImageFilters;
 import app.gray.Logger2;
 import app.common.view.LoadingView;
+import app.util4.ToastUtils;
 
 /**
  * Fragment基类
@@ -278,6 +279,28 @@ public abstract class ReaderFragment extends LazyFragment implements LoadingView
             } else {
                 listView.setPadding(0, DensityUtils.dip2px(context, 94) + application.staBarHeight, 0, DensityUtils.dip2px(context, 8));
             }
+        }
+    }
+
+    /**
+     * LoadingView's states for pages that have no loading view of their own: loading shows
+     * nothing, an error is shown as a toast. Pages with a loading or error view override these.
+     */
+    public void showLoading() {
+    }
+
+    public void hideLoading() {
+    }
+
+    public void showError(String msg) {
+        if (isAdded() && msg != null && msg.length() > 0) {
+            ToastUtils.show(msg);
+        }
+    }
+
+    public void showNetError() {
+        if (isAdded()) {
+            showError(getString(R.string.network_error));
         }
     }
 

@@ -3,9 +3,11 @@ package com.galvovex.qujing.base;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Base64;
 import android.view.Gravity;
@@ -25,11 +27,14 @@ import com.galvovex.qujing.bean.QRCodeBean;
 import com.galvovex.qujing.home.ui.HomeInviteCodeWebViewActivity;
 import com.galvovex.qujing.util.StringUtils;
 import com.tencent.smtt.export.external.interfaces.GeolocationPermissionsCallback;
+import com.tencent.smtt.sdk.ValueCallback;
+import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 
 import analytics.ApiUrls;
 import analytics.ArticleNavigator;
+import analytics.FileChooserClient;
 import analytics.WebViewUtils;
 
 import app.callback.ResultCallback;
@@ -42,7 +47,12 @@ import app.ad.ApiClient;
 import java.io.FileOutputStream;
 import java.util.List;
 
-public abstract class WebViewBaseActivity extends BaseActivity {
+public abstract class WebViewBaseActivity extends BaseActivity implements FileChooserClient.FileChooserCallback {
+
+    /** Request code of the system file picker opened for a page's file input. */
+    public static final int REQUEST_FILE_CHOOSER = 10000;
+    private ValueCallback<Uri> fileUploadCallback;
+    private ValueCallback<Uri[]> multiFileUploadCallback;
 
     private String pendingUrl = "";
 
@@ -109,7 +119,7 @@ public abstract class WebViewBaseActivity extends BaseActivity {
         webView.removeJavascriptInterface("accessibilityTraversal");
         webView.removeJavascriptInterface("accessibility");
         //js交互
-        webView.addJavascriptInterface(new audioListFragments.JsBridge(this, null), "myScoreTask");
+        webView.addJavascriptInterface(new member.web.JsBridge(this, null), "myScoreTask");
         //是否支持缩放
         webView.getSettings().setSupportZoom(true);
         //不显示缩放控件
@@ -382,5 +392,69 @@ public abstract class WebViewBaseActivity extends BaseActivity {
         webView.evaluateJavascript(js, null);
 
 
+    }
+
+    /**
+     * A page's file input (old single-file form): the system picker opens for the accepted type
+     * and the picked file goes back to the page.
+     */
+    @Override
+    public void openFileChooserCallBack(ValueCallback<Uri> valueCallback, String acceptType) {
+        fileUploadCallback = valueCallback;
+        openFilePicker(acceptType);
+    }
+
+    @Override
+    public boolean openFileChooserCallBackAndroid5(WebView webView, ValueCallback<Uri[]> filePathCallback,
+                                                   WebChromeClient.FileChooserParams fileChooserParams) {
+        multiFileUploadCallback = filePathCallback;
+        String[] acceptTypes = fileChooserParams != null ? fileChooserParams.getAcceptTypes() : null;
+        openFilePicker(acceptTypes != null && acceptTypes.length > 0 ? acceptTypes[0] : null);
+        return true;
+    }
+
+    private void openFilePicker(String acceptType) {
+        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+        intent.addCategory(Intent.CATEGORY_OPENABLE);
+        intent.setType(StringUtils.isEmpty(acceptType) ? "*/*" : acceptType);
+        intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, multiFileUploadCallback != null);
+        try {
+            startActivityForResult(Intent.createChooser(intent, null), REQUEST_FILE_CHOOSER);
+        } catch (Exception e) {
+            deliverPickedFiles(null);
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != REQUEST_FILE_CHOOSER) {
+            return;
+        }
+        Uri[] picked = null;
+        if (resultCode == Activity.RESULT_OK && data != null) {
+            ClipData clipData = data.getClipData();
+            if (clipData != null && clipData.getItemCount() > 0) {
+                picked = new Uri[clipData.getItemCount()];
+                for (int i = 0; i < clipData.getItemCount(); i++) {
+                    picked[i] = clipData.getItemAt(i).getUri();
+                }
+            } else if (data.getData() != null) {
+                picked = new Uri[]{data.getData()};
+            }
+        }
+        deliverPickedFiles(picked);
+    }
+
+    /** Hands the picked files (null when cancelled) to the waiting page, once. */
+    private void deliverPickedFiles(Uri[] picked) {
+        if (multiFileUploadCallback != null) {
+            multiFileUploadCallback.onReceiveValue(picked);
+            multiFileUploadCallback = null;
+        }
+        if (fileUploadCallback != null) {
+            fileUploadCallback.onReceiveValue(picked != null && picked.length > 0 ? picked[0] : null);
+            fileUploadCallback = null;
+        }
     }
 }

@@ -687,7 +687,7 @@ public class NewsDetailService extends Service {
 
                         if (isAudioPlaying) {
                             if (audioBinder != null) {
-                                audioBinder.getService().pause(true);
+                                audioBinder.getService().pausePlayback(true);
                             }
                         } else {
                             pauseVoicePlayback();
@@ -840,7 +840,7 @@ public class NewsDetailService extends Service {
                 isVoicePlaying = true;
                 AudioDurationEvent event = new AudioDurationEvent();
                 event.flag = 1;
-                if (audioBinder != null && !audioBinder.getService().getCurrentAudio().getArticleId().equals(newsId + "")) {
+                if (audioBinder != null && !audioBinder.getService().getCurrentItem().getId().equals(newsId + "")) {
                     event.isCurPlaying = false;
                     event.duration = "0";
                 } else {
@@ -856,7 +856,7 @@ public class NewsDetailService extends Service {
                 AudioDurationEvent event = new AudioDurationEvent();
                 event.flag = 1;
                 event.isCurPlaying = false;
-                if (audioBinder != null && audioBinder.getService().getCurrentAudio().getArticleId().equals(newsId + "")) {
+                if (audioBinder != null && audioBinder.getService().getCurrentItem().getId().equals(newsId + "")) {
                     event.duration = "0";
                 } else {
                     event.duration = AudioService.currentDuration;
@@ -1619,7 +1619,7 @@ public class NewsDetailService extends Service {
                     /***********如果正在播放则暂停***********/
                     if (isAudioPlaying) {
                         if (audioBinder != null) {
-                            audioBinder.getService().playOrPause();
+                            audioBinder.getService().togglePlayPause();
                         }
                     } else {
                         pauseVoicePlayback();
@@ -1948,7 +1948,7 @@ public class NewsDetailService extends Service {
 
             if (audioConnection != null) {
                 if (audioBinder != null) {
-                    audioBinder.getService().removePlayerListener(this);
+                    audioBinder.getService().removeListener(this);
                 }
                 audioBinder = null;
                 unbindService(audioConnection);
@@ -2014,7 +2014,7 @@ public class NewsDetailService extends Service {
                     }
                     if (isAudioPlaying) {
                         if (audioBinder != null) {
-                            audioBinder.getService().playOrPause();
+                            audioBinder.getService().togglePlayPause();
                         }
                         break;
                     }
@@ -2111,7 +2111,7 @@ public class NewsDetailService extends Service {
                     }
                     if (isAudioPlaying) {//显示中，点击关闭
                         if (audioBinder != null) {
-                            audioBinder.getService().close(true);
+                            audioBinder.getService().stopAudio(true);
                         }
                     } else {
                         layoutVoice.setVisibility(View.GONE);
@@ -2125,7 +2125,7 @@ public class NewsDetailService extends Service {
                     playVideoAudioOne();
                     if (isAudioPlaying) {//如果正在播放 则暂停
                         if (audioBinder != null) {
-                            audioBinder.getService().playOrPause();
+                            audioBinder.getService().togglePlayPause();
                         }
                         break;
                     }
@@ -2147,21 +2147,21 @@ public class NewsDetailService extends Service {
                     if (ClickGuard.isFastClick()) {
                         return;
                     }
-                    if (null != audioBinder && audioBinder.getService().getCurrentAudio() != null && audioBinder.getService().getCurrentAudio() != null && audioBinder.getService().getCurrentAudio().getArticleId().equals(newsId + "")) {//如果是同一样音频不做播放处理
+                    if (null != audioBinder && audioBinder.getService().getCurrentItem() != null && audioBinder.getService().getCurrentItem() != null && audioBinder.getService().getCurrentItem().getId().equals(newsId + "")) {//如果是同一样音频不做播放处理
                         return;
                     }
 
                     Logger2.info("voiceArticleClick ", newsId + "");
-                    if (voiceArticleParams == null && AudioService.currentArticle != null) {
+                    if (voiceArticleParams == null && AudioService.newsDetail != null) {
                         voiceArticleParams = new HashMap<>();
-                        voiceArticleParams.put("fileID", AudioService.currentArticle.fileId + "");
-                        voiceArticleParams.put("title", AudioService.currentArticle.title + "");
-                        voiceArticleParams.put("abstract", AudioService.currentArticle.attAbstract + "");
-                        voiceArticleParams.put("version", AudioService.currentArticle.version + "");
-                        voiceArticleParams.put("countPraise", AudioService.currentArticle.countPraise + "");
-                        voiceArticleParams.put("音频文件", AudioService.currentArticle.音频文件 + "");
-                        voiceArticleParams.put("voiceTitle", AudioService.currentArticle.音频标题 + "");
-                        if (AudioService.currentArticle.getRelated() != null) {
+                        voiceArticleParams.put("fileID", AudioService.newsDetail.fileId + "");
+                        voiceArticleParams.put("title", AudioService.newsDetail.title + "");
+                        voiceArticleParams.put("abstract", AudioService.newsDetail.attAbstract + "");
+                        voiceArticleParams.put("version", AudioService.newsDetail.version + "");
+                        voiceArticleParams.put("countPraise", AudioService.newsDetail.countPraise + "");
+                        voiceArticleParams.put("音频文件", AudioService.newsDetail.音频文件 + "");
+                        voiceArticleParams.put("voiceTitle", AudioService.newsDetail.音频标题 + "");
+                        if (AudioService.newsDetail.getRelated() != null) {
                             voiceArticleParams.put("articleType", "0");
                         }
                     }
@@ -2848,11 +2848,11 @@ public class NewsDetailService extends Service {
                         public void onServiceConnected(ComponentName name, IBinder service) {
                             audioBinder = (AudioService.AudioBinder) service;
                             //注册播放监听
-                            audioBinder.getService().addPlayerListener(NewsDetailActivity.this);
-                            if (audioBinder.getService().getCurrentAudio() != null && !"".equalsIgnoreCase(audioBinder.getService().getCurrentAudio().getAudioUrl())) {
-                                Logger2.info("layoutVoice visible", "onPageFinished" + audioBinder.getService().getCurrentAudio().getAudioUrl() + "A");
+                            audioBinder.getService().addListener(NewsDetailActivity.this);
+                            if (audioBinder.getService().getCurrentItem() != null && !"".equalsIgnoreCase(audioBinder.getService().getCurrentItem().getUrl())) {
+                                Logger2.info("layoutVoice visible", "onPageFinished" + audioBinder.getService().getCurrentItem().getUrl() + "A");
                                 isAudioPlaying = true;
-                                audioBinder.getService().showPlayer();
+                                audioBinder.getService().showCurrentAudio();
                             }
                         }
 
@@ -2863,10 +2863,10 @@ public class NewsDetailService extends Service {
                     };
                     bindService(intent, audioConnection, BIND_AUTO_CREATE);
                 } else {
-                    if (audioBinder != null && audioBinder.getService().getCurrentAudio() != null && !"".equalsIgnoreCase(audioBinder.getService().getCurrentAudio().getAudioUrl())) {
-                        Logger2.info("layoutVoice visible", "onPageFinished" + audioBinder.getService().getCurrentAudio().getAudioUrl() + "A");
+                    if (audioBinder != null && audioBinder.getService().getCurrentItem() != null && !"".equalsIgnoreCase(audioBinder.getService().getCurrentItem().getUrl())) {
+                        Logger2.info("layoutVoice visible", "onPageFinished" + audioBinder.getService().getCurrentItem().getUrl() + "A");
                         isAudioPlaying = true;
-                        audioBinder.getService().showPlayer();
+                        audioBinder.getService().showCurrentAudio();
                     }
                 }
             }

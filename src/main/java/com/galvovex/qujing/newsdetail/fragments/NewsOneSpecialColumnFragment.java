@@ -1088,7 +1088,7 @@ public class NewsOneSpecialColumnFragment extends NewsListFragment implements Sp
 
         // The section-aware scroll listener is installed here. loadSubColumns may install a video
         // listener in its place later.
-        lvSpecial.setOnScrollListener(new ScrollListener(this));
+        lvSpecial.setOnScrollListener(new NewsOneSpecialColumnFragment$ScrollListener(this));
 
         LinearLayoutManager manager = new LinearLayoutManager(context);
         manager.setOrientation(LinearLayoutManager.HORIZONTAL);

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.pm.ServiceInfo;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
+import android.os.Bundle;
 import android.os.Binder;
 import android.os.Build;
 import android.os.Handler;
@@ -29,6 +30,8 @@ import java.util.LinkedList;
 import app.event.report.AudioPlayInfo;
 import view.contract.AudioPlayerView;
 import app.gray.Logger2;
+
+import com.galvovex.qujing.audio.ui.AudioDialogActivity;
 
 public class AudioService extends JobIntentService
         implements MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener {
@@ -534,6 +537,29 @@ public class AudioService extends JobIntentService
         if (mediaPlayer == null) return 0;
 
         return mediaPlayer.getCurrentPosition();
+    }
+
+    /**
+     * Opens the full audio player on the item now playing (nothing happens while nothing plays).
+     */
+    public void openPlayerPage(boolean showLoading) {
+        if (currentItem == null) {
+            return;
+        }
+        Intent intent = new Intent(this, AudioDialogActivity.class);
+        Bundle args = new Bundle();
+        args.putBoolean("isLinkInto", true);
+        HashMap<String, String> map = getAudioMapData();
+        args.putString("columnID", map != null && map.get("columnID") != null ? map.get("columnID") : "");
+        try {
+            args.putInt("playingID", Integer.parseInt(currentItem.getId()));
+        } catch (NumberFormatException e) {
+            args.putInt("playingID", 0);
+        }
+        args.putBoolean("showLoading", showLoading);
+        intent.putExtras(args);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        startActivity(intent);
     }
 
     public void showCurrentAudio() {

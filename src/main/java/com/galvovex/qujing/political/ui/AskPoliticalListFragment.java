@@ -291,7 +291,7 @@ public class AskPoliticalListFragment extends NewsListFragment implements View.O
                 final Bundle bundle = new Bundle();
                 // A logged-in user goes through the mute check, and the ask screen opens only when
                 // the callback reports true. Everyone else is sent to one-key login instead.
-                if (UserSession.isLoggedIn && loadAccount() != null) {
+                if (UserSession.loggedIn && loadAccount() != null) {
                     BanDialog.getInstance().checkShutUp(context, new BanDialog.ShutUpCallback() {
                         @Override
                         public void onResult(boolean shutUp) {

@@ -26,7 +26,7 @@ import app.gray.DeviceCheck;
  * Hosts either the question form or the political list fragment in my_political_list, chosen by
  * the "isAskQuesPolitical" extra.
  */
-public class MyPoliticalListActivity extends BaseActivity implements mediaselect.MediaCallback {
+public class MyPoliticalListActivity extends BaseActivity implements picker.MediaCallback {
     @BindView(R.id.my_political_list)
     FrameLayout my_political_list;
 
@@ -61,7 +61,7 @@ public class MyPoliticalListActivity extends BaseActivity implements mediaselect
 
             // Replaces whatever fragment the container holds, so a second call swaps fragments
             // instead of stacking them.
-            getSupportFragmentManager().beginTransaction().r(R.id.my_political_list,questionFragment).h();
+            getSupportFragmentManager().beginTransaction().replace(R.id.my_political_list,questionFragment).commit();
 
             // The right toolbar button turns into a submit action only in question mode; in list
             // mode it is left as the layout declares it.
@@ -83,7 +83,7 @@ public class MyPoliticalListActivity extends BaseActivity implements mediaselect
             bundle.putBoolean("isMyPolitical", isMyPolitical);
             parentFragment.setArguments(bundle);
 
-            getSupportFragmentManager().beginTransaction().r(R.id.my_political_list,parentFragment).h();
+            getSupportFragmentManager().beginTransaction().replace(R.id.my_political_list,parentFragment).commit();
         }
     }
 

@@ -1272,6 +1272,11 @@ public class AliyunListPlayerView extends FrameLayout implements ColumnView {
     }
 
     @Override
+    public void showNetError() {
+
+    }
+
+    @Override
     public void showLoading() {
 
     }

@@ -635,7 +635,7 @@ public class EPaperLayoutFragment2 extends EmptyStateFragment {
         placeholderDrawable = activity.getResources().getDrawable(R.drawable.holder_big_11);
 
         viewPager = (VerticalViewPager) rootView.findViewById(R.id.viewPager_epaperlayout);
-        ((VerticalViewPager)viewPager).setTouchCallBackListener((VerticalViewPager.ScrollListener)getParentFragment());
+        ((VerticalViewPager)viewPager).setTouchCallBackListener((VerticalViewPager.OnTouchCallback)getParentFragment());
         viewPager.setVisibility(View.VISIBLE);
         viewPager.setOnPageChangeListener(new PageChangeListener());
         ((VerticalViewPager)viewPager).setCurFragment(this);

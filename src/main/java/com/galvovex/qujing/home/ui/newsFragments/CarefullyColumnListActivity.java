@@ -21,7 +21,7 @@ import com.galvovex.qujing.base.BaseActivity;
 import com.galvovex.qujing.base.BaseAppCompatActivity;
 import com.galvovex.qujing.bean.Column;
 import com.galvovex.qujing.bean.NewColumn;
-import com.galvovex.qujing.home.model.ColumnListModel;
+import com.galvovex.qujing.home.model.NewsListRequest;
 import com.galvovex.qujing.home.ui.adapter.CarefullyActivitesListAdapter;
 import com.galvovex.qujing.subscribe.adapter.SubAdapter;
 import com.galvovex.qujing.util.NetworkUtils;
@@ -34,22 +34,22 @@ import com.wang.avi.AVLoadingIndicatorView;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import presenter.ColumnListPresenter;
+import app.crypto.NewsListPresenter;
 
 import app.device.DeviceUtils;
 import app.gray.Logger2;
 
-import view.ColumnListView;
+import app.view.contract.ColumnView;
 
 import app.util4.ToastUtils;
 
 /**
  * Column list screen that shows the items of one NewColumn, passed in the extras under "column",
- * with pull to refresh and load more through ColumnListPresenter.
+ * with pull to refresh and load more through NewsListPresenter.
  */
-public class CarefullyColumnListActivity extends BaseActivity implements ColumnListView, XRecyclerView.LoadingListener {
+public class CarefullyColumnListActivity extends BaseActivity implements ColumnView, XRecyclerView.LoadingListener {
     private NewColumn column;
-    private ColumnListPresenter presenter;
+    private NewsListPresenter presenter;
     private ArrayList dataList = new ArrayList();
     public boolean isRefresh = false;//刷新和加载更多标示
     private int page = 0;//加载更多的page
@@ -269,12 +269,12 @@ public class CarefullyColumnListActivity extends BaseActivity implements ColumnL
         recyclerView.setFootView(footerRefreshView);
         loadingView.setVisibility(View.VISIBLE);
 
-        ColumnListModel model = new ColumnListModel();
-        model.view = this;
-        model.callback = this;
+        NewsListRequest model = new NewsListRequest();
+        model.listener = this;
+        model.context = mContext;
         //属性初始化
         model.column = Column.NewColumn2ColumnBean(column);
-        presenter = new ColumnListPresenter(model);
+        presenter = new NewsListPresenter(model);
         // Starts the first load; results come back through getNewData.
         presenter.start();
     }
@@ -365,7 +365,7 @@ public class CarefullyColumnListActivity extends BaseActivity implements ColumnL
             if(presenter != null){
                 // A refresh restarts paging from offset 0.
                 this.offset = 0;
-                presenter.loadData(false);
+                presenter.loadLatest(false);
             }
         }
     }
@@ -386,7 +386,7 @@ public class CarefullyColumnListActivity extends BaseActivity implements ColumnL
 
             // Without a network only a toast is shown, and the load more footer is not completed
             // here.
-            presenter.loadMoreData(true, page, total, lastFileId, offset);
+            presenter.loadMore(true, page, total, lastFileId, offset);
         } else {
             ToastUtils.showToast(getResources().getString(R.string.network_error));
         }

@@ -392,13 +392,13 @@ public class NewsViewPagerFragment extends ReaderFragment implements AudioView, 
                 super.onAnimationEnd(animation);
                 if (bottomBar != null) {
                     // With no theme top background, a white configured toolbar colour gives -1
-                    // (opaque white) and any other colour gives themeColor. When a theme
+                    // (opaque white) and any other colour gives the theme colour (dialogColor). When a theme
                     // background exists, the bar is transparent (0) so that background shows
                     // through.
-                    bottomBar.setBackgroundColor(StringUtils.isEmpty(themeData3.themTopBg) ? (Color.parseColor(ReaderApplication.getInstace().configBean.TopOldSetting.toolbar_bg) == getResources().getColor(com.galvovex.qujing.R.color.white) ? -1 : themeColor) : 0);
+                    bottomBar.setBackgroundColor(StringUtils.isEmpty(themeData3.themTopBg) ? (Color.parseColor(ReaderApplication.getInstace().configBean.TopOldSetting.toolbar_bg) == getResources().getColor(com.galvovex.qujing.R.color.white) ? -1 : dialogColor) : 0);
                 }
                 if (tabView != null) {
-                    tabView.setBackgroundColor(StringUtils.isEmpty(themeData3.themTopBg) ? (Color.parseColor(ReaderApplication.getInstace().configBean.TopOldSetting.toolbar_bg) == getResources().getColor(com.galvovex.qujing.R.color.white) ? -1 : themeColor) : 0);
+                    tabView.setBackgroundColor(StringUtils.isEmpty(themeData3.themTopBg) ? (Color.parseColor(ReaderApplication.getInstace().configBean.TopOldSetting.toolbar_bg) == getResources().getColor(com.galvovex.qujing.R.color.white) ? -1 : dialogColor) : 0);
                 }
                 if (statusBarView != null) {
                     statusBarView.setVisibility(View.GONE);
@@ -1685,6 +1685,11 @@ public class NewsViewPagerFragment extends ReaderFragment implements AudioView, 
 
 
 
+    /** Index of the column page now shown. */
+    public int getCurrentPosition() {
+        return currentIndex;
+    }
+
     public ArrayList<NewColumn> getColumns2() {
         return columns;
     }
@@ -1919,7 +1924,7 @@ public class NewsViewPagerFragment extends ReaderFragment implements AudioView, 
 
     @Override
     protected void onFragmentResume() {
-        refreshOnVisible();
+        updateNiceTabVisibility();
         SplashAdDialog dialog = AdDialogHolder.getDialog(context, activity);
         // The column ad is shown only when no splash ad dialog is open and this column's ad has
         // not been handled.
@@ -2465,8 +2470,8 @@ public class NewsViewPagerFragment extends ReaderFragment implements AudioView, 
                         // The entry matching the audio now playing is always queued, even if its
                         // title or file is blank, and it also updates the service's current audio
                         // data. getCurrentAudio() is assumed non-null whenever the binder exists.
-                        if (this.audioList.get(i).containsKey("fileID") && audioBinder != null && this.audioList.get(i).get("fileID").equals(audioBinder.getService().getCurrentAudio().getFileId())) {
-                            audioBinder.getService().setCurrentAudioData(this.audioList.get(i));
+                        if (this.audioList.get(i).containsKey("fileID") && audioBinder != null && this.audioList.get(i).get("fileID").equals(audioBinder.getService().getCurrentItem().getId())) {
+                            audioBinder.getService().setAudioMapData(this.audioList.get(i));
                             AudioPlayInfo audioPlayInfo = new AudioPlayInfo(this.audioList.get(i).get("fileID"), this.audioList.get(i).get("音频标题"), this.audioList.get(i).get("音频文件"), this.audioList.get(i).get("pic1"));
                             audios.add(audioPlayInfo);
                         } else {
@@ -2486,7 +2491,7 @@ public class NewsViewPagerFragment extends ReaderFragment implements AudioView, 
                 // The queue is replaced only when it is non-empty and the service is bound. An
                 // empty result keeps the previous queue.
                 if (audios.size() > 0 && audioBinder != null) {
-                    audioBinder.getService().setAudioList(audios);
+                    audioBinder.getService().setPlaylist(audios);
                     if (audios.size() > 0) {
                         // Posted to the decor view so the floating player is shown after the
                         // current layout pass. The notifier gets the binder and context right
@@ -2515,8 +2520,8 @@ public class NewsViewPagerFragment extends ReaderFragment implements AudioView, 
                 ArrayList<AudioPlayInfo> audios = new ArrayList<>();
                 for (int i = 0; i < this.audioList.size(); i++) {
                     if (!this.audioList.get(i).containsKey("recID")) {
-                        if (this.audioList.get(i).containsKey("fileID") && audioBinder != null && this.audioList.get(i).get("fileID").equals(audioBinder.getService().getCurrentAudio().getFileId())) {
-                            audioBinder.getService().setCurrentAudioData(this.audioList.get(i));
+                        if (this.audioList.get(i).containsKey("fileID") && audioBinder != null && this.audioList.get(i).get("fileID").equals(audioBinder.getService().getCurrentItem().getId())) {
+                            audioBinder.getService().setAudioMapData(this.audioList.get(i));
                             AudioPlayInfo audioPlayInfo = new AudioPlayInfo(this.audioList.get(i).get("fileID"), this.audioList.get(i).get("音频标题"), this.audioList.get(i).get("音频文件"), this.audioList.get(i).get("pic1"));
                             audios.add(audioPlayInfo);
                         } else {
@@ -2533,7 +2538,7 @@ public class NewsViewPagerFragment extends ReaderFragment implements AudioView, 
                 }
                 // On a channel change the queue is updated but the floating player is not touched.
                 if (audios.size() > 0 && audioBinder != null) {
-                    audioBinder.getService().setAudioList(audios);
+                    audioBinder.getService().setPlaylist(audios);
                 }
             }
 
@@ -2562,7 +2567,7 @@ public class NewsViewPagerFragment extends ReaderFragment implements AudioView, 
         // A fresh top adapter is made on every call, so state kept in the previous adapter is
         // dropped.
         if (activity instanceof HomeActivityNew) {
-            ((HomeActivityNew) activity).aboveAdapter = new AboveColumnAdapter(context,this, attId,this, readApp.isDarkMode, homeIndex);
+            ((HomeActivityNew) activity).aboveAdapter = new AboveColumnAdapter(context,this, attId,this, application.isDarkMode, homeIndex);
         } else return;
 
         // Channel type 1 gives the "my" channel name and homeIndex, and type 0 gives the "more"
@@ -2598,7 +2603,7 @@ public class NewsViewPagerFragment extends ReaderFragment implements AudioView, 
                     if (activity instanceof HomeActivityNew) {
                         ((HomeActivityNew) activity).custom_layout1.setVisibility(View.VISIBLE);
                         ((HomeActivityNew) activity).custom_channel_text1.setText(customRecChannel.name);
-                        ((HomeActivityNew) activity).customColumnAdapter1 = new UnderColumnAdapter(context, readApp.isDarkMode, ((HomeActivityNew) activity).moreNodata1, customRecChannel.id);
+                        ((HomeActivityNew) activity).customColumnAdapter1 = new UnderColumnAdapter(context, application.isDarkMode, ((HomeActivityNew) activity).moreNodata1, customRecChannel.id);
                         setupColumnGrid(((HomeActivityNew) activity).custom_gridview1, ((HomeActivityNew) activity).customColumnAdapter1,columnList, ((HomeActivityNew) activity).moreNodata1);
                         ((HomeActivityNew) activity).aboveAdapter.bindSecondGroup(customRecChannel.id, columnList, ((HomeActivityNew) activity).custom_gridview1, ((HomeActivityNew) activity).customColumnAdapter1);
                     }
@@ -2619,7 +2624,7 @@ public class NewsViewPagerFragment extends ReaderFragment implements AudioView, 
                     if (activity instanceof HomeActivityNew) {
                         ((HomeActivityNew) activity).custom_layout2.setVisibility(View.VISIBLE);
                         ((HomeActivityNew) activity).custom_channel_text2.setText(customRecChannel.name);
-                        ((HomeActivityNew) activity).customColumnAdapter2 = new UnderColumnAdapter(context, readApp.isDarkMode, ((HomeActivityNew) activity).moreNodata2, customRecChannel.id);
+                        ((HomeActivityNew) activity).customColumnAdapter2 = new UnderColumnAdapter(context, application.isDarkMode, ((HomeActivityNew) activity).moreNodata2, customRecChannel.id);
                         setupColumnGrid(((HomeActivityNew) activity).custom_gridview2, ((HomeActivityNew) activity).customColumnAdapter2,columnList, ((HomeActivityNew) activity).moreNodata2);
                         ((HomeActivityNew) activity).aboveAdapter.bindThirdGroup(customRecChannel.id, columnList, ((HomeActivityNew) activity).custom_gridview2, ((HomeActivityNew) activity).customColumnAdapter2);
                     }
@@ -2640,7 +2645,7 @@ public class NewsViewPagerFragment extends ReaderFragment implements AudioView, 
                     if (activity instanceof HomeActivityNew) {
                         ((HomeActivityNew) activity).custom_layout3.setVisibility(View.VISIBLE);
                         ((HomeActivityNew) activity).custom_channel_text3.setText(customRecChannel.name);
-                        ((HomeActivityNew) activity).customColumnAdapter3 = new UnderColumnAdapter(context, readApp.isDarkMode, ((HomeActivityNew) activity).moreNodata3, customRecChannel.id);
+                        ((HomeActivityNew) activity).customColumnAdapter3 = new UnderColumnAdapter(context, application.isDarkMode, ((HomeActivityNew) activity).moreNodata3, customRecChannel.id);
                         setupColumnGrid(((HomeActivityNew) activity).custom_gridview3,  ((HomeActivityNew) activity).customColumnAdapter3,columnList, ((HomeActivityNew) activity).moreNodata3);
                         ((HomeActivityNew) activity).aboveAdapter.bindFourthGroup(customRecChannel.id, columnList, ((HomeActivityNew) activity).custom_gridview3, ((HomeActivityNew) activity).customColumnAdapter3);
                     }
@@ -2713,7 +2718,7 @@ public class NewsViewPagerFragment extends ReaderFragment implements AudioView, 
         } else {
             ((HomeActivityNew) activity).custom_follow_column_layout.setVisibility(View.GONE);
         }
-        ((HomeActivityNew) activity).underColumnAdapter = new UnderColumnAdapter(context, readApp.isDarkMode, ((HomeActivityNew) activity).moreNodata, moreCategoryId);
+        ((HomeActivityNew) activity).underColumnAdapter = new UnderColumnAdapter(context, application.isDarkMode, ((HomeActivityNew) activity).moreNodata, moreCategoryId);
         ((HomeActivityNew) activity).aboveAdapter.setColumns(this.columns,this.hiddenColumns, this.currentColumn);
         ((HomeActivityNew) activity).customGridviewAbove.setAdapters(((HomeActivityNew) activity).aboveAdapter, ((HomeActivityNew) activity).underColumnAdapter, this.columns);
         ((HomeActivityNew) activity).aboveAdapter.setFirstAdapter(((HomeActivityNew) activity).underColumnAdapter);
@@ -2983,7 +2988,7 @@ public class NewsViewPagerFragment extends ReaderFragment implements AudioView, 
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void listenerColumSwitch(BeanHolder.IntPairHolder holder) {
-        if (readApp.configBean.FenceSetting.auto_select_index0_page) {
+        if (application.configBean.FenceSetting.auto_select_index0_page) {
             int fromColumnId = holder.first;
             int toColumnId = holder.second;
             if (fromColumnId != toColumnId && currentIndex2 == toColumnId) {
@@ -3041,7 +3046,7 @@ public class NewsViewPagerFragment extends ReaderFragment implements AudioView, 
                 if (!"新闻icon".equals(currentColumn.columnStyle)) {
                     this.columns= TwoLineColumnRecyclerView.ensureCustomColumn(col);
                 }
-                cache.put(getMyColumnsCacheKey(), this.columns);
+                dbHelper.put(getMyColumnsCacheKey(), this.columns);
             }else {
                 this.columns = (columns);
             }
@@ -3064,7 +3069,7 @@ public class NewsViewPagerFragment extends ReaderFragment implements AudioView, 
                 break;
             case R.id.voice_tv_acticletitle:
                 if (audioBinder != null) {
-                    HashMap<String, String> map = audioBinder.getService().getCurrentArticleMap();
+                    HashMap<String, String> map = audioBinder.getService().getAudioMapData();
                     // Opens the article currently playing, using the map the service reports for
                     // it.
                     openArticleByType(map);
@@ -3095,7 +3100,7 @@ public class NewsViewPagerFragment extends ReaderFragment implements AudioView, 
         activity.startService(audioServiceIntent);
         audioConnection = new ServiceConnection() {
             private void unbindAudio() {
-                audioBinder.getService().removeView(NewsViewPagerFragment.this);
+                audioBinder.getService().removeListener(NewsViewPagerFragment.this);
                 audioBinder.getService().stopForeground(true);
             }
 
@@ -3140,7 +3145,7 @@ public class NewsViewPagerFragment extends ReaderFragment implements AudioView, 
         // Unbinds only if the connection actually arrived. If onServiceConnected never ran,
         // audioBinder is null and unbindService is skipped.
         if (audioConnection != null && audioBinder != null) {
-            audioBinder.getService().releaseView(this);
+            audioBinder.getService().removeListener(this);
             audioBinder = null;
             activity.unbindService(audioConnection);
         }
@@ -3386,11 +3391,11 @@ public class NewsViewPagerFragment extends ReaderFragment implements AudioView, 
             }
 
             if (("问政".equalsIgnoreCase(selectedColumn.columnStyle) || "活动".equalsIgnoreCase(selectedColumn.columnStyle))) {
-                animateTopBars();
+                restoreToolbar();
             }
 
             if (("政情".equalsIgnoreCase(selectedColumn.columnStyle) )) {
-                animateTopBars();
+                restoreToolbar();
             }
 
 
