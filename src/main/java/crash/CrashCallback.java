@@ -1,8 +1,8 @@
 package crash;
 
 /**
- * Told about a crash that the crash recovery (com.zxy.recovery.core.Recovery) caught: the stack trace, its cause,
- * where the exception was thrown, and the throwable itself.
+ * Told about a crash the recovery handler caught: its stack trace, its cause, the place it was
+ * thrown and the throwable itself.
  */
 public interface CrashCallback {
     void onStackTrace(String stackTrace);

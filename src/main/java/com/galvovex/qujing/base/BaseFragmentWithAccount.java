@@ -3,6 +3,7 @@ package com.galvovex.qujing.base;
 import android.os.Bundle;
 import android.view.View;
 
+import com.galvovex.qujing.R;
 import com.galvovex.qujing.ReaderApplication;
 import com.galvovex.qujing.memberCenter.beans.Account;
 
@@ -10,6 +11,7 @@ import storage.CacheManager;
 import app.gray.Logger2;
 
 import app.common.view.LoadingView;
+import app.util4.ToastUtils;
 
 public abstract class BaseFragmentWithAccount extends BaseFragment implements LoadingView {
 
@@ -58,5 +60,27 @@ public abstract class BaseFragmentWithAccount extends BaseFragment implements Lo
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+    }
+
+    /**
+     * LoadingView's states for pages that have no loading view of their own: loading shows
+     * nothing, an error is shown as a toast. Pages with a loading or error view override these.
+     */
+    public void showLoading() {
+    }
+
+    public void hideLoading() {
+    }
+
+    public void showError(String msg) {
+        if (isAdded() && msg != null && msg.length() > 0) {
+            ToastUtils.show(msg);
+        }
+    }
+
+    public void showNetError() {
+        if (isAdded()) {
+            showError(getString(R.string.network_error));
+        }
     }
 }

@@ -304,7 +304,7 @@ public class AudioNotificationManager implements PlaybackListener {
                     AudioPlayerManager.getInstance().updateFloatingView(true);
 
                     if (AudioPlayerManager.getInstance().getPlayerView() != null) {
-                        AudioPlayerManager.getInstance().getPlayerView().resumePlay(AudioPlayerManager.savedPosition);
+                        AudioPlayerManager.getInstance().getPlayerView().seekTo(AudioPlayerManager.savedPosition);
                         // 同步 PlaybackManager 状态
                         PlaybackManager.getInstance().dispatchStart();
                     }
@@ -318,7 +318,7 @@ public class AudioNotificationManager implements PlaybackListener {
                 AudioPlayerManager.getInstance().playNext();
             }else if(action_type.equals("audio_last")){
                 AudioPlayerManager.getInstance().resetPositions();
-                AudioPlayerManager.getInstance().playLast();
+                AudioPlayerManager.getInstance().playPrevious();
             }else if(action_type.equals("audio_notification_click")){
                 ArticleNavigator.openAudioDialog(context, AudioPlayerManager.scanMode);
             }else if(action_type.equals("audio_notification_cancelled")){
@@ -329,7 +329,7 @@ public class AudioNotificationManager implements PlaybackListener {
                 AudioNotificationManager.getInstance().cancelNotification(false, false);
                 // 通知播放监听器
                 if (AudioPlayerManager.getInstance().playerListener != null) {
-                    AudioPlayerManager.getInstance().playerListener.onClose();
+                    AudioPlayerManager.getInstance().playerListener.onInterrupted();
                 }
             }
         }

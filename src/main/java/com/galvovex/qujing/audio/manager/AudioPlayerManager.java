@@ -70,7 +70,7 @@ import alsania.CastNotification;
 
 import app.util3.ClickGuard;
 
-import download.ConfirmCallback;
+import callback.ConfirmCallback;
 
 import listener.MagnetViewListener;
 
@@ -185,7 +185,7 @@ public class AudioPlayerManager {
     public static volatile boolean hasMedia;
     public static PlayerListener playerListener;
     public interface PlayerListener{
-        void onStateChanged();
+        void onInterrupted();
     }
 
     boolean isRendering = false;
@@ -825,7 +825,7 @@ public class AudioPlayerManager {
                 boolean isNonWifiDownloadAllowed = Boolean.valueOf(SharedPrefsUtils.getString(context, "not_wifi_status_download_cache_"));
                 boolean isWifi = NetworkUtils.isWifi(context);
                 if (!isWifi && !isNonWifiDownloadAllowed) {
-                    ReaderApplication.getInstace().downloadManager.confirmNonWifiDownload(context, "2", new ConfirmCallback() {
+                    ReaderApplication.getInstace().downloadManager.showDeleteConfirmDialog(context, "2", new ConfirmCallback() {
                         @Override
                         public void onResult(boolean isConfirmed) {
                             if (isConfirmed) {
@@ -1236,20 +1236,20 @@ public class AudioPlayerManager {
         int index = currentIndex;
         if (playList != null && playList.size() == 1) {
             if (playOrderType == 2) {
-                PlaybackManager.getInstance().dispatchPreviousEnabled(true);
+                PlaybackManager.getInstance().dispatchCanPlayLast(true);
             } else {
-                PlaybackManager.getInstance().dispatchPreviousEnabled(false);
+                PlaybackManager.getInstance().dispatchCanPlayLast(false);
             }
         } else if (index - 1 < 0) {
 
             if (playOrderType == 0) {
-                PlaybackManager.getInstance().dispatchPreviousEnabled(false);
+                PlaybackManager.getInstance().dispatchCanPlayLast(false);
             } else {
-                PlaybackManager.getInstance().dispatchPreviousEnabled(true);
+                PlaybackManager.getInstance().dispatchCanPlayLast(true);
             }
 
         } else {
-            PlaybackManager.getInstance().dispatchPreviousEnabled(true);
+            PlaybackManager.getInstance().dispatchCanPlayLast(true);
         }
     }
 
@@ -1263,9 +1263,9 @@ public class AudioPlayerManager {
         if (playList != null && playList.size() == 1) {
             // 单条
             if (playOrderType != 2) {
-                PlaybackManager.getInstance().dispatchNextEnabled(false);
+                PlaybackManager.getInstance().dispatchCanPlayNext(false);
             } else {
-                PlaybackManager.getInstance().dispatchNextEnabled(true);
+                PlaybackManager.getInstance().dispatchCanPlayNext(true);
             }
         } else {
             // With several items, modes 1 and 2 keep "next" enabled at the end, and mode 0
@@ -1275,12 +1275,12 @@ public class AudioPlayerManager {
             if (index + 1 > reachLastIndex) {
 
                 if (!isReachLast) {
-                    PlaybackManager.getInstance().dispatchNextEnabled(false);
+                    PlaybackManager.getInstance().dispatchCanPlayNext(false);
                 } else {
-                    PlaybackManager.getInstance().dispatchNextEnabled(true);
+                    PlaybackManager.getInstance().dispatchCanPlayNext(true);
                 }
             } else {
-                PlaybackManager.getInstance().dispatchNextEnabled(true);
+                PlaybackManager.getInstance().dispatchCanPlayNext(true);
             }
         }
     }
@@ -1399,7 +1399,7 @@ public class AudioPlayerManager {
                 playerView.setWhetherCheckTaskTop(false);
                 playerView.setActivity(activity);
                 String cacheFilePath = DeviceCheck.getFilesDirPath(ReaderApplication.getInstace()) + "/audio_save_cache";
-                playerView.Q0(true, cacheFilePath, 60 * 60, 300);
+                playerView.setCacheConfig(true, cacheFilePath, 60 * 60, 300);
                 playerView.setVideoScalingMode(IPlayer.ScaleMode.SCALE_ASPECT_FIT);
                 playerView.setAutoPlay(false);
 
@@ -1441,13 +1441,13 @@ public class AudioPlayerManager {
                     });
                 }
 
-                playerView.setAliyunLoadingBegin(new AliyunVodPlayerView.o_2() {
+                playerView.setAliyunLoadingBegin(new AliyunVodPlayerView.LoadingCallback() {
                     @Override
-                    public void a() {
+                    public void onLoadingEnd2() {
                     }
 
                     @Override
-                    public void b() {
+                    public void onLoadingBegin2() {
                         reportPlayEvent("MediaBuffered");
                     }
                 });
@@ -1837,7 +1837,7 @@ public class AudioPlayerManager {
                 urlSource.setTitle("");
                 // The source is set before the speed below, so the speed applies to the new item
                 // once it is prepared.
-                playerView.P0(urlSource, false);
+                playerView.playUrlSource(urlSource, false);
             } else {
                 // Without a view, one is created first and the call repeats with the same URL.
                 startPlayer();

@@ -381,9 +381,9 @@ public class AudioContentActivity extends BaseActivity implements ViewPager.OnPa
                             intent.putExtra("fromAudioColumnPage",true);
                             startActivity(intent);
                         }else {//非wifi下载提示开关打开状态
-                            ReaderApplication.getInstace().downloadManager.confirmDownload(mContext, "2", new ConfirmCallback() {
+                            ReaderApplication.getInstace().downloadManager.showDeleteConfirmDialog(mContext, "2", new ConfirmCallback() {
                                 @Override
-                                public void onConfirm(boolean isDown) {
+                                public void onResult(boolean isDown) {
                                     if(isDown){
                                         readApp.mAcacheAudioDownloadArgs.put("downloadingListCacheKey",list);
                                         Intent intent = new Intent(mContext, DownloadQueeActivity.class);

@@ -65,7 +65,7 @@ import audio.presenter.AudioArticlePresenter;
 import audioview.AudioColumnsDetailsView;
 import app.audio.view.SuccessCallback;
 import app.callback.ResultCallback;
-import confirm.ConfirmCallback;
+import callback.ConfirmCallback;
 import download.DownloadListener2;
 import download.DownloadManager2;
 import download.DownloadTask;
@@ -1725,7 +1725,7 @@ public class AudioDialogActivity extends BaseActivity implements ArticleView, Pl
                     if (!isWifi && !isHasDownload) {
                         readApp.downloadManager.showDeleteConfirmDialog(mContext, "2", new ConfirmCallback() {
                             @Override
-                            public void onConfirm(boolean isGoOn) {
+                            public void onResult(boolean isGoOn) {
                                 if (isGoOn) {
                                     startDownload();
                                 }
