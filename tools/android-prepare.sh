@@ -30,6 +30,8 @@ for aar in "$target"/aar/*.aar; do
     [ -n "$pkg" ] && packages+=("$pkg")
   fi
 done
+# the tree's own modules that read their R under their own package
+packages+=(com.bravizo.model com.xiaoe.shop.webcore com.youzan.androidsdk.hybrid com.dm.mdstream)
 extra=$(IFS=:; echo "${packages[*]}")
 mkdir -p "$root/src/main/res" "$root/src/main/assets"
 aapt package -f -m --auto-add-overlay \

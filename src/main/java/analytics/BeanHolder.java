@@ -821,17 +821,6 @@ public class BeanHolder {
         }
     }
 
-    /** Posted sticky by the scan screen with the picture picked from the gallery. */
-    public static class ScanImageEvent {
-        public boolean flag;
-        public String path;
-
-        public ScanImageEvent(boolean flag, String path) {
-            this.flag = flag;
-            this.path = path;
-        }
-    }
-
     /** Posted when a reporter's follow state changed, with the reporter's id. */
     public static class ReporterRefreshEvent {
         public String text;
@@ -839,60 +828,6 @@ public class BeanHolder {
         public ReporterRefreshEvent(String text) {
             this.text = text;
         }
-    }
-
-    /** Follow state of the article's author, handed on to the article page's script. */
-    public static class FollowStatusEvent {
-        public String status;
-
-        public FollowStatusEvent(String status) {
-            this.status = status;
-        }
-    }
-
-    /** A subscription was added or removed, so an open article page refreshes its subscribe button. */
-    public static class SubscribeChangeEvent {
-        public boolean changed;
-
-        public SubscribeChangeEvent(boolean changed) {
-            this.changed = changed;
-        }
-    }
-
-    /** The WeChat share panel closed, so the screenshot taken for it can be released. */
-    public static class WxShareDismissEvent {
-        public boolean flag;
-        public String text;
-
-        public WxShareDismissEvent(boolean flag, String text) {
-            this.flag = flag;
-            this.text = text;
-        }
-    }
-
-    /** The reader logged in. */
-    public static class LoginEvent {
-    }
-
-    /** The reader logged out. */
-    public static class LogoutEvent {
-    }
-
-    /** The large-text (older readers') mode was switched. */
-    public static class OlderVersionEvent {
-    }
-
-    /** Scrolls the subscription list of the column whose id is the text back to the top. */
-    public static class SubListTopEvent {
-        public String text;
-
-        public SubListTopEvent(String text) {
-            this.text = text;
-        }
-    }
-
-    /** The recommended-subscriptions state of the subscription list changed. */
-    public static class SubListRecEvent {
     }
 
     /** Posted on logout; text says why, e.g. "LoginOut". */

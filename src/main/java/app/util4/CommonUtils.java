@@ -10,7 +10,7 @@ import androidx.core.graphics.BlendModeCompat;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import graphics.ColorFilterUtils;
+import androidx.core.graphics.BlendModeColorFilterCompat;
 
 public class CommonUtils {
 
@@ -51,6 +51,6 @@ public class CommonUtils {
     }
 
     public static ColorFilter getTintFilter(Context context, int resId) {
-        return ColorFilterUtils.createBlendModeFilter(ContextCompat.getColor(context, resId), BlendModeCompat.SRC_ATOP);
+        return BlendModeColorFilterCompat.createBlendModeColorFilterCompat(ContextCompat.getColor(context, resId), BlendModeCompat.SRC_ATOP);
     }
 }

@@ -5,11 +5,11 @@ import android.graphics.Color;
 
 import com.google.android.material.R;
 
-import graphics.ColorUtils;
+import androidx.core.graphics.ColorUtils;
 
 import app.theme.ThemeUtils;
 
-import color.ThemeColors;
+import com.google.android.material.color.MaterialColors;
 
 /**
  * Provides the logic for showing "overlays" on surfaces to indicate elevation.
@@ -29,8 +29,8 @@ public class ElevationOverlayProvider {
                         context,
                         R.attr.elevationOverlayEnabled,
                         false);
-        this.overlayColor = ThemeColors.getColor(context, R.attr.elevationOverlayColor, 0);
-        this.surfaceColor = ThemeColors.getColor(context, R.attr.colorSurface, 0);
+        this.overlayColor = MaterialColors.getColor(context, R.attr.elevationOverlayColor, 0);
+        this.surfaceColor = MaterialColors.getColor(context, R.attr.colorSurface, 0);
         density = context.getResources().getDisplayMetrics().density;
     }
 
@@ -71,7 +71,7 @@ public class ElevationOverlayProvider {
         // transparency never changes.
         int backgroundOpaque = ColorUtils.setAlphaComponent(backgroundColor, 255);
         int compositeOpaque =
-                ThemeColors.layer(backgroundOpaque, overlayColor, overlayAlphaPercent);
+                MaterialColors.layer(backgroundOpaque, overlayColor, overlayAlphaPercent);
         return ColorUtils.setAlphaComponent(compositeOpaque, backgroundAlpha);
     }
 

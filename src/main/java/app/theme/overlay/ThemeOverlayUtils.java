@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import com.google.android.material.R;
 
-import theme.ThemedContextWrapper;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 public class ThemeOverlayUtils {
 
@@ -42,12 +42,12 @@ public class ThemeOverlayUtils {
 
     // A context already wrapped with the same overlay is returned as is, so repeated calls do not
     // stack wrappers.
-    boolean alreadyWrapped = context instanceof ThemedContextWrapper
-            && ((ThemedContextWrapper) context).getThemeResId() == overlayId;
+    boolean alreadyWrapped = context instanceof ContextThemeWrapper
+            && ((ContextThemeWrapper) context).getThemeResId() == overlayId;
 
     if (overlayId != 0 && !alreadyWrapped) {
       // Wrap the original context and apply the overlay theme id as a new theme wrapper
-      Context themedContext = new ThemedContextWrapper(context, overlayId);
+      Context themedContext = new ContextThemeWrapper(context, overlayId);
       int themeId = resolveThemeId(context, attributeSet);
       if (themeId != 0) {
         // The view's own theme is forced on top of the overlay, so its values win where both

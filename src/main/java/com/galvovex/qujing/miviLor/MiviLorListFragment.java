@@ -364,7 +364,7 @@ public class MiviLorListFragment extends ReaderFragment implements SocialListVie
     }
 
     @Override
-    public void onRefreshData(boolean hasMore, int pageIndex, int lastId, ArrayList<DynamicSocialListBean> itemData, ArrayList<AudioArticleBean> itemContent, ArrayList<MemberGroupBean> itemMember) {
+    public void showDynamicData(boolean hasMore, int pageIndex, int lastId, ArrayList<DynamicSocialListBean> itemData, ArrayList<AudioArticleBean> itemContent, ArrayList<MemberGroupBean> itemMember) {
         // Responses can arrive after the fragment is removed or its views are unbound. Drop them
         // then, so no view is touched.
         if (itemData == null || isRemoving() || isDetached() || recyclerView == null) return;
@@ -412,8 +412,8 @@ public class MiviLorListFragment extends ReaderFragment implements SocialListVie
     }
 
     @Override
-    public void onLoadMoreData(boolean hasMore, int pageIndex, int lastId, ArrayList<DynamicSocialListBean> itemData, ArrayList<AudioArticleBean> itemContent, ArrayList<MemberGroupBean> itemMember) {
-        // Same late-response guard as onRefreshData, without the recyclerView check.
+    public void showNextDynamicData(boolean hasMore, int pageIndex, int lastId, ArrayList<DynamicSocialListBean> itemData, ArrayList<AudioArticleBean> itemContent, ArrayList<MemberGroupBean> itemMember) {
+        // Same late-response guard as showDynamicData, without the recyclerView check.
         if (itemData == null || isRemoving() || isDetached()) return;
         refreshLayout.finishLoadMore();
         // An empty page leaves the list and the cursor unchanged. Only the footer state is updated

@@ -121,7 +121,7 @@ public class SocialNoticeListFragment extends ReaderFragment implements ListLoad
     }
 
     @Override
-    public void onLoadSuccess(ArrayList<SocialDetailBean.infoBean> itemList, String message) {
+    public void getNewDetailData(ArrayList<SocialDetailBean.infoBean> itemList, String message) {
         // Results are ignored once the fragment is removing or detached, which avoids touching
         // views that are going away. A null list shows the error view.
         if (itemList != null && !isRemoving() && !isDetached()) {
@@ -167,7 +167,7 @@ public class SocialNoticeListFragment extends ReaderFragment implements ListLoad
     }
 
     @Override
-    public void onLoadMoreSuccess(ArrayList<SocialDetailBean.infoBean> itemList, String message) {
+    public void getNextDetailData(ArrayList<SocialDetailBean.infoBean> itemList, String message) {
         if (itemList != null && !isRemoving() && !isDetached()) {
             recyclerView.loadMoreComplete();
 

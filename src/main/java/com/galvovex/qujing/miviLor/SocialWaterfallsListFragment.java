@@ -55,7 +55,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Fragment showing social posts in a two-column staggered grid. The presenter fills it through
- * appendData for later pages and replaceData for a full reload. Rows are kept as string maps in
+ * showNextDynamicData for later pages and showDynamicData for a full reload. Rows are kept as string maps in
  * itemMaps, which the adapter reads directly.
  */
 public class SocialWaterfallsListFragment extends ReaderFragment implements SocialListView, SocialDataView  {
@@ -111,7 +111,7 @@ public class SocialWaterfallsListFragment extends ReaderFragment implements Soci
     private boolean dataLoaded = false;
 
     private void initAdapter() {
-        // The adapter is handed the itemMaps list itself. appendData and replaceData change that
+        // The adapter is handed the itemMaps list itself. showNextDynamicData and showDynamicData change that
         // list in place and then only notify, so itemMaps must not be reassigned while an adapter
         // is attached.
         adapter = new SocialWaterfallsListAdapter(originUid, itemMaps, dialogColor, activity);
@@ -273,7 +273,7 @@ public class SocialWaterfallsListFragment extends ReaderFragment implements Soci
             }
         });
 
-        // The adapter must exist before the presenter's first load, because replaceData only
+        // The adapter must exist before the presenter's first load, because showDynamicData only
         // notifies when adapter is not null.
         initAdapter();
         {
@@ -313,7 +313,7 @@ public class SocialWaterfallsListFragment extends ReaderFragment implements Soci
     }
 
     @Override
-    public void appendData(boolean hasMore, int lastId, int lastOffset, ArrayList<DynamicSocialListBean> list1, ArrayList<AudioArticleBean> list2, ArrayList<MemberGroupBean> list3) {
+    public void showNextDynamicData(boolean hasMore, int lastId, int lastOffset, ArrayList<DynamicSocialListBean> list1, ArrayList<AudioArticleBean> list2, ArrayList<MemberGroupBean> list3) {
         // A null list1 drops the whole page, even if list2 or list3 has items. The indicator is
         // also left open in that case.
         if (list1 == null || isRemoving() || isDetached()) {
@@ -373,7 +373,7 @@ public class SocialWaterfallsListFragment extends ReaderFragment implements Soci
     }
 
     @Override
-    public void replaceData(boolean hasMore, int lastId, int lastOffset, ArrayList<DynamicSocialListBean> list1, ArrayList<AudioArticleBean> list2, ArrayList<MemberGroupBean> list3) {
+    public void showDynamicData(boolean hasMore, int lastId, int lastOffset, ArrayList<DynamicSocialListBean> list1, ArrayList<AudioArticleBean> list2, ArrayList<MemberGroupBean> list3) {
         // itemMaps is cleared only when we get past this check. dynamicList is cleared only when
         // the new page has data, so an empty reply leaves old posts in dynamicList while itemMaps
         // is empty.
@@ -456,7 +456,7 @@ public class SocialWaterfallsListFragment extends ReaderFragment implements Soci
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void olderVersionSwitch(BeanHolder.FlagHolder10 olderVersionSwitchEvent) {
         boolean olderVersion = application.olderVersion;
-        // Dropping the adapter makes the next appendData or replaceData call initAdapter again.
+        // Dropping the adapter makes the next showNextDynamicData or showDynamicData call initAdapter again.
         // refreshLayout.s() then starts a refresh that leads to that reload.
         adapter = null;
         dataLoaded = false;

@@ -1529,7 +1529,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
         }
 
         @Override
-        public int h() {
+        public int getCount() {
             return imageEntities.size();
         }
 
@@ -1538,7 +1538,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
          * list changes.
          */
         @Override
-        public int i(Object object) {
+        public int getItemPosition(Object object) {
             // 让item数据变化起效果
             if (((Fragment) object).isAdded()) {
                 return -2; // POSITION_NONE
@@ -1548,7 +1548,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
 
 
         @Override
-        public Fragment y(int i) {
+        public Fragment getItem(int i) {
             Fragment fragment = new ImageViewerFragment();
             Bundle args = new Bundle();
             args.putSerializable("imgEntity", (Serializable) imageEntities.get(i));

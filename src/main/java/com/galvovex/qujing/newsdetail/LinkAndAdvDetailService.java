@@ -77,7 +77,7 @@ import app.callback.ResultCallback;
 import app.gray.DeviceCheck;
 import app.gray.Logger2;
 import app.gray.NotchDetector;
-import contract.AdvDetailView;
+import view.contract.ArticleView;
 import analytics.AnalyticsTracker;
 import analytics.ApiUrls;
 import analytics.ArticleNavigator;
@@ -158,7 +158,7 @@ public class LinkAndAdvDetailService extends Service {
 
     }
 
-    public static class LinkNewsDetailActivity extends WebViewBaseActivity implements AdvDetailView, View.OnTouchListener, ImageUploadListener, MediaCallback, UploadImagesListener {
+    public static class LinkNewsDetailActivity extends WebViewBaseActivity implements ArticleView, View.OnTouchListener, ImageUploadListener, MediaCallback, UploadImagesListener {
         @Override
         public void onStartCompressImages() {
             showUploadingDialog(getResources().getString(R.string.upload_compress_start_hint, "图片"));

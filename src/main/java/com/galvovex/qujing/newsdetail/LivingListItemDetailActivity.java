@@ -33,7 +33,6 @@ import com.galvovex.qujing.base.CommentBaseActivity;
 import com.galvovex.qujing.bean.Column;
 import com.galvovex.qujing.comment.ui.CommentListFragment;
 import com.galvovex.qujing.comment.ui.CommentListFragmentNew;
-import com.galvovex.qujing.newsdetail.adapter.ChannelAdapter;
 import com.galvovex.qujing.newsdetail.adapter.ChannelBottomAdapter;
 import com.galvovex.qujing.newsdetail.bean.LivingResponse;
 import com.galvovex.qujing.newsdetail.bean.SeeLiving;
@@ -325,7 +324,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
     @BindView(com.galvovex.qujing.R.id.pip_hint)
     TextView pip_hint;
     //频道列表adapter
-    ChannelAdapter channelAdapter;
+    ChannelBottomAdapter channelAdapter;
     ChannelBottomAdapter channelBottomAdapter;  //频道列表在底部的adapter
 
     private CommentListFragment commentListFragment;
@@ -1747,7 +1746,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                     channelRecyclerView.setVisibility(View.GONE);
                 }
                 if (channelAdapter != null) {
-                    channelAdapter.setLargeSize(true);
+                    channelAdapter.setLargeMode(true);
                 }
 
                 if (null != playerView)
@@ -1809,7 +1808,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
 
             } else {
                 if (channelAdapter != null) {
-                    channelAdapter.setLargeSize(false);
+                    channelAdapter.setLargeMode(false);
                 }
 
                 if (null != playerView && null != playerView.getmControlView())
@@ -2325,25 +2324,25 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
      * playback state, overlay views and the auto-hide timer.
      */
     public void createChannelAdapter() {
-        channelAdapter = new ChannelAdapter(mContext, liveStreamArray);
-        channelAdapter.setStyle(adapterTag);
+        channelAdapter = new ChannelBottomAdapter(mContext, liveStreamArray);
+        channelAdapter.setChannelType(adapterTag);
         if (channelRecyclerView != null) {
             channelRecyclerView.setAdapter(channelAdapter);
         }
         // The adapter's item size follows the fullscreen state at the time it is created.
         if (isFullscreen){
             if (channelAdapter != null) {
-                channelAdapter.setLargeSize(true);
+                channelAdapter.setLargeMode(true);
             }
         }else {
             if (channelAdapter != null) {
-                channelAdapter.setLargeSize(false);
+                channelAdapter.setLargeMode(false);
             }
         }
 
-        channelAdapter.setItemClickListener(new ChannelAdapter.OnItemClickListener() {
+        channelAdapter.setOnItemClickListener(new ChannelBottomAdapter.OnChannelClickListener() {
             @Override
-            public void onItemClick(final int position) {
+            public void onChannelClick(final int position) {
                 // The click handler only does its work when a different line is chosen; tapping
                 // the selected line again skips playback and timer setup and only refreshes the
                 // fullscreen controls below.
@@ -3328,17 +3327,17 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                             } else {
                                 // Same rebuild for the top channel list when the first tab is not
                                 // active. Spacing and margins are not adjusted here.
-                                channelAdapter = new ChannelAdapter(mContext, liveStreamArray);
-                                channelAdapter.setStyle(adapterTag);
+                                channelAdapter = new ChannelBottomAdapter(mContext, liveStreamArray);
+                                channelAdapter.setChannelType(adapterTag);
                                 channelRecyclerView.setAdapter(channelAdapter);
                                 if (isFullscreen) {
-                                    channelAdapter.setLargeSize(true);
+                                    channelAdapter.setLargeMode(true);
                                 } else {
-                                    channelAdapter.setLargeSize(false);
+                                    channelAdapter.setLargeMode(false);
                                 }
-                                channelAdapter.setItemClickListener(new ChannelAdapter.OnItemClickListener() {
+                                channelAdapter.setOnItemClickListener(new ChannelBottomAdapter.OnChannelClickListener() {
                                     @Override
-                                    public void onItemClick(int position) {
+                                    public void onChannelClick(int position) {
                                         if (position != currentLineIndex) {
                                             currentLineIndex = position;
                                             currentPlayUrl = getPlayUrl(position);

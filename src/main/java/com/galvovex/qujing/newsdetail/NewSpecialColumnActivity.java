@@ -271,7 +271,7 @@ public class NewSpecialColumnActivity extends BaseActivity implements SpecialVie
      * and shows the event text as a toast when it is non-empty.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void distroyWxBitmap(BeanHolder.WxShareDismissEvent destroyEvent) {
+    public void distroyWxBitmap(BeanHolder.FlagTextHolder4 destroyEvent) {
         if (destroyEvent != null && rootView != null && shareBitmap != null) {
             rootView.destroyDrawingCache();
             rootView.setDrawingCacheEnabled(false);
@@ -324,7 +324,7 @@ public class NewSpecialColumnActivity extends BaseActivity implements SpecialVie
         if (readApp.configBean.ShareSetting.isShowWxMinProgram) {
             // Any earlier snapshot is released first, so repeated shares do not leave old drawing
             // caches behind.
-            distroyWxBitmap(new BeanHolder.WxShareDismissEvent(false, ""));
+            distroyWxBitmap(new BeanHolder.FlagTextHolder4(false, ""));
             shareBitmap = Bitmap.createBitmap(getWindow().getDecorView().getRootView().getWidth(), getWindow().getDecorView().getRootView().getHeight(), Bitmap.Config.ARGB_8888);
             // Capture the current window content as the share image
             rootView = getWindow().getDecorView().getRootView();

@@ -1896,7 +1896,7 @@ public class NewsColumnActivity extends NewsListBaseActivity implements SpecialV
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void distroyWxBitmap(BeanHolder.WxShareDismissEvent wxShareDismiss) {
+    public void distroyWxBitmap(BeanHolder.FlagTextHolder4 wxShareDismiss) {
         if (wxShareDismiss != null) {
             if (shareRootView != null) {
                 // The cached screenshot is released only when one exists. The toast text is shown
@@ -2371,7 +2371,7 @@ public class NewsColumnActivity extends NewsListBaseActivity implements SpecialV
 
         //根据配置生成小程序分享用的页面截图
         if (readApp.configBean.ShareSetting.isShowWxMinProgram) {
-            BeanHolder.WxShareDismissEvent dismissEvent = new BeanHolder.WxShareDismissEvent(false, "");
+            BeanHolder.FlagTextHolder4 dismissEvent = new BeanHolder.FlagTextHolder4(false, "");
             // Any earlier screenshot is released before a new one is captured.
             distroyWxBitmap(dismissEvent);
 

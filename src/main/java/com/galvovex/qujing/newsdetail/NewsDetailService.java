@@ -2750,8 +2750,8 @@ public class NewsDetailService extends Service {
         }
 
         @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-        public void subFreshH5(BeanHolder.SubscribeChangeEvent event) {
-            if (event.changed) {
+        public void subFreshH5(BeanHolder.FlagTextsHolder event) {
+            if (event != null) {
                 if (mWebView != null) {
                     needsFontInit = false;
                     mWebView.loadUrl("javascript: subChangeTog()", WebViewUtils.buildRefererHeader(mWebView.getUrl()));
@@ -2760,9 +2760,9 @@ public class NewsDetailService extends Service {
         }
 
         @Subscribe(threadMode = ThreadMode.MAIN)
-        public void updateH5FollowStatus(BeanHolder.FollowStatusEvent event) {
+        public void updateH5FollowStatus(BeanHolder.TextHolder event) {
             if (event != null) {
-                mWebView.loadUrl("javascript: userReportChangeFollow(" + event.status + ")", WebViewUtils.buildRefererHeader(mWebView.getUrl()));
+                mWebView.loadUrl("javascript: userReportChangeFollow(" + event.text + ")", WebViewUtils.buildRefererHeader(mWebView.getUrl()));
             }
         }
 

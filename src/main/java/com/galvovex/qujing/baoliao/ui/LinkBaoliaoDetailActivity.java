@@ -325,17 +325,17 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements Vi
                 break;
             case R.id.icon_iv_voice://暂停播放
                 if (audioBinder != null) {
-                    audioBinder.getService().playOrPause();//audioService中方法
+                    audioBinder.getService().togglePlayPause();//audioService中方法
                 }
                 break;
             case R.id.voice_layout_controller:
                 if (audioBinder != null) {
-                    audioBinder.getService().stopPlay(true);
+                    audioBinder.getService().stopAudio(true);
                 }
                 break;
             case R.id.voice_layout_controller_play_pause://音频播放控制器-播放按钮
                 if (audioBinder != null) {
-                    audioBinder.getService().playOrPause();
+                    audioBinder.getService().togglePlayPause();
                 }
                 break;
             case R.id.layout_error:
@@ -855,11 +855,11 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements Vi
                                 @Override
                                 public void onServiceConnected(ComponentName name, IBinder service) {
                                     audioBinder = (AudioService.AudioBinder) service;
-                                    audioBinder.getService().addPlayerView(LinkBaoliaoDetailActivity.this);
+                                    audioBinder.getService().addListener(LinkBaoliaoDetailActivity.this);
 
                                     AudioPlayInfo p = new AudioPlayInfo(String.valueOf(newsIdText), newsTitle, url1, leftImageUrl);
-                                    audioBinder.getService().setPlayInfo(p);
-                                    audioBinder.getService().startPlay(String.valueOf(newsIdText));
+                                    audioBinder.getService().addToPlaylist(p);
+                                    audioBinder.getService().playById(String.valueOf(newsIdText));
                                 }
 
                                 @Override
@@ -869,13 +869,13 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements Vi
 
                             bindService(serviceIntent, audioServiceConnection, Context.BIND_AUTO_CREATE);
                         } else if (audioBinder != null) {
-                            if (audioBinder.getService().getPlayInfo() != null && audioBinder.getService().getPlayInfo().getNewsId().equals(String.valueOf(newsIdText))) {//操作是相同的音频文件
-                                audioBinder.getService().playOrPause();
+                            if (audioBinder.getService().getCurrentItem() != null && audioBinder.getService().getCurrentItem().getId().equals(String.valueOf(newsIdText))) {//操作是相同的音频文件
+                                audioBinder.getService().togglePlayPause();
 
                             } else {//不是同一个音频操作
                                 AudioPlayInfo p = new AudioPlayInfo(String.valueOf(newsIdText), newsTitle, url1, leftImageUrl);
-                                audioBinder.getService().setPlayInfo(p);
-                                audioBinder.getService().startPlay(String.valueOf(newsIdText));
+                                audioBinder.getService().addToPlaylist(p);
+                                audioBinder.getService().playById(String.valueOf(newsIdText));
                             }
                         }
                     }
@@ -884,9 +884,9 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements Vi
                         return true;
                     }
                     if (audioServiceConnection != null && audioBinder != null && audioBinder.getService() != null) {
-                        audioBinder.getService().stopPlay(true);//关闭服务
-                        audioBinder.getService().removePlayerView(LinkBaoliaoDetailActivity.this);
-                        audioBinder.getService().release();
+                        audioBinder.getService().stopAudio(true);//关闭服务
+                        audioBinder.getService().removeListener(LinkBaoliaoDetailActivity.this);
+                        audioBinder.getService().resetPlayer();
 
                         audioBinder = null;
                         if (serviceIntent != null)
@@ -1200,8 +1200,8 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements Vi
         if (audioServiceConnection != null && audioBinder != null && audioBinder.getService() != null) {
 
             unbindService(audioServiceConnection);//取消绑定
-            audioBinder.getService().stopPlay(true);//关闭服务
-            audioBinder.getService().removePlayerView(LinkBaoliaoDetailActivity.this);
+            audioBinder.getService().stopAudio(true);//关闭服务
+            audioBinder.getService().removeListener(LinkBaoliaoDetailActivity.this);
             audioBinder = null;
         }
         commitDataBackAnalysis(columnFullName, "" + newsIdText);

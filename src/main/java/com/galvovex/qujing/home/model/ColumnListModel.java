@@ -2,10 +2,10 @@ package com.galvovex.qujing.home.model;
 
 import com.galvovex.qujing.bean.Column;
 import java.io.Serializable;
-import view.ColumnListView;
+import app.view.contract.ColumnView;
 
 public class ColumnListModel implements Serializable {
-    public ColumnListView view;
-    public ColumnListView callback;
+    public ColumnView view;
+    public ColumnView callback;
     public Column column;
 }

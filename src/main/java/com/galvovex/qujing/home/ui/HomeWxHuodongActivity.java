@@ -167,7 +167,7 @@ public class HomeWxHuodongActivity extends WebViewBaseActivity implements WxSubM
             Logger2.warn(TAG_LOG, TAG_LOG + e.getMessage());
         }
 
-        subMsgPresenter.sendWxSubMsg(paramsMap);
+        subMsgPresenter.sendSubscribeMsg(paramsMap);
     }
 
     @Override

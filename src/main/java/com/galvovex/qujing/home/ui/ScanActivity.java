@@ -361,7 +361,7 @@ public class ScanActivity extends BaseActivity {
                 // Only the first picked image is posted, matching the picker's single-select limit
                 // of 1.
                 if (selectedPaths.size() > 0) {
-                    EventBus.getDefault().postSticky(new BeanHolder.ScanImageEvent(true, selectedPaths.get(0)));
+                    EventBus.getDefault().postSticky(new BeanHolder.FlagTextHolder9(true, selectedPaths.get(0)));
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -81,7 +81,7 @@ import app.gray.DeviceCheck;
 import app.gray.ImageFilters;
 import app.gray.Logger2;
 
-import callback.ImageClickCallback;
+import com.zzhoujay.richtext.callback.OnUrlClickListener;
 
 /**
  * Adapter for live-feed entries. Each entry is bound to one of four layouts chosen by its picture
@@ -275,9 +275,9 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 .grayImages(themeData.isOneKeyGray)
                 .scaleType(ImageHolder.ScaleType.center_inside)
                 .size(Integer.MAX_VALUE, Integer.MIN_VALUE)
-                .urlClick(new ImageClickCallback() {
+                .urlClick(new OnUrlClickListener() {
                     @Override
-                    public boolean onImageClick(String url) {
+                    public boolean urlClicked(String url) {
                         // Image taps open native screens only when the intent-activity setting is
                         // on. Otherwise every image URL opens in the in-app web page.
                         if (ReaderApplication.getInstace().configBean.ListFunctionSetting.isOpenIntentActivity) {

@@ -215,7 +215,7 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
                 boolean collectStatus = response.isSuccess();
                 if ("6".equalsIgnoreCase(type)) {
                     showCollectBtn(collectStatus);
-                    AnalyticsTracker.getInstance().trackArticleCollect(newsTitle, columnFullName, newsUrl, "" + newsId);
+                    AnalyticsTracker.getInstance().trackArticleCollected(newsTitle, columnFullName, newsUrl, "" + newsId);
                     //信息提示
                     ToastUtils.show((collectStatus == true) ? getResources().getString(R.string.collect_success) : getResources().getString(R.string.collect_fail));
                 } else if ("7".equalsIgnoreCase(type)) {
@@ -715,11 +715,11 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
                                 @Override
                                 public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
                                     audioBinder = (AudioService.AudioBinder) iBinder;
-                                    audioBinder.getPlayer().setPlayerView(LinkPoliticalDetailActivity.this);
+                                    audioBinder.getService().addListener(LinkPoliticalDetailActivity.this);
                                     AudioPlayInfo info = new AudioPlayInfo(String.valueOf(newsId), newsTitle,
                                             mp3Url, imageUrl);
-                                    audioBinder.getPlayer().play(info);
-                                    audioBinder.getPlayer().setNewsId(String.valueOf(newsId));
+                                    audioBinder.getService().addToPlaylist(info);
+                                    audioBinder.getService().playById(String.valueOf(newsId));
                                 }
 
                                 @Override
@@ -735,14 +735,14 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
                             // A link tapped before onServiceConnected has fired finds audioBinder
                             // still null, and the tap is ignored.
                             if (audioBinder != null) {
-                                if (audioBinder.getPlayer().getCurrentInfo() != null
-                                        && audioBinder.getPlayer().getCurrentInfo().getId().equals(String.valueOf(newsId))) {
-                                    audioBinder.getPlayer().togglePlay();
+                                if (audioBinder.getService().getCurrentItem() != null
+                                        && audioBinder.getService().getCurrentItem().getId().equals(String.valueOf(newsId))) {
+                                    audioBinder.getService().togglePlayPause();
                                 } else {
                                     AudioPlayInfo info = new AudioPlayInfo(String.valueOf(newsId), newsTitle,
                                             mp3Url, imageUrl);
-                                    audioBinder.getPlayer().play(info);
-                                    audioBinder.getPlayer().setNewsId(String.valueOf(newsId));
+                                    audioBinder.getService().addToPlaylist(info);
+                                    audioBinder.getService().playById(String.valueOf(newsId));
                                 }
                             }
                         }
@@ -757,10 +757,10 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
                     // new service.
                     if (audioServiceConnection != null) {
                         if (audioBinder != null) {
-                            if (audioBinder.getPlayer() != null) {
-                                audioBinder.getPlayer().setPaused(true);
-                                audioBinder.getPlayer().detachView(LinkPoliticalDetailActivity.this);
-                                audioBinder.getPlayer().release();
+                            if (audioBinder.getService() != null) {
+                                audioBinder.getService().pausePlayback(true);
+                                audioBinder.getService().removeListener(LinkPoliticalDetailActivity.this);
+                                audioBinder.getService().resetPlayer();
                                 audioBinder = null;
                                 if (serviceIntent != null) {
                                     stopService(serviceIntent);
@@ -1082,7 +1082,7 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
             break;
             case R.id.icon_iv_voice: {
                 if (audioBinder != null) {
-                    audioBinder.getPlayer().togglePlay();
+                    audioBinder.getService().togglePlayPause();
                 }
             }
             break;
@@ -1103,12 +1103,12 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
             break;
             case R.id.voice_layout_controller:
                 if (audioBinder != null) {
-                    audioBinder.getPlayer().setPaused(true);
+                    audioBinder.getService().pausePlayback(true);
                 }
                 break;
             case R.id.voice_layout_controller_play_pause:
                 if (audioBinder != null) {
-                    audioBinder.getPlayer().togglePlay();
+                    audioBinder.getService().togglePlayPause();
                 }
                 break;
             default:
@@ -1143,10 +1143,10 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
         // stopped here.
         if (audioServiceConnection != null) {
             if (audioBinder != null) {
-                if (audioBinder.getPlayer() != null) {
+                if (audioBinder.getService() != null) {
                     unbindService(audioServiceConnection);
-                    audioBinder.getPlayer().setPaused(true);
-                    audioBinder.getPlayer().detachView(this);
+                    audioBinder.getService().pausePlayback(true);
+                    audioBinder.getService().removeListener(this);
                     audioBinder = null;
                 }
             }

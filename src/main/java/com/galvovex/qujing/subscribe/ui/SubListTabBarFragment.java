@@ -577,7 +577,7 @@ public class SubListTabBarFragment extends ReaderFragment implements ListDataCal
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)//是在UI主线程，因此不能有耗时操作
-    public void olderVersionSwitch(BeanHolder.OlderVersionEvent holder) {
+    public void olderVersionSwitch(BeanHolder.FlagHolder10 holder) {
         adjustIconSize(readerApp.olderVersion);
         // Dropping the adapter lets initAdapter build a new one that picks up the changed display
         // mode, then a refresh reloads the data.
@@ -587,19 +587,19 @@ public class SubListTabBarFragment extends ReaderFragment implements ListDataCal
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)//是在UI主线程，因此不能有耗时操作
-    public void subRecLogin(BeanHolder.LoginEvent holder) {
+    public void subRecLogin(BeanHolder.AccountHolder2 holder) {
         // An empty uid, not "0", is stored when no account is loaded after the event.
         uid = loadAccount() != null ? "" + loadAccount().getUid() : "";
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)//是在UI主线程，因此不能有耗时操作
-    public void subRecLoginout(BeanHolder.LogoutEvent holder) {
+    public void subRecLoginout(BeanHolder.StringHolder6 holder) {
         uid = loadAccount() != null ? "" + loadAccount().getUid() : "";
     }
 
     //当前栏目可见时滚动到顶部
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)//是在UI主线程，因此不能有耗时操作
-    public void subListTopState(BeanHolder.SubListTopEvent holder) {
+    public void subListTopState(BeanHolder.FlagTextHolder10 holder) {
         if (isVisible() && sub_main_lv != null) {
             // Sticky events are delivered on registration too, so only the fragment whose column
             // id matches the event text scrolls.
@@ -610,7 +610,7 @@ public class SubListTabBarFragment extends ReaderFragment implements ListDataCal
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)//是在UI主线程，因此不能有耗时操作
-    public void subListRecState(BeanHolder.SubListRecEvent holder) {
+    public void subListRecState(BeanHolder.FlagTextHolder6 holder) {
     }
 
     @Override

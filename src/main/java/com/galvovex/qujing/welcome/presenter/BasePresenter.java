@@ -7,6 +7,9 @@ public interface BasePresenter {
     /**
      * Called once to set up a presenter; implementations may leave it empty.
      */
+    default void initialize() {
+    }
+
     default void start() {
     }
 }

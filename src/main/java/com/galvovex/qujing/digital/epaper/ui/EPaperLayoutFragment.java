@@ -425,7 +425,7 @@ public class EPaperLayoutFragment extends EmptyStateFragment {
         if (theme.themeGray == 0 && StringUtils.isBlank(theme.themeColor)) {
             theme.themeGray = 2;
         }
-        progressBar.setSupportIndeterminateTintList(ColorStateList.valueOf(tintColor));
+        progressBar.setSupportIndeterminateTintList(ColorStateList.valueOf(dialogColor));
         placeholderDrawable = activity.getResources().getDrawable(R.drawable.holder_big_11);
         // fromWhere 1, or the vertical-load setting, chooses the vertical pager; the setting also
         // forces fromWhere to 1 so later checks agree.

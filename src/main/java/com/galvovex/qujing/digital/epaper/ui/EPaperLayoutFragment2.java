@@ -183,7 +183,7 @@ public class EPaperLayoutFragment2 extends EmptyStateFragment {
         super.showEmptyView();
         // 发送加载失败通知给父Fragment
         if (getParentFragment() != null && getParentFragment() instanceof EpaperFragment) {
-            ((EpaperFragment) getParentFragment()).onLayoutLoadFailed();
+            ((EpaperFragment) getParentFragment()).setLoading(false);
         }
         if(emptyLayout!=null) {
             if(!isRemoving()&&!isDetached()){
@@ -426,7 +426,7 @@ public class EPaperLayoutFragment2 extends EmptyStateFragment {
                                             float ratio = (float) bitmap.getWidth() / h;
 
                                             // 获取viewPager的整体宽度，实际为屏幕宽度减去父容器左右margin值
-                                            final int viewPaperWidth = readApp.screenWidth - DensityUtils.dip2px(getContext(), 24);
+                                            final int viewPaperWidth = app.screenWidth - DensityUtils.dip2px(getContext(), 24);
                                             // The pager height is measured once and cached in
                                             // cachedHeight, so later pages reuse the first
                                             // measurement even after the pager has been resized to
@@ -489,7 +489,7 @@ public class EPaperLayoutFragment2 extends EmptyStateFragment {
 
                             // Grayscale is applied right after the request is issued, not when the
                             // bitmap arrives.
-                            if(themeData.themeGray == 1){
+                            if(theme.themeGray == 1){
                                 ImageFilters.applyGrayscale(pageViews[0]);
                             }
                         } catch (Exception e) {
@@ -567,8 +567,8 @@ public class EPaperLayoutFragment2 extends EmptyStateFragment {
                                 formattedMinDate = minDateSplit[0] + "." + minDateSplit[1] + "." + minDateSplit[2];
                             }
 
-                            ((EpaperFragment) getParentFragment()).setCurrentDate(curDate, closeShare);
-                            ((EpaperFragment) getParentFragment()).setPaperDates(dateMaps, dateIdMap, maxDate, formattedMinDate);
+                            ((EpaperFragment) getParentFragment()).setDateText(curDate, closeShare);
+                            ((EpaperFragment) getParentFragment()).setCalendarData(dateMaps, dateIdMap, formattedMinDate, maxDate);
                         }
                     }
 
@@ -631,7 +631,7 @@ public class EPaperLayoutFragment2 extends EmptyStateFragment {
         activity = getActivity();
         rootView = (LinearLayout) inflater.inflate(R.layout.fragment_epaperlayout_new, container, false);
         loadingBar = (MaterialProgressBar) rootView.findViewById(R.id.loadingBar);
-        loadingBar.setSupportIndeterminateTintList(ColorStateList.valueOf(themeColor));
+        loadingBar.setSupportIndeterminateTintList(ColorStateList.valueOf(dialogColor));
         placeholderDrawable = activity.getResources().getDrawable(R.drawable.holder_big_11);
 
         viewPager = (VerticalViewPager) rootView.findViewById(R.id.viewPager_epaperlayout);
@@ -655,7 +655,7 @@ public class EPaperLayoutFragment2 extends EmptyStateFragment {
 
         // When a paper filter is in use, the cached paper list is removed so it is fetched fresh.
         if (showPapers != null && showPapers.size() > 0) {
-            cache.remove("getEpaperList_response");
+            prefs.remove("getEpaperList_response");
         }
         loadIfNeeded();
         return rootView;
@@ -677,7 +677,7 @@ public class EPaperLayoutFragment2 extends EmptyStateFragment {
     public void onPause() {
         super.onPause();
         if (getParentFragment() != null && getParentFragment() instanceof EpaperFragment) {
-            lastPagePosition = ((EpaperFragment) getParentFragment()).getCurrentPaperIndex();
+            lastPagePosition = ((EpaperFragment) getParentFragment()).getCurrentPage();
             lastLayoutKey = curLayoutKey;
         }
     }
@@ -746,7 +746,7 @@ public class EPaperLayoutFragment2 extends EmptyStateFragment {
                                             Bitmap bitmap = BitmapUtils.drawableToBitmap(resource);
                                             int h = bitmap.getHeight();
                                             int w = bitmap.getWidth();
-                                            final int viewPaperWidth = readApp.screenWidth - DensityUtils.dip2px(getActivity(), 24);
+                                            final int viewPaperWidth = app.screenWidth - DensityUtils.dip2px(getActivity(), 24);
 
                                             int viewPagerHeight = cachedHeight;
                                             if(viewPagerHeight == 0){
@@ -799,7 +799,7 @@ public class EPaperLayoutFragment2 extends EmptyStateFragment {
                     ((VerticalViewPager) viewPager).setImageView(pageViews[position]);
                 }
 
-                if(themeData.themeGray == 1){
+                if(theme.themeGray == 1){
                     ImageFilters.applyGrayscale(pageViews[position]);
                 }
 
@@ -815,7 +815,7 @@ public class EPaperLayoutFragment2 extends EmptyStateFragment {
                 pageSelectListener.onPageChosen(position);
 
             if(getParentFragment() != null && getParentFragment() instanceof EpaperFragment){
-                ((EpaperFragment) getParentFragment()).onLayoutPageSelected(position, pageViews.length);
+                ((EpaperFragment) getParentFragment()).updateBottomHint(position, pageViews.length);
             }
         }
 
@@ -914,7 +914,7 @@ public class EPaperLayoutFragment2 extends EmptyStateFragment {
             if (ReaderApplication.getInstace().configBean.EpaperSetting.isBottomEpaperVerticalLoad.equals("0")) {
                 if(activity instanceof EpapaerActivity) {
                     if(getParentFragment() != null && getParentFragment() instanceof EpaperFragment) {
-                        int pagerPosition = ((EpaperFragment) getParentFragment()).getCurrentPaperIndex();
+                        int pagerPosition = ((EpaperFragment) getParentFragment()).getCurrentPage();
                         // 是否切换了刊次、日期其一
                         boolean singleDateOrPagerIsChangeAtIndex0 = lastLayoutKey != null && (pagerPosition == 0 && lastPagePosition != pagerPosition || !lastLayoutKey.equals(curLayoutKey));
                         if (singleDateOrPagerIsChangeAtIndex0) {

@@ -89,7 +89,7 @@ public class EpapaerActivity extends BaseFragmentActivity {
             trans.replace(R.id.fl_epager_content, fragmentOne);
             trans.commitAllowingStateLoss();
         } else {
-            Fragment fragmentTwo = new epaper2.EpaperFragment();
+            Fragment fragmentTwo = new app.epaper2.EpaperFragment();
             // This style passes no "ColumnLvPosition" or "showPaper"; the second fragment gets
             // only the tab and back flags.
             Bundle bundle = getIntent().getExtras();

@@ -639,12 +639,12 @@ public class EpaperFragment extends EmptyStateFragment implements ListLoadView, 
         }
 
         @Override
-        public Fragment y(int i) {
+        public Fragment getItem(int i) {
             return fragments.get(i);
         }
 
         @Override
-        public int h() {
+        public int getCount() {
             return fragments.size();
         }
     }

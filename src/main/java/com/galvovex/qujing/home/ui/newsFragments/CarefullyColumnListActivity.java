@@ -175,6 +175,11 @@ public class CarefullyColumnListActivity extends BaseActivity implements ColumnV
     }
 
     @Override
+    public void showNetError() {
+        ToastUtils.showToast(getResources().getString(R.string.network_error));
+    }
+
+    @Override
     public void showCloseApp() {
 
     }

@@ -71,7 +71,6 @@ import app.callback.ResultCallback;
 import columns.ColumnManager;
 import app.crypto.SunColumnsPresenter2;
 import app.column.type.LiveVideoHelper;
-import app.view.contract.ColumnView;
 import analytics.LocationHelper;
 import app.gray.Logger2;
 import login.OneKeyLoginHelper;
@@ -167,7 +166,7 @@ import com.google.gson.Gson;
  * in step with the selected page, reports column activity, and hosts the mini audio player bar
  * bound to AudioService.
  */
-public class NewsViewPagerFragment extends ReaderFragment implements AudioView, ColumnView,
+public class NewsViewPagerFragment extends ReaderFragment implements AudioView,
         ViewPager.OnPageChangeListener, AboveColumnAdapter.OnEditModeListener, ColumnChangeListener, AudioPlayerView {
 
     /**

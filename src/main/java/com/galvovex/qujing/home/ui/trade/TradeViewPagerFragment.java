@@ -154,7 +154,7 @@ public class TradeViewPagerFragment extends ReaderFragment implements AudioView,
                     // Unlike the other branches, which pass this fragment's topCount, the trade
                     // list gets the child column's own topCount.
                     bundle.putInt("TopCount", columnBean.topCount);
-                    // Uses the parent column set by showColumns or initArguments; it must be
+                    // Uses the parent column set by showColumnLayout or initArguments; it must be
                     // non-null before this method runs.
                     bundle.putInt("thisParentColumnId", column.columnID);
                     bundle.putInt("tradeDeposit", tradeDeposit);
@@ -333,7 +333,7 @@ public class TradeViewPagerFragment extends ReaderFragment implements AudioView,
     }
 
     /**
-     * Starts a new column load for the current column; results come back through showColumns.
+     * Starts a new column load for the current column; results come back through showColumnLayout.
      * Called again after a column switch, so each call replaces the previous presenter.
      */
     private void initPresenter() {
@@ -421,7 +421,7 @@ public class TradeViewPagerFragment extends ReaderFragment implements AudioView,
      * feeds the header.
      */
     @Override
-    public void showColumns(NewColumn column, ArrayList<NewColumn> childColumns, final ArrayList<NewColumn> trueColumns, ArrayList<ColumnsResponse.ChannelBean> channels, final HashMap<Integer, ArrayList<NewColumn>> columnMap, int variety, boolean isTopStyle) {
+    public void showColumnLayout(NewColumn column, ArrayList<NewColumn> childColumns, final ArrayList<NewColumn> trueColumns, ArrayList<ColumnsResponse.ChannelBean> channels, final HashMap<Integer, ArrayList<NewColumn>> columnMap, int variety, boolean isTopStyle) {
         this.column = column;
         topCount = column.topCount;
         //切换栏目后数量未变则保留现有页面
@@ -581,7 +581,7 @@ public class TradeViewPagerFragment extends ReaderFragment implements AudioView,
         int currentIndex = holder.first;
         int indexTag = holder.second;
         if (currentIndex != indexTag && homeTabIndex == indexTag) {
-            // Marks the reload as a switch so showColumns can keep existing pages when the count
+            // Marks the reload as a switch so showColumnLayout can keep existing pages when the count
             // is unchanged.
             columnSwitching = true;
             Handler handler = new Handler();
