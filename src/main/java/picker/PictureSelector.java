@@ -165,6 +165,63 @@ public class PictureSelector {
             return this;
         }
 
+        /** Leaves out files larger than this (the picker's own unit, as the upload limits give it). */
+        public SelectionModel filterMaxFileSize(long maxSize) {
+            model.filterMaxFileSize(maxSize);
+            return this;
+        }
+
+        /** Leaves out videos longer than this many seconds. */
+        public SelectionModel videoMaxSecond(int seconds) {
+            model.videoMaxSecond(seconds);
+            return this;
+        }
+
+        /** Lists only files of this MIME type, e.g. "video/mp4" or "audio/mpeg". */
+        public SelectionModel querySpecifiedFormatSuffix(String mimeType) {
+            model.querySpecifiedFormatSuffix(mimeType);
+            return this;
+        }
+
+        /** Starts with these items already checked. */
+        public SelectionModel selectionData(List<LocalMedia> selected) {
+            model.selectionData(selected);
+            return this;
+        }
+
+        public SelectionModel isZoomAnim(boolean enabled) {
+            model.isZoomAnim(enabled);
+            return this;
+        }
+
+        /** Content from Android Q's storage is handed back with a readable copy's path. */
+        public SelectionModel isAndroidQTransform(boolean enabled) {
+            model.isAndroidQTransform(enabled);
+            return this;
+        }
+
+        public SelectionModel isEnablePreviewAudio(boolean enabled) {
+            model.isEnablePreviewAudio(enabled);
+            return this;
+        }
+
+        /** 0: low, 1: high quality of recorded video. */
+        public SelectionModel videoQuality(int quality) {
+            model.videoQuality(quality);
+            return this;
+        }
+
+        /** The longest video the camera records, in seconds. */
+        public SelectionModel recordVideoSecond(int seconds) {
+            model.recordVideoSecond(seconds);
+            return this;
+        }
+
+        /** Hands the picked media to the library's own listener type. */
+        public void forResult(com.luck.picture.lib.listener.OnResultCallbackListener<LocalMedia> listener) {
+            model.forResult(listener);
+        }
+
         public void forResult(int requestCode) {
             model.forResult(requestCode);
         }

@@ -72,7 +72,7 @@ import com.tencent.smtt.sdk.WebView;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import account3.UserSession;
-import bridge.UserInfoBridge;
+import app.account.WxThirdPartyAuth;
 import app.callback.ResultCallback;
 import app.gray.DeviceCheck;
 import app.gray.Logger2;
@@ -1836,7 +1836,7 @@ public class LinkAndAdvDetailService extends Service {
         private void postUserInfoToHtml() {
             isLoginReturn = false;
             if (UserSession.loggedIn) {
-                UserInfoBridge.getInstance().postUserInfo(this, null, webView, null, needSyncCookies);
+                WxThirdPartyAuth.getInstance().wxAuthorize(this, null, webView, null, needSyncCookies);
             }
         }
 

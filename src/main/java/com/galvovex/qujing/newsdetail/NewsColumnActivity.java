@@ -2198,7 +2198,7 @@ public class NewsColumnActivity extends NewsListBaseActivity implements SpecialV
         commitDataBackAnalysis(columnFullName, fileId);
 
         if (specialPresenter != null) {
-            specialPresenter.detach();
+            specialPresenter.cancelRequests();
         }
 
 

@@ -101,7 +101,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-import presenter.SpecialPresenter;
+import app.livedetail.SubColumnPresenter;
 
 import app.event.report.EventReporter;
 
@@ -452,7 +452,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Special
         contentInitProgressbar.setIndicatorColor(dialogColor);
         listStyle = ReaderApplication.getInstace().configBean.NewsListSetting.news_list_style;
         contentInitProgressbar.setVisibility(View.VISIBLE);
-        specialPresenter = new SpecialPresenter(this);
+        specialPresenter = new SubColumnPresenter(this);
         headerView = LayoutInflater.from(mContext).inflate(readApp.olderVersion ? R.layout.news_special_top_older : R.layout.news_special_top, null);
         abstractTextView = (TextView) headerView.findViewById(R.id.tv_special_abstract);
         RatioFrameLayout ratioFrameLayout = headerView.findViewById(R.id.ratioFrameLayout);
@@ -1772,7 +1772,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Special
         }
     }
 
-    private SpecialPresenter specialPresenter;
+    private SubColumnPresenter specialPresenter;
 
     @OnClick({R.id.img_back, R.id.img_special_back, R.id.img_share, R.id.img_special_share})
     public void onClick(View v) {
@@ -1884,7 +1884,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Special
         commitDataBackAnalysis(columnFullName, fileId);
 
         if (specialPresenter != null)
-            specialPresenter.detachView();
+            specialPresenter.cancelRequests();
     }
 
     @Override

@@ -18,6 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.luck.picture.lib.config.PictureMimeType;
+import picker.PictureSelector;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -395,20 +396,20 @@ public class ActivitesPostDetailsActivity extends WebViewBaseActivity implements
         // Request code 188 returns to the image branch of onActivityResult.
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
-                .m(GlideImageLoader.getInstance())
-                .w(OssUploader.getInstance().getUploadImageMaxSize())
-                .o(1)
-                .q(1)
-                .n(4)
-                .y(1)
-                .g(true)
-                .h(true)
-                .c(false)
-                .i(true)
-                .r(DeviceCheck.getFilesDirPath(mContext))
-                .j(new FileTypeUtil.ImageMimeFilter())
-                .u(new FileTypeUtil.FileSelectCallback())
-                .d(false)
+                .setImageEngine(GlideImageLoader.getInstance())
+                .filterMaxFileSize(OssUploader.getInstance().getUploadImageMaxSize())
+                .setMaxSelectNum(1)
+                .setMinSelectNum(1)
+                .setImageSpanCount(4)
+                .setSelectionMode(1)
+                .isDisplayCamera(true)
+                .isZoomAnim(true)
+                .isOriginalControl(false)
+                .isPreviewImage(true)
+                .setOutputCameraDir(DeviceCheck.getFilesDirPath(mContext))
+                .setCompressEngine(new FileTypeUtil.ImageMimeFilter())
+                .setSandboxFileEngine(new FileTypeUtil.FileSelectCallback())
+                .isGif(false)
                 .forResult(188);
     }
 
@@ -417,19 +418,19 @@ public class ActivitesPostDetailsActivity extends WebViewBaseActivity implements
         // the configured number of minutes times 60, so 5 minutes gives 300.
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofVideo())
-                .w(OssUploader.getInstance().getUploadVideoMaxSize())
-                .v(readApp.configBean.DetailsSetting.upload_video_max_minute*60)
-                .m(GlideImageLoader.getInstance())
-                .o(1)
-                .q(1)
-                .n(4)
-                .y(1)
-                .s(bb.c_2.q())
-                .h(true)
-                .c(false)
-                .i(true)
-                .j(new FileTypeUtil.ImageMimeFilter())
-                .u(new FileTypeUtil.FileSelectCallback())
+                .filterMaxFileSize(OssUploader.getInstance().getUploadVideoMaxSize())
+                .videoMaxSecond(readApp.configBean.DetailsSetting.upload_video_max_minute*60)
+                .setImageEngine(GlideImageLoader.getInstance())
+                .setMaxSelectNum(1)
+                .setMinSelectNum(1)
+                .setImageSpanCount(4)
+                .setSelectionMode(1)
+                .querySpecifiedFormatSuffix(PictureMimeType.ofMP4())
+                .isZoomAnim(true)
+                .isOriginalControl(false)
+                .isPreviewImage(true)
+                .setCompressEngine(new FileTypeUtil.ImageMimeFilter())
+                .setSandboxFileEngine(new FileTypeUtil.FileSelectCallback())
                 .forResult(909);
     }
 
@@ -470,7 +471,7 @@ public class ActivitesPostDetailsActivity extends WebViewBaseActivity implements
                     for (LocalMedia item : selectedImages) {
                         // From Android Q the path comes from a different LocalMedia accessor than
                         // on older releases.
-                        String filePath = DeviceCheck.isAtLeastQ() ? item.v() : item.s();
+                        String filePath = DeviceCheck.isAtLeastQ() ? item.getRealPath() : item.getPath();
                         imagePaths.add(filePath);
                     }
                     // Images are compressed and uploaded even when the selection is empty.
@@ -484,9 +485,9 @@ public class ActivitesPostDetailsActivity extends WebViewBaseActivity implements
                         videoPaths.clear();
                         // Only the first selected video is used.
                         LocalMedia localMedia = selectedVideos.get(0);
-                        String filePath = DeviceCheck.isAtLeastQ()?localMedia.v():localMedia.s();
+                        String filePath = DeviceCheck.isAtLeastQ()?localMedia.getRealPath():localMedia.getPath();
                         videoPaths.add(filePath);
-                        long size = localMedia.w();
+                        long size = localMedia.getSize();
                         // The limit is 104857600 bytes, which is 100 × 1024 × 1024, or 100 MB.
                         if (size > 104857600) {//视频大于100MB不支持上传
                             ToastUtils.show("视频不能大于" + 100 + "MB,请重新选择");

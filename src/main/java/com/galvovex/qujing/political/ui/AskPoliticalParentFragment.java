@@ -74,7 +74,6 @@ import account3.UserSession;
 
 import app.crypto.SunColumnsPresenter;
 
-import epaperlist.EpaperListFragment;
 
 import login.OneKeyLoginHelper;
 
@@ -865,7 +864,7 @@ public class AskPoliticalParentFragment extends ReaderFragment implements ViewPa
 
                             listFragment.setArguments(argument);
                         } else {
-                            listFragment = new EpaperListFragment();
+                            listFragment = new app.epaper2.EpaperFragment();
                             argument.putInt("epaper", 1);
                             argument.putInt("from_state", 1);
                             argument.putString("columnId", columnBean.columnID + "");

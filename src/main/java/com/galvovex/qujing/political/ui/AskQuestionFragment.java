@@ -1,6 +1,7 @@
 package com.galvovex.qujing.political.ui;
 
-import com.luck.picture.lib.PictureSelector;
+import picker.PictureSelector;
+import com.luck.picture.lib.config.PictureMimeType;
 
 import account3.UserSession;
 import analytics.ArticleNavigator;
@@ -921,7 +922,7 @@ public class AskQuestionFragment extends ReaderFragment implements PoliticalDeta
                     countyIndex = position;
                     ArrayList<PoliticalCatalogResponse.ListBean.RegionBean.ChildrenBean> list = (ArrayList) regionList.get(cityIndex).getChildren().get(countyIndex).getChildren();
                     adapter.setLevel(2);
-                    adapter.setCountyList(list);
+                    adapter.setDistrictList(list);
                     country_layout.setVisibility(View.VISIBLE);
                     country_line.setVisibility(View.VISIBLE);
                     // Same leaf rule one level down. The displayed text joins the province and
@@ -1347,12 +1348,12 @@ public class AskQuestionFragment extends ReaderFragment implements PoliticalDeta
                     if (data != null) {
                         audioMedia = PictureSelector.obtainMultipleResult(data);
                         if (DeviceCheck.isAtLeastQ()) {
-                            // On Q and later the v() path is used, with u() as the fallback when
-                            // v() is empty. The grid shows a generated thumbnail instead of the
+                            // On Q and later the getRealPath() path is used, with getAndroidQToPath() as the fallback when
+                            // getRealPath() is empty. The grid shows a generated thumbnail instead of the
                             // raw path.
-                            audioPath = audioMedia.get(0).v();
+                            audioPath = audioMedia.get(0).getRealPath();
                             if (StringUtils.isNullOrEmpty(audioPath)) {
-                                audioPath = audioMedia.get(0).u();
+                                audioPath = audioMedia.get(0).getAndroidQToPath();
                             }
                             Logger2.info("log", "AndroidQVideoPath:" + audioPath);
 
@@ -1362,7 +1363,7 @@ public class AskQuestionFragment extends ReaderFragment implements PoliticalDeta
                                 // thumbnail query. A non-numeric segment throws
                                 // NumberFormatException, which the Throwable catch below absorbs,
                                 // and then no thumbnail is generated.
-                                String[] out = audioMedia.get(0).s().split("/");
+                                String[] out = audioMedia.get(0).getPath().split("/");
                                 long id = Long.valueOf(out[out.length - 1]);
                                 Bitmap bitmap = createVideoThumbnail(context.getContentResolver(), id);
                                 String tmpThumbnailName = "tempAudioThumbnail";
@@ -1411,7 +1412,7 @@ public class AskQuestionFragment extends ReaderFragment implements PoliticalDeta
                             }
                         } else {
                             audioPaths.clear();
-                            audioPaths.add(audioMedia.get(0).s());
+                            audioPaths.add(audioMedia.get(0).getPath());
                             audioAdapter.notifyDataSetChanged();
                         }
                         // Audio is limited to one file, so the counter is set straight to "1/1".
@@ -1462,9 +1463,9 @@ public class AskQuestionFragment extends ReaderFragment implements PoliticalDeta
             // On Q and later the image path comes from v(); earlier versions use s().
             String path;
             if (DeviceCheck.isAtLeastQ()) {
-                path = localMedia.v();
+                path = localMedia.getRealPath();
             } else {
-                path = localMedia.s();
+                path = localMedia.getPath();
             }
             imagePaths.add(path);
         }
@@ -1509,15 +1510,15 @@ public class AskQuestionFragment extends ReaderFragment implements PoliticalDeta
         // versions use s() for both. Only the first selected item is used, because at most one
         // video is allowed.
         if (DeviceCheck.isAtLeastQ() && videoMedia.size() > 0) {
-            videoPath = videoMedia.get(0).v();
+            videoPath = videoMedia.get(0).getRealPath();
         } else {
-            videoPath = videoMedia.get(0).s();
+            videoPath = videoMedia.get(0).getPath();
         }
 
         if (DeviceCheck.isAtLeastQ()) {
             //Q版本:处理生成临时缩略图
             try {
-                String[] out = videoMedia.get(0).s().split("/");
+                String[] out = videoMedia.get(0).getPath().split("/");
                 long id = Long.valueOf(out[out.length - 1]);
                 Bitmap bitmap = createVideoThumbnail(context.getContentResolver(), id);
                 String tmpThumbnailName = "tempVideoThumbnail";
@@ -1559,7 +1560,7 @@ public class AskQuestionFragment extends ReaderFragment implements PoliticalDeta
             }
         } else {
             videoPaths.clear();
-            videoPaths.add(videoMedia.get(0).s());
+            videoPaths.add(videoMedia.get(0).getPath());
             videoAdapter.notifyDataSetChanged();
         }
         political_attachments_video_size.setText("1/1");
@@ -1654,11 +1655,11 @@ public class AskQuestionFragment extends ReaderFragment implements PoliticalDeta
         // The presenters are detached and nulled so their later callbacks cannot reach this view.
         // The null checks in the callbacks depend on this.
         if (uploadPresenter != null) {
-            uploadPresenter.detachView();
+            uploadPresenter.cancelAll();
             uploadPresenter = null;
         }
         if (askPresenter != null) {
-            askPresenter.detachView();
+            askPresenter.cancel();
             askPresenter = null;
         }
         if (this.getProgressDialog() != null) {
@@ -1744,21 +1745,21 @@ public class AskQuestionFragment extends ReaderFragment implements PoliticalDeta
                                 PictureSelector
                                         .create(AskQuestionFragment.this)
                                         .openGallery(PictureMimeType.ofImage())
-                                        .w(UploadConfig.getInstance().getImageMaxSize())
-                                        .m(GlideImageLoader.getInstance())
-                                        .o(9)
-                                        .q(1)
-                                        .n(4)
-                                        .y(2)
-                                        .g(true)
-                                        .h(true)
-                                        .c(false)
-                                        .i(true)
-                                        .r(DeviceCheck.getFilesDirPath(context))
-                                        .j(new FileTypeUtil.ImageMimeFilter())
-                                        .u(new FileTypeUtil.FileSelectCallback())
-                                        .d(false)
-                                        .x(imageMedia)
+                                        .filterMaxFileSize(UploadConfig.getInstance().getImageMaxSize())
+                                        .setImageEngine(GlideImageLoader.getInstance())
+                                        .setMaxSelectNum(9)
+                                        .setMinSelectNum(1)
+                                        .setImageSpanCount(4)
+                                        .setSelectionMode(2)
+                                        .isDisplayCamera(true)
+                                        .isZoomAnim(true)
+                                        .isOriginalControl(false)
+                                        .isPreviewImage(true)
+                                        .setOutputCameraDir(DeviceCheck.getFilesDirPath(context))
+                                        .setCompressEngine(new FileTypeUtil.ImageMimeFilter())
+                                        .setSandboxFileEngine(new FileTypeUtil.FileSelectCallback())
+                                        .isGif(false)
+                                        .selectionData(imageMedia)
                                         .forResult(188);
                                 dismiss();
                             } else {
@@ -1782,21 +1783,21 @@ public class AskQuestionFragment extends ReaderFragment implements PoliticalDeta
                                 PictureSelector
                                         .create(AskQuestionFragment.this)
                                         .openGallery(PictureMimeType.ofVideo())
-                                        .w(UploadConfig.getInstance().getVideoMaxSize())
-                                        .v(application.configBean.DetailsSetting.upload_video_max_minute * 60)
-                                        .m(GlideImageLoader.getInstance())
-                                        .o(1)
-                                        .q(1)
-                                        .n(4)
-                                        .y(1)
-                                        .s(bb.c_2.q())
-                                        .h(true)
-                                        .c(false)
-                                        .i(true)
-                                        .r(DeviceCheck.getFilesDirPath(context))
-                                        .j(new FileTypeUtil.ImageMimeFilter())
-                                        .u(new FileTypeUtil.FileSelectCallback())
-                                        .d(false)
+                                        .filterMaxFileSize(UploadConfig.getInstance().getVideoMaxSize())
+                                        .videoMaxSecond(application.configBean.DetailsSetting.upload_video_max_minute * 60)
+                                        .setImageEngine(GlideImageLoader.getInstance())
+                                        .setMaxSelectNum(1)
+                                        .setMinSelectNum(1)
+                                        .setImageSpanCount(4)
+                                        .setSelectionMode(1)
+                                        .querySpecifiedFormatSuffix(PictureMimeType.ofMP4())
+                                        .isZoomAnim(true)
+                                        .isOriginalControl(false)
+                                        .isPreviewImage(true)
+                                        .setOutputCameraDir(DeviceCheck.getFilesDirPath(context))
+                                        .setCompressEngine(new FileTypeUtil.ImageMimeFilter())
+                                        .setSandboxFileEngine(new FileTypeUtil.FileSelectCallback())
+                                        .isGif(false)
                                         .forResult(909);
                                 dismiss();
                             } else {
@@ -1819,9 +1820,9 @@ public class AskQuestionFragment extends ReaderFragment implements PoliticalDeta
                                 PictureSelector
                                         .create(AskQuestionFragment.this)
                                         .openCamera(PictureMimeType.ofImage())
-                                        .j(new FileTypeUtil.ImageMimeFilter())
-                                        .u(new FileTypeUtil.FileSelectCallback())
-                                        .e(true)
+                                        .setCompressEngine(new FileTypeUtil.ImageMimeFilter())
+                                        .setSandboxFileEngine(new FileTypeUtil.FileSelectCallback())
+                                        .isAndroidQTransform(true)
                                         .forResult(new OnResultCallbackListener<LocalMedia>() {
                                             @Override
                                             public void onResult(List<LocalMedia> result) {
@@ -1857,10 +1858,10 @@ public class AskQuestionFragment extends ReaderFragment implements PoliticalDeta
                                 PictureSelector
                                         .create(AskQuestionFragment.this)
                                         .openCamera(PictureMimeType.ofVideo())
-                                        .z(0)
-                                        .t(300)
-                                        .u(new FileTypeUtil.FileSelectCallback())
-                                        .e(true)
+                                        .videoQuality(0)
+                                        .recordVideoSecond(300)
+                                        .setSandboxFileEngine(new FileTypeUtil.FileSelectCallback())
+                                        .isAndroidQTransform(true)
                                         .forResult(new OnResultCallbackListener<LocalMedia>() {
                                             @Override
                                             public void onResult(List<LocalMedia> result) {
@@ -1895,17 +1896,17 @@ public class AskQuestionFragment extends ReaderFragment implements PoliticalDeta
                                 //音频
                                 PictureSelector
                                         .create(AskQuestionFragment.this)
-                                        .openGallery(PictureMimeType.b())
-                                        .m(GlideImageLoader.getInstance())
-                                        .o(1)
-                                        .q(1)
-                                        .n(4)
-                                        .l(1024 * 1024 * 50L)
-                                        .s("audio/mpeg")
-                                        .y(1)
-                                        .f(true)
-                                        .c(false)
-                                        .a(1115);
+                                        .openGallery(PictureMimeType.ofAudio())
+                                        .setImageEngine(GlideImageLoader.getInstance())
+                                        .setMaxSelectNum(1)
+                                        .setMinSelectNum(1)
+                                        .setImageSpanCount(4)
+                                        .filterMaxFileSize(1024 * 1024 * 50L)
+                                        .querySpecifiedFormatSuffix("audio/mpeg")
+                                        .setSelectionMode(1)
+                                        .isEnablePreviewAudio(true)
+                                        .isOriginalControl(false)
+                                        .forResult(1115);
 
                                 dismiss();
                             } else {

@@ -177,7 +177,7 @@ import org.json.JSONObject;
 import share.ServerConfig;
 import share.ShareHelper;
 
-import richcallback.ImageClickCallback;
+import com.zzhoujay.richtext.callback.OnUrlClickListener;
 import richcallback.ImageStateCallback;
 
 public class VideoDetailsActivity extends CommentBaseActivity implements ArticleView, CommentItemCallback {
@@ -1380,9 +1380,9 @@ public class VideoDetailsActivity extends CommentBaseActivity implements Article
         RichText.from(content).autoFix(true).grayImages(themeData.isOneKeyGray).autoPlay(true)
                 .scaleType(ImageHolder.ScaleType.center_inside)
                 .size(Integer.MAX_VALUE, Integer.MIN_VALUE)
-                .urlClick(new ImageClickCallback() {
+                .urlClick(new OnUrlClickListener() {
                     @Override
-                    public boolean onClick(String imageUrl) {
+                    public boolean urlClicked(String imageUrl) {
                         //判断单图是否可以点击跳转链接
                         if (readApp.configBean.ListFunctionSetting.isOpenIntentActivity) {
                             if (imageUrl.contains("askPlusColumn")) {

@@ -1427,6 +1427,11 @@ public class TabSlideLayout extends HorizontalScrollView implements ViewPager.On
 
     // 用于比较的固定栏目
     public NewColumn fixedColumn = null;
+    /**
+     * Index of the column whose top banner colours the home header (-1: none); set by the home
+     * screen when the news pager picks that column.
+     */
+    public int followColumnColorIndex = -1;
 
     // 超过该滚动距离时显示固定栏目
     public int fixedColumnThreshold;

@@ -133,6 +133,10 @@ public class EPaperStyleConfig {
         this.solidColors = solidColors;
     }
 
+    public int[] getSolidColors() {
+        return solidColors;
+    }
+
     public Map<String, String> getParams() {
         return params;
     }

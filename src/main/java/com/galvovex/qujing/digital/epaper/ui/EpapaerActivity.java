@@ -143,7 +143,7 @@ public class EpapaerActivity extends BaseFragmentActivity {
     }
 
     @Override
-    protected void setStatusBar() {
+    public void setStatusBar() {
         // Color.parseColor throws on a null or malformed config string, so both colour settings
         // must hold valid colour text.
         int statusColor = Color.parseColor(ReaderApplication.getInstace().configBean.TopNewSetting.toolbar_status_color);

@@ -818,7 +818,7 @@ public class EpaperFragment extends EmptyStateFragment implements ListLoadView, 
                     layoutFragment.curLayoutKey = curLayoutAndDate;
                 }
 
-                EventBus.getDefault().postSticky(new BeanHolder.EpaperDateChangeEvent(true));
+                EventBus.getDefault().postSticky(new BeanHolder.FlagHolder3(true));
                 Logger2.warn("onActivityResult", "onActivityResult-curLayoutIdAndDate:" + curLayoutAndDate);
                 refreshView(curLayoutAndDate);
             } catch (Exception e) {
@@ -1087,7 +1087,7 @@ public class EpaperFragment extends EmptyStateFragment implements ListLoadView, 
                                 }
                                 dateText.setText(itemInfo.getDimensions()[0] + "." + monthstr + "." + daystr);
                                 dateChanged = true;
-                                EventBus.getDefault().postSticky(new BeanHolder.EpaperDateChangeEvent(true));
+                                EventBus.getDefault().postSticky(new BeanHolder.FlagHolder3(true));
                                 curLayoutAndDate = split[0] + ":" + date;
                                 Logger2.warn("onActivityResult", "onActivityResult-curLayoutIdAndDate:" + curLayoutAndDate);
                                 refreshView(curLayoutAndDate);
@@ -1363,7 +1363,7 @@ public class EpaperFragment extends EmptyStateFragment implements ListLoadView, 
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void loginout(BeanHolder.LoginOutEvent holder) {
+    public void loginout(BeanHolder.StringHolder6 holder) {
 
         refreshAccess();
     }

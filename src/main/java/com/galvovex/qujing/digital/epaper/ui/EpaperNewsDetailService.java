@@ -782,7 +782,7 @@ public class EpaperNewsDetailService extends Service {
                                     getShareUrl(), 4);
                             CollectRepository.getInstance().saveCollectWithColumn(newsTitle, columnId, leftImageUrl, newsId + "", "99" ,columnUrl);
                             showCollectBtn(isCollect);
-                            AnalyticsTracker.getInstance().trackCollect(newsTitle, columnFullName,getShareUrl(),newsId + "");
+                            AnalyticsTracker.getInstance().trackArticleCollected(newsTitle, columnFullName,getShareUrl(),newsId + "");
                             ToastUtils.show(getResources().getString(isCollect? R.string.collect_success : R.string.collect_fail));
                         } else if ("7".equalsIgnoreCase(tag)) {
                             StatisticsManager.getInstance().trackNewsCollect(
@@ -1393,7 +1393,7 @@ public class EpaperNewsDetailService extends Service {
                         }
                         ReaderApplication.getInstace().currentPlayingAudioType = 1;
                             AudioPlayerNotifier.release(false,false);
-                        AudioPlayerManager.stopPlaying();
+                        AudioPlayerManager.stopPlayback();
                         voiceArticleTitle.setText(newsTitle);
                         voiceAnimation = (AnimationDrawable)iconVoice.getDrawable();
                         voiceAnimation.start();
@@ -1832,7 +1832,7 @@ public class EpaperNewsDetailService extends Service {
             if ( ReaderApplication.getInstace().configBean.OverallSetting.MaidianSDK.isOpenForce) {
                 if (reportPresenter == null) reportPresenter = new ClientInfoUploader();
                 long endTimeSec = System.currentTimeMillis() / 1000;
-                reportPresenter.reportEvent("news_page_view", "" + "{\"news_id\":\"" + newsId + "\",\"news_view_start\":\"" + startTimeSec + "\",\"news_view_duration_end\":\"" + endTimeSec + "\",\"news_view_duration\":\"" + (endTimeSec - startTimeSec) + "\"}");
+                reportPresenter.uploadClientInfo("news_page_view", "" + "{\"news_id\":\"" + newsId + "\",\"news_view_start\":\"" + startTimeSec + "\",\"news_view_duration_end\":\"" + endTimeSec + "\",\"news_view_duration\":\"" + (endTimeSec - startTimeSec) + "\"}");
             }
             if (readApp.configBean.OverallSetting.MaidianSDK.use_news_analytics) {
                 analyticsTracker.recordLeave();
@@ -1997,7 +1997,7 @@ public class EpaperNewsDetailService extends Service {
                                 }
                                 praiseNumTV.setText(StringUtils.formatCount(countPraise));
                                 showPriseBtn(true);
-                                AnalyticsTracker.getInstance().trackPraise(newsTitle, columnFullName, getShareUrl(), newsId + "");
+                                AnalyticsTracker.getInstance().trackArticleLike(newsTitle, columnFullName, getShareUrl(), newsId + "");
                                 if (EpapaerNewsDetailActivity.this.readApp.configBean.OverallSetting.MaidianSDK.use_news_analytics)
                                     EpapaerNewsDetailActivity.this.analyticsTracker.recordPraise();
                             } catch (Exception ex) {

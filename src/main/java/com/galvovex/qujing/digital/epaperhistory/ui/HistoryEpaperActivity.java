@@ -32,7 +32,7 @@ import com.galvovex.qujing.util.NetworkUtils;
 import com.galvovex.qujing.widget.TypefaceTextView;
 import com.umeng.analytics.MobclickAgent;
 
-import d5.EPaperPresenterImpl;
+import presenter.EPaperPresenterImpl;
 import core.view.EpaperView;
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 import app.gray.DeviceCheck;
@@ -40,7 +40,7 @@ import app.gray.Logger2;
 
 public class HistoryEpaperActivity extends BaseFragmentActivity implements EpaperView<EPaperResponse>, PerEpaperFragment.OnSelectDateListener {
 
-    private d5.EPaperPresenter presenter;
+    private presenter.EPaperPresenter presenter;
 
     private ViewPager viewPager;
     private ScrollView scrollView;
@@ -212,7 +212,7 @@ public class HistoryEpaperActivity extends BaseFragmentActivity implements Epape
 
             // The listener and adapter are attached before the presenter starts, so setView can
             // refresh the adapter as soon as data arrives.
-            viewPager.c(pageChangeListener);
+            viewPager.addOnPageChangeListener(pageChangeListener);
             pagerAdapter = new PaperPagerAdapter(getSupportFragmentManager());
             viewPager.setAdapter(pagerAdapter);
 
@@ -233,7 +233,7 @@ public class HistoryEpaperActivity extends BaseFragmentActivity implements Epape
     }
 
     public void initUI() {
-        if (DeviceCheck.isStatusBarColorSupported()) {
+        if (DeviceCheck.isSupported()) {
             Window window = getWindow();
             // Translucent status bar
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -351,7 +351,7 @@ public class HistoryEpaperActivity extends BaseFragmentActivity implements Epape
     }
 
     public void onItemClick(View view, int position) {
-        if (g5.ClickGuard.isFastDoubleClick()) {
+        if (app.util3.ClickGuard.isFastDoubleClick()) {
             return;
         }
         EPaperResponse.Paper paper = paperResponse.papers.get(position);
@@ -402,7 +402,7 @@ public class HistoryEpaperActivity extends BaseFragmentActivity implements Epape
     }
 
     public void refreshView() {
-        if (g5.ClickGuard.isFastDoubleClick()) {
+        if (app.util3.ClickGuard.isFastDoubleClick()) {
             return;
         }
         // Recreates the presenter if initData failed before creating it, so a retry from the error
@@ -437,7 +437,7 @@ public class HistoryEpaperActivity extends BaseFragmentActivity implements Epape
     }
 
     @Override
-    protected void setStatusBar() {
+    public void setStatusBar() {
 
         int color = Color.parseColor(ReaderApplication.getInstace().configBean.TopNewSetting.toolbar_status_color);
         // A status colour equal to the theme colour is replaced by dialogColor.
@@ -445,20 +445,20 @@ public class HistoryEpaperActivity extends BaseFragmentActivity implements Epape
             color = dialogColor;
         }
         // Dark status bar icons are requested only on white so they stay readable.
-        if (color == getResources().getColor(R.color.white) && DeviceCheck.isLightStatusBarSupported()) {
+        if (color == getResources().getColor(R.color.white) && DeviceCheck.isAtLeastM()) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
 
 
         if (themeData.themeGray == 1) {
-            if (DeviceCheck.isLayoutStableSupported()) {
+            if (DeviceCheck.isSupported()) {
                 // This call replaces all earlier system UI flags, including the light status bar
                 // flag set above.
                 getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
             }
             color = dialogColor;
         }
-        if (DeviceCheck.isStatusBarColorSupported()) {
+        if (DeviceCheck.isSupported()) {
             getWindow().setStatusBarColor(color);
 
         }

@@ -335,7 +335,7 @@ public class HistoryEpaperActivityNew extends BaseFragmentActivity implements Ep
      * colour, and gray mode (1) overrides both.
      */
     @Override
-    protected void setStatusBar() {
+    public void setStatusBar() {
 
         int statusColor = Color.parseColor(readApp.configBean.TopNewSetting.toolbar_status_color);
         if (readApp.isThemeColor(readApp.configBean.TopNewSetting.toolbar_status_color) || toolbarThemed) {

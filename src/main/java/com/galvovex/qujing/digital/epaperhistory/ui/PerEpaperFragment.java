@@ -88,7 +88,7 @@ public class PerEpaperFragment extends AccountFragment {
 			progressBar.setSupportIndeterminateTintList(ColorStateList.valueOf(Color.parseColor(themeData.themeColor)));
 		}
 
-		ConfigBean.EpaperSettingBean set = uploadMessage.configBean.EpaperSetting;
+		ConfigBean.EpaperSettingBean set = app.configBean.EpaperSetting;
 		limitList = set.isOpenPaperListControl;
 		listLimit = set.paperControlSubListLength;
 		loadDates(epaperId);

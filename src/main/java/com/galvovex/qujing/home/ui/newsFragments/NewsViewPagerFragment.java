@@ -714,12 +714,12 @@ public class NewsViewPagerFragment extends ReaderFragment implements AudioView,
         if (tabSlide == null) return;
         if (tabSlide instanceof TabSlideLayout || tabSlide instanceof RelativeLayout) {
             TabSlideLayout tabLayout = tabSlide.findViewById(com.galvovex.qujing.R.id.main_tab_layout);
-            tabLayout.setup(vpNews, savedIndex, cacheNames, imgUrls, gray);
-            tabLayout.setCurrentPosition(getCurrentPosition());
-            // With a fixed column, tab index 0 is pinned to it, and the activity forwards
-            // fixed-column events to this tab layout.
+            tabLayout.setViewPagerWithIcons(vpNews, savedIndex, cacheNames, imgUrls, gray);
+            tabLayout.setSelectPosition(getCurrentPosition());
+            // With a fixed column, its threshold is measured again from tab 0, and the activity
+            // forwards fixed-column events to this tab layout.
             if (currentColumn2 != null) {
-                tabLayout.fixedIndex = 0;
+                tabLayout.fixedColumnThreshold = 0;
                 tabLayout.columnIds = columnIds;
                 tabLayout.fixedColumn = currentColumn2;
                 ((HomeActivityNew) activity).setFixedColumnListener(tabLayout);
@@ -742,7 +742,7 @@ public class NewsViewPagerFragment extends ReaderFragment implements AudioView,
                 ((HomeActivityNew) activity).setCustomColumnIcon(frags.size() > (isHomeLocation ? 1 : 3) || forceCustomColumnIcon);
             }
             // The second argument is false only for the first home pager (currentIndex2 0).
-            tabLayout.selectTab(currentIndex, currentIndex2 == 0 ? false : true);
+            tabLayout.updateTabSelection(currentIndex, currentIndex2 == 0 ? false : true);
         } else if (tabSlide instanceof TwoLineColumnRecyclerView) {
             ((TwoLineColumnRecyclerView) tabSlide).bindColumns(columns, (TwoLineColumnRecyclerView) tabSlide, this);
         }
@@ -1765,8 +1765,8 @@ public class NewsViewPagerFragment extends ReaderFragment implements AudioView,
                     fragments = createFragments(columns);
                 
 
-                    initTabs(columns);
-                    setFragmentsToAdapter(fragments);
+                    refreshColumnLists(columns);
+                    setupViewPager(fragments);
                     if (isRefreshTopBar) {     //是否刷资顶部栏
                         //刷新首页栏目tablayout
                         Activity home = activity;
@@ -2054,13 +2054,13 @@ public class NewsViewPagerFragment extends ReaderFragment implements AudioView,
     public void onColumnEditFinished() {
         Activity home = activity;
         if (home instanceof HomeActivityNew) {
-            ((HomeActivityNew) home).customGridviewAbove.dragEnabled = false;
+            ((HomeActivityNew) home).customGridviewAbove.dragStatus = false;
             ((HomeActivityNew) home).customGridviewAbove.setPatternTouchListener(false);
         }
         if (columnsChanged) {
             columnsChanged = false;
             try {
-                int followIndex = ((HomeActivityNew) activity).aboveAdapter.selectedPosition;
+                int followIndex = ((HomeActivityNew) activity).aboveAdapter.followPosition;
                 // 展开式的关注栏目拆分为各个标签栏目
                 if (followIndex != -1 && "\u5173\u6ce8".equals(columns.get(followIndex).columnStyle) && columns.get(followIndex).getMyTags().size() > 0
                         && columns.get(followIndex).isColumnUnfoldStyle()) {
@@ -2076,7 +2076,7 @@ public class NewsViewPagerFragment extends ReaderFragment implements AudioView,
                 // Columns are re-sorted unless the hosting column uses the icon news style, which
                 // keeps its edited order.
                 if (!"\u65b0\u95fbicon".equals(currentColumn.columnStyle)) {
-                    columns = TwoLineColumnRecyclerView.sortColumns(columns);
+                    columns = TwoLineColumnRecyclerView.ensureCustomColumn(columns);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -2087,7 +2087,7 @@ public class NewsViewPagerFragment extends ReaderFragment implements AudioView,
         }
         // Editing mode is cleared even when nothing changed, so the static flag does not stay set
         // after a no-change edit.
-        AboveColumnAdapter.isEditing = false;
+        AboveColumnAdapter.editMode = false;
     }
 
 
@@ -2152,7 +2152,7 @@ public class NewsViewPagerFragment extends ReaderFragment implements AudioView,
                 } else {
                     imgFloatingHomeMsg.setVisibility(View.GONE);
                 }
-                new ColumnAdvLoader().loadColumnAdv(attId + "", new LoadCallback<String>() {
+                new ColumnAdvLoader().loadWindowAdv(attId + "", new LoadCallback<String>() {
                     @Override
                     public void onSuccess(String s, String tag) {
                         if (s != null) {
@@ -2446,7 +2446,7 @@ public class NewsViewPagerFragment extends ReaderFragment implements AudioView,
         columns = newColumns;
         if (loader != null) {
             if (ColumnManager.getInstance().currentColumn != null) {
-                String pagerKey = ((NewsDataLoader) loader).getColumnsCacheKey(ColumnManager.getInstance().currentColumn.defaultShow);
+                String pagerKey = ((NewsDataLoader) loader).myColumnsCacheKey(ColumnManager.getInstance().currentColumn.defaultShow);
                 AppDataRepository.getInstance().objectCache.put(pagerKey, newColumns);
             }
         }
@@ -2456,11 +2456,11 @@ public class NewsViewPagerFragment extends ReaderFragment implements AudioView,
     public void initAudioList(boolean isChannelCHange, ArrayList<HashMap<String, String>> audioList) {
         audioListLoaded = isChannelCHange;
         if (!audioListLoaded) {
-            Fragment fragment = presenter.getFragment(currentIndex);
+            Fragment fragment = presenter.getItem(currentIndex);
             if (fragment instanceof NewsColumnListFragment) {
                 newsAdapter = ((NewsColumnListFragment) fragment).newsAdapter;
                 subAdapter = ((NewsColumnListFragment) fragment).subAdapter;
-                this.audioList = ((NewsColumnListFragment) fragment).audioList;
+                this.audioList = ((NewsColumnListFragment) fragment).newsDataList;
                 ArrayList<AudioPlayInfo> audios = new ArrayList<>();
                 for (int i = 0; i < this.audioList.size(); i++) {
                     // Entries that carry "recID" are skipped. Only plain audio items join the
@@ -2646,7 +2646,7 @@ public class NewsViewPagerFragment extends ReaderFragment implements AudioView,
                         ((HomeActivityNew) activity).custom_channel_text3.setText(customRecChannel.name);
                         ((HomeActivityNew) activity).customColumnAdapter3 = new UnderColumnAdapter(context, application.isDarkMode, ((HomeActivityNew) activity).moreNodata3, customRecChannel.id);
                         setupColumnGrid(((HomeActivityNew) activity).custom_gridview3,  ((HomeActivityNew) activity).customColumnAdapter3,columnList, ((HomeActivityNew) activity).moreNodata3);
-                        ((HomeActivityNew) activity).aboveAdapter.bindFourthGroup(customRecChannel.id, columnList, ((HomeActivityNew) activity).custom_gridview3, ((HomeActivityNew) activity).customColumnAdapter3);
+                        ((HomeActivityNew) activity).aboveAdapter.setFourthGroup(customRecChannel.id, columnList, ((HomeActivityNew) activity).custom_gridview3, ((HomeActivityNew) activity).customColumnAdapter3);
                     }
                 } else {
                     if (activity instanceof HomeActivityNew)
@@ -3016,7 +3016,7 @@ public class NewsViewPagerFragment extends ReaderFragment implements AudioView,
      */
     public void setColumns2(ArrayList<NewColumn> columns) {
         try {
-            if (((HomeActivityNew) activity).aboveAdapter.columnData != null ) {
+            if (((HomeActivityNew) activity).aboveAdapter.columns != null ) {
                 ArrayList<NewColumn> col= (ArrayList<NewColumn>) ColumnManager.deepCopy(columns);
                 int index = -1;
                 // Finds only the first "关注" column that has tags and the unfold style; index stays
@@ -3264,7 +3264,7 @@ public class NewsViewPagerFragment extends ReaderFragment implements AudioView,
                     // The view is only checked to be a TabSlideLayout or RelativeLayout; the
                     // actual strip is looked up by id inside it.
                     TabSlideLayout layout = currentTabLayout.findViewById(R.id.main_tab_layout);
-                    layout.selectTab(currentIndex, false);
+                    layout.updateTabSelection(currentIndex, false);
                 } else if (currentTabLayout instanceof TwoLineColumnRecyclerView) {
                     ((TwoLineColumnRecyclerView) currentTabLayout).selectColumn(null, position, selectedColumn);
                 }

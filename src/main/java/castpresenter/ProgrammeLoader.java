@@ -1,0 +1,17 @@
+package castpresenter;
+
+import android.content.Context;
+
+import com.galvovex.qujing.ReaderApplication;
+
+import tvcastview.TvcastListView;
+
+/**
+ * The channel schedule loader (tvcastpresenter.ProgrammeLoader) under the name this package's
+ * callers use.
+ */
+public class ProgrammeLoader extends tvcastpresenter.ProgrammeLoader {
+    public ProgrammeLoader(Context context, TvcastListView view, int columnId, ReaderApplication app) {
+        super(context, view, columnId, app);
+    }
+}
