@@ -4,14 +4,14 @@ import android.content.Context;
 
 import com.galvovex.qujing.ReaderApplication;
 
-import tvcastview.TvcastListView;
+import tvcastview.PlaybackListener;
 
 /**
  * The channel schedule loader (tvcastpresenter.ProgrammeLoader) under the name this package's
  * callers use.
  */
 public class ProgrammeLoader extends tvcastpresenter.ProgrammeLoader {
-    public ProgrammeLoader(Context context, TvcastListView view, int columnId, ReaderApplication app) {
+    public ProgrammeLoader(Context context, PlaybackListener view, int columnId, ReaderApplication app) {
         super(context, view, columnId, app);
     }
 }

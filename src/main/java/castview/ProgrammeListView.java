@@ -1,7 +1,7 @@
 package castview;
 
 /**
- * The channel schedule view as the TV/radio banner page names it: tvcastview.TvcastListView.
+ * The channel schedule view as the TV/radio banner page names it: tvcastview.PlaybackListener.
  */
-public interface ProgrammeListView extends tvcastview.TvcastListView {
+public interface ProgrammeListView extends tvcastview.PlaybackListener {
 }

@@ -88,7 +88,7 @@ class SubscribeMoreFragment : ReaderFragment() {
             getCachedView(R.id.layout_error)!!.visibility = View.GONE
         }else{
             getCachedView(R.id.layout_error)!!.visibility = View.VISIBLE
-            if (readApp.isOneKeyGray) {//图片置灰
+            if (application.isOneKeyGray) {//图片置灰
                 val cm = ColorMatrix()
                 cm.setSaturation(0f)
                 (getCachedView(R.id.view_error_iv) as ImageView).setColorFilter(ColorMatrixColorFilter(cm))

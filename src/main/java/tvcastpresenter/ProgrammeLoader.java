@@ -12,7 +12,7 @@ import analytics.ApiUrls;
 import app.ad.ApiClient;
 import app.callback.ResultCallback;
 
-import tvcastview.TvcastListView;
+import tvcastview.PlaybackListener;
 
 import org.json.JSONObject;
 
@@ -26,17 +26,13 @@ import retrofit2.Call;
  * (getSvaProListDy) or the programmes of one day (getSvaListDy), and hands them to the view.
  */
 public class ProgrammeLoader {
-    private final Context context;
-    private TvcastListView view;
+    private PlaybackListener view;
     private final int columnId;
-    private final ReaderApplication app;
     private final ArrayList<Call[]> calls = new ArrayList<>();
 
-    public ProgrammeLoader(Context context, TvcastListView view, int columnId, ReaderApplication app) {
-        this.context = context;
+    public ProgrammeLoader(Context context, PlaybackListener view, int columnId, ReaderApplication app) {
         this.view = view;
         this.columnId = columnId;
-        this.app = app;
     }
 
     /** Cuts the deviceID, source and sign that ApiUrls puts in: the signed request adds its own. */

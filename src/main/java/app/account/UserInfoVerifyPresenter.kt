@@ -1,6 +1,6 @@
 package app.account
 
-import app.account.view.UserInfoVerifyView
+import member.web.UserInfoVerifyView
 import app.ad.ApiClient
 import app.callback.ResultCallback
 import com.galvovex.qujing.welcome.presenter.BasePresenter
@@ -18,7 +18,7 @@ class UserInfoVerifyPresenter(userInfoVerifyView: UserInfoVerifyView) : BasePres
 
     public fun verify(verifyPwd: String, verifyName: String) {
 
-        ApiClient.getInstance().getRequest(buildVerifyUrl(verifyPwd, verifyName), object : ResultCallback<String?>() {
+        ApiClient.getInstance().getRequest(buildVerifyUrl(verifyPwd, verifyName), object : ResultCallback<String?> {
             override fun onEmpty(response: String?) {
                 verifyView?.hideLoading()
                 verifyView?.showError(response)

@@ -115,7 +115,7 @@ class HomeServiceFragment2 :
             requireView().findViewById<LinearLayout>(R.id.layout_error).visibility = View.VISIBLE
             requireView().findViewById<RecyclerView>(R.id.ww_home_service).visibility = View.GONE
             // In gray mode the error image is shown desaturated (saturation 0).
-            if (readApp.isOneKeyGray) {
+            if (application.isOneKeyGray) {
                 val cm = ColorMatrix().apply {
                     setSaturation(0f)
                 }
@@ -154,7 +154,7 @@ class HomeServiceFragment2 :
                                 showRestrictError(false)
                             } else if (UserSession.loggedIn && loadAccount() != null) {
                                 showRestrictError(false)
-                                mServicePresenter?.columns(columnGroupID!!)
+                                mServicePresenter?.fetchColumns(columnGroupID!!)
                             } else {
                                 OneKeyLoginHelper(
                                     activity,
@@ -197,21 +197,21 @@ class HomeServiceFragment2 :
             //初始化ServicePresenter
             mServicePresenter = ServiceColumnsPresenter(this@HomeServiceFragment2)
             //刷新加载栏目的界面
-            mServicePresenter?.loadRetryCount = 0
-            mServicePresenter?.columns(columnGroupID!!)
+            mServicePresenter?.retryCount = 0
+            mServicePresenter?.fetchColumns(columnGroupID!!)
         }
 
         // 瀑布流，向上滚动，toolbar替代，向下滚动，toolbar显示
-        if (homeScroll && readApp.configBean.FenceSetting.isScroll) {
+        if (homeScroll && application.configBean.FenceSetting.isScroll) {
             // With a floating headline toolbar the list is padded by 86dp plus the status bar.
             // Otherwise the padding is 46dp plus the status bar. This keeps the first row below
             // the overlaid header.
-            if (mToolbar != null && listType == 0 && readApp.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader == "1") {
+            if (mToolbar != null && listType == 0 && application.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader == "1") {
                 // 当头条启用悬浮
                 requireView().findViewById<RecyclerView>(R.id.ww_home_service)
                     .setPadding(
                         0,
-                        DensityUtils.dp2px(mContext, 86f)
+                        DensityUtils.dp2px(context, 86f)
                             .plus(getStatusBarHeight()),
                         0,
                         0
@@ -271,7 +271,7 @@ class HomeServiceFragment2 :
                 requireView().findViewById<RecyclerView>(R.id.ww_home_service)
                     .setPadding(
                         0,
-                        DensityUtils.dp2px(mContext, 46f)
+                        DensityUtils.dp2px(context, 46f)
                             .plus(getStatusBarHeight()),
                         0,
                         0
@@ -285,10 +285,10 @@ class HomeServiceFragment2 :
         // The presenter is created before the first request. It is released in onDestroy.
         mServicePresenter = ServiceColumnsPresenter(this@HomeServiceFragment2)
         //刷新加载栏目的界面
-        mServicePresenter?.loadRetryCount = 0
+        mServicePresenter?.retryCount = 0
         // Columns with accessType 0 skip the check, so firstLoad keeps its inherited value.
         if (column?.let { it.accessType != 0 } ?: false) {
-            firstLoad = (mActivity as BaseActivity).checkColumnContainUserGroupID(
+            firstLoad = (activity as BaseActivity).checkColumnContainUserGroupID(
                 column!!.accessType,
                 column!!.allowUserGroupID
             )
@@ -296,7 +296,7 @@ class HomeServiceFragment2 :
         if (!firstLoad) {
             showRestrictError(true)
         } else if (isFragmentVisible(parentFragment)) {
-            mServicePresenter?.columns(columnGroupID!!)
+            mServicePresenter?.fetchColumns(columnGroupID!!)
         }
     }
 
@@ -333,7 +333,7 @@ class HomeServiceFragment2 :
                     mToolbar!!,
                     "translationY",
                     mToolbar!!.translationY,
-                    -DensityUtils.dp2px(mContext, 46.0f).toFloat()
+                    -DensityUtils.dp2px(context, 46.0f).toFloat()
                 )
 
                 mToolbarTopV!!.layoutParams
@@ -398,7 +398,7 @@ class HomeServiceFragment2 :
                 mLayoutToolbarContainer!!,
                 "translationY",
                 mLayoutToolbarContainer!!.translationY,
-                -DensityUtils.dp2px(mContext, 46.0f).toFloat()
+                -DensityUtils.dp2px(context, 46.0f).toFloat()
             )
         } else {
             mTopViewAnim = ObjectAnimator.ofFloat(
@@ -430,17 +430,17 @@ class HomeServiceFragment2 :
         Logger2.warn(this.className, "$visible-onUserInvisible-${ReaderApplication.getInstace().isZoom}")
 
         if (mToolbar != null) {
-            if (listType == 0 && readApp.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader == "1") {
+            if (listType == 0 && application.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader == "1") {
                 if (visible && ReaderApplication.getInstace().isZoom) {
                     requireView().findViewById<RecyclerView>(R.id.ww_home_service).scrollBy(
                         0,
-                        DensityUtils.dp2px(mContext, 46f)
+                        DensityUtils.dp2px(context, 46f)
                     )
                 } else if (visible && !ReaderApplication.getInstace().isZoom) {
                     requireView().findViewById<RecyclerView>(R.id.ww_home_service).scrollBy(
                         0,
                         -DensityUtils.dp2px(
-                            mContext,
+                            context,
                             46f
                         )
                     )
@@ -451,12 +451,12 @@ class HomeServiceFragment2 :
         // The once flag ensures the extra 46dp shift for the hidden state is applied a single
         // time. onFragmentResume clears it when it undoes the shift.
         if (mToolbar != null) {
-            if (listType == 0 && readApp.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader == "1") {
+            if (listType == 0 && application.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader == "1") {
                 // 当头条显示悬浮
                 if (visible && ReaderApplication.getInstace().isZoom && !once) {
                     requireView().findViewById<RecyclerView>(R.id.ww_home_service).scrollBy(
                         0,
-                        DensityUtils.dp2px(mContext, 46f)
+                        DensityUtils.dp2px(context, 46f)
                     )
                     once = true
                 }
@@ -468,7 +468,7 @@ class HomeServiceFragment2 :
         // The column's access rights are rechecked on every resume because the login state may
         // have changed while the page was away.
         if (column != null && column!!.accessType != 0) {
-            firstLoad = (mActivity as BaseActivity).checkColumnContainUserGroupID(
+            firstLoad = (activity as BaseActivity).checkColumnContainUserGroupID(
                 column!!.accessType,
                 column!!.allowUserGroupID
             )
@@ -482,28 +482,28 @@ class HomeServiceFragment2 :
                         parentFragment
                     )
                 ) {
-                    mServicePresenter?.columns(columnGroupID!!)
+                    mServicePresenter?.fetchColumns(columnGroupID!!)
                 }
             } else {
                 showRestrictError(true)
             }
         } else if (!pendingReload && isFragmentVisible(parentFragment)) {
-            mServicePresenter?.columns(columnGroupID!!)
+            mServicePresenter?.fetchColumns(columnGroupID!!)
         }
 
         // When the list is too short to scroll the header away, the top padding is reset. It is
         // 86dp when the toolbar is shown and 46dp when it is hidden, plus the status bar height.
-        if (homeScroll && readApp.configBean.FenceSetting.isScroll) {
+        if (homeScroll && application.configBean.FenceSetting.isScroll) {
             if (showCloum == 2) {
                 if (itemMaps.size < 12) {
                     var height = DensityUtils.dp2px(
-                        mContext,
+                        context,
                         86f
                     )
                     if (ReaderApplication.getInstace().isZoom) {
                         height=
                             DensityUtils.dp2px(
-                                mContext,
+                                context,
                                 46f)
                     }
                     requireView().findViewById<RecyclerView>(R.id.ww_home_service)
@@ -512,13 +512,13 @@ class HomeServiceFragment2 :
             } else if (showCloum == 3) {
                 if (itemMaps.size < 13) {
                     var height = DensityUtils.dp2px(
-                        mContext,
+                        context,
                         86f
                     )
                     if (ReaderApplication.getInstace().isZoom) {
                         height=
                             DensityUtils.dp2px(
-                                mContext,
+                                context,
                                 46f)
                     }
                     requireView().findViewById<RecyclerView>(R.id.ww_home_service)
@@ -527,13 +527,13 @@ class HomeServiceFragment2 :
             } else if (showCloum == 4) {
                 if (itemMaps.size < 20) {
                     var height = DensityUtils.dp2px(
-                        mContext,
+                        context,
                         86f
                     )
                     if (ReaderApplication.getInstace().isZoom) {
                         height=
                             DensityUtils.dp2px(
-                                mContext,
+                                context,
                                 46f)
                     }
                     requireView().findViewById<RecyclerView>(R.id.ww_home_service)
@@ -542,20 +542,20 @@ class HomeServiceFragment2 :
             }
         }
 
-        if (homeScroll && readApp.configBean.FenceSetting.isScroll) {
+        if (homeScroll && application.configBean.FenceSetting.isScroll) {
             if (mToolbar != null) {
-                if (listType == 0 && readApp.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader == "1") {
+                if (listType == 0 && application.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader == "1") {
                     // 当头条显示悬浮
                     if (visible && ReaderApplication.getInstace().isZoom && !once) {
                         requireView().findViewById<RecyclerView>(R.id.ww_home_service).scrollBy(
                             0,
-                            DensityUtils.dp2px(mContext, 46f)
+                            DensityUtils.dp2px(context, 46f)
                         )
                         once = true
                     } else if (visible && !ReaderApplication.getInstace().isZoom && once) {
                         requireView().findViewById<RecyclerView>(R.id.ww_home_service).scrollBy(
                             0,
-                            -DensityUtils.dp2px(mContext, 46f)
+                            -DensityUtils.dp2px(context, 46f)
                         )
                         Logger2.warn(this.className, "$visible-onUserInvisible之行到此-${ReaderApplication.getInstace().isZoom}")
                         once = false
@@ -580,7 +580,7 @@ class HomeServiceFragment2 :
         super.onHiddenChanged(hidden)
         if (!hidden) {
             if (column != null && column!!.accessType != 0) {
-                firstLoad = (mActivity as BaseActivity).checkColumnContainUserGroupID(
+                firstLoad = (activity as BaseActivity).checkColumnContainUserGroupID(
                     column!!.accessType,
                     column!!.allowUserGroupID
                 )
@@ -588,7 +588,7 @@ class HomeServiceFragment2 :
                     if (UserSession.loggedIn) {
                         showRestrictError(false)
                         if (!isLoaded && !pendingReload && isFragmentVisible(parentFragment)) {
-                            mServicePresenter?.columns(columnGroupID!!)
+                            mServicePresenter?.fetchColumns(columnGroupID!!)
                         }
                     } else {
                         showRestrictError(true)
@@ -598,14 +598,14 @@ class HomeServiceFragment2 :
                 }
             }
         } else if (!pendingReload && isFragmentVisible(parentFragment)) {
-            mServicePresenter?.columns(columnGroupID!!)
+            mServicePresenter?.fetchColumns(columnGroupID!!)
         }
     }
 
     override fun onResume() {
         super.onResume()
         if (column != null && column!!.accessType != 0) {
-            firstLoad = (mActivity as BaseActivity).checkColumnContainUserGroupID(
+            firstLoad = (activity as BaseActivity).checkColumnContainUserGroupID(
                 column!!.accessType,
                 column!!.allowUserGroupID
             )
@@ -613,7 +613,7 @@ class HomeServiceFragment2 :
                 if (UserSession.loggedIn) {
                     showRestrictError(false)
                     if (!isLoaded && !pendingReload && isFragmentVisible(parentFragment)) {
-                        mServicePresenter?.columns(columnGroupID!!)
+                        mServicePresenter?.fetchColumns(columnGroupID!!)
                     }
                 } else {
                     showRestrictError(true)
@@ -655,14 +655,14 @@ class HomeServiceFragment2 :
         if (itemType == NORMAL_TYPE || itemType == HEADER_TYPE) {
             val newColumn = itemColumns[position]
             ArticleNavigator.openNewColumn(
-                mActivity,
-                mContext,
+                activity,
+                context,
                 newColumn
             )
         }
     }
 
-    override fun bindColumns(column: NewColumn?, columns: List<ServiceBean.ColumnsBeanX>?) {
+    override fun onColumnsResult(column: NewColumn?, columns: List<ServiceBean.ColumnsBeanX>?) {
         // A null group or a null list shows the error view instead of the grid and leaves isLoaded
         // unchanged.
         if (null == column || columns == null) {
@@ -834,7 +834,7 @@ class HomeServiceFragment2 :
                 // 设置 RecyclerView 的 padding 
                 val spacing =
                     DensityUtils.dp2px(
-                        mContext,
+                        context,
                         7.5f
                     )
                 requireView().findViewById<RecyclerView>(R.id.ww_home_service).setPadding(
@@ -848,7 +848,7 @@ class HomeServiceFragment2 :
             mColumnAdapter =
                 ColumnAdapter(
                     itemMaps,
-                    mContext,
+                    context,
                     SHOW_COUNT!!
                 )
             requireView().findViewById<RecyclerView>(R.id.ww_home_service).adapter = mColumnAdapter
@@ -951,7 +951,7 @@ class HomeServiceFragment2 :
      * NewsViewPagerFragment in home-location mode.
      */
     fun addScrollListener() {
-        if (!readApp.configBean.ListFunctionSetting.isAutoCheckLocationColumn) return
+        if (!application.configBean.ListFunctionSetting.isAutoCheckLocationColumn) return
 
         if (parentFragment !is NewsViewPagerFragment) {
             return
@@ -971,7 +971,7 @@ class HomeServiceFragment2 :
                     // A total scroll of exactly 46dp counts as being at the top. This is the
                     // offset added by the toolbar shift.
                     if (!isAtTop() && abs(totalDy) == abs(
-                            DensityUtils.dp2px(mContext, 46f)
+                            DensityUtils.dp2px(context, 46f)
                         )
                     ) {
                         setVisibleFlag(true)

@@ -146,6 +146,11 @@ class PayUserListDialog(context: Context, view: LinearLayout, dialogLayout: Line
 
     }
 
+    override fun showLoading() {}
+    override fun hideLoading() {}
+    override fun showNetError() {}
+    override fun showError(msg: String?) {}
+
     override fun dismiss() {
         super.dismiss()
         slideOut()

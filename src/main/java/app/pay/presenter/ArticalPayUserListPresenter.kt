@@ -27,7 +27,7 @@ class ArticalPayUserListPresenter : BasePresenter {
     public fun loadPayUserList(aid: String?, pageNum: String) {
         Logger2.info("==getArticalPayUserList===",""+"=============")
         payUserListCall = ApiClient.getInstance().getRequest(buildPayUserListUrl(aid, pageNum), object :
-            ResultCallback<String>() {
+            ResultCallback<String> {
             override fun onEmpty(result: String?) {
                 Logger2.info("==getArticalPayUserList.fail.result==",result)
                 // An empty response is reported as null, so the view treats it like a failed page.
@@ -76,7 +76,7 @@ class ArticalPayUserListPresenter : BasePresenter {
      fun loadArticle(page: Int, size: Int){
             val map = ApiUrls.commonParams();
              articleCall=ApiClient.getInstance().getRequest(ApiUrls.articleUrl(page, size, map["sid"]),
-          object :    ResultCallback<String>(){
+          object :    ResultCallback<String> {
             override fun onEmpty(result: String?) {
 
             }

@@ -20,7 +20,7 @@ class MyPayListPresenter : BasePresenter {
     public fun loadMyPayList(uid: String, pageNum: String) {
         // The call handle is not kept, so this request cannot be cancelled from here.
         ApiClient.getInstance().getRequest(buildMyPayListUrl(uid, pageNum), object :
-            ResultCallback<String>() {
+            ResultCallback<String> {
             override fun onEmpty(result: String?) {
                 Logger2.info("==getMyPayList.fail.result==",result)
                 // Empty responses reach the view as null rather than an empty bean.

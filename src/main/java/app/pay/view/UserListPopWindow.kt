@@ -109,6 +109,11 @@ class UserListPopWindow constructor(context: Context?, page: Int,aid:String): Po
         this.setAnimationStyle(R.style.my_pop_anim)
 
     }
+    override fun showLoading() {}
+    override fun hideLoading() {}
+    override fun showNetError() {}
+    override fun showError(msg: String?) {}
+
     override fun getArticle(data: HashMap<String, String>) {
 
     }

@@ -14,7 +14,7 @@ import com.galvovex.qujing.util.StringUtils
 import app.gray.DeviceCheck
 import kotlinx.android.synthetic.main.activity_user_info_verify.*
 import app.account.UserInfoVerifyPresenter
-import memberview.UserInfoVerifyView
+import member.web.UserInfoVerifyView
 import org.json.JSONObject
 import app.util4.ToastUtils
 

@@ -32,6 +32,7 @@ import com.galvovex.qujing.R;
 import com.galvovex.qujing.ReaderApplication;
 import com.galvovex.qujing.ThemeData;
 import com.galvovex.qujing.audio.bean.AudioArticleBean;
+import com.galvovex.qujing.tvcast.bean.CastPlayerDataBean;
 import com.galvovex.qujing.audio.manager.AudioNotificationManager;
 import com.galvovex.qujing.audio.manager.AudioPlayerManager;
 import com.galvovex.qujing.base.BaseActivity;
@@ -48,7 +49,7 @@ import java.util.List;
 
 import app.analytics.NewsAnalytics;
 import audio.presenter.AudioArticlePresenter;
-import audioevent.AudioEventBus;
+import audiobus.AudioEventBus;
 import audioevent.AudioPlayerListener;
 import audioplayer.CastAudioPlayer;
 import app.gray.Logger2;
@@ -401,9 +402,9 @@ public class CastDialogActivity extends BaseActivity implements AudioPlayerListe
                     // Only reached when currentIndex is -1, so the get() below is handed -1; the
                     // size check beside it holds for any list that is not null, including an empty
                     // one.
-                    if (CastAudioPlayer.getInstance().currentIndex == -1 && CastAudioPlayer.getInstance().audioList != null && CastAudioPlayer.getInstance().audioList.size() > CastAudioPlayer.getInstance().currentIndex) {
+                    if (CastAudioPlayer.getInstance().currentIndex == -1 && CastAudioPlayer.getInstance().playlist != null && CastAudioPlayer.getInstance().playlist.size() > CastAudioPlayer.getInstance().currentIndex) {
                         CastAudioPlayer.getInstance().currentIndex =
-                                CastAudioPlayer.getInstance().audioList.get(CastAudioPlayer.getInstance().currentIndex).columnID;
+                                CastAudioPlayer.getInstance().playlist.get(CastAudioPlayer.getInstance().currentIndex).columnID;
                     }
                     CastAudioPlayer.getInstance().togglePlayback(false);
                 }
@@ -503,7 +504,7 @@ public class CastDialogActivity extends BaseActivity implements AudioPlayerListe
         }
 
         //申请通知权限
-        GeTuiIntentService.requestNotificationPermission(this, true, null);
+        GeTuiIntentService.checkNotificationPermission(this, true, null);
     }
 
     private void refreshProgress() {
@@ -704,7 +705,7 @@ public class CastDialogActivity extends BaseActivity implements AudioPlayerListe
             if (audioList != null) {
                 // This is an unchecked cast; the saved value is taken to be the List that
                 // onSaveInstanceState stored.
-                CastAudioPlayer.getInstance().setPlaylist((List<AudioArticleBean>) audioList);
+                CastAudioPlayer.getInstance().setPlaylist((List<CastPlayerDataBean>) audioList);
             }
         }
     }
@@ -758,7 +759,7 @@ public class CastDialogActivity extends BaseActivity implements AudioPlayerListe
         if (CastAudioPlayer.getInstance().getPlayerView() != null) {
             // This flag is set on the player view before its context is returned to the home
             // activity, so playback can continue after this page is gone.
-            CastAudioPlayer.getInstance().getPlayerView().N4 = true;
+            CastAudioPlayer.getInstance().getPlayerView().setWhetherCheckTaskTop(false);
             CastAudioPlayer.getInstance().getPlayerView().setContext(readApp.homeActivityNew);
         }
         // The activity unregisters last, after the analytics and player handoff. Events that
@@ -797,7 +798,7 @@ public class CastDialogActivity extends BaseActivity implements AudioPlayerListe
         if (requestCode == 10021) {
             // On return from request 10021, the permission is checked again. The notification's
             // play button is refreshed only if the permission is now granted.
-            boolean havePermission = GeTuiIntentService.requestNotificationPermission(this, true, null);
+            boolean havePermission = GeTuiIntentService.checkNotificationPermission(this, true, null);
             if (havePermission) {
                 AudioNotificationManager.getInstance().refreshPlayButton(CastAudioPlayer.isPlaying());
             }

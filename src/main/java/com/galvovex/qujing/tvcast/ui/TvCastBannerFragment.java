@@ -95,8 +95,8 @@ import org.greenrobot.eventbus.Subscribe;
 import app.gray.ImageFilters;
 import app.gray.Logger2;
 
-import castaudio.AudioEventBus;
-import castaudio.AudioPlayerListener;
+import audiobus.AudioEventBus;
+import audioevent.AudioPlayerListener;
 
 import castpresenter.ColumnSubListPresenter;
 import castpresenter.ProgrammeLoader;
@@ -247,7 +247,7 @@ public class TvCastBannerFragment extends ReaderFragment implements ProgrammeLis
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
             currentDate = simpleDateFormat.format(new Date());
 
-            programmePresenter.loadProgrammes(0, columnID, currentDate);
+            programmePresenter.loadProgrammeList(0, columnID, currentDate);
         } else {
             initTvcastListData(programmeCache.get(columnID), columnID);
         }

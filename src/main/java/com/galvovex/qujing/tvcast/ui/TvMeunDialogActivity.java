@@ -182,7 +182,7 @@ public class TvMeunDialogActivity extends AppCompatActivity implements tvcastvie
                     currentPlayingDate  = currentPlayDateStr;
                     // The adapter is told whether the chosen day is today; this only runs after a
                     // tap, by which time savListAdapter has been created below.
-                    savListAdapter.setIsToday(currentDate.equals(currentPlayingDate));
+                    savListAdapter.reset(currentDate.equals(currentPlayingDate));
                     presenter.loadProgrammeList(0,columnId,currentPlayDateStr);
                 }
             }
@@ -207,9 +207,9 @@ public class TvMeunDialogActivity extends AppCompatActivity implements tvcastvie
         savListAdapter = new ProgrammeListAdapter(this,this,
                 programmeList,currentPlayingMenuId,ReaderApplication.getInstace().dialogColor,autoCheckToCurrentTimeMenu);
         right_menu_recyclerview.setAdapter(savListAdapter);
-        savListAdapter.setOnProgrammeClickListener(new ProgrammeListAdapter.OnProgrammeClickListener() {
+        savListAdapter.setOnItemClickListener(new ProgrammeListAdapter.OnProgrammeClickListener() {
             @Override
-            public void onProgrammeClick(int index, boolean isLast, TvcastProgrammeBean.SvaListBean bean) {
+            public void onItemClick(int index, boolean isLast, TvcastProgrammeBean.SvaListBean bean) {
                 currentPlayingMenuId = bean.getFileId();
                 // Sends the full list, the picked item and the play position to whoever is
                 // listening, then closes the dialog.
@@ -266,7 +266,7 @@ public class TvMeunDialogActivity extends AppCompatActivity implements tvcastvie
         programmeList.addAll(programmeBeans);
         if (right_menu_recyclerview == null) return;
         // The adapter is given the incoming list itself, not the programmeList copy.
-        savListAdapter.setData(programmeBeans);
+        savListAdapter.setItems(programmeBeans);
         rightNoDataTv.setVisibility(View.GONE);
         if(right_menu_recyclerview.getVisibility()==View.GONE){
             right_menu_recyclerview.setVisibility(View.VISIBLE);

@@ -73,16 +73,16 @@ public class TvcastSavListFragment extends ReaderFragment implements ListViewOfN
             // Created on the first refresh and reused afterwards.
             if (programmeLoader == null)
                 programmeLoader = new ProgrammeLoader(context, this, 0, application);
-            programmeLoader.load(programme.getFileId(), 0, "");
+            programmeLoader.loadProgrammeList(programme.getFileId(), 0, "");
         } else {
             sav_listview.finishRefresh();
         }
     }
 
     @Override
-    protected void readArguments(Bundle arguments) {
+    protected void initArguments(Bundle arguments) {
         if (arguments.containsKey("column"))
-            programmeColumns = arguments.getParcelableArrayList("column");
+            programmeColumns = (ArrayList<TvcastProgrammeBean>) arguments.getSerializable("column");
 
         // From here on programmeColumns is never null, even when the argument is absent.
         if (programmeColumns == null)
@@ -120,7 +120,7 @@ public class TvcastSavListFragment extends ReaderFragment implements ListViewOfN
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         //根据主题样式改变主题
         if (themeData.themeGray == 1) {//设为灰度
             sav_listview.setLoadingColor(getResources().getColor(R.color.one_key_grey));
@@ -202,15 +202,15 @@ public class TvcastSavListFragment extends ReaderFragment implements ListViewOfN
     }
 
     @Override
-    protected void onLazyInit() {
+    protected void loadData() {
     }
 
     @Override
-    protected void onVisible() {
+    protected void onFragmentResume() {
     }
 
     @Override
-    protected void onInvisible() {
+    protected void onFragmentPause() {
     }
 
     @Override
