@@ -66,9 +66,9 @@ import app.gray.DeviceCheck
 import app.gray.ImageFilters
 import app.gray.Logger2
 
-import contract.ListDataCallback
-import contract.MySubView
-import contract.RankView
+import subscribe.view.ListDataCallback
+import subscribe.view.MySubView
+import subscribe.view.RankView
 import listener.ScrollListener
 
 import app.contribute.style.CreationNavigator

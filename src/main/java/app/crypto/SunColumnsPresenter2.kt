@@ -3,7 +3,6 @@ package app.crypto
 import app.ad.ApiClient
 import app.callback.ResultCallback
 import app.gray.Logger2
-import app.token.TokenManager
 import com.galvovex.qujing.ReaderApplication
 import com.galvovex.qujing.util.StringUtils
 import com.galvovex.qujing.welcome.presenter.BasePresenter
@@ -51,7 +50,7 @@ class SunColumnsPresenter2(locationViewK: ColumnChangeListener): BasePresenter {
         }
 
     fun loadColumns(cid: String) {
-        TokenManager.getInstance().fetchAppToken(TokenCallback(cid, this))
+        ApiClient.getInstance().fetchAppToken(TokenCallback(cid, this))
     }
 
     /**
@@ -78,7 +77,7 @@ class SunColumnsPresenter2(locationViewK: ColumnChangeListener): BasePresenter {
                 sign = SignUtils.sign(StringUtils.joinUrl(url, "/api/getSunColumnsDy"), ver)
                 val api_sunColumns = ApiUrls.sunColumnsUrl(params["sid"], "" + cid, params["deviceID"], params["uid"], params["source"], sign)
                 val key = StringUtils.buildKey(api_sunColumns, null)
-                val call = ApiClient.getInstance().request(key, api_sunColumns, params, nonce, url)
+                val call = ApiClient.getInstance().postWithSign(key, api_sunColumns, params, nonce, url)
                 presenter.setCall(call)
                 if (presenter.getCall() != null) {
                     presenter.getCall()?.enqueue(ColumnsResponseCallback(nonce, deviceID, presenter, cid, this))
@@ -120,7 +119,7 @@ class SunColumnsPresenter2(locationViewK: ColumnChangeListener): BasePresenter {
                                     }
                                 } else {
                                     val msg = jsonObject.optString("msg")
-                                    val isTokenInvalid = ApiUrls.isTokenInvalid(msg)
+                                    val isTokenInvalid = ApiUrls.isTokenParam(msg)
                                     if (isTokenInvalid) {
                                         // Removing the cached token makes the next loadColumns
                                         // fetch a new one.

@@ -79,7 +79,7 @@ class EPaperListFragment : EmptyStateFragment(), View.OnClickListener {
     override fun showEmptyView() {
         super.showEmptyView()
         // The header is turned grayscale only while the theme's gray mode equals 1.
-        if (themeData.themeGray == 1) {
+        if (theme.themeGray == 1) {
             ImageFilters.applyGrayscale(headerImage)
         }
         retryLayout?.setOnClickListener(this)

@@ -1,7 +1,7 @@
 package app.subscribe
 
 import com.galvovex.qujing.welcome.presenter.BasePresenter
-import views.MySubView
+import subscribe.view.MySubView
 
 class MySubPresenter(mySubViewK: MySubView): BasePresenter {
 

@@ -4,7 +4,7 @@ import app.ad.ApiClient
 import app.callback.ResultCallback
 import com.galvovex.qujing.util.StringUtils
 import com.galvovex.qujing.welcome.presenter.BasePresenter
-import views.PullRefreshListener
+import listener.PullRefreshListener
 import app.gray.Logger2
 
 class SearchSubPresenter(searchSubViewK: PullRefreshListener): BasePresenter {
@@ -14,7 +14,7 @@ class SearchSubPresenter(searchSubViewK: PullRefreshListener): BasePresenter {
     }
 
     fun searchSubColumns(cid: String, uid: String, searchColName: String){
-        ApiClient.getInstance().getRequestWithListener(searchSubColumnsURLString(cid, uid, searchColName), object : ResultCallback<String> {
+        ApiClient.getInstance().getRequest(searchSubColumnsURLString(cid, uid, searchColName), object : ResultCallback<String> {
             // Failure text is handed to the view through the same method as success, so the view
             // has to tell the two apart itself.
             override fun onEmpty(result: String) {

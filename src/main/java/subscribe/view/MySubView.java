@@ -1,8 +1,10 @@
 package subscribe.view;
 
+import app.common.view.LoadingView;
+
 /**
  * Receives the reader's own subscriptions, as the decrypted JSON text (empty when the load failed).
  */
-public interface MySubView {
+public interface MySubView extends LoadingView {
     void getMySubscribe(String data);
 }

@@ -30,7 +30,7 @@ import java.util.ArrayList
 import java.util.HashMap
 
 class ColumnListAdapter : BaseAdapter() {
-    private var items: ArrayList<HashMap<String, Any?>> = ArrayList()
+    private var items: ArrayList<HashMap<String, Any>> = ArrayList()
     private val theme: ThemeData = (ReaderApplication.applicationContext as ThemeData)
     private var placeholder: Drawable? = null
     private var context: Context? = null
@@ -44,7 +44,7 @@ class ColumnListAdapter : BaseAdapter() {
      * Keeps a reference to the caller's list rather than a copy, and does not refresh the list, so
      * the caller must call notifyDataSetChanged() afterwards.
      */
-    fun setData(list: ArrayList<HashMap<String, Any?>>, context: Context) {
+    fun setData(list: ArrayList<HashMap<String, Any>>, context: Context) {
         items = list
         this.context = context
     }

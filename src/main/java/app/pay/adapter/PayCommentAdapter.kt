@@ -89,7 +89,7 @@ class PayCommentAdapter(private val items: ArrayList<PayCommentBean.ListBean>?, 
             holder.centerDivider.background = gradientDrawable
 
         }
-        return convertView
+        return convertView!!
     }
 
 }

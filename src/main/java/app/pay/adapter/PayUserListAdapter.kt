@@ -80,7 +80,7 @@ class PayUserListAdapter(private val items: ArrayList<PayCommentBean.ListBean>?,
             }
 
         }
-        return convertView
+        return convertView!!
     }
 
 }

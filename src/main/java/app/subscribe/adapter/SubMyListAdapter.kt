@@ -100,7 +100,7 @@ class SubMyListAdapter(
         holder.dividerView.setVisibility(View.VISIBLE)
         // The position is captured at bind time and the item is looked up again when clicked; a
         // list changed in between shifts the target.
-        cView.setOnClickListener { onItemClick(position, isMyKey, it) }
+        cView!!.setOnClickListener { onItemClick(position, isMyKey, it) }
         return cView
     }
 

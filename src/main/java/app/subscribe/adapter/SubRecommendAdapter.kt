@@ -100,7 +100,7 @@ class SubRecommendAdapter(private val items: ArrayList<HashMap<String, String>>,
         } else{
             // Only the title size comes from config; descView keeps its previous size, including
             // 16f from an older-version row on a reused view.
-            holder.titleView.setTextSize(ReaderApplication.getInstace().configBean.DetailsSetting.sub_classify_font_size)
+            holder.titleView.setTextSize(ReaderApplication.getInstace().configBean.DetailsSetting.sub_classify_font_size.toFloat())
         }
 
         val name = map.get("columnName").toString()
@@ -139,7 +139,7 @@ class SubRecommendAdapter(private val items: ArrayList<HashMap<String, String>>,
         }
         // Listeners are reset on every bind so a reused view acts on the current row's map.
         holder.statusView.setOnClickListener { view -> onSubscribeClick(map, view) }
-        cView.setOnClickListener { view -> onItemClick(isSubClass, this, map, view) }
+        cView!!.setOnClickListener { view -> onItemClick(isSubClass, this, map, view) }
         return cView
     }
 

@@ -333,7 +333,7 @@ public abstract class ReaderFragment extends LazyFragment implements LoadingView
         }
 
         if (webView != null) {
-            webView.loadUrl("about:blank", WebViewUtils.getHeaders(webView.getUrl()));
+            webView.loadUrl("about:blank", WebViewUtils.buildRefererHeader(webView.getUrl()));
             webView.removeAllViews();
             webView.clearCache(true);
             webView.clearFormData();

@@ -32,7 +32,7 @@ import com.galvovex.qujing.memberCenter.beans.Account;
 import com.galvovex.qujing.newsdetail.bean.ArticalStatCountBean;
 import com.galvovex.qujing.smallVideo.bean.SmallRelatedVideoBean;
 import com.galvovex.qujing.smallVideo.bean.VideoBean;
-import com.galvovex.qujing.smallVideo.util.NetStateWatcher;
+import com.bravizo.model.utils.NetworkMonitor;
 import com.galvovex.qujing.smallVideo.view.AliyunListPlayerView;
 import com.galvovex.qujing.util.NetworkUtils;
 import com.galvovex.qujing.util.StringUtils;
@@ -99,7 +99,7 @@ public class SmallVideoListPlayerActivity extends BaseActivity implements Articl
     Column column;
     Column currentColumn;
     ClientInfoUploader pageViewPresenter;
-    private NetStateWatcher playStateHelper;
+    private NetworkMonitor playStateHelper;
     boolean isSmallVideo;
     ShareHelper shareHelper;
     private List<ShareFunctionBean> functionItems = new ArrayList<>();
@@ -114,7 +114,7 @@ public class SmallVideoListPlayerActivity extends BaseActivity implements Articl
      * The network and refresh listeners hold the activity weakly, so the watcher and the player
      * view do not keep a finished activity alive. Callbacks after collection are dropped.
      */
-    private static class PlayerCallback implements NetStateWatcher.NetChangeListener {
+    private static class PlayerCallback implements NetworkMonitor.NetworkStateCallback {
 
         private WeakReference<SmallVideoListPlayerActivity> activityRef;
 
@@ -123,7 +123,7 @@ public class SmallVideoListPlayerActivity extends BaseActivity implements Articl
         }
 
         @Override
-        public void onWifiToMobile() {
+        public void onMobileNetwork() {
             SmallVideoListPlayerActivity activity = activityRef.get();
             if (activity != null) {
                 activity.showMobileDataPrompt(activity);
@@ -131,7 +131,7 @@ public class SmallVideoListPlayerActivity extends BaseActivity implements Articl
         }
 
         @Override
-        public void onNetUnavailable() {
+        public void onNetworkLost() {
             SmallVideoListPlayerActivity activity = activityRef.get();
             if (activity != null) {
                 activity.onPlaybackIdle();
@@ -139,7 +139,7 @@ public class SmallVideoListPlayerActivity extends BaseActivity implements Articl
         }
 
         @Override
-        public void onMobileToWifi() {
+        public void onWifiNetwork() {
             SmallVideoListPlayerActivity activity = activityRef.get();
             if (activity != null) {
                 activity.onPlaybackStopped();
@@ -147,7 +147,7 @@ public class SmallVideoListPlayerActivity extends BaseActivity implements Articl
         }
     }
 
-    private static class NetStateListener implements NetStateWatcher.NetConnectedListener {
+    private static class NetStateListener implements NetworkMonitor.NetworkChangeCallback {
         private final WeakReference<SmallVideoListPlayerActivity> activityRef;
 
         public NetStateListener(SmallVideoListPlayerActivity activity) {
@@ -155,7 +155,7 @@ public class SmallVideoListPlayerActivity extends BaseActivity implements Articl
         }
 
         @Override
-        public void onReconnected(boolean z) {
+        public void onConnected(boolean z) {
             SmallVideoListPlayerActivity activity = activityRef.get();
             if (activity != null) {
                 activity.onNetReconnected(z);
@@ -170,7 +170,7 @@ public class SmallVideoListPlayerActivity extends BaseActivity implements Articl
             }
         }
     }
-    private static class RefreshListener implements AliyunListPlayerView.OnRefreshDataListener {
+    private static class RefreshListener implements AliyunListPlayerView.RefreshDataListener {
         private WeakReference<SmallVideoListPlayerActivity> activityRef;
 
         public RefreshListener(SmallVideoListPlayerActivity activity) {
@@ -340,9 +340,9 @@ public class SmallVideoListPlayerActivity extends BaseActivity implements Articl
     }
 
     private void setListeners() {
-        playStateHelper = new NetStateWatcher(this);
-        playStateHelper.setNetChangeListener(new PlayerCallback(this));
-        playStateHelper.setNetConnectedListener(new NetStateListener(this));
+        playStateHelper = new NetworkMonitor(this);
+        playStateHelper.setNetworkStateCallback(new PlayerCallback(this));
+        playStateHelper.setNetworkChangeCallback(new NetStateListener(this));
         mListPlayerView.setOnRefreshDataListener(new RefreshListener(this));
         mBackImageView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -924,7 +924,7 @@ public class SmallVideoListPlayerActivity extends BaseActivity implements Articl
         // Network watching is tied to onStart and onStop, so no network callbacks arrive while the
         // activity is not visible.
         if (playStateHelper != null) {
-            playStateHelper.startWatch();
+            playStateHelper.register();
         }
     }
 
@@ -938,7 +938,7 @@ public class SmallVideoListPlayerActivity extends BaseActivity implements Articl
 
 
         if (playStateHelper != null) {
-            playStateHelper.stopWatch();
+            playStateHelper.unregister();
         }
     }
 }

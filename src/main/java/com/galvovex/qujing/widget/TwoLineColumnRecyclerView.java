@@ -14,7 +14,7 @@ import com.galvovex.qujing.home.ui.newsFragments.NewsViewPagerFragment;
 
 import java.util.ArrayList;
 
-import util.Logger;
+import app.gray.Logger2;
 
 /**
  * Horizontal two-row column strip that centers the tapped column and forwards the selection to the
@@ -149,7 +149,7 @@ public class TwoLineColumnRecyclerView extends RecyclerView {
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     super.onScrollStateChanged(recyclerView, newState);
 
-                    Logger.info(tag, "onScrollStateChanged  newState:" + newState);
+                    Logger2.info(tag, "onScrollStateChanged  newState:" + newState);
                 }
 
                 @Override
@@ -157,7 +157,7 @@ public class TwoLineColumnRecyclerView extends RecyclerView {
 
                     super.onScrolled(recyclerView, dx, dy);
 
-                    Logger.info(tag, "onScrolled dx:"+dx+"  dy:"+dy);
+                    Logger2.info(tag, "onScrolled dx:"+dx+"  dy:"+dy);
                 }
             });
 

@@ -296,9 +296,9 @@ public class HomeInviteCodeWebViewActivity extends BaseActivity implements Artic
             public void run() {
                 Logger2.info("newsdetail loadHtmlRegistActiveAlertDialog", "" + isInvite);
                 if (isInvite) {
-                    webView.loadUrl("javascript: inviteSuccess('\"\u9080\u8bf7\u7801\u6fc0\u6d3b\u6210\u529f \"','" + inviteCode + "')", WebViewUtils.getHeaders(webView.getUrl()));
+                    webView.loadUrl("javascript: inviteSuccess('\"\u9080\u8bf7\u7801\u6fc0\u6d3b\u6210\u529f \"','" + inviteCode + "')", WebViewUtils.buildRefererHeader(webView.getUrl()));
                 } else {
-                    webView.loadUrl("javascript: inviteSuccess()", WebViewUtils.getHeaders(webView.getUrl()));
+                    webView.loadUrl("javascript: inviteSuccess()", WebViewUtils.buildRefererHeader(webView.getUrl()));
                 }
 
             }
@@ -309,7 +309,7 @@ public class HomeInviteCodeWebViewActivity extends BaseActivity implements Artic
             public void run() {
                 Logger2.info("newsdetail runOnUiThread:", HomeInviteCodeWebViewActivity.this.inviteCode + " : " + uid);
 
-                webView.loadUrl("javascript: userCodeFromClient('" + uid + "','" + HomeInviteCodeWebViewActivity.this.inviteCode + "')", WebViewUtils.getHeaders(webView.getUrl()));
+                webView.loadUrl("javascript: userCodeFromClient('" + uid + "','" + HomeInviteCodeWebViewActivity.this.inviteCode + "')", WebViewUtils.buildRefererHeader(webView.getUrl()));
             }
         });
         WxThirdPartyAuth.getInstance().wxAuthorize(HomeInviteCodeWebViewActivity.this, webView, null, null, false);
@@ -758,7 +758,7 @@ public class HomeInviteCodeWebViewActivity extends BaseActivity implements Artic
                 }
 
 
-                webView.loadUrl(url, WebViewUtils.getHeaders(webView.getUrl()));
+                webView.loadUrl(url, WebViewUtils.buildRefererHeader(webView.getUrl()));
 
                 return true;//改写为true，用WebView打开Url。
             }
@@ -811,7 +811,7 @@ public class HomeInviteCodeWebViewActivity extends BaseActivity implements Artic
         if (commentCount > 0) {
             commentNumTV.setText("" + commentCount);
         }
-        webView.loadUrl(detailUrl, WebViewUtils.getHeaders(webView.getUrl()));
+        webView.loadUrl(detailUrl, WebViewUtils.buildRefererHeader(webView.getUrl()));
     }
 
 
@@ -830,7 +830,7 @@ public class HomeInviteCodeWebViewActivity extends BaseActivity implements Artic
             @Override
             public void run() {
                 Logger2.info("newsdetail runOnUiThread:", HomeInviteCodeWebViewActivity.this.inviteCode + " : " + uid);
-                webView.loadUrl("javascript: userCodeFromClient('" + uid + "','" + HomeInviteCodeWebViewActivity.this.inviteCode + "')", WebViewUtils.getHeaders(webView.getUrl()));
+                webView.loadUrl("javascript: userCodeFromClient('" + uid + "','" + HomeInviteCodeWebViewActivity.this.inviteCode + "')", WebViewUtils.buildRefererHeader(webView.getUrl()));
             }
         });
         WxThirdPartyAuth.getInstance().wxAuthorize(HomeInviteCodeWebViewActivity.this, webView, null, null, false);
@@ -1170,7 +1170,7 @@ public class HomeInviteCodeWebViewActivity extends BaseActivity implements Artic
             }
             detailUrl = ApiUrls.getInviteUrl(inviteCode, inviteNum) + "&inviteCode=" + this.readApp.inviteOriginCode;
             loadedUrl = detailUrl;
-            webView.loadUrl(detailUrl, WebViewUtils.getHeaders(webView.getUrl()));
+            webView.loadUrl(detailUrl, WebViewUtils.buildRefererHeader(webView.getUrl()));
 
         } else {
             if (webView != null) {
@@ -1346,7 +1346,7 @@ public class HomeInviteCodeWebViewActivity extends BaseActivity implements Artic
             }
 
             //重新加载当前页面
-            webView.loadUrl(loadedUrl, WebViewUtils.getHeaders(webView.getUrl()));
+            webView.loadUrl(loadedUrl, WebViewUtils.buildRefererHeader(webView.getUrl()));
             editAskPlusDetailComment.setText("");
         }
     }

@@ -316,7 +316,7 @@ public class HomeScoreMallFragment extends BaseFileChooserWebFragment implements
             // reload's own finish from looping.
             if (needLoadUrl) {
                 needLoadUrl = false;
-                webView.loadUrl(buildUrl(), WebViewUtils.buildHeaders(webView.getUrl()));
+                webView.loadUrl(buildUrl(), WebViewUtils.buildRefererHeader(webView.getUrl()));
             }
         }
 
@@ -370,7 +370,7 @@ public class HomeScoreMallFragment extends BaseFileChooserWebFragment implements
                 // With no hit result the navigation was not a user tap. The WebView loads it with
                 // app headers and also returns false.
                 if (hit == null) {
-                    view.loadUrl(url, WebViewUtils.buildHeaders(view.getUrl()));
+                    view.loadUrl(url, WebViewUtils.buildRefererHeader(view.getUrl()));
                     return false;
                 }
                 int hitType = hit.getType();
@@ -384,11 +384,11 @@ public class HomeScoreMallFragment extends BaseFileChooserWebFragment implements
                         startActivityForResult(intent2, requestCode);
                     }
                 } else {
-                    view.loadUrl(url, WebViewUtils.buildHeaders(view.getUrl()));
+                    view.loadUrl(url, WebViewUtils.buildRefererHeader(view.getUrl()));
                     return true;
                 }
             } else {
-                view.loadUrl(url, WebViewUtils.buildHeaders(view.getUrl()));
+                view.loadUrl(url, WebViewUtils.buildRefererHeader(view.getUrl()));
                 return true;
             }
             return true;
@@ -498,7 +498,7 @@ public class HomeScoreMallFragment extends BaseFileChooserWebFragment implements
                                 showRestrictError(false);
                             } else if (UserSession.loggedIn && loadAccount() != null) {
                                 showRestrictError(false);
-                                webView.loadUrl(url, WebViewUtils.buildHeaders(webView.getUrl()));
+                                webView.loadUrl(url, WebViewUtils.buildRefererHeader(webView.getUrl()));
                             } else {
                                 Bundle bundle = new Bundle();
                                 bundle.putBoolean("isdetail", true);
@@ -660,7 +660,7 @@ public class HomeScoreMallFragment extends BaseFileChooserWebFragment implements
         // visible. Otherwise onFragmentResume does the load.
         if (firstLoad) {
             if (isFragmentVisible(getParentFragment())) {
-                webView.loadUrl(url, WebViewUtils.buildHeaders(webView.getUrl()));
+                webView.loadUrl(url, WebViewUtils.buildRefererHeader(webView.getUrl()));
             }
         } else {
             showRestrictError(true);
@@ -718,7 +718,7 @@ public class HomeScoreMallFragment extends BaseFileChooserWebFragment implements
                 if (UserSession.loggedIn) {
                     showRestrictError(false);
                     if (!pageFullyLoaded && isFragmentVisible(getParentFragment())) {
-                        webView.loadUrl(url, WebViewUtils.buildHeaders(webView.getUrl()));
+                        webView.loadUrl(url, WebViewUtils.buildRefererHeader(webView.getUrl()));
                     }
                 } else {
                     showRestrictError(true);
@@ -726,7 +726,7 @@ public class HomeScoreMallFragment extends BaseFileChooserWebFragment implements
             }
         } else {
             if (isFragmentVisible(getParentFragment())) {
-                webView.loadUrl(url, WebViewUtils.buildHeaders(webView.getUrl()));
+                webView.loadUrl(url, WebViewUtils.buildRefererHeader(webView.getUrl()));
             }
         }
     }
@@ -774,7 +774,7 @@ public class HomeScoreMallFragment extends BaseFileChooserWebFragment implements
                 showErrorView(false);
                 loadError = false;
                 pageFinished = false;
-                webView.loadUrl(buildUrl(), WebViewUtils.buildHeaders(webView.getUrl()));
+                webView.loadUrl(buildUrl(), WebViewUtils.buildRefererHeader(webView.getUrl()));
                 break;
             default:
                 break;
@@ -846,12 +846,12 @@ public class HomeScoreMallFragment extends BaseFileChooserWebFragment implements
         // removed when read, so it fires once.
         if (shouldRefreshWebView()) {
             needReload = false;
-            webView.loadUrl(buildUrl(), WebViewUtils.buildHeaders(webView.getUrl()));
+            webView.loadUrl(buildUrl(), WebViewUtils.buildRefererHeader(webView.getUrl()));
         }
         Logger2.debug("HomeWebViewFragment", "HomeWebViewFragment-onResume-0");
         // Tells the page it is visible again if it defines onDBNewOpenBack, e.g. after returning
         // from CreditActivity.
-        webView.loadUrl("javascript:if(window.onDBNewOpenBack){onDBNewOpenBack()}", WebViewUtils.buildHeaders(webView.getUrl()));
+        webView.loadUrl("javascript:if(window.onDBNewOpenBack){onDBNewOpenBack()}", WebViewUtils.buildRefererHeader(webView.getUrl()));
     }
 
     private boolean shouldRefreshWebView() {
@@ -878,7 +878,7 @@ public class HomeScoreMallFragment extends BaseFileChooserWebFragment implements
     public void refreshLoginInfo(BeanHolder.StringHolder4 event) {
         Logger2.debug(className, className + "-refreshLoginInfo-0:" + event.text);
         if (webView != null) {
-            webView.loadUrl(buildUrl(), WebViewUtils.buildHeaders(webView.getUrl()));
+            webView.loadUrl(buildUrl(), WebViewUtils.buildRefererHeader(webView.getUrl()));
             EventBus.getDefault().removeStickyEvent(event);
         }
     }

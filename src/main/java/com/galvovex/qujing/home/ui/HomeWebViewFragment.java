@@ -199,7 +199,7 @@ public class HomeWebViewFragment extends BaseFileChooserWebFragment implements
                 currentUrl = result;
 
                 urlChanged = true;
-                webView.loadUrl(currentUrl, WebViewUtils.getHeaders(webView.getUrl()));
+                webView.loadUrl(currentUrl, WebViewUtils.buildRefererHeader(webView.getUrl()));
             }
         }
 
@@ -254,9 +254,9 @@ public class HomeWebViewFragment extends BaseFileChooserWebFragment implements
             public void checkIsLogin(WebView webView) {
                 Logger2.info("store", "checkIsLogin");
                 if (!UserSession.loggedIn || getLoginAccount() == null) {
-                    webView.loadUrl("javascript: checkIsLogin('false')", WebViewUtils.getHeaders(webView.getUrl()));
+                    webView.loadUrl("javascript: checkIsLogin('false')", WebViewUtils.buildRefererHeader(webView.getUrl()));
                 } else {
-                    webView.loadUrl("javascript: checkIsLogin('true')", WebViewUtils.getHeaders(webView.getUrl()));
+                    webView.loadUrl("javascript: checkIsLogin('true')", WebViewUtils.buildRefererHeader(webView.getUrl()));
                 }
             }
 
@@ -429,7 +429,7 @@ public class HomeWebViewFragment extends BaseFileChooserWebFragment implements
                 || isYouzanPage) {
             currentUrl = currentUrl.replace("koudaitong.com", "youzan.com");
             youzanBrowser = new CustomYouzanBrowser(context);
-            youzanBrowser.loadUrl(currentUrl, WebViewUtils.getHeaders(youzanBrowser.getUrl()));
+            youzanBrowser.loadUrl(currentUrl, WebViewUtils.buildRefererHeader(youzanBrowser.getUrl()));
             isYouzanLoaded = true;
             setupYouzanWebView();
             flHomeWebview.addView(youzanBrowser);
@@ -675,7 +675,7 @@ public class HomeWebViewFragment extends BaseFileChooserWebFragment implements
                 if (syncCookies) {
                     WebViewUtils.syncCookie("", webView, null);
                 }
-                webView.loadUrl(currentUrl, WebViewUtils.getHeaders(webView.getUrl()));
+                webView.loadUrl(currentUrl, WebViewUtils.buildRefererHeader(webView.getUrl()));
             }
             return;
         }
@@ -722,7 +722,7 @@ public class HomeWebViewFragment extends BaseFileChooserWebFragment implements
         }
         if (activity != null && activity instanceof HomeActivity) {
             if (!isYouzanLoaded && newIndex == ((HomeActivity) activity).storePageIndex && !isNativeLoad) {
-                webView.loadUrl(currentUrl, WebViewUtils.getHeaders(webView.getUrl()));
+                webView.loadUrl(currentUrl, WebViewUtils.buildRefererHeader(webView.getUrl()));
             } else {
                 if (!isYouzanLoaded) {
                     webView.loadUrl("about:blank");
@@ -764,7 +764,7 @@ public class HomeWebViewFragment extends BaseFileChooserWebFragment implements
                 if (syncCookies) {
                     WebViewUtils.syncCookie(currentUrl, webView, null);
                 }
-                webView.loadUrl("javascript: userLogout('" + Account.userLogout(userId) + "')", WebViewUtils.getHeaders(webView.getUrl()));
+                webView.loadUrl("javascript: userLogout('" + Account.userLogout(userId) + "')", WebViewUtils.buildRefererHeader(webView.getUrl()));
             });
         }
     }
@@ -845,10 +845,10 @@ public class HomeWebViewFragment extends BaseFileChooserWebFragment implements
                 if (syncCookies) {
                     WebViewUtils.syncCookie(currentUrl, webView, null);
                 }
-                webView.loadUrl(currentUrl, WebViewUtils.getHeaders(webView.getUrl()));
+                webView.loadUrl(currentUrl, WebViewUtils.buildRefererHeader(webView.getUrl()));
             }
         } else {
-            youzanBrowser.loadUrl(currentUrl, WebViewUtils.getHeaders(youzanBrowser.getUrl()));
+            youzanBrowser.loadUrl(currentUrl, WebViewUtils.buildRefererHeader(youzanBrowser.getUrl()));
         }
     }
 
@@ -1062,20 +1062,20 @@ public class HomeWebViewFragment extends BaseFileChooserWebFragment implements
                     return true;
                 } else if (StringUtils.isWebUrl(url)) {
                     if (url.contains("xky_newpage=0")) {
-                        webView.loadUrl(url, WebViewUtils.getHeaders(webView.getUrl()));
+                        webView.loadUrl(url, WebViewUtils.buildRefererHeader(webView.getUrl()));
                     } else {
                         if (!StringUtils.isEmpty(url)) {
                             WebView.HitTestResult hit = view.getHitTestResult();
                             Logger2.warn(tag, tag + "-BaseFragment-hit-" + hit);
 
                             if (null == hit) {
-                                view.loadUrl(url, WebViewUtils.getHeaders(view.getUrl()));
+                                view.loadUrl(url, WebViewUtils.buildRefererHeader(view.getUrl()));
                             } else {
                                 int type = hit.getType();
                                 Logger2.warn(tag, tag + "-BaseFragment-hitType-" + type);
 
                                 if (type == WebView.HitTestResult.UNKNOWN_TYPE) {
-                                    view.loadUrl(url, WebViewUtils.getHeaders(view.getUrl()));
+                                    view.loadUrl(url, WebViewUtils.buildRefererHeader(view.getUrl()));
                                 } else {
                                     return false;
                                 }
@@ -1088,13 +1088,13 @@ public class HomeWebViewFragment extends BaseFileChooserWebFragment implements
                     return true;
                 } else if (!StringUtils.isEmpty(url) && (url.startsWith("http") || url.startsWith("https"))) {
                     if (url.contains("xky_newpage=0")) {
-                        webView.loadUrl(url, WebViewUtils.getHeaders(webView.getUrl()));
+                        webView.loadUrl(url, WebViewUtils.buildRefererHeader(webView.getUrl()));
                     } else {
                         WebView.HitTestResult hit = view.getHitTestResult();
                         Logger2.warn(tag, tag + "-BaseFragment-hit-" + hit);
 
                         if (null == hit) {
-                            view.loadUrl(url, WebViewUtils.getHeaders(view.getUrl()));
+                            view.loadUrl(url, WebViewUtils.buildRefererHeader(view.getUrl()));
                         } else {
                             int type = hit.getType();
                             Logger2.warn(tag, tag + "-BaseFragment-hitType-" + type);
@@ -1104,7 +1104,7 @@ public class HomeWebViewFragment extends BaseFileChooserWebFragment implements
                                     if (url.equals(urlCur)) {
                                         return super.shouldOverrideUrlLoading(view, url);
                                     } else {
-                                        view.loadUrl(url, WebViewUtils.getHeaders(view.getUrl()));
+                                        view.loadUrl(url, WebViewUtils.buildRefererHeader(view.getUrl()));
                                     }
                                     return true;
                                 } else {
@@ -1425,11 +1425,11 @@ public class HomeWebViewFragment extends BaseFileChooserWebFragment implements
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        webView.loadUrl(script, WebViewUtils.getHeaders(webView.getUrl()));
+                        webView.loadUrl(script, WebViewUtils.buildRefererHeader(webView.getUrl()));
                     }
                 });
             } else {
-                webView.loadUrl(script, WebViewUtils.getHeaders(webView.getUrl()));
+                webView.loadUrl(script, WebViewUtils.buildRefererHeader(webView.getUrl()));
             }
             acceptType2 = "";
         } catch (JSONException e1) {

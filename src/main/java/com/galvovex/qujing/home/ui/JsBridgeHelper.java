@@ -174,9 +174,9 @@ public class JsBridgeHelper {
 									@Override
 									public void run() {
 										if (webView != null) {
-											webView.loadUrl(bridgeCall, WebViewUtils.getRequestHeaders(webView.getUrl()));
+											webView.loadUrl(bridgeCall, WebViewUtils.buildRefererHeader(webView.getUrl()));
 										} else if (systemWebView != null) {
-											systemWebView.loadUrl(bridgeCall, WebViewUtils.getRequestHeaders(systemWebView.getUrl()));
+											systemWebView.loadUrl(bridgeCall, WebViewUtils.buildRefererHeader(systemWebView.getUrl()));
 										}
 									}
 								});
@@ -184,9 +184,9 @@ public class JsBridgeHelper {
 
 							} else {
 								if (webView != null) {
-									webView.loadUrl(bridgeCall, WebViewUtils.getRequestHeaders(webView.getUrl()));
+									webView.loadUrl(bridgeCall, WebViewUtils.buildRefererHeader(webView.getUrl()));
 								} else if (systemWebView != null) {
-									systemWebView.loadUrl(bridgeCall, WebViewUtils.getRequestHeaders(systemWebView.getUrl()));
+									systemWebView.loadUrl(bridgeCall, WebViewUtils.buildRefererHeader(systemWebView.getUrl()));
 								}
 							}
 						} catch (JSONException e) {

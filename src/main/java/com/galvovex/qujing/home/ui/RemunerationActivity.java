@@ -193,7 +193,7 @@ public class RemunerationActivity extends WebViewBaseActivity implements UploadI
         }
         String jointStr = (webUrl.contains("?") ? "&" : "?");
         webUrl = webUrl + jointStr + ("themeColor=" + themeColor) + ("&themeGray=" + themeData.themeGray);
-        webView.loadUrl(webUrl, WebViewUtils.getHeaders(webView.getUrl()));
+        webView.loadUrl(webUrl, WebViewUtils.buildRefererHeader(webView.getUrl()));
     }
 
     private void initActivitiesListener() {
@@ -277,7 +277,7 @@ public class RemunerationActivity extends WebViewBaseActivity implements UploadI
         @Override public boolean shouldOverrideUrlLoading(WebView view, String url) {
             Logger2.warn(TAG_LOG, TAG_LOG + "-shouldOverrideUrlLoading-url-" + url);
             if (url.startsWith("http://") || url.startsWith("https://")) {
-                webView.loadUrl(url, WebViewUtils.getHeaders(webView.getUrl()));
+                webView.loadUrl(url, WebViewUtils.buildRefererHeader(webView.getUrl()));
             }
             if (!url.startsWith("http://") && !url.startsWith("https://") && url.toLowerCase().contains("getaccounttokensign") && UserSession.isLogin) {
                 try {
@@ -294,7 +294,7 @@ public class RemunerationActivity extends WebViewBaseActivity implements UploadI
 
                                 String call = "javascript: getAccountTokenSign('" + jsonObject.toString() + "')";
                                 Logger2.warn(TAG_LOG, TAG_LOG + ",getAccountTokenSign:" + call);
-                                webView.loadUrl(call, WebViewUtils.getHeaders(webView.getUrl()));
+                                webView.loadUrl(call, WebViewUtils.buildRefererHeader(webView.getUrl()));
                             } catch (GeneralSecurityException e) {
                                 e.printStackTrace();
                             } catch (JSONException e) {
@@ -623,11 +623,11 @@ public class RemunerationActivity extends WebViewBaseActivity implements UploadI
                                         runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
-                                                webView.loadUrl(call, WebViewUtils.getHeaders(webView.getUrl()));
+                                                webView.loadUrl(call, WebViewUtils.buildRefererHeader(webView.getUrl()));
                                             }
                                         });
                                     } else {
-                                        webView.loadUrl(call, WebViewUtils.getHeaders(webView.getUrl()));
+                                        webView.loadUrl(call, WebViewUtils.buildRefererHeader(webView.getUrl()));
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
@@ -695,11 +695,11 @@ public class RemunerationActivity extends WebViewBaseActivity implements UploadI
                     if (DeviceCheck.shouldPostToUiThread()) {
                         runOnUiThread(new Runnable() {
                             @Override public void run() {
-                                webView.loadUrl(call, WebViewUtils.getHeaders(webView.getUrl()));
+                                webView.loadUrl(call, WebViewUtils.buildRefererHeader(webView.getUrl()));
                             }
                         });
                     } else {
-                        webView.loadUrl(call, WebViewUtils.getHeaders(webView.getUrl()));
+                        webView.loadUrl(call, WebViewUtils.buildRefererHeader(webView.getUrl()));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

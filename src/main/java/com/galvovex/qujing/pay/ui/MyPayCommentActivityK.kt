@@ -24,7 +24,7 @@ import java.util.ArrayList
 
 class MyPayCommentActivityK() : NewsListBaseActivity(), MyPayListView, NewsListBaseActivity.LoadCallback,
     Parcelable {
-    var themeData: ThemeData
+    var themeData: ThemeData = ReaderApplication.applicationContext as ThemeData
     var myPayListPresenterImlK: MyPayListPresenter? = null
     var pageNum: Int = 0
     var payBean: PayCommentBean? = null

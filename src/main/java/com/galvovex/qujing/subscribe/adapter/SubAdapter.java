@@ -24,19 +24,20 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.galvovex.qujing.R;
 import com.galvovex.qujing.ReaderApplication;
+import com.galvovex.qujing.audio.bean.AudioArticleBean;
 import com.galvovex.qujing.bean.Column;
 import com.galvovex.qujing.bean.ExchangeColumnBean;
 import com.galvovex.qujing.bean.NewColumn;
 import com.galvovex.qujing.bean.NoticeColumn;
 import com.galvovex.qujing.bean.RecSubColumn;
-import com.galvovex.qujing.common.ArticleOpener;
-import com.galvovex.qujing.common.ArticleReadChecker;
-import com.galvovex.qujing.common.ClickRecorder;
-import com.galvovex.qujing.common.ImageRatioHelper;
+import analytics.ArticleNavigator;
+import analytics.ReadStatusHelper;
+import com.galvovex.qujing.util.StatisticsManager;
+import analytics.ImageUrlResizer;
 import analytics.JsonUtils;
 import com.galvovex.qujing.common.reminder.ReminderBean;
-import com.galvovex.qujing.common.reminder.ReminderManager;
-import com.galvovex.qujing.common.reminder.ReminderStore;
+import app.reminder.ReminderDbHelper;
+import app.reminder.ReminderAlarms;
 import storage.CacheManager;
 import app.util3.ClickGuard;
 import com.galvovex.qujing.home.ui.newsFragments.NewsColumnListActivity;
@@ -47,9 +48,10 @@ import com.galvovex.qujing.subscribe.ui.SubHomeMoreActivityK;
 import com.galvovex.qujing.util.DateUtil;
 import com.galvovex.qujing.util.DensityUtils;
 import app.gray.Logger2;
-import com.galvovex.qujing.util.StringUtil;
+import com.galvovex.qujing.util.StringUtils;
 import app.util4.ToastUtils;
 import com.galvovex.qujing.view.RatioFrameLayout;
+import com.galvovex.qujing.widget.MarqueeMarker;
 import com.galvovex.qujing.widget.NewHeaderView;
 import com.galvovex.qujing.widget.SubHorizotalList;
 import com.galvovex.qujing.widget.ViewPagerGridView;
@@ -65,8 +67,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class SubAdapter extends BaseAdapter {
-    private Context context;
-    private Activity activity;
+    public Context context;
+    public Activity activity;
     private Column column;//列信息
     private String fullColumnName;//栏目全路径
 
@@ -74,12 +76,12 @@ public class SubAdapter extends BaseAdapter {
     private ArrayList<HashMap<String, String>> items = new ArrayList<>();
     private ArrayList<HashMap<String, String>> topItems = new ArrayList<>();
     private ArrayList<HashMap<String, String>> bottomItems = new ArrayList<>();
-    public ArrayList<NewColumn> galleryColumns;//所有的知识微课
+    public ArrayList<NewColumn> subColumns;//所有的知识微课
     private ArrayList<HashMap<String, String>> recColumns = new ArrayList<>();//推荐栏目
     private int specialTotal = 0;
     String subName;
     String subUrl = null;
-    String columnId;
+    String cid;
     public CacheManager cache = CacheManager.getInstance(ReaderApplication.applicationContext);
     public int headCount;
     public int listMode = 0;
@@ -165,7 +167,7 @@ public class SubAdapter extends BaseAdapter {
         // getInt("hideReadCount") throws when the key is absent, and the catch drops only that
         // flag, because showCols has already been applied by then.
         String keyword = column.keyword;
-        if (!StringUtil.isEmpty(keyword)) {
+        if (!StringUtils.isEmpty(keyword)) {
             try {
                 JSONObject object = new JSONObject(keyword);
                 if (object.has("showCols")) {
@@ -194,21 +196,21 @@ public class SubAdapter extends BaseAdapter {
         // A resource value of exactly "0" forces the read count off. Any other value, or an empty
         // one, leaves it to the column's hideReadCount flag.
         String readCount = context.getString(R.string.isShowReadCount);
-        if (!StringUtil.isEmpty(readCount) && readCount.equals("0")) {
+        if (!StringUtils.isEmpty(readCount) && readCount.equals("0")) {
             showReadCount = false;
         } else {
             showReadCount = !hideReadCount;
         }
 
         String livingReadCount = context.getString(R.string.isShowLiveReadCount);
-        if (!StringUtil.isEmpty(livingReadCount) && livingReadCount.equals("0")) {
+        if (!StringUtils.isEmpty(livingReadCount) && livingReadCount.equals("0")) {
             showLiveReadCount = false;
         } else {
             showLiveReadCount = !hideReadCount;
         }
 
         String publishTime = context.getString(R.string.isShowPublishTime);
-        if (!StringUtil.isEmpty(publishTime) && publishTime.equals("0")) {
+        if (!StringUtils.isEmpty(publishTime) && publishTime.equals("0")) {
             showPublishTime = false;
         } else {
             showPublishTime = true;
@@ -267,21 +269,21 @@ public class SubAdapter extends BaseAdapter {
         articleImageMode = context.getResources().getString(R.string.isShowArticleDefaultImage);
         splitItems(items);
         String readCount = context.getString(R.string.isShowReadCount);
-        if (!StringUtil.isEmpty(readCount) && readCount.equals("0")) {
+        if (!StringUtils.isEmpty(readCount) && readCount.equals("0")) {
             showReadCount = false;
         } else {
             showReadCount = !hideReadCount;
         }
 
         String livingReadCount = context.getString(R.string.isShowLiveReadCount);
-        if (!StringUtil.isEmpty(livingReadCount) && livingReadCount.equals("0")) {
+        if (!StringUtils.isEmpty(livingReadCount) && livingReadCount.equals("0")) {
             showLiveReadCount = false;
         } else {
             showLiveReadCount = !hideReadCount;
         }
 
         String publishTime = context.getString(R.string.isShowPublishTime);
-        if (!StringUtil.isEmpty(publishTime) && publishTime.equals("0")) {
+        if (!StringUtils.isEmpty(publishTime) && publishTime.equals("0")) {
             showPublishTime = false;
         } else {
             showPublishTime = true;
@@ -336,7 +338,7 @@ public class SubAdapter extends BaseAdapter {
     public void setHideReadCount(boolean hideReadCount) {
         this.hideReadCount = hideReadCount;
         String readCount = context.getString(R.string.isShowReadCount);
-        if (!StringUtil.isEmpty(readCount) && readCount.equals("0")) {
+        if (!StringUtils.isEmpty(readCount) && readCount.equals("0")) {
             showReadCount = false;
         } else {
             showReadCount = !hideReadCount;
@@ -375,7 +377,7 @@ public class SubAdapter extends BaseAdapter {
     @Override
     public int getCount() {
         int count;
-        if (galleryColumns != null && galleryColumns.size() > 0) {
+        if (subColumns != null && subColumns.size() > 0) {
             // Without a header, the gallery adds one row, so 10 items give 11 rows.
             if (headCount <= 0) {
                 //有知识微课顶部没有推荐位置
@@ -414,7 +416,7 @@ public class SubAdapter extends BaseAdapter {
             }
         } else {
             // 有知识微课和有推荐位置
-            if (headCount > 0 && galleryAtTop && galleryColumns != null && galleryColumns.size() > 0) {
+            if (headCount > 0 && galleryAtTop && subColumns != null && subColumns.size() > 0) {
                 // With a one-item header, row 2 maps to items[1]. It is resolved with showGallery
                 // false so that index 1 is not reported as the gallery again.
                 if (headCount == 1 && m == 2) {
@@ -427,13 +429,13 @@ public class SubAdapter extends BaseAdapter {
                     m = m - 2 + headCount;
                 }
             }
-            if (headCount == 0 && galleryAtTop && galleryColumns != null && galleryColumns.size() > 0 && m > 0) {
+            if (headCount == 0 && galleryAtTop && subColumns != null && subColumns.size() > 0 && m > 0) {
                 // 有知识微课没有推荐位置
                 position = resolveItemType(m - 1, false);
             } else {
                 //没有知识微课有推荐位置
-                if (galleryColumns == null
-                        || galleryColumns.size() <= 0) {
+                if (subColumns == null
+                        || subColumns.size() <= 0) {
                     if (headCount != 0 && headCount > 0) {
                         // Without a gallery, row m maps to items[m - 1 + headCount]. For example,
                         // with headCount 3, row 1 maps to items[3].
@@ -459,7 +461,7 @@ public class SubAdapter extends BaseAdapter {
         if (m == 0) {
             // 判断是不是顶部
             item = items.get(m);
-            if (galleryColumns != null && galleryColumns.size() > 0) {
+            if (subColumns != null && subColumns.size() > 0) {
                 if (headCount == 0) {
                     if (showGallery) {
                         if (m == 0) {
@@ -473,7 +475,7 @@ public class SubAdapter extends BaseAdapter {
             if (headCount == 0) {
                 //没有推荐位置
                 item = items.get(m);
-                if (galleryColumns != null && galleryColumns.size() > 0) {
+                if (subColumns != null && subColumns.size() > 0) {
                     if (showGallery) {
                         if (m == 0) {
                             galleryAtTop = true;
@@ -493,7 +495,7 @@ public class SubAdapter extends BaseAdapter {
                     item = items.get(m);
                 }
                 //有知识微课有推荐位置
-                if (galleryColumns != null && galleryColumns.size() > 0) {
+                if (subColumns != null && subColumns.size() > 0) {
                     if (m == 1 && showGallery) {
                         galleryAtTop = true;
                         type = typeGallery;
@@ -511,7 +513,7 @@ public class SubAdapter extends BaseAdapter {
             String articleType = JsonUtils.getStringValue(item, "articleType");
             // bigPicMode is a field. An item without "bigPic" keeps the value left by the
             // previously resolved item.
-            if (!StringUtil.isEmpty(JsonUtils.getStringValue(item, "bigPic"))) {
+            if (!StringUtils.isEmpty(JsonUtils.getStringValue(item, "bigPic"))) {
                 bigPicMode = Integer.parseInt(JsonUtils.getStringValue(item, "bigPic"));
             }
             // bigPic 1 or 2 switches most article types to a large-image layout. Types 8, 9, 109,
@@ -630,9 +632,9 @@ public class SubAdapter extends BaseAdapter {
     public Object getItem(int i) {
         int m = i;
         HashMap<String, String> _data;
-        // size() >= 0 is always true, so this branch runs whenever galleryColumns is non-null,
+        // size() >= 0 is always true, so this branch runs whenever subColumns is non-null,
         // even if it is empty.
-        if (galleryColumns != null && galleryColumns.size() >= 0) {
+        if (subColumns != null && subColumns.size() >= 0) {
             if (headCount == 0 && i == 0) {
                 _data = null;
             } else {
@@ -933,7 +935,7 @@ public class SubAdapter extends BaseAdapter {
                     // The header is sized for at most headCount items, or fewer if the list is
                     // shorter.
                     int articleSize=Math.min(headCount, items.size());
-                    NewHeaderView headerView = new NewHeaderView(context, articleSize, listMode, Double.valueOf(context.getResources().getString(R.string.headrViewRatio)),hideReadCount,displayMode);
+                    NewHeaderView headerView = new NewHeaderView(context, articleSize, columnId, hideReadCount, column, new MarqueeMarker() {}, activity);
                     headerHolder = new HeaderHolder();
 
                     headerHolder.headerView = (NewHeaderView) headerView;
@@ -960,12 +962,12 @@ public class SubAdapter extends BaseAdapter {
         String specialSub = null;
         String recName = null;
         String parentID = null;
-        List<RecSubColumn.RecSubsBean> recSubsList = new ArrayList<>();//子栏目列表
+        List<AudioArticleBean> recSubsList = new ArrayList<>();//子栏目列表
 
         TextView titleTextView = null;
         // Undoes the gallery and header row offsets so that m becomes an index into the items
         // after the header.
-        if (galleryColumns != null && galleryColumns.size() > 0) {
+        if (subColumns != null && subColumns.size() > 0) {
             if (headCount > 0 && galleryAtTop) {
                 if (m >= 2) {
                     m -= 2;
@@ -977,8 +979,8 @@ public class SubAdapter extends BaseAdapter {
                 }
             }
         }
-        if (galleryColumns == null
-                || galleryColumns.size() <= 0) {
+        if (subColumns == null
+                || subColumns.size() <= 0) {
             if (headCount != 0 && headCount > 0) {
                 // Without a gallery, the header row gives m = -1. position then becomes headCount
                 // - 1, which is the last header item.
@@ -1016,7 +1018,7 @@ public class SubAdapter extends BaseAdapter {
             }
             // Only sub-columns whose isHide is 0 are listed.
             if(currentItem.containsKey("recSubs")){
-                List<RecSubColumn.RecSubsBean> recSubsListTemp = RecSubColumn.RecSubsBean.arrayRecSubsBeanFromData(currentItem.get("recSubs").toString());
+                List<AudioArticleBean> recSubsListTemp = AudioArticleBean.arrayRecSubsBeanFromData(currentItem.get("recSubs").toString());
                 if(recSubsListTemp!=null){
                     recSubsList.clear();
                     for (int i = 0; i < recSubsListTemp.size(); i++) {
@@ -1052,11 +1054,11 @@ public class SubAdapter extends BaseAdapter {
                         .getInstace().getResources().getString(R.string.people_read);
             }
 
-            // columnId, subName and subUrl are fields overwritten by every bound row. The "more"
-            // click reads columnId when it is tapped, so it sees the value from the last row
+            // cid, subName and subUrl are fields overwritten by every bound row. The "more"
+            // click reads cid when it is tapped, so it sees the value from the last row
             // bound.
             if(currentItem.containsKey("cid")){
-                this.columnId = currentItem.get("cid");
+                this.cid = currentItem.get("cid");
             }
             if(currentItem.containsKey("subname")){
                 this.subName = currentItem.get("subname");
@@ -1086,7 +1088,7 @@ public class SubAdapter extends BaseAdapter {
         switch (type) {
             case typeHeader: {
                 headerHolder.headerView.setData(topItems);
-                headerHolder.headerView.setHeadCount(headCount);
+                headerHolder.headerView.setPageCount(headCount);
             }
             break;
             case typeNomal:
@@ -1104,28 +1106,28 @@ public class SubAdapter extends BaseAdapter {
                 viewHolderNomal.layNewsNomalTitle.setOnClickListener
                         (new TransitionClickListener(viewHolderNomal.ivTitleNomal, items.get(position), position, extras));
                 viewHolderNomal.tvTitleNomal.setText(subName);
-                Glide.with(context).load(subUrl).c().diskCacheStrategy(DiskCacheStrategy.SOURCE).b
+                Glide.with(context).load(subUrl).centerCrop().diskCacheStrategy(DiskCacheStrategy.DATA).placeholder
                         (R.drawable.ic_topic_discuss_image11).into(viewHolderNomal.ivTitleNomal);
 
                 // The three-image layout is used only for type "0" items that have all three
                 // pictures. Every other item uses the single-image layout.
                 if(articleType != null && articleType.equals("0")
-                        && !StringUtil.isEmpty(newPic1) && !StringUtil.isEmpty(newPic2) && !StringUtil.isEmpty(newPic3)) {
+                        && !StringUtils.isEmpty(newPic1) && !StringUtils.isEmpty(newPic2) && !StringUtils.isEmpty(newPic3)) {
                     viewHolderNomal.includeNewsListItemIncludeNomal.setVisibility(View.GONE);
                     viewHolderNomal.includeNewsListItemIncludeNomalThreeImages.setVisibility(View.VISIBLE);
 
                     //显示三张图
                     if ("1".equals(articleImageMode)) {
-                        if (!StringUtil.isEmpty(newPic1)) {
+                        if (!StringUtils.isEmpty(newPic1)) {
                             viewHolderNomal.saImgNewsImageRou1.setVisibility(View.VISIBLE);
                             // GIFs load without a size suffix. Other images get the "@!sm43"
                             // suffix.
                             if (newPic1.endsWith(".gif") || newPic1.endsWith(".GIF")) {
-                                Glide.with(context).load(newPic1).i().c().diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                                        .b(defaultImageRes).into((viewHolderNomal.saImgNewsImageRou1));
+                                Glide.with(context).asGif().load(newPic1).centerCrop().diskCacheStrategy(DiskCacheStrategy.DATA)
+                                        .placeholder(defaultImageRes).into((viewHolderNomal.saImgNewsImageRou1));
                             } else {
-                                Glide.with(context).load(newPic1 + "@!sm43").c().diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                                        .b(defaultImageRes).into((viewHolderNomal.saImgNewsImageRou1));
+                                Glide.with(context).load(newPic1 + "@!sm43").centerCrop().diskCacheStrategy(DiskCacheStrategy.DATA)
+                                        .placeholder(defaultImageRes).into((viewHolderNomal.saImgNewsImageRou1));
                             }
                         } else {
                             viewHolderNomal.saImgNewsImageRou1.setVisibility(View.GONE);
@@ -1133,13 +1135,13 @@ public class SubAdapter extends BaseAdapter {
                         Logger2.info("=========viewHolderNomal.newPic1=====", "==saImgNewsImageRou1=" + newPic1);
                     } else if ("2".equals(articleImageMode)) {
                         viewHolderNomal.saImgNewsImageRou1.setVisibility(View.VISIBLE);
-                        if (!StringUtil.isEmpty(newPic1)) {
+                        if (!StringUtils.isEmpty(newPic1)) {
                             viewHolderNomal.saImgNewsImageRou.setVisibility(View.VISIBLE);
                             if (newPic1.endsWith(".gif") || newPic1.endsWith(".GIF")) {
-                                Glide.with(context).load(newPic1).i().c().diskCacheStrategy(DiskCacheStrategy.SOURCE).b
+                                Glide.with(context).asGif().load(newPic1).centerCrop().diskCacheStrategy(DiskCacheStrategy.DATA).placeholder
                                         (defaultImageRes).into((viewHolderNomal.saImgNewsImageRou1));
                             } else {
-                                Glide.with(context).load(newPic1 + "@!sm43").c().diskCacheStrategy(DiskCacheStrategy.SOURCE).b
+                                Glide.with(context).load(newPic1 + "@!sm43").centerCrop().diskCacheStrategy(DiskCacheStrategy.DATA).placeholder
                                         (defaultImageRes).into((viewHolderNomal.saImgNewsImageRou1));
                             }
                         } else {
@@ -1157,28 +1159,28 @@ public class SubAdapter extends BaseAdapter {
                     viewHolderNomal.saImgNewsImageRou1.setLayoutParams(layoutParams);
 
                     if ("1".equals(articleImageMode)) {
-                        if (!StringUtil.isEmpty(newPic2)) {
+                        if (!StringUtils.isEmpty(newPic2)) {
                             viewHolderNomal.saImgNewsImageRou2.setVisibility(View.VISIBLE);
                             if (newPic2.endsWith(".gif") || newPic2.endsWith(".GIF")) {
-                                Glide.with(context).load(newPic2).i().c().diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                                        .b(defaultImageRes).into((viewHolderNomal.saImgNewsImageRou2));
+                                Glide.with(context).asGif().load(newPic2).centerCrop().diskCacheStrategy(DiskCacheStrategy.DATA)
+                                        .placeholder(defaultImageRes).into((viewHolderNomal.saImgNewsImageRou2));
                             } else {
-                                Glide.with(context).load(newPic2 + "@!sm43").c().diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                                        .b(defaultImageRes).into((viewHolderNomal.saImgNewsImageRou2));
+                                Glide.with(context).load(newPic2 + "@!sm43").centerCrop().diskCacheStrategy(DiskCacheStrategy.DATA)
+                                        .placeholder(defaultImageRes).into((viewHolderNomal.saImgNewsImageRou2));
                             }
                         } else {
                             viewHolderNomal.saImgNewsImageRou2.setVisibility(View.GONE);
                         }
                     } else if ("2".equals(articleImageMode)) {
                         viewHolderNomal.saImgNewsImageRou2.setVisibility(View.VISIBLE);
-                        if (!StringUtil.isEmpty(newPic2)) {
+                        if (!StringUtils.isEmpty(newPic2)) {
                             viewHolderNomal.saImgNewsImageRou2.setVisibility(View.VISIBLE);
                             if (newPic2.endsWith(".gif") || newPic2.endsWith(".GIF")) {
-                                Glide.with(context).load(newPic2).i().c().diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                                        .b(defaultImageRes).into((viewHolderNomal.saImgNewsImageRou2));
+                                Glide.with(context).asGif().load(newPic2).centerCrop().diskCacheStrategy(DiskCacheStrategy.DATA)
+                                        .placeholder(defaultImageRes).into((viewHolderNomal.saImgNewsImageRou2));
                             } else {
-                                Glide.with(context).load(newPic2 + "@!sm43").c().diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                                        .b(defaultImageRes).into((viewHolderNomal.saImgNewsImageRou2));
+                                Glide.with(context).load(newPic2 + "@!sm43").centerCrop().diskCacheStrategy(DiskCacheStrategy.DATA)
+                                        .placeholder(defaultImageRes).into((viewHolderNomal.saImgNewsImageRou2));
                             }
                         } else {
                             viewHolderNomal.saImgNewsImageRou2.setImageDrawable(context.getResources()
@@ -1192,28 +1194,28 @@ public class SubAdapter extends BaseAdapter {
                     layoutParams.rightMargin = DensityUtils.dip2px(context, 6F);
                     viewHolderNomal.saImgNewsImageRou2.setLayoutParams(layoutParams);
                     if ("1".equals(articleImageMode)) {
-                        if (!StringUtil.isEmpty(newPic3)) {
+                        if (!StringUtils.isEmpty(newPic3)) {
                             viewHolderNomal.saImgNewsImageRou3.setVisibility(View.VISIBLE);
                             if (newPic3.endsWith(".gif") || newPic3.endsWith(".GIF")) {
-                                Glide.with(context).load(newPic3).i().c().diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                                        .b(defaultImageRes).into((viewHolderNomal.saImgNewsImageRou3));
+                                Glide.with(context).asGif().load(newPic3).centerCrop().diskCacheStrategy(DiskCacheStrategy.DATA)
+                                        .placeholder(defaultImageRes).into((viewHolderNomal.saImgNewsImageRou3));
                             } else {
-                                Glide.with(context).load(newPic3 + "@!sm43").c().diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                                        .b(defaultImageRes).into((viewHolderNomal.saImgNewsImageRou3));
+                                Glide.with(context).load(newPic3 + "@!sm43").centerCrop().diskCacheStrategy(DiskCacheStrategy.DATA)
+                                        .placeholder(defaultImageRes).into((viewHolderNomal.saImgNewsImageRou3));
                             }
                         } else {
                             viewHolderNomal.saImgNewsImageRou3.setVisibility(View.GONE);
                         }
                     } else if ("2".equals(articleImageMode)) {
                         viewHolderNomal.saImgNewsImageRou3.setVisibility(View.VISIBLE);
-                        if (!StringUtil.isEmpty(newPic3)) {
+                        if (!StringUtils.isEmpty(newPic3)) {
                             viewHolderNomal.saImgNewsImageRou3.setVisibility(View.VISIBLE);
                             if (newPic3.endsWith(".gif") || newPic3.endsWith(".GIF")) {
-                                Glide.with(context).load(newPic3).i().c().diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                                        .b(defaultImageRes).into((viewHolderNomal.saImgNewsImageRou3));
+                                Glide.with(context).asGif().load(newPic3).centerCrop().diskCacheStrategy(DiskCacheStrategy.DATA)
+                                        .placeholder(defaultImageRes).into((viewHolderNomal.saImgNewsImageRou3));
                             } else {
-                                Glide.with(context).load(newPic3 + "@!sm43").c().diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                                        .b(defaultImageRes).into((viewHolderNomal.saImgNewsImageRou3));
+                                Glide.with(context).load(newPic3 + "@!sm43").centerCrop().diskCacheStrategy(DiskCacheStrategy.DATA)
+                                        .placeholder(defaultImageRes).into((viewHolderNomal.saImgNewsImageRou3));
                             }
                         } else {
                             viewHolderNomal.saImgNewsImageRou3.setImageDrawable(context.getResources()
@@ -1226,7 +1228,7 @@ public class SubAdapter extends BaseAdapter {
                     layoutParams = new LinearLayout.LayoutParams(threeImageWidth, threeImageHeight);
                     viewHolderNomal.saImgNewsImageRou3.setLayoutParams(layoutParams);
 
-                    viewHolderNomal.tvNewsItemTitle1.setText(StringUtil.formatTitle(newTitle));
+                    viewHolderNomal.tvNewsItemTitle1.setText(StringUtils.formatTitle(newTitle, context));
                     titleTextView = viewHolderNomal.tvNewsItemTitle1;
 
                     if(articleType != null && articleType.equals("6")) {
@@ -1235,13 +1237,13 @@ public class SubAdapter extends BaseAdapter {
                         viewHolderNomal.tvReadCount1.setVisibility(showReadCount ? View.VISIBLE : View.GONE);
                     }
                     viewHolderNomal.tvReadCount1.setText(newClick);
-                    if (!StringUtil.isEmpty(newTime)) {
+                    if (!StringUtils.isEmpty(newTime)) {
                         if (showPublishTime == true) {
                             viewHolderNomal.tvNewsItemPublishTime1.setText(newTime);
                         }
                     }
 
-                    if (!StringUtil.isEmpty(newTag)) {
+                    if (!StringUtils.isEmpty(newTag)) {
                         viewHolderNomal.tvNewsItemTag1.setVisibility(View.VISIBLE);
                         viewHolderNomal.tvNewsItemTag1.setText(newTag);
                     } else {
@@ -1279,15 +1281,15 @@ public class SubAdapter extends BaseAdapter {
 
                     String newsId = JsonUtils.getStringValue(currentItem, "fileID");
                     // A read item's title is shown in gray.
-                    if (ArticleReadChecker.isRead(context, newsId)) {
+                    if (ReadStatusHelper.isNewsRead(context, StringUtils.toInt(newsId))) {
                         viewHolderNomal.tvNewsItemTitle.setTextColor(context.getResources()
                                 .getColor(R.color.dark_gray));
                     } else {
                         viewHolderNomal.tvNewsItemTitle.setTextColor(context.getResources()
                                 .getColor(R.color.new_list_text_color_nomal));
                     }
-                    if (!StringUtil.isEmpty(articleType) && articleType.equals("3")) {
-                        if (ArticleReadChecker.isRead(context, newsId)) {
+                    if (!StringUtils.isEmpty(articleType) && articleType.equals("3")) {
+                        if (ReadStatusHelper.isNewsRead(context, StringUtils.toInt(newsId))) {
                             viewHolderNomal.tvNewsItemTitle.setTextColor(context.getResources()
                                     .getColor(R.color.dark_gray));
                         } else {
@@ -1304,15 +1306,15 @@ public class SubAdapter extends BaseAdapter {
                     viewHolderNomal.flNewsListNomalRightImage.setVisibility(imageOnLeft ? View.GONE : View.VISIBLE);
 
                     if ("1".equals(articleImageMode)) {
-                        if (!StringUtil.isEmpty(newPic1)) {
+                        if (!StringUtils.isEmpty(newPic1)) {
                             (imageOnLeft ? viewHolderNomal.saImgNewsImageRou : viewHolderNomal.saImgNewsImageRightRou).setVisibility(View.VISIBLE);
                             if (newPic1.endsWith(".gif") || newPic1.endsWith(".GIF")) {
-                                Glide.with(context).load(newPic1).i().c().diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                                        .b(defaultImageRes)
+                                Glide.with(context).asGif().load(newPic1).centerCrop().diskCacheStrategy(DiskCacheStrategy.DATA)
+                                        .placeholder(defaultImageRes)
                                         .into((imageOnLeft ? viewHolderNomal.saImgNewsImageRou : viewHolderNomal.saImgNewsImageRightRou));
                             } else {
-                                Glide.with(context).load(newPic1 + imageSizeSuffix).c().diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                                        .b(defaultImageRes)
+                                Glide.with(context).load(newPic1 + imageSizeSuffix).centerCrop().diskCacheStrategy(DiskCacheStrategy.DATA)
+                                        .placeholder(defaultImageRes)
                                         .into((imageOnLeft ? viewHolderNomal.saImgNewsImageRou : viewHolderNomal.saImgNewsImageRightRou));
                             }
                         } else {
@@ -1322,14 +1324,14 @@ public class SubAdapter extends BaseAdapter {
                         Logger2.info("=========viewHolderNomal.newPic1=====", type + "==saImgNewsImageRou11111111=" + newPic1);
                     } else if ("2".equals(articleImageMode)) {
                         (imageOnLeft ? viewHolderNomal.saImgNewsImageRou : viewHolderNomal.saImgNewsImageRightRou).setVisibility(View.VISIBLE);
-                        if (!StringUtil.isEmpty(newPic1)) {
+                        if (!StringUtils.isEmpty(newPic1)) {
                             (imageOnLeft ? viewHolderNomal.saImgNewsImageRou : viewHolderNomal.saImgNewsImageRightRou).setVisibility(View.VISIBLE);
                             if (newPic1.endsWith(".gif") || newPic1.endsWith(".GIF")) {
-                                Glide.with(context).load(newPic1).i().c().diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                                        .b(defaultImageRes).into((imageOnLeft ? viewHolderNomal.saImgNewsImageRou : viewHolderNomal.saImgNewsImageRightRou));
+                                Glide.with(context).asGif().load(newPic1).centerCrop().diskCacheStrategy(DiskCacheStrategy.DATA)
+                                        .placeholder(defaultImageRes).into((imageOnLeft ? viewHolderNomal.saImgNewsImageRou : viewHolderNomal.saImgNewsImageRightRou));
                             } else {
-                                Glide.with(context).load(newPic1 + imageSizeSuffix).c().diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                                        .b(defaultImageRes).into((imageOnLeft ? viewHolderNomal.saImgNewsImageRou : viewHolderNomal.saImgNewsImageRightRou));
+                                Glide.with(context).load(newPic1 + imageSizeSuffix).centerCrop().diskCacheStrategy(DiskCacheStrategy.DATA)
+                                        .placeholder(defaultImageRes).into((imageOnLeft ? viewHolderNomal.saImgNewsImageRou : viewHolderNomal.saImgNewsImageRightRou));
                             }
                         } else {
                             (imageOnLeft ? viewHolderNomal.saImgNewsImageRou : viewHolderNomal.saImgNewsImageRightRou).setImageResource(defaultImageRes);
@@ -1339,7 +1341,7 @@ public class SubAdapter extends BaseAdapter {
                         (imageOnLeft ? viewHolderNomal.saImgNewsImageRou : viewHolderNomal.saImgNewsImageRightRou).setVisibility(View.GONE);
                     }
 
-                    viewHolderNomal.tvNewsItemTitle.setText(StringUtil.formatTitle(newTitle));
+                    viewHolderNomal.tvNewsItemTitle.setText(StringUtils.formatTitle(newTitle, context));
                     titleTextView = viewHolderNomal.tvNewsItemTitle;
 
                     if(articleType != null && articleType.equals("6")) {
@@ -1350,16 +1352,16 @@ public class SubAdapter extends BaseAdapter {
                     viewHolderNomal.tvReadCount.setText(newClick);
                     // Topic items (type "3") prefer the real publish time when it is present. This
                     // assumes articleType is non-null here.
-                    if(articleType.equals("3") && !StringUtil.isEmpty(newsRealPulishTime)){
+                    if(articleType.equals("3") && !StringUtils.isEmpty(newsRealPulishTime)){
                         viewHolderNomal.tvNewsItemPublishTime.setText(newsRealPulishTime);
                     }else{
-                        if (!StringUtil.isEmpty(newTime)) {
+                        if (!StringUtils.isEmpty(newTime)) {
                             viewHolderNomal.tvNewsItemPublishTime.setText(newTime);
                         }
                     }
                     viewHolderNomal.tvNewsItemPublishTime.setVisibility(showPublishTime ? View.VISIBLE : View.GONE);
 
-                    if (!StringUtil.isEmpty(newTag)) {
+                    if (!StringUtils.isEmpty(newTag)) {
                         viewHolderNomal.tvNewsItemTag.setVisibility(View.VISIBLE);
                         viewHolderNomal.tvNewsItemTag.setText(newTag);
                     } else {
@@ -1402,7 +1404,7 @@ public class SubAdapter extends BaseAdapter {
                         // and the generic living label is used.
                         HashMap<String, String> liveObject = buildLivingStatus(currentItem, "living");
                         Logger2.info("livingStatusMap", liveObject.get("showTime") + " : " + newTitle + " : " + liveObject.get("livingStatus"));
-                        if (!StringUtil.isEmpty(liveObject.get("livingStatus"))) {
+                        if (!StringUtils.isEmpty(liveObject.get("livingStatus"))) {
                             viewHolderNomal.tvNewsItemLivingTime.setVisibility(View.VISIBLE);
                             viewHolderNomal.tvNewsItemLivingTime.setText(liveObject.get("showTime") + ReaderApplication
                                     .getInstace().getResources().getString(R.string.special_start));
@@ -1432,7 +1434,7 @@ public class SubAdapter extends BaseAdapter {
                                     (imageOnLeft ? viewHolderNomal.tvNewsLivingReminder : viewHolderNomal.tvNewsLivingReminderRight).setVisibility(View.GONE);
                                 }
                                 // fileID must parse as an integer, or this throws.
-                                if (ReminderStore.hasReminder(context, Integer.valueOf(currentItem.get("fileID")))) {
+                                if (ReminderAlarms.hasReminder(context, Integer.valueOf(currentItem.get("fileID")), StringUtils.toInt(currentItem.get("linkID")))) {
                                     (imageOnLeft ? viewHolderNomal.tvNewsLivingReminder : viewHolderNomal.tvNewsLivingReminderRight).setText(ReaderApplication
                                             .getInstace().getResources().getString(R.string.special_alert_start));
                                 } else {
@@ -1481,15 +1483,15 @@ public class SubAdapter extends BaseAdapter {
                     }
 
                     String newsId = JsonUtils.getStringValue(currentItem, "fileID");
-                    if (ArticleReadChecker.isRead(context, newsId)) {
+                    if (ReadStatusHelper.isNewsRead(context, StringUtils.toInt(newsId))) {
                         viewHolderNomal.tvNewsItemTitle.setTextColor(context.getResources()
                                 .getColor(R.color.dark_gray));
                     } else {
                         viewHolderNomal.tvNewsItemTitle.setTextColor(context.getResources()
                                 .getColor(R.color.new_list_text_color_nomal));
                     }
-                    if (!StringUtil.isEmpty(articleType) && articleType.equals("3")) {
-                        if (ArticleReadChecker.isRead(context, newsId)) {
+                    if (!StringUtils.isEmpty(articleType) && articleType.equals("3")) {
+                        if (ReadStatusHelper.isNewsRead(context, StringUtils.toInt(newsId))) {
                             viewHolderNomal.tvNewsItemTitle.setTextColor(context.getResources()
                                     .getColor(R.color.dark_gray));
                         } else {
@@ -1509,32 +1511,32 @@ public class SubAdapter extends BaseAdapter {
                 viewHolderImageNomal.layNewsNomalTitle.setOnClickListener
                         (new TransitionClickListener(viewHolderImageNomal.ivTitleImageNomal, items.get(position), position, extras));
                 viewHolderImageNomal.tvTitleImageNomal.setText(subName);
-                Glide.with(context).load(subUrl).c().diskCacheStrategy(DiskCacheStrategy.SOURCE).b
+                Glide.with(context).load(subUrl).centerCrop().diskCacheStrategy(DiskCacheStrategy.DATA).placeholder
                         (R.drawable.ic_topic_discuss_image11).into(viewHolderImageNomal.ivTitleImageNomal);
 
-                viewHolderImageNomal.tvNewsItemTitle.setText(StringUtil.formatTitle(newTitle));
+                viewHolderImageNomal.tvNewsItemTitle.setText(StringUtils.formatTitle(newTitle, context));
                 titleTextView = viewHolderImageNomal.tvNewsItemTitle;
 
                 viewHolderImageNomal.tvReadCount.setVisibility(showReadCount ? View.VISIBLE : View.GONE);
                 viewHolderImageNomal.tvReadCount.setText(newClick);
-                if (!StringUtil.isEmpty(newTime)) {
+                if (!StringUtils.isEmpty(newTime)) {
                     if (showPublishTime == true) {
                         viewHolderImageNomal.tvNewsItemPublishTime.setText(newTime);
                     }
                 }
 
-                if (!StringUtil.isEmpty(newTag)) {
+                if (!StringUtils.isEmpty(newTag)) {
                     viewHolderImageNomal.tvNewsItemTag.setVisibility(View.VISIBLE);
                     viewHolderImageNomal.tvNewsItemTag.setText(newTag);
                 } else {
                     viewHolderImageNomal.tvNewsItemTag.setVisibility(View.GONE);
                 }
-                if (!StringUtil.isEmpty(newPic1)) {
+                if (!StringUtils.isEmpty(newPic1)) {
                     if (newPic1.endsWith(".gif") || newPic1.endsWith(".GIF")) {
-                        Glide.with(context).load(newPic1).i().c().diskCacheStrategy(DiskCacheStrategy.SOURCE).b
+                        Glide.with(context).asGif().load(newPic1).centerCrop().diskCacheStrategy(DiskCacheStrategy.DATA).placeholder
                                 (defaultImageRes).into((viewHolderImageNomal.saImgNewsImageRou1));
                     } else {
-                        Glide.with(context).load(newPic1 + "@!sm43").c().diskCacheStrategy(DiskCacheStrategy.SOURCE).b
+                        Glide.with(context).load(newPic1 + "@!sm43").centerCrop().diskCacheStrategy(DiskCacheStrategy.DATA).placeholder
                                 (defaultImageRes).into((viewHolderImageNomal.saImgNewsImageRou1));
                     }
                 } else {
@@ -1542,24 +1544,24 @@ public class SubAdapter extends BaseAdapter {
                 }
                 Logger2.info("=========viewHolderImageNomal.newPic1=====", "==saImgNewsImageRou122222=" + newPic1);
 
-                if (!StringUtil.isEmpty(newPic2)) {
+                if (!StringUtils.isEmpty(newPic2)) {
                     if (newPic2.endsWith(".gif") || newPic2.endsWith(".GIF")) {
-                        Glide.with(context).load(newPic2).i().c().diskCacheStrategy(DiskCacheStrategy.SOURCE).b
+                        Glide.with(context).asGif().load(newPic2).centerCrop().diskCacheStrategy(DiskCacheStrategy.DATA).placeholder
                                 (R.drawable.new_list_nomal_item_image).into((viewHolderImageNomal.saImgNewsImageRou2));
                     } else {
-                        Glide.with(context).load(newPic2 + "@!sm43").c().diskCacheStrategy(DiskCacheStrategy.SOURCE).b
+                        Glide.with(context).load(newPic2 + "@!sm43").centerCrop().diskCacheStrategy(DiskCacheStrategy.DATA).placeholder
                                 (defaultImageRes).into((viewHolderImageNomal.saImgNewsImageRou2));
                     }
                 } else {
                     viewHolderImageNomal.saImgNewsImageRou2.setImageResource(R.drawable.new_list_nomal_item_image);
                 }
 
-                if (!StringUtil.isEmpty(newPic3)) {
+                if (!StringUtils.isEmpty(newPic3)) {
                     if (newPic3.endsWith(".gif") || newPic3.endsWith(".GIF")) {
-                        Glide.with(context).load(newPic3).i().c().diskCacheStrategy(DiskCacheStrategy.RESULT).b
+                        Glide.with(context).asGif().load(newPic3).centerCrop().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder
                                 (defaultImageRes).into((viewHolderImageNomal.saImgNewsImageRou3));
                     } else {
-                        Glide.with(context).load(newPic3 + "@!sm43").c().diskCacheStrategy(DiskCacheStrategy.SOURCE).b
+                        Glide.with(context).load(newPic3 + "@!sm43").centerCrop().diskCacheStrategy(DiskCacheStrategy.DATA).placeholder
                                 (defaultImageRes).into((viewHolderImageNomal.saImgNewsImageRou3));
                     }
                 } else {
@@ -1576,7 +1578,7 @@ public class SubAdapter extends BaseAdapter {
                 viewHolderImageNomal.saImgNewsImageRou3.setLayoutParams(layoutParams3);
 
                 String newsId = JsonUtils.getStringValue(currentItem, "fileID");
-                if (ArticleReadChecker.isRead(context, newsId)) {
+                if (ReadStatusHelper.isNewsRead(context, StringUtils.toInt(newsId))) {
                     viewHolderImageNomal.tvNewsItemTitle.setTextColor(context.getResources()
                             .getColor(R.color.dark_gray));
                 } else {
@@ -1589,9 +1591,9 @@ public class SubAdapter extends BaseAdapter {
             case typeGallery: {
                 // The grid is added only when the gallery container is empty. A recycled gallery
                 // row keeps its first grid.
-                if (galleryColumns != null && galleryColumns.size() > 0) {
+                if (subColumns != null && subColumns.size() > 0) {
                     //顶端知识微课
-                    ViewPagerGridView viewPagerGridView = new ViewPagerGridView(context, galleryColumns, showCols, galleryKey);
+                    ViewPagerGridView viewPagerGridView = new ViewPagerGridView(activity, context, subColumns, showCols, listMode);
                     if (viewPagerGridView != null && viewHolderSubColumn.layoutGallery.getChildCount() < 1) {
                         viewHolderSubColumn.layoutGallery.addView(viewPagerGridView);
                     }
@@ -1614,10 +1616,10 @@ public class SubAdapter extends BaseAdapter {
                 viewHolderBig.layNewsBigTitle.setOnClickListener
                         (new TransitionClickListener(viewHolderBig.ivTitleBig, items.get(position), position, extras));
                 viewHolderBig.tvTitleBig.setText(subName);
-                Glide.with(context).load(subUrl).c().diskCacheStrategy(DiskCacheStrategy.SOURCE).b
+                Glide.with(context).load(subUrl).centerCrop().diskCacheStrategy(DiskCacheStrategy.DATA).placeholder
                         (R.drawable.ic_topic_discuss_image11).into(viewHolderBig.ivTitleBig);
 
-                viewHolderBig.tvNewsItemTitle.setText(StringUtil.formatTitle(newTitle));
+                viewHolderBig.tvNewsItemTitle.setText(StringUtils.formatTitle(newTitle, context));
                 titleTextView = viewHolderBig.tvNewsItemTitle;
 
                 viewHolderBig.tvReadCount.setVisibility(showReadCount ? View.VISIBLE : View.GONE);
@@ -1664,12 +1666,12 @@ public class SubAdapter extends BaseAdapter {
                 Logger2.info("AAAAAAAAAA:", "" + currentItem.get("title"));
 
                 // 没有活动、投票或提问时间时没有状态可显示
-                if (timeMap != null && !StringUtil.isEmpty(timeMap.get("livingStatus"))) {
+                if (timeMap != null && !StringUtils.isEmpty(timeMap.get("livingStatus"))) {
                     if ("0".equals(timeMap.get("livingStatus"))) {
                         viewHolderBig.tvNewsItemType.setText(ReaderApplication.getInstace().getResources().getString(R.string.special_wait_start));
                         viewHolderBig.tvNewsItemType.setTextColor(context.getResources().getColor(R.color.sub_item_text_ks));
                         viewHolderBig.tvNewsItemType.setBackgroundResource(R.drawable.sub_item_type_pre_start);
-                        if (!StringUtil.isEmpty(endTime)) {
+                        if (!StringUtils.isEmpty(endTime)) {
                             viewHolderBig.tvNewsItemPublishTime.setVisibility(View.VISIBLE);
                             viewHolderBig.tvNewsItemPublishTime.setText(timeString + ReaderApplication
                                     .getInstace().getResources().getString(R.string.special_start));
@@ -1679,7 +1681,7 @@ public class SubAdapter extends BaseAdapter {
                                 getInstace().getResources().getString(R.string.special_starting));
                         viewHolderBig.tvNewsItemType.setTextColor(context.getResources().getColor(R.color.sub_item_text_jx));
                         viewHolderBig.tvNewsItemType.setBackgroundResource(R.drawable.sub_item_type_starting);
-                        if (!StringUtil.isEmpty(endTime)) {
+                        if (!StringUtils.isEmpty(endTime)) {
                             viewHolderBig.tvNewsItemPublishTime.setVisibility(View.VISIBLE);
                             viewHolderBig.tvNewsItemPublishTime.setText(endTime + ReaderApplication
                                     .getInstace().getResources().getString(R.string.special_end));
@@ -1701,7 +1703,7 @@ public class SubAdapter extends BaseAdapter {
                         }
                         viewHolderBig.tvNewsItemType.setBackgroundResource(R.drawable.sub_item_type_ending);
                         viewHolderBig.tvNewsItemType.setTextColor(context.getResources().getColor(R.color.text_color_999));
-                        if (!StringUtil.isEmpty(endTime)) {
+                        if (!StringUtils.isEmpty(endTime)) {
                             viewHolderBig.tvNewsItemPublishTime.setVisibility(View.VISIBLE);
                             viewHolderBig.tvNewsItemPublishTime.setText(endTime + ReaderApplication
                                     .getInstace().getResources().getString(R.string.special_end));
@@ -1723,14 +1725,14 @@ public class SubAdapter extends BaseAdapter {
                     }
                 }
 
-                if (!StringUtil.isEmpty(newTag)) {
+                if (!StringUtils.isEmpty(newTag)) {
                     viewHolderBig.tvNewsItemTag.setVisibility(View.VISIBLE);
                     viewHolderBig.tvNewsItemTag.setText(newTag);
                 } else {
                     viewHolderBig.tvNewsItemTag.setVisibility(View.GONE);
                 }
 
-                if (!StringUtil.isEmpty(newPic1)) {
+                if (!StringUtils.isEmpty(newPic1)) {
                     viewHolderBig.imgNewsItemBigImageRou.setVisibility(View.VISIBLE);
 
                     if (newPic1.endsWith(".gif") || newPic1.endsWith(".GIF")) {
@@ -1745,12 +1747,12 @@ public class SubAdapter extends BaseAdapter {
                             sizeScale = 5;
                         }
 
-                        viewHolderBig.rflNewsItemBigImage.setRatioCusCode(ImageRatioHelper.getInstance().getRatioCode(sizeScale));
+                        viewHolderBig.rflNewsItemBigImage.setRatioCusCode(ImageUrlResizer.getInstance().ratioForIndex(sizeScale));
 
-                        Glide.with(context).load(newPic1).i().c()
-                                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                                .b(sizeScale == 3 ? R.drawable.new_list_nomal_item_image_ad : R.drawable.new_list_nomal_item_image_big)
-                                .e(sizeScale == 3 ? R.drawable.new_list_nomal_item_image_ad : R.drawable.new_list_nomal_item_image_big)
+                        Glide.with(context).asGif().load(newPic1).centerCrop()
+                                .diskCacheStrategy(DiskCacheStrategy.DATA)
+                                .placeholder(sizeScale == 3 ? R.drawable.new_list_nomal_item_image_ad : R.drawable.new_list_nomal_item_image_big)
+                                .error(sizeScale == 3 ? R.drawable.new_list_nomal_item_image_ad : R.drawable.new_list_nomal_item_image_big)
                                 .into(viewHolderBig.imgNewsItemBigImageRou);
                     } else {
                         int sizeScale = 0;
@@ -1764,12 +1766,12 @@ public class SubAdapter extends BaseAdapter {
 
                         Logger2.debug("SubAdapter", "SubAdapter,TYPES_7_BIG-no-gif-isBigMode:" + bigPicMode + ",sizeScale:" + sizeScale);
 
-                        viewHolderBig.rflNewsItemBigImage.setRatioCusCode(ImageRatioHelper.getInstance().getRatioCode(sizeScale));
-                        String bigImageUrl = newPic1 + "@!lg" + ImageRatioHelper.getInstance().getSizeSuffix(sizeScale);
-                        Glide.with(context).load(bigImageUrl).c()
-                                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                                .b(sizeScale == 3 ? R.drawable.new_list_nomal_item_image_ad : R.drawable.new_list_nomal_item_image_big)
-                                .e(sizeScale == 3 ? R.drawable.new_list_nomal_item_image_ad : R.drawable.new_list_nomal_item_image_big)
+                        viewHolderBig.rflNewsItemBigImage.setRatioCusCode(ImageUrlResizer.getInstance().ratioForIndex(sizeScale));
+                        String bigImageUrl = ImageUrlResizer.getInstance().buildResizedUrl(newPic1, ImageUrlResizer.getInstance().ratioForIndex(sizeScale));
+                        Glide.with(context).load(bigImageUrl).centerCrop()
+                                .diskCacheStrategy(DiskCacheStrategy.DATA)
+                                .placeholder(sizeScale == 3 ? R.drawable.new_list_nomal_item_image_ad : R.drawable.new_list_nomal_item_image_big)
+                                .error(sizeScale == 3 ? R.drawable.new_list_nomal_item_image_ad : R.drawable.new_list_nomal_item_image_big)
                                 .into(viewHolderBig.imgNewsItemBigImageRou);
                     }
                 } else {
@@ -1809,7 +1811,7 @@ public class SubAdapter extends BaseAdapter {
 
                 viewHolderBig.tvNewsItemType.setVisibility(View.VISIBLE);
                 String newsId = JsonUtils.getStringValue(currentItem, "fileID");
-                if (ArticleReadChecker.isRead(context, newsId)) {
+                if (ReadStatusHelper.isNewsRead(context, StringUtils.toInt(newsId))) {
                     viewHolderBig.tvNewsItemTitle.setTextColor(context.getResources()
                             .getColor(R.color.dark_gray));
                 } else {
@@ -1827,15 +1829,15 @@ public class SubAdapter extends BaseAdapter {
                 viewHolderAd.layNewsItemTitle.setOnClickListener
                         (new TransitionClickListener(viewHolderAd.ivAdTitle, items.get(position), position, extras));
                 viewHolderAd.tvAdTitle.setText(subName);
-                Glide.with(context).load(subUrl).c().diskCacheStrategy(DiskCacheStrategy.SOURCE).b
+                Glide.with(context).load(subUrl).centerCrop().diskCacheStrategy(DiskCacheStrategy.DATA).placeholder
                         (R.drawable.ic_topic_discuss_image11).into(viewHolderAd.ivAdTitle);
 
-                viewHolderAd.tvNewsItemTitle.setText(StringUtil.formatTitle(newTitle));
+                viewHolderAd.tvNewsItemTitle.setText(StringUtils.formatTitle(newTitle, context));
                 titleTextView = viewHolderAd.tvNewsItemTitle;
 
                 // sizeScale defaults to 3 when it is missing or not a number. The ratio code and
                 // the "@!lg" suffix both come from that same scale.
-                if (!StringUtil.isEmpty(newImgUrl)) {
+                if (!StringUtils.isEmpty(newImgUrl)) {
                     int size = 3;
                     if (currentItem != null) {
                         try {
@@ -1844,10 +1846,10 @@ public class SubAdapter extends BaseAdapter {
                             size = 3;
                         }
                     }
-                    viewHolderAd.layoutAdRatio.setRatioCusCode(ImageRatioHelper.getInstance().getRatioCode(size));
-                    newImgUrl += "@!lg" + ImageRatioHelper.getInstance().getSizeSuffix(size);
-                    Glide.with(context).load(newImgUrl).c().diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                            .b(R.drawable.new_list_nomal_item_image_ad).into((viewHolderAd.imgNewsItemImage));
+                    viewHolderAd.layoutAdRatio.setRatioCusCode(ImageUrlResizer.getInstance().ratioForIndex(size));
+                    newImgUrl = ImageUrlResizer.getInstance().buildResizedUrl(newImgUrl, ImageUrlResizer.getInstance().ratioForIndex(size));
+                    Glide.with(context).load(newImgUrl).centerCrop().diskCacheStrategy(DiskCacheStrategy.DATA)
+                            .placeholder(R.drawable.new_list_nomal_item_image_ad).into((viewHolderAd.imgNewsItemImage));
                 } else {
                     viewHolderAd.imgNewsItemImage.setImageResource(R.drawable.new_list_nomal_item_image_ad);
                 }
@@ -1866,12 +1868,12 @@ public class SubAdapter extends BaseAdapter {
                         viewHolderRec.tvRecItem3.setText(((recColumns.get(2).get("columnName") != null && !recColumns.get(2).get("columnName").equals("")) ? recColumns.get(2).get("columnName").toString() : ""));
                         viewHolderRec.tvRecItem4.setText(((recColumns.get(3).get("columnName") != null && !recColumns.get(3).get("columnName").equals("")) ? recColumns.get(3).get("columnName").toString() : ""));
 
-                        Glide.with(context).load(((recColumns.get(1).get("imgUrl") != null && !recColumns.get(1).get("imgUrl").equals("")) ? recColumns.get(1).get("imgUrl").toString() : "")).c()
-                                .diskCacheStrategy(DiskCacheStrategy.SOURCE).b(R.drawable.ic_topic_discuss_image11).into(viewHolderRec.ivRecItem2);
-                        Glide.with(context).load(((recColumns.get(2).get("imgUrl") != null && !recColumns.get(2).get("imgUrl").equals("")) ? recColumns.get(2).get("imgUrl").toString() : "")).c()
-                                .diskCacheStrategy(DiskCacheStrategy.SOURCE).b(R.drawable.ic_topic_discuss_image11).into(viewHolderRec.ivRecItem3);
-                        Glide.with(context).load(((recColumns.get(3).get("imgUrl") != null && !recColumns.get(3).get("imgUrl").equals("")) ? recColumns.get(3).get("imgUrl").toString() : "")).c()
-                                .diskCacheStrategy(DiskCacheStrategy.SOURCE).b(R.drawable.ic_topic_discuss_image11).into(viewHolderRec.ivRecItem4);
+                        Glide.with(context).load(((recColumns.get(1).get("imgUrl") != null && !recColumns.get(1).get("imgUrl").equals("")) ? recColumns.get(1).get("imgUrl").toString() : "")).centerCrop()
+                                .diskCacheStrategy(DiskCacheStrategy.DATA).placeholder(R.drawable.ic_topic_discuss_image11).into(viewHolderRec.ivRecItem2);
+                        Glide.with(context).load(((recColumns.get(2).get("imgUrl") != null && !recColumns.get(2).get("imgUrl").equals("")) ? recColumns.get(2).get("imgUrl").toString() : "")).centerCrop()
+                                .diskCacheStrategy(DiskCacheStrategy.DATA).placeholder(R.drawable.ic_topic_discuss_image11).into(viewHolderRec.ivRecItem3);
+                        Glide.with(context).load(((recColumns.get(3).get("imgUrl") != null && !recColumns.get(3).get("imgUrl").equals("")) ? recColumns.get(3).get("imgUrl").toString() : "")).centerCrop()
+                                .diskCacheStrategy(DiskCacheStrategy.DATA).placeholder(R.drawable.ic_topic_discuss_image11).into(viewHolderRec.ivRecItem4);
                     } else if(recColumns.size() == 3) {
                         viewHolderRec.layRecItem2.setVisibility(View.VISIBLE);
                         viewHolderRec.layRecItem3.setVisibility(View.VISIBLE);
@@ -1880,10 +1882,10 @@ public class SubAdapter extends BaseAdapter {
                         viewHolderRec.tvRecItem2.setText(((recColumns.get(1).get("columnName") != null && !recColumns.get(1).get("columnName").equals("")) ? recColumns.get(1).get("columnName").toString() : ""));
                         viewHolderRec.tvRecItem3.setText(((recColumns.get(2).get("columnName") != null && !recColumns.get(2).get("columnName").equals("")) ? recColumns.get(2).get("columnName").toString() : ""));
 
-                        Glide.with(context).load(((recColumns.get(1).get("imgUrl") != null && !recColumns.get(1).get("imgUrl").equals("")) ? recColumns.get(1).get("imgUrl").toString() : "")).c()
-                                .diskCacheStrategy(DiskCacheStrategy.SOURCE).b(R.drawable.ic_topic_discuss_image11).into(viewHolderRec.ivRecItem2);
-                        Glide.with(context).load(((recColumns.get(2).get("imgUrl") != null && !recColumns.get(2).get("imgUrl").equals("")) ? recColumns.get(2).get("imgUrl").toString() : "")).c()
-                                .diskCacheStrategy(DiskCacheStrategy.SOURCE).b(R.drawable.ic_topic_discuss_image11).into(viewHolderRec.ivRecItem3);
+                        Glide.with(context).load(((recColumns.get(1).get("imgUrl") != null && !recColumns.get(1).get("imgUrl").equals("")) ? recColumns.get(1).get("imgUrl").toString() : "")).centerCrop()
+                                .diskCacheStrategy(DiskCacheStrategy.DATA).placeholder(R.drawable.ic_topic_discuss_image11).into(viewHolderRec.ivRecItem2);
+                        Glide.with(context).load(((recColumns.get(2).get("imgUrl") != null && !recColumns.get(2).get("imgUrl").equals("")) ? recColumns.get(2).get("imgUrl").toString() : "")).centerCrop()
+                                .diskCacheStrategy(DiskCacheStrategy.DATA).placeholder(R.drawable.ic_topic_discuss_image11).into(viewHolderRec.ivRecItem3);
                     }else if(recColumns.size() == 2) {
                         viewHolderRec.layRecItem2.setVisibility(View.VISIBLE);
                         viewHolderRec.layRecItem3.setVisibility(View.GONE);
@@ -1891,8 +1893,8 @@ public class SubAdapter extends BaseAdapter {
 
                         viewHolderRec.tvRecItem2.setText(((recColumns.get(1).get("columnName") != null && !recColumns.get(1).get("columnName").equals("")) ? recColumns.get(1).get("columnName").toString() : ""));
 
-                        Glide.with(context).load(((recColumns.get(1).get("imgUrl") != null && !recColumns.get(1).get("imgUrl").equals("")) ? recColumns.get(1).get("imgUrl").toString() : "")).c()
-                                .diskCacheStrategy(DiskCacheStrategy.SOURCE).b(R.drawable.ic_topic_discuss_image11).into(viewHolderRec.ivRecItem2);
+                        Glide.with(context).load(((recColumns.get(1).get("imgUrl") != null && !recColumns.get(1).get("imgUrl").equals("")) ? recColumns.get(1).get("imgUrl").toString() : "")).centerCrop()
+                                .diskCacheStrategy(DiskCacheStrategy.DATA).placeholder(R.drawable.ic_topic_discuss_image11).into(viewHolderRec.ivRecItem2);
                     }else if(recColumns.size() == 1) {
                         viewHolderRec.layRecItem2.setVisibility(View.GONE);
                         viewHolderRec.layRecItem3.setVisibility(View.GONE);
@@ -1901,8 +1903,8 @@ public class SubAdapter extends BaseAdapter {
 
                     viewHolderRec.tvRecItem1.setText(((recColumns.get(0).get("columnName") != null && !recColumns.get(0).get("columnName").equals("")) ? recColumns.get(0).get("columnName").toString() : ""));
 
-                    Glide.with(context).load(((recColumns.get(0).get("imgUrl") != null && !recColumns.get(0).get("imgUrl").equals("")) ? recColumns.get(0).get("imgUrl").toString() : "")).c()
-                            .diskCacheStrategy(DiskCacheStrategy.SOURCE).b(R.drawable.ic_topic_discuss_image11).into(viewHolderRec.ivRecItem1);
+                    Glide.with(context).load(((recColumns.get(0).get("imgUrl") != null && !recColumns.get(0).get("imgUrl").equals("")) ? recColumns.get(0).get("imgUrl").toString() : "")).centerCrop()
+                            .diskCacheStrategy(DiskCacheStrategy.DATA).placeholder(R.drawable.ic_topic_discuss_image11).into(viewHolderRec.ivRecItem1);
 
 
                     final ImageView _recImage1 = viewHolderRec.ivRecItem1;
@@ -2011,7 +2013,7 @@ public class SubAdapter extends BaseAdapter {
                                                                           if (!ClickGuard.isFastClick()){
                                                                               Intent mainIntent = new Intent();
                                                                               mainIntent.setClass(context, SubHomeMoreActivityK.class);
-                                                                              mainIntent.putExtra("cid",columnId);
+                                                                              mainIntent.putExtra("cid",cid);
                                                                               context.startActivity(mainIntent);
                                                                           }
                                                                       }
@@ -2041,10 +2043,10 @@ public class SubAdapter extends BaseAdapter {
                 viewHolderBig.layNewsBigTitle.setOnClickListener
                         (new TransitionClickListener(viewHolderBig.ivTitleBig, items.get(position), position, extras));
                 viewHolderBig.tvTitleBig.setText(subName);
-                Glide.with(context).load(subUrl).c().diskCacheStrategy(DiskCacheStrategy.SOURCE).b
+                Glide.with(context).load(subUrl).centerCrop().diskCacheStrategy(DiskCacheStrategy.DATA).placeholder
                         (R.drawable.ic_topic_discuss_image11).into(viewHolderBig.ivTitleBig);
 
-                viewHolderBig.tvNewsItemTitle.setText(StringUtil.formatTitle(newTitle));
+                viewHolderBig.tvNewsItemTitle.setText(StringUtils.formatTitle(newTitle, context));
                 titleTextView = viewHolderBig.tvNewsItemTitle;
 
                 if(articleType != null && articleType.equals("6")) {
@@ -2054,16 +2056,16 @@ public class SubAdapter extends BaseAdapter {
                 }
                 viewHolderBig.tvReadCount.setText(newClick);
 
-                if(articleType.equals("3") && !StringUtil.isEmpty(newsRealPulishTime)){
+                if(articleType.equals("3") && !StringUtils.isEmpty(newsRealPulishTime)){
                     viewHolderBig.tvNewsItemPublishTime.setText(newsRealPulishTime);
                 }else{
-                    if (!StringUtil.isEmpty(newTime)) {
+                    if (!StringUtils.isEmpty(newTime)) {
                         viewHolderBig.tvNewsItemPublishTime.setText(newTime);
                     }
                 }
                 viewHolderBig.tvNewsItemPublishTime.setVisibility(showPublishTime?View.VISIBLE:View.GONE);
 
-                if (!StringUtil.isEmpty(newTag)) {
+                if (!StringUtils.isEmpty(newTag)) {
                     viewHolderBig.tvNewsItemTag.setVisibility(View.VISIBLE);
                     viewHolderBig.tvNewsItemTag.setText(newTag);
                 } else {
@@ -2084,7 +2086,7 @@ public class SubAdapter extends BaseAdapter {
                 } else if (articleType != null && articleType.equals("6")) {
                     HashMap<String, String> liveObject = buildLivingStatus(currentItem, "living");
 
-                    if (!StringUtil.isEmpty(liveObject.get("livingStatus"))) {
+                    if (!StringUtils.isEmpty(liveObject.get("livingStatus"))) {
                         viewHolderBig.tvNewsItemLivingTime.setVisibility(View.VISIBLE);
                         viewHolderBig.tvNewsItemLivingTime.setText(liveObject.get("showTime") + ReaderApplication.getInstace().getResources().getString(R.string.special_start));
                         viewHolderBig.tvNewsItemType.setBackgroundResource(R.drawable.sub_item_type_bg_nomal);
@@ -2095,7 +2097,7 @@ public class SubAdapter extends BaseAdapter {
                             viewHolderBig.tvNewsItemType.setBackgroundResource(R.drawable.sub_item_type_pre_start);
                             viewHolderBig.tvNewsItemType.setTextColor(context.getResources().getColor(R.color.sub_item_text_ks));
                             viewHolderBig.tvNewsLivingReminder.setVisibility(View.GONE);
-                            if (ReminderStore.hasReminder(context, Integer.valueOf(currentItem.get("fileID")))) {
+                            if (ReminderAlarms.hasReminder(context, Integer.valueOf(currentItem.get("fileID")), StringUtils.toInt(currentItem.get("linkID")))) {
                                 viewHolderBig.tvNewsLivingReminder.setText(ReaderApplication.getInstace().getResources().getString(R.string.special_alert_start));
                             } else {
                                 viewHolderBig.tvNewsLivingReminder.setText(ReaderApplication.getInstace().getResources().getString(R.string.special_add_alert));
@@ -2136,7 +2138,7 @@ public class SubAdapter extends BaseAdapter {
                     viewHolderBig.tvNewsItemType.setVisibility(View.GONE);
                 }
 
-                if (!StringUtil.isEmpty(newPic1)) {
+                if (!StringUtils.isEmpty(newPic1)) {
                     if (!newPic1.endsWith(".gif") && !newPic1.endsWith(".GIF")) {
                         int sizeScale = 5;
                         bigPicMode = Integer.parseInt(JsonUtils.getStringValue(currentItem, "bigPic"));
@@ -2146,13 +2148,13 @@ public class SubAdapter extends BaseAdapter {
                         }
 
                         Logger2.debug("SubAdapter", "SubAdapter,TYPES_7_BIG-no-gif-isBigMode:" + bigPicMode + ",sizeScale:" + sizeScale);
-                        viewHolderBig.rflNewsItemBigImage.setRatioCusCode(ImageRatioHelper.getInstance().getRatioCode(sizeScale));
+                        viewHolderBig.rflNewsItemBigImage.setRatioCusCode(ImageUrlResizer.getInstance().ratioForIndex(sizeScale));
 
-                        String bigImageUrl = newPic1 + "@!lg" + ImageRatioHelper.getInstance().getSizeSuffix(sizeScale);
-                        Glide.with(context).load(bigImageUrl).c()
-                                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                                .b(sizeScale == 3 ? R.drawable.new_list_nomal_item_image_ad : R.drawable.new_list_nomal_item_image_big)
-                                .e(sizeScale == 3 ? R.drawable.new_list_nomal_item_image_ad : R.drawable.new_list_nomal_item_image_big)
+                        String bigImageUrl = ImageUrlResizer.getInstance().buildResizedUrl(newPic1, ImageUrlResizer.getInstance().ratioForIndex(sizeScale));
+                        Glide.with(context).load(bigImageUrl).centerCrop()
+                                .diskCacheStrategy(DiskCacheStrategy.DATA)
+                                .placeholder(sizeScale == 3 ? R.drawable.new_list_nomal_item_image_ad : R.drawable.new_list_nomal_item_image_big)
+                                .error(sizeScale == 3 ? R.drawable.new_list_nomal_item_image_ad : R.drawable.new_list_nomal_item_image_big)
                                 .into(viewHolderBig.imgNewsItemBigImageRou);
 
                     } else {
@@ -2166,12 +2168,12 @@ public class SubAdapter extends BaseAdapter {
                             sizeScale = 5;
                         }
 
-                        viewHolderBig.rflNewsItemBigImage.setRatioCusCode(ImageRatioHelper.getInstance().getRatioCode(sizeScale));
+                        viewHolderBig.rflNewsItemBigImage.setRatioCusCode(ImageUrlResizer.getInstance().ratioForIndex(sizeScale));
 
-                        Glide.with(context).load(newPic1).i().c()
-                                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                                .b(sizeScale == 3 ? R.drawable.new_list_nomal_item_image_ad : R.drawable.new_list_nomal_item_image_big)
-                                .e(sizeScale == 3 ? R.drawable.new_list_nomal_item_image_ad : R.drawable.new_list_nomal_item_image_big)
+                        Glide.with(context).asGif().load(newPic1).centerCrop()
+                                .diskCacheStrategy(DiskCacheStrategy.DATA)
+                                .placeholder(sizeScale == 3 ? R.drawable.new_list_nomal_item_image_ad : R.drawable.new_list_nomal_item_image_big)
+                                .error(sizeScale == 3 ? R.drawable.new_list_nomal_item_image_ad : R.drawable.new_list_nomal_item_image_big)
                                 .into(viewHolderBig.imgNewsItemBigImageRou);
                     }
                 } else {
@@ -2206,15 +2208,15 @@ public class SubAdapter extends BaseAdapter {
                 }
 
                 String newsId = JsonUtils.getStringValue(currentItem, "fileID");
-                if (ArticleReadChecker.isRead(context, newsId)) {
+                if (ReadStatusHelper.isNewsRead(context, StringUtils.toInt(newsId))) {
                     viewHolderBig.tvNewsItemTitle.setTextColor(context.getResources()
                             .getColor(R.color.dark_gray));
                 } else {
                     viewHolderBig.tvNewsItemTitle.setTextColor(context.getResources()
                             .getColor(R.color.new_list_text_color_nomal));
                 }
-                if (!StringUtil.isEmpty(articleType) && articleType.equals("3")) {
-                    if (ArticleReadChecker.isRead(context, newsId)) {
+                if (!StringUtils.isEmpty(articleType) && articleType.equals("3")) {
+                    if (ReadStatusHelper.isNewsRead(context, StringUtils.toInt(newsId))) {
                         viewHolderBig.tvNewsItemTitle.setTextColor(context.getResources()
                                 .getColor(R.color.dark_gray));
                     } else {
@@ -2412,7 +2414,7 @@ public class SubAdapter extends BaseAdapter {
             case typeRecSub: {
                 //推荐订阅号内容
                 if ( recSubsList!=null && recSubsList.size() > 0) {
-                    SubHorizotalList subHorizotalList = new SubHorizotalList(context, recName, parentID, recSubsList,2);
+                    SubHorizotalList subHorizotalList = new SubHorizotalList(activity, context, recName, parentID, recSubsList, 2, null, 0, null, null);
 
                     if(viewHolderRecSub.layoutGallery!=null){
                         // Cleared first so that a recycled row shows only this item's list.
@@ -2520,10 +2522,11 @@ public class SubAdapter extends BaseAdapter {
         String askStartString = item.get(askStartKey);
         if (articleType != null) {
             String title = "";
-            // fullColumnName comes first. When it is empty, column must be non-null.
-            if (!StringUtil.isEmpty(fullColumnName)) {
+            // fullColumnName comes first, then the column's full name. An adapter made only to
+            // open items (new SubAdapter()) has neither, and the title stays empty.
+            if (!StringUtils.isEmpty(fullColumnName)) {
                 title = fullColumnName;
-            } else if (!StringUtil.isEmpty(column.getFullNodeName())) {
+            } else if (column != null && !StringUtils.isEmpty(column.getFullNodeName())) {
                 title = column.getFullNodeName();
             }
 
@@ -2534,26 +2537,29 @@ public class SubAdapter extends BaseAdapter {
             // before the plain type-4 link branch.
             if(articleType.equalsIgnoreCase("4")&&askStartString!=null&&!"null".equalsIgnoreCase(askStartString)&&askStartString.length()>0){
                 //问吧打开
-                ArticleOpener.openAskArticle(context,item);
+                ArticleNavigator.openQuestionAnswer(context,item);
+            }else if (isAudioList && articleType.equalsIgnoreCase("0")) {
+                // An audio column hands its list on, so the article page can play through it.
+                ArticleNavigator.openNewsDetailWithList(context, item, StringUtils.toInt(item.get("fileID")), true, items, column);
             }else if (articleType.equalsIgnoreCase("0")||articleType.equalsIgnoreCase("2")) {
-                ArticleOpener.openNewsArticle(context, item, listMode);
+                ArticleNavigator.openNewsDetail(context, item, columnId, column);
             } else if (articleType.equalsIgnoreCase("1")) {
-                ArticleOpener.openImageArticle(context, item, listMode);
+                ArticleNavigator.openImageGallery(context, item, columnId, column);
             } else if (articleType.equalsIgnoreCase("3")) {
-                ArticleOpener.openSpecialArticle(context, item, hideReadCount);
+                ArticleNavigator.openSpecial(context, item, column);
             } else if (articleType.equalsIgnoreCase("4")) {
-                ArticleOpener.openLinkArticle(context, item, articleType);
+                ArticleNavigator.openLink(context, item, articleType, column);
             }else if (articleType.equalsIgnoreCase("6")) {
-                ArticleOpener.openLivingArticle(context, item);
+                ArticleNavigator.openLivingDetail(context, item, column);
             } else if (articleType.equals("7")) {
-                ArticleOpener.openNewsArticle(context, item, listMode);
+                ArticleNavigator.openNewsDetail(context, item, columnId, column);
             }else if (articleType.equals("8")) {
-                ArticleOpener.openLinkArticle(context, item,articleType);
+                ArticleNavigator.openLink(context, item,articleType, column);
             }
 
             Logger2.debug("SubAdapter", "SubAdapter-news-list-item-onClick-data-" + item);
             String colName = title;
-            ClickRecorder.getInstance().recordClick(colName, JsonUtils.getStringValue(item, "fileID"));
+            StatisticsManager.getInstance().noopTrackTwo(colName, JsonUtils.getStringValue(item, "fileID"));
         }
     }
 
@@ -2610,7 +2616,7 @@ public class SubAdapter extends BaseAdapter {
             endString = item.get(askEndKey);
         }
 
-        if (StringUtil.isEmpty(startString) || StringUtil.isEmpty(endString)) {
+        if (StringUtils.isEmpty(startString) || StringUtils.isEmpty(endString)) {
             return status;
         }
         Logger2.debug("SubAdapter", "SubAdapter-startTimeStr:" + startString + ",endTimeStr:" + endString);
@@ -2672,18 +2678,18 @@ public class SubAdapter extends BaseAdapter {
             bean.setTitle(item.get("title"));
             bean.setAlarm(alarmTime.getTime());
 
-            if (!ReminderStore.hasReminder(context, Integer.valueOf(item.get("fileID")))) {
+            if (!ReminderAlarms.hasReminder(context, bean.getFileID(), bean.getLinkID())) {
                 // The reminder is stored to fire 2 * 60 * 1000 = 120000 ms, two minutes, before
                 // the start.
-                ReminderStore.addReminder(context, bean, alarmTime.getTime() - 2 * 60 * 1000);
-                ReminderManager.getInstance().add(bean);
+                ReminderAlarms.scheduleAlarm(context, bean, alarmTime.getTime() - 2 * 60 * 1000);
+                ReminderDbHelper.getInstance().insertReminder(bean);
                 reminderText.setText(ReaderApplication.getInstace().getResources().getString(R.string.special_alert_start));
                 ToastUtils.show(context, ReaderApplication
                         .getInstace().getResources().getString(R.string.special_alert_start));
             } else {
                 // Removed from both the manager and the store, so the two stay in step.
-                ReminderManager.getInstance().remove(bean);
-                ReminderStore.removeReminder(context, bean);
+                ReminderDbHelper.getInstance().deleteReminder(bean);
+                ReminderAlarms.cancelAlarm(context, bean);
                 reminderText.setText(ReaderApplication.getInstace().getResources().getString(R.string.special_add_alert));
                 ToastUtils.show(context, ReaderApplication
                         .getInstace().getResources().getString(R.string.special_cancle_alert));

@@ -94,7 +94,7 @@ class SubExpGridAdapterK(
         // Grayscale is applied on every bind, so a recycled cover keeps it while themeGray stays
         // 1.
         if (theme!!.themeGray == 1) {
-            ImageFilters.setGrayscale(holder.getCoverView())
+            ImageFilters.applyGrayscale(holder.getCoverView())
         }
         // The click listener captures this call's position and replaces the listener of the
         // recycled view, so a click opens the row now shown.

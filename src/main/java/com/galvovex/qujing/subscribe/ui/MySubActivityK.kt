@@ -31,7 +31,7 @@ import app.util3.ClickGuard
 
 import app.util4.ToastUtils
 
-import subview.MySubView
+import subscribe.view.MySubView
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

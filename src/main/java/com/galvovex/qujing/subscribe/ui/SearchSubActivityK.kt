@@ -37,7 +37,7 @@ import login.OneKeyLoginHelper
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import contract.PullRefreshListener
+import listener.PullRefreshListener
 import listener.ScrollListener
 
 /**

@@ -97,13 +97,13 @@ import app.util4.ToastUtils
 import app.gray.ImageFilters
 import app.gray.Logger2
 import app.gray.DeviceCheck
-import optionalFragmentsB.ServiceColumnsView
+import app.view.contract.ServiceViewPagerView
 import login.OneKeyLoginHelper
 
 /**
  *专栏详情
  */
-class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener, SubDetailView, ScrollListener, View.OnClickListener, ServiceColumnsView, ViewPager.OnPageChangeListener {
+class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener, SubDetailView, ScrollListener, View.OnClickListener, ServiceViewPagerView, ViewPager.OnPageChangeListener {
 
     /**
      * Last recorded collapse state of the app bar. onOffsetChanged only acts when the state

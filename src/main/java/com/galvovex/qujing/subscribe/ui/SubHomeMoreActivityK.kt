@@ -27,8 +27,8 @@ import org.greenrobot.eventbus.ThreadMode
 import app.subscribe.FollowPresenter
 import app.subscribe.SubscribePresenter
 import account3.UserSession
-import subview.ListDataCallback
-import subview.MySubView
+import subscribe.view.ListDataCallback
+import subscribe.view.MySubView
 import listener.ScrollListener
 import app.util4.ToastUtils
 import app.gray.DeviceCheck

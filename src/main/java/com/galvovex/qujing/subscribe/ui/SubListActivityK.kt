@@ -103,8 +103,8 @@ class SubListActivityK : BaseActivity(), View.OnClickListener  {
         bundle.putBoolean("isHomeLeft", true)
         bundle.putSerializable("column", column)
         fragment!!.arguments = bundle
-        beginTransaction.r(R.id.fl_sub_list_container, fragment!!)
-        beginTransaction.h()
+        beginTransaction.replace(R.id.fl_sub_list_container, fragment!!)
+        beginTransaction.commit()
     }
 
     override fun isHideNavigation(): Boolean {
@@ -122,8 +122,8 @@ class SubListActivityK : BaseActivity(), View.OnClickListener  {
 
     override fun onDestroy() {
         super.onDestroy()
-        if (fragment?.getSubAdapter() != null) {
-            fragment!!.getSubAdapter()?.release()
+        if (fragment?.mSubAda != null) {
+            fragment!!.mSubAda?.release()
         }
     }
 
@@ -152,9 +152,9 @@ class SubListActivityK : BaseActivity(), View.OnClickListener  {
     override fun onPause() {
         super.onPause()
         // Called on the adapter's player view, when there is one, each time the activity pauses.
-        if (null != fragment?.getSubAdapter()) {
-            if (null != fragment!!.getSubAdapter()!!.getPlayerView()) {
-                fragment!!.getSubAdapter()?.getPlayerView()!!.a()
+        if (null != fragment?.mSubAda) {
+            if (null != fragment!!.mSubAda!!.getPlayerView()) {
+                fragment!!.mSubAda?.getPlayerView()!!.a()
             }
         }
     }

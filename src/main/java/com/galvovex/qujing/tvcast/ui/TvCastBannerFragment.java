@@ -652,7 +652,7 @@ public class TvCastBannerFragment extends ReaderFragment implements ProgrammeLis
                                         if (position == lastSelectedPosition) {
                                             AliyunVodPlayerView startPlayer = CastAudioPlayer.getInstance().getPlayerView();
                                             if (startPlayer != null) {
-                                                if (startPlayer.u0()) {
+                                                if (startPlayer.isPlayingState()) {
                                                     tiltArrow();
                                                     CastAudioPlayer.getInstance().pause();
                                                 } else {
@@ -1097,9 +1097,9 @@ public class TvCastBannerFragment extends ReaderFragment implements ProgrammeLis
                 final AliyunVodPlayerView playerView = CastAudioPlayer.getInstance().startPlayer(context,activity, TvCastBannerFragment.this, channelSwitched?switchedAddress:item.liveAddress, position, null, position == selectedIndex,false);
 
                 // 设置播放器控制监听
-                playerView.setOnScreenBrightness(new AliyunVodPlayerView.z_2() {
+                playerView.setOnScreenBrightness(new AliyunVodPlayerView.ScreenBrightnessListener() {
                     @Override
-                    public void a(int brightness) {
+                    public void onBrightnessChanged(int brightness) {
                         if (activity instanceof BaseActivity) {
                             ((BaseActivity) activity).setWindowBrightness(brightness);
                         }
@@ -1108,9 +1108,9 @@ public class TvCastBannerFragment extends ReaderFragment implements ProgrammeLis
                         }
                     }
                 });
-                playerView.setOnVolumeListener(new AliyunVodPlayerView.b0_2() {
+                playerView.setOnVolumeListener(new AliyunVodPlayerView.VolumeListener() {
                     @Override
-                    public void a(float volumeValue) {
+                    public void onVolumeChanged(float volumeValue) {
                         playerView.setCurrentVolume(volumeValue / 100);
                     }
                 });
@@ -1166,7 +1166,7 @@ public class TvCastBannerFragment extends ReaderFragment implements ProgrammeLis
                         ((HomeActivityNew) activity).fullScreenHideShowViews(false,fragmentIndex,tabIndex);
                     }
                 }
-                startPlayer.j1();
+                startPlayer.refreshControlScreenMode();
             }
         }
     }
@@ -1223,7 +1223,7 @@ public class TvCastBannerFragment extends ReaderFragment implements ProgrammeLis
             // When playing from a cached programme list, only the highlighted menu entry changes
             // and the channel stays the same.
             if(CastAudioPlayer.getInstance().fromCache){
-                playingMenuId = CastAudioPlayer.getInstance().getCurrentData().getFileID();//立即替换当前最新播放菜单
+                playingMenuId = CastAudioPlayer.getInstance().getCurrentData().fileID;//立即替换当前最新播放菜单
             }else{
                 // The player's index is converted to a list position by adding the leading
                 // placeholder count.
@@ -1237,7 +1237,7 @@ public class TvCastBannerFragment extends ReaderFragment implements ProgrammeLis
     public void playNext() {
         if (audioAdapter != null &&columnStyleType == 1) {
             if(CastAudioPlayer.getInstance().fromCache){
-              playingMenuId = CastAudioPlayer.getInstance().getCurrentData().getFileID();//立即替换当前最新播放菜单
+              playingMenuId = CastAudioPlayer.getInstance().getCurrentData().fileID;//立即替换当前最新播放菜单
             }else{
                 int currentIndex = CastAudioPlayer.getInstance().currentIndex + prefetchCount;
                 // Wraps past the end back to the first real position. Positions that land on

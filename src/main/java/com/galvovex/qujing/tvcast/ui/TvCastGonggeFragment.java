@@ -270,7 +270,7 @@ public class TvCastGonggeFragment extends ReaderFragment implements ColumnChange
     private void loadColumns(final int columnId) {
         if (presenter == null)
             presenter = new SunColumnsPresenter2(this);
-        presenter.getSunColumns("" + columnId);
+        presenter.loadColumns("" + columnId);
     }
 
     public TvCastGonggeFragment() {
@@ -422,7 +422,7 @@ public class TvCastGonggeFragment extends ReaderFragment implements ColumnChange
             // columns is replaced by the new response's list, then filtered in place the same way
             // as in filterColumns.
             columns = response.getColumns();
-            adapter.clearData();
+            adapter.clearColumns();
 
             for (int i = 0; i < columns.size(); i++) {
                 if (columns.get(i).getIsHide() != 0) {
@@ -466,7 +466,7 @@ public class TvCastGonggeFragment extends ReaderFragment implements ColumnChange
             columns.addAll(temp);
 
 
-            adapter.setData(columns);
+            adapter.addColumns(columns);
             refreshing = false;
             tvRecyclerView.refreshComplete();
         }
@@ -491,7 +491,7 @@ public class TvCastGonggeFragment extends ReaderFragment implements ColumnChange
         if (presenter != null) {
             // Detached so a reply that arrives late does not call back into this destroyed
             // fragment.
-            presenter.detachView();
+            presenter.cancelRequest();
             presenter = null;
         }
     }

@@ -265,14 +265,14 @@ public class TvCastParentFragment extends ReaderFragment implements ColumnChange
 
                 } else if (activity instanceof HomeActivityNew) {
                     detailsFragment.stopStatTimer();
-                    detailsFragment.getPlayer().pause();
+                    detailsFragment.getPlayer().pausePlayback();
                 }
             }
         }
 
         if(firstLoad) {
             if (videoDetailsFragment != null && videoDetailsFragment.getVideoPlayer() != null && !application.isInPictureInPictureMode) {
-                videoDetailsFragment.getVideoPlayer().pause();
+                videoDetailsFragment.getVideoPlayer().pausePlayback();
                 videoDetailsFragment.cancelHeartbeat();
             }
         }
@@ -509,11 +509,11 @@ public class TvCastParentFragment extends ReaderFragment implements ColumnChange
             if (detailsFragment != null && detailsFragment.getPlayer() != null) {
                 if (hidden) {
                     detailsFragment.stopStatTimer();
-                    detailsFragment.getPlayer().pause();
+                    detailsFragment.getPlayer().pausePlayback();
                 } else {
                     if (detailsFragment != null) {
                         detailsFragment.startStatTimer();
-                        detailsFragment.getPlayer().resume();
+                        detailsFragment.getPlayer().startPlayback();
                     }
                 }
             } else {
@@ -525,10 +525,10 @@ public class TvCastParentFragment extends ReaderFragment implements ColumnChange
         if(firstLoad) {
             if (videoDetailsFragment != null && videoDetailsFragment.getVideoPlayer() != null) {
                 if (hidden) {
-                    videoDetailsFragment.getVideoPlayer().pause();
+                    videoDetailsFragment.getVideoPlayer().pausePlayback();
                     videoDetailsFragment.cancelHeartbeat();
                 } else {
-                    videoDetailsFragment.getVideoPlayer().resume();
+                    videoDetailsFragment.getVideoPlayer().startPlayback();
                     videoDetailsFragment.startHeartbeat();
                 }
             } else {
@@ -613,7 +613,7 @@ public class TvCastParentFragment extends ReaderFragment implements ColumnChange
             if(firstLoad) {
                 if (detailsFragment != null && detailsFragment.getPlayer() != null) {
                     detailsFragment.startStatTimer();
-                    detailsFragment.getPlayer().resume();
+                    detailsFragment.getPlayer().startPlayback();
                 } else {
                     if (detailsFragment != null) {
                         // The timer is stopped before initPlayer, so a fresh player does not start
@@ -642,9 +642,9 @@ public class TvCastParentFragment extends ReaderFragment implements ColumnChange
                             }
                         }
                         if (application.configBean.FenceSetting.isScroll && listFragment != null && toolbar != null && currentIndex == 0 && application.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")) {
-                            if (listFragment.atTop && ReaderApplication.getInstace().isZoom) {
+                            if (listFragment.isListAtTop && ReaderApplication.getInstace().isZoom) {
                                 listFragment.listView.scrollBy(0, DensityUtils.dp2px(context, 46f));
-                                listFragment.atTop = false;
+                                listFragment.isListAtTop = false;
                             }
                         }
                     }
@@ -654,7 +654,7 @@ public class TvCastParentFragment extends ReaderFragment implements ColumnChange
 
                 if(firstLoad) {
                     if (videoDetailsFragment != null && videoDetailsFragment.getVideoPlayer() != null) {
-                        videoDetailsFragment.getVideoPlayer().resume();
+                        videoDetailsFragment.getVideoPlayer().startPlayback();
                         videoDetailsFragment.startHeartbeat();
                     } else {
                         if (videoDetailsFragment != null) {

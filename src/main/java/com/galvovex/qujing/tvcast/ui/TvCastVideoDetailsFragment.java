@@ -463,7 +463,7 @@ public class TvCastVideoDetailsFragment extends ReaderFragment implements Column
         activity.setVolumeControlStream(AudioManager.STREAM_MUSIC);
         volumeObserver = new VolumeObserver(context);
         volumeObserver.register();
-        volumeObserver.setOnVolumeChangeListener(new VolumeObserver.OnVolumeChangeListener() {
+        volumeObserver.setListener(new VolumeObserver.VolumeListener() {
             @Override
             public void onVolumeChanged(int volume) {
                 Logger2.info("tvcast", "volume change : " + volume);
@@ -531,8 +531,8 @@ public class TvCastVideoDetailsFragment extends ReaderFragment implements Column
         playerView.setKeepScreenOn(true);
         String saveDir = DeviceCheck.getFilesDirPath(ReaderApplication.getInstace().getApplicationContext()) + "/video_save_cache";
         // The local cache goes under the app files directory; 3600 and 300 are passed straight to
-        // Q0.
-        playerView.Q0(true, saveDir, 3600, 300);//设置本地缓存配置
+        // setCacheConfig.
+        playerView.setCacheConfig(true, saveDir, 3600, 300);//设置本地缓存配置
         playerView.setVideoScalingMode(IPlayer.ScaleMode.SCALE_ASPECT_FIT);
         getParentFragment();
         playerView.setAutoPlay(true);
@@ -685,9 +685,9 @@ public class TvCastVideoDetailsFragment extends ReaderFragment implements Column
         });
 
         //屏幕亮度调节
-        playerView.setOnScreenBrightness(new AliyunVodPlayerView.z_2() {
+        playerView.setOnScreenBrightness(new AliyunVodPlayerView.ScreenBrightnessListener() {
             @Override
-            public void a(int i) {
+            public void onBrightnessChanged(int i) {
                 if (activity instanceof BaseActivity ) {
                     ((BaseActivity) activity).setWindowBrightness(i);
                 }
@@ -697,15 +697,15 @@ public class TvCastVideoDetailsFragment extends ReaderFragment implements Column
 
             }
         });
-        playerView.setOnVolumeListener(new AliyunVodPlayerView.b0_2() {
+        playerView.setOnVolumeListener(new AliyunVodPlayerView.VolumeListener() {
             @Override
-            public void a(float volume) {
+            public void onVolumeChanged(float volume) {
                 playerView.setCurrentVolume(volume / 100);
             }
         });
         playerView.setShowOrHideNetAlertListener(new AliyunVodPlayerView.NetAlertListener() {
             @Override
-            public void a() {
+            public void onNetAlertToggle() {
                 if (tv_top_layout!=null){
                     tv_top_layout.setVisibility(View.GONE);
                 }
@@ -875,10 +875,10 @@ public class TvCastVideoDetailsFragment extends ReaderFragment implements Column
                     int currentTabIndex = getCurrentTabIndex();
 
                     if (rootTabIndex == currentTabIndex) {
-                        playerView.b();
+                        playerView.startPlayback();
                     }
                 } else if (activity instanceof TvCastDetailsActivity) {
-                    playerView.b();
+                    playerView.startPlayback();
                 }
             }
             // A state of -1 or 1 means the player is still starting up; here it can only be
@@ -1147,7 +1147,7 @@ public class TvCastVideoDetailsFragment extends ReaderFragment implements Column
 
 
             urlS.setTitle(title);
-            playerView.P0(urlS, isAutoPlay);
+            playerView.playUrlSource(urlS, isAutoPlay);
         }
     }
 
@@ -1349,14 +1349,14 @@ public class TvCastVideoDetailsFragment extends ReaderFragment implements Column
 
     //更新画中画控制按钮
     private void updatePipActions(int imgRes, final String controlTypeApp, int controlType, int requestCode) {
-        if (!DeviceCheck.supportsPip()) {
+        if (!DeviceCheck.isAtLeastO()) {
             return;
         }
 
         ArrayList<RemoteAction> pipActions = new ArrayList<>();
         // The back and forward seek buttons are added only for content with a known positive
         // duration and when x1 is false; otherwise only the play/pause action is offered.
-        if (!playerView.x1 && playerView.getDuration() > 0 ){
+        if (!playerView.liveStream && playerView.getDuration() > 0 ){
             // Request codes 111, requestCode and 222 keep the three broadcast PendingIntents
             // distinct, so their extras are not merged into a single intent.
             PendingIntent playbackIntent2 =
@@ -1379,7 +1379,7 @@ public class TvCastVideoDetailsFragment extends ReaderFragment implements Column
                 new RemoteAction(iconPause,
                         controlTypeApp, controlTypeApp, playbackIntent);
         pipActions.add(remoteActionPause);
-        if (!playerView.x1 && playerView.getDuration() > 0 ) {
+        if (!playerView.liveStream && playerView.getDuration() > 0 ) {
             PendingIntent playbackIntentRight =
                     PendingIntent.getBroadcast(activity, 222,
                             new Intent("media_control").putExtra("type", 22), 0);
@@ -1401,7 +1401,7 @@ public class TvCastVideoDetailsFragment extends ReaderFragment implements Column
      * 进入画中画并加载画中画控制按钮
      */
     private void enterPip() {
-        if (!DeviceCheck.supportsPip() || playerView == null) {
+        if (!DeviceCheck.isAtLeastO() || playerView == null) {
             return;
         }
         // Orientation handling is delayed 150 ms, after enterPictureInPictureMode has been
@@ -1501,12 +1501,12 @@ public class TvCastVideoDetailsFragment extends ReaderFragment implements Column
                 StatusBarUtils2.showSystemBars(activity.getWindow().getDecorView());
                 activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
               }
-                playerView.b0(AliyunScreenMode.Small, false);
+                playerView.switchScreenMode(AliyunScreenMode.Small, false);
                 if (activity  instanceof HomeActivity && ((HomeActivity) activity).getCurrentNewsViewPagerFragment() != null) {
                     ((HomeActivity) activity).getCurrentNewsViewPagerFragment().setSlideEnabled(true);
                 }
             }
-            playerView.j1();
+            playerView.refreshControlScreenMode();
         }
 
     }
@@ -1522,7 +1522,7 @@ public class TvCastVideoDetailsFragment extends ReaderFragment implements Column
 
     public void playWhenVisible(){
         if (playerView!=null && !playerView.isPlayingState()){
-            playerView.b();
+            playerView.startPlayback();
         }
         startHeartbeat();
     }
@@ -1571,36 +1571,36 @@ public class TvCastVideoDetailsFragment extends ReaderFragment implements Column
 
                         if (rootTabIndex==getCurrentTabIndex()){
                             if (((NewsViewPagerFragment) getParentFragment().getParentFragment()).getCurrentPosition() == viewPagerIndex) {
-                                playerView.b();
+                                playerView.startPlayback();
                             } else {
-                                // The player exists, but its pager page is not current, so a() is
-                                // called instead of b().
-                                playerView.a();
+                                // The player exists, but its pager page is not current, so it is
+                                // paused instead of started.
+                                playerView.pausePlayback();
                             }
                         }
 
                     }else {
                         if (rootTabIndex==getCurrentTabIndex() && playerView.getPlayerView().getVisibility()!=View.VISIBLE){
-                            playerView.b();
+                            playerView.startPlayback();
                         }
                     }
 
                 }else if (getParentFragment() instanceof NewsViewPagerFragment){
                     if (rootTabIndex==getCurrentTabIndex()) {
                         if (((NewsViewPagerFragment) getParentFragment()).getCurrentPosition() == viewPagerIndex) {
-                            playerView.b();
+                            playerView.startPlayback();
                         } else {
-                            playerView.a();
+                            playerView.pausePlayback();
                         }
                     }
                 }else {
                     int currentTabIndex = getCurrentTabIndex();
                     if (rootTabIndex == currentTabIndex) {
-                        playerView.b();
+                        playerView.startPlayback();
                     }
                 }
             }else if (activity instanceof TvCastDetailsActivity){
-                playerView.b();
+                playerView.startPlayback();
             }
 
         }else {
@@ -1645,7 +1645,7 @@ public class TvCastVideoDetailsFragment extends ReaderFragment implements Column
                 int timeType = intent.getIntExtra("type", -1);
                 int imgRes=R.drawable.pip_pause_icon;
                 if (timeType != -1) {
-                    long cp = playerView.v;
+                    long cp = playerView.currentPosition;
                     if (timeType == CONTROL_TYPE_FORWARD) {
                         // Seeks move 15000 ms; going back is clamped at 0, so from 9000 ms a
                         // retreat lands at 0 rather than -6000.
@@ -1693,7 +1693,7 @@ public class TvCastVideoDetailsFragment extends ReaderFragment implements Column
         if (playerView.getmControlView()!=null){
             playerView.getmControlView().A(ViewAction.HideType.Normal);//隐藏控制面板
         }
-        getVideoPlayer().b();
+        getVideoPlayer().startPlayback();
         hidePipHint();
     }
     /**

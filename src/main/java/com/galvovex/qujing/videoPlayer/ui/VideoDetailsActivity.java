@@ -438,7 +438,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements Article
             playerView.pipClicked = false;
             // The middle PIP action starts as pause or play to match whether the player is running
             // at the moment PIP is entered.
-            updatePipActions(playerView.isPlaying() ? R.drawable.pip_pause_icon : R.drawable.pip_play_icon, "pause", 2, 2);
+            updatePipActions(playerView.isPlayingState() ? R.drawable.pip_pause_icon : R.drawable.pip_play_icon, "pause", 2, 2);
             vCommentContent.setVisibility(View.GONE);
 
             setFullScreenUi(true);
@@ -492,7 +492,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements Article
             if (playerView.getmControlView() != null) {
                 playerView.getmControlView().setControlBarShow(false);
             }
-            playerView.refreshControlView();
+            playerView.refreshControlScreenMode();
             bottom_layout.setVisibility(isFull ? View.GONE : View.VISIBLE);
             img_back.setVisibility(isFull ? View.GONE : View.VISIBLE);
             bottom_progress_bar.setVisibility(isFull ? View.GONE : View.VISIBLE);
@@ -763,7 +763,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements Article
      */
     private void loadVideoDetail() {
         if (NetworkUtils.isNetworkConnected(mContext)) {
-            commentPresenter6.prepare();
+            commentPresenter6.start();
             HashMap<String, String> params = ApiUrls.commonParams();
             String reqUrl = ApiUrls.articleUrl(newsId, columnId, params.get("sid"));
             videoPresenter.setRequestUrl(reqUrl);
@@ -1136,14 +1136,14 @@ public class VideoDetailsActivity extends CommentBaseActivity implements Article
             if (playerView != null) {
                 //点分享的时候，关闭播放
                 playerView.setPlayerState(3);
-                playerView.pause();
+                playerView.pausePlayback();
                 return;
             }
         }
         if (cBean != null && cBean.code == 1001) {
             if (playerView != null) {
                 playerView.setPlayerState(4);
-                playerView.resume();
+                playerView.startPlayback();
             }
         }
     }
@@ -1250,7 +1250,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements Article
         publishTime = videoDetailResponse.getpublishtime();
         countPraise = videoDetailResponse.getCountPraise();
         updatePriseCount();
-        abstractText = HtmlUtils.getTextFromHtml(videoDetailResponse.getContent());
+        abstractText = HtmlUtils.stripHtml(videoDetailResponse.getContent());
         dispatchDetailData(columnFullName, videoDetailResponse.getKeywords(), StringUtils.isNullOrEmpty(sharePic) ? videoDetailResponse.getPic1() : sharePic, videoDetailResponse.getRelated(), advList, videoDetailResponse.getCountClick() + "", abstractText);
         // countPraise must be numeric here. Null or non-numeric text makes Float.valueOf throw.
         like_count.setText(StringUtils.formatCount(Float.valueOf(countPraise).floatValue()));
@@ -1603,7 +1603,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements Article
             setIsDetail(true);
             showCommentComit(false);
             if (mMyBottomSheetDialog != null) {
-                mMyBottomSheetDialog.show();
+                mMyBottomSheetDialog.showDialog();
             }
         }
     }
@@ -1882,7 +1882,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements Article
         if (playerView == null) {
             return;
         }
-        playerView.setTitleBarVisible(false);
+        playerView.setTitleBarCanShow(false);
         playerView.setKeepScreenOn(true);
         // Cache entries expire after 3600 s, and the cache may use up to 300 MB.
         String savePath = DeviceCheck.getFilesDirPath(ReaderApplication.getInstace().getApplicationContext()) + "/video_save_cache";
@@ -1914,7 +1914,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements Article
         });
         playerView.setOnShareClick(new AliyunVodPlayerView.ShareListener() {
             @Override
-            public void onShareClick(String module) {
+            public void onShare(String module) {
                 // Sharing from the player's menu marks full screen for restore when this screen
                 // resumes.
                 pendingFullScreen = true;
@@ -1986,9 +1986,9 @@ public class VideoDetailsActivity extends CommentBaseActivity implements Article
                 reportPlayEvent("play");
             }
         });
-        playerView.setAgreement4GPlayListener(new AliyunVodPlayerView.OnAgreement4GPlayListener() {
+        playerView.setAgreement4GPlayListener(new AliyunVodPlayerView.AgreementListener() {
             @Override
-            public void onAgree() {
+            public void onAgreementAccepted() {
 
             }
         });
@@ -2001,7 +2001,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements Article
                 // A prepare that completes after cleanUp has run destroys the player here. The
                 // lifecycle checks on the next line then stop the rest of the setup.
                 if (shouldPauseOnPrepare && playerView != null) {
-                    playerView.destroyPlayer();
+                    playerView.release();
                 }
                 // Checked after the late-destroy step and before any view is touched, because this
                 // callback can arrive after the activity has started finishing.
@@ -2026,18 +2026,18 @@ public class VideoDetailsActivity extends CommentBaseActivity implements Article
             }
         });
         //拖动进度条的监听
-        playerView.setOnSeekStartListener(new AliyunVodPlayerView.OnSeekStartListener() {
+        playerView.setOnSeekStartListener(new AliyunVodPlayerView.SeekStartListener() {
             @Override
             public void onSeekStart(int seekBarPos) {
                 Logger2.info("视频统计埋点", "触发的拖动条onSeekStart：" + seekBarPos);
             }
 
-            //拖动条松手时，playerView.mCurrentPosition是当前位置。
+            //拖动条松手时，playerView.currentPosition是当前位置。
             @Override
-            public void onSeekEnd(int seekEnd) {
+            public void onSeekFinished(int seekEnd) {
                 // The position after the drag is recorded as a new range start. The drag end value
                 // is kept for the next range.
-                long mCurrentPosition = playerView.mCurrentPosition;
+                long mCurrentPosition = playerView.currentPosition;
                 Logger2.info("视频统计埋点", "触发的拖动条onSeekEnd：" + seekEnd + "  mCurrentPosition:" + mCurrentPosition);
                 if (progressRecorder != null) {
                     if (progressRecorder.lastMarkedPosition == 0) {
@@ -2081,7 +2081,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements Article
                     // view and cover are shown.
                     updatePipActions(R.drawable.pip_play_icon, "start", 1, 1);
                 } else {
-                    playerView.showReplayView();
+                    playerView.showPauseState();
                     if (video_top_layout != null) {
                         video_top_layout.setVisibility(View.VISIBLE);
                         controller_stop_play2.setVisibility(View.VISIBLE);
@@ -2098,12 +2098,12 @@ public class VideoDetailsActivity extends CommentBaseActivity implements Article
         // 缓冲开始、结束
         playerView.setAliyunLoadingBegin(new AliyunVodPlayerView.LoadingCallback() {
             @Override
-            public void onLoadingBegin() {
+            public void onLoadingBegin2() {
 
             }
 
             @Override
-            public void onLoadingEnd() {
+            public void onLoadingEnd2() {
                 reportPlayEvent("MediaBuffered"); // 上报buffer数据
             }
         });
@@ -2118,7 +2118,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements Article
         });
         playerView.setOnScreenBrightness(new AliyunVodPlayerView.ScreenBrightnessListener() {
             @Override
-            public void onScreenBrightness(int percentage) {
+            public void onBrightnessChanged(int percentage) {
                 setWindowBrightness(percentage);
                 if (playerView != null) {
                     playerView.setScreenBrightness(percentage);
@@ -2135,9 +2135,9 @@ public class VideoDetailsActivity extends CommentBaseActivity implements Article
             }
         });
         //非wifi弹窗显示的监听
-        playerView.setShowOrHideNetAlertListener(new AliyunVodPlayerView.OnShowOrHideNetAlertListener() {
+        playerView.setShowOrHideNetAlertListener(new AliyunVodPlayerView.NetAlertListener() {
             @Override
-            public void onNetAlertShown() {
+            public void onNetAlertToggle() {
                 if (video_top_layout != null) {
                     video_top_layout.setVisibility(View.GONE);
                 }
@@ -2146,7 +2146,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements Article
         //播放进度保存
         playerView.setOnPlayerInfoListener(new AliyunVodPlayerView.PlayPositionListener() {
             @Override
-            public void onCurrentPosition(long currentPosition) {
+            public void onPlayPosition(long currentPosition) {
                 MediaInfo currentMediaInfo = playerView.getCurrentMediaInfo();
                 if (currentMediaInfo != null) {
                     // Positions beyond the reported duration are ignored.
@@ -2156,7 +2156,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements Article
                         bottom_progress_bar.setProgress(position);
                         // Ranges are not recorded during a seek, so a jump does not count as
                         // watched time.
-                        if (!playerView.isSeeking) {
+                        if (!playerView.seeking) {
                             //录制观看进度
                             progressRecorder.recordPlayRange(position, false);
                             // 播放过程中实时更新当前位置
@@ -2190,7 +2190,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements Article
                 // Back in full screen returns to the small player. Back in the small player leaves
                 // the page.
                 if (playerView.getScreenMode() == AliyunScreenMode.Full) {
-                    playerView.changeScreenMode(AliyunScreenMode.Small, false);
+                    playerView.switchScreenMode(AliyunScreenMode.Small, false);
                 } else if (playerView.getScreenMode() == AliyunScreenMode.Small) {//推送判断
                     if (parentColumn != null) {
                         if (!parentColumn.customFlagNotSeekPlayPosition) {
@@ -2257,12 +2257,12 @@ public class VideoDetailsActivity extends CommentBaseActivity implements Article
             // by the share event handler.
             if (isPaused) {// 需要暂停
                 playerView.setPlayerState(3);
-                playerView.pause();
+                playerView.pausePlayback();
             } else {// 恢复播放
                 // Playback is not resumed while a poster dialog is on screen.
                 if (!PosterAlertDialog.isPosterShowing) {
                     playerView.setPlayerState(4);
-                    playerView.resume();
+                    playerView.startPlayback();
                 }
             }
         }
@@ -2311,7 +2311,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements Article
                 // becomes 65.
                 long ts1 = date1.getTime();
                 //mCurrentPosition 与 duration 向下取整转成秒
-                AnalyticsTracker.getInstance().trackMediaPlay("video", detailResponse.getTitle(), newsId + "", videoUrl, videoFormat, detailResponse.getPic1(), ts1 + "", name, (int) Math.floor(playerView.mCurrentPosition * 0.001) + "", (int) Math.floor(duration * 0.001) + "");
+                AnalyticsTracker.getInstance().trackMediaPlay("video", detailResponse.getTitle(), newsId + "", videoUrl, videoFormat, detailResponse.getPic1(), ts1 + "", name, (int) Math.floor(playerView.currentPosition * 0.001) + "", (int) Math.floor(duration * 0.001) + "");
             }
 
         } catch (Exception e) {
@@ -2364,7 +2364,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements Article
                 }
                 getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 //退到小屏
-                playerView.changeScreenMode(AliyunScreenMode.Small, false);
+                playerView.switchScreenMode(AliyunScreenMode.Small, false);
             }
 
             ViewGroup.LayoutParams linearParams = top_layout.getLayoutParams();
@@ -2377,7 +2377,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements Article
             top_layout.setLayoutParams(linearParams);
             //返回按钮
             img_back.setVisibility(isLandscape ? View.GONE : View.VISIBLE);
-            playerView.refreshControlView();
+            playerView.refreshControlScreenMode();
         }
     }
 
@@ -2459,7 +2459,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements Article
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             playerView.setScreenMode(AliyunScreenMode.Full);
             playerView.getmControlView().setScreenModeStatus(AliyunScreenMode.Full);
-            playerView.refreshControlView();
+            playerView.refreshControlScreenMode();
         }
         // Cleared before pauseOrPlayVideo so that it takes the resume branch.
         isPaused = false;
@@ -2524,7 +2524,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements Article
                     // not −5 000, because of the clamp below.
                     if (type != -1) {
                         // 快进/后退15秒
-                        long curr = playerView.mCurrentPosition;
+                        long curr = playerView.currentPosition;
                         long del = 15 * 1000;
                         switch (type)
                         {
@@ -2549,7 +2549,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements Article
                         // After playback has completed, the play button restarts the video from
                         // the beginning instead of toggling pause.
                         if (isPlayCompletedFlag) {
-                            playerView.replay();
+                            playerView.restartPlayback();
                         } else {
                             VideoDetailsActivity.this.isPaused = (!VideoDetailsActivity.this.isPaused); //切换状态
                             pauseOrPlayVideo();
@@ -2621,7 +2621,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements Article
         switch (view.getId()) {
             case R.id.controller_stop_play2:
                 if (playerView != null) {
-                    playerView.replay();
+                    playerView.restartPlayback();
                     video_top_layout.setVisibility(View.GONE);
                     controller_stop_play2.setVisibility(View.GONE);
                 }
@@ -2755,7 +2755,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements Article
             // data setup for the new article.
             if (playerView != null) {
                 playerView.setPlayerState(3);
-                playerView.destroyPlayer();
+                playerView.release();
             }
             getBundleExtras(intent.getExtras());
             initView();
@@ -2807,7 +2807,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements Article
             player_layout.removeViewAt(1);
         }
         if (playerView != null) {
-            playerView.destroyPlayer();
+            playerView.release();
         }
         if (videoPresenter != null) {
             videoPresenter.release();
@@ -2931,7 +2931,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements Article
         playerConfig.mUserAgent = WebViewUtils.getUserAgent();
         playerView.setPlayerConfig(playerConfig);
         urlsource.setTitle(title);
-        playerView.setSource(urlsource, false);
+        playerView.playUrlSource(urlsource, false);
     }
 
     /**
@@ -2939,8 +2939,8 @@ public class VideoDetailsActivity extends CommentBaseActivity implements Article
      */
     public void shareShow() {
 
-        if (playerView != null && playerView.isPlaying()) {
-            playerView.pause();
+        if (playerView != null && playerView.isPlayingState()) {
+            playerView.pausePlayback();
         }
 
         String finalShareUrl = shareUrl;
@@ -2987,9 +2987,9 @@ public class VideoDetailsActivity extends CommentBaseActivity implements Article
                     @Override
                     public void onDismiss(DialogInterface dialog) {
                         if (playerView != null) {
-                            if (!playerView.isPlaying()) {
+                            if (!playerView.isPlayingState()) {
                                 if (!LocationHelper.getInstance().isLocating) {
-                                    playerView.resume();
+                                    playerView.startPlayback();
                                     // The dialog reference is cleared only when playback resumes
                                     // on dismiss, so a dismiss during locating reuses the same
                                     // dialog.

@@ -180,6 +180,8 @@ public class NewsViewPagerFragment extends ReaderFragment implements AudioView,
      * This flag is static, so it is shared by every instance of this fragment.
      */
     public static boolean isRefreshing;
+    /** Set by the list adapters (SubAdapter) when a row is opened. */
+    public static boolean itemClicked;
     private Intent audioServiceIntent;
     ClientInfoUploader columnPresenter;
     ColumenAdvBean.ListBean advBean;
