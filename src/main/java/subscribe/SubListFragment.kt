@@ -55,7 +55,7 @@ import com.galvovex.qujing.widget.TypefaceTextView
 import com.google.gson.Gson
 import com.wang.avi.AVLoadingIndicatorView
 
-import account.LoginDataUtils
+import account3.UserSession
 
 import analytics.ArticleListParser
 import analytics.BeanHolder
@@ -159,7 +159,7 @@ class SubListFragment() : NewsListFragment(),
     lateinit var subRecommendTv: TypefaceTextView
     private var mIsHomeTab: Boolean = false
 
-    override var mColumn: Column = Column()
+    var mColumn: Column = Column()
     var uID: String = ""
         private set
     private var subCids: String = ""
@@ -180,6 +180,7 @@ class SubListFragment() : NewsListFragment(),
     private var isRankLoaded: Boolean = false
     private var isLoginRefresh: Boolean = true
     private var isLoginOut: String = ""
+    private var isCache: Boolean = false
 
     @SuppressLint("ValidFragment")
     constructor(
@@ -230,7 +231,7 @@ class SubListFragment() : NewsListFragment(),
                 // show animation only if it is, so repeated moves do not restart them.
                 if (!ReaderApplication.getInstace().isZoom) {
                     toolbarAnimator =
-                            ObjectAnimator.ofFloat(homeToolbar, "translationY", homeToolbar!!.translationY, -DensityUtils.dip2px(mContext, 46f).toFloat())
+                            ObjectAnimator.ofFloat(homeToolbar, "translationY", homeToolbar!!.translationY, -DensityUtils.dip2px(context, 46f).toFloat())
                     toolbarTopV1!!.layoutParams
                     toolbarAnimator?.addListener(object : AnimatorListenerAdapter() {
                         override fun onAnimationEnd(animation: Animator) {
@@ -273,7 +274,7 @@ class SubListFragment() : NewsListFragment(),
             if (dis < 0) {
                 ReaderApplication.getInstace().isZoom = true
                 tabViewAnimator =
-                        ObjectAnimator.ofFloat(toolbarContainer, "translationY", toolbarContainer!!.translationY, -DensityUtils.dip2px(mContext, 46f).toFloat())
+                        ObjectAnimator.ofFloat(toolbarContainer, "translationY", toolbarContainer!!.translationY, -DensityUtils.dip2px(context, 46f).toFloat())
             }
             else {
                 tabViewAnimator =
@@ -300,7 +301,7 @@ class SubListFragment() : NewsListFragment(),
             // getSubCol call here.
             if (!isUpdateFolInfo) {
                 isUpdateFolInfo = false
-                subscribePresenter?.getSubCol(mColumn.columnId.toString(), uID)
+                subscribePresenter?.loadRecSubColumns(mColumn.columnId.toString(), uID)
             }
 
             if (!isChangeShow) {
@@ -313,7 +314,7 @@ class SubListFragment() : NewsListFragment(),
             }
 
             // "12,13" are the rank column types requested, passed as they stand.
-            subscribePresenter?.getSubRankColumns(mColumn.columnId, "12,13")
+            subscribePresenter?.loadRecSubRank(mColumn.columnId, "12,13")
         }
     }
 
@@ -323,7 +324,7 @@ class SubListFragment() : NewsListFragment(),
         // statuses 0, 2 and 4 lead to the apply page instead of the creation page.
         var openSubEnterBtn = ReaderApplication.getInstace().configresponse.getUserSubscribeEnable() == 1
         var enterSubSuccess = true
-        if (loadAccount() != null && loadAccount().getUserSubscribe() != null && LoginDataUtils.isLogin) {
+        if (loadAccount() != null && loadAccount().getUserSubscribe() != null && UserSession.loggedIn) {
             val status = loadAccount().getUserSubscribe().status
             if (status == 3) {
                 openSubEnterBtn = false
@@ -335,7 +336,7 @@ class SubListFragment() : NewsListFragment(),
 
         if (openSubEnterBtn) {
             requireView().findViewById<ImageView>(R.id.enter_tv).visibility = View.VISIBLE
-            if (LoginDataUtils.isLogin) {
+            if (UserSession.loggedIn) {
                 if (enterSubSuccess) {
                     requireView().findViewById<ImageView>(R.id.enter_tv).setImageDrawable(resources.getDrawable(R.drawable.creation_in_icon))
                 }
@@ -349,10 +350,10 @@ class SubListFragment() : NewsListFragment(),
             }
 
             view?.findViewById<ImageView>(R.id.enter_tv)?.setOnClickListener {
-                if (LoginDataUtils.isLogin) {
+                if (UserSession.loggedIn) {
                     // Status is read again at click time, because the account may have changed
                     // since the button was set up.
-                    if (loadAccount() != null && loadAccount().getUserSubscribe() != null && LoginDataUtils.isLogin) {
+                    if (loadAccount() != null && loadAccount().getUserSubscribe() != null && UserSession.loggedIn) {
                         val status = loadAccount().getUserSubscribe().status
                         if (status == 3) {
                             openSubEnterBtn = false
@@ -364,11 +365,11 @@ class SubListFragment() : NewsListFragment(),
                     }
 
                     if (enterSubSuccess) {
-                        CreationNavigator.openCreation(mActivity, "2", true)
+                        CreationNavigator.openCreation(activity, "2", true)
                     }
 
                     else {
-                        CreationNavigator.openSubscribeApply(mActivity)
+                        CreationNavigator.openSubscribeApply(activity)
                     }
                 }
 
@@ -379,7 +380,7 @@ class SubListFragment() : NewsListFragment(),
                 }
             }
 
-            if (readApp.isOneKeyGray) {
+            if (application.isOneKeyGray) {
                 ImageFilters.applyGrayscale(view?.findViewById<ImageView>(R.id.enter_tv))
             }
         }
@@ -496,15 +497,15 @@ class SubListFragment() : NewsListFragment(),
 
     fun getSublistList() {
         if (!isSubListBeanEmpty && !isDelayCheck) {
-            subscribePresenter?.getMySub(dataSize, last_file_ID, 10, pageNumber.toString(), "1", mColumn.columnId.toString())
+            subscribePresenter?.loadMySubscribe(dataSize, last_file_ID, 10, pageNumber.toString(), "1", mColumn.columnId.toString())
         }
         else {
-            subscribePresenter?.getMySub(dataSize, last_file_ID, 10, pageNumber.toString(), "1", mColumn.columnId.toString())
+            subscribePresenter?.loadMySubscribe(dataSize, last_file_ID, 10, pageNumber.toString(), "1", mColumn.columnId.toString())
         }
 
     }
 
-    override fun getBundleExtras(bundle: Bundle?) {
+    override fun initArguments(bundle: Bundle?) {
         if (bundle != null) {
             mColumn = bundle.getSerializable("column") as Column
             fragmentIndex = bundle.getInt("fragmentIndex")
@@ -515,21 +516,21 @@ class SubListFragment() : NewsListFragment(),
     override fun getLayoutId(): Int = R.layout.fragment_sub_list
 
     fun bindRecommendHeader(recommendBean: RecSubscribeBean?) {
-        val headerview = LayoutInflater.from(mContext).inflate(R.layout.fragment_sub_recommend, null)
+        val headerview = LayoutInflater.from(context).inflate(R.layout.fragment_sub_recommend, null)
         subRecommendGv = headerview.findViewById(R.id.sub_recommend_gv)
         val errorTv = headerview!!.findViewById<TextView>(R.id.view_error_tv)
         if (mRecGridList.size > 0) {
-            mSubAda7 = SubExpGridAdapterK(mRecGridList, mContext, mActivity, this)
+            mSubAda7 = SubExpGridAdapterK(mRecGridList, context, activity, this)
             subRecommendGv.adapter = mSubAda7
         }
 
         subRecommendTv = headerview.findViewById(R.id.sub_recommend_tv)
-        subRecommendTv.setTextColor(themeColor)
+        subRecommendTv.setTextColor(dialogColor)
         subRecommendTv.setOnClickListener(this)
         // This assumes the button background is a GradientDrawable, so its stroke can take the
         // theme color.
         val passGroundDrawablebg2 = subRecommendTv.background as GradientDrawable
-        passGroundDrawablebg2.setStroke(1, themeColor)
+        passGroundDrawablebg2.setStroke(1, dialogColor)
         if (recommendBean != null) {
             if (recommendBean.getRecSubCols() != null) {
                 mSubRecList = recommendBean.getRecSubCols() as ArrayList<RecSubscribeBean.RecSubColsBean>
@@ -550,7 +551,7 @@ class SubListFragment() : NewsListFragment(),
                     hashMap["userID"] = "" + mSubRecList[i].userID
                     mRecGridList.add(hashMap)
                 }
-                mSubAda7 = SubExpGridAdapterK(mRecGridList, mContext, mActivity, this)
+                mSubAda7 = SubExpGridAdapterK(mRecGridList, context, activity, this)
                 subRecommendGv?.adapter = mSubAda7
                 // A rebuilt grid starts with nothing selected, so the pending follow ids are
                 // cleared.
@@ -588,18 +589,18 @@ class SubListFragment() : NewsListFragment(),
             EventBus.getDefault().register(this)
         }
 
-        screenHeight = readApp.screenHeight
+        screenHeight = application.screenHeight
 
         // uID is an empty string when no account exists. Later code tests for "" to mean logged
         // out.
         uID = if (loadAccount() == null) "" else "" + loadAccount()!!.getUid()
 
-        setListView(view?.findViewById<ListViewOfNews>(R.id.sub_main_lv), this)
+        bindListView(view?.findViewById<ListViewOfNews>(R.id.sub_main_lv), this)
         view?.findViewById<AVLoadingIndicatorView>(R.id.avloadingprogressbar)?.visibility = View.VISIBLE
-        requireView().findViewById<AVLoadingIndicatorView>(R.id.avloadingprogressbar).setIndicatorColor(themeColor)
-        view?.findViewById<ListViewOfNews>(R.id.sub_main_lv)?.setLoadingColor(themeColor)
+        requireView().findViewById<AVLoadingIndicatorView>(R.id.avloadingprogressbar).setIndicatorColor(dialogColor)
+        view?.findViewById<ListViewOfNews>(R.id.sub_main_lv)?.setLoadingColor(dialogColor)
 
-        val mHeaderView = LayoutInflater.from(mContext).inflate(R.layout.view_sub_header, null)
+        val mHeaderView = LayoutInflater.from(context).inflate(R.layout.view_sub_header, null)
         view?.findViewById<ListViewOfNews>(R.id.sub_main_lv)?.addHeaderView(mHeaderView, null, false)
         subMainTitleLay1 = mHeaderView.findViewById(R.id.sub_main_title_lay1)
         subMainTitleLay2 = mHeaderView.findViewById(R.id.sub_main_title_lay2)
@@ -614,11 +615,11 @@ class SubListFragment() : NewsListFragment(),
         subHeaderLayout = mHeaderView.findViewById(R.id.sub_header_layout)
         updateSubscribeEnterButton()
 
-        if (readApp.olderVersion) {
-            resizeTitleIcons(readApp.olderVersion)
+        if (application.olderVersion) {
+            resizeTitleIcons(application.olderVersion)
         }
 
-        if (themeData != null && themeData.themeGray == 1 && mContext != null && !isDetached) {
+        if (themeData != null && themeData.themeGray == 1 && context != null && !isDetached) {
             subMainTitleIv1?.setImageDrawable(resources.getDrawable(R.drawable.icon_sub_my))
             subMainTitleIv2?.setImageDrawable(resources.getDrawable(R.drawable.icon_sub_more))
             ImageFilters.applyGrayscale(subMainTitleIv1)
@@ -631,7 +632,7 @@ class SubListFragment() : NewsListFragment(),
         }
 
         subMainTitleLay1?.setOnClickListener {
-            if (LoginDataUtils.isLogin) {
+            if (UserSession.loggedIn) {
                 mIntservice.putExtra("cid", mColumn.columnId.toString())
                 mIntservice.setClass(requireContext(), MySubActivityK::class.java)
                 startActivity(mIntservice)
@@ -672,15 +673,15 @@ class SubListFragment() : NewsListFragment(),
         isReset = true
 
         // Leave room for the home toolbar when the list scrolls under it
-        if (mIsHomeTab && readApp.configBean.FenceSetting.isScroll) {
-            if (homeToolbar != null && toolbarMode != null && toolbarMode == 0 && readApp.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader == "1") {
+        if (mIsHomeTab && application.configBean.FenceSetting.isScroll) {
+            if (homeToolbar != null && toolbarMode != null && toolbarMode == 0 && application.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader == "1") {
                 // When the toolbar can hide, the top padding is 86 dp plus the status bar, which
                 // leaves room for both bars. Otherwise only 46 dp plus the status bar is used.
-                requireView().findViewById<ListViewOfNews>(R.id.sub_main_lv).setPadding(0, DensityUtils.dip2px(mContext, 86f) + getStatusBarHeight(), 0, 0)
+                requireView().findViewById<ListViewOfNews>(R.id.sub_main_lv).setPadding(0, DensityUtils.dip2px(context, 86f) + getStatusBarHeight(), 0, 0)
                 handlingUpDown()
             }
             else {
-                requireView().findViewById<ListViewOfNews>(R.id.sub_main_lv).setPadding(0, DensityUtils.dip2px(mContext, 46f) + getStatusBarHeight(), 0, 0)
+                requireView().findViewById<ListViewOfNews>(R.id.sub_main_lv).setPadding(0, DensityUtils.dip2px(context, 46f) + getStatusBarHeight(), 0, 0)
             }
         }
         handlingListView()
@@ -689,7 +690,7 @@ class SubListFragment() : NewsListFragment(),
         if (mColumn != null) {
             // firstLoad holds the result of the user group check. When it is false, the
             // restriction error replaces the data load.
-            firstLoad = (mActivity as BaseActivity).checkColumnContainUserGroupID(mColumn.accessType, mColumn.allowUserGroupID)
+            firstLoad = (activity as BaseActivity).checkColumnContainUserGroupID(mColumn.accessType, mColumn.allowUserGroupID)
         }
 
         if (firstLoad) {
@@ -706,7 +707,7 @@ class SubListFragment() : NewsListFragment(),
 
     }
 
-    override fun initData() {}
+    fun initData() {}
 
     override fun onFragmentPause() {
         mSubAda?.onPause()
@@ -714,10 +715,10 @@ class SubListFragment() : NewsListFragment(),
 
     override fun onFragmentResume() {
         if (homeToolbar != null) {
-            if (toolbarMode != null && toolbarMode == 0 && readApp.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader == "1" && isToolbarShow && ReaderApplication.getInstace().isZoom) {
+            if (toolbarMode != null && toolbarMode == 0 && application.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader == "1" && isToolbarShow && ReaderApplication.getInstace().isZoom) {
                 // If the toolbar was hidden while the list sat at the top, the list scrolls 46 dp
                 // so its content lines up with the hidden bar.
-                requireView().findViewById<ListViewOfNews>(R.id.sub_main_lv).scrollBy(0, DensityUtils.dip2px(mContext, 46f))
+                requireView().findViewById<ListViewOfNews>(R.id.sub_main_lv).scrollBy(0, DensityUtils.dip2px(context, 46f))
                 isToolbarShow = false
             }
         }
@@ -726,7 +727,7 @@ class SubListFragment() : NewsListFragment(),
 
         // Opens My Subscriptions after a login that was started from the header entry. The flag is
         // cleared first so it opens only once.
-        if (pendingMySubOpen && LoginDataUtils.isLogin) {
+        if (pendingMySubOpen && UserSession.loggedIn) {
             pendingMySubOpen = false
             mIntservice.putExtra("cid", mColumn.columnId.toString())
             mIntservice.setClass(requireContext(), MySubActivityK::class.java)
@@ -735,9 +736,9 @@ class SubListFragment() : NewsListFragment(),
 
         // An accessType of 0 means no group check, so data loads every time the fragment resumes.
         if (mColumn != null && mColumn.accessType != 0) {
-            firstLoad = (mActivity as BaseActivity).checkColumnContainUserGroupID(mColumn.accessType, mColumn.allowUserGroupID)
+            firstLoad = (activity as BaseActivity).checkColumnContainUserGroupID(mColumn.accessType, mColumn.allowUserGroupID)
             if (firstLoad) {
-                if (LoginDataUtils.isLogin) {
+                if (UserSession.loggedIn) {
                     // Access is allowed, and a list that already has items only hides the error.
                     // Otherwise a load starts.
                     if (mList.size > 0) {
@@ -867,7 +868,7 @@ class SubListFragment() : NewsListFragment(),
                     if (hasRankData && mList.size > 0 && mList.size <= 2) {
                         for (j in 0..mList.size - 1) {
                             val article = mList[j]
-                            if (article["articleType"] == null || "109" != article["articleType"] || !LoginDataUtils.isLogin) {
+                            if (article["articleType"] == null || "109" != article["articleType"] || !UserSession.loggedIn) {
                                 articles.add(article)
                             }
                         }
@@ -913,7 +914,7 @@ class SubListFragment() : NewsListFragment(),
                 }
             }
             else {
-                view?.findViewById<ListViewOfNews>(R.id.sub_main_lv)?.onRefreshComplete()
+                view?.findViewById<ListViewOfNews>(R.id.sub_main_lv)?.finishRefresh()
             }
 
             if (subListBean?.getSublist() != null) {
@@ -947,7 +948,7 @@ class SubListFragment() : NewsListFragment(),
                 // holds the player may be rebound to other data.
                 mSubAda?.stopVideo()
                 mSubAda?.notifyDataSetChanged()
-                view?.findViewById<ListViewOfNews>(R.id.sub_main_lv)?.onRefreshComplete()
+                view?.findViewById<ListViewOfNews>(R.id.sub_main_lv)?.finishRefresh()
             }
         }
         else {
@@ -1004,7 +1005,7 @@ class SubListFragment() : NewsListFragment(),
     fun PlayerSwitch(event: BeanHolder.ItemHolder) {
         if (event.title.equals("\u5e7f\u64ad\u7535\u89c6") && activity is HomeActivity) {
             // Only the fragment in the current home tab reacts to player events.
-            if (homeTabIndex == (mActivity as HomeActivity).currentIndex) {
+            if (homeTabIndex == (activity as HomeActivity).currentIndex) {
                 if (mSubAda != null) {
                     if (mSubAda?.getVideoPlayer() != null) {
                         if (event.selected) {
@@ -1020,7 +1021,7 @@ class SubListFragment() : NewsListFragment(),
         }
     }
 
-    override fun onRankColumns(hasData: Boolean, albums: ArrayList<HashMap<String, String>>?) {
+    override fun onSubListLoaded(hasData: Boolean, albums: ArrayList<HashMap<String, String>>?) {
         // Marks the rank request as answered. The merge in handleOrderSubscribe runs only after
         // all three responses (rank, subscription list, recommendations) have arrived, and only if
         // the list was not already merged from the network in this cycle. Whichever response
@@ -1084,8 +1085,8 @@ class SubListFragment() : NewsListFragment(),
     }
 
     override fun getMySubscribe(str: String) {
-        if (mActivity is BaseActivity) {
-            (mActivity as BaseActivity).ForbidScrollFlag = false
+        if (activity is BaseActivity) {
+            (activity as BaseActivity).ForbidScrollFlag = false
         }
 
         if (!str.equals("")) {
@@ -1108,7 +1109,7 @@ class SubListFragment() : NewsListFragment(),
             // Runs at most once per refresh cycle, because isDelayCheck is reset only in
             // onMyRefresh and subListRecState. After 500 ms, an empty result triggers one reload
             // from page 0 with needRequest set, so that reload is merged straight away.
-            if (!isDelayCheck && LoginDataUtils.isLogin && (!isSubscribeLoad || isRefreshing || isSubscribeRefresh)) {
+            if (!isDelayCheck && UserSession.loggedIn && (!isSubscribeLoad || isRefreshing || isSubscribeRefresh)) {
                 isDelayCheck = true
                 // Reload once more if the subscription list came back empty
                 Handler().postDelayed({
@@ -1128,7 +1129,7 @@ class SubListFragment() : NewsListFragment(),
                 }, 500)
             }
             view?.findViewById<AVLoadingIndicatorView>(R.id.avloadingprogressbar)?.visibility = View.GONE
-            view?.findViewById<ListViewOfNews>(R.id.sub_main_lv)?.onRefreshComplete()
+            view?.findViewById<ListViewOfNews>(R.id.sub_main_lv)?.finishRefresh()
         }
         else {
             // An empty string still counts as a loaded list, so the other callbacks are not left
@@ -1161,7 +1162,7 @@ class SubListFragment() : NewsListFragment(),
 
                     // When logged out, the recommendation grid is shown directly, because no
                     // subscription list merge will follow.
-                    if (!LoginDataUtils.isLogin) {
+                    if (!UserSession.loggedIn) {
                         bindRecommendHeader(recSubscribeBean)
                     }
                 }
@@ -1172,7 +1173,7 @@ class SubListFragment() : NewsListFragment(),
                 isAllHaveRec = true
             }
 
-            view?.findViewById<ListViewOfNews>(R.id.sub_main_lv)?.onRefreshComplete()
+            view?.findViewById<ListViewOfNews>(R.id.sub_main_lv)?.finishRefresh()
         }
     }
 
@@ -1215,7 +1216,7 @@ class SubListFragment() : NewsListFragment(),
             view?.findViewById<LinearLayout>(R.id.layout_column_restrict_error)?.visibility = View.VISIBLE
             view?.findViewById<LinearLayout>(R.id.layout_column_restrict_error)?.setOnClickListener(this)
             requireView().findViewById<TypefaceTextView>(R.id.restrict_error_tv).text =
-                resources.getString(if (!firstLoad && LoginDataUtils.isLogin) R.string.column_restrict_hint2 else R.string.column_restrict_hint)
+                resources.getString(if (!firstLoad && UserSession.loggedIn) R.string.column_restrict_hint2 else R.string.column_restrict_hint)
         }
         else {
             view?.findViewById<LinearLayout>(R.id.layout_column_restrict_error)?.visibility = View.GONE
@@ -1223,12 +1224,12 @@ class SubListFragment() : NewsListFragment(),
     }
 
 
-    override fun commitFolder() {
+    fun commitFolder() {
         if (!isDetached && isAdded) {
             uID = if (loadAccount() == null) "" else "" + loadAccount()!!.getUid()
             // type is set to "1" by the recommend button before this call. uID is read again
             // because the login state may have changed.
-            folPresenter?.commitFolder(subFolInfo, uID, subCids, type, object : ResultCallback<String> {
+            folPresenter?.commitSubscribe(subFolInfo, uID, subCids, type, object : ResultCallback<String> {
                 override fun onEmpty(result: String) {
                     ToastUtils.show(this@SubListFragment.resources.getString(R.string.sub_dy_fail))
                 }
@@ -1257,7 +1258,7 @@ class SubListFragment() : NewsListFragment(),
                                 // presenter stays null, so the getSubCol call below is skipped.
                                 subscribePresenter = SubscribePresenter(this@SubListFragment, this@SubListFragment, this@SubListFragment)
                             }
-                            subscribePresenter?.getSubCol(mColumn.columnId.toString(), uID)
+                            subscribePresenter?.loadRecSubColumns(mColumn.columnId.toString(), uID)
                             dataSize = 0
                             last_file_ID = 0
                             getSublistList()
@@ -1279,7 +1280,7 @@ class SubListFragment() : NewsListFragment(),
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun olderVersionSwitch(event: BeanHolder.FlagHolder10) {
-        resizeTitleIcons(readApp.olderVersion)
+        resizeTitleIcons(application.olderVersion)
         // The adapter is rebuilt so that items pick up the changed size setting, then everything
         // is reloaded.
         mSubAda = null
@@ -1305,12 +1306,12 @@ class SubListFragment() : NewsListFragment(),
             R.id.layout_column_restrict_error -> {
                 // The error view reacts only when access is granted or the user is logged out. A
                 // logged-out user is sent to login.
-                if (firstLoad || !LoginDataUtils.isLogin) {
-                    if (LoginDataUtils.isLogin && mList.size > 0) {
+                if (firstLoad || !UserSession.loggedIn) {
+                    if (UserSession.loggedIn && mList.size > 0) {
                         showRestrictError(false)
                     }
                     else {
-                        if (LoginDataUtils.isLogin && loadAccount() != null) {
+                        if (UserSession.loggedIn && loadAccount() != null) {
                             loadColumnData()
                         }
                         else {
@@ -1346,19 +1347,19 @@ class SubListFragment() : NewsListFragment(),
     private fun switchFullScreen(isPortrait: Boolean) {
         when (activity) {
             is HomeActivity -> {
-                (mActivity as HomeActivity).setTabViewVisible(isPortrait)
+                (activity as HomeActivity).setTabViewVisible(isPortrait)
             }
             is VideoListFragmentActivity -> {
-                (mActivity as VideoListFragmentActivity).setTabViewVisible(isPortrait)
-                (mActivity as VideoListFragmentActivity).changeFullFlag(!isPortrait)
+                (activity as VideoListFragmentActivity).setTabViewVisible(isPortrait)
+                (activity as VideoListFragmentActivity).changeFullFlag(!isPortrait)
             }
             is NewsColumnListActivity -> {
-                (mActivity as NewsColumnListActivity).hideShowFullScreenViews(isPortrait)
-                (mActivity as NewsColumnListActivity).changeFullFlag(!isPortrait)
+                (activity as NewsColumnListActivity).hideShowFullScreenViews(isPortrait)
+                (activity as NewsColumnListActivity).changeFullFlag(!isPortrait)
             }
             is SubListActivityK -> {
-                (mActivity as SubListActivityK).hideOrShowToolbar(isPortrait)
-                (mActivity as SubListActivityK).changeFullFlag(!isPortrait)
+                (activity as SubListActivityK).hideOrShowToolbar(isPortrait)
+                (activity as SubListActivityK).changeFullFlag(!isPortrait)
             }
         }
 
@@ -1380,7 +1381,7 @@ class SubListFragment() : NewsListFragment(),
                 // ViewPager swiping is turned off in full screen and back on in portrait, so a
                 // horizontal gesture does not change pages during playback.
                 if (parentFragment != null && parentFragment is NewsViewPagerFragment) {
-                    (parentFragment as NewsViewPagerFragment).setViewPagerCanScroll(true)
+                    (parentFragment as NewsViewPagerFragment).setSlideEnabled(true)
                 }
             }
 
@@ -1402,7 +1403,7 @@ class SubListFragment() : NewsListFragment(),
                 mSubAda!!.getVideoPlayer().getmControlView().setScreenModeStatus(AliyunScreenMode.Full)
 
                 if (parentFragment != null && parentFragment is NewsViewPagerFragment) {
-                    (parentFragment as NewsViewPagerFragment).setViewPagerCanScroll(false)
+                    (parentFragment as NewsViewPagerFragment).setSlideEnabled(false)
                 }
             }
 
@@ -1414,7 +1415,7 @@ class SubListFragment() : NewsListFragment(),
 
     override fun onDestroy() {
         super.onDestroy()
-        subscribePresenter?.cancelRequest()
+        subscribePresenter?.cancelRequests()
         EventBus.getDefault().unregister(this)
     }
 
@@ -1422,9 +1423,9 @@ class SubListFragment() : NewsListFragment(),
         super.onHiddenChanged(hidden)
         if (!hidden) {
             if (mColumn != null && mColumn.accessType != 0) {
-                firstLoad = (mActivity as BaseActivity).checkColumnContainUserGroupID(mColumn.accessType, mColumn.allowUserGroupID)
+                firstLoad = (activity as BaseActivity).checkColumnContainUserGroupID(mColumn.accessType, mColumn.allowUserGroupID)
                 if (firstLoad) {
-                    if (LoginDataUtils.isLogin) {
+                    if (UserSession.loggedIn) {
                         if (mList.size > 0) {
                             showRestrictError(false)
                         }
@@ -1458,33 +1459,33 @@ class SubListFragment() : NewsListFragment(),
     override fun isLoadMoreEnabled(): Boolean = true
 
     override fun onMyRefresh() {
-        if (NetworkUtils.isNetworkAvailable(mContext)) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
             // A refresh resets the cursor, the page number and the delayed empty check before all
             // three requests start again.
             isDelayCheck = false
             isSubscribeRefresh = true
             isSubscribeLoad = false
-            if (mActivity is BaseActivity) {
-                (mActivity as BaseActivity).ForbidScrollFlag = true
+            if (activity is BaseActivity) {
+                (activity as BaseActivity).ForbidScrollFlag = true
             }
             pageNumber = 0
-            subscribePresenter?.getSubRankColumns(mColumn.columnId, "12,13")
-            subscribePresenter?.getSubCol(mColumn.columnId.toString(), uID)
+            subscribePresenter?.loadRecSubRank(mColumn.columnId, "12,13")
+            subscribePresenter?.loadRecSubColumns(mColumn.columnId.toString(), uID)
             dataSize = 0
             last_file_ID = 0
             getSublistList()
         }
         else {
             ToastUtils.show(resources.getString(R.string.network_error))
-            view?.findViewById<ListViewOfNews>(R.id.sub_main_lv)?.onRefreshComplete()
+            view?.findViewById<ListViewOfNews>(R.id.sub_main_lv)?.finishRefresh()
         }
     }
 
     override fun onMyGetBootom() {
-        if (NetworkUtils.isNetworkAvailable(mContext)) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
             isSubscribeRefresh = false
             isSubscribeLoad = true
-            subscribePresenter?.getSubCol(mColumn.columnId.toString(), uID)
+            subscribePresenter?.loadRecSubColumns(mColumn.columnId.toString(), uID)
             // Load-more keeps dataSize and last_file_ID, so the next page continues from the last
             // item received.
             getSublistList()
@@ -1515,7 +1516,7 @@ class SubListFragment() : NewsListFragment(),
             // Without a user id only the column info is refreshed. With one, paging is reset and
             // the list reloads with needRequest set.
             if (uID == "") {
-                subscribePresenter?.getSubCol(mColumn.columnId.toString(), uID)
+                subscribePresenter?.loadRecSubColumns(mColumn.columnId.toString(), uID)
             }
             else {
                 pageNumber = 0
@@ -1526,7 +1527,7 @@ class SubListFragment() : NewsListFragment(),
                 if (event.text.equals("1")) {
                     isSubListBeanEmpty = false
                 }
-                subscribePresenter?.getSubCol(mColumn.columnId.toString(), uID)
+                subscribePresenter?.loadRecSubColumns(mColumn.columnId.toString(), uID)
                 dataSize = 0
                 last_file_ID = 0
                 getSublistList()
@@ -1558,7 +1559,7 @@ class SubListFragment() : NewsListFragment(),
         }
         if (!isUpdateFolInfo) {
             isUpdateFolInfo = false
-            subscribePresenter?.getSubCol(mColumn.columnId.toString(), uID)
+            subscribePresenter?.loadRecSubColumns(mColumn.columnId.toString(), uID)
         }
         // isChangeShow makes loadColumnData skip its own list fetch, because a fetch already
         // starts here.
@@ -1580,8 +1581,8 @@ class SubListFragment() : NewsListFragment(),
 
         updateSubscribeEnterButton()
         // The same logout event is handled only once, unless it was caused by another device
-        if (isLoginOut.equals(event.out)) {
-            if (!event.out.contains("\u5176\u4ed6\u8bbe\u5907")) {
+        if (isLoginOut.equals(event.text)) {
+            if (!event.text.contains("\u5176\u4ed6\u8bbe\u5907")) {
                 return
             }
         }
@@ -1590,11 +1591,11 @@ class SubListFragment() : NewsListFragment(),
             subscribePresenter = SubscribePresenter(this, this, this)
         }
         onMyRefresh()
-        isLoginOut = event.out
+        isLoginOut = event.text
     }
 
     override fun onSubscribe(position: Int) {
-        if (LoginDataUtils.isLogin) {
+        if (UserSession.loggedIn) {
             if (loadAccount() != null) {
                 // Accounts with a uType above 0 must bind a phone first if the config requires it.
                 // The toggle is not applied in that case.
@@ -1603,7 +1604,7 @@ class SubListFragment() : NewsListFragment(),
                         val bundle = Bundle()
                         bundle.putBoolean("isBingPhone", true)
                         bundle.putBoolean("isChangePhone", false)
-                        OneKeyLoginHelper(mActivity, mContext, bundle, true)
+                        OneKeyLoginHelper(activity, context, bundle, true)
                         return
                     }
                 }

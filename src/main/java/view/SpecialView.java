@@ -14,4 +14,11 @@ public interface SpecialView {
     void showError(String msg);
 
     void hideLoading();
+
+    /** Only the screens with a loading state and a network-error page implement these. */
+    default void showLoading() {
+    }
+
+    default void showNetError() {
+    }
 }

@@ -837,6 +837,42 @@ public class ApiClient {
         return  calls_one;
     }
 
+    // ---- the requests of AppDataRepository, which reaches this client as ApiClient.getService() ----
 
+    public static ApiClient getService() {
+        return getInstance();
+    }
 
+    /**
+     * The config address (getConfigDy) of the site, user and device, with its signature.
+     */
+    public String buildConfigRequest(String sid, String uid, String deviceID, String source, String sign) {
+        return "https://h5.newsapp.example/api/getConfigDy?"
+                + "sid=" + sid
+                + "&uid=" + uid
+                + "&deviceID=" + deviceID
+                + "&source=" + source
+                + "&sign=" + sign;
+    }
+
+    /**
+     * Downloads a file such as the detail template; the caller's callback saves it under fileName.
+     */
+    public Call downloadFile(String url, String fileName) {
+        if (service == null) {
+            service = ApiClientFactory.createService(ApiService.class);
+        }
+        return service.downloadResponse(StringUtils.buildUrl(url, null), url, WebViewUtils.buildUserAgent());
+    }
+
+    /**
+     * The signed columns request (its url already signed) with the request token and the app token.
+     */
+    public Call getColumns(String wToken, String url, HashMap<String, String> commParams, String nonce, String authToken) {
+        if (service == null) {
+            service = ApiClientFactory.createService(ApiService.class);
+        }
+        return service.getWithAuthToken(wToken, url, commParams.get("tenant"), authToken, commParams.get("timeStamp"),
+                nonce, commParams.get("version"), commParams.get("UserAgent"));
+    }
 }

@@ -3,6 +3,7 @@ package app.crypto;
 import android.util.Base64;
 
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
 import java.security.MessageDigest;
 import java.util.Arrays;
 
@@ -28,43 +29,35 @@ public class SignUtils {
     /**
      * 签名: HMAC-SHA256(key, data) in hex.
      */
-    public static String sign(String key, String data) {
-        try {
-            Mac mac = Mac.getInstance("HmacSHA256");
-            byte[] keyBytes = bytes(key);
-            // An empty key is not accepted by the JCE; it signs as one zero byte, as HMAC pads it.
-            mac.init(new SecretKeySpec(keyBytes.length == 0 ? new byte[1] : keyBytes, "HmacSHA256"));
-            return hex(mac.doFinal(bytes(data)));
-        } catch (Exception e) {
-            throw new IllegalStateException("HmacSHA256 not available", e);
-        }
+    public static String sign(String key, String data) throws GeneralSecurityException {
+        Mac mac = Mac.getInstance("HmacSHA256");
+        byte[] keyBytes = bytes(key);
+        // An empty key is not accepted by the JCE; it signs as one zero byte, as HMAC pads it.
+        mac.init(new SecretKeySpec(keyBytes.length == 0 ? new byte[1] : keyBytes, "HmacSHA256"));
+        return hex(mac.doFinal(bytes(data)));
     }
 
-    public static String signData(String key, String data) {
+    public static String signData(String key, String data) throws GeneralSecurityException {
         return sign(key, data);
     }
 
-    public static String signParams(String key, String data) {
+    public static String signParams(String key, String data) throws GeneralSecurityException {
         return sign(key, data);
     }
 
-    public static String hmacSign(String key, String data) {
+    public static String hmacSign(String key, String data) throws GeneralSecurityException {
         return sign(key, data);
     }
 
     /**
      * 加密; null text gives null.
      */
-    public static String encrypt(String key, String text) {
+    public static String encrypt(String key, String text) throws GeneralSecurityException {
         if (text == null) {
             return null;
         }
-        try {
-            byte[] out = cipher(Cipher.ENCRYPT_MODE, key).doFinal(bytes(text));
-            return Base64.encodeToString(out, Base64.NO_WRAP);
-        } catch (Exception e) {
-            throw new IllegalStateException("AES not available", e);
-        }
+        byte[] out = cipher(Cipher.ENCRYPT_MODE, key).doFinal(bytes(text));
+        return Base64.encodeToString(out, Base64.NO_WRAP);
     }
 
     /**
@@ -83,7 +76,7 @@ public class SignUtils {
         }
     }
 
-    private static Cipher cipher(int mode, String key) throws Exception {
+    private static Cipher cipher(int mode, String key) throws GeneralSecurityException {
         byte[] keyBytes = Arrays.copyOf(MessageDigest.getInstance("SHA-256").digest(bytes(key)), 16);
         byte[] iv = MessageDigest.getInstance("MD5").digest(bytes(key));
         Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");

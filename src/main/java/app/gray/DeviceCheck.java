@@ -25,11 +25,30 @@ public class DeviceCheck {
     public static boolean isPermitted() {
         return true;
     }
+    /** True off the main (UI) thread. */
+    public static boolean isBackgroundThread() {
+        return android.os.Looper.myLooper() != android.os.Looper.getMainLooper();
+    }
     /**
      * 6.0 及以上
      */
     public static boolean isAtLeastM(){
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
+    }
+    public static boolean isAtLeastKitKat(){
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
+    }
+    public static boolean isAtLeastLollipop(){
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
+    }
+    /** Dark status-bar icons (a light status bar) come with 6.0. */
+    public static boolean isLightStatusBarSupported(){
+        return isAtLeastM();
+    }
+    /** The app's cache folder: the external one where there is one, else the internal one. */
+    public static String getCachePath(Context mContext) {
+        java.io.File dir = mContext.getExternalCacheDir();
+        return (dir != null ? dir : mContext.getCacheDir()).getAbsolutePath();
     }
     /**
      * 6.0 以下

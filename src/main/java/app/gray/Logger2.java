@@ -21,6 +21,10 @@ public class Logger2 {
 
     }
 
+    public static void error(String tag, String msg) {
+
+    }
+
     public static void error(String tag, String msg, Throwable throwable) {
 
     }

@@ -14,6 +14,7 @@ import com.galvovex.qujing.welcome.beans.ConfigResponse;
 import analytics.ApiUrls;
 import analytics.StoragePaths;
 
+import app.ad.ApiClient;
 import app.callback.ResultCallback;
 import app.crypto.SignUtils;
 import app.network.ApiClientFactory;

@@ -16,7 +16,7 @@ class FollowPresenter(subFollowViewK: ScrollListener) : BasePresenter {
 
     }
 
-    fun commitSubscribe(isUserSubscribe: String, uid: String, cid: String, type: String, callBackListener: ResultCallback<String?>) {
+    fun commitSubscribe(isUserSubscribe: String, uid: String, cid: String, type: String, callBackListener: ResultCallback<String>) {
         // The follow request is sent only after an app token is fetched; if fetching fails, only a
         // warning is logged and callBackListener is never called.
         ApiClient.getInstance().fetchAppToken(object : ResultCallback<String>{

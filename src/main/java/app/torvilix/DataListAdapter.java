@@ -31,6 +31,11 @@ public abstract class DataListAdapter<A extends RecyclerView.ViewHolder, B> exte
 
     private Listener<B> listener;
     private boolean loading = false;
+    private int swipeDirection; // the direction the last card was swiped away in (ItemTouchHelper's)
+
+    public void setSwipeDirection(int direction) {
+        swipeDirection = direction;
+    }
 
     /**
      * Returns a fresh empty list when there is no data, so changes to that result are lost;

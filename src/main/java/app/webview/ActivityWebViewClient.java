@@ -315,7 +315,7 @@ public class ActivityWebViewClient extends WebViewCustomClient implements
 					return true;
 				}
 				PayHelper mAppreciateHelper = new PayHelper(activity2,contentView, this);
-				mAppreciateHelper.handleAppreciateUrl(url);
+				mAppreciateHelper.handlePayResult(url);
 			} else if (url.contains("image") && url.contains("index")) {
 				if (ClickGuard.isFastDoubleClick()) {
 					return true;

@@ -1027,7 +1027,7 @@ public class SmallVideoListAdapter extends RecyclerView.Adapter<SmallVideoListAd
                 // playerView must have been set through setPlayerView before any tap, or this
                 // dereferences null. The toggle is based on the adapter-wide isPraised, which
                 // reflects the last item whose praise state was bound.
-                playerView.setPraised(!isPraised,fileID);
+                playerView.praise(!isPraised,fileID);
                 // Analytics are sent only when liking, not when unliking. reportAnalytics creates
                 // the analytics instance before sendClick uses it.
                 if (!isPraised && ReaderApplication.getInstace().configBean.OverallSetting.MaidianSDK.use_news_analytics) {

@@ -187,7 +187,7 @@ public class ActivitesChildListFragment extends ReaderFragment implements XRecyc
   @Override
   protected void initView() {
     if (this.isFloatAdv)
-      (new ColumnAdvLoader()).loadColumnAdv("" + this.cid, new LoadCallback<String>() {
+      (new ColumnAdvLoader()).loadWindowAdv("" + this.cid, new LoadCallback<String>() {
             @Override
             public void onFailure(String param1String1, String param1String2) {}
             

@@ -361,7 +361,7 @@ public class ActivitesViewPagerFragment extends ReaderFragment implements ViewPa
         // stack requests.
         if (floatAdv) {
             if (imgFloatingHomeMsg.getVisibility() != View.VISIBLE) {
-                new ColumnAdvLoader().loadAdv(column.columnID + "", new LoadCallback<String>() {
+                new ColumnAdvLoader().loadWindowAdv(column.columnID + "", new LoadCallback<String>() {
                     @Override
                     public void onFailure(String errorEvent, String message) {
 

@@ -177,7 +177,7 @@ public class MyActivitesListFragment extends ReaderFragment implements XRecycler
                 if (this.recyclerView.getVisibility() != View.GONE) {
                     this.recyclerView.setVisibility(View.GONE);
                 }
-                Logger2.log("========", "dataLists的长度：" + arrayList.size());
+                Logger2.info("========", "dataLists的长度：" + arrayList.size());
                 this.activitesList.clear();
             }
             // Ends the refresh animation in both cases.
@@ -213,7 +213,7 @@ public class MyActivitesListFragment extends ReaderFragment implements XRecycler
     @Override
     public void onRefresh() {
         if (NetworkUtils.isNetworkAvailable(this.context)) {
-            Logger2.d(this.className, this.className + "-onMyRefresh-");
+            Logger2.debug(this.className, this.className + "-onMyRefresh-");
             ActivityListPresenter activityListPresenter = this.presenter;
             if (activityListPresenter != null) {
                 // reset paging state before reloading from the first page
@@ -232,7 +232,7 @@ public class MyActivitesListFragment extends ReaderFragment implements XRecycler
     @Override
     public void onLoadMore() {
         if (NetworkUtils.isNetworkAvailable(this.context)) {
-            Logger2.d(this.className, this.className + "-onMyRefresh-");
+            Logger2.debug(this.className, this.className + "-onMyRefresh-");
             ActivityListPresenter activityListPresenter = this.presenter;
             if (activityListPresenter != null) {
                 activityListPresenter.loadMore(this.lastFileId, this.itemCount);

@@ -315,11 +315,28 @@ public abstract class BaseActivity extends PermissionActivity {
                 back.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        onBackPressed();
+                        if (leftBackListener != null && checkLeftCanGoBack) {
+                            leftBackListener.onBack();
+                        } else {
+                            onBackPressed();
+                        }
                     }
                 });
             }
         }
+    }
+
+    private app.activities.view.BackListener leftBackListener;
+    private boolean checkLeftCanGoBack = true;
+
+    /** The toolbar's back button asks this listener (e.g. to step back through a web page's history). */
+    public void setLeftBackListener(app.activities.view.BackListener listener) {
+        leftBackListener = listener;
+    }
+
+    /** Whether the toolbar's back button goes through the listener set with setLeftBackListener. */
+    public void isCheckLeftCanGoBack(boolean check) {
+        checkLeftCanGoBack = check;
     }
 
     /**

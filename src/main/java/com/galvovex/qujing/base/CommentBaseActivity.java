@@ -348,7 +348,7 @@ public abstract class CommentBaseActivity extends BaseActivity implements Commen
                 remark remark1 = new remark();
                 remark1.news_id = newsid + "";
                 remark1.comment = commentText;
-                String remark_param = JsonUtils.toJson(remark1);
+                String remark_param = JsonUtils.toJsonString(remark1);
 
                 clientInfoUploader.uploadClientInfo("news_comment", remark_param);
             }

@@ -184,7 +184,7 @@ public abstract class CommentBaseFragment extends ReaderFragment implements Comm
                 remark remark = new remark();
                 remark.news_id = newsId + "";
                 remark.comment = commentContent;
-                String json = JsonUtils.toJson(remark);
+                String json = JsonUtils.toJsonString(remark);
 
                 long timeStamp = System.currentTimeMillis() / 1000;
 

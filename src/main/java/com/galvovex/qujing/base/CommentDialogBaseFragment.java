@@ -18,7 +18,7 @@ import com.galvovex.qujing.ReaderApplication;
 import com.galvovex.qujing.ThemeData;
 import com.galvovex.qujing.bean.Column;
 import com.galvovex.qujing.comment.bean.CommentMsg;
-import com.galvovex.qujing.comment.ui.BottomSlideDialogHelper;
+import com.galvovex.qujing.comment.ui.BottomSlideDialog.BottomSlideDialogHelper;
 import com.galvovex.qujing.util.SoftInputManager;
 import com.galvovex.qujing.util.StringUtils;
 import com.galvovex.qujing.util.EditTextUtils;
@@ -103,12 +103,12 @@ public abstract class CommentDialogBaseFragment extends BaseFragmentWithAccount 
                 if (arguments.containsKey("Column")) {
                     column = (Column) arguments.getSerializable("Column");
                 }
-                if (readApp.configBean.OverallSetting.MaidianSDK.use_news_analytics) {
+                if (readerApplication.configBean.OverallSetting.MaidianSDK.use_news_analytics) {
                     String userID = (String) ApiUrls.commonParams().get("uid");
                     // Example: newsId 42 with no column gives base + "/detailsvd/42_0_qjrb.html".
                     String shareUrl = ServerConfig.getInstance().getBaseUrl() + "/" + "detailsvd/" + newsId + "_" + (column != null ? column.columnId : 0) + "_qjrb.html";
                     NewsAnalytics newsAnalytics = NewsAnalytics.getInstance(context);
-                    newsAnalytics.setCommentParams(userID, "", "", "", newsId + "", StringUtils.isEmpty(shareUrl) ? "" : shareUrl, readApp.configBean.OverallSetting.MaidianSDK.news_analytics_organization_id, "", commentId);
+                    newsAnalytics.setCommentParams(userID, "", "", "", newsId + "", StringUtils.isEmpty(shareUrl) ? "" : shareUrl, readerApplication.configBean.OverallSetting.MaidianSDK.news_analytics_organization_id, "", commentId);
                     newsAnalytics.recordComment();
                 }
                 // fileType stays 0 when there are no arguments, though the null check comes after
@@ -288,8 +288,8 @@ public abstract class CommentDialogBaseFragment extends BaseFragmentWithAccount 
                         // Whitespace-only input is rejected, but the minimum-length check below
                         // counts the untrimmed text, so padding spaces count toward the limit.
                         if(!commentInitEdit.getText().toString().trim().equals("")){
-                            if (readApp.configBean.DetailsSetting.isOpenCommitMinLimit && commentInitEdit.getText().toString().length() < readApp.configBean.DetailsSetting.openCommitMinLimitSize) {
-                                ToastUtils.show("评论字数不能少于" + readApp.configBean.DetailsSetting.openCommitMinLimitSize + "个字符");
+                            if (readerApplication.configBean.DetailsSetting.isOpenCommitMinLimit && commentInitEdit.getText().toString().length() < readerApplication.configBean.DetailsSetting.openCommitMinLimitSize) {
+                                ToastUtils.show("评论字数不能少于" + readerApplication.configBean.DetailsSetting.openCommitMinLimitSize + "个字符");
                                 break;
                             }
                             // Replies pass the fields parentId and newsId, so they must be set
@@ -317,7 +317,7 @@ public abstract class CommentDialogBaseFragment extends BaseFragmentWithAccount 
 
         LinearLayout linearLayout = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.layout_bottom_sheet_dialog,null);
         final ViewHolder holder = new ViewHolder(linearLayout,isReply);
-        dialogColor = readApp.dialogColor;
+        dialogColor = readerApplication.dialogColor;
         EditTextUtils.setCursorColor(holder.commentInitEdit,dialogColor);
 
         if(isReply){

@@ -49,6 +49,7 @@ public abstract class ReaderFragment extends LazyFragment implements LoadingView
     public ThemeData themeData = (ThemeData) ReaderApplication.applicationContext;
     public int dialogColor, iconColor;
     public Account account;
+    public boolean hasColumnAccess; // whether the reader's user group may open the column
     // 上次点击的时间，防止双击Item后加载两次
     public long lastClickTime;
 
@@ -123,6 +124,11 @@ public abstract class ReaderFragment extends LazyFragment implements LoadingView
 
     public Account getAccount() {
         return account;
+    }
+
+    /** The signed-in account that the application holds, or null. */
+    public Account getAccountInfo() {
+        return ReaderApplication.getInstace().getAccountInfo();
     }
 
     /**

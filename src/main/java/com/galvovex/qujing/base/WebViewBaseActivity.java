@@ -51,6 +51,7 @@ public abstract class WebViewBaseActivity extends BaseActivity implements FileCh
 
     /** Request code of the system file picker opened for a page's file input. */
     public static final int REQUEST_FILE_CHOOSER = 10000;
+    public int openFileChooserType; // which kind of file chooser the page asked for (1: the upload form's)
     private ValueCallback<Uri> fileUploadCallback;
     private ValueCallback<Uri[]> multiFileUploadCallback;
 

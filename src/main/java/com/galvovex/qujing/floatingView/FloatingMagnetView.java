@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import listener.MagnetViewListener;
-import util.ScreenUtils;
+import com.galvovex.qujing.util.StatusBarUtils2;
 
 /**
  * 自定义FrameLayout，实现可拖拽并吸附边缘的浮动视图。
@@ -52,7 +52,7 @@ public class FloatingMagnetView extends FrameLayout {
 
     private void init() {
         this.animator = new MoveAnimator();
-        this.statusBarHeight = ScreenUtils.getStatusBarHeight(getContext()); // 获取状态栏高度
+        this.statusBarHeight = StatusBarUtils2.getStatusBarHeight(getContext()); // 获取状态栏高度
         setClickable(true);
     }
 

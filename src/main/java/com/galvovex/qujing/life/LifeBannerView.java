@@ -257,7 +257,7 @@ public class LifeBannerView extends LinearLayout implements ViewPager.OnPageChan
         rollPager.setVisibility(View.VISIBLE);
         this.screenWidth = StatusBarUtils2.getScreenWidth(context);
         //添加监听
-        this.rollPager.getViewPager().c(this);
+        this.rollPager.getViewPager().addOnPageChangeListener(this);
         rollPager.getViewPager().setOffscreenPageLimit(1);
         // The play delay is reset to 0 before being set to the configured auto-scroll interval.
         rollPager.setPlayDelay(0);

@@ -80,7 +80,7 @@ import topic.ImageUploader;
 import app.topic2.UploadImagesListener;
 import app.callback.ResultCallback;
 import picker.PictureSelector;
-import presenter.VideoUploader;
+import videoupload.VideoUploader;
 
 /**
  * Full-screen rich-text editor for article content. It returns the HTML through EventHub and

@@ -1,6 +1,6 @@
 package com.galvovex.qujing.miviLor;
 
-import com.luck.picture.lib.PictureSelector;
+import picker.PictureSelector;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -527,21 +527,21 @@ public class CreateSocialActivity extends BaseActivity implements LoadingView, U
                 if (isGranted) {
                     PictureSelector.create(CreateSocialActivity.this)
                             .openGallery(MediaPickerConfig.ofImage())
-                            .w(UploadConfig.getInstance().getUploadImageMaxSize())
-                            .m(GlideImageLoader.getInstance())
-                            .o(1)
-                            .q(1)
-                            .n(4)
-                            .y(1)
-                            .g(true)
-                            .h(true)
-                            .c(false)
-                            .i(true)
-                            .r(DeviceCheck.getFilesDirPath(CreateSocialActivity.this.mContext))
-                            .j(new FileTypeUtil.ImageMimeFilter())
-                            .k(new FileTypeUtil.ImageCountLimiter((type == 0 ? 1 : 2),1))
-                            .u(new FileTypeUtil.FileSelectCallback())
-                            .d(false)
+                            .filterMaxFileSize(UploadConfig.getInstance().getUploadImageMaxSize())
+                            .setImageEngine(GlideImageLoader.getInstance())
+                            .setMaxSelectNum(1)
+                            .setMinSelectNum(1)
+                            .setImageSpanCount(4)
+                            .setSelectionMode(1)
+                            .isDisplayCamera(true)
+                            .isZoomAnim(true)
+                            .isOriginalControl(false)
+                            .isPreviewImage(true)
+                            .setOutputCameraDir(DeviceCheck.getFilesDirPath(CreateSocialActivity.this.mContext))
+                            .setCompressEngine(new FileTypeUtil.ImageMimeFilter())
+                            .setCropEngine(new FileTypeUtil.ImageCountLimiter((type == 0 ? 1 : 2),1))
+                            .setSandboxFileEngine(new FileTypeUtil.FileSelectCallback())
+                            .isGif(false)
                             .forResult((type == 0 ? 188 : 189));
                 }
             }

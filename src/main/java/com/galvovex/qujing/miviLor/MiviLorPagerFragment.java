@@ -201,7 +201,7 @@ public class MiviLorPagerFragment extends ReaderFragment
         // The ad is requested only while the floating image is not visible yet, so a shown ad is
         // not reloaded on each resume.
         if (floatAdv && imgFloatingHomeMsg.getVisibility() != View.VISIBLE) {
-            new ColumnAdvLoader().loadColumnAdv("" + column.columnID, new LoadCallback<String>() {
+            new ColumnAdvLoader().loadWindowAdv("" + column.columnID, new LoadCallback<String>() {
                 @Override
                 public void onFailure(String error, String tag) {
 

@@ -1,7 +1,7 @@
 package com.galvovex.qujing.miviLor;
 
-import picture.PictureSelector;
-import pictureconfig.PictureMimeType;
+import picker.PictureSelector;
+import com.luck.picture.lib.config.PictureMimeType;
 
 import android.Manifest;
 import android.app.Dialog;
@@ -130,9 +130,8 @@ import app.user.SocialFeedHelper;
 import account3.UserSession;
 import login.OneKeyLoginHelper;
 import click.ClickUtils;
-import compressor.CompressTask;
-import compressor.VideoCompressor;
-import transcoder.VideoTranscoder;
+import video.CompressState;
+import media.MediaState;
 
 public class PublishDynamicSocialActivity extends BaseActivity implements UploadImagesListener, TopicPageView, UploadSuccessListener, TopicFollowStateView, SocialDataView {
 
@@ -1019,9 +1018,9 @@ public class PublishDynamicSocialActivity extends BaseActivity implements Upload
                             } else if (TYPE_VIDEO.equals(mediaType)) {
                                 if (videoThumbnailPaths != null && videoThumbnailPaths.size() > 0) {
                                     // 视频上传
-                                    VideoTranscoder.isCanceled = false;
-                                    VideoCompressor.isCompressing = true;
-                                    CompressTask.isCanceled = false;
+                                    MediaState.active = false;
+                                    CompressState.compressing = true;
+                                    video.LocationHelper.cancelled = false;
 
                                     AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
                                     View view = LayoutInflater.from(mContext).inflate(R.layout.video_dialog, null);
@@ -1048,9 +1047,9 @@ public class PublishDynamicSocialActivity extends BaseActivity implements Upload
                                             // uploads in both presenters, drops the global
                                             // compress presenter, and marks the notifier inactive
                                             // so item clicks work again.
-                                            VideoCompressor.isCompressing = false;
-                                            VideoTranscoder.isCanceled = true;
-                                            CompressTask.isCanceled = true;
+                                            CompressState.compressing = false;
+                                            MediaState.active = true;
+                                            video.LocationHelper.cancelled = true;
                                             uploadPresenter.cancelUploads();
                                             if(ReaderApplication.getInstace().compressUploadImagesPresenterIml!=null){
                                                 ReaderApplication.getInstace().compressUploadImagesPresenterIml.cancelUploads();
@@ -1280,19 +1279,19 @@ public class PublishDynamicSocialActivity extends BaseActivity implements Upload
                     // 打开相册选择图片
                     PictureSelector.create(PublishDynamicSocialActivity.this)
                             .openGallery(PictureMimeType.ofImage())
-                            .w(UploadConfig.getInstance().getUploadImageMaxSize())
-                            .m(GlideImageLoader.getInstance())
-                            .o(9)
-                            .q(1)
-                            .n(4)
-                            .y(2)
-                            .g(true)
-                            .c(false)
-                            .i(true)
-                            .r(DeviceCheck.getFilesDirPath(mContext))
-                            .u(new FileTypeUtil.PictureSelectStyle())
-                            .d(false)
-                            .x(selectedImages) // 当前已选中的图片
+                            .filterMaxFileSize(UploadConfig.getInstance().getUploadImageMaxSize())
+                            .setImageEngine(GlideImageLoader.getInstance())
+                            .setMaxSelectNum(9)
+                            .setMinSelectNum(1)
+                            .setImageSpanCount(4)
+                            .setSelectionMode(2)
+                            .isDisplayCamera(true)
+                            .isOriginalControl(false)
+                            .isPreviewImage(true)
+                            .setOutputCameraDir(DeviceCheck.getFilesDirPath(mContext))
+                            .setSandboxFileEngine(new FileTypeUtil.PictureSelectStyle())
+                            .isGif(false)
+                            .selectionData(selectedImages) // 当前已选中的图片
                             .forResult(188);
                 }
             }
@@ -1315,21 +1314,21 @@ public class PublishDynamicSocialActivity extends BaseActivity implements Upload
                     // 打开相册选择视频
                     PictureSelector.create(PublishDynamicSocialActivity.this)
                             .openGallery(PictureMimeType.ofVideo())
-                            .m(GlideImageLoader.getInstance())
-                            .o(1)
-                            .q(selectCount)
-                            .n(4)
-                            .y(1)
-                            .s(bb.c_2.q())
-                            .h(true)
-                            .c(false)
-                            .i(true)
-                            .r(DeviceCheck.getFilesDirPath(mContext))
-                            .u(new FileTypeUtil.PictureSelectStyle())
-                            .d(false)
-                            .x(selectedVideos) // 当前已选中的视频
-                            .w(UploadConfig.getInstance().getUploadVideoMaxSize())
-                            .v(readApp.configBean.DetailsSetting.upload_video_max_minute * 60)// 最大视频秒数
+                            .setImageEngine(GlideImageLoader.getInstance())
+                            .setMaxSelectNum(1)
+                            .setMinSelectNum(selectCount)
+                            .setImageSpanCount(4)
+                            .setSelectionMode(1)
+                            .querySpecifiedFormatSuffix(PictureMimeType.ofMP4())
+                            .isZoomAnim(true)
+                            .isOriginalControl(false)
+                            .isPreviewImage(true)
+                            .setOutputCameraDir(DeviceCheck.getFilesDirPath(mContext))
+                            .setSandboxFileEngine(new FileTypeUtil.PictureSelectStyle())
+                            .isGif(false)
+                            .selectionData(selectedVideos) // 当前已选中的视频
+                            .filterMaxFileSize(UploadConfig.getInstance().getUploadVideoMaxSize())
+                            .videoMaxSecond(readApp.configBean.DetailsSetting.upload_video_max_minute * 60)// 最大视频秒数
                             .forResult(909);
                 }
             }

@@ -362,7 +362,7 @@ public class PublishSocialNoticeActivity extends BaseActivity implements RichEdi
         if (!StringUtils.isBlank(content = replaceStr())) {
             // Only visible text counts toward the limit, with tags removed. Example: "<p>abc</p>"
             // counts as 3.
-            int length = HtmlUtils.removeHtmlTags(content).length();
+            int length = HtmlUtils.stripHtml(content).length();
             if (length > maxLength) {
                 ToastUtils.show("最大输入长度为" + maxLength);
                 content = previousContent;

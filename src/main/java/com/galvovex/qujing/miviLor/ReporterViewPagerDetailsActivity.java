@@ -332,7 +332,7 @@ public class ReporterViewPagerDetailsActivity extends BaseActivity implements Vi
         // status bar that was set just above.
         sub_detail_abl_new.setPadding(0, readApp.staBarHeight+DensityUtils.dip2px(mContext, 2), 0, 0);
         // 禁止滑动[调整AppBarLayout下子view的位置，使其下滑不会隐藏掉]
-        ((AppBarLayout.LayoutParams) sub_detail_abl_new.getChildAt(0).getLayoutParams()).d(0);
+        ((AppBarLayout.LayoutParams) sub_detail_abl_new.getChildAt(0).getLayoutParams()).setScrollFlags(0);
         // The compact toolbar starts hidden and is shown by onOffsetChanged once the header
         // scrolls past half its range.
         sub_detail_tb_new.setVisibility(View.GONE);
@@ -371,7 +371,7 @@ public class ReporterViewPagerDetailsActivity extends BaseActivity implements Vi
                     if(!ClickGuard.isFastClick()){
                         // The post screen opens only when the ban check says posting is allowed.
                         // When it is not, nothing happens here.
-                        BanDialog.getInstance().check(mContext, new BanDialog.ShutUpCallback() {
+                        BanDialog.getInstance().checkShutUp(mContext, new BanDialog.ShutUpCallback() {
                             @Override
                             public void onResult(boolean canPost) {
                                 if(canPost){

@@ -694,7 +694,7 @@ public class SocialUserActivity extends BaseActivity {
                         // Own page gets the own-page share options; other pages get report and
                         // "拉黑" actions targeting originUserId.
                         if (userSessionHelper.isOwnUid(originUserId)) {//用户自己的个人主页
-                            shareAlertDialog.setOwnPage();
+                            shareAlertDialog.removeReportFunction();
                         } else {
                             shareAlertDialog.setTargetType("0");
                             shareAlertDialog.setPendingReportId(originUserId);

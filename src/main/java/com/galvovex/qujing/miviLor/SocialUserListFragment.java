@@ -253,7 +253,7 @@ public class SocialUserListFragment extends ReaderFragment implements SocialList
                 my_list_error_icon.setImageDrawable(getResources().getDrawable(R.drawable.my_list_data_error_follow_icon));
             }
             // In grayscale mode the empty-state icon is turned gray to match the rest of the app.
-            if (readerApp.isOneKeyGray) {
+            if (application.isOneKeyGray) {
                 ImageFilters.applyGrayscale(my_list_error_icon);
             }
         }

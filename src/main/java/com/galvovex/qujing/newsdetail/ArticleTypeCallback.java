@@ -60,8 +60,8 @@ class ArticleTypeCallback implements ResultCallback<String> {
                 } else {
                     // The loader's cache is cleared and its newsId reset before the detail
                     // activity starts, so the stale article is not reused.
-                    webViewClient.activity.newsDataLoader.cachedData = "";
-                    webViewClient.activity.newsDataLoader.newsId = webViewClient.activity.tempCounter;
+                    webViewClient.activity.newsDataLoader.contentUrl = "";
+                    webViewClient.activity.newsDataLoader.articleId = webViewClient.activity.tempCounter;
                     Intent intent = new Intent();
                     Bundle bundle = new Bundle();
                     intent.setClass(webViewClient.activity, NewsDetailService.NewsDetailActivity.class);

@@ -33,12 +33,12 @@ class AudioServiceConnection implements ServiceConnection {
             // The cast holds only for AudioService's binder, so this connection must bind only to
             // that service.
             this.client.activity.audioBinder = (AudioService.AudioBinder) service;
-            this.client.activity.audioBinder.getService().setAudioListener(this.client.activity);
+            this.client.activity.audioBinder.getService().addListener(this.client.activity);
             // The info carries newsId, title, URL and cover image, and must be set before
             // loadAudio.
             AudioPlayInfo audioInfo = new AudioPlayInfo(String.valueOf(this.client.activity.newsId), this.audioTitle, this.audioUrl, this.client.activity.leftImageUrl);
-            this.client.activity.audioBinder.getService().setAudioInfo(audioInfo);
-            this.client.activity.audioBinder.getService().loadAudio(String.valueOf(this.client.activity.newsId), this.client.activity.audioContent, this.client.activity.audioDataList);
+            this.client.activity.audioBinder.getService().addToPlaylist(audioInfo);
+            this.client.activity.audioBinder.getService().playWithList(String.valueOf(this.client.activity.newsId), this.client.activity.audioListState, this.client.activity.audioDataList);
         }
     }
 

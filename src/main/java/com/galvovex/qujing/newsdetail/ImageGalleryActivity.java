@@ -103,7 +103,7 @@ public class ImageGalleryActivity extends BaseActivity implements ViewPager.OnPa
     protected void initData() {
         ImageGalleryPagerAdapter idxdapter = new ImageGalleryPagerAdapter();
         viewPager.setAdapter(idxdapter);
-        viewPager.c(this);
+        viewPager.addOnPageChangeListener(this);
         // Selecting the start page programmatically may not call onPageSelected, so the header is
         // set by hand below.
         viewPager.setCurrentItem(position);

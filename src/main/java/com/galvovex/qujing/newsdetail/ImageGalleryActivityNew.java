@@ -94,7 +94,7 @@ public class ImageGalleryActivityNew extends BaseActivity implements ViewPager.O
     protected void initData() {
         ImageGalleryNewPagerAdapter idxdapter = new ImageGalleryNewPagerAdapter();
         viewPager.setAdapter(idxdapter);
-        viewPager.c(this);
+        viewPager.addOnPageChangeListener(this);
         // The current picture and link button are set here as well, since setting the start page
         // may not call onPageSelected.
         viewPager.setCurrentItem(position);

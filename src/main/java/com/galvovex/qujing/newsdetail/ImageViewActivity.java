@@ -275,11 +275,11 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void getNewDetailImgData(NewsDetailItem descItem) {
-        newsId = descItem.getNewsId();
-        detailSource = descItem.getDetailSource();
-        this.fallbackTitle = descItem.getTitle();
-        startImageIndex = descItem.getImageIndex();
-        detailImageArray = descItem.getImageArray();
+        newsId = descItem.getId();
+        detailSource = descItem.getTitle();
+        this.fallbackTitle = descItem.getCover();
+        startImageIndex = descItem.getType();
+        detailImageArray = descItem.getImages();
         columnId = descItem.columnId;
         EventBus.getDefault().removeStickyEvent(descItem);
     }
@@ -298,8 +298,8 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
                 shareBitmap.recycle();
                 shareBitmap = null;
             }
-            if (!StringUtils.isEmpty(desc.message)) {
-                ToastUtils.show(desc.message);
+            if (!StringUtils.isEmpty(desc.text)) {
+                ToastUtils.show(desc.text);
             }
         }
     }
@@ -636,7 +636,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
 
         if ("from_activity".equals(detailSource)) {
             presenter.loadImageDetail(this.newsId, this.columnId, analyticsParams.get("sid"));
-            presenter.loadObraRex(this.newsId + "");
+            presenter.loadObraRexCount(this.newsId + "");
         } else if ("from_epaper".equals(detailSource)) {
             // Epaper entries get no interaction bar, only the local images.
             hideBottomBars();
@@ -948,7 +948,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
                         showPriseBtn(true);
 
                         //致信点赞
-                        AnalyticsTracker.getInstance().trackPraise(newsTitle, columnFullName, getShareUrl(), "" + newsId);
+                        AnalyticsTracker.getInstance().trackArticleLike(newsTitle, columnFullName, getShareUrl(), "" + newsId);
                         //致信数据分析
                         if (newsAnalytics != null && readApp.configBean.OverallSetting.MaidianSDK.use_news_analytics) {
                             newsAnalytics.recordPraise();
@@ -1139,8 +1139,8 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
         /*******************新数据分析*******************************************/
         HashMap<String, Object> _article = ArticleConverter.toMap(detailResponse);
         AnalyticsTracker tracker =  AnalyticsTracker.getInstance();
-        tracker.trackBehavior(2, _article);
-        tracker.trackBehavior(1, _article);
+        tracker.trackArticleDetail(2, _article);
+        tracker.trackArticleDetail(1, _article);
     }
 
     @Override
@@ -1391,7 +1391,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
                     String imageurl = detailImageArray.get(imageViewpager.getCurrentItem()).imageUrl;//原图
 
                     //致信收藏
-                    AnalyticsTracker.getInstance().trackCollect(newsTitle, columnFullName,
+                    AnalyticsTracker.getInstance().trackArticleCollected(newsTitle, columnFullName,
                             getShareUrl(), "" + newsId);
                     this.submitCollect("6");
                 }
@@ -1427,7 +1427,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
                     showCollectBtn(isCollected);
 
                     //致信收藏
-                    AnalyticsTracker.getInstance().trackCollect(newsTitle, columnFullName, getShareUrl(), "" + newsId);
+                    AnalyticsTracker.getInstance().trackArticleCollected(newsTitle, columnFullName, getShareUrl(), "" + newsId);
                     ToastUtils.show(isCollected ? getResources().getString(R.string.collect_success) : getResources().getString(R.string.collect_fail));
                 } else if ("7".equalsIgnoreCase(action)) {
                     StatisticsManager.getInstance().trackNewsCollect(false, newsId + "", columnFullName, columnId + "",
@@ -1543,7 +1543,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
             if (((Fragment) object).isAdded()) {
                 return -2; // POSITION_NONE
             }
-            return super.i(object);
+            return super.getItemPosition(object);
         }
 
 
@@ -1580,7 +1580,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
             long endTimeSec = System.currentTimeMillis()/1000;
             // Reports start, end and duration in whole seconds. For example, a start of 100 and an
             // end of 160 gives a duration of 60.
-            pageReporter.uploadEvent("news_page_view",
+            pageReporter.uploadClientInfo("news_page_view",
                     "{\"news_id\":\""+newsId
                             +"\",\"news_view_start\":\""+startTimeSec
                             +"\",\"news_view_duration_end\":\""+endTimeSec
@@ -1596,7 +1596,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
         commitDataBackAnalysis(columnFullName, newsId + "");
 
         if(presenter!=null){
-            presenter.detachView();
+            presenter.detach();
         }
     }
 

@@ -92,8 +92,8 @@ import login.OneKeyLoginHelper;
 import topic.OssUploader;
 import app.pay.PayHelper;
 import picker.MediaCallback;
-import picker.MediaResults;
-import picker.MediaSelector;
+import picker.PictureSelector;
+import picker.MediaSelectResult;
 import app.event.report.EventReporter;
 import app.event.report.NewsDetailItem;
 import app.event.report.PriseRepository;
@@ -103,7 +103,7 @@ import app.util4.ToastUtils;
 import app.topic2.UploadImagesListener;
 import app.analytics.NewsAnalytics;
 import pay.view.ImageUploadListener;
-import video.VideoUploader;
+import videoupload.VideoUploader;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -1106,11 +1106,11 @@ public class LinkAndAdvDetailService extends Service {
                 String replaceUrl = newsId + "";
 
                 dialog = new NewShareAlertDialogRecyclerview(mContext, shareTitle, column != null ? column.columnId : -1, columnFullName, shareDescribe, "0", "-1", StringUtils.isEmpty(sharePic) ? leftImageUrl : sharePic, shareUrl, replaceUrl, newsId + "", null, null);
-                dialog.setShareConfig(this, false, 4);
-                dialog.setArticleType(articleType);
-                dialog.init();
+                dialog.createShareDialog(this, false, 4);
+                dialog.setTargetType(articleType);
+                dialog.initShareItems();
 
-                dialog.showDialog();
+                dialog.showShareDialog();
 
                 if (newsAnalytics != null && readApp.configBean.OverallSetting.MaidianSDK.use_news_analytics) {
                     newsAnalytics.recordForward();
@@ -1300,7 +1300,7 @@ public class LinkAndAdvDetailService extends Service {
 
                         showCollectBtn(currentState);
 
-                        AnalyticsTracker.getInstance().collect(newsTitle, columnFullName, getArticleShareUrl(), "" + newsId);
+                        AnalyticsTracker.getInstance().trackArticleCollected(newsTitle, columnFullName, getArticleShareUrl(), "" + newsId);
                         if (currentState) {
                             ToastUtils.show(getResources().getString(R.string.collect_success));
                         } else {
@@ -1341,7 +1341,7 @@ public class LinkAndAdvDetailService extends Service {
                     @Override
                     public void onSuccess(EventResponse result) {
                         if (result != null && result.isSuccess()) {
-                            isPraised = PriseRepository.getInstance().addPraise(mContext, newsId + "");
+                            isPraised = PriseRepository.getInstance().savePrise(mContext, newsId + "");
                             StatisticsManager.getInstance().trackThumbsUp(columnId + "", column != null ? column.getColumnId() + "" : "", column != null ? column.getColumnName() : "", newsTitle, newsUrl, 4);
 
                             showPriseBtn(true);
@@ -1357,7 +1357,7 @@ public class LinkAndAdvDetailService extends Service {
                                 if (praiseNumTV.getVisibility() != View.VISIBLE) {
                                     praiseNumTV.setVisibility(View.VISIBLE);
                                 }
-                                AnalyticsTracker.getInstance().praise(newsTitle, columnFullName, getArticleShareUrl(), newsId + "");
+                                AnalyticsTracker.getInstance().trackArticleLike(newsTitle, columnFullName, getArticleShareUrl(), newsId + "");
                                 // 点赞插码
                                 if (newsAnalytics != null && readApp.configBean.OverallSetting.MaidianSDK.use_news_analytics) {
                                     newsAnalytics.recordPraise();
@@ -1373,7 +1373,7 @@ public class LinkAndAdvDetailService extends Service {
 
                     @Override
                     public void onEmpty(EventResponse result) {
-                        isPraised = PriseRepository.getInstance().addPraise(mContext, newsId + "");
+                        isPraised = PriseRepository.getInstance().savePrise(mContext, newsId + "");
                         showPriseBtn(isPraised);
                         ToastUtils.show(getResources().getString(R.string.prise_sucess));
                         praiseNumTV.setText("" + ++countPraise);
@@ -1485,7 +1485,7 @@ public class LinkAndAdvDetailService extends Service {
                     clientInfoUploader = new ClientInfoUploader();
                 }
                 long viewEndTime = System.currentTimeMillis() / 1000;
-                clientInfoUploader.upload("news_page_view", "{\"news_id\":\"" + newsId + "\",\"news_view_start\":\"" + viewStartTime
+                clientInfoUploader.uploadClientInfo("news_page_view", "{\"news_id\":\"" + newsId + "\",\"news_view_start\":\"" + viewStartTime
                         + "\",\"news_view_duration_end\":\"" + viewEndTime + "\",\"news_view_duration\":\"" + (viewEndTime - viewStartTime) + "\"}");
             }
 
@@ -1739,7 +1739,7 @@ public class LinkAndAdvDetailService extends Service {
                 jsonObject.put("acceptType", acceptTypeT);
                 jsonObject.put("url", url);
                 final String js = "javascript: setSubmitFile(" + jsonObject.toString() + ")";
-                if (DeviceCheck.isHighApiLevel()) {
+                if (DeviceCheck.isBackgroundThread()) {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -1792,23 +1792,23 @@ public class LinkAndAdvDetailService extends Service {
             if (videoUploader == null) {
                 videoUploader = new VideoUploader(mContext, videoPath, outputPath, "activites_cache_") {
                     @Override
-                    public boolean isNeedUpload() {
+                    public boolean isCompressionNeeded() {
                         return true;
                     }
                 };
-                videoUploader.setCompressProgressListener(new VideoUploader.CompressProgressListener() {
+                videoUploader.setPercentListener(new VideoUploader.PercentListener() {
                     @Override
-                    public void onProgress(int progress) {
+                    public void onPercent(int progress) {
                         showUploadingDialog(getResources().getString(R.string.upload_ing_hint, "视频") + progress + "%");
                     }
                 });
-                videoUploader.setUploadProgressListener(new VideoUploader.UploadProgressListener() {
+                videoUploader.setByteProgressListener(new VideoUploader.ByteProgressListener() {
                     @Override
                     public void onProgress(long progress) {
                         showUploadingDialog(getResources().getString(R.string.upload_ing_hint2, "视频") + progress + "%");
                     }
                 });
-                videoUploader.setResultListener(new VideoUploader.ResultListener() {
+                videoUploader.setResultListener(new VideoUploader.UploadResultListener() {
                     @Override
                     public void onResult(boolean success, String url) {
                         dimissMdDialog(true);
@@ -1818,19 +1818,19 @@ public class LinkAndAdvDetailService extends Service {
                                     sendSubmitFileToJs(url);
                                 }
                             } else {
-                                videoUploader.release();
+                                videoUploader.showUploadError();
                             }
                         } else {
-                            videoUploader.release();
+                            videoUploader.showUploadError();
                         }
                     }
                 });
             } else {
-                videoUploader.srcPath = videoPath;
-                videoUploader.outPath = outputPath;
+                videoUploader.filePath = videoPath;
+                videoUploader.targetPath = outputPath;
             }
-            videoUploader.reset();
             videoUploader.start();
+            videoUploader.start2();
         }
 
         private void postUserInfoToHtml() {
@@ -1884,8 +1884,8 @@ public class LinkAndAdvDetailService extends Service {
                     blank_view1.setVisibility(View.VISIBLE);
                     blank_view2.setVisibility(View.VISIBLE);
                 }
-                AnalyticsTracker.getInstance().trackArticle(2, articleMap);
-                AnalyticsTracker.getInstance().trackArticle(1, articleMap);
+                AnalyticsTracker.getInstance().trackArticleDetail(2, articleMap);
+                AnalyticsTracker.getInstance().trackArticleDetail(1, articleMap);
                 commitDataShowAnalysis(columnFullName, keywords, "" + columnId, "" + newsId, false, newsTitle, 12);
             }
         }
@@ -1897,7 +1897,7 @@ public class LinkAndAdvDetailService extends Service {
                 shareCount = statCountBean.getCountShare();
                 isPraised = statCountBean.getIsPraise() == 1;
                 showCollectBtn(statCountBean.getIsCollect() == 1);
-                if (PriseRepository.getInstance().isPraised("" + newsId)) {
+                if (PriseRepository.getInstance().isPrised("" + newsId)) {
                     isPraised = true;
                     if (countPraise == 0) {
                         countPraise = 1;
@@ -1988,15 +1988,15 @@ public class LinkAndAdvDetailService extends Service {
         protected void onActivityResult(int requestCode, int resultCode, Intent data) {
             if (requestCode != 188) {
                 if (requestCode == 909 && data != null) {
-                    ArrayList<LocalMedia> result = MediaResults.obtainMedia(data);
+                    ArrayList<LocalMedia> result = PictureSelector.obtainMultipleResult(data);
                     selectedVideos = result;
                     if (result != null && result.size() > 0) {
                         videoPaths.clear();
                         LocalMedia media = selectedVideos.get(0);
-                        String path = DeviceCheck.isAtLeastQ() ? media.v() : media.s();
+                        String path = DeviceCheck.isAtLeastQ() ? media.getAndroidQToPath() : media.getPath();
                         videoPaths.add(path);
                         // 视频不能超过100MB
-                        if (media.w() > 104857600) {
+                        if (media.getSize() > 104857600) {
                             ToastUtils.show("视频不能大于" + 100 + "MB,请重新选择");
                             return;
                         }
@@ -2006,10 +2006,10 @@ public class LinkAndAdvDetailService extends Service {
                     }
                 }
             } else if (data != null) {
-                selectedImages = MediaResults.obtainMedia(data);
+                selectedImages = PictureSelector.obtainMultipleResult(data);
                 imagePaths.clear();
                 for (LocalMedia media : selectedImages) {
-                    String path = DeviceCheck.isAtLeastQ() ? media.v() : media.s();
+                    String path = DeviceCheck.isAtLeastQ() ? media.getAndroidQToPath() : media.getPath();
                     imagePaths.add(path);
                 }
                 uploadImages();
@@ -2041,7 +2041,7 @@ public class LinkAndAdvDetailService extends Service {
         }
 
         @Override
-        public void onSelectFinish(MediaSelector.SelectResult selectResult) {
+        public void onSelectFinish(MediaSelectResult.PictureSelectResult selectResult) {
             onActivityResult(acceptTypeT.contains("video") ? 909 : 188, -1, selectResult.data);
         }
 

@@ -23,7 +23,7 @@ class LiveStateUpdater implements Runnable {
         this.task.activity.liveStateText.setVisibility(View.GONE);
         this.task.activity.liveStateText.setOnClickListener(null);
         // Ends the countdown before any branch runs, whichever outcome follows.
-        this.task.activity.isCountingDown = false;
+        this.task.activity.isTimerRunning = false;
         // A suspended line takes priority over the loaded and not-loaded cases.
         if (this.task.activity.lineSuspended) {
             this.task.activity.loading_bar.setVisibility(View.GONE);

@@ -566,7 +566,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
     private int liveLineType;//直播线路类型
 
     public boolean firstIsLivingLine = false;
-    private boolean isTimerRunning;
+    boolean isTimerRunning;
     public Timer fc_mTimer;
     public TimerTask fc_mNewdataTask;
     Timer refreshTimer;
@@ -1189,7 +1189,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
             playerView.setOnScreenBrightness(new AliyunVodPlayerView.ScreenBrightnessListener() {
                 @Override
                 public void onBrightnessChanged(int i) {
-                    com.galvovex.qujing.widget.BrightnessUtils.setScreenBrightness(i, LivingListItemDetailActivity.this);
+                    LivingListItemDetailActivity.this.setWindowBrightness(i);
                     if (playerView != null) {
                         playerView.setScreenBrightness(i);
                     }
@@ -1720,11 +1720,11 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                 // Fullscreen widens the left inset to 60dp for the list and 40dp for its items.
                 // Exiting fullscreen sets both back to 10dp.
                 userInfoParams.leftMargin = DensityUtils.dip2px(mContext, 60);
-                channelBottomAdapter.setLeftMargin(DensityUtils.dip2px(mContext, 40));
+                channelBottomAdapter.setRightMargin(DensityUtils.dip2px(mContext, 40));
                 bottomRecyclerView.setLayoutParams(userInfoParams);
 
                 if (channelBottomAdapter != null) {
-                    channelBottomAdapter.setFullScreen(true);
+                    channelBottomAdapter.setLargeMode(true);
                 }
                 // Rebind the items so they pick up the new margin and fullscreen flag.
                 channelBottomAdapter.notifyDataSetChanged();
@@ -1794,12 +1794,12 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                 ViewGroup.MarginLayoutParams userInfoParams = (ViewGroup.MarginLayoutParams) bottomRecyclerView.getLayoutParams();
                 userInfoParams.leftMargin = DensityUtils.dip2px(mContext, 10);
                 bottomRecyclerView.setLayoutParams(userInfoParams);
-                channelBottomAdapter.setLeftMargin(DensityUtils.dip2px(mContext, 10));
+                channelBottomAdapter.setRightMargin(DensityUtils.dip2px(mContext, 10));
                 bottomRecyclerView.setVisibility(View.VISIBLE);
                 channelBottomAdapter.notifyDataSetChanged();
 
                 if (channelBottomAdapter != null) {
-                    channelBottomAdapter.setFullScreen(false);
+                    channelBottomAdapter.setLargeMode(false);
                 }
 
                 if (null != playerView && null != playerView.getmControlView())
@@ -1862,7 +1862,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                 }
                 // The frame gets screenHeight as its width and screenWidth as its height, so the
                 // portrait screen values are swapped for the landscape fullscreen frame.
-                ratio_framelayout.setRatio((float) readApp.screenHeight / readApp.screenWidth, readApp.screenHeight);
+                ratio_framelayout.setRatioAndMeasure((float) readApp.screenHeight / readApp.screenWidth, readApp.screenHeight);
                 //设置全屏布局高度和宽度
                 ViewGroup.LayoutParams lp = ratio_framelayout.getLayoutParams();
                 lp.height = readApp.screenWidth;
@@ -1883,7 +1883,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
 
                 // 1.778 is about 16/9, the small-player aspect ratio.
                 float videoRatio = (float) 1.778;
-                ratio_framelayout.setRatio(videoRatio, DensityUtils.px2dip(this, readApp.screenWidth));
+                ratio_framelayout.setRatioAndMeasure(videoRatio, DensityUtils.px2dip(this, readApp.screenWidth));
                 //退出全屏
                 getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 // Return the player to small mode first, then restore the status bar and system
@@ -1960,7 +1960,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
      */
     public void createBottomChannelAdapter() {
         channelBottomAdapter = new ChannelBottomAdapter(mContext,liveStreamArray);
-        channelBottomAdapter.setAdapterTag(adapterTag);
+        channelBottomAdapter.setChannelType(adapterTag);
         // bottomRecyclerView may still be null at this point, so the adapter is attached only when
         // the view exists. The visibility change below is guarded the same way.
         if (bottomRecyclerView != null)
@@ -1970,11 +1970,11 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
         // fullscreen change is not passed on here.
         if (isFullscreen) {
             if (channelBottomAdapter != null) {
-                channelBottomAdapter.setFullScreen(true);
+                channelBottomAdapter.setLargeMode(true);
             }
         } else {
             if (channelBottomAdapter != null) {
-                channelBottomAdapter.setFullScreen(false);
+                channelBottomAdapter.setLargeMode(false);
             }
         }
 
@@ -1984,9 +1984,9 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
 
         // The listener is attached to the adapter created just above, so no null check is needed
         // here.
-        channelBottomAdapter.setOnItemClickListener(new ChannelBottomAdapter.ItemClickListener() {
+        channelBottomAdapter.setOnItemClickListener(new ChannelBottomAdapter.OnChannelClickListener() {
             @Override
-            public void onChannelSelected(int position) {
+            public void onChannelClick(int position) {
                 // Choosing the line that is already current does nothing here, but the fullscreen
                 // visibility block after this if still runs on every tap.
                 if (position != currentLineIndex) {
@@ -2695,7 +2695,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
         }
 
         if (introductionFragment != null) {
-            introductionFragment.setContentHtml(contentHtml);
+            introductionFragment.loadHtmlContent(contentHtml);
         }
     }
 
@@ -3045,24 +3045,24 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                             // windowed mode 10dp for both.
                             if (isFirstTab) {
                                 channelBottomAdapter = new ChannelBottomAdapter(mContext, liveStreamArray);
-                                channelBottomAdapter.setStyle(adapterTag);
+                                channelBottomAdapter.setChannelType(adapterTag);
                                 bottomRecyclerView.setAdapter(channelBottomAdapter);
                                 if (isFullscreen) {
-                                    channelBottomAdapter.setLargeSize(true);
+                                    channelBottomAdapter.setLargeMode(true);
                                     ViewGroup.MarginLayoutParams venueLayoutParams = (ViewGroup.MarginLayoutParams) bottomRecyclerView.getLayoutParams();
                                     venueLayoutParams.leftMargin = DensityUtils.dip2px(mContext, 60f);
                                     bottomRecyclerView.setLayoutParams(venueLayoutParams);
-                                    channelBottomAdapter.setItemSpacing(DensityUtils.dip2px(mContext, 40f));
+                                    channelBottomAdapter.setRightMargin(DensityUtils.dip2px(mContext, 40f));
                                 } else {
-                                    channelBottomAdapter.setLargeSize(false);
+                                    channelBottomAdapter.setLargeMode(false);
                                     ViewGroup.MarginLayoutParams venueLayoutParams = (ViewGroup.MarginLayoutParams) bottomRecyclerView.getLayoutParams();
                                     venueLayoutParams.leftMargin = DensityUtils.dip2px(mContext, 10f);
                                     bottomRecyclerView.setLayoutParams(venueLayoutParams);
-                                    channelBottomAdapter.setItemSpacing(DensityUtils.dip2px(mContext, 10f));
+                                    channelBottomAdapter.setRightMargin(DensityUtils.dip2px(mContext, 10f));
                                 }
-                                channelBottomAdapter.setItemClickListener(new ChannelBottomAdapter.ItemClickListener() {
+                                channelBottomAdapter.setOnItemClickListener(new ChannelBottomAdapter.OnChannelClickListener() {
                                     @Override
-                                    public void onItemClick(int position) {
+                                    public void onChannelClick(int position) {
                                         // Clicking the line that is already selected does nothing.
                                         // Otherwise this handles selecting it and starting,
                                         // pausing or erroring playback.
@@ -5223,7 +5223,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
 			//刷新
 			if (detailLivingFragment != null) {
 				detailLivingFragment.realTimeLastId = 0;
-				detailLivingFragment.resetAndReload();
+				detailLivingFragment.reloadList();
 			}
 			if (commentListFragmentNew != null) {
 				commentListFragmentNew.cancelTimers();
@@ -5325,7 +5325,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
 		// ignoreMobileNetwork is not resumed later either.
 		if (hasAlert) {
 			hasAlert = false;
-			if (!NetworkUtils.isWifiConnected(mContext) && !FlagHolder.getInstance().ignoreMobileNetwork) {
+			if (!NetworkUtils.isWifiConnected(mContext) && !FlagHolder.getInstance().enabled) {
 				return;
 			}
 			if (playerView != null) {
@@ -6706,7 +6706,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
         String content = null;
         String contentPure;
         if (detailLivingFragment != null) {
-            detailLivingFragment.prepareShareContent();
+            content = detailLivingFragment.getContent2();
         } else {
             content = seeLiving.content;
         }
@@ -6719,7 +6719,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
         if (!StringUtils.isEmpty(fallbackContent)) {
             shareBitmapShare = fallbackContent;
         } else {
-            shareBitmapShare = detailLivingFragment != null ? detailLivingFragment.getShareImageUrl() : seeLiving.content;
+            shareBitmapShare = detailLivingFragment != null ? detailLivingFragment.getHeaderImgUrl() : seeLiving.content;
         }
 
         // The dialog is created once and reused. Later calls keep the title, link and image
@@ -6743,15 +6743,15 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                     startActivityForResult(projectionManager.createScreenCaptureIntent(), 221);
                 }
             });
-            shareAlertDialog.setup(this, false, 2);
+            shareAlertDialog.createShareDialog(this, false, 2);
 
-            shareAlertDialog.setShareType("6");
+            shareAlertDialog.setTargetType("6");
             if (!readApp.configBean.DetailsSetting.isShowNewsPoster) {
-                shareAlertDialog.hidePoster();
+                shareAlertDialog.removePosterRoute();
             }
-            shareAlertDialog.showDialog();
+            shareAlertDialog.showShareDialog();
         } else {
-            shareAlertDialog.showDialog();
+            shareAlertDialog.showShareDialog();
         }
 
         // A share is recorded only when the tracker exists and the config enables news analytics.

@@ -802,7 +802,7 @@ public class NewsColumnActivity extends NewsListBaseActivity implements SpecialV
                     .placeholder(placeholderDrawable)
                     .into(topImage);
             if (themeData.themeGray == 1) {
-                ImageFilters.applyGray(topImage);
+                ImageFilters.applyGrayscale(topImage);
             }
         }
     }
@@ -1055,7 +1055,7 @@ public class NewsColumnActivity extends NewsListBaseActivity implements SpecialV
     }
 
     @Override
-    protected boolean isBindEventBus() {
+    protected boolean isRefreshEnabled() {
         return true;
     }
 
@@ -2104,7 +2104,7 @@ public class NewsColumnActivity extends NewsListBaseActivity implements SpecialV
     }
 
     @Override
-    protected boolean isGestureEnabled() {
+    protected boolean isBottomLoadEnabled() {
         return true;
     }
 

@@ -1156,8 +1156,8 @@ public class NewsDetailService extends Service {
             /*新分享，微信程序传标题，版权等*/
             alert = new NewShareAlertDialogRecyclerview(mContext, newsTitle, columnID, columnFullName, newsAbstract, newsType, "0", (!StringUtils.isEmpty(sharePicUrl)) ? sharePicUrl : leftImageUrl, new_shareUrl, newsId + "", newsId + "", BitmapUtils.compressBitmap(BitmapUtils.cropBitmap(shareBitmap, (shareBitmap != null ? (shareBitmap.getHeight() - getStatusBarHeight()) : 0), true)), null);
 
-            alert.bindActivity(this, false, 4);
-            alert.showFontSizeSetting(true, isNewVersion(), new NewShareAlertDialogRecyclerview.FontSizeChangeListener() {
+            alert.createShareDialog(this, false, 4);
+            alert.showFontSizeOption(true, isNewVersion(), new NewShareAlertDialogRecyclerview.FontSizeChangeListener() {
                 @Override
                 public void onFontSizeChanged(int fontIndex) {
 
@@ -1174,12 +1174,12 @@ public class NewsDetailService extends Service {
             if (isAudioNews) {
                 newsType = "22";
             }
-            alert.setArticleType(newsType);
+            alert.setTargetType(newsType);
 
             if (shareClosed == 1) {
-                alert.hideShareButtons();
+                alert.hideShareRouteList();
             }
-            alert.show();
+            alert.showShareDialog();
             if (analyticsTracker != null && readApp.configBean.OverallSetting.MaidianSDK.use_news_analytics) {
                 analyticsTracker.recordForward();
             }
@@ -2237,7 +2237,7 @@ public class NewsDetailService extends Service {
                             if (!result.isSuccess() && !StringUtils.isBlank(result.getMsg()) && !result.getMsg().contains("重复互动")) {
                                 ToastUtils.show(result.getMsg());
                             } else {
-                                isPraised = PriseRepository.getInstance().markPrised(mContext, newsId + "");
+                                isPraised = PriseRepository.getInstance().savePrise(mContext, newsId + "");
                                 StatisticsManager.getInstance().trackThumbsUp(columnID + "", column != null ? column.getColumnId() + "" : "", column != null ? column.getColumnName() : "", newsTitle, buildShareUrl(), 4);
                                 ToastUtils.show(getResources().getString(R.string.prise_sucess));
                                 praiseNumTV.setText(StringUtils.formatCount(result.getCountPraise() > 0 ? result.getCountPraise() : praiseCount + 1));
@@ -2245,7 +2245,7 @@ public class NewsDetailService extends Service {
                                 if (praiseNumTV.getVisibility() != View.VISIBLE && thumbsClosed != 1) {
                                     praiseNumTV.setVisibility(View.VISIBLE);
                                 }
-                                AnalyticsTracker.getInstance().trackArticlePraised(newsTitle, columnFullName, buildShareUrl(), newsId + "");
+                                AnalyticsTracker.getInstance().trackArticleLike(newsTitle, columnFullName, buildShareUrl(), newsId + "");
                             }
                         }
                     }
@@ -2716,7 +2716,7 @@ public class NewsDetailService extends Service {
             } else {
                 showCommentComit(false);
                 if (mMyBottomSheetDialog != null) {
-                    mMyBottomSheetDialog.show();
+                    mMyBottomSheetDialog.showDialog();
                 }
             }
         }

@@ -63,6 +63,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 class NewsDetailWebViewClient extends UrlInterceptClient {
     final NewsDetailService.NewsDetailActivity this$0;
+    final NewsDetailService.NewsDetailActivity activity;
 
     /**
      * All constructor arguments except the activity go to UrlInterceptClient; the activity is kept
@@ -71,6 +72,7 @@ class NewsDetailWebViewClient extends UrlInterceptClient {
     NewsDetailWebViewClient(NewsDetailService.NewsDetailActivity newsDetailActivity, String newsface, Column column, String newstitle, String newsfrom, String newstype, String str, Context context, Activity activity) {
         super(newsface, column, newstitle, newsfrom, newstype, str, context, activity);
         this.this$0 = newsDetailActivity;
+        this.activity = newsDetailActivity;
     }
 
     @Override // analytics.UrlInterceptClient
@@ -83,7 +85,7 @@ class NewsDetailWebViewClient extends UrlInterceptClient {
         this.this$0.showContentLayout(true);
         this.this$0.setLoading(false);
         this.this$0.mWebView.setVisibility(0);
-        Logger2.warn(NewsDetailService.NewsDetailActivity.access$27400(), NewsDetailService.NewsDetailActivity.access$27700() + "-onPageFinished-url-" + str);
+        Logger2.warn(NewsDetailService.NewsDetailActivity.TAG_LOG, NewsDetailService.NewsDetailActivity.TAG_LOG + "-onPageFinished-url-" + str);
         ReaderApplication.getInstace().mWebView = this.this$0.mWebView;
         this.this$0.updateTtsVisibility();
         // The first-use tips stay up until the cache holds "1" under key "1". Until then, each
@@ -96,9 +98,9 @@ class NewsDetailWebViewClient extends UrlInterceptClient {
 
     @Override // analytics.UrlInterceptClient
     public void onReceivedError(WebView webView, int i, String str, String str2) {
-        Logger2.warn(NewsDetailService.NewsDetailActivity.access$31200(), NewsDetailService.NewsDetailActivity.access$35200() + "-onReceivedError-errorCode:" + i);
-        Logger2.warn(NewsDetailService.NewsDetailActivity.access$22500(), NewsDetailService.NewsDetailActivity.access$24100() + "-onReceivedError-description:" + str);
-        Logger2.warn(NewsDetailService.NewsDetailActivity.access$25600(), NewsDetailService.NewsDetailActivity.access$25900() + "-onReceivedError-failingUrl:" + str2);
+        Logger2.warn(NewsDetailService.NewsDetailActivity.TAG_LOG, NewsDetailService.NewsDetailActivity.TAG_LOG + "-onReceivedError-errorCode:" + i);
+        Logger2.warn(NewsDetailService.NewsDetailActivity.TAG_LOG, NewsDetailService.NewsDetailActivity.TAG_LOG + "-onReceivedError-description:" + str);
+        Logger2.warn(NewsDetailService.NewsDetailActivity.TAG_LOG, NewsDetailService.NewsDetailActivity.TAG_LOG + "-onReceivedError-failingUrl:" + str2);
         // Error code -1 is left to the superclass. Any other code swaps the page for the error
         // layout and hides both the WebView and the detail layout.
         if (i != -1) {
@@ -123,7 +125,7 @@ class NewsDetailWebViewClient extends UrlInterceptClient {
         // The superclass is called for its side effects only; its return value is ignored and this
         // method decides the result.
         super.shouldOverrideUrlLoading(webView, str);
-        Logger2.info(NewsDetailService.NewsDetailActivity.access$28600(), NewsDetailService.NewsDetailActivity.access$28900() + "-shouldOverrideUrlLoading-url-" + str.toString());
+        Logger2.info(NewsDetailService.NewsDetailActivity.TAG_LOG, NewsDetailService.NewsDetailActivity.TAG_LOG + "-shouldOverrideUrlLoading-url-" + str.toString());
         // The order of the checks matters. Most later tests use contains, so a URL matching
         // several keywords takes the first branch that matches. The intercept URLs and app schemes
         // are handled before any keyword matching.
@@ -259,15 +261,15 @@ class NewsDetailWebViewClient extends UrlInterceptClient {
                     // false.
                     if (isSpeaking && equals) {
                         if (!com.imuxuan.floatingview.FloatingView.get().isShowing()) {
-                            AudioContentManager.getInstance().dismissPlayer();
+                            AudioContentManager.getInstance().dismiss();
                         }
-                        AudioContentManager.getInstance().setSpeaking(false);
+                        AudioContentManager.getInstance().speaking = false;
                         AudioContentManager.getInstance().stop();
                         return true;
                     }
                     // Reading starts before the privacy check, and the callback gets the earlier
                     // speaking state and article id.
-                    AudioContentManager.getInstance().play(this.this$0.mContext, equals, this.this$0.newsTitle, this.this$0.leftImageUrl, this.this$0.ttsTextList);
+                    AudioContentManager.getInstance().setContent(this.this$0.mContext, equals, this.this$0.newsTitle, this.this$0.leftImageUrl, this.this$0.ttsTextList);
                     GeTuiIntentService.checkPrivacy(this.this$0, false, new PrivacyCheckCallback(this, equals, isSpeaking, str5));
                     // Marks speech rather than audio-file playback as active before
                     // playVideoAudioOne runs, so that method pauses the other media kind.
@@ -302,11 +304,11 @@ class NewsDetailWebViewClient extends UrlInterceptClient {
                     ReaderApplication.getInstace().currentPlayingAudioType = 2;
                     // The shared audio player is stopped unless the bound service is already on
                     // this article's audio. That lets a resume keep its position.
-                    if (this.this$0.audioBinder == null || this.this$0.audioBinder.getService().getCurrentAudio() == null || !this.this$0.audioBinder.getService().getCurrentAudio().getId().equals(String.valueOf(this.this$0.newsId))) {
-                        AudioPlayerManager.stopPlaying();
+                    if (this.this$0.audioBinder == null || this.this$0.audioBinder.getService().getCurrentItem() == null || !this.this$0.audioBinder.getService().getCurrentItem().getId().equals(String.valueOf(this.this$0.newsId))) {
+                        AudioPlayerManager.stopPlayback();
                     }
-                    AudioContentManager.closePlayerWithFloating(false, false);
-                    AudioContentManager.getInstance().reset();
+                    AudioContentManager.shutdown(false, false);
+                    AudioContentManager.getInstance().stop();
                     this.this$0.isAudioPlaying = true;
                     this.this$0.playVideoAudioOne();
                     this.this$0.audioProgressBar.setVisibility(0);
@@ -327,7 +329,7 @@ class NewsDetailWebViewClient extends UrlInterceptClient {
                     // bindService is Context.BIND_AUTO_CREATE.
                     if (this.this$0.audioConnection == null) {
                         Intent intent6 = new Intent(this.this$0.mContext, AudioService.class);
-                        AudioService.startAudioService(this.this$0.mContext, intent6);
+                        AudioService.launch(this.this$0.mContext, intent6);
                         this.this$0.audioConnection = new AudioServiceConnection(this, str6, str7);
                         NewsDetailService.NewsDetailActivity newsdetailactivity5 = this.this$0;
                         newsdetailactivity5.bindService(intent6, newsdetailactivity5.audioConnection, 1);
@@ -337,15 +339,15 @@ class NewsDetailWebViewClient extends UrlInterceptClient {
                     } else {
                         // The same article resumes from where it paused; any other article
                         // replaces the current audio and starts from the play lists.
-                        if (this.this$0.audioBinder.getService().getCurrentAudio() != null && this.this$0.audioBinder.getService().getCurrentAudio().getId().equals(String.valueOf(this.this$0.newsId))) {
-                            this.this$0.audioBinder.getService().resume();
+                        if (this.this$0.audioBinder.getService().getCurrentItem() != null && this.this$0.audioBinder.getService().getCurrentItem().getId().equals(String.valueOf(this.this$0.newsId))) {
+                            this.this$0.audioBinder.getService().togglePlayPause();
                             return true;
                         }
-                        this.this$0.audioBinder.getService().setCurrentAudio(new AudioPlayInfo(String.valueOf(this.this$0.newsId), str6, str7, this.this$0.leftImageUrl));
+                        this.this$0.audioBinder.getService().addToPlaylist(new AudioPlayInfo(String.valueOf(this.this$0.newsId), str6, str7, this.this$0.leftImageUrl));
                         AudioService audioService = this.this$0.audioBinder.getService();
                         String valueOf = String.valueOf(this.this$0.newsId);
                         NewsDetailService.NewsDetailActivity newsdetailactivity6 = this.this$0;
-                        audioService.startPlay(valueOf, newsdetailactivity6.audioPlayList, newsdetailactivity6.audioDataList);
+                        audioService.playWithList(valueOf, newsdetailactivity6.audioListState, newsdetailactivity6.audioDataList);
                         return true;
                     }
                 } else if (str.contains("goappreciate://")) {
@@ -418,7 +420,7 @@ class NewsDetailWebViewClient extends UrlInterceptClient {
                     return true;
                 } else {
                     HashMap<String, String> urlParams = StringUtils.parseUrlParams(str);
-                    Logger2.warn(NewsDetailService.NewsDetailActivity.access$24800(), NewsDetailService.NewsDetailActivity.access$25400() + "-0000000-");
+                    Logger2.warn(NewsDetailService.NewsDetailActivity.TAG_LOG, NewsDetailService.NewsDetailActivity.TAG_LOG + "-0000000-");
                     if (str.contains("adv_detail")) {
                         // adLinkType 1 opens a link article. 2 opens an in-app article of
                         // adArticleType. Other values are consumed without action.
@@ -473,7 +475,7 @@ class NewsDetailWebViewClient extends UrlInterceptClient {
                             }
                             // The column is fetched first; the callback opens it once the response
                             // arrives.
-                            ApiClient.getInstance().requestColumn(cid, "", new ColumnClickCallback(this, webView));
+                            ApiClient.getInstance().getColumns(cid, "", new ColumnClickCallback(this, webView));
                         } else if (str.contains("activeInfo")) {
                             // The id is the text between "activeInfo/" (11 characters) and the
                             // next "_". For example, "activeInfo/123_a" gives "123", and a
@@ -555,7 +557,7 @@ class NewsDetailWebViewClient extends UrlInterceptClient {
                         }
                         // The article is fetched first; the callback picks the screen from its
                         // type.
-                        ApiClient.getInstance().requestArticle(NewsDetailService.buildArticleUrl(this.this$0.tempCounter), new ArticleTypeCallback(this, str, webView));
+                        ApiClient.getInstance().getRequest(NewsDetailService.buildArticleUrl(this.this$0.tempCounter), new ArticleTypeCallback(this, str, webView));
                         return true;
                     } else if (str.contains("duiba")) {
                         Account accountInfo = ReaderApplication.getInstace().getAccountInfo();
@@ -573,7 +575,7 @@ class NewsDetailWebViewClient extends UrlInterceptClient {
                     } else if (str.contains("xkyapp://appShare?")) {
                         return true;
                     } else {
-                        Logger2.warn(NewsDetailService.NewsDetailActivity.access$24300(), NewsDetailService.NewsDetailActivity.access$24900() + "-2222222-");
+                        Logger2.warn(NewsDetailService.NewsDetailActivity.TAG_LOG, NewsDetailService.NewsDetailActivity.TAG_LOG + "-2222222-");
                         // Any remaining non-http(s) scheme is swallowed.
                         if (!URLUtil.isHttpUrl(str) && !URLUtil.isHttpsUrl(str)) {
                             return true;
@@ -622,7 +624,7 @@ class NewsDetailWebViewClient extends UrlInterceptClient {
                                 this.this$0.mContext.startActivity(intent11);
                             } catch (Exception e5) {
                                 e5.printStackTrace();
-                                Logger2.warn(NewsDetailService.NewsDetailActivity.access$25800(), NewsDetailService.NewsDetailActivity.access$26100() + "-3333333-");
+                                Logger2.warn(NewsDetailService.NewsDetailActivity.TAG_LOG, NewsDetailService.NewsDetailActivity.TAG_LOG + "-3333333-");
                                 Bundle bundle13 = new Bundle();
                                 bundle13.putString("url", str);
                                 bundle13.putString("columnName", this.this$0.newsTitle);
@@ -719,7 +721,7 @@ class NewsDetailWebViewClient extends UrlInterceptClient {
                                 }
                             } catch (Exception e6) {
                                 e6.printStackTrace();
-                                Logger2.warn(NewsDetailService.NewsDetailActivity.access$28500(), NewsDetailService.NewsDetailActivity.access$28800() + "-3333333-");
+                                Logger2.warn(NewsDetailService.NewsDetailActivity.TAG_LOG, NewsDetailService.NewsDetailActivity.TAG_LOG + "-3333333-");
                                 Bundle bundle16 = new Bundle();
                                 bundle16.putString("url", replace2);
                                 bundle16.putString("columnName", this.this$0.newsTitle);
@@ -733,7 +735,7 @@ class NewsDetailWebViewClient extends UrlInterceptClient {
                         }
                         // All other http links open in the generic link detail screen with this
                         // article's title, id, image and abstract for sharing.
-                        Logger2.warn(NewsDetailService.NewsDetailActivity.access$29400(), NewsDetailService.NewsDetailActivity.access$29700() + "-3333333-");
+                        Logger2.warn(NewsDetailService.NewsDetailActivity.TAG_LOG, NewsDetailService.NewsDetailActivity.TAG_LOG + "-3333333-");
                         Bundle bundle17 = new Bundle();
                         bundle17.putString("url", str);
                         bundle17.putString("columnName", this.this$0.newsTitle);

@@ -198,6 +198,8 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Special
      * a click reload it from sectionTabs.
      */
     ArrayList<HashMap<String, Object>> tabItems = new ArrayList<>();  //当前展示的tab数据
+    /** The list's first row top in pixels as it last scrolled (TabSyncTask). */
+    int loadedCount;
     private String columnId;
     Column column;
     int selectedIndex = -1;
@@ -359,13 +361,13 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Special
         commitJifenUserBehavior(Integer.valueOf(fileId));
         //标记已读
         markReadStatus(Integer.valueOf(fileId));
-        EventReporter.getInstance().report(fileId + "", "0", "0", "0", null);
+        EventReporter.getInstance().sendEvent(fileId + "", "0", "0", "0", null);
         //数据曝光
         commitDataShowAnalysis(columnFullName, "", columnIdValue + "", fileId, false, specialTitle, 1);
         if (readApp.configBean.OverallSetting.MaidianSDK.use_news_analytics) {
             String mAccountUid = "";
             Account accountInfo = getAccountInfo();
-            if (UserSession.isLogin && accountInfo != null) {
+            if (UserSession.loggedIn && accountInfo != null) {
                 mAccountUid = String.valueOf(accountInfo.getUid());
             }
             analyticsHelper = NewsAnalytics.getInstance(mContext);
@@ -622,21 +624,21 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Special
                         try {
                             for (int i = 0; i < articleMaps.size(); i++) {
                                 HashMap<String, String> article = articleMaps.get(i);
-                                int fileId = JsonUtils.getInt(article, "fileID");
+                                int fileId = JsonUtils.getIntValue(article, "fileID");
                                 int linkId = column != null ? column.columnId : 0;
-                                String version = JsonUtils.getString(article, "version");
-                                String contentUrl = JsonUtils.getString(article, "contentUrl");
-                                String articleType = JsonUtils.getString(article, "articleType");
+                                String version = JsonUtils.getStringValue(article, "version");
+                                String contentUrl = JsonUtils.getStringValue(article, "contentUrl");
+                                String articleType = JsonUtils.getStringValue(article, "articleType");
 
                                 // Only articleType "0" is pre-downloaded. A non-empty activity
                                 // start time marks the article as active for the detail loader.
                                 if (articleType.equalsIgnoreCase("0")) {
-                                    String activityStartTime = JsonUtils.getString(article, "活动开始时间");
+                                    String activityStartTime = JsonUtils.getStringValue(article, "活动开始时间");
                                     int isActive = 0;
                                     if (activityStartTime != null && !"null".equalsIgnoreCase(activityStartTime) && activityStartTime.length() > 0) {
                                         isActive = 1;
                                     }
-                                    int typeCode = JsonUtils.getInt(article, "articleType");
+                                    int typeCode = JsonUtils.getIntValue(article, "articleType");
 
                                     // The article is skipped when the cache flag for this linkId,
                                     // fileId and version is "true" and its .js file exists. If
@@ -677,7 +679,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Special
                             subAdapter.setDataList(NewsSpecialActivity.this.articles);
                             subAdapter.notifyDataSetChanged();
                         } else {
-                            newsAdapter.setDataList(NewsSpecialActivity.this.articles);
+                            newsAdapter.setData(NewsSpecialActivity.this.articles);
                             newsAdapter.notifyDataSetChanged();
                         }
                         Logger2.warn(BaseAppCompatActivity.TAG_LOG, BaseAppCompatActivity.TAG_LOG + articleMaps.size() + " , theLastFileID:" + theLastFileID + ",theRowNumber:" + theRowNumber);
@@ -843,8 +845,8 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Special
 
                                 @Override
                                 public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-                                    if (newsAdapter != null && newsAdapter.isVideoPlaying()) {
-                                        View itemPrePlay = newsAdapter.getPrePlayView();
+                                    if (newsAdapter != null && newsAdapter.isPlaying()) {
+                                        View itemPrePlay = newsAdapter.getTopPlayingView();
                                         if (itemPrePlay != null) {
                                             int[] location = new int[2];
                                             itemPrePlay.getLocationInWindow(location);
@@ -854,11 +856,11 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Special
                                             // top of exactly 0 also counts as out of view.
                                             if ((itemTopPrePlay > 0 && itemTopPrePlay < screenHeight)) {
                                             } else {
-                                                newsAdapter.stopVideo();
+                                                newsAdapter.stopPlaying();
                                                 Logger2.info("newsColumnListFragment adapter onScroll", "向上滑动 不可见了，将其正在播放的视频关闭掉");
                                             }
                                         }
-                                        View itemNextPlay = newsAdapter.getNextPlayView();
+                                        View itemNextPlay = newsAdapter.getBottomPlayingView();
                                         if (itemNextPlay != null) {
                                             int[] location = new int[2];
                                             itemNextPlay.getLocationInWindow(location);
@@ -867,7 +869,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Special
                                             // or below the screen height.
                                             if (!(itemBottomNextPlay >= screenHeight)) {
                                             } else {
-                                                newsAdapter.stopVideo();
+                                                newsAdapter.stopPlaying();
                                                 Logger2.info("newsColumnListFragment adapter onScroll", "向下滑动 不可见了，将其正在播放的视频关闭掉");
                                             }
                                         }
@@ -1260,7 +1262,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Special
             } else {
                 if (fallbackNewsAdapter != null) {
                     fallbackNewsAdapter.setSpecialData(this.specialArticles, isFlag);
-                    fallbackNewsAdapter.setAdMap(adMap);
+                    fallbackNewsAdapter.setColumnInfo(adMap);
                     fallbackNewsAdapter.notifyDataSetChanged();
                 }
             }
@@ -1821,7 +1823,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Special
         if (shareAlertDialog == null) {
             //没有缓存的对象，新建一个
             shareAlertDialog = new NewShareAlertDialogRecyclerview(mContext, specialTitle, column != null ? column.columnId : -1, columnFullName, abstractContent, "0", "3", shareImage, shareUrl, fileId + "", fileId + "", BitmapUtils.compressBitmap(BitmapUtils.cropBitmap(shareBitmap, shareBitmap != null ? shareBitmap.getHeight() - getStatusBarHeight() : 0, true)), null);
-            shareAlertDialog.setActivity(this, false, 1);
+            shareAlertDialog.createShareDialog(this, false, 1);
             if (!readApp.configBean.DetailsSetting.isShowNewsPoster) {
                 shareAlertDialog.setTargetType("3");
             }
@@ -1861,10 +1863,10 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Special
             videoPlayerView = subAdapter.getVideoPlayerView();
         } else if (fallbackSubAdapter != null && fallbackSubAdapter.getVideoPlayerView() != null) {
             videoPlayerView = fallbackSubAdapter.getVideoPlayerView();
-        } else if (newsAdapter != null && newsAdapter.getVideoPlayerView() != null) {
-            videoPlayerView = newsAdapter.getVideoPlayerView();
-        } else if (fallbackNewsAdapter != null && fallbackNewsAdapter.getVideoPlayerView() != null) {
-            videoPlayerView = fallbackNewsAdapter.getVideoPlayerView();
+        } else if (newsAdapter != null && newsAdapter.getPlayerView() != null) {
+            videoPlayerView = newsAdapter.getPlayerView();
+        } else if (fallbackNewsAdapter != null && fallbackNewsAdapter.getPlayerView() != null) {
+            videoPlayerView = fallbackNewsAdapter.getPlayerView();
         }
         if (videoPlayerView != null) {
             videoPlayerView.stopAndClearState();
@@ -2077,7 +2079,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Special
             subAdapter.getVideoPlayerView().getmControlView().setScreenModeStatus(isPortrait ? AliyunScreenMode.Small : AliyunScreenMode.Full);
             subAdapter.getVideoPlayerView().j1();
             subAdapter.getVideoPlayerView().setOpenGesture(!isPortrait);
-        } else if (newsAdapter != null && newsAdapter.getVideoPlayerView() != null) {
+        } else if (newsAdapter != null && newsAdapter.getPlayerView() != null) {
             if (isPortrait) {
                 if (videoContainer.getChildCount() > 0) {
                     videoContainer.removeAllViews();
@@ -2095,7 +2097,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Special
                 window.setStatusBarColor(getResources().getColor(R.color.black));
                 //设置全屏Flag
                 getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-                videoPlayerView = newsAdapter.getVideoPlayerView();
+                videoPlayerView = newsAdapter.getPlayerView();
                 ViewGroup parent = (ViewGroup) videoPlayerView.getParent();
                 parent.removeAllViews();
                 videoContainer.removeAllViews();
@@ -2103,11 +2105,11 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Special
             }
             specialTopLayout.setVisibility(isPortrait ? View.VISIBLE : View.GONE);
             videoContainer.setVisibility(!isPortrait ? View.VISIBLE : View.GONE);
-            newsAdapter.getVideoPlayerView().setScreenMode(isPortrait ? AliyunScreenMode.Small : AliyunScreenMode.Full);
-            newsAdapter.getVideoPlayerView().getmControlView().setScreenModeStatus(isPortrait ? AliyunScreenMode.Small : AliyunScreenMode.Full);
-            newsAdapter.getVideoPlayerView().j1();
-            newsAdapter.getVideoPlayerView().setOpenGesture(!isPortrait);
-        } else if (fallbackNewsAdapter != null && fallbackNewsAdapter.getVideoPlayerView() != null) {
+            newsAdapter.getPlayerView().setScreenMode(isPortrait ? AliyunScreenMode.Small : AliyunScreenMode.Full);
+            newsAdapter.getPlayerView().getmControlView().setScreenModeStatus(isPortrait ? AliyunScreenMode.Small : AliyunScreenMode.Full);
+            newsAdapter.getPlayerView().j1();
+            newsAdapter.getPlayerView().setOpenGesture(!isPortrait);
+        } else if (fallbackNewsAdapter != null && fallbackNewsAdapter.getPlayerView() != null) {
             if (isPortrait) {
                 if (videoContainer.getChildCount() > 0) {
                     videoContainer.removeAllViews();
@@ -2125,7 +2127,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Special
                 window.setStatusBarColor(getResources().getColor(R.color.black));
                 //设置全屏Flag
                 getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-                videoPlayerView = fallbackNewsAdapter.getVideoPlayerView();
+                videoPlayerView = fallbackNewsAdapter.getPlayerView();
                 ViewGroup parent = (ViewGroup) videoPlayerView.getParent();
                 parent.removeAllViews();
                 videoContainer.removeAllViews();
@@ -2133,10 +2135,10 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Special
             }
             specialTopLayout.setVisibility(isPortrait ? View.VISIBLE : View.GONE);
             videoContainer.setVisibility(!isPortrait ? View.VISIBLE : View.GONE);
-            fallbackNewsAdapter.getVideoPlayerView().setScreenMode(isPortrait ? AliyunScreenMode.Small : AliyunScreenMode.Full);
-            fallbackNewsAdapter.getVideoPlayerView().getmControlView().setScreenModeStatus(isPortrait ? AliyunScreenMode.Small : AliyunScreenMode.Full);
-            fallbackNewsAdapter.getVideoPlayerView().j1();
-            fallbackNewsAdapter.getVideoPlayerView().setOpenGesture(!isPortrait);
+            fallbackNewsAdapter.getPlayerView().setScreenMode(isPortrait ? AliyunScreenMode.Small : AliyunScreenMode.Full);
+            fallbackNewsAdapter.getPlayerView().getmControlView().setScreenModeStatus(isPortrait ? AliyunScreenMode.Small : AliyunScreenMode.Full);
+            fallbackNewsAdapter.getPlayerView().j1();
+            fallbackNewsAdapter.getPlayerView().setOpenGesture(!isPortrait);
         } else if (fallbackSubAdapter != null && fallbackSubAdapter.getVideoPlayerView() != null) {
             if (isPortrait) {
                 if (videoContainer.getChildCount() > 0) {

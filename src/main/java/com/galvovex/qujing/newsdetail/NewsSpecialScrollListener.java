@@ -28,8 +28,8 @@ class NewsSpecialScrollListener implements AbsListView.OnScrollListener {
    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
       // Video checks run only while the adapter reports playback. Without this, scrolling would
       // keep calling stopVideo().
-      if(this.activity.listAdapter != null && this.activity.listAdapter.isVideoPlaying()) {
-         View listFirstItemView = this.activity.listAdapter.getFirstItemView();
+      if(this.activity.newsAdapter != null && this.activity.newsAdapter.isPlaying()) {
+         View listFirstItemView = this.activity.newsAdapter.getTopPlayingView();
          if(listFirstItemView != null) {
             int[] listFirstItemViewlocation = new int[2];
             listFirstItemView.getLocationInWindow(listFirstItemViewlocation);
@@ -37,13 +37,13 @@ class NewsSpecialScrollListener implements AbsListView.OnScrollListener {
             // A top at or above the window's top edge, or at or below screenHeight, counts as off
             // screen.
             if(listFirstItemViewTop <= 0 || listFirstItemViewTop >= this.activity.screenHeight) {
-               this.activity.listAdapter.stopVideo();
+               this.activity.newsAdapter.stopPlaying();
                this.activity.isTop = true;
                Logger2.info("newsColumnListFragment adapter onScroll", "向上滑动 不可见了，将其正在播放的视频关闭掉");
             }
          }
 
-         View listLastItemView = this.activity.listAdapter.getLastItemView();
+         View listLastItemView = this.activity.newsAdapter.getBottomPlayingView();
          if(listLastItemView != null) {
             int[] listLastItemViewlocation = new int[2];
             listLastItemView.getLocationInWindow(listLastItemViewlocation);
@@ -51,7 +51,7 @@ class NewsSpecialScrollListener implements AbsListView.OnScrollListener {
             // The last item is tested only against the bottom edge. isTop records which direction
             // hid the video.
             if(listLastItemViewTop >= this.activity.screenHeight) {
-               this.activity.listAdapter.stopVideo();
+               this.activity.newsAdapter.stopPlaying();
                this.activity.isTop = false;
                Logger2.info("newsColumnListFragment adapter onScroll", "向下滑动 不可见了，将其正在播放的视频关闭掉");
             }
@@ -64,10 +64,10 @@ class NewsSpecialScrollListener implements AbsListView.OnScrollListener {
       this.scrollPosition = firstVisibleItem + 1;
       ArrayList vlist = new ArrayList();
 
-      for(int j = 0; j < this.activity.tabDataList.size(); ++j) {
+      for(int j = 0; j < this.activity.tabItems.size(); ++j) {
          // Each tab entry must hold an Integer under "pos". If one is missing, unboxing throws a
          // NullPointerException.
-         int value = (Integer)((HashMap)this.activity.tabDataList.get(j)).get("pos");
+         int value = (Integer)((HashMap)this.activity.tabItems.get(j)).get("pos");
          vlist.add(Integer.valueOf(value));
       }
 

@@ -25,12 +25,12 @@ class OpenBaoLiaoCallback implements BanDialog.ShutUpCallback {
         if (allowed) {
             Intent intent = new Intent();
             Bundle bundle = new Bundle();
-            intent.setClass(this.columnCallback.client.activity.mContext, BaoLiaoActivity.class);
+            intent.setClass(this.columnCallback.webViewClient.activity.mContext, BaoLiaoActivity.class);
             // The empty bundle adds no extras, so only isHomeLeft and title reach BaoLiaoActivity.
             intent.putExtra("isHomeLeft", true);
             intent.putExtra("title", this.column.columnName);
             intent.putExtras(bundle);
-            this.columnCallback.client.activity.mContext.startActivity(intent);
+            this.columnCallback.webViewClient.activity.mContext.startActivity(intent);
         }
     }
 }

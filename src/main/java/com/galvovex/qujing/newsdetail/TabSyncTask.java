@@ -35,7 +35,7 @@ class TabSyncTask implements Runnable {
 
         // With exactly one tab, the pinned bar is never shown or hidden here. A null tabDataList
         // skips this block as well.
-        if (this.listener.activity.tabDataList != null && this.listener.activity.tabDataList.size() != 1) {
+        if (this.listener.activity.tabItems != null && this.listener.activity.tabItems.size() != 1) {
 
             // The top tab bar stays hidden while the first or second row is visible and has moved
             // less than the threshold.

@@ -198,26 +198,26 @@ public class DownloadNewVersionReceiver extends ResultReceiver {
             mChannel.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
             notificationManager.createNotificationChannel(mChannel);
             notificationBuilder = new NotificationCompat.Builder(context,"qjrb");
-            notificationBuilder.u(R.drawable.ic_notification);
-            notificationBuilder.f(context.getResources().getColor(R.color.colorPrimaryDark));
+            notificationBuilder.setSmallIcon(R.drawable.ic_notification);
+            notificationBuilder.setColor(context.getResources().getColor(R.color.colorPrimaryDark));
             mChannel.enableVibration(false);
         } else {
 
             //通知栏，图片+文字+标题+进度条
             if (DeviceCheck.isPermitted()) {
                 notificationBuilder = new NotificationCompat.Builder(context);
-                notificationBuilder.u(R.drawable.ic_notification);
-                notificationBuilder.f(context.getResources().getColor(R.color.colorPrimaryDark));
+                notificationBuilder.setSmallIcon(R.drawable.ic_notification);
+                notificationBuilder.setColor(context.getResources().getColor(R.color.colorPrimaryDark));
             } else {
                 notificationBuilder = new NotificationCompat.Builder(context);
-                notificationBuilder.u(R.drawable.ic_notifi);
+                notificationBuilder.setSmallIcon(R.drawable.ic_notifi);
             }
         }
         notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_notifi))
-                .i(ReaderApplication.getInstace().getResources().getString(R.string.new_downing_service1))
-                .h(ReaderApplication.getInstace().getResources().getString(R.string.new_downing_service_progress));
-        notificationBuilder.r(true);
-        notificationManager.notify(notificationId, notificationBuilder.a());
+                .setContentTitle(ReaderApplication.getInstace().getResources().getString(R.string.new_downing_service1))
+                .setContentText(ReaderApplication.getInstace().getResources().getString(R.string.new_downing_service_progress));
+        notificationBuilder.setOngoing(true);
+        notificationManager.notify(notificationId, notificationBuilder.build());
     }
 
     //安装
@@ -257,7 +257,7 @@ public class DownloadNewVersionReceiver extends ResultReceiver {
             public void run() {
                 //发送进度更新通知
                 notificationBuilder.setProgress(100, progress, false);
-                notificationManager.notify(notificationId, notificationBuilder.a());
+                notificationManager.notify(notificationId, notificationBuilder.build());
             }
         }).start();
     }

@@ -489,7 +489,7 @@ public class GlobalRecBannerView extends LinearLayout implements ViewPager.OnPag
         // is derived from it, so its value sets all card sizes.
         screenWidth = StatusBarUtils2.getStatusBarHeight(context);
 
-        rollPager.getViewPager().c(this);
+        rollPager.getViewPager().addOnPageChangeListener(this);
 
         // The first play delay is overwritten right after by the configured auto-scroll time.
         rollPager.getViewPager().setOffscreenPageLimit(1);

@@ -30,8 +30,8 @@ import com.galvovex.qujing.util.StringUtils;
 import app.gray.ImageFilters;
 import app.subscribe.FollowPresenter;
 import app.util3.ClickGuard;
-import scrollevent.ScrollEventBus;
-import scrollevent.ScrollEventListener;
+import scroll.ScrollEventBus;
+import scroll.ScrollEventListener;
 import listener.ScrollListener;
 import storage.CacheManager;
 
@@ -310,7 +310,7 @@ public class MoreSpecialHorizotalList extends LinearLayout implements ScrollList
     }
 
     @Override
-    public void onScrollStopped() {
+    public void onScrollStop() {
         if (null != scrollView) {
             if ("4".equalsIgnoreCase(listType)) {
 

@@ -34,8 +34,8 @@ import java.util.List;
 
 import storage.CacheManager;
 import app.util3.ClickGuard;
-import eventbus.ScrollEventBus;
-import eventbus.ScrollEventListener;
+import scroll.ScrollEventBus;
+import scroll.ScrollEventListener;
 import listener.ScrollListener;
 import app.subscribe.FollowPresenter;
 import app.gray.ImageFilters;
@@ -324,7 +324,7 @@ public class MoreTwoSpecialHorizotalList extends LinearLayout implements ScrollL
     }
 
     @Override
-    public void onScrollStart() {
+    public void onScrollStop() {
         if (scrollView != null) {
             if ("4".equalsIgnoreCase(styleType)) {
 
@@ -338,7 +338,7 @@ public class MoreTwoSpecialHorizotalList extends LinearLayout implements ScrollL
      * negative.
      */
     @Override
-    public void onScrollMove(int dy) {
+    public void onScrollDown(int dy) {
         if (scrollView != null && "4".equalsIgnoreCase(styleType)) {
             int mCurrentIndex;
             if (lastOffset == 0 || Math.abs(dy) <= 10) {

@@ -65,18 +65,18 @@ import analytics.JsonUtils;
 import analytics.StoragePaths;
 import app.callback.LoadListener;
 import app.gray.ImageFilters;
-import imaging.ColorExtractor;
+import androidx.palette.graphics.Palette;
 import app.ad.ApiClient;
 
-import static analytics.NewsNavigator.openActivityDetail;
-import static analytics.NewsNavigator.openImageFromMap;
-import static analytics.NewsNavigator.openLivingDetail;
-import static analytics.NewsNavigator.openNewsDetailFromMap;
-import static analytics.NewsNavigator.openNewsDetailWithList;
-import static analytics.NewsNavigator.openNewsDetailWithStats;
-import static analytics.NewsNavigator.openNewsOrVideo;
-import static analytics.NewsNavigator.openSmallVideoPlayer;
-import static analytics.NewsNavigator.openSpecialFromMap;
+import static analytics.ArticleNavigator.openActivityDetail;
+import static analytics.ArticleNavigator.openImageFromMap;
+import static analytics.ArticleNavigator.openLivingDetail;
+import static analytics.ArticleNavigator.openNewsDetailFromMap;
+import static analytics.ArticleNavigator.openNewsDetailWithList;
+import static analytics.ArticleNavigator.openNewsDetailWithStats;
+import static analytics.ArticleNavigator.openNewsOrVideo;
+import static analytics.ArticleNavigator.openSmallVideoPlayer;
+import static analytics.ArticleNavigator.openSpecialFromMap;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -1822,13 +1822,13 @@ public class NewHeaderView extends LinearLayout  implements ViewPager.OnPageChan
 
     }
     private void extractBannerColor(Bitmap bitmap, String imgUrl, int position) {
-        ColorExtractor.from(bitmap)
-                .maxColors(10)
-                .generate(new ColorExtractor.ExtractorListener() {
+        Palette.from(bitmap)
+                .maximumColorCount(10)
+                .generate(new Palette.PaletteAsyncListener() {
                     @Override
-                    public void onGenerated(ColorExtractor extractor) {
-                        ColorExtractor.ColorSwatch vibrant = extractor.getVibrantSwatch();
-                        ColorExtractor.ColorSwatch muted = extractor.getMutedSwatch();
+                    public void onGenerated(Palette extractor) {
+                        Palette.Swatch vibrant = extractor.getVibrantSwatch();
+                        Palette.Swatch muted = extractor.getMutedSwatch();
                         extractor.getDarkVibrantSwatch();
                         extractor.getDarkMutedSwatch();
                         extractor.getLightMutedSwatch();

@@ -61,7 +61,7 @@ import analytics.ApiUrls;
 import analytics.BeanHolder;
 import app.callback.ResultCallback;
 import app.util3.ClickGuard;
-import event.EventCenter;
+import org.greenrobot.eventbus.EventBus;
 import login.OneKeyLoginHelper;
 import app.ad.ApiClient;
 import share.ShareCallback;
@@ -696,7 +696,7 @@ public class NewShareAlertDialogRecyclerview {
         // Font setting and report are not shares, so they post no share event.
         if (!shareType.contains("字体设置") && !shareType.contains("举报")) {
             BeanHolder.CodeTextHolder codeTextHolder = new BeanHolder.CodeTextHolder(1000, shareType, "share");
-            EventCenter.getInstance().post(codeTextHolder);
+            EventBus.getDefault().post(codeTextHolder);
         }
     }
 
@@ -933,7 +933,7 @@ public class NewShareAlertDialogRecyclerview {
         float y = offset + yOffset;
 
         final View shareView = bottomView.getLayoutInflater().inflate(R.layout.alert_column_share_layout, null);
-        final ColumnShareDialog dialog = new ColumnShareDialog(context, y, shareView, R.style.ColumnShareDialogTheme);
+        final TopOffsetDialog dialog = new TopOffsetDialog(context, y, shareView, R.style.ColumnShareDialogTheme);
         dialog.setCancelable(true);
         dialog.show();
 
@@ -1046,6 +1046,16 @@ public class NewShareAlertDialogRecyclerview {
                 }
             }
         });
+    }
+
+    /** Draws both rows again after their lists changed (the remove methods do not notify). */
+    public void initShareItems() {
+        if (shareAdapter != null) {
+            shareAdapter.notifyDataSetChanged();
+        }
+        if (functionAdapter != null) {
+            functionAdapter.notifyDataSetChanged();
+        }
     }
 
     public Dialog getShareDialog() {

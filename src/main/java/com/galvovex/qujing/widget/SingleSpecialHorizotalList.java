@@ -1151,8 +1151,8 @@ public class SingleSpecialHorizotalList extends LinearLayout implements ScrollLi
         }
 
         if (themeData.themeGray == 1) {
-            ImageFilters.applyGray(type1Img);
-            ImageFilters.applyGray(type1Icon);
+            ImageFilters.applyGrayscale(type1Img);
+            ImageFilters.applyGrayscale(type1Icon);
         } else {
             type1Icon.setColorFilter(Color.parseColor(themeData.themeColor));
         }
@@ -1280,8 +1280,8 @@ public class SingleSpecialHorizotalList extends LinearLayout implements ScrollLi
             }
         }
         if (themeData.themeGray == 1) {
-            ImageFilters.applyGray(imageOnLeft ? type4Img : type4ImgRight);
-            ImageFilters.applyGray(type4Icon);
+            ImageFilters.applyGrayscale(imageOnLeft ? type4Img : type4ImgRight);
+            ImageFilters.applyGrayscale(type4Icon);
         } else {
             type4Icon.setColorFilter(Color.parseColor(themeData.themeColor));
         }
@@ -1451,7 +1451,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements ScrollLi
                 publishTimeInCircle.setVisibility(View.GONE);
 
                 if (themeData.themeGray == 1) {
-                    ImageFilters.applyGray(typeIcon);
+                    ImageFilters.applyGrayscale(typeIcon);
                 }
             } else {
                 typeIcon.setVisibility(View.GONE);
@@ -1471,7 +1471,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements ScrollLi
                 } else {
                     Glide.with(context).load(picUrl).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(getResources().getDrawable(R.drawable.holder_31)).error(getResources().getDrawable(R.drawable.holder_31)).into(bigImage);
                     if (themeData.themeGray == 1) {
-                        ImageFilters.applyGray(bigImage);
+                        ImageFilters.applyGrayscale(bigImage);
                     }
                 }
             }
@@ -2144,7 +2144,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements ScrollLi
         } else {
             Glide.with(context).load(StringUtils.isBlank(data.recommendedPic) ? data.getPic1() : data.recommendedPic).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.holder_big_169).into(iv);
             if (themeData.themeGray == 1) {
-                ImageFilters.applyGray(iv);
+                ImageFilters.applyGrayscale(iv);
             }
         }
 
@@ -2193,7 +2193,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements ScrollLi
             Glide.with(context).load(StringUtils.isBlank(audioArticleBean.recommendedPic) ? audioArticleBean.getPic1() : audioArticleBean.recommendedPic).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.holder_big_169).into(subItemImage);
 
             if (themeData.themeGray == 1) {
-                ImageFilters.applyGray(subItemImage);
+                ImageFilters.applyGrayscale(subItemImage);
             }
         }
 

@@ -51,11 +51,11 @@ import java.util.Map;
 import app.util3.ClickGuard;
 import events.EventHub;
 import analytics.BeanHolder;
-import scrollevent.ScrollEventBus;
+import scroll.ScrollEventBus;
 import app.gray.ImageFilters;
 import app.gray.Logger2;
 
-public class SmallVideoRecHorizotalList extends LinearLayout implements listener.ScrollListener, View.OnClickListener, scrollevent.ScrollEventListener {
+public class SmallVideoRecHorizotalList extends LinearLayout implements listener.ScrollListener, View.OnClickListener, scroll.ScrollEventListener {
 
     View rootView;
 
@@ -672,7 +672,7 @@ public class SmallVideoRecHorizotalList extends LinearLayout implements listener
     }
 
     @Override
-    public void onScrollStart() {
+    public void onScrollStop() {
         if (scrollView != null) {
 
             // The slide handlers only react to subShowStyle "4". Other styles leave the horizontal
@@ -685,7 +685,7 @@ public class SmallVideoRecHorizotalList extends LinearLayout implements listener
     }
 
     @Override
-    public void onSlideDown(int y) {
+    public void onScrollDown(int y) {
         if (scrollView != null && "4".equalsIgnoreCase(subShowStyle)) {
             // This starts at 1, so the first slide or a small one (|y| of 10 or less) still nudges
             // the strip 1 px to the right.
@@ -712,7 +712,7 @@ public class SmallVideoRecHorizotalList extends LinearLayout implements listener
     }
 
     @Override
-    public void onSlideUp(int y) {
+    public void onScrollUp(int y) {
         if (scrollView != null && "4".equalsIgnoreCase(subShowStyle)) {
             int y2 = 0;
             // After a reset, or before any slide, lastScrollX is 0 and the first upward slide does
@@ -738,7 +738,7 @@ public class SmallVideoRecHorizotalList extends LinearLayout implements listener
     }
 
     @Override
-    public void resetScroll() {
+    public void onScrollReset() {
         if (scrollView != null && "4".equalsIgnoreCase(subShowStyle)) {
             // Clearing lastScrollX here keeps the next slide from measuring its delta against an
             // offset that smoothScrollTo has just undone.

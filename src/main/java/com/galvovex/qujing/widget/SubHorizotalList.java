@@ -45,9 +45,9 @@ import app.callback.ResultCallback;
 import app.util3.ClickGuard;
 import app.gray.DeviceCheck;
 import app.gray.Logger2;
-import event.MessageEvent.FlagTextHolder6;
-import event.MessageEvent.FlagTextsHolder;
-import event.MessageEvent.FlagTwoTextHolder2;
+import analytics.BeanHolder.FlagTextHolder6;
+import analytics.BeanHolder.FlagTextsHolder;
+import analytics.BeanHolder.FlagTwoTextHolder2;
 import listener.ScrollListener;
 import login.OneKeyLoginHelper;
 import app.subscribe.FollowPresenter;
@@ -471,7 +471,7 @@ public class SubHorizotalList  extends LinearLayout  implements ScrollListener{
 												columns.get(pos).setIsSubscribed(true);
 											}
 											ToastUtils.show(folSubscribeBean.getCids().get(i).getMsg() + "");
-											EventBus.getDefault().post(new FlagTextHolder6(subscribeType, true));
+											EventBus.getDefault().post(new FlagTextHolder6(true, subscribeType));
 											EventBus.getDefault().post(new FlagTwoTextHolder2(true, folSubscribeBean.getCids().get(i).getCid(), folSubscribeBean.getType()));
 										} else {
 											// On a failed cid the cached flag is inverted, without

@@ -150,7 +150,7 @@ public class VerticalViewPager extends ViewPager {
 						touchCallBack.onSwipe((downPoint.x - movePoint.x), downPoint.y - movePoint.y >=upDownDistance||movePoint.y - downPoint.y >=upDownDistance? true:false);
 					}
 
-					((NewsViewPagerFragment) curFragment.getParentFragment().getParentFragment()).stepPositionFromEpaper(false);//切换版面
+					((NewsViewPagerFragment) curFragment.getParentFragment().getParentFragment()).setCurrentPositionFromEpaper(false);//切换版面
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

@@ -103,7 +103,7 @@ public class ActivitesListAdapter extends RecyclerView.Adapter<ActivitesListAdap
                 }
                 // The enter flag is turned into a string by concatenation, so a null value becomes
                 // the text "null".
-                ActivityTimeUtils.setupLabels(
+                ActivityTimeUtils.setActivityIcon(
                     context,
                      ""+bean.getActiveIsEnter(),
                     bean.getEnterStartTime(),

@@ -73,7 +73,7 @@ public class MyActivitesListAdapter extends RecyclerView.Adapter<MyActivitesList
             }
             // A status of 0 means not started and 1 means running; any other value, including an
             // unexpected one, shows as ended in gray.
-            int activityStatus = ActivityTimeUtils.getActivityStatus(enterEndTime, startTime);
+            int activityStatus = ActivityTimeUtils.getRangeState(enterEndTime, startTime);
             if (activityStatus == 0) {
                 holder.left_type.setTextColor(joinColor);
                 holder.left_type.setText("活动未开始");

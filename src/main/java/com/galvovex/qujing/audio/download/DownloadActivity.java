@@ -115,7 +115,7 @@ public class DownloadActivity extends BaseActivity implements ViewPager.OnPageCh
 
     @Override
     protected void initView() {
-        if (DeviceCheck.shouldSetStatusBar()) {
+        if (DeviceCheck.isPermitted()) {
             Window window = getWindow();
             // The translucent status flag is added and then cleared straight away, leaving only
             // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS set by this block.

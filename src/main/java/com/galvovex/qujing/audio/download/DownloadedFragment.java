@@ -27,6 +27,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.galvovex.qujing.R;
+import com.galvovex.qujing.util.DateUtil;
 import com.galvovex.qujing.audio.ui.AudioDialogActivity;
 import com.galvovex.qujing.base.ReaderFragment;
 import com.galvovex.qujing.util.DensityUtils;
@@ -175,8 +176,8 @@ public class DownloadedFragment extends ReaderFragment implements View.OnClickLi
             });
 
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
-            builder.o(rootView);
-            deleteDialog = builder.a();
+            builder.setView(rootView);
+            deleteDialog = builder.create();
             // The window attributes are read after show(). The width is then forced to 80% of the
             // screen; for example, a 1080 px wide screen gives 864 px.
             deleteDialog.show();
@@ -415,8 +416,8 @@ public class DownloadedFragment extends ReaderFragment implements View.OnClickLi
 
             DownloadTask task = downloadList.get(position);
             holder.nameView.setText(task.title);
-            holder.timestampView.setText(task.downloadTime);
-            long size = task.size;
+            holder.timestampView.setText(DateUtil.formatMillisString(String.valueOf(task.finishTime)));
+            long size = task.totalSize;
             // A size of 0 is shown as "0K" directly rather than passed to the formatter.
             if (size == 0) {
                 holder.sizeView.setText("0K");
@@ -428,7 +429,7 @@ public class DownloadedFragment extends ReaderFragment implements View.OnClickLi
             // is shown. The grey filter is applied only in the first case.
             if (themeData.isWiFi) {
                 Glide.with((Context) context)
-                        .load(task.imageUrl)
+                        .load(task.cover)
                         .placeholder(R.drawable.holder_43)
                         .centerCrop()
                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
@@ -475,7 +476,7 @@ public class DownloadedFragment extends ReaderFragment implements View.OnClickLi
         public void onClick(View v) {
             // A negative position means the holder is no longer bound, for example during a
             // removal animation, so the click is dropped.
-            int position = getBindingAdapterPosition();
+            int position = getAdapterPosition();
             if (position < 0) {
                 return;
             }
@@ -488,10 +489,10 @@ public class DownloadedFragment extends ReaderFragment implements View.OnClickLi
                         Intent intent = new Intent(activity, AudioDialogActivity.class);
                         Bundle bundle = new Bundle();
                         bundle.putBoolean("isLinkInto", true);
-                        bundle.putString("columnID", task.columnId + "");
+                        bundle.putString("columnID", task.duration + "");
                         // The audio id is passed through its string form to an int. A value that
                         // does not fit in an int would throw here.
-                        bundle.putInt("playingID", Integer.valueOf(task.audioId + ""));
+                        bundle.putInt("playingID", Integer.valueOf(task.fileId + ""));
                         bundle.putBoolean("isLocalMedia", true);//是否是本地音频
                         bundle.putBoolean("showLoading", true);
                         intent.putExtras(bundle);
@@ -500,8 +501,8 @@ public class DownloadedFragment extends ReaderFragment implements View.OnClickLi
                 }
             } else if (R.id.download_close == v.getId()) {
                 new AlertDialog.Builder(DownloadedFragment.this.getActivity())
-                        .g("删除")
-                        .k(android.R.string.ok, new DialogInterface.OnClickListener() {
+                        .setTitle("删除")
+                        .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 // This re-checks the position when the dialog is confirmed,
@@ -518,13 +519,13 @@ public class DownloadedFragment extends ReaderFragment implements View.OnClickLi
                                     dialog.dismiss();
                                 }
                             }
-                        }).h(android.R.string.cancel, new DialogInterface.OnClickListener() {
+                        }).setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
                 }
-                ).a().show();
+                ).create().show();
             }
 
         }

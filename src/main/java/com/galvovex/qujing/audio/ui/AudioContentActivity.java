@@ -33,7 +33,7 @@ import com.galvovex.qujing.util.NetworkUtils;
 import com.galvovex.qujing.util.StatusBarUtils2;
 import com.galvovex.qujing.util.StringUtils;
 import com.galvovex.qujing.util.DensityUtils;
-import com.galvovex.qujing.welcome.presenter.StatsPresenter;
+import com.galvovex.qujing.welcome.presenter.ClientInfoUploader;
 import com.galvovex.qujing.widget.NewShareAlertDialogRecyclerview;
 import com.galvovex.qujing.widget.ViewPagerSlide;
 import com.galvovex.qujing.widget.SharedPrefsUtils;
@@ -41,7 +41,7 @@ import com.galvovex.qujing.widget.SharedPrefsUtils;
 import java.util.ArrayList;
 
 import pager.ColumnPagerAdapter;
-import cache.ObjectCache;
+import storage.CacheManager;
 import callback.ConfirmCallback;
 import app.gray.ImageFilters;
 import app.util4.ToastUtils;
@@ -106,7 +106,7 @@ public class AudioContentActivity extends BaseActivity implements ViewPager.OnPa
     private int introOrAudioPage = 1; //点击详情页（专辑页）那个tab..
     private int showColRead,showColPubTime;    //1:显示  0:不显示
 
-    StatsPresenter statsPresenter;
+    ClientInfoUploader statsPresenter;
     private ThemeData themeData = (ThemeData) ReaderApplication.applicationContext;
     private AudioDetailsListFragment detailsFragment;
     long startTime;
@@ -298,7 +298,7 @@ public class AudioContentActivity extends BaseActivity implements ViewPager.OnPa
         fragments.add(detailsFragment);
         ColumnPagerAdapter indexPagerAdapter = new ColumnPagerAdapter(getSupportFragmentManager(), fragments, titles);
         vpNews.setAdapter(indexPagerAdapter);
-        vpNews.c(this);
+        vpNews.addOnPageChangeListener(this);
         // fragments.size() is 2, past the last index, so ViewPager clamps it to page 1. The audio
         // list opens first whatever introOrAudioPage says.
         vpNews.setCurrentItem(fragments.size());
@@ -371,7 +371,7 @@ public class AudioContentActivity extends BaseActivity implements ViewPager.OnPa
                         // The cache is created lazily. It must exist before either branch stores
                         // the list.
                         if(readApp.mAcacheAudioDownloadArgs==null){
-                            readApp.mAcacheAudioDownloadArgs= ObjectCache.get(this);
+                            readApp.mAcacheAudioDownloadArgs= CacheManager.getInstance(this);
                         }
                         if(dataDownloadIsShowTip){
                             // The list is handed to the download queue screen through the shared
@@ -416,7 +416,7 @@ public class AudioContentActivity extends BaseActivity implements ViewPager.OnPa
         // SDK is forced on.
         if(ReaderApplication.getInstace().configBean.OverallSetting.MaidianSDK.isOpenForce){
             if(statsPresenter==null){
-                statsPresenter = new StatsPresenter();
+                statsPresenter = new ClientInfoUploader();
             }
             long stopTime = System.currentTimeMillis()/1000;
             statsPresenter.uploadClientInfo("news_page_view", "{\"news_id\":\""+columnId+"\",\"news_view_start\":\""+startTime+"\",\"news_view_duration_end\":\""+stopTime+"\",\"news_view_duration\":\""+(stopTime - startTime)+"\"}");

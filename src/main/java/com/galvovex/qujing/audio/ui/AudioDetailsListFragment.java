@@ -156,7 +156,7 @@ public class AudioDetailsListFragment extends ReaderFragment implements AudioCol
                         if (!com.imuxuan.floatingview.FloatingView.get().isShowing()) {
                             // Repeat mode 1 restarts at 0. Otherwise -1 lets advanceAfterEnd step
                             // to the first item.
-                            AudioPlayerManager.currentIndex = AudioPlayerManager.repeatMode == 1 ? 0 : -1;
+                            AudioPlayerManager.currentIndex = AudioPlayerManager.playOrderType == 1 ? 0 : -1;
                             AudioPlayerManager.getInstance().advanceAfterEnd(true);
                         } else {
                             AudioPlayerManager.getInstance().togglePlay(false);

@@ -62,7 +62,7 @@ import com.galvovex.qujing.widget.SharedPrefsUtils;
 
 import account3.UserSession;
 import audio.presenter.AudioArticlePresenter;
-import audioview.AudioColumnsDetailsView;
+import app.audio.view.AudioColumnDetailsView;
 import app.audio.view.SuccessCallback;
 import app.callback.ResultCallback;
 import callback.ConfirmCallback;
@@ -94,7 +94,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-public class AudioDialogActivity extends BaseActivity implements ArticleView, PlaybackListener, AudioColumnsDetailsView {
+public class AudioDialogActivity extends BaseActivity implements ArticleView, PlaybackListener, AudioColumnDetailsView {
 
     private static Activity currentActivity;
     @BindView(R.id.control_layout)

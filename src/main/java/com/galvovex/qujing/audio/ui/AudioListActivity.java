@@ -128,8 +128,8 @@ public class AudioListActivity extends BaseActivity {
         audioListFragment.setArguments(bundle);
 
         getSupportFragmentManager().beginTransaction()
-                .r(R.id.frameLayout, audioListFragment)
-                .h();
+                .replace(R.id.frameLayout, audioListFragment)
+                .commit();
     }
 
     @Override

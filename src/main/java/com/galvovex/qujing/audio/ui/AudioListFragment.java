@@ -541,7 +541,7 @@ public class AudioListFragment extends ReaderFragment implements AudioColumnsVie
         // showing.
         if (isFloatAdv && this.imgFloatingHomeMsg.getVisibility() != View.VISIBLE) {
             ColumnAdvLoader columenAdvLoader = new ColumnAdvLoader();
-            columenAdvLoader.loadColumnAdv(("" + columnId), new LoadCallback<String>() {
+            columenAdvLoader.loadWindowAdv(("" + columnId), new LoadCallback<String>() {
                 @Override
                 public void onSuccess(String response, String header) {
                     if (response != null) {
@@ -776,7 +776,7 @@ public class AudioListFragment extends ReaderFragment implements AudioColumnsVie
         playButton.setImageBitmap(isPaused ? playIcon : pauseIcon);
         // On non-WiFi connections the cover image is not downloaded and the placeholder is shown
         // instead.
-        if (!networkState.isWiFi) {
+        if (!themeData.isWiFi) {
             topImage.setImageDrawable(getResources().getDrawable(R.drawable.holder_big_21));
         } else {
             Glide.with(getContext()).load(columnBean.getColumn().getColLifeBg()).centerCrop().placeholder(R.drawable.holder_big_21).diskCacheStrategy(
@@ -833,16 +833,16 @@ public class AudioListFragment extends ReaderFragment implements AudioColumnsVie
                 // resets to 0; other modes reset to -1.
                 if (FloatingView.get().isShowing()) {
                     if (columnBean != null && AudioPlayerManager.currentIndex > columnBean.getColumn().getTopCount() - 1) {
-                        AudioPlayerManager.currentIndex = AudioPlayerManager.orderMode == 1 ? 0 : -1;
-                        AudioPlayerManager.pendingIndex = AudioPlayerManager.orderMode == 1 ? 0 : -1;
+                        AudioPlayerManager.currentIndex = AudioPlayerManager.playOrderType == 1 ? 0 : -1;
+                        AudioPlayerManager.pendingIndex = AudioPlayerManager.playOrderType == 1 ? 0 : -1;
                     } else if (!columnId.equals(AudioPlayerManager.getInstance().columnId)) {
-                        AudioPlayerManager.currentIndex = AudioPlayerManager.orderMode == 1 ? 0 : -1;
-                        AudioPlayerManager.pendingIndex = AudioPlayerManager.orderMode == 1 ? 0 : -1;
+                        AudioPlayerManager.currentIndex = AudioPlayerManager.playOrderType == 1 ? 0 : -1;
+                        AudioPlayerManager.pendingIndex = AudioPlayerManager.playOrderType == 1 ? 0 : -1;
                         newColumn = 1;
                     }
                 } else {
-                    AudioPlayerManager.currentIndex = AudioPlayerManager.orderMode == 1 ? 0 : -1;
-                    AudioPlayerManager.pendingIndex = AudioPlayerManager.orderMode == 1 ? 0 : -1;
+                    AudioPlayerManager.currentIndex = AudioPlayerManager.playOrderType == 1 ? 0 : -1;
+                    AudioPlayerManager.pendingIndex = AudioPlayerManager.playOrderType == 1 ? 0 : -1;
                     newColumn = 1;
                 }
 
@@ -859,7 +859,7 @@ public class AudioListFragment extends ReaderFragment implements AudioColumnsVie
                 if (AudioPlayerManager.currentColumnId == -1) { //初始播放重置下位置
                     notSameColumn = true;
                 }
-                if (AudioPlayerManager.orderMode == 1) {
+                if (AudioPlayerManager.playOrderType == 1) {
                     if (!columnId.equals(AudioPlayerManager.currentColumnId + "")) {
                         notSameColumn = true;
                     } else {
@@ -867,8 +867,8 @@ public class AudioListFragment extends ReaderFragment implements AudioColumnsVie
                     }
                 } else {
                     if (!isCurrentPlayerFragment()) {
-                        AudioPlayerManager.currentIndex = AudioPlayerManager.orderMode == 1 ? 0 : -1;
-                        AudioPlayerManager.pendingIndex = AudioPlayerManager.orderMode == 1 ? 0 : -1;
+                        AudioPlayerManager.currentIndex = AudioPlayerManager.playOrderType == 1 ? 0 : -1;
+                        AudioPlayerManager.pendingIndex = AudioPlayerManager.playOrderType == 1 ? 0 : -1;
                     }
                     if (!notSameColumn && !columnId.equals(AudioPlayerManager.currentColumnId + "")) {
                         notSameColumn = true;
@@ -876,7 +876,7 @@ public class AudioListFragment extends ReaderFragment implements AudioColumnsVie
                 }
                 if (columnBean != null && columnBean.getColumns() != null && columnBean.getColumns().size() > 0) {
                     AudioPlayerManager.getInstance().setPlayList(columnBean.getColumn().getList());
-                    if (AudioPlayerManager.orderMode == 1 && AudioPlayerManager.currentIndex > -1) {
+                    if (AudioPlayerManager.playOrderType == 1 && AudioPlayerManager.currentIndex > -1) {
                         // With orderMode 1 and an index of 0 or more, that index must be within
                         // the column's play list, otherwise get throws.
                         AudioPlayerManager.currentFileId = AudioPlayerManager.getInstance().getPlayList().get(AudioPlayerManager.currentIndex).getFileID();
@@ -886,7 +886,7 @@ public class AudioListFragment extends ReaderFragment implements AudioColumnsVie
                 // A fresh start (action 1 or advanceAfterEnd) happens after completion or a column
                 // change. Otherwise play is toggled or resumed. In non-order modes a different
                 // player activity or the isLoadingEnabled flag also forces a fresh start.
-                if (AudioPlayerManager.orderMode == 1) {
+                if (AudioPlayerManager.playOrderType == 1) {
                     if (AudioPlayerManager.isCompleted || newColumn == 1 || notSameColumn) {
                         AudioPlayerManager.isLoadingEnabled = false;
                         AudioPlayerManager.getInstance().onCallbackAction(1);
@@ -1139,7 +1139,7 @@ public class AudioListFragment extends ReaderFragment implements AudioColumnsVie
     }
 
     @Override
-    public void getColumnsData(AudioColumnsBean bean) {
+    public void showColumns(AudioColumnsBean bean) {
         columnBean = bean;
         if (columnBean != null) {
             // Set before parsing so later resumes do not refetch, even when the data turns out

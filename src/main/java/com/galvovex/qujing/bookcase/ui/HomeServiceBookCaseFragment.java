@@ -70,6 +70,7 @@ import org.json.JSONObject;
 
 @SuppressLint("NewApi")
 public class HomeServiceBookCaseFragment extends ReaderFragment implements ColumnView, XRecyclerView.LoadingListener {
+    private boolean dataLoaded; // a first page of books has arrived
 
     @BindView(R.id.article_content_progressbar)
     AVLoadingIndicatorView contentInitProgressbar;

@@ -196,7 +196,7 @@ public class CommentActivity extends CommentBaseActivity {
         ScreenUtil.setupStatusBar(this);
         ScreenUtil.setupWindow(this);
         if (readApp.isDarkMode) {
-            if (DeviceCheck.canSetStatusBarStyle()) {
+            if (DeviceCheck.isAtLeastLollipop()) {
                 getWindow()
                         .getDecorView()
                         .setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);

@@ -687,7 +687,7 @@ public class CommentListFragment extends CommentBaseFragment implements CommentI
         // The like buttons are bound just above, so the stored like state can be applied now.
         refreshLikeState();
         //视频简介
-        shareContent = HtmlUtils.toPlainText(abstractText);
+        shareContent = HtmlUtils.stripHtml(abstractText);
         if (StringUtils.isBlank(abstractText)) {
             content.setVisibility(View.GONE);
         } else {
@@ -1010,7 +1010,7 @@ public class CommentListFragment extends CommentBaseFragment implements CommentI
         // Sharing is set up before the first load so the header share buttons have a helper when
         // the header is built.
         shareHelper = ShareHelper.getInstance(ReaderApplication.getInstace().getApplicationContext());
-        shareHelper.initShare(videoKey, articleId + "", "0", "3");
+        shareHelper.setShareInfo(videoKey, articleId + "", "0", "3");
         presenter = new CommentPresenter(this);
         presenter.start();
         // The hot and normal requests are both started with the initial-loading flag set. The
@@ -1368,16 +1368,16 @@ public class CommentListFragment extends CommentBaseFragment implements CommentI
         }
         switch (v.getId()) {
             case R.id.btn_share_wechatmoments:
-                shareHelper.share(shareContent, topicName, "", shareLink, shareHelper.getNewsUrl(articleId, context), ShareSDK.getPlatform(WechatMoments.NAME), articleId + "", column);
+                shareHelper.shareToPlatform(shareContent, topicName, "", shareLink, shareHelper.getNewsUrl(articleId, context), ShareSDK.getPlatform(WechatMoments.NAME), articleId + "", column);
                 break;
             case R.id.btn_share_wechat:
-                shareHelper.share(shareContent, topicName, "", shareLink, shareHelper.getNewsUrl(articleId, context), ShareSDK.getPlatform(Wechat.NAME), articleId + "", column);
+                shareHelper.shareToPlatform(shareContent, topicName, "", shareLink, shareHelper.getNewsUrl(articleId, context), ShareSDK.getPlatform(Wechat.NAME), articleId + "", column);
                 break;
             case R.id.btn_share_qq:
-                shareHelper.share(shareContent, topicName, "", shareLink, shareHelper.getNewsUrl(articleId, context), ShareSDK.getPlatform(QQ.NAME), articleId + "", column);
+                shareHelper.shareToPlatform(shareContent, topicName, "", shareLink, shareHelper.getNewsUrl(articleId, context), ShareSDK.getPlatform(QQ.NAME), articleId + "", column);
                 break;
             case R.id.btn_share_sina:
-                shareHelper.share(shareContent, topicName, "", shareLink, shareHelper.getNewsUrl(articleId, context), ShareSDK.getPlatform(SinaWeibo.NAME), articleId + "", column);
+                shareHelper.shareToPlatform(shareContent, topicName, "", shareLink, shareHelper.getNewsUrl(articleId, context), ShareSDK.getPlatform(SinaWeibo.NAME), articleId + "", column);
                 break;
             case R.id.img_cancel_great:
                 doPraise(false);

@@ -217,7 +217,7 @@ public class SocialCommentListFragment extends CommentBaseFragment implements Co
     private View createHeaderView() {
         if (headerHelper == null)
             headerHelper = new SocialFeedHelper();
-        View view = LayoutInflater.from(context).inflate(appConfig.olderVersion ? R.layout.social_list_item_layout_older : R.layout.social_list_item_layout, null);
+        View view = LayoutInflater.from(context).inflate(application.olderVersion ? R.layout.social_list_item_layout_older : R.layout.social_list_item_layout, null);
         ImageView mImg = view.findViewById(R.id.header_img);
         View mLayout = view.findViewById(R.id.layout);
         View mBottomLine = view.findViewById(R.id.bottom_line);
@@ -243,7 +243,7 @@ public class SocialCommentListFragment extends CommentBaseFragment implements Co
         TextView mGPSPosition = view.findViewById(R.id.gpsPosition);
         if (headerBean != null) {
             mBottomLine.setVisibility(View.VISIBLE);
-            if (appConfig.isDarkMode)
+            if (application.isDarkMode)
                 mBottomLine.setBackgroundColor(context.getResources().getColor(R.color.item_bg_color_dark));
             else
                 mBottomLine.setBackgroundColor(context.getResources().getColor(R.color.item_divider_color_light));
@@ -340,7 +340,7 @@ public class SocialCommentListFragment extends CommentBaseFragment implements Co
         footerView.setTextView(context.getString(R.string.newslist_more_text));
         footerView.setGravity(Gravity.CENTER);
         footerView.setBackgroundResource(R.drawable.list_footer_view_bg);
-        footerView.applyTheme(dialogColor, appConfig.isDarkMode);
+        footerView.applyTheme(dialogColor, application.isDarkMode);
         contentInitProgressbar.setSupportIndeterminateTintList(ColorStateList.valueOf(dialogColor));
         commentPresenter = new CommentPresenter2(getContext(), this);
         header_view.setPrimaryColor(dialogColor);

@@ -32,7 +32,7 @@ import com.galvovex.qujing.creation.beans.CreationStatBean;
 import com.galvovex.qujing.creation.fragment.CreationListFragment;
 import com.galvovex.qujing.memberCenter.beans.Account;
 import com.galvovex.qujing.memberCenter.beans.AccountBaseInfo;
-import com.galvovex.qujing.smallVideo.util.NavigationBarUtils;
+import com.galvovex.qujing.util.StatusBarUtils2;
 import com.galvovex.qujing.util.DateUtil;
 import com.galvovex.qujing.util.DensityUtils;
 import app.device.DeviceUtils;
@@ -418,7 +418,7 @@ public class CreationUserActivity extends BaseActivity {
                     int[] loc = ViewUtils.getScreenLocation(frameLayout);
                     if (loc.length == 2) {
                         int y = loc[1];
-                        int param = NavigationBarUtils.getNavigationBarHeight(mContext);
+                        int param = StatusBarUtils2.getNavigationBarHeight(mContext);
                         if (param <= 0) param = DensityUtils.dip2px(mContext, 30f);
                         int cccc = readApp.screenHeight - y - param;
                         ViewGroup.LayoutParams layoutParams = frameLayout.getLayoutParams();

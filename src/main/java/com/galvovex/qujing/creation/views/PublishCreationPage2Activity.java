@@ -1,6 +1,6 @@
 package com.galvovex.qujing.creation.views;
 
-import com.luck.picture.lib.PictureSelector;
+import picker.PictureSelector;
 import ab.b_2;
 import ab.c_2;
 
@@ -1462,9 +1462,9 @@ public class PublishCreationPage2Activity extends BaseActivity implements b_2 {
                         if (isPermited) {
                             // Result code 188 is handled in onActivityResult, which starts
                             // cropping for the picked file.
-                            PictureSelector.create(PublishCreationPage2Activity.this).openGallery(PictureMimeType.ofImage()).m(GlideImageLoader.create())
-                                    .w(SelectorStyle.getInstance().getStyle()).o(1).q(1).n(4).y(1)
-                                    .g(true).h(true).c(false).i(true).u(new FileTypeUtil.ImageFileFilter()).d(false).a(188);
+                            PictureSelector.create(PublishCreationPage2Activity.this).openGallery(PictureMimeType.ofImage()).setImageEngine(GlideImageLoader.create())
+                                    .filterMaxFileSize(SelectorStyle.getInstance().getStyle()).setMaxSelectNum(1).setMinSelectNum(1).setImageSpanCount(4).setSelectionMode(1)
+                                    .isDisplayCamera(true).isZoomAnim(true).isOriginalControl(false).isPreviewImage(true).setSandboxFileEngine(new FileTypeUtil.ImageFileFilter()).isGif(false).forResult(188);
                         }
                     }
                 }, StoragePaths.getPermissions());
@@ -1482,7 +1482,7 @@ public class PublishCreationPage2Activity extends BaseActivity implements b_2 {
                     public void onPermissionResult(boolean isPermited) {
                         if (isPermited) {
                             PictureSelector.create(PublishCreationPage2Activity.this).openCamera(PictureMimeType.ofImage())
-                                    .u(new FileTypeUtil.ImageFileFilter()).a(188);
+                                    .setSandboxFileEngine(new FileTypeUtil.ImageFileFilter()).forResult(188);
                         }
                     }
                 }, "android.permission.CAMERA");

@@ -139,7 +139,7 @@ public class BaoliaoPostBean extends BaseBean {
      * plain Gson instance is used.
      */
     public static BaoliaoPostBean objectFromData(String str) {
-        new GsonBuilder().d().b();
+        new GsonBuilder().serializeNulls().create();
         try {
             return new Gson().fromJson(str, BaoliaoPostBean.class);
         } catch (Exception e) {

@@ -129,7 +129,7 @@ public class NewsListManager {
 
         @Override
         public void onSuccess(String token) {
-            HashMap<String, String> requestParams = ApiUrls.getRequestParams();
+            HashMap<String, String> requestParams = ApiUrls.commonParams();
             try {
                 String tenant = requestParams.get("tenant");
                 String nonce = requestParams.get("nonce");
@@ -149,7 +149,7 @@ public class NewsListManager {
                     // Reordering or adding a field breaks verification.
                     String sign = tenant + nonce + timestamp + version + appOrRequestVersion + resVersion + uid + userReportId + pageSize + pageIndex + deviceID + source;
                     sign = SignUtils.sign(path, sign);
-                    urlParams = ApiUrls.getUserReportArticleListParams(userReportId, sid, pageIndex, pageSize, deviceID,
+                    urlParams = ApiUrls.userReportArticleListUrl(userReportId, sid, pageIndex, pageSize, deviceID,
                             ReaderApplication.getInstace().configBean.EngineerSetting.version, uid, source, sign);
                 } else if (isFollowTag) {
                     if (isRefresh) {
@@ -163,7 +163,7 @@ public class NewsListManager {
                     String sign = tenant + nonce + timestamp + version + appOrRequestVersion + resVersion + uid + columnId + (rowNumber > 0 ? rowNumber : "") + pageIndex + pageSize + followRowNumber + deviceID + source;
                     sign = SignUtils.sign(path, sign);
                     //关注话题
-                    urlParams = ApiUrls.getFollowTagArticlesParams(sid, columnId, rowNumber, followRowNumber, pageIndex, pageSize, deviceID, ReaderApplication.getInstace().configBean.EngineerSetting.version, uid, source, sign);
+                    urlParams = ApiUrls.myFollowTagArticlesUrl(sid, columnId, rowNumber, followRowNumber, pageIndex, pageSize, deviceID, ReaderApplication.getInstace().configBean.EngineerSetting.version, uid, source, sign);
                 } else if (isTagArticles) {
                     String path = StringUtils.buildSignKey(token1, "/api/getTagsArticles");
                     String sign = tenant + nonce + timestamp + version + appOrRequestVersion + resVersion + uid + (rowNumber > 0 ? rowNumber : "") + pageIndex + pageSize + deviceID + source;
@@ -171,14 +171,14 @@ public class NewsListManager {
                     //话题
                     String uid2 = requestParams.get("uid");
                     String source2 = requestParams.get("source");
-                    urlParams = ApiUrls.getTagsArticlesParams(sid, pageIndex, pageSize, rowNumber, deviceID, uid2, source2, sign);
+                    urlParams = ApiUrls.tagsArticlesUrl(sid, pageIndex, pageSize, rowNumber, deviceID, uid2, source2, sign);
                 } else {
                     String path = StringUtils.buildSignKey(token1, "/api/getArticlesDy");
                     // Unlike the other branches, uid is not part of this signature.
                     String sign = tenant + nonce + timestamp + version + appOrRequestVersion + resVersion + columnId + pageIndex + pageSize + requestParams.get("deviceID") + requestParams.get("source");
                     sign = SignUtils.sign(path, sign);
                     //一般频道栏目
-                    urlParams = ApiUrls.getArticlesDyParams(dyType, sid, columnId, pageIndex, pageSize, rowNumber, deviceID, ReaderApplication.getInstace().configBean.EngineerSetting.version, sortType, uid, noCache, source, sign);
+                    urlParams = ApiUrls.articlesUrl(dyType, sid, columnId, pageIndex, pageSize, rowNumber, deviceID, ReaderApplication.getInstace().configBean.EngineerSetting.version, sortType, uid, noCache, source, sign);
                 }
                 Logger2.warn("", "-loadNewsList-urlParams:" + urlParams);
                 // The cache key is the full unsigned-plus-signed query string. Any change in nonce
@@ -264,7 +264,7 @@ public class NewsListManager {
                                             return;
                                         }
                                     }
-                                    if (ApiUrls.isTokenError(errorMsg)) {
+                                    if (ApiUrls.isTokenParam(errorMsg)) {
                                         // drop the cached token and retry a limited number of times
                                         CacheManager.get(ReaderApplication.applicationContext).remove("app_token");
                                         if (callback.manager.retryCount < 3) {

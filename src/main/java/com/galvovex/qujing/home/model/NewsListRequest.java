@@ -18,4 +18,11 @@ public class NewsListRequest {
     public Context context;
     public Column column;
     public String url;
+    /** A column's label (tag) list: the label and whether the list was opened from it. */
+    public int labelId;
+    public boolean fromLabelList;
+    /** The recommended column: this device and user. */
+    public boolean isRecommend;
+    public String deviceId;
+    public String userId;
 }

@@ -54,6 +54,6 @@ class ArticleLoadCallback implements ResultCallback<SearchHotBean> {
     }
 
     @Override
-    public void onError(SearchHotBean result) {
+    public void onEmpty(SearchHotBean result) {
     }
 }

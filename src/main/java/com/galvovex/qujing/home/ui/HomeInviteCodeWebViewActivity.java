@@ -695,9 +695,9 @@ public class HomeInviteCodeWebViewActivity extends BaseActivity implements Artic
                     return true;
                 } else if (url.contains("userShare")) {
                     HashMap<String, String> bean = StringUtils.parseUrlParams(url);
-                    String type = JsonUtils.getString(bean, "type");
-                    String inviteCode = JsonUtils.getString(bean, "code");
-                    String inviteImgUrl = JsonUtils.getString(bean, "imgUrl");
+                    String type = JsonUtils.getStringValue(bean, "type");
+                    String inviteCode = JsonUtils.getStringValue(bean, "code");
+                    String inviteImgUrl = JsonUtils.getStringValue(bean, "imgUrl");
 
                     Account account = getAccountInfo();
                     if (account != null) {

@@ -79,9 +79,9 @@ import com.google.gson.Gson
 
 import app.util4.ToastUtils
 
-import session.ContributePermissionChecker
+import account3.BanDialog
 import account3.UserSession
-import upload.UploadManager
+import app.reminder.NotificationHolder
 
 import app.follow.SocialCircleRepo
 import app.crypto.SignUtils
@@ -93,11 +93,12 @@ import app.gray.ImageFilters
 import app.gray.Logger2
 import share.ServerConfig
 import app.callback.ResultCallback
-import loginview.LoginCallback
+import member.web.LoginCallback
 import epaper.EpaperNavigator
 import app.util3.ClickGuard
 
 import kotlinx.android.synthetic.main.fragment_user_center.*
+import kotlin.jvm.internal.Ref
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -191,12 +192,12 @@ class HomeUserCenterFragment : ReaderFragment(), View.OnClickListener, LoginCall
         // 站点标识与 sy 版一致时使用 sy 版头部布局
         isSyVersion = SITE_ID == "OTHER_SITE_ID"
         loadTabConfig()
-        listAdapter = UserCenterBadgeAdapter(leftTabs, mContext, isSyVersion)
+        listAdapter = UserCenterBadgeAdapter(leftTabs, context, isSyVersion)
         user_center_mlv.adapter = listAdapter
         // This must run after loadTabConfig, because it builds the header grid and strip from
         // topTabs and horizontalTabs. It must run before updateScoreDisplay, which dereferences
         // the header views found here.
-        olderVersionSwitch(BeanHolder.FlagHolder10(readApp.olderVersion))
+        olderVersionSwitch(BeanHolder.FlagHolder10(application.olderVersion))
         updateScoreDisplay()
     }
 
@@ -227,20 +228,20 @@ class HomeUserCenterFragment : ReaderFragment(), View.OnClickListener, LoginCall
             hasAccount = true
             // The suffix " >" is appended only in the non-sy layout. The sy layout shows the bare
             // number and unit.
-            creditTextView!!.text = "${StringUtils.formatNumber(account.scores)}${readApp.configBean.OverallSetting.scoreMallUnit}${if (isSyVersion) "" else " >"}"
+            creditTextView!!.text = "${StringUtils.formatNumber(account.scores)}${application.configBean.OverallSetting.scoreMallUnit}${if (isSyVersion) "" else " >"}"
             UserInfoManager.getInstance().getUserBaseInfo("${account.uid}")
         }
     }
 
     fun loadTabConfig() {
-        if(StringUtils.isNullOrEmpty(readApp.socialModuleName)) {
+        if(StringUtils.isNullOrEmpty(application.socialModuleName)) {
             // The circle name is fetched only when it is still unknown. The callback checks again
             // so a name set in the meantime is not overwritten.
-            SocialCircleRepo(mContext).getCircleSetting(object : ResultCallback<String>(){
+            SocialCircleRepo(context).getCircleSetting(object : ResultCallback<String> {
                 override fun onStart() {}
                 override fun onSuccess(t: String?) {
-                    if(StringUtils.isNullOrEmpty(readApp.socialModuleName)) {
-                        readApp.socialModuleName = t
+                    if(StringUtils.isNullOrEmpty(application.socialModuleName)) {
+                        application.socialModuleName = t
                     }
                 }
                 override fun onEmpty(t: String?) {}
@@ -249,7 +250,7 @@ class HomeUserCenterFragment : ReaderFragment(), View.OnClickListener, LoginCall
 
         if (!isSyVersion) {
             val allTopTabsComparator = HomeTabBeanOrderComparator()
-            val mlTab = readApp.configBean.UserCenterSetting.home_user_top_tab
+            val mlTab = application.configBean.UserCenterSetting.home_user_top_tab
             var topTabStr = ArrayList<String>()
             // Each label keeps only the first comma field. It must stay equal to
             // PageState.keyword, because the grid click handler dispatches on keyword against
@@ -264,20 +265,20 @@ class HomeUserCenterFragment : ReaderFragment(), View.OnClickListener, LoginCall
             topTabStr.add(mlTab.wenda); qaTabLabel = mlTab.wenda.split(",")[0]
             topTabStr.add(mlTab.wenzheng); politicsTabLabel = mlTab.wenzheng.split(",")[0]
             topTabStr.add(mlTab.download); downloadTabLabel = mlTab.download.split(",")[0]
-            if(!StringUtils.isNullOrEmpty(readApp.socialModuleName)) {
+            if(!StringUtils.isNullOrEmpty(application.socialModuleName)) {
                 // The server-provided module name replaces the literal "圈子" in the whole config
                 // string. circleTabLabel follows it so the click dispatch still matches the
                 // renamed tab.
-                topTabStr.add(mlTab.social.replace("圈子", readApp.socialModuleName))
-                circleTabLabel = readApp.socialModuleName
+                topTabStr.add(mlTab.social.replace("圈子", application.socialModuleName))
+                circleTabLabel = application.socialModuleName
             }else {
                 topTabStr.add(mlTab.social)
             }
             // The creation tab is offered only when configresponse allows user contribution or
             // subscription. A null creation entry or a null configresponse drops the tab.
-            if(mlTab.creation != null && readApp.configresponse != null
-                && (readApp.configresponse.userContribute == 1
-                        || readApp.configresponse.userSubscribeEnable== 1)){
+            if(mlTab.creation != null && application.configresponse != null
+                && (application.configresponse.userContribute == 1
+                        || application.configresponse.userSubscribeEnable== 1)){
                 topTabStr.add(mlTab.creation)
             }
             for (i in 0 until topTabStr.size) {
@@ -334,7 +335,7 @@ class HomeUserCenterFragment : ReaderFragment(), View.OnClickListener, LoginCall
 
                 homeTab.keyword = eachTab[0]
                 homeTab.page = iconRes
-                homeTab.category = iconName
+                homeTab.setCategory(iconName)
                 // Only flag values "1" and "2" make a tab visible; any other value hides it. The
                 // hidden tab still stays in allTopTabs.
                 if (eachTab[2] == "1" || eachTab[2] == "2") {
@@ -343,7 +344,7 @@ class HomeUserCenterFragment : ReaderFragment(), View.OnClickListener, LoginCall
                     homeTab.isLoading = false
                 }
                 homeTab.total = eachTab[3].toInt()
-                homeTab.isRefreshing = false
+                homeTab.setRefreshing(false)
                 allTopTabs.add(homeTab)
             }
             // Sorting happens before filtering, so topTabs inherits the comparator's order. The
@@ -355,7 +356,7 @@ class HomeUserCenterFragment : ReaderFragment(), View.OnClickListener, LoginCall
                 if (obj.isLoading) topTabs.add(obj)
             }
         }
-        presenter = ThirdPartyLoginPresenter(mActivity, this)
+        presenter = ThirdPartyLoginPresenter(activity, this)
         presenter!!.start()
 
         val allLeftTabsComparator = HomeTabBeanComparator()
@@ -460,7 +461,7 @@ class HomeUserCenterFragment : ReaderFragment(), View.OnClickListener, LoginCall
 
             homeTab.keyword = eachTab[0]
             homeTab.page = iconRes
-            homeTab.category = iconName
+            homeTab.setCategory(iconName)
             // Visibility flags follow the same "1"/"2" rule as the top tabs.
             if (eachTab[2] == "1" || eachTab[2] == "2") {
                 homeTab.isLoading = true
@@ -468,7 +469,7 @@ class HomeUserCenterFragment : ReaderFragment(), View.OnClickListener, LoginCall
                 homeTab.isLoading = false
             }
             homeTab.total = eachTab[3].toInt()
-            homeTab.isRefreshing = false
+            homeTab.setRefreshing(false)
             allLeftTabs.add(homeTab)
         }
         // The left list is sorted by HomeTabBeanComparator before hidden entries are dropped, so
@@ -516,7 +517,7 @@ class HomeUserCenterFragment : ReaderFragment(), View.OnClickListener, LoginCall
     }
 
     private fun showAuthorizingDialog(msg: String) {
-        loadingDialog = MaterialDialog.Builder(mActivity)
+        loadingDialog = MaterialDialog.Builder(activity)
                 .content(msg)
                 .cancelable(false)
                 .widgetColor(dialogColor)
@@ -564,7 +565,7 @@ class HomeUserCenterFragment : ReaderFragment(), View.OnClickListener, LoginCall
      */
     private fun handleThirdLoginResult(loginType: String, res: HashMap<String, Any>?, userId: String) {
         UserSession.loggedIn = true
-        UserSession.loginSuccess = true
+        UserSession.sessionValid = true
         if (res != null && res.size > 0) {
             var nickName: String = ""
             var userPhoto: String = ""
@@ -601,7 +602,7 @@ class HomeUserCenterFragment : ReaderFragment(), View.OnClickListener, LoginCall
             this.loginType = uType
             Logger2.warn(logTag, "NICKNAME===$nickName,userPhoto===$userPhoto,userId===$userId")
             WxThirdPartyAuth.getInstance().saveThirdPartyUserId(userId)
-            WxThirdPartyAuth.getInstance().loginWithUnionId(mActivity, unionId)
+            WxThirdPartyAuth.getInstance().loginWithUnionId(activity, unionId)
             presenter?.loginOthers(buildLoginParams(uType, nickName, userId, unionId), userPhoto)
         }
     }
@@ -682,14 +683,14 @@ class HomeUserCenterFragment : ReaderFragment(), View.OnClickListener, LoginCall
             when(v?.id){
                 R.id.user_header_phone_iv ->{
                     if(UserSession.loggedIn){
-                        if(account != null && (account!!.uType > 0) && StringUtils.isEmptyText(account!!.mobile)
+                        if(account != null && (account!!.getuType() > 0) && StringUtils.isEmptyText(account!!.mobile)
                                 && ReaderApplication.getInstace().configBean.UserCenterSetting.isMustBingPhone){
                             val bundle = Bundle()
                             bundle.putBoolean("isBingPhone", true)
                             bundle.putBoolean("isChangePhone", false)
-                            OneKeyLoginHelper(mActivity, mContext, bundle, true)
+                            OneKeyLoginHelper(activity, context, bundle, true)
                         }else{
-                            SocialFeedHelper().openOwnProfile(mContext)
+                            SocialFeedHelper().openOwnProfile(context)
                         }
                     }else{
                         val bundle = Bundle()
@@ -705,12 +706,12 @@ class HomeUserCenterFragment : ReaderFragment(), View.OnClickListener, LoginCall
                     // Otherwise the consent is reset to "false" and the privacy dialog is shown
                     // instead.
                     if(!(StringUtils.isEmptyText(privatePolicy))&& privatePolicy == "true"){
-                        AppInstallChecker.checkInstalled(mContext, "com.tencent.mm") { installed ->
+                        AppInstallChecker.checkShareAppInstalled(context, "com.tencent.mm") { installed ->
                             if (!installed) {
-                                ToastUtils.showToast(mContext.getString(R.string.open_error_not_install_wechat))
+                                ToastUtils.showToast(context.getString(R.string.open_error_not_install_wechat))
                             } else {
                                 prefs.put("cache_private_where_or_not_approve", "true")
-                                readApp.isAgreePrivacy = true
+                                application.isAgreePrivacy = true
                                 val wechat_loading = resources.getString(R.string.login_shouquanzhong)
                                 showAuthorizingDialog(wechat_loading)
                                 // The progress dialog is shown before this check, so a repeated
@@ -728,9 +729,9 @@ class HomeUserCenterFragment : ReaderFragment(), View.OnClickListener, LoginCall
                         }
                     }else{
                         prefs.put("cache_private_where_or_not_approve", "false")
-                        readApp.isAgreePrivacy = false
+                        application.isAgreePrivacy = false
 
-                        (mActivity as BaseActivity).apply {
+                        (activity as BaseActivity).apply {
                             this.showPrivacyDialog()
                             this.setmOnPrivacyClickListener { result ->
                                 this.materialPrivacyDialog = null
@@ -749,12 +750,12 @@ class HomeUserCenterFragment : ReaderFragment(), View.OnClickListener, LoginCall
 
                     // QQ follows the same consent, install check and in-progress rule as WeChat.
                     if(!(StringUtils.isEmptyText(privatePolicy)) && privatePolicy == "true"){
-                        AppInstallChecker.checkInstalled(mContext, "com.tencent.mobileqq") { installed ->
+                        AppInstallChecker.checkShareAppInstalled(context, "com.tencent.mobileqq") { installed ->
                             if (!installed) {
-                                ToastUtils.showToast(mContext.getString(R.string.open_error_not_install_qq))
+                                ToastUtils.showToast(context.getString(R.string.open_error_not_install_qq))
                             } else {
                                 prefs.put("cache_private_where_or_not_approve", "true")
-                                readApp.isAgreePrivacy = true
+                                application.isAgreePrivacy = true
                                 val qq_loading = resources.getString(R.string.login_shouquanzhong)
                                 showAuthorizingDialog(qq_loading)
                                 if (qqAuthorizing) {
@@ -766,9 +767,9 @@ class HomeUserCenterFragment : ReaderFragment(), View.OnClickListener, LoginCall
                         }
                     }else{
                         prefs.put("cache_private_where_or_not_approve", "false")
-                        readApp.isAgreePrivacy = false
+                        application.isAgreePrivacy = false
 
-                        (mActivity as BaseActivity).apply {
+                        (activity as BaseActivity).apply {
                             this.showPrivacyDialog()
                             this.setmOnPrivacyClickListener { result ->
                                 this.materialPrivacyDialog = null
@@ -788,9 +789,9 @@ class HomeUserCenterFragment : ReaderFragment(), View.OnClickListener, LoginCall
                     // QQ. Anything but "true" shows the privacy dialog.
                     if(StringUtils.isEmptyText(privatePolicy) || privatePolicy != "true"){
                         prefs.put("cache_private_where_or_not_approve", "false")
-                        readApp.isAgreePrivacy = false
+                        application.isAgreePrivacy = false
 
-                        (mActivity as BaseActivity).apply {
+                        (activity as BaseActivity).apply {
                             this.showPrivacyDialog()
                             this.setmOnPrivacyClickListener { result ->
                                 this.materialPrivacyDialog = null
@@ -803,12 +804,12 @@ class HomeUserCenterFragment : ReaderFragment(), View.OnClickListener, LoginCall
                             }
                         }
                     }else{
-                        AppInstallChecker.checkInstalled(mContext, "com.sina.weibo") { installed ->
+                        AppInstallChecker.checkShareAppInstalled(context, "com.sina.weibo") { installed ->
                             if (!installed) {
-                                ToastUtils.showToast(mContext.getString(R.string.open_error_not_install_sina))
+                                ToastUtils.showToast(context.getString(R.string.open_error_not_install_sina))
                             } else {
                                 prefs.put("cache_private_where_or_not_approve", "true")
-                                readApp.isAgreePrivacy = true
+                                application.isAgreePrivacy = true
                                 val sina_loading = resources.getString(R.string.login_shouquanzhong)
                                 showAuthorizingDialog(sina_loading)
                                 if (sinaAuthorizing) {
@@ -827,9 +828,9 @@ class HomeUserCenterFragment : ReaderFragment(), View.OnClickListener, LoginCall
                     // once consent is "true".
                     if(StringUtils.isEmptyText(privatePolicy) || privatePolicy != "true"){
                         prefs.put("cache_private_where_or_not_approve", "false")
-                        readApp.isAgreePrivacy = false
+                        application.isAgreePrivacy = false
 
-                        (mActivity as BaseActivity).apply {
+                        (activity as BaseActivity).apply {
                             this.showPrivacyDialog()
                             this.setmOnPrivacyClickListener { result ->
                                 this.materialPrivacyDialog = null
@@ -843,7 +844,7 @@ class HomeUserCenterFragment : ReaderFragment(), View.OnClickListener, LoginCall
                         }
                     }else{
                         prefs.put("cache_private_where_or_not_approve", "true")
-                        readApp.isAgreePrivacy = true
+                        application.isAgreePrivacy = true
                         val facebook_loading = resources.getString(R.string.login_shouquanzhong)
                         showAuthorizingDialog(facebook_loading)
                         if (facebookAuthorizing) {
@@ -865,7 +866,7 @@ class HomeUserCenterFragment : ReaderFragment(), View.OnClickListener, LoginCall
         // can retry.
         if (accounts != null) {
             account = accounts
-            UserSession.loginSuccess = isSuccess
+            UserSession.sessionValid = isSuccess
             if (isSuccess) {
                 var type = ""
                 type = when (loginType) {
@@ -880,7 +881,7 @@ class HomeUserCenterFragment : ReaderFragment(), View.OnClickListener, LoginCall
                 if (accounts.isSuccess) {
                     if (ReaderApplication.getInstace().configBean.OverallSetting.MaidianSDK.isOpenForce) {
                         analyticsPresenter = ClientInfoUploader()
-                        analyticsPresenter!!.uploadEvent("login_app", "{\"login_type\":\"" + type + "\",\"is_success\":true}")
+                        analyticsPresenter!!.uploadClientInfo("login_app", "{\"login_type\":\"" + type + "\",\"is_success\":true}")
                     }
                     // The stored login JSON is replaced whole, and later loadAccount calls read it
                     // back.
@@ -901,12 +902,12 @@ class HomeUserCenterFragment : ReaderFragment(), View.OnClickListener, LoginCall
                     if (null != account) {
                         // Third-party accounts (uType above 0) with no mobile number are sent to
                         // phone binding when the config requires it.
-                        if (account.uType > 0 && ReaderApplication.getInstace().configBean
+                        if (account.getuType() > 0 && ReaderApplication.getInstace().configBean
                                 .UserCenterSetting.isMustBingPhone && StringUtils.isEmptyText(account.mobile)) {
                             val bundle = Bundle()
                             bundle.putBoolean("isBingPhone", true)
                             bundle.putBoolean("isChangePhone", false)
-                            OneKeyLoginHelper(mActivity, mContext, bundle, true)
+                            OneKeyLoginHelper(activity, context, bundle, true)
                         }
                         UserInfoManager.getInstance().getUserBaseInfo("" + account.uid)
                     }
@@ -983,23 +984,23 @@ class HomeUserCenterFragment : ReaderFragment(), View.OnClickListener, LoginCall
             nameTextView!!.setCompoundDrawables(null, null, if (UserSession.getInstance().nickNameAudited && UserSession.loggedIn) {
                 drawable
             } else null, null)
-            creditTextView!!.text = "${StringUtils.formatNumber(account.scores)}${readApp.configBean.OverallSetting.scoreMallUnit}${if(isSyVersion) "" else " >"}"
+            creditTextView!!.text = "${StringUtils.formatNumber(account.scores)}${application.configBean.OverallSetting.scoreMallUnit}${if(isSyVersion) "" else " >"}"
             if (!StringUtils.isEmptyText(account.faceUrl)) {
                 // When pictures are not allowed, the default avatar is shown, but lastFaceUrl is
                 // still updated. The photo is then not reloaded until the URL changes.
-                if (!readApp.isAgreeWifiLoadPic) {
-                    avatarImageView!!.setImageDrawable(mContext.resources.getDrawable(R.drawable.sub_normal_icon11))
+                if (!application.isAgreeWifiLoadPic) {
+                    avatarImageView!!.setImageDrawable(context.resources.getDrawable(R.drawable.sub_normal_icon11))
                 } else {
                     // Memory and disk caching are disabled, so every load goes to the network.
                     // Comparing with lastFaceUrl avoids reloading the same URL on each refresh.
                     if (account.faceUrl != lastFaceUrl) {
-                        Glide.with(mContext)
+                        Glide.with(context)
                                 .load(account.faceUrl)
                                 .skipMemoryCache(true)
                                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                                 .placeholder(R.drawable.sub_normal_icon11)
                                 .into(avatarImageView!!)
-                        if (readApp.isOneKeyGray) ImageFilters.applyGrayscale(avatarImageView)
+                        if (application.isOneKeyGray) ImageFilters.applyGrayscale(avatarImageView)
                     }
                 }
                 lastFaceUrl = account.faceUrl
@@ -1026,7 +1027,7 @@ class HomeUserCenterFragment : ReaderFragment(), View.OnClickListener, LoginCall
             noLoginLayout!!.visibility = View.GONE
             loginLayout!!.visibility = View.GONE
             newLoginLayout!!.visibility = View.VISIBLE
-            avatarImageView!!.setImageDrawable(mContext.resources.getDrawable(R.drawable.sub_normal_icon11))
+            avatarImageView!!.setImageDrawable(context.resources.getDrawable(R.drawable.sub_normal_icon11))
             nameTextView!!.setCompoundDrawables(null, null, null, null)
             // Logged-out state drops interaction counts from the left list and every grid page.
             listAdapter?.setInteraction(null)
@@ -1083,7 +1084,7 @@ class HomeUserCenterFragment : ReaderFragment(), View.OnClickListener, LoginCall
         }
 
         if (account != null) {
-            creditTextView!!.text = "${StringUtils.formatNumber(account.scores)}${readApp.configBean.OverallSetting.scoreMallUnit}${if(isSyVersion) "" else " >"}"
+            creditTextView!!.text = "${StringUtils.formatNumber(account.scores)}${application.configBean.OverallSetting.scoreMallUnit}${if(isSyVersion) "" else " >"}"
 
             // Reward info is read only when remuneration is enabled, which is set from
             // FenceSetting while building the non-sy header.
@@ -1104,13 +1105,13 @@ class HomeUserCenterFragment : ReaderFragment(), View.OnClickListener, LoginCall
                 drawable
             } else null, null)
             if (account.faceUrl != lastFaceUrl) {
-                val builder = Glide.with(mContext)
+                val builder = Glide.with(context)
                         .load(account.faceUrl)
                         .skipMemoryCache(true)
                         .diskCacheStrategy(DiskCacheStrategy.NONE)
                         .placeholder(R.drawable.sub_normal_icon11)
                 builder.into(avatarImageView!!)
-                if (readApp.isOneKeyGray) ImageFilters.applyGrayscale(avatarImageView)
+                if (application.isOneKeyGray) ImageFilters.applyGrayscale(avatarImageView)
             }
             lastFaceUrl = account.faceUrl
         } else {
@@ -1118,7 +1119,7 @@ class HomeUserCenterFragment : ReaderFragment(), View.OnClickListener, LoginCall
         }
         // The adjusted account is written back through updateAccountInfo, so later loadAccount
         // calls see the new score.
-        updateAccountInfo(Gson().toJson(account))
+        application.updateAccountInfo(Gson().toJson(account))
         // Removing the sticky event stops it from being applied again when the subscriber
         // re-registers.
         EventBus.getDefault().removeStickyEvent(jiFenMessageEvent)
@@ -1148,16 +1149,16 @@ class HomeUserCenterFragment : ReaderFragment(), View.OnClickListener, LoginCall
         // headers in the list.
         headerView?.run { user_center_mlv.removeHeaderView(headerView) }
         if(isSyVersion){
-            headerView = LayoutInflater.from(mContext).inflate(R.layout.view_user_header_sy,null)
+            headerView = LayoutInflater.from(context).inflate(R.layout.view_user_header_sy,null)
             val line1: View = headerView!!.findViewById(R.id.line_111)
             val line2: View = headerView!!.findViewById(R.id.line_222)
-            if (readApp.isOneKeyGray) {
+            if (application.isOneKeyGray) {
                 line1.setBackgroundColor(dialogColor)
                 line2.setBackgroundColor(dialogColor)
             }
         }
         else {
-            headerView = LayoutInflater.from(mContext).inflate(if (readApp.olderVersion) R.layout.view_user_header_older_new else R.layout.view_user_header_new, null)
+            headerView = LayoutInflater.from(context).inflate(if (application.olderVersion) R.layout.view_user_header_older_new else R.layout.view_user_header_new, null)
             userDetailsTextView = headerView!!.findViewById(R.id.top_tab_user_details)  // 个人中心文字入口
             remunerationTextView = headerView!!.findViewById(R.id.top_tab_right_remuneration_tv)  //我的稿酬
             val homeTab = headerView!!.findViewById<View>(R.id.top_tabLayout) as ShadowLayout
@@ -1178,9 +1179,9 @@ class HomeUserCenterFragment : ReaderFragment(), View.OnClickListener, LoginCall
                 // layout, so setup is posted.
                 horizontalScollView.post(Runnable {
                     val width = horizontalScollView.getWidth()
-                    val linearLayoutManager = LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false)
+                    val linearLayoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
                     horizontalScollView.setLayoutManager(linearLayoutManager)
-                    val mAdapter = UserHorizontalAdapter(horizontalTabs, mContext, width)
+                    val mAdapter = UserHorizontalAdapter(horizontalTabs, context, width)
                     horizontalScollView.setAdapter(mAdapter)
                     mAdapter.setOnItemClickListener { view, position, item ->
                         val url = item.function
@@ -1205,7 +1206,7 @@ class HomeUserCenterFragment : ReaderFragment(), View.OnClickListener, LoginCall
                                 }
                                 bundle.putString("columnName",getString(R.string.my_duanhuanquan))
                                 intent.putExtras(bundle)
-                                intent.setClass(mContext, HomeServiceWebViewActivity::class.java)
+                                intent.setClass(context, HomeServiceWebViewActivity::class.java)
                                 startActivity(intent)
                                 (activity as BaseActivity).AnalysisColumnClickCount("my_interaction", "my_interaction_click", ReaderApplication.getInstace().configBean.UserCenterSetting.UserLeftSetting.interaction_my_duihuanquan)
                             } else {
@@ -1236,18 +1237,18 @@ class HomeUserCenterFragment : ReaderFragment(), View.OnClickListener, LoginCall
                                 // keyword: "duiba" to the credit mall, "小鹅通" to the configured
                                 // shop home, anything else to the service webview.
                                 if(StringUtils.isHttpUrl(url))
-                                    StringUtils.openUrl(url, mContext, true, null)
+                                    StringUtils.openUrl(url, context, true, null)
                                 else{
                                     if(url.contains("duiba")){
-                                        intent.setClass(mContext, CreditActivity::class.java)
+                                        intent.setClass(context, CreditActivity::class.java)
                                         startActivity(intent)
                                     }else if(url.contains("小鹅通")){
-                                        bundle.putString("url", readApp.configresponse.getXiaoe().getApp_home_url())
+                                        bundle.putString("url", application.configresponse.getXiaoe().getApp_home_url())
                                         intent.putExtras(bundle)
-                                        intent.setClass(mContext, XiaoETongWebViewActivity::class.java)
+                                        intent.setClass(context, XiaoETongWebViewActivity::class.java)
                                         startActivity(intent)
                                     }else{
-                                        intent.setClass(mContext, HomeServiceWebViewActivity::class.java)
+                                        intent.setClass(context, HomeServiceWebViewActivity::class.java)
                                         startActivity(intent)
                                     }
                                 }
@@ -1261,14 +1262,14 @@ class HomeUserCenterFragment : ReaderFragment(), View.OnClickListener, LoginCall
                 })
             }
 
-            if (readApp.isDarkMode) {
+            if (application.isDarkMode) {
                 shadowLayout.setLayoutBackground(resources.getColor(R.color.card_bg_color_dark))
                 homeTab.setLayoutBackground(resources.getColor(R.color.card_bg_color_dark))
             }
             // Entering from the left side adds a 35dp top margin to the tab card.
             if (fromLeftInto) {
                 val layoutParams = homeTab.layoutParams
-                (layoutParams as ViewGroup.MarginLayoutParams).topMargin = DensityUtils.dpToPx(mContext, 35f)
+                (layoutParams as ViewGroup.MarginLayoutParams).topMargin = DensityUtils.dpToPx(context, 35f)
                 homeTab.layoutParams = layoutParams
             }
             pagerAdapter = GridPagerAdapter()
@@ -1280,11 +1281,11 @@ class HomeUserCenterFragment : ReaderFragment(), View.OnClickListener, LoginCall
             //初始化indicators
             if (pageCount > 1) {
                 indicatorAll.visibility = View.VISIBLE
-                val sd1 = DrawableUtils.createRoundedDrawable(DensityUtils.dpToPx(mContext, 50f), dialogColor, true, 0)
-                val sd2 = DrawableUtils.createRoundedDrawable(DensityUtils.dpToPx(mContext, 50f), Color.parseColor("#30000000"), true, 0)
+                val sd1 = DrawableUtils.createRoundedDrawable(DensityUtils.dpToPx(context, 50f), dialogColor, true, 0)
+                val sd2 = DrawableUtils.createRoundedDrawable(DensityUtils.dpToPx(context, 50f), Color.parseColor("#30000000"), true, 0)
                 indicator1.background = sd1
                 indicator2.background = sd2
-                viewPager.addOnPageChangeListener(TabIndicatorPageListener(indicator1, sd1, indicator2, sd2, this))
+                viewPager.addOnPageChangeListener(TabIndicatorPageListener(Ref.ObjectRef<ImageView?>().apply { element = indicator1 }, Ref.ObjectRef<GradientDrawable?>().apply { element = sd1 }, Ref.ObjectRef<ImageView?>().apply { element = indicator2 }, Ref.ObjectRef<GradientDrawable?>().apply { element = sd2 }, this))
             } else if (topTabs.size <= 5) {
                 val layoutParams = homeTab.getLayoutParams()
                 layoutParams.height = DensityUtils.dpToPx(context, 150f)
@@ -1296,10 +1297,10 @@ class HomeUserCenterFragment : ReaderFragment(), View.OnClickListener, LoginCall
 
             // 初始化每一个引导页的显示内容
             for (i in 0 until pageCount) {
-                val gridView = GridView(mContext)
+                val gridView = GridView(context)
                 // Each page adapter gets the full topTabs list plus its page index and picks its
                 // own slice.
-                val mAdapter = UserTabAdapter(mContext, topTabs, i, dialogColor)
+                val mAdapter = UserTabAdapter(context, topTabs, i, dialogColor)
                 gridView.numColumns = gridColumns
                 gridView.adapter = mAdapter
                 gridView.selector = ColorDrawable(Color.TRANSPARENT)
@@ -1314,7 +1315,7 @@ class HomeUserCenterFragment : ReaderFragment(), View.OnClickListener, LoginCall
                     when (homeTabBean.keyword) {
                         creationTabLabel -> {
                             if (UserSession.loggedIn && loadAccount() != null) {
-                                intent.setClass(mContext, CreationUserActivity::class.java)
+                                intent.setClass(context, CreationUserActivity::class.java)
                                 bundle.putBoolean("openTopSwitch", true)
                                 bundle.putBoolean("isSubList", true)
                                 intent.putExtras(bundle)
@@ -1328,7 +1329,7 @@ class HomeUserCenterFragment : ReaderFragment(), View.OnClickListener, LoginCall
                         }
                         msgTabLabel -> {
                             if (UserSession.loggedIn && loadAccount() != null) {
-                                intent.setClass(mContext, SystemMsgActivity::class.java)
+                                intent.setClass(context, SystemMsgActivity::class.java)
                                 bundle.putString("title", msgTabLabel)
                                 intent.putExtras(bundle)
                                 startActivity(intent)
@@ -1341,7 +1342,7 @@ class HomeUserCenterFragment : ReaderFragment(), View.OnClickListener, LoginCall
                         }
                         circleTabLabel -> {
                             if (UserSession.loggedIn && loadAccount() != null) {
-                                intent.setClass(mContext, MySocialActivity::class.java)
+                                intent.setClass(context, MySocialActivity::class.java)
                                 intent.putExtras(bundle)
                                 startActivity(intent)
                                 (activity as BaseActivity).AnalysisColumnClickCount("my_interaction", "my_interaction_click", ReaderApplication.getInstace().configBean.UserCenterSetting.UserLeftSetting.interaction_my_soical)
@@ -1353,7 +1354,7 @@ class HomeUserCenterFragment : ReaderFragment(), View.OnClickListener, LoginCall
                         }
                         collectTabLabel -> {
                             if (UserSession.loggedIn && loadAccount() != null) {
-                                intent.setClass(mContext, MyMemberCenterActivity::class.java)
+                                intent.setClass(context, MyMemberCenterActivity::class.java)
                                 bundle.putInt("mctype", 4)
                                 intent.putExtras(bundle)
                                 startActivity(intent)
@@ -1366,7 +1367,7 @@ class HomeUserCenterFragment : ReaderFragment(), View.OnClickListener, LoginCall
                         }
                         commentTabLabel -> {
                             if (UserSession.loggedIn && loadAccount() != null) {
-                                intent.setClass(mContext, MyMemberCenterActivity::class.java)
+                                intent.setClass(context, MyMemberCenterActivity::class.java)
                                 bundle.putInt("mctype", 1)
                                 intent.putExtras(bundle)
                                 startActivity(intent)
@@ -1381,11 +1382,11 @@ class HomeUserCenterFragment : ReaderFragment(), View.OnClickListener, LoginCall
                             // A new contribution is blocked while an upload is running. The
                             // permission check is asynchronous, so launching happens inside its
                             // callback.
-                            if (!UploadManager.getInstance().isUploading()) {
+                            if (!NotificationHolder.getInstance().isFinished()) {
                                 if (!ClickGuard.isFastClick()) {
-                                    ContributePermissionChecker.getInstance().check(mContext) { allowed ->
+                                    BanDialog.getInstance().checkShutUp(context) { allowed ->
                                         if (allowed) {
-                                            intent.setClass(mContext, BaoLiaoActivity::class.java)
+                                            intent.setClass(context, BaoLiaoActivity::class.java)
                                             intent.putExtra("isHomeLeft", true)
                                             intent.putExtras(bundle)
                                             startActivity(intent)
@@ -1400,14 +1401,14 @@ class HomeUserCenterFragment : ReaderFragment(), View.OnClickListener, LoginCall
                         // The push history opens without a login check, unlike the other tabs.
                         pushTabLabel -> {
                             intent = Intent()
-                            intent.setClass(mContext, PushHistoryListActivity::class.java)
+                            intent.setClass(context, PushHistoryListActivity::class.java)
                             startActivity(intent)
                             (activity as BaseActivity).AnalysisColumnClickCount("my_interaction", "my_interaction_click", getString(R.string.my_push))
                         }
                         downloadTabLabel -> {
                             if (UserSession.loggedIn && loadAccount() != null) {
                                 intent = Intent()
-                                intent.setClass(mContext, DownloadActivity::class.java)
+                                intent.setClass(context, DownloadActivity::class.java)
                                 startActivity(intent)
                                 (activity as BaseActivity).AnalysisColumnClickCount("my_interaction", "my_interaction_click", "我的下载")
                             } else {
@@ -1419,7 +1420,7 @@ class HomeUserCenterFragment : ReaderFragment(), View.OnClickListener, LoginCall
                         activityTabLabel -> {
                             if (UserSession.loggedIn && loadAccount() != null) {
                                 intent = Intent()
-                                intent.setClass(mContext, MyActivitesContainerActivity::class.java)
+                                intent.setClass(context, MyActivitesContainerActivity::class.java)
                                 startActivity(intent)
                                 (activity as BaseActivity).AnalysisColumnClickCount("my_interaction", "my_interaction_click", getString(R.string.my_activity))
                             } else {
@@ -1434,7 +1435,7 @@ class HomeUserCenterFragment : ReaderFragment(), View.OnClickListener, LoginCall
                                 bundle.putString("columnName", ReaderApplication.getInstace().configBean.UserCenterSetting.UserLeftSetting.interaction_my_topic_plus)
                                 bundle.putString("myTopicTitle", ReaderApplication.getInstace().configBean.UserCenterSetting.UserLeftSetting.interaction_my_topic_plus)
                                 intent.putExtras(bundle)
-                                intent.setClass(mContext, MyTopicPlusHomeActivity::class.java)
+                                intent.setClass(context, MyTopicPlusHomeActivity::class.java)
                                 startActivity(intent)
                                 (activity as BaseActivity).AnalysisColumnClickCount("my_interaction", "my_interaction_click", ReaderApplication.getInstace().configBean.UserCenterSetting.UserLeftSetting.interaction_my_topic_plus)
                             } else {
@@ -1453,7 +1454,7 @@ class HomeUserCenterFragment : ReaderFragment(), View.OnClickListener, LoginCall
                                 }
                                 bundle.putString("columnName", getString(R.string.my_ask))
                                 intent.putExtras(bundle)
-                                intent.setClass(mContext, HomeServiceWebViewActivity::class.java)
+                                intent.setClass(context, HomeServiceWebViewActivity::class.java)
                                 startActivity(intent)
                                 (activity as BaseActivity).AnalysisColumnClickCount("my_interaction", "my_interaction_click", ReaderApplication.getInstace().configBean.UserCenterSetting.UserLeftSetting.interaction_my_ask)
                             } else {
@@ -1472,7 +1473,7 @@ class HomeUserCenterFragment : ReaderFragment(), View.OnClickListener, LoginCall
                                 bundle.putBoolean("isMyPolitical", true)
                                 bundle.putSerializable("column", column)
                                 intent.putExtras(bundle)
-                                intent.setClass(mContext, MyPoliticalListActivity::class.java)
+                                intent.setClass(context, MyPoliticalListActivity::class.java)
                                 startActivity(intent)
                                 (activity as BaseActivity).AnalysisColumnClickCount("my_interaction", "my_interaction_click", getString(R.string.my_political))
                             } else {
@@ -1533,23 +1534,23 @@ class HomeUserCenterFragment : ReaderFragment(), View.OnClickListener, LoginCall
             // Hiding the credit view leaves its click listener in place.
             if(ReaderApplication.getInstace().configBean.UserCenterSetting.close_my_integral)
                 creditTextView!!.visibility = View.GONE
-            showRemuneration = readApp.configBean.FenceSetting.open_remuneration
+            showRemuneration = application.configBean.FenceSetting.open_remuneration
             remunerationTextView!!.visibility = if(showRemuneration) View.VISIBLE else View.GONE
         }
         else {
             // In the sy layout these label fields are still null unless they were set by an
             // earlier non-sy build, so the safe calls are usually no-ops.
-            phoneTextView?.visibility = if (readApp.olderVersion) View.VISIBLE else View.GONE
-            qqTextView?.visibility = if (readApp.olderVersion && readApp.configBean.UserCenterSetting.isShowQQLogin) View.VISIBLE else View.GONE
-            wechatTextView?.visibility = if (readApp.olderVersion && readApp.configBean.UserCenterSetting.isShowWeiXinLogin) View.VISIBLE else View.GONE
-            sinaTextView?.visibility = if (readApp.olderVersion && readApp.configBean.UserCenterSetting.isShowWeiBoLogin) View.VISIBLE else View.GONE
-            facebookTextView?.visibility = if (readApp.olderVersion && readApp.configBean.UserCenterSetting.isShowFacebook) View.VISIBLE else View.GONE
-            if (readApp.configBean.UserCenterSetting.isShowFacebook) {
+            phoneTextView?.visibility = if (application.olderVersion) View.VISIBLE else View.GONE
+            qqTextView?.visibility = if (application.olderVersion && application.configBean.UserCenterSetting.isShowQQLogin) View.VISIBLE else View.GONE
+            wechatTextView?.visibility = if (application.olderVersion && application.configBean.UserCenterSetting.isShowWeiXinLogin) View.VISIBLE else View.GONE
+            sinaTextView?.visibility = if (application.olderVersion && application.configBean.UserCenterSetting.isShowWeiBoLogin) View.VISIBLE else View.GONE
+            facebookTextView?.visibility = if (application.olderVersion && application.configBean.UserCenterSetting.isShowFacebook) View.VISIBLE else View.GONE
+            if (application.configBean.UserCenterSetting.isShowFacebook) {
                 facebookImageView!!.visibility = View.VISIBLE
             } else {
                 facebookImageView!!.visibility = View.GONE
             }
-            if(readApp.isDarkMode) waveHeader.setColors(Color.BLACK, Color.BLACK)
+            if(application.isDarkMode) waveHeader.setColors(Color.BLACK, Color.BLACK)
         }
 
         // The header can be rebuilt by FlagHolder10 events, so registration is guarded to happen
@@ -1562,14 +1563,14 @@ class HomeUserCenterFragment : ReaderFragment(), View.OnClickListener, LoginCall
             }
             val intent = Intent()
             if (UserSession.loggedIn) {
-                if(account != null && (account!!.uType > 0) && StringUtils.isEmptyText(account!!.mobile)
+                if(account != null && (account!!.getuType() > 0) && StringUtils.isEmptyText(account!!.mobile)
                         && ReaderApplication.getInstace().configBean.UserCenterSetting.isMustBingPhone){
                     val bundle = Bundle()
                     bundle.putBoolean("isBingPhone", true)
                     bundle.putBoolean("isChangePhone", false)
-                    OneKeyLoginHelper(mActivity, mContext, bundle, true)
+                    OneKeyLoginHelper(activity, context, bundle, true)
                 }else{
-                    SocialFeedHelper().openOwnProfile(mContext)
+                    SocialFeedHelper().openOwnProfile(context)
                 }
             } else {
                 OneKeyLoginHelper(activity, context, null)
@@ -1582,14 +1583,14 @@ class HomeUserCenterFragment : ReaderFragment(), View.OnClickListener, LoginCall
             }
             val intent = Intent()
             if (UserSession.loggedIn) {
-                if(account != null && (account!!.uType > 0) && StringUtils.isEmptyText(account!!.mobile)
+                if(account != null && (account!!.getuType() > 0) && StringUtils.isEmptyText(account!!.mobile)
                         && ReaderApplication.getInstace().configBean.UserCenterSetting.isMustBingPhone){
                     val bundle = Bundle()
                     bundle.putBoolean("isBingPhone", true)
                     bundle.putBoolean("isChangePhone", false)
-                    OneKeyLoginHelper(mActivity, mContext, bundle, true)
+                    OneKeyLoginHelper(activity, context, bundle, true)
                 }else{
-                    SocialFeedHelper().openOwnProfile(mContext)
+                    SocialFeedHelper().openOwnProfile(context)
                 }
             } else {
                 OneKeyLoginHelper(activity, context, null)
@@ -1605,14 +1606,14 @@ class HomeUserCenterFragment : ReaderFragment(), View.OnClickListener, LoginCall
             if (UserSession.loggedIn) {
                 // loadAccount is read fresh here, while the phone and wave-header buttons use the
                 // cached account field.
-                if(loadAccount() != null && (loadAccount()!!.uType > 0) && StringUtils.isEmptyText(loadAccount()!!.mobile)
+                if(loadAccount() != null && (loadAccount()!!.getuType() > 0) && StringUtils.isEmptyText(loadAccount()!!.mobile)
                         && ReaderApplication.getInstace().configBean.UserCenterSetting.isMustBingPhone){
                     val bundle = Bundle()
                     bundle.putBoolean("isBingPhone", true)
                     bundle.putBoolean("isChangePhone", false)
-                    OneKeyLoginHelper(mActivity, mContext, bundle, true)
+                    OneKeyLoginHelper(activity, context, bundle, true)
                 }else{
-                    SocialFeedHelper().openOwnProfile(mContext)
+                    SocialFeedHelper().openOwnProfile(context)
                 }
             } else {
                 OneKeyLoginHelper(activity, context, null)
@@ -1625,14 +1626,14 @@ class HomeUserCenterFragment : ReaderFragment(), View.OnClickListener, LoginCall
             }
             val intent = Intent()
             if (UserSession.loggedIn) {
-                if(loadAccount() != null && (loadAccount()!!.uType > 0) && StringUtils.isEmptyText(loadAccount()!!.mobile)
+                if(loadAccount() != null && (loadAccount()!!.getuType() > 0) && StringUtils.isEmptyText(loadAccount()!!.mobile)
                         && ReaderApplication.getInstace().configBean.UserCenterSetting.isMustBingPhone){
                     val bundle = Bundle()
                     bundle.putBoolean("isBingPhone", true)
                     bundle.putBoolean("isChangePhone", false)
-                    OneKeyLoginHelper(mActivity, mContext, bundle, true)
+                    OneKeyLoginHelper(activity, context, bundle, true)
                 }else{
-                    SocialFeedHelper().openOwnProfile(mContext)
+                    SocialFeedHelper().openOwnProfile(context)
                 }
             } else {
                 OneKeyLoginHelper(activity, context, null)
@@ -1653,9 +1654,9 @@ class HomeUserCenterFragment : ReaderFragment(), View.OnClickListener, LoginCall
                 bundle.putString("url", ServerConfig.getInstance().baseUrl + "/myScore?uid=" + uid + "&sid=" + SITE_ID)
                 bundle.putString("isInviteCode", "1")
                 bundle.putBoolean("isMall", true)
-                bundle.putString("columnName", "我的" + readApp.configBean.OverallSetting.scoreMallUnit)
+                bundle.putString("columnName", "我的" + application.configBean.OverallSetting.scoreMallUnit)
                 intent.putExtras(bundle)
-                intent.setClass(mContext, HomeInviteCodeWebViewActivity::class.java)
+                intent.setClass(context, HomeInviteCodeWebViewActivity::class.java)
                 startActivity(intent)
             }else{
                 val bundle1 = Bundle()
@@ -1675,7 +1676,7 @@ class HomeUserCenterFragment : ReaderFragment(), View.OnClickListener, LoginCall
                 if(rewardUrl != ""){
                     bundle.putString("web_url", rewardUrl)
                     intent.putExtras(bundle)
-                    intent.setClass(mContext, RemunerationActivity::class.java)
+                    intent.setClass(context, RemunerationActivity::class.java)
                     startActivity(intent)
                 }
             }else{
@@ -1697,19 +1698,19 @@ class HomeUserCenterFragment : ReaderFragment(), View.OnClickListener, LoginCall
                 bundle.putString("url", ServerConfig.getInstance().baseUrl + "/myScore?uid=" + uid + "&sid=" + SITE_ID)
                 bundle.putString("isInviteCode", "1")
                 bundle.putBoolean("isMall", true)
-                bundle.putString("columnName", "我的"+readApp.configBean.OverallSetting.scoreMallUnit)
+                bundle.putString("columnName", "我的"+application.configBean.OverallSetting.scoreMallUnit)
 
                 intent.putExtras(bundle)
-                intent.setClass(mContext, HomeInviteCodeWebViewActivity::class.java)
+                intent.setClass(context, HomeInviteCodeWebViewActivity::class.java)
                 startActivity(intent)
             }else{
                 bundle.putBoolean("isdetail", true)
                 OneKeyLoginHelper(activity, context, bundle)
             }
         }
-        qqLogin.visibility = if (readApp.configBean.UserCenterSetting.isShowQQLogin) View.VISIBLE else View.GONE
-        wechatLogin.visibility = if (readApp.configBean.UserCenterSetting.isShowWeiXinLogin) View.VISIBLE else View.GONE
-        sinaLogin.visibility = if (readApp.configBean.UserCenterSetting.isShowWeiBoLogin) View.VISIBLE else View.GONE
+        qqLogin.visibility = if (application.configBean.UserCenterSetting.isShowQQLogin) View.VISIBLE else View.GONE
+        wechatLogin.visibility = if (application.configBean.UserCenterSetting.isShowWeiXinLogin) View.VISIBLE else View.GONE
+        sinaLogin.visibility = if (application.configBean.UserCenterSetting.isShowWeiBoLogin) View.VISIBLE else View.GONE
         facebookImageView!!.setOnClickListener(this)
         phoneLogin.setOnClickListener(this)
         qqLogin.setOnClickListener(this)
@@ -1723,7 +1724,7 @@ class HomeUserCenterFragment : ReaderFragment(), View.OnClickListener, LoginCall
         }
         // Gray mode desaturates the login icons and avatar. The non-sy chips also get a
         // saturation-0 credit icon and black text on the theme color.
-        if (readApp.isOneKeyGray) {
+        if (application.isOneKeyGray) {
             ImageFilters.applyGrayscale(phoneLogin)
             ImageFilters.applyGrayscale(qqLogin)
             ImageFilters.applyGrayscale(wechatLogin)
@@ -1775,7 +1776,7 @@ class HomeUserCenterFragment : ReaderFragment(), View.OnClickListener, LoginCall
                         bundle1.putBoolean("isMall", true)
                         bundle1.putString("columnName", ReaderApplication.getInstace().configBean.UserCenterSetting.UserLeftSetting.navigation_left_wodejifen)
                         intent.putExtras(bundle1)
-                        intent.setClass(mActivity, HomeInviteCodeWebViewActivity::class.java)
+                        intent.setClass(activity, HomeInviteCodeWebViewActivity::class.java)
                         (activity as BaseActivity).AnalysisColumnClickCount("left_function", "home_left_select_click", ReaderApplication.getInstace().configBean.UserCenterSetting.UserLeftSetting.navigation_left_wodejifen)
                         startActivity(intent)
                     } else {
@@ -1786,7 +1787,7 @@ class HomeUserCenterFragment : ReaderFragment(), View.OnClickListener, LoginCall
                 }
                 ReaderApplication.getInstace().configBean.UserCenterSetting.UserLeftSetting.navigation_left_jubao -> {
                     if (!ClickGuard.isFastClick()) {
-                        intent.setClass(mContext, ReportActivity::class.java)
+                        intent.setClass(context, ReportActivity::class.java)
                         bundle.putString("target", "0")
                         bundle.putString("targetID", "0")
                         bundle.putString("targetType", "0")
@@ -1797,10 +1798,10 @@ class HomeUserCenterFragment : ReaderFragment(), View.OnClickListener, LoginCall
                 }
                 ReaderApplication.getInstace().configBean.UserCenterSetting.UserLeftSetting.navigation_left_jifen -> {
                     if (!ClickGuard.isFastClick()) {
-                        val linkUrl = readApp.configBean.UserCenterSetting.custom_jifen_link_url
+                        val linkUrl = application.configBean.UserCenterSetting.custom_jifen_link_url
                         if (!StringUtils.isNullOrEmpty(linkUrl)) {
                             if (StringUtils.isHttpUrl(linkUrl)) {
-                                StringUtils.openUrl(linkUrl, mActivity, true, object : ResultCallback<String>() {
+                                StringUtils.openUrl(linkUrl, activity, true, object : ResultCallback<String> {
                                     override fun onEmpty(t: String?) {}
                                     override fun onSuccess(t: String?) {}
                                     override fun onStart() {
@@ -1819,9 +1820,9 @@ class HomeUserCenterFragment : ReaderFragment(), View.OnClickListener, LoginCall
                                 intent1.setClass(context!!, HomeServiceWebViewActivity::class.java)
                                 startActivity(intent1)
                             }
-                        } else if (!StringUtils.openUrl("home", mActivity, true, null)) {
-                            intent.setClass(mContext, CreditActivity::class.java)
-                            intent.putExtra("url", readApp?.configresponse?.duibaMallUrl)
+                        } else if (!StringUtils.openUrl("home", activity, true, null)) {
+                            intent.setClass(context, CreditActivity::class.java)
+                            intent.putExtra("url", application?.configresponse?.duibaMallUrl)
                             intent.putExtras(bundle)
                             startActivity(intent)
                         }
@@ -1832,16 +1833,16 @@ class HomeUserCenterFragment : ReaderFragment(), View.OnClickListener, LoginCall
                     if (!ClickGuard.isFastClick()) {
                         // The shop needs privacy consent. Without it, only the dialog is shown and
                         // the shop is not opened after agreeing.
-                        if (readApp.isAgreePrivacy) {
-                            intent.setClass(mContext, YouZanBasicActivity::class.java)
+                        if (application.isAgreePrivacy) {
+                            intent.setClass(context, YouZanBasicActivity::class.java)
                             startActivity(intent)
                             (activity as BaseActivity).AnalysisColumnClickCount("left_function", "home_tab_select_click", ReaderApplication.getInstace().configBean.UserCenterSetting.UserLeftSetting.youZanLeftName)
-                        } else if (mActivity is BaseActivity) {
-                            (mActivity as BaseActivity).showPrivacyDialog()
-                            (mActivity as BaseActivity).setmOnPrivacyClickListener { result ->
-                                (mActivity as BaseActivity).materialPrivacyDialog = null
+                        } else if (activity is BaseActivity) {
+                            (activity as BaseActivity).showPrivacyDialog()
+                            (activity as BaseActivity).setmOnPrivacyClickListener { result ->
+                                (activity as BaseActivity).materialPrivacyDialog = null
                                 if (result) {
-                                    (mActivity as BaseActivity).initSDKMethod()
+                                    (activity as BaseActivity).initSDKMethod()
                                 }
                             }
                         }
@@ -1849,7 +1850,7 @@ class HomeUserCenterFragment : ReaderFragment(), View.OnClickListener, LoginCall
                 }
                 ReaderApplication.getInstace().configBean.UserCenterSetting.UserLeftSetting.navigation_left_active -> {
                     if (!ClickGuard.isFastClick()) {
-                        intent.setClass(mContext, MyInteractionActivity::class.java)
+                        intent.setClass(context, MyInteractionActivity::class.java)
                         val entity = interactionEntity
                         if (entity != null) {
                             intent.putExtra("interaction", entity)
@@ -1861,7 +1862,7 @@ class HomeUserCenterFragment : ReaderFragment(), View.OnClickListener, LoginCall
                 ReaderApplication.getInstace().configBean.UserCenterSetting.UserLeftSetting.navigation_left_comment -> {
                     if (!ClickGuard.isFastClick()) {
                         if (UserSession.loggedIn && loadAccount() != null) {
-                            intent.setClass(mContext, MyMemberCenterActivity::class.java)
+                            intent.setClass(context, MyMemberCenterActivity::class.java)
                             bundle.putInt("mctype", 1)
                             intent.putExtras(bundle)
                             startActivity(intent)
@@ -1873,7 +1874,7 @@ class HomeUserCenterFragment : ReaderFragment(), View.OnClickListener, LoginCall
                 }
                 ReaderApplication.getInstace().configBean.UserCenterSetting.UserLeftSetting.navigation_left_zhanneixin -> {
                     if (UserSession.loggedIn && loadAccount() != null) {
-                        intent.setClass(mContext, SystemMsgActivity::class.java)
+                        intent.setClass(context, SystemMsgActivity::class.java)
                         bundle.putString("title", keyword)
                         intent.putExtras(bundle)
                         startActivity(intent)
@@ -1886,7 +1887,7 @@ class HomeUserCenterFragment : ReaderFragment(), View.OnClickListener, LoginCall
                 }
                 ReaderApplication.getInstace().configBean.UserCenterSetting.UserLeftSetting.navigation_left_collect -> {
                     if (!ClickGuard.isFastClick()) {
-                        intent.setClass(mContext, MyMemberCenterActivity::class.java)
+                        intent.setClass(context, MyMemberCenterActivity::class.java)
                         bundle.putInt("mctype", 4)
                         intent.putExtras(bundle)
                         startActivity(intent)
@@ -1896,22 +1897,22 @@ class HomeUserCenterFragment : ReaderFragment(), View.OnClickListener, LoginCall
                 ReaderApplication.getInstace().configBean.UserCenterSetting.UserLeftSetting.navigation_left_search -> {
                     if (!ClickGuard.isFastClick()) {
                         intent.putExtra("columnId", "0")
-                        intent.setClass(mContext, SearchNewsActivity::class.java)
+                        intent.setClass(context, SearchNewsActivity::class.java)
                         intent.putExtras(bundle)
                         startActivity(intent)
                         (activity as BaseActivity).AnalysisColumnClickCount("tab_function", "home_tab_select_click", ReaderApplication.getInstace().configBean.UserCenterSetting.UserLeftSetting.navigation_left_search)
                     }
                 }
                 ReaderApplication.getInstace().configBean.UserCenterSetting.UserLeftSetting.navigation_left_pager -> {
-                    EpaperNavigator(mContext).openPaper("1", null)
+                    EpaperNavigator(context).openEpaper("1", null)
                     (activity as BaseActivity).AnalysisColumnClickCount("tab_function", "home_tab_select_click", ReaderApplication.getInstace().configBean.UserCenterSetting.UserLeftSetting.navigation_left_pager)
                 }
                 ReaderApplication.getInstace().configBean.UserCenterSetting.UserLeftSetting.navigation_left_baoliao -> {
-                    if (!UploadManager.getInstance().isUploading()) {
+                    if (!NotificationHolder.getInstance().isFinished()) {
                         if (!ClickGuard.isFastClick()) {
-                            ContributePermissionChecker.getInstance().check(mContext) { allowed ->
+                            BanDialog.getInstance().checkShutUp(context) { allowed ->
                                 if (allowed) {
-                                    intent.setClass(mContext, BaoLiaoActivity::class.java)
+                                    intent.setClass(context, BaoLiaoActivity::class.java)
                                     intent.putExtra("isHomeLeft", true)
                                     intent.putExtras(bundle)
                                     startActivity(intent)
@@ -1925,7 +1926,7 @@ class HomeUserCenterFragment : ReaderFragment(), View.OnClickListener, LoginCall
                 }
                 ReaderApplication.getInstace().configBean.UserCenterSetting.UserLeftSetting.navigation_left_setting -> {
                     if (!ClickGuard.isFastClick()) {
-                        intent.setClass(mContext, SettingActivity::class.java)
+                        intent.setClass(context, SettingActivity::class.java)
                         intent.putExtras(bundle)
                         startActivity(intent)
                         (activity as BaseActivity).AnalysisColumnClickCount("tab_function", "home_tab_select_click", ReaderApplication.getInstace().configBean.UserCenterSetting.UserLeftSetting.navigation_left_setting)
@@ -1933,20 +1934,20 @@ class HomeUserCenterFragment : ReaderFragment(), View.OnClickListener, LoginCall
                 }
                 aboutUsLabel -> {
                     if (!ClickGuard.isFastClick()) {
-                        intent.setClass(mContext, AboutActivity::class.java)
+                        intent.setClass(context, AboutActivity::class.java)
                         startActivity(intent)
                         (activity as BaseActivity).AnalysisColumnClickCount("tab_function", "home_tab_select_click", aboutUsLabel)
                     }
                 }
                 ReaderApplication.getInstace().configBean.UserCenterSetting.UserLeftSetting.navigation_left_qrc_scan -> {
                     if (!ClickGuard.isFastClick()) {
-                        val cameraTip = mContext.resources.getString(R.string.camera_can)
+                        val cameraTip = context.resources.getString(R.string.camera_can)
                         // The scanner opens only after the privacy and camera permission check
                         // grants access.
-                        ReaderApplication.getInstace().checkPrivacyAndStartPermissionRequest(mActivity as BaseActivity, cameraTip, { granted ->
+                        ReaderApplication.getInstace().checkPrivacyAndStartPermissionRequest(activity as BaseActivity, cameraTip, { granted ->
                             if (granted) {
-                                intent.setClass(mContext, ScanActivity::class.java)
-                                if (readApp.configBean.OverallSetting.ArSDK.use_ar) {
+                                intent.setClass(context, ScanActivity::class.java)
+                                if (application.configBean.OverallSetting.ArSDK.use_ar) {
                                     bundle.putString("ar_key", "")
                                     bundle.putInt("ar_type", 7)
                                     bundle.putString("ar_path", "")
@@ -1976,35 +1977,35 @@ class HomeUserCenterFragment : ReaderFragment(), View.OnClickListener, LoginCall
                         bundle1.putString("columnName", resources.getString(R.string.share_invite_code))
                         bundle1.putString("isInviteCode", "1")
                         intent.putExtras(bundle1)
-                        intent.setClass(mContext, HomeInviteCodeWebViewActivity::class.java)
+                        intent.setClass(context, HomeInviteCodeWebViewActivity::class.java)
                         startActivity(intent)
                     }
                 }
                 ReaderApplication.getInstace().configBean.UserCenterSetting.UserLeftSetting.navigation_left_block -> {
                     if (!ClickGuard.isFastClick()) {
-                        ArticleNavigator.showBlockList(mActivity)
+                        ArticleNavigator.showBlockList(activity)
                     }
                 }
                 userAgreementLabel -> {
                     if (!ClickGuard.isFastClick()) {
                         // Agreement and privacy pages are fixed file names under the configured
                         // base URL.
-                        val url = readApp.configUrl + "/protocol.html"
+                        val url = application.configUrl + "/protocol.html"
                         val bundle1 = Bundle()
                         bundle1.putString("url", url)
                         bundle1.putString("columnName", resources.getString(R.string.user_rule))
                         bundle1.putBoolean("isShowShare", false)
-                        ArticleNavigator.goCommonWebview(mContext, bundle1)
+                        ArticleNavigator.goCommonWebview(context, bundle1)
                     }
                 }
                 privacyPolicyLabel -> {
                     if (!ClickGuard.isFastClick()) {
-                        val url = readApp.configUrl + "/privacy.html"
+                        val url = application.configUrl + "/privacy.html"
                         val bundle1 = Bundle()
                         bundle1.putString("url", url)
                         bundle1.putString("columnName", resources.getString(R.string.privacy_title_nor))
                         bundle1.putBoolean("isShowShare", false)
-                        ArticleNavigator.goCommonWebview(mContext, bundle1)
+                        ArticleNavigator.goCommonWebview(context, bundle1)
                     }
                 }
             }
@@ -2019,7 +2020,7 @@ class HomeUserCenterFragment : ReaderFragment(), View.OnClickListener, LoginCall
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun updateUserInfo(event: BeanHolder.FlagHolder8) {
         if (event.flag && account != null) {
-            Logger2.warn(TAG, "$TAG-update user info")
+            Logger2.warn(className, "$className-update user info")
             UserInfoManager.getInstance().getUserBaseInfo("" + account!!.uid)
         }
         EventBus.getDefault().removeStickyEvent(event)

@@ -69,7 +69,7 @@ import analytics.WebViewUtils;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import login.OneKeyLoginHelper;
-import media.SelectorResults;
+import picker.PictureSelector;
 import topic.OssUploader;
 import app.topic2.UploadImagesListener;
 import app.pay.PayHelper;
@@ -79,7 +79,7 @@ import app.util4.ToastUtils;
 import app.gray.DeviceCheck;
 import app.gray.Logger2;
 import pay.view.ImageUploadListener;
-import video.VideoUploader;
+import videoupload.VideoUploader;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -253,7 +253,7 @@ public class HomeWebViewFragment extends BaseFileChooserWebFragment implements
             @Override
             public void checkIsLogin(WebView webView) {
                 Logger2.info("store", "checkIsLogin");
-                if (!UserSession.loggedIn || getLoginAccount() == null) {
+                if (!UserSession.loggedIn || loadAccount() == null) {
                     webView.loadUrl("javascript: checkIsLogin('false')", WebViewUtils.buildRefererHeader(webView.getUrl()));
                 } else {
                     webView.loadUrl("javascript: checkIsLogin('true')", WebViewUtils.buildRefererHeader(webView.getUrl()));
@@ -335,7 +335,7 @@ public class HomeWebViewFragment extends BaseFileChooserWebFragment implements
         @Override
         public void onReceivedTitle(WebView view, String title) {
             super.onReceivedTitle(view, title);
-            if (StringUtils.isBlank(title) || StringUtils.isWebUrl(title) || !readerApplication.configBean.ShareSetting.webview_title_type) {
+            if (StringUtils.isBlank(title) || StringUtils.isWebUrl(title) || !application.configBean.ShareSetting.webview_title_type) {
             } else {
                 columnName = title;
             }
@@ -384,7 +384,7 @@ public class HomeWebViewFragment extends BaseFileChooserWebFragment implements
 
     @Override
     protected int getLayoutId() {
-        if (readerApplication.configBean.FenceSetting.jrnshSetting.open_jrnsh_config) {
+        if (application.configBean.FenceSetting.jrnshSetting.open_jrnsh_config) {
             return R.layout.home_webview_fragment_jrnsh;
         } else {
             return R.layout.home_webview_fragment;
@@ -413,7 +413,7 @@ public class HomeWebViewFragment extends BaseFileChooserWebFragment implements
         }
         // 拼接通用参数
         currentUrl = JsBridgeHelper.appendCommonParams(currentUrl);
-        if (readerApplication.configBean.FenceSetting.jrnshSetting.open_jrnsh_config) {
+        if (application.configBean.FenceSetting.jrnshSetting.open_jrnsh_config) {
             statusBarView = rootView.findViewById(R.id.status_bar_view);
             if (isInHomeActivity()) {
                 ViewGroup.LayoutParams statusBarParams = statusBarView.getLayoutParams();
@@ -447,7 +447,7 @@ public class HomeWebViewFragment extends BaseFileChooserWebFragment implements
             flHomeWebview.addView(webView);
             if (column != null)
                 hasColumnAccess = ((BaseActivity) activity).checkColumnContainUserGroupID(column.accessType, column.allowUserGroupID);
-            if (readerApplication.configBean.FenceSetting.jrnshSetting.open_jrnsh_config) {
+            if (application.configBean.FenceSetting.jrnshSetting.open_jrnsh_config) {
                 webView.addJavascriptInterface(new JsBridge(), "store_app");
                 setupStoreCallbacks();
             }
@@ -484,13 +484,13 @@ public class HomeWebViewFragment extends BaseFileChooserWebFragment implements
                 isNativeLoad = false;
                 showColumnRestrictError(true);
             }
-            if (readerApplication.configBean.FenceSetting.jrnshSetting.open_jrnsh_config && !UserSession.loggedIn) {
+            if (application.configBean.FenceSetting.jrnshSetting.open_jrnsh_config && !UserSession.loggedIn) {
                 logoutWeb();
             }
 
         }
-        if (readerApplication.configBean.FenceSetting.isScroll) {//是否跟随上滑
-            flHomeWebview.setPadding(0, DensityUtils.dp2px(context, 46) + readerApplication.staBarHeight, 0, 0);//适配上滑
+        if (application.configBean.FenceSetting.isScroll) {//是否跟随上滑
+            flHomeWebview.setPadding(0, DensityUtils.dp2px(context, 46) + application.staBarHeight, 0, 0);//适配上滑
         }
 
         if (currentUrl.contains("rcb") || isNativeLoad) {
@@ -673,7 +673,7 @@ public class HomeWebViewFragment extends BaseFileChooserWebFragment implements
             } else if (!UserSession.loggedIn) {
                 currentUrl = "";
                 if (syncCookies) {
-                    WebViewUtils.syncCookie("", webView, null);
+                    WebViewUtils.setupCookies("", webView, null);
                 }
                 webView.loadUrl(currentUrl, WebViewUtils.buildRefererHeader(webView.getUrl()));
             }
@@ -762,7 +762,7 @@ public class HomeWebViewFragment extends BaseFileChooserWebFragment implements
                 pendingLoginCheck = false;
                 String userId = prefs.getString("user_id");
                 if (syncCookies) {
-                    WebViewUtils.syncCookie(currentUrl, webView, null);
+                    WebViewUtils.setupCookies(currentUrl, webView, null);
                 }
                 webView.loadUrl("javascript: userLogout('" + Account.userLogout(userId) + "')", WebViewUtils.buildRefererHeader(webView.getUrl()));
             });
@@ -843,7 +843,7 @@ public class HomeWebViewFragment extends BaseFileChooserWebFragment implements
             } else {
                 webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
                 if (syncCookies) {
-                    WebViewUtils.syncCookie(currentUrl, webView, null);
+                    WebViewUtils.setupCookies(currentUrl, webView, null);
                 }
                 webView.loadUrl(currentUrl, WebViewUtils.buildRefererHeader(webView.getUrl()));
             }
@@ -862,14 +862,14 @@ public class HomeWebViewFragment extends BaseFileChooserWebFragment implements
         switch (requestCode) {
             case 188:
                 if (data != null) {
-                    selectedImages = SelectorResults.obtainMultipleResult(data);
+                    selectedImages = PictureSelector.obtainMultipleResult(data);
                     imagePaths.clear();
                     for (LocalMedia media : selectedImages) {
                         String path;
                         if (DeviceCheck.isAtLeastQ()) {
-                            path = media.v();
+                            path = media.getRealPath();
                         } else {
-                            path = media.s();
+                            path = media.getPath();
                         }
                         imagePaths.add(path);
                     }
@@ -878,18 +878,18 @@ public class HomeWebViewFragment extends BaseFileChooserWebFragment implements
                 break;
             case 909:
                 if (data != null) {
-                    selectedVideos = SelectorResults.obtainMultipleResult(data);
+                    selectedVideos = PictureSelector.obtainMultipleResult(data);
                     if (selectedVideos != null && selectedVideos.size() > 0) {
                         videoPaths.clear();
                         LocalMedia media = selectedVideos.get(0);
                         String path;
                         if (DeviceCheck.isAtLeastQ()) {
-                            path = media.v();
+                            path = media.getRealPath();
                         } else {
-                            path = media.s();
+                            path = media.getPath();
                         }
                         videoPaths.add(path);
-                        if (media.w() > 100 * 1024 * 1024) {
+                        if (media.getSize() > 100 * 1024 * 1024) {
                             ToastUtils.show("视频不能大于" + 100 + "MB,请重新选择");
                             return;
                         }
@@ -984,8 +984,8 @@ public class HomeWebViewFragment extends BaseFileChooserWebFragment implements
             } else {
                 showError(true);
             }
-            int paddingTop = DensityUtils.px2dp(HomeWebViewFragment.this.context, readerApplication.staBarHeight);
-            ConfigBean configBean = readerApplication.configBean;
+            int paddingTop = DensityUtils.px2dp(HomeWebViewFragment.this.context, application.staBarHeight);
+            ConfigBean configBean = application.configBean;
             if (configBean.FenceSetting.isScroll) {
                 if (toolbar != null && currentIndex == 0
                         && configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")) {
@@ -1152,7 +1152,7 @@ public class HomeWebViewFragment extends BaseFileChooserWebFragment implements
 
         strParams += WebViewUtils.getSignKey();
 
-        String encoded = WebViewUtils.sign(strParams);
+        String encoded = WebViewUtils.encodeParam(strParams);
         loadSignedUrl(encoded);
         return encoded;
     }
@@ -1161,7 +1161,7 @@ public class HomeWebViewFragment extends BaseFileChooserWebFragment implements
         try {
             if (notLoginRequired) {
                 if (UserSession.loggedIn && UserSession.accountInfo != null) {
-                    WebViewUtils.sendEnvCheck(true, url, webView, null);
+                    WebViewUtils.sendAccountInfo(true, url, webView, null);
                 } else {
                     pendingDetailLogin = true;
                     Bundle bundle = new Bundle();
@@ -1169,7 +1169,7 @@ public class HomeWebViewFragment extends BaseFileChooserWebFragment implements
                     new OneKeyLoginHelper(activity, context, bundle);
                 }
             } else {
-                WebViewUtils.sendEnvCheck(false, url, webView, null);
+                WebViewUtils.sendAccountInfo(false, url, webView, null);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1410,8 +1410,8 @@ public class HomeWebViewFragment extends BaseFileChooserWebFragment implements
             videoUploader.targetPath = targetPath;
         }
 
-        videoUploader.prepare();
         videoUploader.start();
+        videoUploader.start2();
 
     }
 
@@ -1535,13 +1535,13 @@ public class HomeWebViewFragment extends BaseFileChooserWebFragment implements
                 break;
             case R.id.img_share:
                 final String news_abst = columnDescription;
-                final String link_share_content = readerApplication.configBean.ShareSetting.link_share_content;
+                final String link_share_content = application.configBean.ShareSetting.link_share_content;
 
                 String share_title = columnName;
                 String share_content = news_abst;
                 String share_link = null;
                 String share_imgurl = "";//分享logo的url
-                if (readerApplication.configBean.ShareSetting.share_abs_content_priority == 0) {
+                if (application.configBean.ShareSetting.share_abs_content_priority == 0) {
                     share_content = StringUtils.isEmpty(share_content) ? link_share_content : share_content;
                 } else {
                     share_content = StringUtils.isEmpty(link_share_content) ? share_content : link_share_content;
@@ -1625,7 +1625,7 @@ public class HomeWebViewFragment extends BaseFileChooserWebFragment implements
 
     @Override
     public boolean isHardwareAccelerated() {
-        if (readerApplication.configBean.FenceSetting.jrnshSetting.open_jrnsh_config) {
+        if (application.configBean.FenceSetting.jrnshSetting.open_jrnsh_config) {
             return true;
         } else {
             return false;

@@ -1,6 +1,6 @@
 package com.galvovex.qujing.home.ui;
 
-import com.luck.picture.lib.PictureSelector;
+import picker.PictureSelector;
 
 import android.app.Activity;
 import android.webkit.JavascriptInterface;
@@ -263,15 +263,15 @@ public class JsBridgeHelper {
 										// and startImagePicker.
 										PictureSelector.create(activity)
 												.openCamera(PictureMimeType.ofVideo())
-												.u(new FileTypeUtil.FileSelectCallback())
-												.e(true)
+												.setSandboxFileEngine(new FileTypeUtil.FileSelectCallback())
+												.isAndroidQTransform(true)
 												.forResult(909);
 									} else {
 										PictureSelector.create(activity)
 												.openCamera(PictureMimeType.ofImage())
-												.j(new FileTypeUtil.ImageMimeFilter())
-												.u(new FileTypeUtil.FileSelectCallback())
-												.e(true)
+												.setCompressEngine(new FileTypeUtil.ImageMimeFilter())
+												.setSandboxFileEngine(new FileTypeUtil.FileSelectCallback())
+												.isAndroidQTransform(true)
 												.forResult(188);
 									}
 								}
@@ -288,40 +288,40 @@ public class JsBridgeHelper {
 	private void startImagePicker() {
 		PictureSelector.create(activity)
 				.openGallery(PictureMimeType.ofImage())
-				.w(OssUploader.getInstance().getUploadImageMaxSize())
-				.m(GlideImageLoader.getInstance())
-				.o(1)
-				.q(1)
-				.n(4)
-				.y(1)
-				.g(true)
-				.h(true)
-				.c(true)
-				.i(true)
-				.k(null)
-				.r(DeviceCheck.getFilesDirPath(activity))
-				.j(new FileTypeUtil.ImageMimeFilter())
-				.u(new FileTypeUtil.FileSelectCallback())
-				.d(false)
+				.filterMaxFileSize(OssUploader.getInstance().getUploadImageMaxSize())
+				.setImageEngine(GlideImageLoader.getInstance())
+				.setMaxSelectNum(1)
+				.setMinSelectNum(1)
+				.setImageSpanCount(4)
+				.setSelectionMode(1)
+				.isDisplayCamera(true)
+				.isZoomAnim(true)
+				.isOriginalControl(true)
+				.isPreviewImage(true)
+				.setCropEngine(null)
+				.setOutputCameraDir(DeviceCheck.getFilesDirPath(activity))
+				.setCompressEngine(new FileTypeUtil.ImageMimeFilter())
+				.setSandboxFileEngine(new FileTypeUtil.FileSelectCallback())
+				.isGif(false)
 				.forResult(188);
 	}
 
 	private void startVideoPicker() {
 		PictureSelector.create(activity)
 				.openGallery(PictureMimeType.ofVideo())
-				.w(OssUploader.getInstance().getUploadVideoMaxSize())
-				.v(ReaderApplication.getInstace().configBean.DetailsSetting.upload_video_max_minute * 60)
-				.m(GlideImageLoader.getInstance())
-				.o(1)
-				.q(1)
-				.n(4)
-				.y(1)
-				.s(bb.c_2.q())
-				.h(true)
-				.c(false)
-				.i(true)
-				.j(new FileTypeUtil.ImageMimeFilter())
-				.u(new FileTypeUtil.FileSelectCallback())
+				.filterMaxFileSize(OssUploader.getInstance().getUploadVideoMaxSize())
+				.videoMaxSecond(ReaderApplication.getInstace().configBean.DetailsSetting.upload_video_max_minute * 60)
+				.setImageEngine(GlideImageLoader.getInstance())
+				.setMaxSelectNum(1)
+				.setMinSelectNum(1)
+				.setImageSpanCount(4)
+				.setSelectionMode(1)
+				.querySpecifiedFormatSuffix(PictureMimeType.ofMP4())
+				.isZoomAnim(true)
+				.isOriginalControl(false)
+				.isPreviewImage(true)
+				.setCompressEngine(new FileTypeUtil.ImageMimeFilter())
+				.setSandboxFileEngine(new FileTypeUtil.FileSelectCallback())
 				.forResult(909);
 	}
 

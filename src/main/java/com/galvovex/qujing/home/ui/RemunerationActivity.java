@@ -14,7 +14,7 @@ import android.webkit.JavascriptInterface;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.luck.picture.lib.PictureSelector;
+import picker.PictureSelector;
 
 import account3.UserSession;
 
@@ -25,7 +25,7 @@ import analytics.WebViewUtils;
 
 import app.ad.ApiClient;
 
-import bb.c_2;
+import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.config.PictureMimeType;
 
 import butterknife.BindView;
@@ -75,7 +75,7 @@ import uploadpresenter.ImageUploadPresenter;
 
 import app.topic2.UploadImagesListener;
 
-import video.VideoUploader;
+import videoupload.VideoUploader;
 
 public class RemunerationActivity extends WebViewBaseActivity implements UploadImagesListener {
 
@@ -143,7 +143,7 @@ public class RemunerationActivity extends WebViewBaseActivity implements UploadI
 
     @Override protected void initView() {
         super.initView();
-        if (DeviceCheck.isAboveLollipop()) {
+        if (DeviceCheck.isAtLeastLollipop()) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -151,7 +151,7 @@ public class RemunerationActivity extends WebViewBaseActivity implements UploadI
         }
         setStatusBar();
         //开启Mixed Content
-        if (DeviceCheck.isAboveLollipop()) {
+        if (DeviceCheck.isAtLeastLollipop()) {
             webView.getSettings().setMixedContentMode(0);
         }
         webView.setWebViewClient(new PageWebViewClient());
@@ -279,7 +279,7 @@ public class RemunerationActivity extends WebViewBaseActivity implements UploadI
             if (url.startsWith("http://") || url.startsWith("https://")) {
                 webView.loadUrl(url, WebViewUtils.buildRefererHeader(webView.getUrl()));
             }
-            if (!url.startsWith("http://") && !url.startsWith("https://") && url.toLowerCase().contains("getaccounttokensign") && UserSession.isLogin) {
+            if (!url.startsWith("http://") && !url.startsWith("https://") && url.toLowerCase().contains("getaccounttokensign") && UserSession.loggedIn) {
                 try {
                     String[] split = URLDecoder.decode(url, "UTF-8").split("//\\?");
                     final String str = StringUtils.getUrlParam(split.length > 1 ? split[1] : "", "str");
@@ -399,40 +399,40 @@ public class RemunerationActivity extends WebViewBaseActivity implements UploadI
     }
     private void openImagePicker() {
         PictureSelector.create(this).openGallery(PictureMimeType.ofImage())
-                .w(OssUploader.getInstance().getMaxImageCount()) // 整体照片可选择的最大数量
-                .m(GlideImageLoader.getInstance()) // 图片加载引擎
-                .o(1)
-                .q(1)
-                .n(4)
-                .y(1)
-                .g(true)
-                .h(true)
-                .c(true)
-                .i(true)
-                .k("5".equals(uploadType) ? new FileTypeUtil.ImageCountLimiter(1,1) : null)
-                .r(DeviceCheck.getPickerStyle(mContext))
-                .j(new FileTypeUtil.ImageMimeFilter())
-                .u(new FileTypeUtil.FileSelectCallback())
-                .d(false)
+                .filterMaxFileSize(OssUploader.getInstance().getUploadImageMaxSize()) // 整体照片可选择的最大数量
+                .setImageEngine(GlideImageLoader.getInstance()) // 图片加载引擎
+                .setMaxSelectNum(1)
+                .setMinSelectNum(1)
+                .setImageSpanCount(4)
+                .setSelectionMode(1)
+                .isDisplayCamera(true)
+                .isZoomAnim(true)
+                .isOriginalControl(true)
+                .isPreviewImage(true)
+                .setCropEngine("5".equals(uploadType) ? new FileTypeUtil.ImageCountLimiter(1,1) : null)
+                .setOutputCameraDir(DeviceCheck.getFilesDirPath(mContext))
+                .setCompressEngine(new FileTypeUtil.ImageMimeFilter())
+                .setSandboxFileEngine(new FileTypeUtil.FileSelectCallback())
+                .isGif(false)
                 .forResult(188);// 结果回调onActivityResult code
 
     }
 
     private void openVideoPicker() {
         PictureSelector.create(this).openGallery(PictureMimeType.ofVideo())
-                .w(OssUploader.getInstance().getMaxVideoCount()) // 整体视频可选择的最大数量
-                .v(readApp.configBean.DetailsSetting.upload_video_max_minute * 60)//选择视频允许的时长
-                .m(GlideImageLoader.getInstance()) // 图片加载引擎
-                .o(1)
-                .q(1)
-                .n(4)
-                .y(1)
-                .s(c_2.q())
-                .h(true)
-                .c(false)
-                .i(true)
-                .j(new FileTypeUtil.ImageMimeFilter())
-                .u(new FileTypeUtil.FileSelectCallback())
+                .filterMaxFileSize(OssUploader.getInstance().getUploadVideoMaxSize()) // 整体视频可选择的最大数量
+                .videoMaxSecond(readApp.configBean.DetailsSetting.upload_video_max_minute * 60)//选择视频允许的时长
+                .setImageEngine(GlideImageLoader.getInstance()) // 图片加载引擎
+                .setMaxSelectNum(1)
+                .setMinSelectNum(1)
+                .setImageSpanCount(4)
+                .setSelectionMode(1)
+                .querySpecifiedFormatSuffix(PictureMimeType.ofMP4())
+                .isZoomAnim(true)
+                .isOriginalControl(false)
+                .isPreviewImage(true)
+                .setCompressEngine(new FileTypeUtil.ImageMimeFilter())
+                .setSandboxFileEngine(new FileTypeUtil.FileSelectCallback())
                 .forResult(909);// 结果回调onActivityResult code
 
     }
@@ -444,7 +444,7 @@ public class RemunerationActivity extends WebViewBaseActivity implements UploadI
                     selectedImages =  PictureSelector.obtainMultipleResult(data);
                     imagePaths.clear();
                     for (LocalMedia media : selectedImages) {
-                        String picPath = DeviceCheck.isAndroidQ() ? media.v() : media.s();
+                        String picPath = DeviceCheck.isAtLeastQ() ? media.getRealPath() : media.getPath();
                         imagePaths.add(picPath);
                     }
                     uploadImages();
@@ -459,9 +459,9 @@ public class RemunerationActivity extends WebViewBaseActivity implements UploadI
                     }
                     videoPaths.clear();
                     LocalMedia media = selectedVideos.get(0);
-                    String ossPathType = DeviceCheck.isAndroidQ() ? media.v() : media.s();
+                    String ossPathType = DeviceCheck.isAtLeastQ() ? media.getRealPath() : media.getPath();
                     videoPaths.add(ossPathType);
-                    long videoSize = media.w();
+                    long videoSize = media.getSize();
                     long uploadVideoSize = 100 * 1024 * 1024;
                     if (videoSize > uploadVideoSize) {
                         ToastUtils.show("视频不能大于" + 100 + "MB,请重新选择");
@@ -531,7 +531,7 @@ public class RemunerationActivity extends WebViewBaseActivity implements UploadI
                                     }, new OssUploader.UploadProgressListener() {
 
                                         @Override
-                                        public void onProgress(long uploadedBytes, long totalBytes) {
+                                        public void onProgress2(long uploadedBytes, long totalBytes) {
                                             float currentSize = (float) uploadedBytes / totalBytes * 100;
                                             showUploadingDialog(getResources().getString(R.string.upload_ing_hint2, "附件") + currentSize + "%");
                                             if (currentSize == 100) {
@@ -619,7 +619,7 @@ public class RemunerationActivity extends WebViewBaseActivity implements UploadI
                                     jsonObject.put("fileId",fileId);
                                     jsonObject.put("url",videoURL);
                                     final String call = "javascript: setSubmitFile(" + jsonObject.toString() + ")";
-                                    if (DeviceCheck.shouldPostToUiThread()) {
+                                    if (DeviceCheck.isBackgroundThread()) {
                                         runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
@@ -646,7 +646,7 @@ public class RemunerationActivity extends WebViewBaseActivity implements UploadI
             videoUploader.targetPath = mtargetPath;
         }
 
-        videoUploader.prepare();
+        videoUploader.start();
 
         videoUploader.start2();
 
@@ -692,7 +692,7 @@ public class RemunerationActivity extends WebViewBaseActivity implements UploadI
                     jsonObject.put("fileId",fileId);
                     jsonObject.put("url",entry.getValue());
                     final String call = "javascript: setSubmitFile(" + jsonObject.toString() + ")";
-                    if (DeviceCheck.shouldPostToUiThread()) {
+                    if (DeviceCheck.isBackgroundThread()) {
                         runOnUiThread(new Runnable() {
                             @Override public void run() {
                                 webView.loadUrl(call, WebViewUtils.buildRefererHeader(webView.getUrl()));

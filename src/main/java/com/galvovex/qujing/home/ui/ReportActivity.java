@@ -472,9 +472,9 @@ public class ReportActivity extends WebViewBaseActivity implements UploadImagesL
                     String path = "";
                     // From Android Q on the path is taken from v(), below that from s().
                     if (DeviceCheck.isAtLeastQ()) {
-                        path = media.v();
+                        path = media.getRealPath();
                     } else {
-                        path = media.s();
+                        path = media.getPath();
                     }
                     selectedPaths.add(path);
                 }

@@ -352,9 +352,9 @@ public class ScanActivity extends BaseActivity {
                     // From Android Q on one path accessor is used, and on older versions the
                     // other.
                     if (DeviceCheck.isAtLeastQ()) {
-                        path = localMedia.v();
+                        path = localMedia.getRealPath();
                     } else {
-                        path = localMedia.s();
+                        path = localMedia.getPath();
                     }
                     selectedPaths.add(path);
                 }

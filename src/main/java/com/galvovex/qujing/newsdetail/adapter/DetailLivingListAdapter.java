@@ -89,7 +89,7 @@ import com.zzhoujay.richtext.callback.OnUrlClickListener;
  */
 public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private ArrayList<LivingResponse.MainEntity> entities;
-    private Context context;
+    Context context;
     private Activity activity;
     /**
      * Holds whatever getItemViewType computed last. It is overwritten on every call, so it only

@@ -90,7 +90,7 @@ public class SpecialItemView extends LinearLayout {
         rootView = LayoutInflater.from(context).inflate(R.layout.news_special_item,this);
         ButterKnife.bind(rootView);
         NewsSpecialDataResponse.ColumnEntity columnEntity = mData.get(position).getColumn();
-        adapter = new NewsAdapter(context, subColumnItems, 0,columnEntity.getColumnName(),ExchangeColumnBean.exchangeSpecialColumn(columnEntity));
+        adapter = new NewsAdapter(context, subColumnItems, 0,ExchangeColumnBean.exchangeSpecialColumn(columnEntity));
         mlvSubColumnList.setAdapter(adapter);
     }
 
@@ -100,7 +100,7 @@ public class SpecialItemView extends LinearLayout {
         List<NewsSpecialDataResponse.ListEntity> listEntities = data.getList();
         // List entities are turned to JSON and back so the adapter gets plain string maps.
         if (listEntities != null && listEntities.size() > 0) {
-            String jsonNewsArray = JsonUtils.toJson(listEntities);
+            String jsonNewsArray = JsonUtils.toJsonString(listEntities);
             ArrayList<HashMap<String, String>> items = parseJsonToMaps(jsonNewsArray);
             // If every item parses to nothing, visibility is left unchanged, so a view that was
             // shown earlier stays visible with its old items.
@@ -109,7 +109,7 @@ public class SpecialItemView extends LinearLayout {
                 tvSpecialSubColumnName.setVisibility(View.VISIBLE);
                 mlvSubColumnList.setVisibility(View.VISIBLE);
                 if(adapter!=null){
-                    adapter.updateData(items,data.getColumn().getColumnName());
+                    adapter.setData(items);
                     adapter.setDarkMode(isDarkMode);
                     adapter.notifyDataSetChanged();
                 }

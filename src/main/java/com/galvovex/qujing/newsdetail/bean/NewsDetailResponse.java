@@ -1,6 +1,7 @@
 package com.galvovex.qujing.newsdetail.bean;
 
 import com.google.gson.Gson;
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.ArrayList;
 
@@ -22,6 +23,12 @@ public class NewsDetailResponse implements Serializable {
     public String praiseAmount;
     public String praiseDescription;
     private WidgetsBean widgets;
+    @SerializedName("fileID")
+    public int fileId;
+    public String version;
+    public int countPraise;
+    /** The related articles, as the server sends them. */
+    private Object related;
 
     public static NewsDetailResponse objectFromData(String str) {
         try {
@@ -34,6 +41,10 @@ public class NewsDetailResponse implements Serializable {
 
     public WidgetsBean getWidgets() {
         return widgets;
+    }
+
+    public Object getRelated() {
+        return related;
     }
 
     public static class ImagesBean implements Serializable {

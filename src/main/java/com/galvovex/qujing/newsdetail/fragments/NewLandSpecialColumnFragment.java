@@ -230,7 +230,7 @@ public class NewLandSpecialColumnFragment extends NewsListFragment implements Sp
 
                                         // The result is delivered through the SpecialView
                                         // callbacks, mainly getSpecialData.
-                                        presenter.fetchSubColumns(0, linkId, readerApplication.configBean.ListFunctionSetting.zhuantiTopCountType, this);
+                                        presenter.fetchSubColumns(0, linkId, application.configBean.ListFunctionSetting.zhuantiTopCountType, this);
                                     }
                                 }
                             }
@@ -287,10 +287,10 @@ public class NewLandSpecialColumnFragment extends NewsListFragment implements Sp
     }
 
     @Override
-    protected void initFragment() {
+    protected void initView() {
         // Views must exist before initData, because the callbacks it starts write into the
         // RecyclerView and the tab views.
-        super.initFragment();
+        super.initView();
         initViews();
         initData();
     }
@@ -310,7 +310,7 @@ public class NewLandSpecialColumnFragment extends NewsListFragment implements Sp
         try {
             // Copies the configured theme colour into the shared ThemeData when present. A missing
             // config chain throws and is ignored, leaving the earlier colour.
-            String themeColor = readerApplication.configresponse.theme.themeColor;
+            String themeColor = application.configresponse.theme.themeColor;
             if (themeColor != null) {
                 themeData9.themeColor = themeColor;
             }
@@ -368,7 +368,7 @@ public class NewLandSpecialColumnFragment extends NewsListFragment implements Sp
     }
 
     protected void initData() {
-        columnStyle = readerApplication.configBean.DetailsSetting.selectStyle;
+        columnStyle = application.configBean.DetailsSetting.selectStyle;
         presenter = new SubColumnPresenter(this);
         loadRecommendSubs();
         loadColumns();
@@ -393,7 +393,7 @@ public class NewLandSpecialColumnFragment extends NewsListFragment implements Sp
             XTabLayout.Tab tab = tabLayout.newTab();
             String str = columnTabs.get(i).get("title").toString();
             if (columnStyle == 0) {
-                View view1 = LayoutInflater.from(context).inflate(readerApplication.olderVersion ? R.layout.widget_choose_icon_tab_bg_older : R.layout.widget_choose_icon_tab_bg, tabLayout, false);
+                View view1 = LayoutInflater.from(context).inflate(application.olderVersion ? R.layout.widget_choose_icon_tab_bg_older : R.layout.widget_choose_icon_tab_bg, tabLayout, false);
                 TextView contentTxtTv = (TextView) view1.findViewById(R.id.choose_icon_tab_tv);
                 contentTxtTv.setText(str);
                 tab.setCustomView(view1);
@@ -434,7 +434,7 @@ public class NewLandSpecialColumnFragment extends NewsListFragment implements Sp
                         getResources().getColor(R.color.gray_999999)};
                 int states[][] = new int[][]{{android.R.attr.state_checked}, {android.R.attr.state_selected}, {-android.R.attr.state_checked}, {-android.R.attr.state_selected}};
                 ColorStateList colorStateList = new ColorStateList(states, colors);
-                View view1 = LayoutInflater.from(context).inflate(readerApplication.olderVersion ? R.layout.widget_choose_icon_tab_bg_older : R.layout.widget_choose_icon_tab_bg, tabLayout, false);
+                View view1 = LayoutInflater.from(context).inflate(application.olderVersion ? R.layout.widget_choose_icon_tab_bg_older : R.layout.widget_choose_icon_tab_bg, tabLayout, false);
                 TextView contentTxtTv = (TextView) view1.findViewById(R.id.choose_icon_tab_tv);
                 contentTxtTv.setText(str);
                 contentTxtTv.setTextColor(colorStateList);
@@ -476,7 +476,7 @@ public class NewLandSpecialColumnFragment extends NewsListFragment implements Sp
                 stateListDrawable.addState(new int[]{android.R.attr.state_selected}, tabDrable); //设置选择器
                 stateListDrawable.addState(new int[]{-android.R.attr.state_checked}, tab1Drable); //设置默认器
                 stateListDrawable.addState(new int[]{-android.R.attr.state_selected}, tab1Drable); //设置默认器
-                View view1 = LayoutInflater.from(context).inflate(readerApplication.olderVersion ? R.layout.widget_choose_icon_tab_bg_older : R.layout.widget_choose_icon_tab_bg, tabLayout, false);
+                View view1 = LayoutInflater.from(context).inflate(application.olderVersion ? R.layout.widget_choose_icon_tab_bg_older : R.layout.widget_choose_icon_tab_bg, tabLayout, false);
                 TextView contentTxtTv = (TextView) view1.findViewById(R.id.choose_icon_tab_tv);
                 contentTxtTv.setText(str);
                 contentTxtTv.setTextColor(colorStateList);
@@ -513,7 +513,7 @@ public class NewLandSpecialColumnFragment extends NewsListFragment implements Sp
                         getResources().getColor(R.color.text_color_333)};
                 int states[][] = new int[][]{{android.R.attr.state_checked}, {android.R.attr.state_selected}, {-android.R.attr.state_checked}, {-android.R.attr.state_selected}};
                 ColorStateList colorStateList = new ColorStateList(states, colors);
-                View view1 = LayoutInflater.from(context).inflate(readerApplication.olderVersion ? R.layout.widget_choose_icon_tab_bg_older : R.layout.widget_choose_icon_tab_bg, tabLayout, false);
+                View view1 = LayoutInflater.from(context).inflate(application.olderVersion ? R.layout.widget_choose_icon_tab_bg_older : R.layout.widget_choose_icon_tab_bg, tabLayout, false);
                 TextView contentTxtTv = (TextView) view1.findViewById(R.id.choose_icon_tab_tv);
                 contentTxtTv.setTextSize(16);
                 ViewGroup.LayoutParams layoutParams = contentTxtTv.getLayoutParams();
@@ -699,7 +699,7 @@ public class NewLandSpecialColumnFragment extends NewsListFragment implements Sp
             imgSpecialTop.setVisibility(View.GONE);
             imgLayout.setVisibility(View.GONE);
         } else {
-            imgLayout.setRatioCusCode(Float.valueOf(readerApplication.configBean.DetailsSetting.special_top_img));
+            imgLayout.setRatioCusCode(Float.valueOf(application.configBean.DetailsSetting.special_top_img));
             // Off Wi‑Fi, only the bundled placeholder is shown, so no image is downloaded. The
             // gray filter is applied only to the downloaded image.
             if (!themeData9.isWiFi) {
@@ -790,7 +790,7 @@ public class NewLandSpecialColumnFragment extends NewsListFragment implements Sp
         // The share link is the web detail page for fileId with a "_qjrb" suffix and the current
         // columnStyle.
         String shareURL = ServerConfig.getInstance().getWebUrl() + "/special_detail?newsid=" + fileId + "_qjrb&columnStyle=" + columnStyle;
-        if (readerApplication.configBean.ShareSetting.isShowWxMinProgram) {
+        if (application.configBean.ShareSetting.isShowWxMinProgram) {
             // Releases any earlier screenshot first. The empty text means no toast is shown.
             distroyWxBitmap(new BeanHolder.FlagTextHolder4(false, ""));
             // When the mini program share is enabled, the whole window is captured from its
@@ -809,7 +809,7 @@ public class NewLandSpecialColumnFragment extends NewsListFragment implements Sp
             shareDialog = new NewShareAlertDialogRecyclerview(context, specialTitle, (column != null ? column.columnId : -1), columnFullName, abstractText, "0", "3", shareImageUrl, shareURL, "" + fileId, "" + fileId, BitmapUtils.compress(BitmapUtils.cropBitmap(shareBitmap, shareBitmap != null ? shareBitmap.getHeight() - getStatusBarHeight() : 0, true)), null);
             shareDialog.createShareDialog(getActivity(), false, 1);
             // Without the news poster option, the target type is forced to "3".
-            if (!readerApplication.configBean.DetailsSetting.isShowNewsPoster) {
+            if (!application.configBean.DetailsSetting.isShowNewsPoster) {
                 shareDialog.setTargetType("3");
             }
 
@@ -1023,7 +1023,7 @@ public class NewLandSpecialColumnFragment extends NewsListFragment implements Sp
     public void olderVersionSwitch(BeanHolder.FlagHolder10 event) {
         // Both branches are empty, so switching to the older-version layout does not change this
         // page.
-        if (readerApplication.olderVersion) {
+        if (application.olderVersion) {
 
         } else {
 

@@ -212,7 +212,7 @@ public class NewSpecialColumnFragemnt extends NewsListFragment implements Specia
         if (show) {
             // A logged-in user who still fails the group check sees hint2, all others the general
             // hint.
-            String hint = getResources().getString(!firstLoad && UserSession.isLoggedIn
+            String hint = getResources().getString(!firstLoad && UserSession.loggedIn
                     ? R.string.column_restrict_hint2 : R.string.column_restrict_hint);
             restrict_error_tv.setText(hint);
             if (layout_column_restrict_error.getVisibility() != View.VISIBLE) {
@@ -222,16 +222,16 @@ public class NewSpecialColumnFragemnt extends NewsListFragment implements Specia
                     public void onClick(View v) {
                         // Tapping does nothing for a logged-in user without access, since logging
                         // in again would not help.
-                        if (!firstLoad && UserSession.isLoggedIn) {
+                        if (!firstLoad && UserSession.loggedIn) {
                             return;
                         }
-                        if (UserSession.isLoggedIn && restrictedArticles != null && restrictedArticles.size() > 0) {
+                        if (UserSession.loggedIn && restrictedArticles != null && restrictedArticles.size() > 0) {
                             showRestrictError(false);
                             return;
                         }
                         // A logged-in user with an account loaded gets the overlay hidden and the
                         // columns reloaded, so access is checked again.
-                        if (UserSession.isLoggedIn && (loadAccount() != null)) {
+                        if (UserSession.loggedIn && (loadAccount() != null)) {
                             showRestrictError(false);//用户已加载，刷新权限
                             loadColumns();
                             return;
@@ -334,7 +334,7 @@ public class NewSpecialColumnFragemnt extends NewsListFragment implements Specia
         if (column != null && column.accessType != 0) {
             firstLoad = ((BaseActivity) activity).checkColumnContainUserGroupID(column.accessType, column.allowUserGroupID);
             if (firstLoad) {
-                if (UserSession.isLoggedIn) {
+                if (UserSession.loggedIn) {
                     showRestrictError(false);
                     // Loads only while nothing has been loaded yet and the parent fragment is
                     // visible.

@@ -40,8 +40,8 @@ class NewsOneSpecialColumnFragment$ScrollListener implements AbsListView.OnScrol
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         View playingVideo;
         int[] location;
-        if (this.fragment.newsAdapter != null && this.fragment.newsAdapter.hasPlayingListVideo()) {
-            playingVideo = this.fragment.newsAdapter.getPlayingListVideoView();
+        if (this.fragment.newsAdapter != null && this.fragment.newsAdapter.hasPlayingVideo()) {
+            playingVideo = this.fragment.newsAdapter.getTopPlayingView();
             if (playingVideo != null) {
                 location = new int[2];
                 playingVideo.getLocationInWindow(location);
@@ -49,19 +49,19 @@ class NewsOneSpecialColumnFragment$ScrollListener implements AbsListView.OnScrol
                 // A list video closes as soon as its top reaches the window top or goes past the
                 // screen height.
                 if (playingVideoTop <= 0 || playingVideoTop >= this.fragment.screenHeight) {
-                    this.fragment.newsAdapter.closeVideo();
+                    this.fragment.newsAdapter.stopPlaying();
                     this.fragment.isPullRefreshing = true;
                     Logger2.info("newsColumnListFragment adapter onScroll", "向上滑动 不可见了，将其正在播放的视频关闭掉");
                 }
             }
-            playingVideo = this.fragment.newsAdapter.getPlayingBigVideoView();
+            playingVideo = this.fragment.newsAdapter.getBottomPlayingView();
             if (playingVideo != null) {
                 location = new int[2];
                 playingVideo.getLocationInWindow(location);
                 // A big video closes only when its top goes below the screen. Scrolling off the
                 // top does not close it.
                 if (location[1] >= this.fragment.screenHeight) {
-                    this.fragment.newsAdapter.closeVideo();
+                    this.fragment.newsAdapter.stopPlaying();
                     this.fragment.isPullRefreshing = false;
                     Logger2.info("newsColumnListFragment adapter onScroll", "向下滑动 不可见了，将其正在播放的视频关闭掉");
                 }
@@ -85,18 +85,18 @@ class NewsOneSpecialColumnFragment$ScrollListener implements AbsListView.OnScrol
                     // Boundaries are exclusive. With pos values 2 and 10, rows 3 to 9 select tab
                     // j. Rows equal to a pos value keep the current selection.
                     if (this.posOfList > firstPosInt.intValue() && this.posOfList < secondPosInt.intValue()) {
-                        this.fragment.tabLayout.a0(j, 0.0f, true);
-                        this.fragment.topTabLayout.a0(j, 0.0f, true);
+                        this.fragment.tabLayout.setScrollPosition(j, 0.0f, true);
+                        this.fragment.topTabLayout.setScrollPosition(j, 0.0f, true);
                     }
                 } else if (j == 0 || j != posList.size() - 1) {
-                    this.fragment.tabLayout.a0(0, 0.0f, true);
-                    this.fragment.topTabLayout.a0(0, 0.0f, true);
+                    this.fragment.tabLayout.setScrollPosition(0, 0.0f, true);
+                    this.fragment.topTabLayout.setScrollPosition(0, 0.0f, true);
                 } else {
                     firstPosInt = (Integer) posList.get(j);
                     // The last tab covers every row after its own pos.
                     if (this.posOfList > firstPosInt.intValue()) {
-                        this.fragment.tabLayout.a0(j, 0.0f, true);
-                        this.fragment.topTabLayout.a0(j, 0.0f, true);
+                        this.fragment.tabLayout.setScrollPosition(j, 0.0f, true);
+                        this.fragment.topTabLayout.setScrollPosition(j, 0.0f, true);
                     }
                 }
             }

@@ -225,6 +225,8 @@ public class NewsOneSpecialColumnFragment extends NewsListFragment implements Sp
      */
     List<RecSubColumnsTypeBean.RecSubListBean.RecSubsBean> recSubs = new ArrayList<>();
     int screenHeight;
+    /** The first row's pixel top as the list last scrolled (ScrollListener). */
+    int pageNumber;
     /**
      * First step of the load chain. Whatever the recommendation request returns, onSuccess ends by
      * calling loadSubColumns, so the sub-column data loads after the recommendation row has
@@ -408,7 +410,7 @@ public class NewsOneSpecialColumnFragment extends NewsListFragment implements Sp
                             subAdapter.setDataList(newsDataList);
                             subAdapter.notifyDataSetChanged();
                         } else {
-                            newsAdapter.setArticles(newsDataList);
+                            newsAdapter.setData(newsDataList);
                             newsAdapter.notifyDataSetChanged();
                         }
 
@@ -645,8 +647,8 @@ public class NewsOneSpecialColumnFragment extends NewsListFragment implements Sp
             }
         }else{
             if (altNewsAdapter!=null) {
-                altNewsAdapter.updateSections(allArticleData, sc);
-                altNewsAdapter.setHeaderInfo(headerViewData);
+                altNewsAdapter.setSpecialData(allArticleData, sc);
+                altNewsAdapter.setColumnInfo(headerViewData);
                 altNewsAdapter.notifyDataSetChanged();
             }
         }
@@ -1287,27 +1289,27 @@ public class NewsOneSpecialColumnFragment extends NewsListFragment implements Sp
 
                                 @Override
                                 public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-                                    if (newsAdapter != null && newsAdapter.isPlayingVideo()) {
-                                        View playingView = newsAdapter.getPlayingVideoView();
+                                    if (newsAdapter != null && newsAdapter.isPlaying()) {
+                                        View playingView = newsAdapter.getTopPlayingView();
                                         if (playingView != null) {
                                             int[] positionOne = new int[2];
                                             playingView.getLocationInWindow(positionOne);
                                             int yPosition = positionOne[1];
 
                                             if (yPosition <= 0 || yPosition >= screenHeight) {
-                                                newsAdapter.releaseVideo();
+                                                newsAdapter.stopPlaying();
                                                 Logger2.info("newsColumnListFragment adapter onScroll", "向上滑动 不可见了，将其正在播放的视频关闭掉");
                                             }
                                         }
 
-                                        View nextVideoView = newsAdapter.getNextVideoView();
+                                        View nextVideoView = newsAdapter.getBottomPlayingView();
                                         if (nextVideoView != null) {
                                             int[] positionTwo = new int[2];
                                             nextVideoView.getLocationInWindow(positionTwo);
                                             int yPositionTwo = positionTwo[1];
 
                                             if (yPositionTwo >= screenHeight) {
-                                                newsAdapter.releaseVideo();
+                                                newsAdapter.stopPlaying();
                                                 Logger2.info("newsColumnListFragment adapter onScroll", "向下滑动 不可见了，将其正在播放的视频关闭掉");
                                             }
                                         }
@@ -1413,7 +1415,7 @@ public class NewsOneSpecialColumnFragment extends NewsListFragment implements Sp
     }
 
     @Override
-    protected void getBundleExtras(Bundle bundle) {
+    protected void initArguments(Bundle bundle) {
         column = (Column) bundle.getSerializable("Column");
         linkId = bundle.getString("linkID");
         fileId = bundle.getString("fileID");
@@ -1598,7 +1600,7 @@ public class NewsOneSpecialColumnFragment extends NewsListFragment implements Sp
         specialTopLayout = (LinearLayout) rootView.findViewById(R.id.special_top_layout);
         videoContainer = (RelativeLayout) rootView.findViewById(R.id.videoContainer);
 
-        setupListView(lvSpecial, this);
+        bindListView(lvSpecial, this);
         lvSpecial.setLoadingColor(dialogColor);
         lvSpecial.setVisibility(View.GONE);
 
@@ -1667,9 +1669,9 @@ public class NewsOneSpecialColumnFragment extends NewsListFragment implements Sp
         SubAdapter altSubCurrentAdapter = null;
         if (subAdapter != null && subAdapter.getVideoPlayer() != null) {
             currentAdapter = subAdapter;
-        } else if (newsAdapter != null && newsAdapter.getVideoPlayer() != null) {
+        } else if (newsAdapter != null && newsAdapter.getPlayerView() != null) {
             newsCurrentAdapter = newsAdapter;
-        } else if (altNewsAdapter != null && altNewsAdapter.getVideoPlayer() != null) {
+        } else if (altNewsAdapter != null && altNewsAdapter.getPlayerView() != null) {
             altNewsCurrentAdapter = altNewsAdapter;
         } else if (altSubAdapter != null && altSubAdapter.getVideoPlayer() != null) {
             altSubCurrentAdapter = altSubAdapter;
@@ -1739,7 +1741,7 @@ public class NewsOneSpecialColumnFragment extends NewsListFragment implements Sp
                 window.setStatusBarColor(getResources().getColor(R.color.black));
                 getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                         WindowManager.LayoutParams.FLAG_FULLSCREEN);
-                AliyunVodPlayerView videoPlayer = newsCurrentAdapter.getVideoPlayer();
+                AliyunVodPlayerView videoPlayer = newsCurrentAdapter.getPlayerView();
                 ViewGroup viewById = ((ViewGroup)videoPlayer.getParent());
                 viewById.removeAllViews();
                 playerView=videoPlayer;
@@ -1749,10 +1751,10 @@ public class NewsOneSpecialColumnFragment extends NewsListFragment implements Sp
             }
             specialTopLayout.setVisibility(portrait?View.VISIBLE:View.GONE);
             videoContainer.setVisibility(portrait?View.GONE:View.VISIBLE);
-            newsCurrentAdapter.getVideoPlayer().setScreenMode(portrait ? AliyunScreenMode.Small : AliyunScreenMode.Full);
-            newsCurrentAdapter.getVideoPlayer().getmControlView().setScreenModeStatus(portrait ? AliyunScreenMode.Small : AliyunScreenMode.Full);
-            newsCurrentAdapter.getVideoPlayer().j1();
-            newsCurrentAdapter.getVideoPlayer().setOpenGesture(!portrait);
+            newsCurrentAdapter.getPlayerView().setScreenMode(portrait ? AliyunScreenMode.Small : AliyunScreenMode.Full);
+            newsCurrentAdapter.getPlayerView().getmControlView().setScreenModeStatus(portrait ? AliyunScreenMode.Small : AliyunScreenMode.Full);
+            newsCurrentAdapter.getPlayerView().j1();
+            newsCurrentAdapter.getPlayerView().setOpenGesture(!portrait);
         } else if(altNewsCurrentAdapter != null) {
             if (portrait) {
                 if (videoContainer.getChildCount() > 0) {
@@ -1769,7 +1771,7 @@ public class NewsOneSpecialColumnFragment extends NewsListFragment implements Sp
                 window.setStatusBarColor(getResources().getColor(R.color.black));
                 getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                         WindowManager.LayoutParams.FLAG_FULLSCREEN);
-                AliyunVodPlayerView videoPlayer = altNewsCurrentAdapter.getVideoPlayer();
+                AliyunVodPlayerView videoPlayer = altNewsCurrentAdapter.getPlayerView();
                 ViewGroup viewById = ((ViewGroup)videoPlayer.getParent());
                 viewById.removeAllViews();
                 playerView=videoPlayer;
@@ -1779,10 +1781,10 @@ public class NewsOneSpecialColumnFragment extends NewsListFragment implements Sp
             }
             specialTopLayout.setVisibility(portrait?View.VISIBLE:View.GONE);
             videoContainer.setVisibility(portrait?View.GONE:View.VISIBLE);
-            altNewsCurrentAdapter.getVideoPlayer().setScreenMode(portrait ? AliyunScreenMode.Small : AliyunScreenMode.Full);
-            altNewsCurrentAdapter.getVideoPlayer().getmControlView().setScreenModeStatus(portrait ? AliyunScreenMode.Small : AliyunScreenMode.Full);
-            altNewsCurrentAdapter.getVideoPlayer().j1();
-            altNewsCurrentAdapter.getVideoPlayer().setOpenGesture(!portrait);
+            altNewsCurrentAdapter.getPlayerView().setScreenMode(portrait ? AliyunScreenMode.Small : AliyunScreenMode.Full);
+            altNewsCurrentAdapter.getPlayerView().getmControlView().setScreenModeStatus(portrait ? AliyunScreenMode.Small : AliyunScreenMode.Full);
+            altNewsCurrentAdapter.getPlayerView().j1();
+            altNewsCurrentAdapter.getPlayerView().setOpenGesture(!portrait);
         } else if(altSubCurrentAdapter != null) {
             if (portrait) {
                 if (videoContainer.getChildCount() > 0) {
@@ -1840,10 +1842,10 @@ public class NewsOneSpecialColumnFragment extends NewsListFragment implements Sp
             playerView = subAdapter.getVideoPlayer();
         } else if (altSubAdapter != null && altSubAdapter.getVideoPlayer() != null) {
             playerView = altSubAdapter.getVideoPlayer();
-        } else if (newsAdapter != null && newsAdapter.getVideoPlayer() != null){
-            playerView = newsAdapter.getVideoPlayer();
-        } else if (altNewsAdapter != null && altNewsAdapter.getVideoPlayer() != null) {
-            playerView = altNewsAdapter.getVideoPlayer();
+        } else if (newsAdapter != null && newsAdapter.getPlayerView() != null){
+            playerView = newsAdapter.getPlayerView();
+        } else if (altNewsAdapter != null && altNewsAdapter.getPlayerView() != null) {
+            playerView = altNewsAdapter.getPlayerView();
         }
         // The found player is stopped and released once, then the reference is dropped.
         if (playerView != null){
@@ -1867,7 +1869,7 @@ public class NewsOneSpecialColumnFragment extends NewsListFragment implements Sp
         trackEvent(columnFullName, fileId);
 
         if (presenter != null) {
-            presenter.detach();
+            presenter.cancelRequests();
         }
     }
 

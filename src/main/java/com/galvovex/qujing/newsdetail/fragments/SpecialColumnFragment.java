@@ -165,7 +165,7 @@ public class SpecialColumnFragment extends ReaderFragment {
             recyclerView.setAdapter(adapter);
         }
 
-        adapter.adapterMode = adapterMode;
+        adapter.viewPosition = adapterMode;
         // Only lists that are not type "1" broadcast their first visible row, so that other views
         // can follow the scroll.
         if (!listType.equals("1")) {

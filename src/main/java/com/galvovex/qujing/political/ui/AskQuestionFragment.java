@@ -1745,7 +1745,7 @@ public class AskQuestionFragment extends ReaderFragment implements PoliticalDeta
                                 PictureSelector
                                         .create(AskQuestionFragment.this)
                                         .openGallery(PictureMimeType.ofImage())
-                                        .filterMaxFileSize(UploadConfig.getInstance().getImageMaxSize())
+                                        .filterMaxFileSize(UploadConfig.getInstance().getUploadImageMaxSize())
                                         .setImageEngine(GlideImageLoader.getInstance())
                                         .setMaxSelectNum(9)
                                         .setMinSelectNum(1)
@@ -1783,7 +1783,7 @@ public class AskQuestionFragment extends ReaderFragment implements PoliticalDeta
                                 PictureSelector
                                         .create(AskQuestionFragment.this)
                                         .openGallery(PictureMimeType.ofVideo())
-                                        .filterMaxFileSize(UploadConfig.getInstance().getVideoMaxSize())
+                                        .filterMaxFileSize(UploadConfig.getInstance().getUploadVideoMaxSize())
                                         .videoMaxSecond(application.configBean.DetailsSetting.upload_video_max_minute * 60)
                                         .setImageEngine(GlideImageLoader.getInstance())
                                         .setMaxSelectNum(1)

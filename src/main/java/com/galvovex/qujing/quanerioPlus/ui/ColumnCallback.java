@@ -32,7 +32,7 @@ import app.callback.ResultCallback;
     }
 
     @Override
-    public void onError(ColumnsResponse response) {}
+    public void onEmpty(ColumnsResponse response) {}
 
     @Override
     public void onStart() {}

@@ -61,7 +61,7 @@ public class MyQuaneRioFollowsListFragment extends NewsListFragment implements M
     @Override
     protected void initView() {
         super.initView();
-        initListView(lvMyQuanerioFollows, this);
+        bindListView(lvMyQuanerioFollows, this);
         lvMyQuanerioFollows.setLoadingColor(loadingColor);
         // Without an account, "-1" is sent as the user id.
         if (getAccountInfo() != null) {
@@ -69,8 +69,8 @@ public class MyQuaneRioFollowsListFragment extends NewsListFragment implements M
         }else {
             userId = "-1";
         }
-        presenter = new QuaneRioPlusListPresenter(mContext,this);
-        adapter = new MyQuaneRioFollowsListAdatper(mContext,followsList);
+        presenter = new QuaneRioPlusListPresenter(context,this);
+        adapter = new MyQuaneRioFollowsListAdatper(context,followsList);
         lvMyQuanerioFollows.setAdapter(adapter);
     }
 
@@ -151,7 +151,7 @@ public class MyQuaneRioFollowsListFragment extends NewsListFragment implements M
      */
     @Override
     public void onMyGetBootom() {
-        if (NetworkUtils.isNetworkAvailable(mContext)){
+        if (NetworkUtils.isNetworkAvailable(context)){
             refreshing = false;
             loadingMore = true;
             presenter.loadFollows(pageIndex+"",userId);
@@ -163,7 +163,7 @@ public class MyQuaneRioFollowsListFragment extends NewsListFragment implements M
 
     @Override
     public void onMyRefresh() {
-        if (NetworkUtils.isNetworkAvailable(mContext)){
+        if (NetworkUtils.isNetworkAvailable(context)){
             Logger2.warn(TAG,TAG+"-onMyRefresh-");
             // Refresh asks for page 0 and relies on the reply to clear and replace the list.
             refreshing = true;

@@ -78,7 +78,7 @@ public class MyQuaneRioQuestionListFragment extends NewsListFragment implements 
     @Override
     protected void initView() {
         super.initView();
-        initListView(lvMyQuanerioQuestions, this);
+        bindListView(lvMyQuanerioQuestions, this);
         // With no account, "-1" is sent as the uid, so the request still goes out without a
         // logged-in user.
         if(getAccountInfo()!=null){

@@ -262,7 +262,7 @@ public class QuaneRioPlusColumnListFragment extends NewsListFragment implements 
                     public void onAnimationEnd(Animator animation) {
                         super.onAnimationEnd(animation);
                         bottomShadowView.setVisibility(View.GONE);
-                        if (DeviceCheck.supportsStableLayout()) {
+                        if (DeviceCheck.isAtLeastLollipop()) {
                             getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
                         }
                     }

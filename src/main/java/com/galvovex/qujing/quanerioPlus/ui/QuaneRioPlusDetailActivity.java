@@ -373,7 +373,7 @@ public class QuaneRioPlusDetailActivity extends QuaneRioBaseActivity implements 
                                     showQuaneRioQuestionCommit(mainInfo.getModel().getTitle(), mainInfo.getModel().getPublishStatus() + "",
                                             mainInfo.getModel().getAid() + "", userId, QuaneRioPlusDetailActivity.this);
 
-                                    mQuaneRioMyBottomSheetDialog.showSheet();
+                                    mQuaneRioMyBottomSheetDialog.showDialog();
                                 }
                             }
                         });

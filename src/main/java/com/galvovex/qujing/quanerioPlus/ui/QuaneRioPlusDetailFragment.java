@@ -542,7 +542,7 @@ public class QuaneRioPlusDetailFragment extends QuaneRioBaseFragment implements 
                             userId = "" + loadAccount().getUid();
                             showQuaneRioQuestionCommit(mainInfo.getModel().getTitle(), "" + mainInfo.getModel().getPublishStatus(),
                                     "" + mainInfo.getModel().getAid(), userId, this);
-                            quaneRioInputDialog.dismiss();
+                            bottomSheetDialog.showDialog();
                         }
                     }
                 } else {

@@ -610,8 +610,8 @@ public class SearchNewsActivity extends BaseActivity implements SearchView,
   /***热点搜索记录**/
   private void setupHistoryList() {
     FlexboxLayoutManager linearLayoutManager = new FlexboxLayoutManager(this);
-    linearLayoutManager.T(0);
-    linearLayoutManager.V(0);
+    linearLayoutManager.setFlexDirection(0);
+    linearLayoutManager.setJustifyContent(0);
     recyclerview_history.setLayoutManager(linearLayoutManager);
     // The cache list is used as the adapter's backing list, so every later change must modify
     // searchHistory in place, not replace it.
@@ -824,10 +824,10 @@ public class SearchNewsActivity extends BaseActivity implements SearchView,
     // while the user switches tabs.
     viewPagerSlide.setOffscreenPageLimit(2);
 
-    viewSlideBar.setupWithViewPager(viewPagerSlide, 0, titleList, "0");
+    viewSlideBar.setViewPager(viewPagerSlide, 0, titleList, "0");
     viewSlideBar.setCurrentTab(0);
     viewSlideBar.setTextSizeSame(true);
-    viewSlideBar.setDefaultTab(0);
+    viewSlideBar.setSelectPosition(0);
   }
 
   @Override

@@ -15,11 +15,14 @@ import android.widget.BaseAdapter;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.aliyun.player.source.UrlSource;
+import com.bravizo.model.widget.AliyunVodPlayerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.galvovex.qujing.R;
@@ -43,6 +46,7 @@ import app.util3.ClickGuard;
 import com.galvovex.qujing.home.ui.newsFragments.NewsColumnListActivity;
 import com.galvovex.qujing.home.ui.newsFragments.NewsViewPagerFragment;
 import com.galvovex.qujing.newsdetail.bean.NewsSpecialDataResponse;
+import com.galvovex.qujing.subscribe.bean.SubAdapterParamsBean;
 import com.galvovex.qujing.subscribe.ui.SubDetailActivityK;
 import com.galvovex.qujing.subscribe.ui.SubHomeMoreActivityK;
 import com.galvovex.qujing.util.DateUtil;
@@ -122,6 +126,22 @@ public class SubAdapter extends BaseAdapter {
     private int livingShowVideo;
     private int horizontalPaddingDp = 28;//水平padding dp数值
     int displayMode = 0;//0普通模式 1专栏模式
+
+    public int columnId;//栏目id，打开文章时带给详情页
+    public boolean showTopBanner;//栏目顶部有轮播背景
+    public Context host;//只用来打开条目时（new SubAdapter()）由调用方设置的页面
+    private int subShowStyle;//订阅排行榜的样式
+    private boolean isAudioList;//音频栏目：打开文章时带上列表
+    private NewColumn parentColumn;//子栏目的父栏目
+    private boolean needReset = true;//子栏目行重建
+    private HashMap<String, String> columnInfo = new HashMap<>();//子栏目关键字段信息
+    private boolean showFooter;//列表底部显示结束行
+
+    // 列表内播放的视频
+    private AliyunVodPlayerView playerView;
+    private ViewHolderBig playingHolder;
+    private int playingPosition = -1;
+    private boolean pausedByHost;
 
 
 
@@ -311,6 +331,32 @@ public class SubAdapter extends BaseAdapter {
         threeImageRatio = Float.valueOf(context.getResources().getString(R.string.listThreeArticalImageShowNormalRatio));
         threeImageWidth = (displayWidth - DensityUtils.dip2px(context, horizontalPaddingDp)) / 3;
         threeImageHeight = (int) (threeImageWidth / threeImageRatio);
+    }
+
+    /**
+     * Builds the adapter from a list screen's parameters. A subscription list (isSubList) shows
+     * each row's subscription strip and the recommended subscriptions row (subRecList); a column
+     * list hides the strip. The first topArticleNum items go into the header.
+     */
+    public SubAdapter(SubAdapterParamsBean params) {
+        this(params.mContext, params.dataList, Math.max(params.topArticleNum, 0),
+                params.column != null ? params.column : new Column(), params.isSubList ? 0 : 1);
+        this.fullColumnName = params.columnFullName;
+        if (params.subRecList != null) {
+            this.recColumns = params.subRecList;
+        }
+        this.listMode = params.listStyle;
+        if (params.column != null) {
+            this.columnId = params.column.getColumnId();
+        }
+    }
+
+    /**
+     * An adapter that only opens items for another list (openItem, handleItemClick, bindItem,
+     * openDetail). The caller sets context, activity or host first.
+     */
+    public SubAdapter() {
+        super();
     }
 
     //事后设置
@@ -1590,7 +1636,11 @@ public class SubAdapter extends BaseAdapter {
             break;
             case typeGallery: {
                 // The grid is added only when the gallery container is empty. A recycled gallery
-                // row keeps its first grid.
+                // row keeps its grid until new sub-columns are set (needReset).
+                if (needReset) {
+                    viewHolderSubColumn.layoutGallery.removeAllViews();
+                    needReset = false;
+                }
                 if (subColumns != null && subColumns.size() > 0) {
                     //顶端知识微课
                     ViewPagerGridView viewPagerGridView = new ViewPagerGridView(activity, context, subColumns, showCols, listMode);
@@ -2430,6 +2480,9 @@ public class SubAdapter extends BaseAdapter {
             break;
 
         }
+        if (viewHolderBig != null && items.size() > position) {
+            bindVideo(viewHolderBig, position, items.get(position));
+        }
         // The whole row opens its own item. It is skipped when position is past the end.
         if (convertView != null && items.size() > position) {
             convertView.setOnClickListener(new ItemClickListener(titleTextView, items.get(position), position));
@@ -2592,6 +2645,279 @@ public class SubAdapter extends BaseAdapter {
         this.extraParams = extraParams;
     }
 
+    //===========================list data===========================
+
+    public void setData(ArrayList<HashMap<String, String>> items) {
+        setItems(items);
+    }
+
+    public void setDataList(ArrayList<HashMap<String, String>> items) {
+        setItems(items);
+    }
+
+    /**
+     * The number of items shown in the header; a negative count means none.
+     */
+    public void setTopCount(int topCount) {
+        setHeadCount(Math.max(topCount, 0));
+    }
+
+    /**
+     * The merged rows of a special's sub-columns; sectionCount is the number of sub-columns with
+     * rows, shown as the denominator on each section's title row.
+     */
+    public void setSpecialData(ArrayList<HashMap<String, String>> items, int sectionCount) {
+        setItemsWithTotal(items, sectionCount);
+    }
+
+    public void updateSections(ArrayList<HashMap<String, String>> items, int sectionCount) {
+        setItemsWithTotal(items, sectionCount);
+    }
+
+    public void setColumnInfo(HashMap<String, String> columnInfo) {
+        this.columnInfo = columnInfo != null ? columnInfo : new HashMap<String, String>();
+    }
+
+    public void setHeaderInfo(HashMap<String, String> columnInfo) {
+        setColumnInfo(columnInfo);
+    }
+
+    public void setAdMap(HashMap<String, String> columnInfo) {
+        setColumnInfo(columnInfo);
+    }
+
+    /**
+     * The column's state after a load: an audio column hands its list on when an article is
+     * opened, and the sub-columns fill the gallery row, which is built again. Where the rows came
+     * from (remote, cache, local) changes nothing here.
+     */
+    public void setColumnInfo(boolean isAudioList, boolean remoteLoaded, boolean cacheLoaded, boolean localLoaded,
+                              ArrayList<NewColumn> subColumns, NewColumn parentColumn) {
+        this.isAudioList = isAudioList;
+        this.subColumns = subColumns;
+        this.parentColumn = parentColumn;
+        this.needReset = true;
+    }
+
+    /**
+     * false keeps the gallery row's grid as it is when the rows are updated.
+     */
+    public void setNeedReset(boolean needReset) {
+        this.needReset = needReset;
+    }
+
+    /**
+     * The list the adapter shares with its screen was filled again in place.
+     */
+    public void refreshData() {
+        if (items != null) {
+            splitItems(items);
+        }
+        notifyDataSetChanged();
+    }
+
+    public void onDataBound() {
+        refreshData();
+    }
+
+    public void setShowFooter(boolean showFooter) {
+        this.showFooter = showFooter;
+    }
+
+    public void setSubShowStyle(int subShowStyle) {
+        this.subShowStyle = subShowStyle;
+    }
+
+    public void setShowStyle(int subShowStyle) {
+        setSubShowStyle(subShowStyle);
+    }
+
+    //===========================opening an item for another list===========================
+
+    public void openItem(TextView titleView, HashMap<String, String> item) {
+        openForHost(titleView, item);
+    }
+
+    public void handleItemClick(TextView titleView, HashMap<String, String> item) {
+        openForHost(titleView, item);
+    }
+
+    public void bindItem(TextView titleView, HashMap<String, String> item) {
+        openForHost(titleView, item);
+    }
+
+    public void openDetail(TextView titleView, HashMap<String, String> item) {
+        openForHost(titleView, item);
+    }
+
+    /**
+     * The callers set the page under context, activity or host; openArticle reads context.
+     */
+    private void openForHost(TextView titleView, HashMap<String, String> item) {
+        if (context == null) {
+            context = activity != null ? activity : host;
+        }
+        if (item != null && context != null) {
+            openArticle(titleView, item);
+        }
+    }
+
+    //===========================video played in a row===========================
+
+    /**
+     * A video row (articleType 2 with a videoUrl) shows the play icon over its picture, and a tap
+     * plays the video in the row. A recycled row that held the player for another item stops it.
+     */
+    private void bindVideo(final ViewHolderBig holder, final int position, final HashMap<String, String> item) {
+        if (holder == playingHolder && position != playingPosition) {
+            releaseVideo();
+        }
+        final String videoUrl = item.get("videoUrl");
+        boolean isVideo = "2".equals(item.get("articleType")) && !StringUtils.isEmpty(videoUrl);
+        if (holder != playingHolder) {
+            holder.center_play_icon.setVisibility(isVideo ? View.VISIBLE : View.GONE);
+        }
+        holder.center_play_icon.setOnClickListener(!isVideo ? null : new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                playVideo(holder, position, videoUrl, item.get("title"));
+            }
+        });
+    }
+
+    private void playVideo(ViewHolderBig holder, int position, String url, String title) {
+        releaseVideo();
+        playerView = new AliyunVodPlayerView(context, activity, 0, false, "");
+        holder.player_layout.removeAllViews();
+        holder.player_layout.addView(playerView);
+        holder.center_play_icon.setVisibility(View.GONE);
+        playingHolder = holder;
+        playingPosition = position;
+        UrlSource source = new UrlSource();
+        source.setUri(url);
+        source.setTitle(title == null ? "" : title);
+        playerView.setAutoPlay(true);
+        playerView.playUrlSource(source, false);
+    }
+
+    public boolean isVideoPlaying() {
+        return playerView != null && playingHolder != null;
+    }
+
+    /**
+     * The mark at the top of the playing row: above the window means it scrolled out upwards.
+     */
+    public View getTopPlayerView() {
+        return playingHolder != null ? playingHolder.newsItemBigTopView : null;
+    }
+
+    public View getPlayingItemView() {
+        return getTopPlayerView();
+    }
+
+    /**
+     * The mark at the bottom of the playing row: below the screen means it scrolled out downwards.
+     */
+    public View getBottomPlayerView() {
+        return playingHolder != null ? playingHolder.news_item_big_top_view2 : null;
+    }
+
+    public Object getPlayingHolder() {
+        return playingHolder;
+    }
+
+    public AliyunVodPlayerView getPlayerView() {
+        return playerView;
+    }
+
+    public AliyunVodPlayerView getVideoPlayer() {
+        return playerView;
+    }
+
+    public AliyunVodPlayerView getVideoPlayerView() {
+        return playerView;
+    }
+
+    /**
+     * Puts the player back into its row after full screen.
+     */
+    public void restorePlayerView(AliyunVodPlayerView view) {
+        if (view == null || playingHolder == null) {
+            return;
+        }
+        if (view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
+        playingHolder.player_layout.removeAllViews();
+        playingHolder.player_layout.addView(view);
+        playerView = view;
+    }
+
+    public void reattachVideoPlayer(AliyunVodPlayerView view) {
+        restorePlayerView(view);
+    }
+
+    public void restoreVideoPlayer(AliyunVodPlayerView view) {
+        restorePlayerView(view);
+    }
+
+    public void setVideoPlayer(AliyunVodPlayerView view) {
+        restorePlayerView(view);
+    }
+
+    /**
+     * Stops the video played in a row and shows the row's play icon again.
+     */
+    public void releaseVideo() {
+        if (playerView != null) {
+            playerView.release();
+            if (playerView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) playerView.getParent()).removeView(playerView);
+            }
+            playerView = null;
+        }
+        if (playingHolder != null) {
+            playingHolder.player_layout.removeAllViews();
+            playingHolder.center_play_icon.setVisibility(View.VISIBLE);
+        }
+        playingHolder = null;
+        playingPosition = -1;
+        pausedByHost = false;
+    }
+
+    public void stopVideo() {
+        releaseVideo();
+    }
+
+    public void release() {
+        releaseVideo();
+    }
+
+    /**
+     * The screen went to the background: a playing video pauses, and onResume plays it on.
+     */
+    public void onPause() {
+        if (playerView != null && playerView.isPlayingState()) {
+            playerView.pausePlayback();
+            pausedByHost = true;
+        }
+    }
+
+    public void onResume() {
+        if (playerView != null && pausedByHost) {
+            pausedByHost = false;
+            playerView.startPlayback();
+        }
+    }
+
+    public void onHide() {
+        onPause();
+    }
+
+    public void onShow() {
+        onResume();
+    }
+
     /**
      * Gives "livingStatus" 0 (not started), 1 (running) or 2 (ended), plus "showTime" for 0 and 1
      * only. The map is empty when either time is missing, when a date does not parse, or when the
@@ -2687,7 +3013,7 @@ public class SubAdapter extends BaseAdapter {
                 ToastUtils.show(context, ReaderApplication
                         .getInstace().getResources().getString(R.string.special_alert_start));
             } else {
-                // Removed from both the manager and the store, so the two stay in step.
+                // Removed from both the store and the alarms, so the two stay in step.
                 ReminderDbHelper.getInstance().deleteReminder(bean);
                 ReminderAlarms.cancelAlarm(context, bean);
                 reminderText.setText(ReaderApplication.getInstace().getResources().getString(R.string.special_add_alert));
@@ -2850,6 +3176,14 @@ public class SubAdapter extends BaseAdapter {
         LinearLayout layNewsBigTitle;
         @BindView(R.id.item_sub_title_tv)
         TextView tvTitleBig;
+        @BindView(R.id.player_layout)
+        RelativeLayout player_layout;
+        @BindView(R.id.center_play_icon)
+        ImageView center_play_icon;
+        @BindView(R.id.news_item_big_top_view)
+        View newsItemBigTopView;
+        @BindView(R.id.news_item_big_top_view2)
+        View news_item_big_top_view2;
 
         ViewHolderBig(View view) {
             ButterKnife.bind(this, view);

@@ -189,7 +189,7 @@ public class SearchArticleFragment extends NewsListFragment implements NewsListF
             // Inside SearchNewsActivity the activity's columnID overrides the "cid" argument.
             columnId = ((SearchNewsActivity) activity).columnID;
         }
-        setupListView(lvSearchSearchresult, this);
+        bindListView(lvSearchSearchresult, this);
         initResultAdapter();
         lvSearchSearchresult.setOnItemClickListener(new ArticleItemClickListener());
         if (!StringUtils.isEmpty(keyword)) {
@@ -211,7 +211,7 @@ public class SearchArticleFragment extends NewsListFragment implements NewsListF
                     presenter.setHasMore(fromEpaperSearch);
                     presenter.retryCount = 0;
                 }
-                presenter.search(keyword, columnId, page, readerApplication.configBean.EpaperSetting.isSearchPaper.equals("1"),
+                presenter.search(keyword, columnId, page, application.configBean.EpaperSetting.isSearchPaper.equals("1"),
                         columnStyle, sortMethod, isSearchSubColumn);
             }
         }
@@ -240,7 +240,7 @@ public class SearchArticleFragment extends NewsListFragment implements NewsListF
                 presenter.setHasMore(fromEpaperSearch);
                 presenter.retryCount = 0;
             }
-            presenter.search(text, columnId, page, readerApplication.configBean.EpaperSetting.isSearchPaper.equals("1"),
+            presenter.search(text, columnId, page, application.configBean.EpaperSetting.isSearchPaper.equals("1"),
                     columnStyle, sortMethod, isSearchSubColumn);
         }
     }
@@ -290,7 +290,7 @@ public class SearchArticleFragment extends NewsListFragment implements NewsListF
         page = articleList.size();
 
         if (presenter != null) {
-            presenter.search(keyword, columnId, page, readerApplication.configBean.EpaperSetting.isSearchPaper.equals("1"),
+            presenter.search(keyword, columnId, page, application.configBean.EpaperSetting.isSearchPaper.equals("1"),
                     columnStyle, sortMethod, isSearchSubColumn);
         }
     }
@@ -322,7 +322,7 @@ public class SearchArticleFragment extends NewsListFragment implements NewsListF
                 searchLoadingPb.setSupportIndeterminateTintList(
                         ColorStateList.valueOf(Color.parseColor(themeData.themeColor)));
             } else {
-                searchLoadingPb.setSupportIndeterminateTintList(ColorStateList.valueOf(readerApplication.dialogColor));
+                searchLoadingPb.setSupportIndeterminateTintList(ColorStateList.valueOf(application.dialogColor));
             }
         }
         llSearchLoadingMask.setVisibility(View.VISIBLE);

@@ -379,7 +379,7 @@ class SearchSubActivityK : BaseActivity(), PullRefreshListener, ScrollListener, 
 
         if (subFollowImlK != null) {
 
-            subFollowImlK!!.commitSubscribe(isUserSubscribe, currentUid, selectId, type, object : ResultCallback<String?>() {
+            subFollowImlK!!.commitSubscribe(isUserSubscribe, currentUid, selectId, type, object : ResultCallback<String> {
 
                 public override fun onEmpty(result: String) {
                     clickState = true

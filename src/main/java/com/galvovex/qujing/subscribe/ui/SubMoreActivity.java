@@ -801,7 +801,7 @@ public class SubMoreActivity extends BaseActivity implements SubColumnsView, Scr
         super.onDestroy();
         // If any follow succeeded here, other screens are told to refresh once this one closes.
         if (followed) {
-            BeanHolder.FlagTextHolder6 subFresh6 = new BeanHolder.FlagTextHolder6(followFlag, true);
+            BeanHolder.FlagTextHolder6 subFresh6 = new BeanHolder.FlagTextHolder6(true, followFlag);
             EventBus.getDefault().postSticky(subFresh6);
         }
         EventBus.getDefault().unregister(this);

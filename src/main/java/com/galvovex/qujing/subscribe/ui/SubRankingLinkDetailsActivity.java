@@ -285,7 +285,7 @@ public class SubRankingLinkDetailsActivity extends WebViewBaseActivity {
     @Override
     protected void onDestroy() {
         // The WebView is torn down before super.onDestroy runs.
-        onDestroyWebViewX5(flWebView, mWebView);
+        onDestroyWebViewX5(flWebView, webView);
         super.onDestroy();
         if (ReaderApplication.getInstace().configBean.OverallSetting.MaidianSDK.isOpenForce) {
             if (statisticsPresenter == null) {

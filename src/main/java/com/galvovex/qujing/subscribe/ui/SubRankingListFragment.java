@@ -93,7 +93,7 @@ public class SubRankingListFragment extends NewsListFragment implements NewsList
     @Override
     protected void initView() {
         super.initView();
-        setupListView(list_layout, this);
+        bindListView(list_layout, this);
         if (ReaderApplication.getInstace().configBean.NewsListSetting.news_list_style == 2) {
             int r4 = DensityUtils.dip2px(context, 0);
             list_layout.setDividerHeight(r4);
@@ -282,7 +282,7 @@ public class SubRankingListFragment extends NewsListFragment implements NewsList
         WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
         // Dialog height is fixed at 30% of the screen, e.g. 1920 px gives 576 px; it is applied
         // after show() so the window attributes exist.
-        int glHeight = (int) (readApp.screenHeight * 0.3);
+        int glHeight = (int) (application.screenHeight * 0.3);
         params.height = glHeight;
         dialog.getWindow().setAttributes(params);
 

@@ -396,7 +396,7 @@ public class MyTopicDiscussListAdatper extends BaseAdapter {
         }
         viewHolder.discussTitleTv.setText(discussItem.getTitle());
         //讨论正文标题
-        String contentStr = HtmlUtils.parseContent(discussItem.getContent());
+        String contentStr = HtmlUtils.stripHtml(discussItem.getContent());
         discussItem.setContent(contentStr);
         viewHolder.discussContentTv.setText("" + discussItem.getContent());
 

@@ -449,7 +449,7 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.Adapter<TopicColumn
                             }
                         });
                     } else {
-                        new PraiseRequest(null).praise(entity.getDiscussID(), new ResultCallback<String>() {
+                        new PraiseRequest(null).praiseDiscuss(entity.getDiscussID(), new ResultCallback<String>() {
                             @Override
                             public void onStart() {
 
@@ -920,7 +920,7 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.Adapter<TopicColumn
                         player.getPlayerView().setVisibility(View.GONE);
                     }
                 }
-                player.z0();
+                player.release();
                 player = null;
             }
             currentHolder = null;

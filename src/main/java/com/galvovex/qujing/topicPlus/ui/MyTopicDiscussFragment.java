@@ -78,7 +78,7 @@ public class MyTopicDiscussFragment extends NewsListFragment implements TopicDis
     @Override
     protected void initView() {
         super.initView();
-        initListView(lvMyTopicDiscuss, this);
+        bindListView(lvMyTopicDiscuss, this);
         account5 = loadAccount();
         if (loadAccount() != null) {
             // User id is sent as text; "-1" is used when no account is loaded.

@@ -97,7 +97,7 @@ public class MyTopicFollowFragment extends NewsListFragment implements TopicFoll
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        setupListView(lvMyTopicFollow, this);
+        bindListView(lvMyTopicFollow, this);
         if(theme.themeGray == 1) {
             lvMyTopicFollow.setLoadingColor(getResources().getColor(R.color.one_key_grey));
         }else {

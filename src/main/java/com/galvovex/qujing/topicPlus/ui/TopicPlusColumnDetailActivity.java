@@ -97,7 +97,7 @@ public class TopicPlusColumnDetailActivity extends BaseActivity {
         bundle.putInt("topicDetailType", detailType);
         detailFragment.setArguments(bundle);
         fragmentTransaction
-                .r(R.id.topic, detailFragment);
+                .replace(R.id.topic, detailFragment);
         fragmentTransaction.commit();
     }
 

@@ -1034,7 +1034,7 @@ public class TopicPlusColumnDetailRvFragment extends NewsListFragment implements
             if(mainInfo.getConfig()!=null){
                 // The config is stored as JSON in prefs under topicDetailConfig, but only when it
                 // exists.
-                prefs.put("topicDetailConfig", JsonUtils.toJson(mainInfo.getConfig()));
+                prefs.put("topicDetailConfig", JsonUtils.toJsonString(mainInfo.getConfig()));
             }
 
             // followed drives the next toggle in followTopic, where 1 means follow and 0 means

@@ -56,7 +56,7 @@ public class TopicPlusColumnListActivity extends BaseActivity {
         setStatusBar();
 
         FragmentManager sfm = getSupportFragmentManager();
-        FragmentTransaction ft = sfm.a();
+        FragmentTransaction ft = sfm.beginTransaction();
         Bundle mBundle=new Bundle();
         listFragment = new TopicPlusColumnListFragment();
         // The fragment expects the converted column type, so the NewColumn is converted before

@@ -153,7 +153,7 @@ public class TopicPlusColumnListFragment extends NewsListFragment implements Top
         if(!EventBus.getDefault().isRegistered(this)){
             EventBus.getDefault().register(this);
         }
-        initListView(topicListFragment, this);
+        bindListView(topicListFragment, this);
         proNewslist.setIndicatorColor(dialogColor);
         topicListFragment.setLoadingColor(dialogColor);
         proNewslist.setVisibility(View.VISIBLE);
@@ -463,7 +463,7 @@ public class TopicPlusColumnListFragment extends NewsListFragment implements Top
                     public void onAnimationEnd(Animator animator) {
                         super.onAnimationEnd(animator);
                         statusBarMask.setVisibility(View.GONE);
-                        if (DeviceCheck.shouldRestoreSystemUi()) {
+                        if (DeviceCheck.isAtLeastLollipop()) {
                             getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
                         }
                     }
@@ -701,7 +701,7 @@ public class TopicPlusColumnListFragment extends NewsListFragment implements Top
         }
 
         if (topicPresenter != null) {
-            topicPresenter.detach();
+            topicPresenter.release();
             topicPresenter = null;
         }
         EventBus.getDefault().unregister(this);

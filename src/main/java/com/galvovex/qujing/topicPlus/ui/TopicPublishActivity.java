@@ -1,5 +1,6 @@
 package com.galvovex.qujing.topicPlus.ui;
 
+import picker.PictureSelector;
 import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.EventBus;
@@ -70,10 +71,10 @@ import app.callback.ResultCallback;
 
 import analytics.BeanHolder;
 import analytics.StoragePaths;
-import common.UploadConfig;
+import analytics.UploadConfig;
 
-import compress.CompressState;
-import compress.CompressTask;
+import video.CompressState;
+import video.LocationHelper;
 
 import image.BitmapDecoder;
 
@@ -109,7 +110,7 @@ import app.util4.ToastUtils;
 import app.gray.DeviceCheck;
 import app.gray.Logger2;
 
-import transcode.TranscodeState;
+import media.MediaState;
 
 import app.topic2.AdvView;
 import app.topic2.TopicFollowStateView;
@@ -244,7 +245,7 @@ public class TopicPublishActivity extends BaseActivity implements UploadImagesLi
             @Override
             public void onPermissionResult(boolean isGranted) {
                 if (isGranted) {
-                    PictureSelector.create(TopicPublishActivity.this).openGallery(PictureMimeType.ofImage()).w(UploadConfig.getInstance().getUploadImageMaxSize()).m(com.galvovex.qujing.widget.GlideEngine.createGlideEngine()).o(9).q(1).n(4).y(2).g(true).c(false).i(true).r(DeviceCheck.getFilesDirPath(TopicPublishActivity.this.mContext)).u(new FileTypeUtil.PictureSelectStyle()).d(false).x(selectedImages).forResult(188);
+                    PictureSelector.create(TopicPublishActivity.this).openGallery(PictureMimeType.ofImage()).filterMaxFileSize(UploadConfig.getInstance().getUploadImageMaxSize()).setImageEngine(com.galvovex.qujing.widget.GlideEngine.createGlideEngine()).setMaxSelectNum(9).setMinSelectNum(1).setImageSpanCount(4).setSelectionMode(2).isDisplayCamera(true).isOriginalControl(false).isPreviewImage(true).setOutputCameraDir(DeviceCheck.getFilesDirPath(TopicPublishActivity.this.mContext)).setSandboxFileEngine(new FileTypeUtil.PictureSelectStyle()).isGif(false).selectionData(selectedImages).forResult(188);
                 }
             }
         }, StoragePaths.getMediaPermissions());
@@ -263,7 +264,7 @@ public class TopicPublishActivity extends BaseActivity implements UploadImagesLi
                     if ((9 - currentPicSizeQ) != 9 && selectedImages.size() > 0) {
                         selectSizeV = currentPicSizeQ;
                     }
-                    PictureSelector.create(TopicPublishActivity.this).openGallery(PictureMimeType.ofVideo()).w(UploadConfig.getInstance().getUploadVideoMaxSize()).v(readApp.configBean.DetailsSetting.upload_video_max_minute * 60).m(com.galvovex.qujing.widget.GlideEngine.createGlideEngine()).o(1).q(1).n(4).y(1).s(bb.c_2.q()).h(true).c(false).i(true).r(DeviceCheck.getFilesDirPath(TopicPublishActivity.this.mContext)).u(new FileTypeUtil.PictureSelectStyle()).d(false).x(selectedVideos).forResult(909);
+                    PictureSelector.create(TopicPublishActivity.this).openGallery(PictureMimeType.ofVideo()).filterMaxFileSize(UploadConfig.getInstance().getUploadVideoMaxSize()).videoMaxSecond(readApp.configBean.DetailsSetting.upload_video_max_minute * 60).setImageEngine(com.galvovex.qujing.widget.GlideEngine.createGlideEngine()).setMaxSelectNum(1).setMinSelectNum(1).setImageSpanCount(4).setSelectionMode(1).querySpecifiedFormatSuffix(PictureMimeType.ofMP4()).isZoomAnim(true).isOriginalControl(false).isPreviewImage(true).setOutputCameraDir(DeviceCheck.getFilesDirPath(TopicPublishActivity.this.mContext)).setSandboxFileEngine(new FileTypeUtil.PictureSelectStyle()).isGif(false).selectionData(selectedVideos).forResult(909);
                 }
             }
         }, StoragePaths.getMediaPermissions());
@@ -553,9 +554,9 @@ public class TopicPublishActivity extends BaseActivity implements UploadImagesLi
                                 if (videoThumbnails != null && videoThumbnails.size() > 0) {
                                     // The cancel flags are reset before a new compression starts,
                                     // so a cancel from an earlier run does not abort this one.
-                                    TranscodeState.canceled = false;
-                                    CompressState.running = true;
-                                    CompressTask.canceled = false;
+                                    MediaState.active = false;
+                                    CompressState.compressing = true;
+                                    LocationHelper.cancelled = false;
                                     //视频上传
                                     AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
                                     View mDialog = null;
@@ -587,9 +588,9 @@ public class TopicPublishActivity extends BaseActivity implements UploadImagesLi
                                             // Cancelling stops compression and transcoding, aborts
                                             // pending uploads and clears the active flag, so grid
                                             // taps work again.
-                                            CompressState.running = false;
-                                            TranscodeState.canceled = true;
-                                            CompressTask.canceled = true;
+                                            CompressState.compressing = false;
+                                            MediaState.active = true;
+                                            LocationHelper.cancelled = true;
                                             uploadPresenter.cancelUploads();//一些回调的取消
                                             if (ReaderApplication.getInstace().compressUploadImagesPresenterIml != null) {
                                                 ReaderApplication.getInstace().compressUploadImagesPresenterIml.cancelUploads();

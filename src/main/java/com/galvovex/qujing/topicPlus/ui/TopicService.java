@@ -13,7 +13,7 @@ import app.callback.ResultCallback;
 
 import java.util.ArrayList;
 
-import video.PlayerConfig2;
+import video.LocationHelper;
 import video.VideoCompressor;
 
 import topic.OssUploader;
@@ -119,7 +119,7 @@ public class TopicService extends IntentService {
                 // Upload starts only when progress reaches 100 and compression was not canceled.
                 // Repeated 100 reports do not start a second upload, because uploadTopic creates
                 // its thread only once.
-                if (progress == 100 && !PlayerConfig2.isCanceled) {
+                if (progress == 100 && !LocationHelper.cancelled) {
                     uploadTopic();
                 }
 

@@ -30,7 +30,7 @@ import com.galvovex.qujing.util.NetworkUtils;
 import com.galvovex.qujing.welcome.beans.ColumnClassifyResponse;
 
 import app.gray.DeviceCheck;
-import video.VideoTypeChecker;
+import videotype.VideoTypeHelper;
 
 /**
  * Hosts one column's content in a fragment under a themed toolbar. The content is chosen by the
@@ -57,7 +57,7 @@ public class VideoListFragmentActivity extends BaseActivity {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
         //内容根据column的videoType来显示
-        if (VideoTypeChecker.getInstance().isTvCastType(currentColumn.videoType)) {
+        if (VideoTypeHelper.getInstance().isTvCastVideo(currentColumn.videoType)) {
             //如果是视频列表，则显示视频列表fragment
             Fragment vodFragment = new TvCastVideoDetailsFragment();
             Bundle bundle = new Bundle();

@@ -22,6 +22,7 @@ import com.bumptech.glide.Glide;
 import com.galvovex.qujing.R;
 import com.galvovex.qujing.ReaderApplication;
 import com.galvovex.qujing.bean.Column;
+import com.galvovex.qujing.bean.NewColumn;
 import com.galvovex.qujing.util.DateUtil;
 import com.galvovex.qujing.util.RoundAngleFrameLayout;
 import com.galvovex.qujing.util.StringUtils;
@@ -60,6 +61,12 @@ public class NewsAdapter extends BaseAdapter {
     private int specialGroupCount;
     private HashMap<String, String> columnInfo = new HashMap<>();
 
+    /** The column id and the sub-columns that the list fragment hands in with the list. */
+    public int columnId;
+    public ArrayList<NewColumn> subColumns;
+    private int topCount;
+    private boolean isAudioList;
+    private boolean darkMode;
     private AliyunVodPlayerView playerView;
     private ViewHolderBig playingHolder;
     private int playingPosition = -1;
@@ -73,6 +80,35 @@ public class NewsAdapter extends BaseAdapter {
 
     public void setData(ArrayList<HashMap<String, String>> items) {
         this.items = items != null ? items : new ArrayList<HashMap<String, String>>();
+    }
+
+    /** The number of pinned articles at the head of the list. */
+    public void setTopCount(int topCount) {
+        this.topCount = topCount;
+    }
+
+    /** Whether the column is an audio list. */
+    public void setAudioList(boolean isAudioList) {
+        this.isAudioList = isAudioList;
+    }
+
+    /** The page went out of sight: a playing video stops. */
+    public void onHide() {
+        stopPlaying();
+    }
+
+    /** The page came back into sight: the rows are drawn again (read counts may have changed). */
+    public void onShow() {
+        notifyDataSetChanged();
+    }
+
+    public void onResume() {
+        notifyDataSetChanged();
+    }
+
+    /** Rows on the dark card background (the special's sub-column lists in the dark theme). */
+    public void setDarkMode(boolean darkMode) {
+        this.darkMode = darkMode;
     }
 
     public void setHideReadCount(boolean hideReadCount) {
@@ -196,6 +232,9 @@ public class NewsAdapter extends BaseAdapter {
             holder.saImgNewsImageRight.setVisibility(StringUtils.isEmpty(pic) ? View.GONE : View.VISIBLE);
             loadImage(pic, holder.saImgNewsImageRight);
             bindCounts(item, holder.tvNewsItemPublishTime, holder.tvReadCount, holder.tvCommentCount);
+        }
+        if (darkMode) {
+            view.setBackgroundColor(context.getResources().getColor(R.color.card_bg_color_dark));
         }
         view.setOnClickListener(new View.OnClickListener() {
             @Override

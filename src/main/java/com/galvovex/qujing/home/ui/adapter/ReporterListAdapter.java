@@ -216,7 +216,7 @@ public class ReporterListAdapter extends RecyclerView.Adapter<ReporterListAdapte
                     holder.report_tv.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            if (UserSession.isLogin && ReaderApplication.getInstace().getAccountInfo() != null) {
+                            if (UserSession.loggedIn && ReaderApplication.getInstace().getAccountInfo() != null) {
                                 String journalistId = "" + reporter.getReportId();
                                 // The action comes from the bound state, so a click before the
                                 // rebind repeats the same request.

@@ -231,16 +231,16 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * These constants name the view-type numbers. computeItemViewType returns the raw literals, so
      * a renumbering must change both places.
      */
-    private final int itemPaddingStart = 32;
-    private final int itemPaddingEnd = 0;
-    private final int itemMarginTop = 1;
-    private final int itemMarginBottom = 2;
-    private final int seekPosition = 3;
-    private final int typeVideo = 4;
-    private final int typeLive = 5;
-    private final int typeAsk = 6;
-    private final int typeActivity = 7;
-    private final int typeArticle8 = 8;
+    private int itemPaddingStart = 32;
+    private int itemPaddingEnd = 0;
+    private int itemMarginTop = 1;
+    private int itemMarginBottom = 2;
+    private int seekPosition = 3;
+    private int typeVideo = 4;
+    private int typeLive = 5;
+    private int typeAsk = 6;
+    private int typeActivity = 7;
+    private int typeArticle8 = 8;
     private final int typeHeader = 16;
     private final int typeArticle109 = 17;
     private final int typeArticle1100 = 18;
@@ -253,7 +253,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     private final int typeBigArticle4 = 13;
     private final int typeBigArticle6 = 14;
     private final int typeBigArticle7 = 15;
-    private final int typeSpecial = 21;
+    private int typeSpecial = 21;
     private final int typeArticle11 = 22;
     private final int typeArticle12 = 23;
     private final int typeArticle13 = 24;
@@ -316,6 +316,8 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     private int lastPlayPosition = -1;
     public int pendingScrollPosition = 0;
     public int itemHeight = 0;
+    /** Pixels of a row above its video (the list fragment's half-hidden checks). */
+    public int headerOffset;
     private VideoViewHolder lastVisibleHolder = null;
     public boolean autoPlay2 = true;
     private boolean isSeeking = false;
@@ -364,16 +366,16 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     private String livingEndKey;
     private String activeEndKey;
 	private String lastChannelId;
-	private final int normalColor;
-    private final int selectedColor;
-	private final int accentColor;
-	private final int textColor;
-    private final int dividerColor;
-	private final int imageCorner;
-	private final int shareButtonColor;
-    private final int imageHeight;
-    private final int coverWidth;
-    private final int hintColor;
+	private int normalColor;
+    private int selectedColor;
+	private int accentColor;
+	private int textColor;
+    private int dividerColor;
+	private int imageCorner;
+	private int shareButtonColor;
+    private int imageHeight;
+    private int coverWidth;
+    private int hintColor;
     private ShareHelper shareHelper;
   	//大图视频播放器
 	private AliyunVodPlayerView bigPlayerView;
@@ -384,8 +386,8 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     private ArrayList<HashMap<String, String>> remainingList;
     private boolean autoPlayPaused;
     public VideoViewHolder playingHolder;
-    private final int coverHeight;
-    private final int closeButtonColor;
+    private int coverHeight;
+    private int closeButtonColor;
     private NewsColumnRvListFragment listFragment;
     private HashMap<String, String> extraParams;
     private String parentColumnName;
@@ -406,18 +408,22 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     private boolean loadFinished;
 
     private int playMode;
-    private final int itemSpacing;
-    private final int imageWidth;
+    private int itemSpacing;
+    private int imageWidth;
     private int columnIndex;
     public ViewHolderBig bigHolder2;
     public int initialPosition;
     private ArrayList<HashMap<String, String>> dataList;
     private String logoUrl;
-    private final int viewType24;
+    private int viewType24;
 
-    private final int viewType19;
-    private final int viewType28;
-    private final int viewType29;
+    private int viewType19;
+    private int viewType28;
+    private int viewType11, viewType13, viewType15, viewType22, viewType23, viewType25, viewType27, viewType31;
+    /** The ids of the subscribed entries of the subscribe grid, comma-separated (onSubscribe). */
+    private String subscribedIds = "";
+    private boolean hasSubscribedIds;
+    private int viewType29;
     public int viewPosition;
 
     public RvNewsAdapter(Context context, ArrayList<HashMap<String, String>> arrayList, int headerCount, Column c,
@@ -1571,7 +1577,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             public void onSeekComplete() {
                 // Playback resumes after a seek only if the seek was started by this adapter and
                 // the page is still visible. isSeeking is cleared first so one seek resumes once.
-                if (listPlayerView != null && listFragment != null && isSeeking && !listFragment.isPageInvisible()) {
+                if (listPlayerView != null && listFragment != null && isSeeking && listFragment.isCurrentlyVisible()) {
                     isSeeking = false;
                     listPlayerView.pausePlayback();
                 }
@@ -2885,7 +2891,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         typeLive = 5;
         typeAsk = 6;
         titleTextSize = 7;
-        typeActivity = 8;
+        typeArticle8 = 8;
         shareButtonColor = 16;
         closeButtonColor = 17;
         coverHeight = 18;
@@ -2915,11 +2921,11 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         leadingList = new ArrayList<>();
         remainingList = new ArrayList<>();
         initialPosition = 0;
-        this.channelId = "";
+        this.sourceTag = "";
         lastChannelId = "&columnId=";
         this.logoUrl = "";
         this.autoPlay = Boolean.FALSE;
-        startPage = 1;
+        startIndex = 1;
         bigPicStyle = 0;
         pageSize = 4;
         pageTitle = "\u76f4\u64ad\u5f00\u59cb\u65f6\u95f4";
@@ -2945,7 +2951,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         lastClickedTitle = null;
         hasSubscribedIds = false;
         isLoading = false;
-        pageLoadCount = 0;
+        pendingRefreshCount = 0;
         shareRoutes = new ArrayList<>();
         shareFunctions = new ArrayList<>();
         isPraised = false;
@@ -2956,7 +2962,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         lastVisibleHolder = null;
         autoPlay2 = true;
         isSeeking = false;
-        viewHolderCache = new HashMap<>();
+        videoHolderMap = new HashMap<>();
         showAuthor = false;
         showTitle = false;
         screenModeSetting = ReaderApplication.getInstace().configBean.FenceSetting.video_icon_position;
@@ -2993,7 +2999,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // The casts and field assignments must come before the code below, which reads newsList,
         // recyclerView and context.
         activity = (Activity) context;
-        this.channelId = channelId;
+        this.sourceTag = channelId;
         this.context = context;
         newsList = list;
         this.headerCount = headerCount;
@@ -3446,7 +3452,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // listener, even if no branch below opens a screen.
             NewsViewPagerFragment.sAutoRefresh = true;
 
-            String articleType = JsonUtils.getString(itemData, "articleType");
+            String articleType = JsonUtils.getStringValue(itemData, "articleType");
             if (null != textView) {
                 // Greys the title to mark the row as read. This happens before the type check, so
                 // it also applies when articleType is null.
@@ -3516,7 +3522,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         ArticleNavigator.openActivityDetail(context, actFileid, actIsOpen, activityId, "0", columnIdFull, itemData.get("sharePic"), column);
                     } else if (articleType.equals("8")) {
                         // ad item: link type 1 opens the content url, link type 2 opens the linked article
-                        if (JsonUtils.getInt(itemData, "adLinkType") == 1) {
+                        if (JsonUtils.getIntValue(itemData, "adLinkType") == 1) {
                             if (!StringUtils.isEmpty(itemData.get("contentUrl"))) {
                                 // Any content url containing "duiba" (case ignored) opens in the
                                 // credit screen instead of the news detail.
@@ -3539,12 +3545,12 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                 } else
                                     ArticleNavigator.openNewsDetailFromMap(context, itemData, articleType, column);
                             }
-                        } else if (JsonUtils.getInt(itemData, "adLinkType") == 2) {
-                            int artType = JsonUtils.getInt(itemData, "adArticleType");
-                            int linkId = JsonUtils.getInt(itemData, "articleLinkID");
-                            int artId = JsonUtils.getInt(itemData, "articleID");
-                            String title = JsonUtils.getString(itemData, "title");
-                            String outlink = JsonUtils.getString(itemData, "contentUrl");
+                        } else if (JsonUtils.getIntValue(itemData, "adLinkType") == 2) {
+                            int artType = JsonUtils.getIntValue(itemData, "adArticleType");
+                            int linkId = JsonUtils.getIntValue(itemData, "articleLinkID");
+                            int artId = JsonUtils.getIntValue(itemData, "articleID");
+                            String title = JsonUtils.getStringValue(itemData, "title");
+                            String outlink = JsonUtils.getStringValue(itemData, "contentUrl");
                             Bundle bd = new Bundle();
                             // For ad article types 6 and 3 the "id" extra carries the linked id,
                             // and for all other types it carries the article id. For example, type
@@ -3570,7 +3576,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     } else if (articleType.equals("16")) {
                         // fileID must be numeric, or Integer.valueOf throws. discussClosed
                         // defaults to 0 when empty.
-                        ArticleNavigator.openPoliticalDetail(context, JsonUtils.getString(itemData, "sharePic"), Integer.valueOf(JsonUtils.getString(itemData, "fileID")), !StringUtils.isEmpty(JsonUtils.getString(itemData, "discussClosed")) ? Integer.valueOf(JsonUtils.getString(itemData, "discussClosed")) : 0, JsonUtils.getString(itemData, "title"), JsonUtils.getString(itemData, "content"), viewPosition, false);
+                        ArticleNavigator.openPoliticalDetail(context, JsonUtils.getStringValue(itemData, "sharePic"), Integer.valueOf(JsonUtils.getStringValue(itemData, "fileID")), !StringUtils.isEmpty(JsonUtils.getStringValue(itemData, "discussClosed")) ? Integer.valueOf(JsonUtils.getStringValue(itemData, "discussClosed")) : 0, JsonUtils.getStringValue(itemData, "title"), JsonUtils.getStringValue(itemData, "content"), viewPosition, false);
                     }else if("22".equalsIgnoreCase(articleType)){
                         Intent intent = new Intent(context, AudioDialogActivity.class);
                         Bundle bundle = new Bundle();
@@ -3591,7 +3597,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 }
                 Logger2.warn("SubDetailAdapter", "SubDetailAdapter-news-list-item-onClick-data-" + itemData);
                 // Tracked once per handled click, using the column label and the fileID.
-                AnalyticsTracker.getInstance().trackNoopEvent(columnIdFull, JsonUtils.getString(itemData, "fileID"));
+                AnalyticsTracker.getInstance().trackNoopEvent(columnIdFull, JsonUtils.getStringValue(itemData, "fileID"));
             }
         }
     }

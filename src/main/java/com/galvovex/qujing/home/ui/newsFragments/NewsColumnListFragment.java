@@ -159,6 +159,7 @@ public class NewsColumnListFragment extends NewsListFragment implements ColumnVi
     private boolean isLocalMode = false;
 
     private boolean isRecommendColumn = false;
+    private boolean hasColumnAccess = true;
 
     boolean shouldPrefetch = true;
 
@@ -847,16 +848,16 @@ public class NewsColumnListFragment extends NewsListFragment implements ColumnVi
                     }
 
                     HashMap<String, String> map = subAdapterDataList2.get(i);
-                    int docID = JsonUtils.getInt(map, "fileID");
-                    String version = JsonUtils.getString(map, "version");
-                    String sourceUrl = JsonUtils.getString(map, "contentUrl");
-                    String articleType = JsonUtils.getString(map, "articleType");
+                    int docID = JsonUtils.getIntValue(map, "fileID");
+                    String version = JsonUtils.getStringValue(map, "version");
+                    String sourceUrl = JsonUtils.getStringValue(map, "contentUrl");
+                    String articleType = JsonUtils.getStringValue(map, "articleType");
                     if (articleType.equalsIgnoreCase("0")) {
-                        String startDate = JsonUtils.getString(map, "活动开始时间");//是否活动类型稿件
+                        String startDate = JsonUtils.getStringValue(map, "活动开始时间");//是否活动类型稿件
                         // A row counts as an activity when its start-time value is present,
                         // non-empty and not the text "null".
                         int isActivity = startDate != null && !"null".equalsIgnoreCase(startDate) && startDate.length() > 0 ? 1 : 0;
-                        int type = JsonUtils.getInt(map, "articleType");//文章类型
+                        int type = JsonUtils.getIntValue(map, "articleType");//文章类型
 
                         String localAPPVersion = prefs.getString("news_detail_" + columnID + "_" + docID + "_" + version);
                         String articlePath = ReaderApplication.getInstace().getDir("files", 0).getPath() + "/" + columnID + "/article_" + docID + ".js";
@@ -1034,7 +1035,7 @@ public class NewsColumnListFragment extends NewsListFragment implements ColumnVi
                     newsAdapter.setTopCount(topCount);
                     newsAdapter.setAudioList(isAudioList);
                 }
-                newsAdapter.setDataList(newsDataList);
+                newsAdapter.setData(newsDataList);
                 newsAdapter.notifyDataSetChanged();
             }
         }
@@ -1166,7 +1167,7 @@ public class NewsColumnListFragment extends NewsListFragment implements ColumnVi
             if (localArticleStore == null) {
                 localArticleStore = new RecommendDao(context);
             }
-            localPageIndex = localArticleStore.getCount();
+            localPageIndex = localArticleStore.count2();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -1224,7 +1225,7 @@ public class NewsColumnListFragment extends NewsListFragment implements ColumnVi
         if (isFloatAdv && floatingAdvImage != null && floatingAdvImage.getVisibility() != View.VISIBLE) {
             ColumnAdvLoader columnAdvLoader = new ColumnAdvLoader();
             String catid = "" + currentColumn.getColumnId();
-            columnAdvLoader.loadColumnAdv("" + catid, new LoadCallback<String>() {
+            columnAdvLoader.loadWindowAdv("" + catid, new LoadCallback<String>() {
 
                 @Override
                 public void onFailure(String ex, String t) {
@@ -1287,7 +1288,7 @@ public class NewsColumnListFragment extends NewsListFragment implements ColumnVi
             // suppresses the resulting configuration change.
             boolean full = newsAdapter.getPlayerView().getmCurrentScreenMode() == AliyunScreenMode.Full;
             if (!full) {
-                newsAdapter.releaseVideo();
+                newsAdapter.stopPlaying();
             } else {
                 AliyunVodPlayerView temp = newsAdapter.getPlayerView();
                 if (currentVideoView != null) {
@@ -1338,7 +1339,7 @@ public class NewsColumnListFragment extends NewsListFragment implements ColumnVi
         } else {
             if (newsAdapter != null) {
                 newsAdapter.subColumns = subColumnList;
-                newsAdapter.setDataList(newsDataList);
+                newsAdapter.setData(newsDataList);
                 newsAdapter.notifyDataSetChanged();
             }
         }
@@ -1351,7 +1352,7 @@ public class NewsColumnListFragment extends NewsListFragment implements ColumnVi
         // SubAdapter player. NewsAdapter players are switched regardless.
         if (fragment != null && getParentFragment() instanceof NewsViewPagerFragment) {
             ((NewsViewPagerFragment) getParentFragment()).onOrientationChanged(isPortrait);
-            top = fragmentIndex == ((NewsViewPagerFragment) getParentFragment()).currentPosition;
+            top = fragmentIndex == ((NewsViewPagerFragment) getParentFragment()).getCurrentPosition();
             if (top) {
                 if (activity instanceof HomeActivityNew) {
                     top = tabIndex == ((HomeActivityNew) activity).currentIndex;
@@ -1880,9 +1881,9 @@ public class NewsColumnListFragment extends NewsListFragment implements ColumnVi
                 }
 
                 if (firstVisibleItem >= 1) {
-                    if (newsAdapter != null && newsAdapter.isVideoPlaying()) {
+                    if (newsAdapter != null && newsAdapter.isPlaying()) {
                         //向上滑动的状态，看当前是否还可见
-                        View topMediaPlayerView = newsAdapter.getTopPlayerView();
+                        View topMediaPlayerView = newsAdapter.getTopPlayingView();
                         if (topMediaPlayerView != null) {
                             int[] location = new int[2];
                             topMediaPlayerView.getLocationInWindow(location); //获取在当前窗口内的绝对坐标
@@ -1892,20 +1893,20 @@ public class NewsColumnListFragment extends NewsListFragment implements ColumnVi
                             // the bottom edge.
                             if (y1 <= 0 || y1 >= application.screenHeight) {
                                 //向上滑动 看不见了，将其正在播放的视频关闭掉
-                                newsAdapter.releaseVideo();
+                                newsAdapter.stopPlaying();
                                 Logger2.info("newsColumnListFragment adapter onScroll", "向上滑动 不可见了，将其正在播放的视频关闭掉");
                             }
                         }
 
                         //向下滑动的状态，看当前是否还可见
-                        View bottomMediaPlayerView = newsAdapter.getBottomPlayerView();
+                        View bottomMediaPlayerView = newsAdapter.getBottomPlayingView();
                         if (bottomMediaPlayerView != null) {
                             int[] location = new int[2];
                             bottomMediaPlayerView.getLocationInWindow(location); //获取在当前窗口内的绝对坐标
                             int y1 = location[1];
                             if (y1 >= application.screenHeight) {
                                 //向下滑动 看不见了，将其正在播放的视频关闭掉
-                                newsAdapter.releaseVideo();
+                                newsAdapter.stopPlaying();
                                 Logger2.info("newsColumnListFragment adapter onScroll", "向下滑动 不可见了，将其正在播放的视频关闭掉");
                             }
                         }
@@ -1979,7 +1980,7 @@ public class NewsColumnListFragment extends NewsListFragment implements ColumnVi
             }
         });
 
-        bindRefreshListView(newsListView, this);
+        bindListView(newsListView, this);
 
 
         newsListView.setHeaderDividersEnabled(false);
@@ -2067,7 +2068,7 @@ public class NewsColumnListFragment extends NewsListFragment implements ColumnVi
             isRecommendColumn = false;
         }
 
-        deviceId = ApiUrls.getDeviceId();
+        deviceId = ApiUrls.deviceId();
 
         userId = loadAccount() != null ? loadAccount().getUid() + "" : "";
 
@@ -2077,7 +2078,7 @@ public class NewsColumnListFragment extends NewsListFragment implements ColumnVi
         if (columnPresenter == null || !pendingReload) {
             NewsListRequest request = new NewsListRequest();
             request.context = context;
-            request.view = this;
+            request.listener = this;
 
             // News, news-icon and life child columns are requested by their own id. Any other
             // style falls back to the parent column. The child's columnStyle must be non-null
@@ -2178,11 +2179,11 @@ public class NewsColumnListFragment extends NewsListFragment implements ColumnVi
                         if (tabIndex == intIntVO.second) {
                             newsAdapter.getPlayerView().start();
                         } else {
-                            newsAdapter.releaseVideo();
+                            newsAdapter.stopPlaying();
                         }
                     }
                 } else {
-                    newsAdapter.releaseVideo();
+                    newsAdapter.stopPlaying();
                     Logger2.info("bravizo", "adapter bravizo 直接销毁");
                 }
             }
@@ -2313,7 +2314,7 @@ public class NewsColumnListFragment extends NewsListFragment implements ColumnVi
             shouldPrefetch = true;
 
             if (newsAdapter != null) {
-                newsAdapter.stopVideo();
+                newsAdapter.stopPlaying();
             }
 
             if (subAdapter != null) {
@@ -2367,7 +2368,7 @@ public class NewsColumnListFragment extends NewsListFragment implements ColumnVi
     public void onStop() {
         super.onStop();
         if (newsAdapter != null) {
-            newsAdapter.stopVideo();
+            newsAdapter.stopPlaying();
         }
         if (subAdapter != null) {
             subAdapter.stopVideo();
@@ -2581,7 +2582,7 @@ public class NewsColumnListFragment extends NewsListFragment implements ColumnVi
         // A page that is no longer visible releases its players instead of pausing them.
         if (!isVisibleToUser) {
             if (newsAdapter != null && newsAdapter.getPlayerView() != null) {
-                newsAdapter.releaseVideo();
+                newsAdapter.stopPlaying();
             }
             if (subAdapter != null && subAdapter.getPlayerView() != null) {
                 subAdapter.releaseVideo();

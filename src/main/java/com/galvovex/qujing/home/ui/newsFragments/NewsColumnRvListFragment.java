@@ -167,6 +167,8 @@ public class NewsColumnRvListFragment extends NewsListFragment implements Column
     private AliyunVodPlayerView playerView;
 
     public boolean homeKeyPressed = false;
+    /** False while a list player is set up (RvNewsAdapter). */
+    public boolean isPlayerStopped;
     private BroadcastReceiver homeKeyReceiver = new BroadcastReceiver() {
         String SYSTEM_REASON = "reason";
         String SYSTEM_HOME_KEY = "homekey";
@@ -582,7 +584,7 @@ public class NewsColumnRvListFragment extends NewsListFragment implements Column
         // resume does not request it again.
         if (!floatAdvEnabled || floatingMsgView.getVisibility() == View.VISIBLE) return;
 
-        new ColumnAdvLoader().loadColumnAdv(column.getColumnId() + "", new LoadCallback<String>() {
+        new ColumnAdvLoader().loadWindowAdv(column.getColumnId() + "", new LoadCallback<String>() {
             @Override
             public void onFailure(String error, String errorCode) {
 
@@ -1120,6 +1122,20 @@ public class NewsColumnRvListFragment extends NewsListFragment implements Column
         onRefresh();
     }
 
+    /** Shows the empty layout with the given text, its icon (0 keeps the layout's own) and top padding in dp. */
+    private void showNoDataView(int iconResId, String text, int paddingTopDp) {
+        if (emptyLayout == null) {
+            return;
+        }
+        if (iconResId != 0) {
+            emptyImageView.setImageResource(iconResId);
+        }
+        emptyTextView.setText(text);
+        emptyLayout.setPadding(emptyLayout.getPaddingLeft(), (int) (paddingTopDp * getResources().getDisplayMetrics().density),
+                emptyLayout.getPaddingRight(), emptyLayout.getPaddingBottom());
+        emptyLayout.setVisibility(View.VISIBLE);
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void refreshColumn(BeanHolder.ColumnRefreshHolder eventBusData) {
         EventBus.getDefault().removeStickyEvent(eventBusData);
@@ -1164,7 +1180,7 @@ public class NewsColumnRvListFragment extends NewsListFragment implements Column
             // The adapter is dropped so the next result creates a new one for the rebuilt column.
             adapter = null;
             if (recyclerView != null) {
-                ((NewsListPresenter) presenter).reloadColumn(true, 0, 0, 0, 0);
+                ((NewsListPresenter) presenter).loadNewsList(true, 0, 0, 0, 0);
             }
         }
         EventBus.getDefault().removeStickyEvent(eventBusData);
@@ -1185,7 +1201,7 @@ public class NewsColumnRvListFragment extends NewsListFragment implements Column
                             ((AudioArticleBean) recSubsBean.get(j)).setIsSubscribed(!eventBusData.text2.equals("0"));
                         }
                     }
-                    dataList.get(i).put("recSubs", new Gson().t(recSubsBean));
+                    dataList.get(i).put("recSubs", new Gson().toJson(recSubsBean));
                 }
             }
         }
@@ -1254,7 +1270,7 @@ public class NewsColumnRvListFragment extends NewsListFragment implements Column
                 adapter = new RvNewsAdapter(getContext(), dataList, 0,
                         column, "", this, parentColumnName);
             }
-            adapter.columnId = column.getColumnId();
+            adapter.viewPosition = column.getColumnId();
             adapter.columns = subColumns;
             recyclerView.setCurrentColumnID(String.valueOf(column.getColumnId()));
             recyclerView.setAdapter(adapter);

@@ -172,7 +172,7 @@ public class NewsViewPagerFragment extends ReaderFragment implements AudioView,
     /**
      * Static, so it is shared by every instance of this fragment.
      */
-    private static boolean sAutoRefresh;
+    public static boolean sAutoRefresh;
     /**
      * Public and static, so any code can read or reset it across instances.
      */
@@ -1685,6 +1685,20 @@ public class NewsViewPagerFragment extends ReaderFragment implements AudioView,
     }
 
 
+
+    /** Set where the tab bar hides while the list scrolls down. */
+    public boolean isScrollLinked;
+    /** Whether the first page's column has pinned items, so the host shows the top banner. */
+    public boolean showTopBanner;
+
+    public void setTabBarVisible(boolean visible) {
+        if (tabView != null) tabView.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    /** A video turned to landscape full screen: the tab bar goes while the page is turned. */
+    public void onOrientationChanged(boolean isPortrait) {
+        setTabBarVisible(isPortrait);
+    }
 
     /** Index of the column page now shown. */
     public int getCurrentPosition() {

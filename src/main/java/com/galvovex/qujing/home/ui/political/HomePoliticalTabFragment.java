@@ -266,7 +266,7 @@ public class HomePoliticalTabFragment extends NewsListFragment implements ViewPa
         viewPager.setAdapter(adapter);
         // Registers this fragment as the page listener, so swiping the pager selects the matching
         // tab.
-        viewPager.c(this);
+        viewPager.addOnPageChangeListener(this);
         // Only clamps when the position is past the size; a position equal to the size still goes
         // to setCurrentItem.
         if (currentPosition > tabFragments.size()) {

@@ -1290,12 +1290,12 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements I
                     LocalMedia media = selectedVideos.get(0);
                     String path;
                     if (DeviceCheck.isAtLeastQ()) {
-                        path = media.v();
+                        path = media.getRealPath();
                     } else {
-                        path = media.s();
+                        path = media.getPath();
                     }
                     videoPaths.add(path);
-                    if (media.w() > 1024 * 1024 * 100) {
+                    if (media.getSize() > 1024 * 1024 * 100) {
                         ToastUtils.show("视频不能大于" + 100 + "MB,请重新选择");
                         return;
                     } else {
@@ -1316,9 +1316,9 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements I
                 for (LocalMedia media : selectedImages) {
                     String path;
                     if (DeviceCheck.isAtLeastQ()) {
-                        path = media.v();
+                        path = media.getRealPath();
                     } else {
-                        path = media.s();
+                        path = media.getPath();
                     }
                     imagePaths.add(path);
                 }

@@ -159,7 +159,7 @@ public class MyCommentListFragment extends NewsListFragment implements CommentLi
 		// setupListView needs the list view bound first, so super.initView must run before it.
 		super.initView();
 		//传入监听方法
-		setupListView(lvMemberCenterMycomment,this);
+		bindListView(lvMemberCenterMycomment,this);
 
 		//设置LoadingColor
 		if (themeData6.themeGray==1) {

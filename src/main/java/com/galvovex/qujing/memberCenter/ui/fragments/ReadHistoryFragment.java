@@ -147,7 +147,7 @@ public class ReadHistoryFragment extends NewsListFragment implements NewsListVie
     protected void initView() {
         newsListFragment.setLoadingColor(dialogColor);
         avloadingprogressbar.setIndicatorColor(dialogColor);
-        initListView(newsListFragment, this);
+        bindListView(newsListFragment, this);
         // The adapter must exist before the item listener is attached and before any data callback
         // reaches refreshList, which calls adapter.setItems.
         adapter = new CollectAdapter(activity, dataList);
@@ -256,7 +256,7 @@ public class ReadHistoryFragment extends NewsListFragment implements NewsListVie
                 }
             }
         });
-        Logger2.i(logTag, "historyType:" + historyType);
+        Logger2.info(logTag, "historyType:" + historyType);
         // The presenter is created after the adapter and listener are in place, so results it
         // delivers find a ready list. Setting isRefreshing marks the first load as a refresh, so
         // an empty result shows the empty view, not the footer.
