@@ -24,8 +24,9 @@ import app.gray.ImageFilters;
 import java.util.List;
 
 /**
- * The columns of a life/service block: each one its icon over its name in the grid, or icon and
- * name side by side in list mode. Style 1 draws the names in the theme colour.
+ * The columns of a life/service block: each one its icon over its name in the grid. Folded, only
+ * the first row shows; unfolded (useList), every column. Style 1 draws the names in the theme
+ * colour.
  */
 public class LifeColumnAdapter extends BaseAdapter {
     private final List<NewColumn> columns;
@@ -54,15 +55,20 @@ public class LifeColumnAdapter extends BaseAdapter {
         notifyDataSetChanged();
     }
 
-    /** List mode: icon and name in one row. */
+    /** Unfolded: every column shows, not only the first row. */
     public void setUseList(boolean useList) {
         this.useList = useList;
         notifyDataSetChanged();
     }
 
+    public boolean isUseList() {
+        return useList;
+    }
+
     @Override
     public int getCount() {
-        return columns == null ? 0 : columns.size();
+        int all = columns == null ? 0 : columns.size();
+        return useList || numColumns <= 0 ? all : Math.min(all, numColumns);
     }
 
     @Override
@@ -79,8 +85,8 @@ public class LifeColumnAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         NewColumn column = columns.get(position);
         LinearLayout cell = new LinearLayout(context);
-        cell.setOrientation(useList ? LinearLayout.HORIZONTAL : LinearLayout.VERTICAL);
-        cell.setGravity(useList ? Gravity.CENTER_VERTICAL : Gravity.CENTER_HORIZONTAL);
+        cell.setOrientation(LinearLayout.VERTICAL);
+        cell.setGravity(Gravity.CENTER_HORIZONTAL);
         cell.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         // Fewer columns leave more room, so the icons grow.
@@ -103,7 +109,7 @@ public class LifeColumnAdapter extends BaseAdapter {
         }
         name.setTextColor(textColor);
         int gap = DensityUtils.dip2px(context, 6);
-        name.setPadding(useList ? gap : 0, useList ? 0 : gap, 0, 0);
+        name.setPadding(0, gap, 0, 0);
         cell.addView(name);
         return cell;
     }

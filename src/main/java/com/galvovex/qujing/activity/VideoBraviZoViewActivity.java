@@ -27,7 +27,6 @@ import com.galvovex.qujing.ThemeData;
 import com.galvovex.qujing.audio.manager.AudioPlayerManager;
 import com.galvovex.qujing.base.BaseActivity;
 import com.galvovex.qujing.base.BaseAppCompatActivity;
-import com.galvovex.qujing.util.NetworkState;
 import com.galvovex.qujing.util.NetworkUtils;
 import com.galvovex.qujing.util.StringUtils;
 import com.galvovex.qujing.widget.VolumeObserver;
@@ -68,7 +67,7 @@ public class VideoBraviZoViewActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
-                    if (!paused && NetworkState.isAvailable() && !NetworkState.isConnected(VideoBraviZoViewActivity.this)) {
+                    if (!paused && DeviceCheck.isAvailable() && !NetworkUtils.isConnected(VideoBraviZoViewActivity.this)) {
                         reconnect();
                     }
                     break;
@@ -152,7 +151,7 @@ public class VideoBraviZoViewActivity extends BaseActivity {
         playerView.setKeepScreenOn(true);
         String DEF_PATH = DeviceCheck.getFilesDirPath(mContext) + "/video_save_cache";
         //边播边缓存配置
-        playerView.Q0(true, DEF_PATH, 60 * 60, 300);
+        playerView.setCacheConfig(true, DEF_PATH, 60 * 60, 300);
         playerView.setVideoScalingMode(IPlayer.ScaleMode.SCALE_ASPECT_FIT);
         if (playerView.getmControlView() != null) {
             playerView.getmControlView().I(true);
@@ -170,7 +169,7 @@ public class VideoBraviZoViewActivity extends BaseActivity {
         playerView.setOnCompletionListener(new IPlayer.OnCompletionListener() {
             @Override
             public void onCompletion() {
-                playerView.k1();
+                playerView.stopAndClearState();
                 if (readApp.configBean.FenceSetting.isOpeanMonitorReturnHome) {
                     MonitorTimer.enabled = true;
                     MonitorTimer.getInstance(ReaderApplication.getInstace().configBean.FenceSetting.MonitorReturnHomePageTime, 1000).start();
@@ -217,9 +216,9 @@ public class VideoBraviZoViewActivity extends BaseActivity {
                 showMessage(errorInfo.getCode() + ":" + errorInfo.getMsg());
             }
         });
-        playerView.setOnScreenBrightness(new AliyunVodPlayerView.z_2() {
+        playerView.setOnScreenBrightness(new AliyunVodPlayerView.ScreenBrightnessListener() {
             @Override
-            public void a(int brightness) {
+            public void onBrightnessChanged(int brightness) {
                 setWindowBrightness(brightness);
                 if (playerView != null) {
                     playerView.setScreenBrightness(brightness);
@@ -227,9 +226,9 @@ public class VideoBraviZoViewActivity extends BaseActivity {
 
             }
         });
-        playerView.setOnVolumeListener(new AliyunVodPlayerView.b0_2() {
+        playerView.setOnVolumeListener(new AliyunVodPlayerView.VolumeListener() {
             @Override
-            public void a(float volume) {
+            public void onVolumeChanged(float volume) {
                 // The listener gets 0-100 and the player takes 0-1, for example 50 becomes 0.5.
                 // Zero volume sets the control view's flag to true.
                 playerView.setCurrentVolume(volume / 100);
@@ -242,7 +241,7 @@ public class VideoBraviZoViewActivity extends BaseActivity {
         });
         playerView.setShowOrHideNetAlertListener(new AliyunVodPlayerView.NetAlertListener() {
             @Override
-            public void a() {
+            public void onNetAlertToggle() {
             }
         });
 
@@ -272,7 +271,7 @@ public class VideoBraviZoViewActivity extends BaseActivity {
         Logger2.debug(TAG_LOG, "onConfigurationChanged");
         super.onConfigurationChanged(newConfig);
         // Runs after super so the player view is laid out again for the new configuration.
-        playerView.j1();
+        playerView.refreshControlScreenMode();
     }
 
     @Override
@@ -413,7 +412,7 @@ public class VideoBraviZoViewActivity extends BaseActivity {
             playerConfig.mUserAgent = WebViewUtils.getUserAgent();
             playerView.setPlayerConfig(playerConfig);
             urlSource.setTitle("");
-            playerView.P0(urlSource,false);
+            playerView.playUrlSource(urlSource,false);
         }
     }
 
@@ -440,7 +439,7 @@ public class VideoBraviZoViewActivity extends BaseActivity {
                     "",
                     "",
                     status,
-                    "" + (int) Math.floor(playerView.v * 0.001),// 当前播放时间(秒)
+                    "" + (int) Math.floor(playerView.currentPosition * 0.001),// 当前播放时间(秒)
                     "" + (int) Math.floor(duration * 0.001));// 视频总时长(秒)
         } catch (Exception ep) {
             ep.printStackTrace();

@@ -1729,7 +1729,7 @@ public class NewsOneSpecialColumnFragment extends NewsListFragment implements Sp
             if (portrait) {
                 if (videoContainer.getChildCount() > 0) {
                     videoContainer.removeAllViews();
-                    newsCurrentAdapter.setVideoPlayer(playerView);
+                    newsCurrentAdapter.restorePlayerView(playerView);
                 }
                 Window window = getActivity().getWindow();
                 window.getDecorView().setSystemUiVisibility( View.SYSTEM_UI_FLAG_LAYOUT_STABLE| View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
@@ -1759,7 +1759,7 @@ public class NewsOneSpecialColumnFragment extends NewsListFragment implements Sp
             if (portrait) {
                 if (videoContainer.getChildCount() > 0) {
                     videoContainer.removeAllViews();
-                    altNewsCurrentAdapter.setVideoPlayer(playerView);
+                    altNewsCurrentAdapter.restorePlayerView(playerView);
                 }
                 Window window = getActivity().getWindow();
                 window.getDecorView().setSystemUiVisibility( View.SYSTEM_UI_FLAG_LAYOUT_STABLE| View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);

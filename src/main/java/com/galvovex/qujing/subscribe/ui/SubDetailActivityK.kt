@@ -328,7 +328,7 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
         // Loading the columns comes first. The detail presenter is only created in initColumnTabs
         // once the columns arrive, so subDetailImlK is null until then.
         serviceViewPagerNewListPresenterIml = ServiceNewListPresenter(mContext, cid, this)
-        serviceViewPagerNewListPresenterIml!!.loadColumns()
+        serviceViewPagerNewListPresenterIml!!.start()
     }
 
     /**
@@ -607,7 +607,7 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
             EventBus.getDefault().register(this)
         }
 
-        findViewById<AppBarLayout>(R.id.sub_detail_abl).b(this)
+        findViewById<AppBarLayout>(R.id.sub_detail_abl).addOnOffsetChangedListener(this)
         findViewById<LinearLayout>(R.id.sub_detail_back_lay).setOnClickListener(this)
         findViewById<LinearLayout>(R.id.sub_detail_share_lay).setOnClickListener(this)
         findViewById<LinearLayout>(R.id.sub_detail_title_top_back_lay).setOnClickListener(this)
@@ -1014,7 +1014,7 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
                         }
                         // The type is posted, and the button unlocked, for every non-empty
                         // response, even when no cid succeeded.
-                        EventBus.getDefault().postSticky(BeanHolder.FlagTextHolder6(type, true))
+                        EventBus.getDefault().postSticky(BeanHolder.FlagTextHolder6(true, type))
                         clickState = true
                     }
                 }
@@ -1233,7 +1233,7 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
         if(list.size > 0) {
             pagerAdapter = FragmentListPagerAdapter(supportFragmentManager, mFragmentList, titles)
             findViewById<ViewPager>(R.id.vp_service_news).adapter = pagerAdapter
-            findViewById<ViewPager>(R.id.vp_service_news).c(this)
+            findViewById<ViewPager>(R.id.vp_service_news).addOnPageChangeListener(this)
             // The two pages on each side of the current one are kept alive, so their lists are not
             // rebuilt on nearby swipes.
             findViewById<ViewPager>(R.id.vp_service_news).offscreenPageLimit = 2
@@ -1251,7 +1251,7 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
             for (i in 0..titles.size - 1) {
                 val tempChars = titles[i]
                 val paint = Paint()
-                paint.textSize = ReaderApplication.getInstace().configBean.TopNewSetting.toolbar_home_news_colomn_text_size
+                paint.textSize = ReaderApplication.getInstace().configBean.TopNewSetting.toolbar_home_news_colomn_text_size.toFloat()
 
                 val textWidth: Float = paint.measureText(tempChars) //获取字符串的宽度
                 chars_total = chars_total + textWidth
@@ -1265,7 +1265,7 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
             Logger2.debug("zzz", "每个tab平均值：" + DensityUtils.px2dip(mContext, maxWidth) + "字符串的总宽度:" + chars_total)
             findViewById<TabSlideLayout>(R.id.main_slide_layout).setTabPadding(DensityUtils.px2dip(mContext, maxWidth).toFloat())
 
-            findViewById<TabSlideLayout>(R.id.main_slide_layout).setViewPager(findViewById<ViewPager>(R.id.vp_service_news), 0, iconUnSelectImagesList, iconSelectImagesList, gray)
+            findViewById<TabSlideLayout>(R.id.main_slide_layout).setViewPagerWithIcons(findViewById<ViewPager>(R.id.vp_service_news), 0, iconUnSelectImagesList, iconSelectImagesList, gray)
         }
     }
 }

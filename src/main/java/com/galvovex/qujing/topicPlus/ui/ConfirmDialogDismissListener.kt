@@ -1,7 +1,7 @@
 package com.galvovex.qujing.topicPlus.ui
 
-import com.afollestad.materialdialogs.DialogAction
-import com.afollestad.materialdialogs.MaterialDialog
+import com.galvovex.qujing.widget.materialdialogs.DialogAction
+import com.galvovex.qujing.widget.materialdialogs.MaterialDialog
 
 /**
  * Closes the dialog without submitting. It is used as the negative action of the mobile-data

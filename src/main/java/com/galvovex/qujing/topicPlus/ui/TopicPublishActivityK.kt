@@ -7,8 +7,8 @@ import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.ImageView
-import com.afollestad.materialdialogs.DialogAction
-import com.afollestad.materialdialogs.MaterialDialog
+import com.galvovex.qujing.widget.materialdialogs.DialogAction
+import com.galvovex.qujing.widget.materialdialogs.MaterialDialog
 import com.galvovex.qujing.R
 import com.galvovex.qujing.base.BaseActivity
 import com.galvovex.qujing.base.PermissionActivity
@@ -559,9 +559,9 @@ class TopicPublishActivityK : BaseActivity(),
     fun showMdDialog(content: String) {
         if (materialDialog == null) {
             materialDialog =
-                MaterialDialog.Builder(mContext).b(content).b(false).a(true, 0).c()
+                MaterialDialog.Builder(mContext).content(content).cancelable(false).progress(true, 0).show()
         } else {
-            materialDialog?.a(content)
+            materialDialog?.setContent(content)
             materialDialog?.show()
         }
 

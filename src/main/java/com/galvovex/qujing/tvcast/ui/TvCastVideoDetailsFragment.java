@@ -647,7 +647,7 @@ public class TvCastVideoDetailsFragment extends ReaderFragment implements Column
             @Override
             public void onCompletion() {
                 playCompleted=true;
-                playerView.k1();
+                playerView.stopAndClearState();
 
                 //获取是否自动连播
                 String autoplay_cache_= SharedPrefsUtils.getString(context,"isautoplay_cache_","true");

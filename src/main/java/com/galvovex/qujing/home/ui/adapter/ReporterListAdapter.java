@@ -238,7 +238,7 @@ public class ReporterListAdapter extends RecyclerView.Adapter<ReporterListAdapte
                                             EventBus.getDefault().post(new BeanHolder.ReporterRefreshEvent("" + reporter.getReportId()));
                                         } catch (Exception e1) {
                                             Logger2.warn("JSON", "JSON:" + e1.getMessage());
-                                            onError(e1.getMessage());
+                                            onEmpty(e1.getMessage());
                                         }
 
                                     }
@@ -249,7 +249,7 @@ public class ReporterListAdapter extends RecyclerView.Adapter<ReporterListAdapte
                                     }
 
                                     @Override
-                                    public void onError(String extra) {
+                                    public void onEmpty(String extra) {
                                     }
                                 });
 

@@ -49,7 +49,7 @@ import share.ShareHelper;
 import login.OneKeyLoginHelper;
 import app.util4.ToastUtils;
 import app.util3.ClickGuard;
-import topic.ImageUploader;
+import uploadpresenter.ImageUploadPresenter;
 
 import com.galvovex.qujing.R;
 import com.galvovex.qujing.ReaderApplication;
@@ -71,6 +71,7 @@ import com.galvovex.qujing.widget.NewShareAlertDialogRecyclerview;
 import com.galvovex.qujing.widget.ScrollWebViewX5;
 import com.galvovex.qujing.widget.materialdialogs.MaterialDialog;
 import com.luck.picture.lib.entity.LocalMedia;
+import picker.PictureSelector;
 import com.tencent.smtt.sdk.ValueCallback;
 import com.tencent.smtt.sdk.WebView;
 
@@ -581,7 +582,7 @@ public class NewsWebViewFragment extends BaseFileChooserWebFragment implements I
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void PlayerSwitch(final BeanHolder.ItemHolder holder) {
         if (isMediaPage) {
-            if (!holder.name.equals("广播电视"))
+            if (!holder.title.equals("广播电视"))
                 return;
             int currentIndex = 0;
             if (getActivity() instanceof HomeActivity)
@@ -591,7 +592,7 @@ public class NewsWebViewFragment extends BaseFileChooserWebFragment implements I
             else
                 return;
             if (tabIndex5 == currentIndex) {
-                refreshPage(holder.pause);
+                refreshPage(holder.selected);
             }
         }
 
@@ -1039,7 +1040,7 @@ public class NewsWebViewFragment extends BaseFileChooserWebFragment implements I
         Logger2.info(className, "oss图片地址：" + serverPath.toString());
     }
 
-    private ImageUploader imageUploader; //图片上传
+    private ImageUploadPresenter imageUploader; //图片上传
     private ArrayList<LocalMedia> selectedImages;
     private ArrayList<LocalMedia> selectedVideos;
     private ArrayList<String> imagePaths = new ArrayList<>();
@@ -1062,7 +1063,7 @@ public class NewsWebViewFragment extends BaseFileChooserWebFragment implements I
                 selectedImages = PictureSelector.obtainMultipleResult(data);
                 imagePaths.clear();
                 for (LocalMedia localMedia : selectedImages) {// 图片或视频路径
-                    String path = DeviceCheck.isAtLeastQ() ? localMedia.v() : localMedia.s();
+                    String path = DeviceCheck.isAtLeastQ() ? localMedia.getAndroidQToPath() : localMedia.getPath();
                     imagePaths.add(path);
                 }
                 uploadImages();
@@ -1075,9 +1076,9 @@ public class NewsWebViewFragment extends BaseFileChooserWebFragment implements I
                 if (selectedVideos != null && selectedVideos.size() > 0) {
                     videoPaths.clear();
                     LocalMedia localMedia = selectedVideos.get(0);
-                    String path = DeviceCheck.isAtLeastQ() ? localMedia.v() : localMedia.s();
+                    String path = DeviceCheck.isAtLeastQ() ? localMedia.getAndroidQToPath() : localMedia.getPath();
                     videoPaths.add(path);
-                    long videoSize = localMedia.w();
+                    long videoSize = localMedia.getSize();
                     if (videoSize > 100 * 1024 * 1024) {
                         ToastUtils.show("视频不能大于" + 100 + "MB" + ",请重新选择");
                         return;
@@ -1145,7 +1146,7 @@ public class NewsWebViewFragment extends BaseFileChooserWebFragment implements I
     }
 
     private void uploadImages() {
-        imageUploader = new ImageUploader(context, this, new ResultCallback<Boolean>() {
+        imageUploader = new ImageUploadPresenter(context, this, new ResultCallback<Boolean>() {
             @Override
             public void onStart() {
 
@@ -1232,7 +1233,7 @@ public class NewsWebViewFragment extends BaseFileChooserWebFragment implements I
     }
 
     @Override
-    public boolean isAutoLoad() {
+    public boolean isHardwareAccelerated() {
         return false;
     }
 
