@@ -1,8 +1,10 @@
 package listener;
 
+import app.common.view.LoadingView;
+
 /**
  * A result page of the subscription search: told the search text to look up.
  */
-public interface PullRefreshListener {
+public interface PullRefreshListener extends LoadingView {
     void searchSubColumnsView(String content);
 }

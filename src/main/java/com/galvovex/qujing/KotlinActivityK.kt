@@ -4,14 +4,15 @@ import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
-import butterknife.Bind
+import butterknife.BindView
 import butterknife.OnClick
 import com.galvovex.qujing.base.BaseActivity
 import com.galvovex.qujing.base.BaseAppCompatActivity
-import com.galvovex.qujing.common.UserEvents
+import analytics.BeanHolder
+import app.gray.Logger2
+import app.util4.ToastUtils
 import com.galvovex.qujing.memberCenter.beans.Account
-import com.galvovex.qujing.util.LogUtil
-import com.galvovex.qujing.util.ToastUtil
+import com.galvovex.qujing.util.NetworkUtils
 import com.galvovex.qujing.widget.TypefaceEditText
 import com.galvovex.qujing.widget.TypefaceTextViewInCircle
 import org.greenrobot.eventbus.EventBus
@@ -21,38 +22,56 @@ import org.greenrobot.eventbus.ThreadMode
 class KotlinActivityK : BaseActivity() {
 
 
-    @Bind(R.id.edit_phone_num)
+    @BindView(R.id.edit_phone_num)
     lateinit var editPhoneNum: TypefaceEditText
-    @Bind(R.id.tv_login_country_code)
+    @BindView(R.id.tv_login_country_code)
     lateinit var tvLoginCountryCode: TypefaceTextViewInCircle
     private var stateFlag: Int? = -1;
     private var adValue: String? = null;
 
 
-    override fun restoreState(savedInstanceState: Bundle?) {
+    override fun getBundleExtras(savedInstanceState: Bundle?) {
         // savedInstanceState is null on first launch, which leaves adValue null.
         adValue = savedInstanceState?.getString("ad");
     }
 
-    override fun shouldShowToolbar(): Boolean {
+    override fun ActivityIsBackUp(): Boolean {
         return false;
     }
 
-    override fun getLayoutId(): Int {
+    override fun getContentViewLayoutID(): Int {
         return R.layout.activity_kotlin
     }
 
-    override fun initViews() {
+    override fun getContentViewLayoutOlderVersionID(): Int {
+        return 0
+    }
+
+    override fun setDarkModeTheme(): Int {
+        return R.style.MyAppThemeDark
+    }
+
+    override fun setNormalModeTheme(): Int {
+        return R.style.MyAppTheme
+    }
+
+    override fun onNetConnected(netType: NetworkUtils.NetType?) {
+    }
+
+    override fun onNetDisConnect() {
+    }
+
+    override fun initView() {
         setSwipeBackEnable(false)
         // Paired with unregister in onDestroy. EventBus throws if the same instance registers
         // twice, so initViews must run only once per instance.
         EventBus.getDefault().register(this)
         tvLoginCountryCode.setOnClickListener {
-            ToastUtil.show(mContext, "Country Code");
+            ToastUtils.show(mContext, "Country Code");
         };
         editPhoneNum.setOnClickListener { v ->
             if (v.isPressed()) {
-                ToastUtil.show(mContext, "view is press ,Phone Num");
+                ToastUtils.show(mContext, "view is press ,Phone Num");
             }
         };
         editPhoneNum.addTextChangedListener(NoOpTextWatcher());
@@ -64,7 +83,7 @@ class KotlinActivityK : BaseActivity() {
         stateFlag = 1;
     }
 
-    override fun getActivityTitle(): String {
+    override fun ActivityTitle(): String {
         return "我是kotlin标题";
     }
 
@@ -73,10 +92,10 @@ class KotlinActivityK : BaseActivity() {
      * soon as register runs in initViews, always on the main thread.
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    fun onLogin(loginInfoMessageEvent: UserEvents.LoginInfoEvent) {
+    fun onLogin(loginInfoMessageEvent: BeanHolder.AccountHolder2) {
         // Logging is skipped when the event carries no account.
         if (null != loginInfoMessageEvent.account) {
-            LogUtil.d(BaseAppCompatActivity.TAG_LOG, BaseAppCompatActivity.TAG_LOG + ",account:" + Account.getPostUserInfo(loginInfoMessageEvent.account, "pwd"));
+            Logger2.debug(BaseAppCompatActivity.TAG_LOG, BaseAppCompatActivity.TAG_LOG + ",account:" + Account.getPostUserInfo(loginInfoMessageEvent.account, "pwd"));
         }
     }
 
@@ -85,7 +104,7 @@ class KotlinActivityK : BaseActivity() {
         // Clicks on any other view id are ignored.
         when (view.id) {
             R.id.back_iv -> onBackPressed();
-            R.id.edt_regist_code -> ToastUtil.show(mContext, "input code");
+            R.id.edt_regist_code -> ToastUtils.show(mContext, "input code");
         }
     }
 

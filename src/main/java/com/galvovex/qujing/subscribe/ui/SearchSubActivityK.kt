@@ -58,7 +58,7 @@ class SearchSubActivityK : BaseActivity(), PullRefreshListener, ScrollListener, 
      * Each row is keyed by the strings the adapter reads: columnID, imgUrl, columnName,
      * description, isSubscribed, columnStyle, isUserSubscribe and userID.
      */
-    var dataList: ArrayList<HashMap<String?, String?>> = ArrayList<HashMap<String?, String?>>()
+    var dataList: ArrayList<HashMap<String, String>> = ArrayList<HashMap<String, String>>()
     var subSearchImlK: SearchSubPresenter? = null
     var subFollowImlK: FollowPresenter? = null
     var adapter: SubRecommendAdapter? = null
@@ -98,8 +98,7 @@ class SearchSubActivityK : BaseActivity(), PullRefreshListener, ScrollListener, 
         return resources.getString(R.string.sub_search_title)
     }
 
-    override val contentViewLayoutID: Int
-        protected get() = R.layout.fragment_sub_more
+    override fun getContentViewLayoutID(): Int = R.layout.fragment_sub_more
 
     override fun getContentViewLayoutOlderVersionID(): Int {
         return 0
@@ -206,9 +205,9 @@ class SearchSubActivityK : BaseActivity(), PullRefreshListener, ScrollListener, 
                     // so stale rows never stay under a new query.
                     if (dataList != null) dataList!!.clear()
                     if (subSearchBean!!.subCols != null && subSearchBean!!.subCols.size > 0) { //数据不为空
-                        var map: HashMap<String?, String?>? = null
+                        var map: HashMap<String, String>? = null
                         for (sub in subSearchBean!!.subCols) {
-                            map = HashMap<String?, String?>()
+                            map = HashMap<String, String>()
                             map.put("columnID", "" + sub.columnID)
                             map.put("imgUrl", "" + sub.imgUrl)
                             map.put("columnName", "" + sub.columnName)
@@ -326,8 +325,8 @@ class SearchSubActivityK : BaseActivity(), PullRefreshListener, ScrollListener, 
     fun subRecAddEV(subRecAddMessEvent: BeanHolder.FlagTextsHolder) {
 
         isAdd = subRecAddMessEvent.flag
-        selectId = subRecAddMessEvent.columnID
-        Logger2.info("====subRecAddEV====" + subRecAddMessEvent.flag, "========" + subRecAddMessEvent.columnID)
+        selectId = subRecAddMessEvent.text
+        Logger2.info("====subRecAddEV====" + subRecAddMessEvent.flag, "========" + subRecAddMessEvent.text)
 
         //判断是否有userID(添加)
         isUserSubscribe = if (StringUtils.isEmpty(subRecAddMessEvent.text2) || "0" == subRecAddMessEvent.text2) "0" else "1"
@@ -335,12 +334,12 @@ class SearchSubActivityK : BaseActivity(), PullRefreshListener, ScrollListener, 
         if (isAdd) type = "1" else type = "0"
 
         // A logged-out user gets the login flow, and no request is sent.
-        if (!UserSession.isLoggedIn) {
+        if (!UserSession.loggedIn) {
             OneKeyLoginHelper(this@SearchSubActivityK, mContext, null)
         } else { //用户已登录
 
             //需要绑定手机号
-            if (accountInfo != null && accountInfo!!.uType > 0 && StringUtils.isBlank(accountInfo!!.mobile) && ReaderApplication.getInstace().configBean.UserCenterSetting.isMustBingPhone) {
+            if (accountInfo != null && accountInfo!!.getuType() > 0 && StringUtils.isBlank(accountInfo!!.mobile) && ReaderApplication.getInstace().configBean.UserCenterSetting.isMustBingPhone) {
                 val bundle = Bundle();
                 bundle.putBoolean("isBingPhone", true);
                 bundle.putBoolean("isChangePhone", false);
@@ -468,7 +467,7 @@ class SearchSubActivityK : BaseActivity(), PullRefreshListener, ScrollListener, 
         // When at least one subscribe or unsubscribe succeeded, the other pages are told to
         // refresh. The type of the last action is passed along.
         if (isSubFol) {   //只要有一个订阅有变化，就刷新数据
-            EventBus.getDefault().post(BeanHolder.FlagTextHolder6(type, true))
+            EventBus.getDefault().post(BeanHolder.FlagTextHolder6(true, type))
         }
         // This unregisters after the post so the sticky subscribers stop receiving events once the
         // activity is gone.

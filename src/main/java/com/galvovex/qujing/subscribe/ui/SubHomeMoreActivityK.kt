@@ -19,7 +19,7 @@ import com.galvovex.qujing.util.NetworkUtils
 import com.galvovex.qujing.util.StringUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import events.MessageEvent
+import analytics.BeanHolder
 import app.util3.ClickGuard
 import kotlinx.android.synthetic.main.fragment_sub_recommend.*
 import login.OneKeyLoginHelper
@@ -309,8 +309,8 @@ class SubHomeMoreActivityK : NewsListBaseActivity(), MySubView,
 
     //退出登录
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    fun loginout(loginoutEvent: MessageEvent.LoginOutEvent) {
-        if (!UserSession.isLoggedIn) {
+    fun loginout(loginoutEvent: BeanHolder.StringHolder6) {
+        if (!UserSession.loggedIn) {
             dataList.clear()
             // Reloads with the uid still held from the last login, since it is not reset here.
             subListPresenter?.loadRecSubColumns(cid, uid)
@@ -328,7 +328,7 @@ class SubHomeMoreActivityK : NewsListBaseActivity(), MySubView,
 
         // Posted before unregistering, so this activity does not receive its own refresh event.
         if (subFol) {
-            EventBus.getDefault().post(MessageEvent.SubBackToRefreshEvent(type, true))
+            EventBus.getDefault().post(BeanHolder.FlagTextHolder6(true, type))
         }
         EventBus.getDefault().unregister(this)
     }
@@ -363,8 +363,8 @@ class SubHomeMoreActivityK : NewsListBaseActivity(), MySubView,
 
     //登录成功后刷新列表接口
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    fun refreshLoginInfo(refreshLoginInfoEvent: MessageEvent.RefreshLoginInfoEvent) {
-        if (UserSession.isLoggedIn) {
+    fun refreshLoginInfo(refreshLoginInfoEvent: BeanHolder.AccountHolder2) {
+        if (UserSession.loggedIn) {
             dataList.clear()
             uid = if (accountInfo != null) {
                 "" + accountInfo!!.uid
@@ -497,10 +497,10 @@ class SubHomeMoreActivityK : NewsListBaseActivity(), MySubView,
                                 if (cidsBean.isSuccess) {
                                     subFol = true
                                     EventBus.getDefault()
-                                        .post(MessageEvent.SubColumnFollowEvent(true, cidsBean.cid, subFolBean.type))
+                                        .post(BeanHolder.FlagTwoTextHolder2(true, cidsBean.cid, subFolBean.type))
                                     // This event makes subFreshRecState flip isSubscribed for
                                     // selectId in the local list without a reload.
-                                    EventBus.getDefault().post(MessageEvent.SubscribeStateEvent(true))
+                                    EventBus.getDefault().post(BeanHolder.FlagHolder4(true))
                                     ToastUtils.show("" + cidsBean.msg)
                                 }
                             }
@@ -520,7 +520,7 @@ class SubHomeMoreActivityK : NewsListBaseActivity(), MySubView,
 
     //订阅状态
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    fun subFreshRecBackState(subBackToRFEvent: MessageEvent.SubBackToRefreshEvent) {
+    fun subFreshRecBackState(subBackToRFEvent: BeanHolder.FlagTextHolder6) {
         Logger2.info("====subFreshRecBackState====", "====SubHomeMoreActivityK====" + subBackToRFEvent.flag)
         if (subBackToRFEvent.flag) {
             uid = if (accountInfo != null) {
@@ -541,7 +541,7 @@ class SubHomeMoreActivityK : NewsListBaseActivity(), MySubView,
 
     //订阅状态
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    fun subFreshRecState(subDingyueStateEvent: MessageEvent.SubscribeStateEvent) {
+    fun subFreshRecState(subDingyueStateEvent: BeanHolder.FlagHolder4) {
         Logger2.info("====subFreshRecState====", "====SubHomeMoreActivityK====" + subDingyueStateEvent.flag)
         if (subDingyueStateEvent.flag) {
             // Toggles rather than sets the stored flag; applying the same event twice returns the
@@ -564,10 +564,10 @@ class SubHomeMoreActivityK : NewsListBaseActivity(), MySubView,
 
     //订阅与取消
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun subHomeMoreAddEV(subRecAddMessEvent: MessageEvent.SubRecAddEvent) {
+    fun subHomeMoreAddEV(subRecAddMessEvent: BeanHolder.FlagTextsHolder) {
         add = subRecAddMessEvent.flag
-        selectId = subRecAddMessEvent.columnID
-        Logger2.info("====subRecAddEV====" + subRecAddMessEvent.flag, "========" + subRecAddMessEvent.columnID)
+        selectId = subRecAddMessEvent.text
+        Logger2.info("====subRecAddEV====" + subRecAddMessEvent.flag, "========" + subRecAddMessEvent.text)
 
         // An empty text2 or "0" maps to "0"; any other value maps to "1".
         userSubscribe = if (StringUtils.isEmpty(subRecAddMessEvent.text2)
@@ -585,7 +585,7 @@ class SubHomeMoreActivityK : NewsListBaseActivity(), MySubView,
 
         // A new FollowPresenter is built for each event, but a request is only sent when none is
         // pending; logged-out users are sent to the login flow instead.
-        if (UserSession.isLoggedIn) {
+        if (UserSession.loggedIn) {
             subFollowPresenter = FollowPresenter(this);
             if (clickState) {
                 subColFollow()

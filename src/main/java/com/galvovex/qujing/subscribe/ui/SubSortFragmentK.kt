@@ -19,16 +19,16 @@ class SubSortFragmentK : BaseFragment(){
 
     private var subColumnMaps = ArrayList<HashMap<String,String>>()
 
-    override fun showLoading() {
+    fun showLoading() {
     }
 
-    override fun hideLoading() {
+    fun hideLoading() {
     }
 
-    override fun showError(msg: String?) {
+    fun showError(msg: String?) {
     }
 
-    override fun showNetError() {
+    fun showNetError() {
     }
 
     override fun getLayoutId(): Int {
@@ -36,7 +36,7 @@ class SubSortFragmentK : BaseFragment(){
     }
 
 
-    override fun initViews() {
+    override fun initView() {
         sub_more_title_lay.visibility = View.GONE
         sub_more_search_par_lay.visibility = View.GONE
         sub_more_lv.setPadding(10,0,10,0)
@@ -68,7 +68,7 @@ class SubSortFragmentK : BaseFragment(){
 
     }
 
-    override fun lazyLoad() {
+    override fun loadData() {
     }
 
     override fun onVisible() {
@@ -77,7 +77,7 @@ class SubSortFragmentK : BaseFragment(){
     override fun onInvisible() {
     }
 
-    override fun readArguments(bundle: Bundle?) {
+    override fun initArguments(bundle: Bundle?) {
         // Throws if the bundle is null or lacks "submorebean" or "cid", since the cast and !!
         // reject null.
         subscribeBean = bundle?.getSerializable("submorebean") as MoreSubscribeBean

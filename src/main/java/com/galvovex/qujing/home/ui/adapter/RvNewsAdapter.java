@@ -42,6 +42,7 @@ import app.gray.Logger2;
 import video.VideoScrollHelper;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -92,6 +93,7 @@ import com.galvovex.qujing.util.BitmapUtils;
 import com.galvovex.qujing.util.ScreenUtil;
 import com.galvovex.qujing.widget.ListItemStyle;
 import analytics.ArticleNavigator;
+import analytics.ReadStatusHelper;
 import analytics.StoragePaths;
 import com.google.gson.Gson;
 import java.io.File;
@@ -3358,6 +3360,559 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 break;
         }
         return holder;
+    }
+
+    /**
+     * Binds one row. The data row is found the way getItemViewType finds it, and the holder's own
+     * view type (the one it was created for) picks the binding, since computeItemViewType keeps
+     * bigPicStyle between calls.
+     */
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        int itemViewType = holder.getItemViewType();
+        // 头条轮播
+        if (holder instanceof HeaderViewHolder) {
+            ((HeaderViewHolder) holder).headerView.setData(leadingList);
+            return;
+        }
+        // 栏目头（子栏目横滑）
+        if (itemViewType == 16) {
+            bindSubColumns((ViewHolderSubColumn) holder);
+            return;
+        }
+        final HashMap<String, String> map = getItemData(position);
+        if (map == null) {
+            return;
+        }
+        final String title = JsonUtils.getStringValue(map, "title");
+        switch (itemViewType) {
+            case 2:
+                bindImageHolder((ViewHolderImageNomal) holder, map, position);
+                break;
+            case 7:
+            case 9:
+            case 10:
+            case 11:
+            case 12:
+            case 13:
+            case 14:
+            case 15:
+            case 30:
+                bindBigHolder((ViewHolderBig) holder, map, position, itemViewType);
+                break;
+            case 8:
+                bindAdHolder((ViewHolderAd) holder, map, position);
+                break;
+            case 17: {
+                ViewHolderRec recHolder = (ViewHolderRec) holder;
+                recHolder.tvRecTitle.setText(StringUtils.isEmpty(map.get("recName")) ? title : map.get("recName"));
+                recHolder.layRecTitle.setOnClickListener(new ItemClickListener(null, map, position));
+                break;
+            }
+            case 18: {
+                ViewHolderQuick quickHolder = (ViewHolderQuick) holder;
+                quickHolder.quickColumnName.setText(title);
+                quickHolder.tvQuickTitle.setText(title);
+                quickHolder.quickLayout.setOnClickListener(new ItemClickListener(quickHolder.tvQuickTitle, map, position));
+                break;
+            }
+            case 19: {
+                ViewHolderSpecial specialHolder = (ViewHolderSpecial) holder;
+                specialHolder.tvSpecialTitle.setText(title);
+                setReadState(specialHolder.tvSpecialTitle, map);
+                loadImageWithPlaceholder(specialHolder.imgBj, JsonUtils.getStringValue(map, "pic1"), placeholderBig21);
+                specialHolder.itemView.setOnClickListener(new ItemClickListener(specialHolder.tvSpecialTitle, map, position));
+                break;
+            }
+            case 20:
+            case 33:
+                bindGallery(((ViewHolderRecSub) holder).layoutGallery, parseRecSubs(map));
+                break;
+            case 21: {
+                ViewHolderSingleSub singleSubHolder = (ViewHolderSingleSub) holder;
+                singleSubHolder.singleSubTv.setText(StringUtils.isEmpty(map.get("recName")) ? title : map.get("recName"));
+                loadImageWithPlaceholder(singleSubHolder.itemSingleSubTitleCiv, JsonUtils.getStringValue(map, "imgUrl"), placeholder11);
+                singleSubHolder.singleSubMore.setOnClickListener(new ItemClickListener(singleSubHolder.singleSubTv, map, position));
+                break;
+            }
+            case 22:
+            case 25:
+                bindGallery(((ViewHolderSingleSpecial) holder).layoutGallery, parseRecArticles(map));
+                break;
+            case 23:
+                bindGallery(((ViewHolderMoreSpecial) holder).layoutGallery, parseRecArticles(map));
+                break;
+            case 24: {
+                ViewHolderOneSubRec oneSubHolder = (ViewHolderOneSubRec) holder;
+                oneSubHolder.tvNewsItemTitle.setText(title);
+                setReadState(oneSubHolder.tvNewsItemTitle, map);
+                oneSubHolder.tvNewsItemPublishTime.setText(getPublishTimeText(map));
+                oneSubHolder.tvNewsItemPublishTime.setVisibility(showPublishTime ? View.VISIBLE : View.GONE);
+                oneSubHolder.subColItemNameIv.setText(JsonUtils.getStringValue(map, "recName"));
+                loadImageWithPlaceholder(oneSubHolder.flNewsListNomalLeftRoundImage, JsonUtils.getStringValue(map, "pic1"), placeholderImage);
+                oneSubHolder.newsListItemOneSubscribeRecommendArticle.setOnClickListener(new ItemClickListener(oneSubHolder.tvNewsItemTitle, map, position));
+                break;
+            }
+            case 26: {
+                ViewHolderRecComments commentsHolder = (ViewHolderRecComments) holder;
+                commentsHolder.rec_comments_title.setText(StringUtils.isEmpty(map.get("recName")) ? title : map.get("recName"));
+                List<RecCommentsBean> comments = null;
+                try {
+                    comments = Arrays.asList(new Gson().fromJson(JsonUtils.getStringValue(map, "recComments"), RecCommentsBean[].class));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                commentsHolder.rec_comments_flipper_1.removeAllViews();
+                if (comments != null) {
+                    for (View commentView : buildCommentViews(comments)) {
+                        commentsHolder.rec_comments_flipper_1.addView(commentView);
+                    }
+                }
+                commentsHolder.click_layout.setOnClickListener(new ItemClickListener(null, map, position));
+                break;
+            }
+            case 27: {
+                ViewHolderSubMarkRanking markHolder = (ViewHolderSubMarkRanking) holder;
+                markHolder.title.setText(StringUtils.isEmpty(map.get("recName")) ? title : map.get("recName"));
+                final RecSubsPhaseInfoBean phaseInfo = parseRankPhaseInfo(map);
+                markHolder.see_ranking_layout.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (phaseInfo != null) {
+                            ArticleNavigator.openSubRanking(context, map.get("columnID"), map.get("recName"), "" + phaseInfo.getRankID());
+                        }
+                    }
+                });
+                break;
+            }
+            case 28: {
+                ViewHolderSubNewsRanking newsRankHolder = (ViewHolderSubNewsRanking) holder;
+                newsRankHolder.title.setText(StringUtils.isEmpty(map.get("recName")) ? title : map.get("recName"));
+                final RecSubsPhaseInfoBean phaseInfo = parseRankPhaseInfo(map);
+                newsRankHolder.see_ranking_layout.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (phaseInfo != null) {
+                            ArticleNavigator.openNewsRanking(context, map.get("columnID"), map.get("recName"), "" + phaseInfo.getRankID());
+                        }
+                    }
+                });
+                break;
+            }
+            case 31: {
+                ViewHolderCountDown countDownHolder = (ViewHolderCountDown) holder;
+                countDownHolder.countDownTextLeft.setText(StringUtils.isEmpty(map.get("recName")) ? title : map.get("recName"));
+                countDownHolder.countDownTextCount.setText(JsonUtils.getStringValue(map, "subCountDownCount"));
+                countDownHolder.countDownTextRight.setText(JsonUtils.getStringValue(map, "subCountDownUnitName"));
+                loadImageWithPlaceholder(countDownHolder.countDownbgImg, JsonUtils.getStringValue(map, "subRecImage"), placeholderBig41);
+                countDownHolder.itemView.setOnClickListener(new ItemClickListener(countDownHolder.countDownTextLeft, map, position));
+                break;
+            }
+            case 32:
+                bindGallery(((ViewHolderSmallVideoSpecial) holder).layoutGallery, parseRecArticles(map));
+                break;
+            default:
+                // 1、3、4、5、6、29 及未知类型：普通列表样式（含列表视频）
+                bindVideoViewHolder((VideoViewHolder) holder, map, position, itemViewType);
+                break;
+        }
+    }
+
+    /**
+     * The row at an adapter position, found as getItemViewType and computeItemViewType find it;
+     * null past the end of the list.
+     */
+    private HashMap<String, String> getItemData(int position) {
+        int dataIndex = position;
+        if (position > 0) {
+            if (headerCount > 0 && hasHeader && columns != null && columns.size() > 0) {
+                if (headerCount == 1 && position == 2) {
+                    dataIndex = 1;
+                } else if (position >= 2) {
+                    dataIndex = position - 2 + headerCount;
+                }
+            } else if (headerCount == 0 && hasHeader && columns != null && columns.size() > 0) {
+                dataIndex = position - 1;
+            } else if ((columns == null || columns.size() <= 0) && headerCount > 0) {
+                dataIndex = position - 1 + headerCount;
+            }
+        }
+        if (newsList == null || dataIndex < 0 || dataIndex > newsList.size()) {
+            return null;
+        }
+        // 与computeItemViewType一致：越过末尾一位时取最后一条
+        if (dataIndex == newsList.size()) {
+            dataIndex = dataIndex - 1;
+        }
+        return dataIndex >= 0 ? newsList.get(dataIndex) : null;
+    }
+
+    /** 已读标题置灰，未读用列表文字颜色 */
+    private void setReadState(TextView titleView, HashMap<String, String> map) {
+        if (titleView == null) {
+            return;
+        }
+        if (ReadStatusHelper.isNewsRead(context, JsonUtils.getIntValue(map, "fileID"))) {
+            titleView.setTextColor(context.getResources().getColor(R.color.dark_gray));
+        } else {
+            titleView.setTextColor(context.getResources().getColor(ReaderApplication.getInstace().isDarkMode
+                    ? R.color.new_list_text_color_nomal_dark : R.color.new_list_text_color_nomal));
+        }
+    }
+
+    /** 阅读数文字：直播为"人参与"，其它为"人阅读"；没有countClick时为空 */
+    private String getReadCountText(HashMap<String, String> map) {
+        String countClick = JsonUtils.getStringValue(map, "countClick");
+        if (StringUtils.isEmpty(countClick)) {
+            return "";
+        }
+        return StringUtils.formatCount(countClick) + context.getResources().getString(
+                "6".equals(JsonUtils.getStringValue(map, "articleType")) ? R.string.people_join : R.string.people_read);
+    }
+
+    private String getPublishTimeText(HashMap<String, String> map) {
+        String publishTime = JsonUtils.getStringValue(map, "publishTime");
+        return StringUtils.isEmpty(publishTime) ? "" : DateUtil.formatRelativeTime(publishTime);
+    }
+
+    /** 标签按配置长度截断 */
+    private String getTagText(HashMap<String, String> map) {
+        String tag = JsonUtils.getStringValue(map, "tag");
+        if (maxTagLength > 0 && tag.length() > maxTagLength) {
+            tag = tag.substring(0, maxTagLength);
+        }
+        return tag;
+    }
+
+    /** Sets the text and shows the view only when show is set and the text is not empty. */
+    private void bindText(TextView textView, String text, boolean show) {
+        if (textView == null) {
+            return;
+        }
+        textView.setText(text);
+        textView.setVisibility(show && !StringUtils.isEmpty(text) ? View.VISIBLE : View.GONE);
+    }
+
+    private void showView(View view, boolean show) {
+        if (view != null) {
+            view.setVisibility(show ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    /** 标签、原创标识、来源、发布时间、阅读数 */
+    private void bindInfoViews(HashMap<String, String> map, TextView tagView, TextView copyrightView, TextView sourceView,
+                               TextView timeView, TextView readCountView) {
+        boolean isLive = "6".equals(JsonUtils.getStringValue(map, "articleType"));
+        bindText(tagView, getTagText(map), true);
+        if (tagView != null && tagView.getVisibility() == View.VISIBLE) {
+            setThemeTextColor(tagView);
+        }
+        if (copyrightView != null) {
+            if ("1".equals(JsonUtils.getStringValue(map, "isCopyright"))) {
+                styleOutlineTag(copyrightView);
+            } else {
+                copyrightView.setVisibility(View.GONE);
+            }
+        }
+        bindText(sourceView, JsonUtils.getStringValue(map, "source"), true);
+        bindText(timeView, getPublishTimeText(map), showPublishTime);
+        bindText(readCountView, getReadCountText(map), isLive ? showLiveReadCount : showReadCount);
+    }
+
+    /** 直播、活动、投票、提问的状态图标和时间 */
+    private void bindLivingStatus(HashMap<String, String> map, ImageView typeView, TextView livingTimeView, TextView reminderView) {
+        String articleType = JsonUtils.getStringValue(map, "articleType");
+        String statusType;
+        int iconType;
+        if ("6".equals(articleType)) {
+            statusType = "living";
+            iconType = 6;
+        } else if (!StringUtils.isEmpty(JsonUtils.getStringValue(map, pendingSummary))) {
+            statusType = "active";
+            iconType = 20;
+        } else if (!StringUtils.isEmpty(JsonUtils.getStringValue(map, pendingShareUrl))) {
+            statusType = "vote";
+            iconType = 3;
+        } else if (!StringUtils.isEmpty(JsonUtils.getStringValue(map, linkKey))) {
+            statusType = "ask";
+            iconType = 2;
+        } else {
+            showView(typeView, false);
+            showView(livingTimeView, false);
+            showView(reminderView, false);
+            return;
+        }
+        HashMap<String, String> statusMap = buildLivingStatus(map, statusType);
+        String livingStatus = statusMap.get("livingStatus");
+        String showTime = statusMap.get("showTime");
+        showView(reminderView, false);
+        if (StringUtils.isEmpty(livingStatus)) {
+            showView(typeView, false);
+            showView(livingTimeView, false);
+            return;
+        }
+        int status = Integer.parseInt(livingStatus);
+        if (typeView != null) {
+            typeView.setVisibility(View.VISIBLE);
+            typeView.setImageDrawable(getStatusIcon(iconType, status));
+            if (themeData.themeGray == 1) {
+                ImageFilters.applyGrayscale(typeView);
+            }
+        }
+        if (status == 2 || StringUtils.isEmpty(showTime)) {
+            showView(livingTimeView, false);
+        } else {
+            bindText(livingTimeView, showTime + context.getResources().getString(status == 0 ? R.string.special_start : R.string.special_end), true);
+        }
+        // 未开始的直播可以设置开播提醒
+        if (status == 0 && "living".equals(statusType) && reminderView != null && DateUtil.parseDateLenient(map.get(pageTitle), "yyyy-MM-dd HH:mm") != null) {
+            reminderView.setVisibility(View.VISIBLE);
+            reminderView.setText(ReminderAlarms.isAlarmSet(context, JsonUtils.getIntValue(map, "fileID"))
+                    ? context.getResources().getString(R.string.special_alert_start) : context.getResources().getString(R.string.special_add_alert));
+            reminderView.setOnClickListener(new ReminderClickListener(reminderView, map));
+        }
+    }
+
+    /** 普通列表样式：左/右图、三图、列表视频、直播 */
+    private void bindVideoViewHolder(final VideoViewHolder holder, final HashMap<String, String> map, final int position, int viewType) {
+        final String title = JsonUtils.getStringValue(map, "title");
+        String articleType = JsonUtils.getStringValue(map, "articleType");
+        String pic1 = JsonUtils.getStringValue(map, "pic1");
+        final String videoUrl = JsonUtils.getStringValue(map, "videoUrl");
+        holder.label = JsonUtils.getStringValue(map, "tag");
+        // 视频可在列表内播放
+        boolean listVideo = autoPlay && (viewType == 3 || viewType == 29) && !StringUtils.isEmpty(videoUrl)
+                && holder.videoPlayerLayout != null && holder.playerLayout != null;
+        showView(holder.videoPlayerLayout, listVideo);
+        showView(holder.normalListLayout, !listVideo);
+        if (listVideo) {
+            bindListVideo(holder, map, position);
+            return;
+        }
+        boolean threeImages = "1".equals(JsonUtils.getStringValue(map, "isTripleGraph"))
+                && !StringUtils.isEmpty(JsonUtils.getStringValue(map, "pic2")) && !StringUtils.isEmpty(JsonUtils.getStringValue(map, "pic3"));
+        showView(holder.normalInclude, !threeImages);
+        showView(holder.threeImagesInclude, threeImages);
+        TextView titleView = threeImages && holder.threeImgsTitle != null ? holder.threeImgsTitle : holder.newsTitle;
+        showView(holder.threeImgsTitle, threeImages);
+        showView(holder.newsTitle, !threeImages || holder.threeImgsTitle == null);
+        titleView.setText(StringUtils.formatTitle(title, context));
+        setReadState(titleView, map);
+        if (threeImages) {
+            loadCoverImage(pic1, holder.roundImage1);
+            loadCoverImage(JsonUtils.getStringValue(map, "pic2"), holder.roundImage2);
+            loadCoverImage(JsonUtils.getStringValue(map, "pic3"), holder.roundImage3);
+            showView(holder.leftImageFrame, false);
+            showView(holder.rightImageFrame, false);
+        } else {
+            boolean hasImage = !StringUtils.isEmpty(pic1);
+            showView(holder.rightImageFrame, hasImage && imageOnRight);
+            showView(holder.leftImageFrame, hasImage && !imageOnRight);
+            ImageView imageView = imageOnRight ? holder.rightRoundImage : holder.roundImage;
+            if (hasImage && imageView != null) {
+                loadImageWithPlaceholder(imageView, pic1 + (pic1.endsWith(".gif") || pic1.endsWith(".GIF") ? "" : imageSuffix), placeholderImage);
+            }
+        }
+        // 视频显示播放按钮
+        showView(holder.centerPlayIcon, !threeImages && !StringUtils.isEmpty(pic1) && ("2".equals(articleType) || "21".equals(articleType)));
+        bindInfoViews(map, holder.newsTag, holder.newsCopyright, null, holder.publishTime, holder.readCount);
+        bindText(holder.commentCount, "", false);
+        showView(holder.commentIcon, false);
+        showView(holder.readCountIcon, holder.readCount != null && holder.readCount.getVisibility() == View.VISIBLE);
+        bindLivingStatus(map, holder.newsTypeIcon, holder.livingTime, holder.livingReminder);
+        if (holder.newsTypeIcon != null && holder.newsTypeIcon.getVisibility() == View.VISIBLE) {
+            // 直播、活动条目显示状态，不显示发布时间
+            showView(holder.publishTime, false);
+        }
+        holder.itemView.setOnClickListener(new ItemClickListener(titleView, map, position));
+    }
+
+    /** 列表内视频：封面、标题、来源，点击播放 */
+    private void bindListVideo(final VideoViewHolder holder, final HashMap<String, String> map, final int position) {
+        final String title = JsonUtils.getStringValue(map, "title");
+        final String videoUrl = JsonUtils.getStringValue(map, "videoUrl");
+        final String pic1 = JsonUtils.getStringValue(map, "pic1");
+        videoHolderMap.put(position, holder);
+        holder.itemView.setTag(R.id.video_list_item_share_close_tag, JsonUtils.getStringValue(map, "shareClosed"));
+        // 复用的条目不是正在播放的条目时，恢复封面
+        if (playingHolder != holder) {
+            showView(holder.playerLayout, false);
+            showView(holder.videoTopLayout, true);
+            showView(holder.controllerStopPlay, true);
+            showView(holder.norTopShadow, true);
+            showView(holder.bottomProgressBar, false);
+        }
+        if (holder.videoTopBg != null) {
+            loadImageWithPlaceholder(holder.videoTopBg, pic1, defaultDrawable);
+        }
+        bindText(holder.videoTitle, showTitle ? title : "", true);
+        bindText(holder.videoAuthor, showAuthor ? JsonUtils.getStringValue(map, "author") : "", true);
+        bindInfoViews(map, holder.videoTag, holder.videoCopyright, holder.videoSource, null, null);
+        showView(holder.videoEye, false);
+        if (holder.videoLikeCount != null) {
+            holder.videoLikeCount.setText(StringUtils.formatCount(JsonUtils.getStringValue(map, "countPraise")));
+        }
+        final String fileId = JsonUtils.getStringValue(map, "fileID");
+        if (holder.likeLayout != null) {
+            showView(holder.likeLayout, !hideLikeButton);
+            updatePraiseView(PriseRepository.getInstance().isPrised(fileId), holder);
+            holder.likeLayout.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    praise(!PriseRepository.getInstance().isPrised(fileId), holder, fileId,
+                            JsonUtils.getIntValue(map, "countPraise"), "2");
+                }
+            });
+        }
+        if (holder.controllerStopPlay != null) {
+            holder.controllerStopPlay.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // 同一时间只播放一条：先停掉正在播放的
+                    if (playingHolder != null && playingHolder != holder) {
+                        resetListPlayer();
+                    }
+                    resetBigPlayer();
+                    playingHolder = holder;
+                    playingPosition = position;
+                    setCurrentPlayPosition(position);
+                    setupVideoPlayer(holder, title, pic1, fileId, JsonUtils.getStringValue(map, "content"),
+                            JsonUtils.getStringValue(map, "abstract"), JsonUtils.getStringValue(map, "sharePic"));
+                    playInList(listPlayerView, videoUrl, title);
+                }
+            });
+        }
+        if (holder.videoTitle != null) {
+            holder.videoTitle.setOnClickListener(new ItemClickListener(holder.videoTitle, map, position));
+        }
+        if (holder.videoMore != null) {
+            holder.videoMore.setOnClickListener(new ItemClickListener(holder.videoTitle, map, position));
+        }
+    }
+
+    /** 三图样式 */
+    private void bindImageHolder(ViewHolderImageNomal holder, HashMap<String, String> map, int position) {
+        holder.tvNewsItemTitle.setText(StringUtils.formatTitle(JsonUtils.getStringValue(map, "title"), context));
+        setReadState(holder.tvNewsItemTitle, map);
+        holder.old_style_images_layout.setVisibility(View.VISIBLE);
+        loadCoverImage(JsonUtils.getStringValue(map, "pic1"), holder.saImgNewsImageRou1);
+        loadCoverImage(JsonUtils.getStringValue(map, "pic2"), holder.saImgNewsImageRou2);
+        loadCoverImage(JsonUtils.getStringValue(map, "pic3"), holder.saImgNewsImageRou3);
+        holder.imageStation.setVisibility(View.GONE);
+        bindInfoViews(map, holder.tvNewsItemTag, holder.tvNewsItemCopyright, null, holder.tvNewsItemPublishTime, holder.tvReadCount);
+        holder.imgTimeIco.setVisibility(holder.tvNewsItemPublishTime.getVisibility());
+        holder.imgReadCount.setVisibility(holder.tvReadCount.getVisibility());
+        holder.tvCommentCount.setVisibility(View.GONE);
+        holder.imgCommentCount.setVisibility(View.GONE);
+        holder.itemView.setOnClickListener(new ItemClickListener(holder.tvNewsItemTitle, map, position));
+    }
+
+    /** 大图、大图视频、活动样式 */
+    private void bindBigHolder(final ViewHolderBig holder, final HashMap<String, String> map, final int position, int viewType) {
+        final String title = JsonUtils.getStringValue(map, "title");
+        final String pic1 = JsonUtils.getStringValue(map, "pic1");
+        final String videoUrl = JsonUtils.getStringValue(map, "videoUrl");
+        holder.tvNewsItemTitle.setText(StringUtils.formatTitle(title, context));
+        setReadState(holder.tvNewsItemTitle, map);
+        holder.old_style_images_layout.setVisibility(View.VISIBLE);
+        if (viewType == 12 && !StringUtils.isEmpty(JsonUtils.getStringValue(map, "pic2"))) {
+            // 三图的大图样式显示第一张图
+            loadCoverImage(pic1, holder.imgNewsItemBigImageRou);
+        } else {
+            Drawable placeholder = viewType == 7 || viewType == 15 ? activityDrawable : defaultDrawable;
+            loadImageWithPlaceholder(holder.imgNewsItemBigImageRou, pic1, placeholder);
+        }
+        bindInfoViews(map, holder.tvNewsItemTag, holder.tvNewsItemCopyright, null, holder.tvNewsItemPublishTime, holder.tvReadCount);
+        holder.imgNewsItemTimeIcon.setVisibility(holder.tvNewsItemPublishTime.getVisibility());
+        holder.imgReadCountIco.setVisibility(holder.tvReadCount.getVisibility());
+        holder.tvCommentCount.setVisibility(View.GONE);
+        holder.imgCommentCountIco.setVisibility(View.GONE);
+        bindLivingStatus(map, holder.tvNewsItemType, holder.tvNewsItemLivingTime, holder.tvNewsLivingReminder);
+        if (holder.tvNewsItemType.getVisibility() == View.VISIBLE) {
+            holder.tvNewsItemPublishTime.setVisibility(View.GONE);
+            holder.imgNewsItemTimeIcon.setVisibility(View.GONE);
+        }
+        // 大图视频：封面上的播放按钮在条目内播放
+        boolean bigVideo = viewType == 11 && !StringUtils.isEmpty(videoUrl);
+        if (bigHolder != holder) {
+            holder.player_layout.setVisibility(View.GONE);
+            holder.video_top_layout.setVisibility(View.VISIBLE);
+            holder.bottom_progress_bar2.setVisibility(View.GONE);
+        }
+        holder.center_play_icon.setVisibility(viewType == 11 || viewType == 29 ? View.VISIBLE : View.GONE);
+        holder.controller_stop_play2.setVisibility(bigVideo ? View.VISIBLE : View.GONE);
+        holder.videoplayer_title.setText(title);
+        if (bigVideo) {
+            holder.controller_stop_play2.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    resetListPlayer();
+                    resetBigPlayer();
+                    bigHolder2 = holder;
+                    setupVideoPlayer(holder, title, JsonUtils.getStringValue(map, "videoID"), JsonUtils.getStringValue(map, "fileID"),
+                            JsonUtils.getStringValue(map, "articleType"), JsonUtils.getStringValue(map, "abstract"), JsonUtils.getStringValue(map, "sharePic"));
+                    playVideo(bigPlayerView, videoUrl, title);
+                }
+            });
+        }
+        holder.itemView.setOnClickListener(new ItemClickListener(holder.tvNewsItemTitle, map, position));
+    }
+
+    /** 广告 */
+    private void bindAdHolder(ViewHolderAd holder, HashMap<String, String> map, int position) {
+        String title = JsonUtils.getStringValue(map, "title");
+        holder.tvNewsItemTitle.setText(title);
+        holder.tv_news_item_title_ad.setText(title);
+        bindText(holder.hide_title_left_tag, getTagText(map), true);
+        String pic = JsonUtils.getStringValue(map, "pic1");
+        if (StringUtils.isEmpty(pic)) {
+            pic = JsonUtils.getStringValue(map, "imgUrl");
+        }
+        loadImageWithPlaceholder(holder.imgNewsItemImageRou, pic, placeholderBig21);
+        holder.itemView.setOnClickListener(new ItemClickListener(holder.tvNewsItemTitle, map, position));
+    }
+
+    /** 栏目头：子栏目横向排列，点击打开栏目 */
+    private void bindSubColumns(ViewHolderSubColumn holder) {
+        holder.layoutGallery.removeAllViews();
+        if (columns == null) {
+            return;
+        }
+        for (final NewColumn subColumn : columns) {
+            TextView columnView = new TextView(context);
+            columnView.setText(subColumn.columnName);
+            columnView.setPadding(DensityUtils.dp2px(context, 10), DensityUtils.dp2px(context, 8), DensityUtils.dp2px(context, 10), DensityUtils.dp2px(context, 8));
+            columnView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    ArticleNavigator.openNewColumn(activity != null ? activity : mActivity, context, subColumn);
+                }
+            });
+            holder.layoutGallery.addView(columnView);
+        }
+    }
+
+    /** 推荐文章、专栏的横滑列表：每项显示标题，点击打开该文章 */
+    private void bindGallery(LinearLayout gallery, List<AudioArticleBean> articles) {
+        gallery.removeAllViews();
+        if (articles == null) {
+            return;
+        }
+        for (final AudioArticleBean article : articles) {
+            TextView itemView = new TextView(context);
+            itemView.setText(StringUtils.isEmpty(article.getTitle()) ? article.getColumnName() : article.getTitle());
+            itemView.setPadding(DensityUtils.dp2px(context, 10), DensityUtils.dp2px(context, 8), DensityUtils.dp2px(context, 10), DensityUtils.dp2px(context, 8));
+            itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    HashMap<String, String> data = jsonToMap(new Gson().toJson(article));
+                    if (data != null) {
+                        handleItemClick(null, data);
+                    }
+                }
+            });
+            gallery.addView(itemView);
+        }
     }
 
     /**
