@@ -26,6 +26,8 @@ final class CivicApi {
         server.route("tipOffDy", this::submitTip);
         server.route("modiifyTipOff", this::submitTip);
         server.route("getMyTipOffsDy", this::myTips);
+        server.route("getTipOffListDy", this::tipWall);
+        server.route("getTipOffClassifyDy", this::tipClasses);
         server.route("getTipOffMsgDy", this::tipNotice);
         server.route("ossApi/getOssAccessTokenInfoDy", this::uploadParams);
         server.route("politics/getColumnsInfo", c -> info(server.news.link(store.object("politicsSetting"))));
@@ -124,8 +126,56 @@ final class CivicApi {
         return o;
     }
 
+    /**
+     * The caller's tips, newest first; replyType 1: not replied and not refused (待回复), 2: replied
+     * (已回复), 3: refused in review (未通过), else all.
+     */
     private Object myTips(Call c) {
-        return NewsApi.page(c, newestFirst(store.where("tipoffs", t -> t.get("uid").getAsInt() == c.uid()), "id"), "id");
+        int replyType = c.intParam("replyType", 0);
+        List<JsonObject> views = new ArrayList<>();
+        newestFirst(store.where("tipoffs", t -> t.get("uid").getAsInt() == c.uid()), "id").forEach(t -> {
+            boolean replied = t.get("replyStatus").getAsInt() != 0;
+            boolean refused = t.get("shStatus").getAsInt() == 3;
+            if (replyType == 1 ? !replied && !refused : replyType == 2 ? replied : replyType != 3 || refused) {
+                views.add(tipView(t, true));
+            }
+        });
+        return withStatus(NewsApi.page(c, views, "id"));
+    }
+
+    /** A tip with its class name; the sender's phone only for the sender. */
+    private JsonObject tipView(JsonObject t, boolean own) {
+        JsonObject o = server.news.link(t).getAsJsonObject();
+        JsonObject type = store.find("tipOffClasses", "id", t.get("classifyID").getAsInt());
+        o.addProperty("classifyName", type == null ? "" : type.get("name").getAsString());
+        if (!own) {
+            o.remove("phone");
+        }
+        return o;
+    }
+
+    /**
+     * The tip wall: tips that passed review (shStatus 1 replied, 2 awaiting reply), newest first, of
+     * one class (classifyID, 0: all) or sent to one reporter (reporterID, 0: any).
+     */
+    private Object tipWall(Call c) {
+        int classId = c.intParam("classifyID", 0);
+        String reporter = c.param("reporterID");
+        List<JsonObject> views = new ArrayList<>();
+        newestFirst(store.where("tipoffs", t -> {
+            int sh = t.get("shStatus").getAsInt();
+            return (sh == 1 || sh == 2) && (classId <= 0 || t.get("classifyID").getAsInt() == classId)
+                    && (reporter.isEmpty() || "0".equals(reporter) || reporter.equals(t.get("reporterID").getAsString()));
+        }), "id").forEach(t -> views.add(tipView(t, false)));
+        return withStatus(NewsApi.page(c, views, "id"));
+    }
+
+    /** The tip classes of a kind (type 1: those a reader may post under); all without type. */
+    private Object tipClasses(Call c) {
+        String type = c.param("type");
+        JsonArray classes = new JsonArray();
+        store.where("tipOffClasses", t -> type.isEmpty() || type.equals(t.get("type").getAsString())).forEach(classes::add);
+        return list(classes);
     }
 
     private Object tipNotice(Call c) {

@@ -15,6 +15,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.zip.CRC32;
 import java.util.zip.Deflater;
 import java.util.zip.ZipEntry;
@@ -52,6 +54,8 @@ final class NewsApi {
         server.route("activity/getCollectList", this::collected);
         server.route("getColumnAllAdv", c -> adverts(c, false));
         server.route("getColumnWindowAdv", c -> adverts(c, true));
+        server.route("getPushHistoryList", this::pushHistory);
+        server.route("checkQRCodeDy", this::qrCode);
         server.route("appIPLBSAddress", this::ipLocation);
         server.route("/contents", this::articleFile);
         server.route("/template", this::template);
@@ -158,6 +162,51 @@ final class NewsApi {
                 && ad.get("window").getAsBoolean() == window
                 && ad.get("startTime").getAsString().compareTo(now) <= 0 && ad.get("endTime").getAsString().compareTo(now) >= 0)) {
             list.add(link(ad));
+        }
+        JsonObject o = StubServer.status(true, "");
+        o.add("list", list);
+        return o;
+    }
+
+    /** The articles pushed to readers ("pushes"), last push first, each with its pushTime. */
+    private Object pushHistory(Call c) {
+        List<JsonObject> pushes = store.all("pushes");
+        pushes.sort(Comparator.comparing((JsonObject p) -> p.get("pushTime").getAsString()).reversed());
+        List<JsonObject> items = new ArrayList<>();
+        for (JsonObject p : pushes) {
+            JsonObject a = store.find("articles", "fileID", p.get("fileID").getAsInt());
+            if (a != null) {
+                JsonObject item = articleItem(a, c);
+                item.addProperty("pushTime", p.get("pushTime").getAsString());
+                items.add(item);
+            }
+        }
+        JsonObject o = page(c, items);
+        o.addProperty("success", true);
+        o.addProperty("msg", "");
+        return o;
+    }
+
+    /**
+     * The links in a QR code image (image: its URL, image_type 1), looked up by the image's file
+     * name in "qrCodes" (the texts the codes hold); each link's title is the title of the article
+     * it names (fileID=N), else the link itself.
+     */
+    private Object qrCode(Call c) {
+        String image = c.param("image").replaceAll("[?#].*$", "");
+        JsonElement texts = store.object("qrCodes").get(image.substring(image.lastIndexOf('/') + 1));
+        if (texts == null) {
+            return StubServer.status(false, "未识别到二维码");
+        }
+        JsonArray list = new JsonArray();
+        for (JsonElement t : texts.getAsJsonArray()) {
+            String url = link(t).getAsString();
+            Matcher m = Pattern.compile("fileID=(\\d+)").matcher(url);
+            JsonObject a = m.find() ? store.find("articles", "fileID", Long.parseLong(m.group(1))) : null;
+            JsonObject item = new JsonObject();
+            item.addProperty("title", a == null ? url : a.get("title").getAsString());
+            item.addProperty("url", url);
+            list.add(item);
         }
         JsonObject o = StubServer.status(true, "");
         o.add("list", list);

@@ -47,6 +47,9 @@ import java.util.concurrent.Executors;
  *   /contents/article_ID.js          the article body for the detail template (var gArticleJson)
  *   /template/NAME.zip               the detail template, zipped from data.json "template"
  *   /images/NAME.png                 a one-colour PNG in the colour data.json gives that image
+ *   getPushHistoryList               the pushed articles ("pushes"), last push first, with pushTime
+ *   checkQRCodeDy                    the links of a QR image (image: its URL), from "qrCodes" by file
+ *                                      name, titled by the article they name
  *   Comments and search (TalkApi)
  *   getCommentsDy, getHotCommentsDy  comments of an article (rootID, sourceType), newest / most praised
  *   submitCommentPro                 adds a comment (shown at once: noAudit 1); counted in the article
@@ -66,7 +69,10 @@ import java.util.concurrent.Executors;
  *   subscribe/getSubDetailDy         one subscribable column with its articles
  *   Tips, questions, topics, events (CivicApi)
  *   tipOffDy, modiifyTipOff          stores a tip / changes the caller's own
- *   getMyTipOffsDy, getTipOffMsgDy   the caller's tips, newest first; the rolling notice with the count
+ *   getMyTipOffsDy, getTipOffMsgDy   the caller's tips, newest first (replyType 1 awaiting reply, 2 replied,
+ *                                      3 refused, else all); the rolling notice with the count
+ *   getTipOffListDy                  the tip wall: reviewed tips of a class (classifyID) or reporter
+ *   getTipOffClassifyDy              the tip classes of a kind (type; 1: open to readers)
  *   ossApi/getOssAccessTokenInfoDy   upload settings for attachments: a fresh key, paths on this server
  *                                      (files themselves are not received: the upload SDK is a stand-in)
  *   politics/getColumnsInfo, politics/getCatalogList, getPoliticalColumnsAllDy
@@ -81,6 +87,10 @@ import java.util.concurrent.Executors;
  *   topicApi/discussPraiseDy         praises a discussion once per reader
  *   activity/getActiveList           events of a column, or the caller's (mine=1), takepartStatus
  *   activity/getActiveInfo, getActiveSata, cancleActive, getGroup
+ *   TV and radio (TvApi)
+ *   getColumnSubListDy               sections under a column: its articles, each child's articles
+ *   getSvaProListDy                  a channel's schedule days (today back), each with its programmes
+ *   getSvaListDy                     programmes of a schedule day (linkId) or of channel cid on datetime
  */
 public final class StubServer {
 
@@ -113,6 +123,7 @@ public final class StubServer {
     final TalkApi talk;
     final UserApi users;
     final CivicApi civic;
+    final TvApi tv;
 
     private StubServer(int port, Path dataFile) throws IOException {
         store = new Store(dataFile);
@@ -122,6 +133,7 @@ public final class StubServer {
         talk = new TalkApi(this);
         users = new UserApi(this);
         civic = new CivicApi(this);
+        tv = new TvApi(this);
         http.createContext("/", this::handle);
         http.setExecutor(worker);
         http.start();

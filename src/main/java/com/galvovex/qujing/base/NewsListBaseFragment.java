@@ -26,7 +26,7 @@ public abstract class NewsListBaseFragment extends BaseFragment implements ListV
     private PageLoadCallback callback;
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         // Marks a fresh view so the first refresh or load-more can clear the flag.
         firstLoad = true;
     }

@@ -125,6 +125,16 @@ public class AudioPlayerManager {
     //当前播放的音频地址
     public static String currentAudioUrl = "";
     public static volatile boolean isPrepared;
+    //切换音频中（已设置新地址、尚未准备完成）
+    public static volatile boolean isSwitching;
+    //定时关闭已停止播放
+    public static boolean isTimingClosed;
+    //由链接进入、进度拖动来自用户、已恢复播放
+    public static boolean isFromLink;
+    public static boolean isFromUser;
+    public static boolean isRestored;
+    //被打断（焦点丢失等）
+    public boolean isInterrupted;
     //主动停止
     public static boolean isManualStop;
     // 视图的状态
@@ -1387,7 +1397,7 @@ public class AudioPlayerManager {
         }
     }
 
-    private void initPlayer() {
+    public void initPlayer() {
         try {
             // The listeners are attached only when the view is first created, so each callback is
             // registered once per view.
@@ -1474,6 +1484,7 @@ public class AudioPlayerManager {
                         reportPlayEvent("play");
                         playState = PlayState.Playing;
                         isPrepared = true;
+                        isSwitching = false;
                         Logger2.debug(TAG, "onPrepared");
                         // A one-element array lets the runnable clear its own handler. `new
                         // Handler()` binds to the calling thread's looper, so this callback needs
@@ -1815,6 +1826,7 @@ public class AudioPlayerManager {
         currentFileId = getPlayList().get(audioPlayingPosition).getFileID();
         currentColumnId = getPlayList().get(audioPlayingPosition).getColumnID();
         currentAudioUrl = audioPlayingUrl;
+        isSwitching = true;
         columnId =""+playList.get(currentIndex).getColumnID();
         fileId =""+playList.get(currentIndex).getFileID();
         playUrl(audioPlayingUrl);

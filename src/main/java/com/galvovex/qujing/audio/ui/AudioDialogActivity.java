@@ -234,7 +234,7 @@ public class AudioDialogActivity extends BaseActivity implements ArticleView, Pl
         public void onRemoved(boolean success, DownloadTask task) {
             // Reads the current play index, not the removed task, so the list must not be empty
             // when a removal arrives.
-            AudioColumnsBean.ColumnBean.ListBean audio = AudioPlayerManager.getInstance().getPlayList().get(AudioPlayerManager.playIndex);
+            AudioColumnsBean.ColumnBean.ListBean audio = AudioPlayerManager.getInstance().getPlayList().get(AudioPlayerManager.currentIndex);
             long state = ReaderApplication.getInstace().downloadManager.getDownloadState(audio.getFileID() + "");
             // A failed removal, or state 3 for the current item, drops the task and posts its id
             // on the event bus; the toast appears only while this screen is in the foreground and
@@ -335,13 +335,13 @@ public class AudioDialogActivity extends BaseActivity implements ArticleView, Pl
         current_time.setText(getResources().getString(R.string.audio_normal_current_time));
         total_time.setText(getResources().getString(R.string.audio_normal_total_time));
         updatePlayButton(false);
-        AudioPlayerManager.getInstance().updateAudioInfoViews(true, bg_img, center_img, center_title, center_author, center_editor, center_report, coverRatioType);
+        AudioPlayerManager.getInstance().updateDetailViews(true, bg_img, center_img, center_title, center_author, center_editor, center_report, coverRatioType);
         // In offline mode the list item is not marked as recalled.
-        if (!AudioPlayerManager.getInstance().isOffline) {
-            AudioPlayerManager.getInstance().getPlayList().get(AudioPlayerManager.playIndex).setRecall(true);
+        if (!AudioPlayerManager.getInstance().isNoData) {
+            AudioPlayerManager.getInstance().getPlayList().get(AudioPlayerManager.currentIndex).setRecall(true);
         }
-        if (AudioPlayerManager.getInstance().listAdapter != null) {
-            AudioPlayerManager.getInstance().listAdapter.notifyDataSetChanged();
+        if (AudioPlayerManager.getInstance().playListAdapter != null) {
+            AudioPlayerManager.getInstance().playListAdapter.notifyDataSetChanged();
         }
     }
 
@@ -390,16 +390,16 @@ public class AudioDialogActivity extends BaseActivity implements ArticleView, Pl
         // After an interruption or a timed stop, resume from the saved position only if the same
         // item is still playing; resumeIndex and timingIndex are set when those stops happen, so a
         // different playIndex skips the seek.
-        if (AudioPlayerManager.getInstance().isInterrupted && AudioPlayerManager.playIndex == resumeIndex || AudioPlayerManager.isTimingStopped && AudioPlayerManager.playIndex == timingIndex) {
-            long position = AudioPlayerManager.getInstance().playPosition;
+        if (AudioPlayerManager.getInstance().isInterrupted && AudioPlayerManager.currentIndex == resumeIndex || AudioPlayerManager.isTimingClosed && AudioPlayerManager.currentIndex == timingIndex) {
+            long position = AudioPlayerManager.getInstance().positionMs;
             audio_seek_bak.setProgress((int) position);
 
-            AudioPlayerManager.getInstance().getPlayer().seekTo((int) position);
+            AudioPlayerManager.getInstance().getPlayerView().seekTo((int) position);
         }
         updatePlayButton(true);
 
-        if (AudioPlayerManager.getInstance().listAdapter != null) {
-            AudioPlayerManager.getInstance().listAdapter.notifyDataSetChanged();
+        if (AudioPlayerManager.getInstance().playListAdapter != null) {
+            AudioPlayerManager.getInstance().playListAdapter.notifyDataSetChanged();
         }
     }
 
@@ -410,8 +410,8 @@ public class AudioDialogActivity extends BaseActivity implements ArticleView, Pl
         showLoadingProgress(false);
         updatePlayButton(false);
 
-        if (AudioPlayerManager.getInstance().listAdapter != null) {
-            AudioPlayerManager.getInstance().listAdapter.notifyDataSetChanged();
+        if (AudioPlayerManager.getInstance().playListAdapter != null) {
+            AudioPlayerManager.getInstance().playListAdapter.notifyDataSetChanged();
         }
     }
 
@@ -422,8 +422,8 @@ public class AudioDialogActivity extends BaseActivity implements ArticleView, Pl
         showLoadingProgress(false);
         updatePlayButton(false);
 
-        if (AudioPlayerManager.getInstance().listAdapter != null) {
-            AudioPlayerManager.getInstance().listAdapter.notifyDataSetChanged();
+        if (AudioPlayerManager.getInstance().playListAdapter != null) {
+            AudioPlayerManager.getInstance().playListAdapter.notifyDataSetChanged();
         }
     }
 
@@ -431,8 +431,8 @@ public class AudioDialogActivity extends BaseActivity implements ArticleView, Pl
     public void destory() {
         if (checkIsDestroy()) return;
 
-        if (AudioPlayerManager.getInstance().listAdapter != null) {
-            AudioPlayerManager.getInstance().listAdapter.notifyDataSetChanged();
+        if (AudioPlayerManager.getInstance().playListAdapter != null) {
+            AudioPlayerManager.getInstance().playListAdapter.notifyDataSetChanged();
         }
     }
 
@@ -458,8 +458,8 @@ public class AudioDialogActivity extends BaseActivity implements ArticleView, Pl
 
         if (checkIsDestroy()) return;
 
-        AudioPlayerManager.getInstance().checkCanPlayLast();
-        AudioPlayerManager.getInstance().checkCanPlayNext();
+        AudioPlayerManager.getInstance().updatePreviousButton();
+        AudioPlayerManager.getInstance().updateNextButton();
 
 
         updatePlayButton(true);
@@ -473,21 +473,21 @@ public class AudioDialogActivity extends BaseActivity implements ArticleView, Pl
         // isChange is true only when the track differs from the one last shown, so
         // updateAudioInfoViews reloads the cover and text only on a switch.
         boolean isChange = true;
-        isChange = currentIndex != AudioPlayerManager.playIndex;
+        isChange = currentIndex != AudioPlayerManager.currentIndex;
 
         // Link entries fill the info views themselves once the article loads.
         if (!isLinkInto) {
-            AudioPlayerManager.getInstance().updateAudioInfoViews(isChange, bg_img, center_img, center_title, center_author, center_editor, center_report, coverRatioType);
+            AudioPlayerManager.getInstance().updateDetailViews(isChange, bg_img, center_img, center_title, center_author, center_editor, center_report, coverRatioType);
         }
 
-        currentIndex = AudioPlayerManager.playIndex;
+        currentIndex = AudioPlayerManager.currentIndex;
 
         // The notification is shown only after the permission check reports it as granted.
         GeTuiIntentService.checkNotificationPermission(this, true, new ResultCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean result) {
                 if (result) {
-                    AudioNotificationManager.getInstance().showNotification(AudioPlayerManager.notificationState);
+                    AudioNotificationManager.getInstance().postNotificationUpdate(AudioPlayerManager.hasMedia);
                 }
             }
 
@@ -522,8 +522,8 @@ public class AudioDialogActivity extends BaseActivity implements ArticleView, Pl
         if (checkIsDestroy()) return;
 
         updatePlayButton(false);
-        if (AudioPlayerManager.getInstance().listAdapter != null) {
-            AudioPlayerManager.getInstance().listAdapter.notifyDataSetChanged();
+        if (AudioPlayerManager.getInstance().playListAdapter != null) {
+            AudioPlayerManager.getInstance().playListAdapter.notifyDataSetChanged();
         }
     }
 
@@ -566,8 +566,8 @@ public class AudioDialogActivity extends BaseActivity implements ArticleView, Pl
         currentIndex = -1;
         showLoadingProgress(false);
         updateRecallViews();
-        AudioPlayerManager.getInstance().checkCanPlayLast();
-        AudioPlayerManager.getInstance().checkCanPlayNext();
+        AudioPlayerManager.getInstance().updatePreviousButton();
+        AudioPlayerManager.getInstance().updateNextButton();
 
     }
 
@@ -576,11 +576,11 @@ public class AudioDialogActivity extends BaseActivity implements ArticleView, Pl
         ArrayList<AudioColumnsBean.ColumnBean.ListBean> mAdapterList = AudioPlayerManager.getInstance().getPlayList();
         // Returns early on an empty list; the get call still needs playIndex to be within the list
         // bounds.
-        if (mAdapterList == null || mAdapterList.size() <= 0 || AudioPlayerManager.getInstance().getPlayList().get(AudioPlayerManager.playIndex) == null) {
+        if (mAdapterList == null || mAdapterList.size() <= 0 || AudioPlayerManager.getInstance().getPlayList().get(AudioPlayerManager.currentIndex) == null) {
             return;
         }
 
-        AudioColumnsBean.ColumnBean.ListBean audio = AudioPlayerManager.getInstance().getPlayList().get(AudioPlayerManager.playIndex);
+        AudioColumnsBean.ColumnBean.ListBean audio = AudioPlayerManager.getInstance().getPlayList().get(AudioPlayerManager.currentIndex);
 
         long state = ReaderApplication.getInstace().downloadManager.getDownloadState(audio.getFileID() + "");
         // State 2 shows the finished icon and sets downloadSuccess, which from then on hides
@@ -605,14 +605,14 @@ public class AudioDialogActivity extends BaseActivity implements ArticleView, Pl
 
         // Invalid or offline items always show the grey icon whatever the play state; both
         // branches then recheck the previous and next buttons.
-        if (AudioPlayerManager.isInvalid || AudioPlayerManager.isOffline) {
+        if (AudioPlayerManager.isLoadError || AudioPlayerManager.isNoData) {
             center_play_btn.setImageDrawable(getResources().getDrawable(R.drawable.audio_play_gray_icon));
-            AudioPlayerManager.getInstance().checkCanPlayLast();
-            AudioPlayerManager.getInstance().checkCanPlayNext();
+            AudioPlayerManager.getInstance().updatePreviousButton();
+            AudioPlayerManager.getInstance().updateNextButton();
         } else {
             center_play_btn.setImageBitmap(start ? pauseIcon : playIcon);
-            AudioPlayerManager.getInstance().checkCanPlayLast();
-            AudioPlayerManager.getInstance().checkCanPlayNext();
+            AudioPlayerManager.getInstance().updatePreviousButton();
+            AudioPlayerManager.getInstance().updateNextButton();
         }
     }
 
@@ -659,7 +659,7 @@ public class AudioDialogActivity extends BaseActivity implements ArticleView, Pl
 
 
     private void startDownload() {
-        AudioColumnsBean.ColumnBean.ListBean audio = AudioPlayerManager.getInstance().getCurrentAudio();
+        AudioColumnsBean.ColumnBean.ListBean audio = AudioPlayerManager.getInstance().getCurrentItem();
         // Only starts a download when the file has no record; the queued toast is shown either way
         // and is told whether a task was added.
         boolean isEnableRecord = !ReaderApplication.getInstace().downloadManager.hasRecord(audio.getFileID() + "");
@@ -698,11 +698,11 @@ public class AudioDialogActivity extends BaseActivity implements ArticleView, Pl
         // The flags are read from the current item only when the list has items; otherwise the
         // values from the last call are kept.
         if (AudioPlayerManager.getInstance().getPlayList() != null && AudioPlayerManager.getInstance().getPlayList().size() > 0) {
-            discussClosed = AudioPlayerManager.getInstance().getPlayList().get(AudioPlayerManager.playIndex).getDiscussClosed();
-            shareClosed = AudioPlayerManager.getInstance().getPlayList().get(AudioPlayerManager.playIndex).getShareClosed();
-            thumbsClosed = AudioPlayerManager.getInstance().getPlayList().get(AudioPlayerManager.playIndex).getThumbsClosed();
+            discussClosed = AudioPlayerManager.getInstance().getPlayList().get(AudioPlayerManager.currentIndex).getDiscussClosed();
+            shareClosed = AudioPlayerManager.getInstance().getPlayList().get(AudioPlayerManager.currentIndex).getShareClosed();
+            thumbsClosed = AudioPlayerManager.getInstance().getPlayList().get(AudioPlayerManager.currentIndex).getThumbsClosed();
 
-            int countDiscuss = AudioPlayerManager.getInstance().getPlayList().get(AudioPlayerManager.playIndex).getCountDiscuss();
+            int countDiscuss = AudioPlayerManager.getInstance().getPlayList().get(AudioPlayerManager.currentIndex).getCountDiscuss();
             updateCommentCount(countDiscuss);
         }
         // A global comment switch hides comments whatever the article flag says.
@@ -789,7 +789,7 @@ public class AudioDialogActivity extends BaseActivity implements ArticleView, Pl
 
     private String getShareUrl() {
         String shareUrl = "";
-        AudioColumnsBean.ColumnBean.ListBean listBean = AudioPlayerManager.getInstance().getCurrentAudio();
+        AudioColumnsBean.ColumnBean.ListBean listBean = AudioPlayerManager.getInstance().getCurrentItem();
         if (listBean != null) {
             int ratioType = 1;
             // The share link's ratio part is 1 when the list ratio setting has "1.3", otherwise 2.
@@ -812,11 +812,11 @@ public class AudioDialogActivity extends BaseActivity implements ArticleView, Pl
         timingList_temp.add(new OrderDataBean("20分钟", "1200000"));
         timingList_temp.add(new OrderDataBean("30分钟", "1800000"));
         timingList_temp.add(new OrderDataBean("1小时", "3600000"));
-        AudioPlayerManager.getInstance().setTimingList(timingList_temp);
+        AudioPlayerManager.getInstance().setRandomOrderList(timingList_temp);
 
         // The speed list is built only once per manager; after that, only the label is synced to
         // speedIndex, whose 0 to 4 values match the list order.
-        if (AudioPlayerManager.getInstance().speedList.size() <= 0) {
+        if (AudioPlayerManager.getInstance().listOrderList.size() <= 0) {
             //初始化音频播放速度列表
             ArrayList<OrderDataBean> audioSpeedList = new ArrayList<>();
             audioSpeedList.add(new OrderDataBean("0.75X", "0.75"));
@@ -824,17 +824,17 @@ public class AudioDialogActivity extends BaseActivity implements ArticleView, Pl
             audioSpeedList.add(new OrderDataBean("1.25X", "1.25"));
             audioSpeedList.add(new OrderDataBean("1.5X", "1.5"));
             audioSpeedList.add(new OrderDataBean("2X", "2"));
-            AudioPlayerManager.getInstance().setSpeedList(audioSpeedList);
+            AudioPlayerManager.getInstance().setListOrderList(audioSpeedList);
         } else {
-            if (AudioPlayerManager.speedIndex == 0) {
+            if (AudioPlayerManager.listOrderType == 0) {
                 speed_dialog_tv.setText("0.75X");
-            } else if (AudioPlayerManager.speedIndex == 1) {
+            } else if (AudioPlayerManager.listOrderType == 1) {
                 speed_dialog_tv.setText("1X");
-            } else if (AudioPlayerManager.speedIndex == 2) {
+            } else if (AudioPlayerManager.listOrderType == 2) {
                 speed_dialog_tv.setText("1.25X");
-            } else if (AudioPlayerManager.speedIndex == 3) {
+            } else if (AudioPlayerManager.listOrderType == 3) {
                 speed_dialog_tv.setText("1.5X");
-            } else if (AudioPlayerManager.speedIndex == 4) {
+            } else if (AudioPlayerManager.listOrderType == 4) {
                 speed_dialog_tv.setText("2X");
             }
         }
@@ -844,15 +844,15 @@ public class AudioDialogActivity extends BaseActivity implements ArticleView, Pl
         audioOrderList.add(new OrderDataBean(getResources().getString(R.string.audio_player_order_1), "0"));
         audioOrderList.add(new OrderDataBean(getResources().getString(R.string.audio_player_order_2), "1"));
         audioOrderList.add(new OrderDataBean(getResources().getString(R.string.audio_player_order_3), "2"));
-        AudioPlayerManager.getInstance().setOrderList(audioOrderList);
+        AudioPlayerManager.getInstance().setNormalOrderList(audioOrderList);
 
         //获取播放顺序
-        AudioPlayerManager.playOrder = SharedPrefsUtils.getInt(mContext, "audioPlayOrderCacheKey", 0);
-        if (AudioPlayerManager.playOrder == 0) {
+        AudioPlayerManager.playOrderType = SharedPrefsUtils.getInt(mContext, "audioPlayOrderCacheKey", 0);
+        if (AudioPlayerManager.playOrderType == 0) {
             player_order_dialog_tv.setText(getResources().getString(R.string.audio_player_order_1));
-        } else if (AudioPlayerManager.playOrder == 1) {
+        } else if (AudioPlayerManager.playOrderType == 1) {
             player_order_dialog_tv.setText(getResources().getString(R.string.audio_player_order_2));
-        } else if (AudioPlayerManager.playOrder == 2) {
+        } else if (AudioPlayerManager.playOrderType == 2) {
             player_order_dialog_tv.setText(getResources().getString(R.string.audio_player_order_3));
         }
     }
@@ -860,8 +860,8 @@ public class AudioDialogActivity extends BaseActivity implements ArticleView, Pl
     private void loadObraRex() {
         updateDownloadIcon();
         AudioColumnsBean.ColumnBean.ListBean audioBean;
-        if (AudioPlayerManager.getInstance().getCurrentAudio() != null) {
-            audioBean = AudioPlayerManager.getInstance().getCurrentAudio();
+        if (AudioPlayerManager.getInstance().getCurrentItem() != null) {
+            audioBean = AudioPlayerManager.getInstance().getCurrentItem();
         } else return;
 
         // The loader is created once, from the first item loaded; later calls reuse it and pass
@@ -879,9 +879,9 @@ public class AudioDialogActivity extends BaseActivity implements ArticleView, Pl
         // The full position and buffer are shown only when the player is prepared and not
         // switching tracks; otherwise only the total duration is set.
         if (AudioPlayerManager.isPrepared && !AudioPlayerManager.isSwitching) {
-            long currentPosition = AudioPlayerManager.getInstance().playPosition;
-            duration = AudioPlayerManager.getInstance().totalDuration;
-            long bufferedPosition = AudioPlayerManager.getInstance().bufferPosition;
+            long currentPosition = AudioPlayerManager.getInstance().positionMs;
+            duration = AudioPlayerManager.getInstance().durationMs;
+            long bufferedPosition = AudioPlayerManager.getInstance().bufferMs;
             audio_seek_bak.setMax((int) duration);
             audio_seek_bak.setSecondaryProgress(downloadSuccess ? 0 : (int) bufferedPosition);
             audio_seek_bak.setProgress((int) currentPosition);
@@ -892,7 +892,7 @@ public class AudioDialogActivity extends BaseActivity implements ArticleView, Pl
             return;
         }
 
-        duration = AudioPlayerManager.getInstance().totalDuration;
+        duration = AudioPlayerManager.getInstance().durationMs;
         audio_seek_bak.setMax((int) duration);
 
         String totalTimer = TimeFormatUtils.formatTime(duration);
@@ -957,7 +957,7 @@ public class AudioDialogActivity extends BaseActivity implements ArticleView, Pl
             orderBgDraw.setStroke(DensityUtils.dip2px(mContext, 1), getResources().getColor(R.color.white_dark));
         }
 
-        if (readApp.configBean.OverallSetting.MaidianSDK.use_news_analytics && AudioPlayerManager.getInstance().getCurrentAudio() != null) {
+        if (readApp.configBean.OverallSetting.MaidianSDK.use_news_analytics && AudioPlayerManager.getInstance().getCurrentItem() != null) {
             analytics = NewsAnalytics.getInstance(mContext);
             Account account = getAccountInfo();
             String uid = "";
@@ -967,12 +967,12 @@ public class AudioDialogActivity extends BaseActivity implements ArticleView, Pl
 
             // This string always has the base URL and file id in it, so the empty check never
             // replaces it.
-            String syllableName = ServerConfig.getInstance().getBaseUrl() + "/news_detail?newsid=" + AudioPlayerManager.getInstance().getCurrentAudio().getFileID() + "_site";
+            String syllableName = ServerConfig.getInstance().getBaseUrl() + "/news_detail?newsid=" + AudioPlayerManager.getInstance().getCurrentItem().getFileID() + "_site";
             if (StringUtils.isEmpty(syllableName)) {
                 syllableName = "";
             }
 
-            analytics.setBaseParams(uid, "", "", "", String.valueOf(AudioPlayerManager.getInstance().getCurrentAudio().getFileID()), syllableName, readApp.configBean.OverallSetting.MaidianSDK.news_analytics_organization_id);
+            analytics.setBaseParams(uid, "", "", "", String.valueOf(AudioPlayerManager.getInstance().getCurrentItem().getFileID()), syllableName, readApp.configBean.OverallSetting.MaidianSDK.news_analytics_organization_id);
             analytics.recordComeIn();
         }
 
@@ -1077,13 +1077,13 @@ public class AudioDialogActivity extends BaseActivity implements ArticleView, Pl
         audio_seek_bak.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                boolean isNetworkEnable = AudioPlayerManager.isNetworkEnable();
+                boolean isNetworkEnable = AudioPlayerManager.isNetworkAllowed();
                 if (isLocalMedia) {
                     isNetworkEnable = true;
                 }
                 // Returning true consumes the touch so the SeekBar cannot move; false lets it
                 // handle the drag normally.
-                if (AudioPlayerManager.isInvalid) return true;
+                if (AudioPlayerManager.isLoadError) return true;
 
                 return !isNetworkEnable;
             }
@@ -1092,20 +1092,20 @@ public class AudioDialogActivity extends BaseActivity implements ArticleView, Pl
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if (!isLocalMedia) {
-                    if (!StringUtils.isBlank(AudioPlayerManager.playUrl)) {
+                    if (!StringUtils.isBlank(AudioPlayerManager.currentAudioUrl)) {
                         // A play URL under the download directory marks the item as local, which
                         // lets seeking work with no network.
-                        isLocalMedia = AudioPlayerManager.playUrl.contains(StoragePaths.downloadPath);
+                        isLocalMedia = AudioPlayerManager.currentAudioUrl.contains(StoragePaths.downloadPath);
                     }
                 }
                 if (isLocalMedia) {
-                    AudioPlayerManager.isLocalPlay = isLocalMedia;
+                    AudioPlayerManager.isTrialContent = isLocalMedia;
                 }
-                boolean isNetworkEnable = AudioPlayerManager.isNetworkEnable();
+                boolean isNetworkEnable = AudioPlayerManager.isNetworkAllowed();
 
                 // Seeking is ignored when there is no network and the media is not local, or when
                 // the item is invalid; the touch listener below blocks the drag in the same cases.
-                if (!(isNetworkEnable || isLocalMedia) || AudioPlayerManager.isInvalid) {
+                if (!(isNetworkEnable || isLocalMedia) || AudioPlayerManager.isLoadError) {
                     return;
                 }
                 // Stored globally because onStopTrackingTouch only receives the SeekBar, and it
@@ -1114,17 +1114,17 @@ public class AudioDialogActivity extends BaseActivity implements ArticleView, Pl
                 // A user drag pauses playback at once so the player does not keep advancing under
                 // the thumb; onStopTrackingTouch seeks and resumes.
                 if (fromUser && AudioPlayerManager.playState == AudioPlayerManager.PlayState.Playing) {
-                    AudioPlayerManager.getInstance().getPlayer().pausePlayback();
-                    AudioPlayerManager.getInstance().setPlayingState(false);
+                    AudioPlayerManager.getInstance().getPlayerView().pausePlayback();
+                    AudioPlayerManager.getInstance().updateFloatingView(false);
                     updatePlayButton(false);
                 }
             }
 
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
-                boolean isNetworkEnable = AudioPlayerManager.isNetworkEnable();
+                boolean isNetworkEnable = AudioPlayerManager.isNetworkAllowed();
 
-                if (!(isNetworkEnable || isLocalMedia) || AudioPlayerManager.isInvalid) {
+                if (!(isNetworkEnable || isLocalMedia) || AudioPlayerManager.isLoadError) {
                     return;
                 }
                 Logger2.info("audio", "onStartTrackingTouch");
@@ -1132,9 +1132,9 @@ public class AudioDialogActivity extends BaseActivity implements ArticleView, Pl
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                boolean isNetworkEnable = AudioPlayerManager.isNetworkEnable();
+                boolean isNetworkEnable = AudioPlayerManager.isNetworkAllowed();
 
-                if (!(isNetworkEnable || isLocalMedia) || AudioPlayerManager.isInvalid) {
+                if (!(isNetworkEnable || isLocalMedia) || AudioPlayerManager.isLoadError) {
                     return;
                 }
                 Logger2.info("audio", "onStopTrackingTouch  " + AudioPlayerManager.isFromUser);
@@ -1145,16 +1145,16 @@ public class AudioDialogActivity extends BaseActivity implements ArticleView, Pl
                     current_time.setText(TimeFormatUtils.formatTime(progress));
                     if (AudioPlayerManager.playState == AudioPlayerManager.PlayState.Playing) {
                         showLoadingProgress(true);
-                        AudioPlayerManager.getInstance().getPlayer().seekTo(progress);
+                        AudioPlayerManager.getInstance().getPlayerView().seekTo(progress);
                         updatePlayButton(true);
-                        AudioPlayerManager.getInstance().setPlayingState(true);
+                        AudioPlayerManager.getInstance().updateFloatingView(true);
                     } else {
                         // When the user drags while not playing, the target is only recorded; the
                         // play button consumes it later by seeking to pendingSeekPosition before
                         // resuming.
-                        AudioPlayerManager.hasPendingSeek = true;
-                        AudioPlayerManager.pendingSeekPosition = progress;
-                        AudioPlayerManager.getInstance().playPosition = progress;
+                        AudioPlayerManager.isPausedByFocus = true;
+                        AudioPlayerManager.savedPosition = progress;
+                        AudioPlayerManager.getInstance().positionMs = progress;
                     }
                 }
             }
@@ -1162,8 +1162,8 @@ public class AudioDialogActivity extends BaseActivity implements ArticleView, Pl
 
         // The listener is registered before initDialogData and initView2 so player callbacks reach
         // this screen while it is being filled.
-        AudioPlayerManager.getInstance().setPlaybackListener(this);
-        currentIndex = AudioPlayerManager.playIndex;
+        AudioPlayerManager.getInstance().init(this);
+        currentIndex = AudioPlayerManager.currentIndex;
         AudioPlayerManager.getInstance().setPlayerListener(new AudioPlayerManager.PlayerListener() {
             @Override
             public void onInterrupted() {
@@ -1171,15 +1171,15 @@ public class AudioDialogActivity extends BaseActivity implements ArticleView, Pl
                 // can seek back only if that same item restarts.
                 AudioPlayerManager.getInstance().isInterrupted = true;
                 AudioPlayerManager.getInstance().stopPlayback();
-                resumeIndex = AudioPlayerManager.playIndex;
+                resumeIndex = AudioPlayerManager.currentIndex;
 
                 updatePlayButton(false);
-                AudioPlayerManager.getInstance().setPlayingState(false);
+                AudioPlayerManager.getInstance().updateFloatingView(false);
             }
         });
         initDialogData();
 
-        AudioPlayerManager.getInstance().updateAudioInfoViews(true, bg_img, center_img, center_title, center_author, center_editor, center_report, coverRatioType);
+        AudioPlayerManager.getInstance().updateDetailViews(true, bg_img, center_img, center_title, center_author, center_editor, center_report, coverRatioType);
         // The icons are tinted with the theme colour; if the tint returns null, the untinted
         // bitmap is used so the button never shows empty.
         Bitmap playIcon0 = BitmapFactory.decodeResource(getResources(), R.drawable.audio_play_icon);
@@ -1203,7 +1203,7 @@ public class AudioDialogActivity extends BaseActivity implements ArticleView, Pl
 
         // An invalid item shows a placeholder sized to the current cover ratio and hides the
         // spinner, since no playback will come.
-        if (AudioPlayerManager.isInvalid) {
+        if (AudioPlayerManager.isLoadError) {
             if (coverRatioType == 1) {
                 center_img.setImageDrawable(getResources().getDrawable(R.drawable.holder_43));
             } else {
@@ -1221,12 +1221,12 @@ public class AudioDialogActivity extends BaseActivity implements ArticleView, Pl
             articlePresenter = new AudioArticlePresenter(mContext);
         }
 
-        AudioPlayerManager.isLocalPlay = isLocalMedia;
+        AudioPlayerManager.isTrialContent = isLocalMedia;
         ArrayList<AudioColumnsBean.ColumnBean.ListBean> items = new ArrayList<>();
         AudioColumnsBean.ColumnBean.ListBean itemData = new AudioColumnsBean.ColumnBean.ListBean();
         // A zero id means none came in the extras, so the manager's current file id is used.
         if (playingID == 0)
-            playingID = (int) AudioPlayerManager.playingFileId;
+            playingID = (int) AudioPlayerManager.currentFileId;
         // Takes the network path unless this is local media with no connection; offline local
         // media is built from the download record below.
         if (!isLocalMedia || NetworkUtils.isNetworkAvailable(mContext)) {
@@ -1238,12 +1238,12 @@ public class AudioDialogActivity extends BaseActivity implements ArticleView, Pl
                         // A null body or null data is treated as an expired link: the index is
                         // reset, the item is marked invalid and any current player is released.
                         if (audioParentBean == null || audioParentBean.data == null) {
-                            AudioPlayerManager.playIndex = 0;
-                            AudioPlayerManager.isInvalid = true;
+                            AudioPlayerManager.currentIndex = 0;
+                            AudioPlayerManager.isLoadError = true;
                             ArrayList<AudioColumnsBean.ColumnBean.ListBean> mAdapterList = AudioPlayerManager.getInstance().getPlayList();
                             if (mAdapterList != null && mAdapterList.size() > 0) {
-                                AudioNotificationManager.getInstance().showNotification(AudioPlayerManager.notificationState);
-                                AudioPlayerManager.releasePlayer(false);
+                                AudioNotificationManager.getInstance().postNotificationUpdate(AudioPlayerManager.hasMedia);
+                                AudioPlayerManager.reset(false);
                             }
 
                             ToastUtils.show("链接内容已失效");
@@ -1296,23 +1296,23 @@ public class AudioDialogActivity extends BaseActivity implements ArticleView, Pl
 
                             AudioPlayerManager.getInstance().setPlayList(tempList);
                             AudioPlayerManager.isRestored = false;
-                            AudioPlayerManager.getInstance().setPlayUrl(0, itemData.getAudioUrl());
-                            AudioPlayerManager.getInstance().preparePlayer();
+                            AudioPlayerManager.getInstance().playAt(0, itemData.getAudioUrl());
+                            AudioPlayerManager.getInstance().initPlayer();
 
                             //同步播放按钮状态
                             AudioPlayerManager.playState = AudioPlayerManager.PlayState.Playing;
-                            AudioPlayerManager.playIndex = 0;
+                            AudioPlayerManager.currentIndex = 0;
 
-                            AudioPlayerManager.getInstance().startPlayService(false);
+                            AudioPlayerManager.getInstance().togglePlay(false);
                             PlaybackManager.getInstance().dispatchPlayingArticleData(audioParentBean.data);
 
                             initView2();
-                            AudioPlayerManager.getInstance().updateAudioInfoViews(true, bg_img, center_img, center_title, center_author, center_editor, center_report, coverRatioType);
+                            AudioPlayerManager.getInstance().updateDetailViews(true, bg_img, center_img, center_title, center_author, center_editor, center_report, coverRatioType);
                             loadObraRex();
                             commitDataShowAnalysis(audioParentBean.data.getColumnName(), audioParentBean.data.keywords, columnID + "", audioParentBean.data.fileID + "", false, audioParentBean.data.title, 4);
                         } else {
-                            AudioPlayerManager.playIndex = 0;
-                            AudioPlayerManager.isInvalid = true;
+                            AudioPlayerManager.currentIndex = 0;
+                            AudioPlayerManager.isLoadError = true;
                             // An unsuccessful response still installs a one-item list holding an
                             // empty item, so index 0 is valid for the views that read it.
                             tempList.add(itemData);
@@ -1320,24 +1320,24 @@ public class AudioDialogActivity extends BaseActivity implements ArticleView, Pl
                             AudioPlayerManager.getInstance().setPlayList(tempList);
 
                             ToastUtils.show("链接内容已失效");
-                            AudioPlayerManager.releasePlayer(false);
+                            AudioPlayerManager.reset(false);
 
                             updateRecallViews();
 
-                            AudioNotificationManager.getInstance().showNotification(AudioPlayerManager.notificationState);
+                            AudioNotificationManager.getInstance().postNotificationUpdate(AudioPlayerManager.hasMedia);
                         }
                     }
                 };
 
                 // Integer.valueOf throws if columnID is null or not numeric; columnID is only set
                 // for link entries.
-                articlePresenter.getAudioArticle(playingID, Integer.valueOf(columnID), callback);
+                articlePresenter.loadArticle(playingID, Integer.valueOf(columnID), callback);
             } else {
                 loadObraRex();
             }
         } else {
             if (playingID == 0) {
-                playingID = (int) AudioPlayerManager.playingFileId;
+                playingID = (int) AudioPlayerManager.currentFileId;
             }
             // With no task found, the item keeps a null URL and title but still gets the id and
             // article type.
@@ -1357,16 +1357,16 @@ public class AudioDialogActivity extends BaseActivity implements ArticleView, Pl
 
             AudioPlayerManager.getInstance().setPlayList(items);
             AudioPlayerManager.isRestored = false;
-            AudioPlayerManager.getInstance().setPlayUrl(0, itemData.getAudioUrl());
-            AudioPlayerManager.getInstance().preparePlayer();
+            AudioPlayerManager.getInstance().playAt(0, itemData.getAudioUrl());
+            AudioPlayerManager.getInstance().initPlayer();
 
             //同步播放按钮状态
             AudioPlayerManager.playState = AudioPlayerManager.PlayState.Playing;
-            AudioPlayerManager.playIndex = 0;
+            AudioPlayerManager.currentIndex = 0;
 
-            AudioPlayerManager.getInstance().startPlayService(false);
+            AudioPlayerManager.getInstance().togglePlay(false);
             initView2();
-            AudioPlayerManager.getInstance().updateAudioInfoViews(true, bg_img, center_img, center_title, center_author, center_editor, center_report, coverRatioType);
+            AudioPlayerManager.getInstance().updateDetailViews(true, bg_img, center_img, center_title, center_author, center_editor, center_report, coverRatioType);
         }
 
         // Download events are only followed for streamed media; onDestroy removes the listener in
@@ -1380,7 +1380,7 @@ public class AudioDialogActivity extends BaseActivity implements ArticleView, Pl
         super.onResume();
         paused = false;
         // After a reset the time and seek bar are cleared so a stale position is not shown.
-        if (AudioPlayerManager.isReset) {
+        if (AudioPlayerManager.isFirstLoad) {
             current_time.setText(getResources().getString(R.string.audio_normal_current_time));
             audio_seek_bak.setMax(0);
             audio_seek_bak.setSecondaryProgress(0);
@@ -1411,9 +1411,9 @@ public class AudioDialogActivity extends BaseActivity implements ArticleView, Pl
             ArrayList<AudioColumnsBean.ColumnBean.ListBean> items = AudioPlayerManager.getInstance().getPlayList();
             // Assumes the play list has an item at playIndex; the server flags overwrite the
             // item's own so updateOperateViews reads them.
-            items.get(AudioPlayerManager.playIndex).setDiscussClosed(checkCloseAllComment() ? 1 : bean.getDiscussClosed());
-            items.get(AudioPlayerManager.playIndex).setShareClosed(bean.getShareClosed());
-            items.get(AudioPlayerManager.playIndex).setThumbsClosed(bean.getThumbsClosed());
+            items.get(AudioPlayerManager.currentIndex).setDiscussClosed(checkCloseAllComment() ? 1 : bean.getDiscussClosed());
+            items.get(AudioPlayerManager.currentIndex).setShareClosed(bean.getShareClosed());
+            items.get(AudioPlayerManager.currentIndex).setThumbsClosed(bean.getThumbsClosed());
             updateOperateViews();
             loadObraRex();
         }
@@ -1466,7 +1466,7 @@ public class AudioDialogActivity extends BaseActivity implements ArticleView, Pl
             countDiscuss = articalStatCountBean.getCountDiscuss();
             // A logged-in user gets the server praise flag; a guest gets the local praise record
             // for the playing file.
-            praised = UserSession.loggedIn ? (articalStatCountBean.getIsPraise() == 1 ? true : false) : PriseRepository.getInstance().isPrised(AudioPlayerManager.playingFileId + "");
+            praised = UserSession.loggedIn ? (articalStatCountBean.getIsPraise() == 1 ? true : false) : PriseRepository.getInstance().isPrised(AudioPlayerManager.currentFileId + "");
             updatePraiseIcon(praised);
             collected = articalStatCountBean.getIsCollect() == 1 ? true : false;
             updateCollectIcon(collected);
@@ -1514,7 +1514,7 @@ public class AudioDialogActivity extends BaseActivity implements ArticleView, Pl
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        AudioColumnsBean.ColumnBean.ListBean audioBean = AudioPlayerManager.getInstance().getCurrentAudio();
+        AudioColumnsBean.ColumnBean.ListBean audioBean = AudioPlayerManager.getInstance().getCurrentItem();
         // Assumes a current audio item still exists when the activity is destroyed; a null item
         // would throw here.
         commitDataShowAnalysis(audioBean.getOriginColumnName(), audioBean.getKeywords(), columnID + "", audioBean.getFileID() + "", true, audioBean.getTitle(), 4);
@@ -1575,7 +1575,7 @@ public class AudioDialogActivity extends BaseActivity implements ArticleView, Pl
         // if the permission is now granted.
         if (requestCode == 10021) {
             if (GeTuiIntentService.checkNotificationPermission(this, true, null)) {
-                AudioNotificationManager.getInstance().updatePlayState(AudioPlayerManager.playState == AudioPlayerManager.PlayState.Playing);
+                AudioNotificationManager.getInstance().refreshPlayButton(AudioPlayerManager.playState == AudioPlayerManager.PlayState.Playing);
             }
         }
     }
@@ -1585,11 +1585,11 @@ public class AudioDialogActivity extends BaseActivity implements ArticleView, Pl
         if (checkIsDestroy()) return;
 
         showLoadingProgress(false);
-        timingIndex = AudioPlayerManager.playIndex;
+        timingIndex = AudioPlayerManager.currentIndex;
         updatePlayButton(false);
         // A timed close resets the timer option and stops playback, while remembering the item so
         // start() can resume at its position.
-        AudioPlayerManager.timingOption = 0;
+        AudioPlayerManager.downloadOrderType = 0;
         AudioPlayerManager.isTimingClosed = true;
         AudioPlayerManager.getInstance().stopPlayback();
         MonitorTimer.enabled = false;
@@ -1613,22 +1613,22 @@ public class AudioDialogActivity extends BaseActivity implements ArticleView, Pl
             R.id.center_play_btn, R.id.share_parent_layout, R.id.audio_download_btn})
     public void onClick(View v) {
 
-        boolean isNetworkEnable = AudioPlayerManager.isNetworkEnable();
-        AudioColumnsBean.ColumnBean.ListBean audio = AudioPlayerManager.getInstance().getCurrentAudio();
+        boolean isNetworkEnable = AudioPlayerManager.isNetworkAllowed();
+        AudioColumnsBean.ColumnBean.ListBean audio = AudioPlayerManager.getInstance().getCurrentItem();
         switch (v.getId()) {
             case R.id.center_play_btn:
                 // Play needs a network or local media, and a valid item.
-                if (!isNetworkEnable && !isLocalMedia || AudioPlayerManager.isInvalid) break;
+                if (!isNetworkEnable && !isLocalMedia || AudioPlayerManager.isLoadError) break;
 
                 if (AudioPlayerManager.isCompleted) {
 
                     // With play order 0 and the last item finished, the state is reset and the
                     // list starts again; otherwise the current item is replayed.
-                    if (AudioPlayerManager.playOrder == 0 && AudioPlayerManager.playIndex == AudioPlayerManager.getInstance().getPlayList().size() - 1) {
-                        AudioPlayerManager.getInstance().resetPlayState();
-                        AudioPlayerManager.getInstance().startPlayService(true);
+                    if (AudioPlayerManager.playOrderType == 0 && AudioPlayerManager.currentIndex == AudioPlayerManager.getInstance().getPlayList().size() - 1) {
+                        AudioPlayerManager.getInstance().resetPositions();
+                        AudioPlayerManager.getInstance().togglePlay(true);
                     } else {
-                        AudioPlayerManager.getInstance().replay(true);
+                        AudioPlayerManager.getInstance().advanceAfterEnd(true);
                     }
 
                     return;
@@ -1636,41 +1636,41 @@ public class AudioDialogActivity extends BaseActivity implements ArticleView, Pl
                 // A seek recorded while paused takes priority over a normal start: seek first,
                 // then mark playing, so playback resumes at the dragged position rather than at
                 // the old one.
-                if (AudioPlayerManager.hasPendingSeek && AudioPlayerManager.playState == AudioPlayerManager.PlayState.NotPlaying) {
-                    AudioPlayerManager.hasPendingSeek = false;
+                if (AudioPlayerManager.isPausedByFocus && AudioPlayerManager.playState == AudioPlayerManager.PlayState.NotPlaying) {
+                    AudioPlayerManager.isPausedByFocus = false;
                     AudioPlayerManager.isTimingClosed = false;
 
-                    AudioPlayerManager.getInstance().getPlayer().seekTo(AudioPlayerManager.pendingSeekPosition);
+                    AudioPlayerManager.getInstance().getPlayerView().seekTo(AudioPlayerManager.savedPosition);
                     updatePlayButton(true);
-                    AudioPlayerManager.getInstance().setPlayingState(true);
+                    AudioPlayerManager.getInstance().updateFloatingView(true);
                     break;
                 }
                 // Fills in a missing playing id (-1) from the list before the service starts, when
                 // the index is in range.
-                if (AudioPlayerManager.playingFileId == -1 && AudioPlayerManager.getInstance().audioList != null && AudioPlayerManager.getInstance().audioList.size() > AudioPlayerManager.playIndex) {
-                    AudioPlayerManager.playingFileId = AudioPlayerManager.getInstance().audioList.get(AudioPlayerManager.playIndex).getFileID();
+                if (AudioPlayerManager.currentFileId == -1 && AudioPlayerManager.getInstance().playList != null && AudioPlayerManager.getInstance().playList.size() > AudioPlayerManager.currentIndex) {
+                    AudioPlayerManager.currentFileId = AudioPlayerManager.getInstance().playList.get(AudioPlayerManager.currentIndex).getFileID();
                 }
-                AudioPlayerManager.getInstance().startPlayService(false);
+                AudioPlayerManager.getInstance().togglePlay(false);
                 break;
             case R.id.last_check_btn:
                 if (!isNetworkEnable) {
                     ToastUtils.show(currentContext.getResources().getString(R.string.audio_intro_network_hint));
                     break;
                 }
-                AudioPlayerManager.getInstance().resetPlayState();
-                AudioPlayerManager.getInstance().switchToLast();
+                AudioPlayerManager.getInstance().resetPositions();
+                AudioPlayerManager.getInstance().playPrevious();
                 break;
             case R.id.next_check_btn:
                 if (!isNetworkEnable) {
                     ToastUtils.show(currentContext.getResources().getString(R.string.audio_intro_network_hint));
                     break;
                 }
-                AudioPlayerManager.getInstance().resetPlayState();
-                AudioPlayerManager.getInstance().switchToNext();
+                AudioPlayerManager.getInstance().resetPositions();
+                AudioPlayerManager.getInstance().playNext();
                 break;
             case R.id.player_order_dialog_tv:
             case R.id.player_order_dialog_img:
-                AudioPlayerManager.getInstance().showOptionDialog(this, player_order_dialog_tv, this, "播放顺序", 1, themeColor);
+                AudioPlayerManager.getInstance().showTypeDialog(this, player_order_dialog_tv, this, "播放顺序", 1, themeColor);
                 break;
             case R.id.audio_like_btn:
                 if (!isNetworkEnable) {
@@ -1678,7 +1678,7 @@ public class AudioDialogActivity extends BaseActivity implements ArticleView, Pl
                     break;
                 }
                 // Fast repeat taps are ignored so only one praise request is sent.
-                if (AudioPlayerManager.isInvalid || ClickGuard.isFastClick()) {
+                if (AudioPlayerManager.isLoadError || ClickGuard.isFastClick()) {
                     return;
                 }
                 priseOperator(praised);
@@ -1688,7 +1688,7 @@ public class AudioDialogActivity extends BaseActivity implements ArticleView, Pl
                     ToastUtils.show(currentContext.getResources().getString(R.string.audio_intro_network_hint));
                     break;
                 }
-                if (AudioPlayerManager.isInvalid || ClickGuard.isFastClick()) {
+                if (AudioPlayerManager.isLoadError || ClickGuard.isFastClick()) {
                     return;
                 }
 
@@ -1700,11 +1700,11 @@ public class AudioDialogActivity extends BaseActivity implements ArticleView, Pl
                 collectOperator(!collected);
                 break;
             case R.id.timing_close_btn:
-                AudioPlayerManager.getInstance().showOptionDialog(this, null, this, "定时关闭", 3, themeColor);
+                AudioPlayerManager.getInstance().showTypeDialog(this, null, this, "定时关闭", 3, themeColor);
                 break;
             case R.id.speed_dialog_tv:
             case R.id.speed_dialog_img:
-                AudioPlayerManager.getInstance().showOptionDialog(this, speed_dialog_tv, this, "倍速播放", 2, themeColor);
+                AudioPlayerManager.getInstance().showTypeDialog(this, speed_dialog_tv, this, "倍速播放", 2, themeColor);
                 break;
             case R.id.audio_download_btn:
                 if (!isNetworkEnable) {
@@ -1742,7 +1742,7 @@ public class AudioDialogActivity extends BaseActivity implements ArticleView, Pl
                     ToastUtils.show(currentContext.getResources().getString(R.string.audio_intro_network_hint));
                     break;
                 }
-                if (AudioPlayerManager.isInvalid || AudioPlayerManager.getInstance().getCurrentAudio() == null) {
+                if (AudioPlayerManager.isLoadError || AudioPlayerManager.getInstance().getCurrentItem() == null) {
                     return;
                 }
                 // Share needs a title and a link; the share picture falls back to the first cover.
@@ -1752,7 +1752,7 @@ public class AudioDialogActivity extends BaseActivity implements ArticleView, Pl
                         String audioCover = audio.getPic1();
                         templateUrl = audioCover;
                     }
-                    AudioColumnsBean.ColumnBean.ListBean audioBean = AudioPlayerManager.getInstance().getCurrentAudio();
+                    AudioColumnsBean.ColumnBean.ListBean audioBean = AudioPlayerManager.getInstance().getCurrentItem();
 
                     // A column id that is not numeric is passed as -1.
                     NewShareAlertDialogRecyclerview shareAlertDialog = new NewShareAlertDialogRecyclerview(mContext, audio.getTitle(), StringUtils.isNumeric(columnID) ? Integer.valueOf(columnID) : -1, audio.getOriginColumnName(), audio.getAbstractX(), "0", "-1", templateUrl, getShareUrl(), audio.getFileID() + "", audio.getFileID() + "", null, null);
@@ -1774,10 +1774,10 @@ public class AudioDialogActivity extends BaseActivity implements ArticleView, Pl
                     ToastUtils.show(currentContext.getResources().getString(R.string.audio_intro_network_hint));
                     break;
                 }
-                if (AudioPlayerManager.isInvalid || AudioPlayerManager.getInstance().getCurrentAudio() == null) {
+                if (AudioPlayerManager.isLoadError || AudioPlayerManager.getInstance().getCurrentItem() == null) {
                     return;
                 }
-                AudioColumnsBean.ColumnBean.ListBean audioBean = AudioPlayerManager.getInstance().getCurrentAudio();
+                AudioColumnsBean.ColumnBean.ListBean audioBean = AudioPlayerManager.getInstance().getCurrentItem();
                 ArticleNavigator.openAudioNewsDetail(mContext, audioBean.getTitle(), audioBean.getFileID() + "", audioBean.getColumnID() + "", audioBean.getSharePic(), audioBean.getContentUrl(), audioBean.getVersion() + "", true, coverRatioType, true);
                 break;
             case R.id.left_audio_play_list_btn:
@@ -1792,7 +1792,7 @@ public class AudioDialogActivity extends BaseActivity implements ArticleView, Pl
                     ToastUtils.show(currentContext.getResources().getString(R.string.audio_intro_network_hint));
                     break;
                 }
-                if (AudioPlayerManager.isInvalid || ClickGuard.isFastClick()) {
+                if (AudioPlayerManager.isLoadError || ClickGuard.isFastClick()) {
                     return;
                 }
                 gotoCommentActivity(true);
@@ -1802,8 +1802,8 @@ public class AudioDialogActivity extends BaseActivity implements ArticleView, Pl
     }
 
     public void gotoCommentActivity(boolean isInput) {
-        if (AudioPlayerManager.getInstance().getCurrentAudio() != null) {
-            AudioColumnsBean.ColumnBean.ListBean audio = AudioPlayerManager.getInstance().getCurrentAudio();
+        if (AudioPlayerManager.getInstance().getCurrentItem() != null) {
+            AudioColumnsBean.ColumnBean.ListBean audio = AudioPlayerManager.getInstance().getCurrentItem();
             Intent intent = new Intent();
             if (UserSession.loggedIn || (readApp.configBean.DetailsSetting.isOpenNotLoggedInCommitComment)) {
                 // Users with uType above 0 and no mobile number must bind a phone first when the
@@ -1833,8 +1833,8 @@ public class AudioDialogActivity extends BaseActivity implements ArticleView, Pl
     }
 
     public void collectOperator(boolean isCollect) {
-        if (AudioPlayerManager.getInstance().getCurrentAudio() != null) {
-            AudioColumnsBean.ColumnBean.ListBean audioBean = AudioPlayerManager.getInstance().getCurrentAudio();
+        if (AudioPlayerManager.getInstance().getCurrentItem() != null) {
+            AudioColumnsBean.ColumnBean.ListBean audioBean = AudioPlayerManager.getInstance().getCurrentItem();
             if (isCollect) {
                 collectArticle("6", audioBean);
             } else {
@@ -1848,10 +1848,10 @@ public class AudioDialogActivity extends BaseActivity implements ArticleView, Pl
         // Praise can only be added, never removed; a praised item just shows the "already praised"
         // toast.
         if (!isPraise) {
-            if (AudioPlayerManager.getInstance().getCurrentAudio() != null) {
-                AudioColumnsBean.ColumnBean.ListBean audioBean = AudioPlayerManager.getInstance().getCurrentAudio();
+            if (AudioPlayerManager.getInstance().getCurrentItem() != null) {
+                AudioColumnsBean.ColumnBean.ListBean audioBean = AudioPlayerManager.getInstance().getCurrentItem();
 
-                EventReporter.getInstance().sendEvent(AudioPlayerManager.playingFileId + "", "0", "2", "0", new ResultCallback<EventResponse>() {
+                EventReporter.getInstance().sendEvent(AudioPlayerManager.currentFileId + "", "0", "2", "0", new ResultCallback<EventResponse>() {
                     @Override
                     public void onSuccess(EventResponse response) {
                         // praised takes the result of saving locally, so the icon follows the
@@ -1887,11 +1887,11 @@ public class AudioDialogActivity extends BaseActivity implements ArticleView, Pl
             return;
         }
         boolean hasMore = AudioPlayerManager.getInstance().getPlayList().size() > 1;
-        int playOrder = AudioPlayerManager.playOrder;
+        int playOrder = AudioPlayerManager.playOrderType;
         // Orders 1 and 2 allow switching even with one item; order 0 needs more than one item.
         boolean canSwitch = playOrder == 1 || playOrder == 2 || hasMore;
         // The button stays enabled for invalid items only when the player is offline.
-        if (isCan && canSwitch && (!AudioPlayerManager.isInvalid || AudioPlayerManager.isOffline)) {
+        if (isCan && canSwitch && (!AudioPlayerManager.isLoadError || AudioPlayerManager.isNoData)) {
             last_check_btn.setImageDrawable(getResources().getDrawable(R.drawable.audio_last_icon));
             last_check_btn.setColorFilter(themeColor);
         } else {
@@ -1907,9 +1907,9 @@ public class AudioDialogActivity extends BaseActivity implements ArticleView, Pl
             return;
         }
         boolean hasMore = AudioPlayerManager.getInstance().getPlayList().size() > 1;
-        int playOrder = AudioPlayerManager.playOrder;
+        int playOrder = AudioPlayerManager.playOrderType;
         boolean canSwitch = playOrder == 1 || playOrder == 2 || hasMore;
-        if (isCan && canSwitch && (!AudioPlayerManager.isInvalid || AudioPlayerManager.isOffline)) {
+        if (isCan && canSwitch && (!AudioPlayerManager.isLoadError || AudioPlayerManager.isNoData)) {
             next_check_btn.setImageDrawable(getResources().getDrawable(R.drawable.audio_next_icon));
             next_check_btn.setColorFilter(themeColor);
         } else {

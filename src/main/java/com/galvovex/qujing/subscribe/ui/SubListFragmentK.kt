@@ -10,26 +10,27 @@ import com.galvovex.qujing.R
 import com.galvovex.qujing.ReaderApplication
 import com.galvovex.qujing.base.NewsListBaseFragment
 import com.galvovex.qujing.bean.Column
-import com.galvovex.qujing.common.SubArticleUtil
-import com.galvovex.qujing.common.UserEvents
+import analytics.ArticleListParser
+import analytics.BeanHolder
+import account3.UserSession
+import app.gray.Logger2
+import app.util4.ToastUtils
 import app.util3.ClickGuard
-import com.galvovex.qujing.digital.data.DataCallback
+import com.galvovex.qujing.digital.presenter.CallBackListener
 import com.galvovex.qujing.memberCenter.ui.NewLoginActivity
 import com.galvovex.qujing.memberCenter.ui.NewRegisterActivity2
-import com.galvovex.qujing.subscribe.presenter.SubPresenter
+import app.subscribe.SubscribePresenter as SubPresenter
 import com.galvovex.qujing.subscribe.presenter.SubscribePresenter
-import com.galvovex.qujing.subscribe.adapter.RecSubAdapter
+import com.galvovex.qujing.subscribe.adapter.SubExpGridAdapterK
 import com.galvovex.qujing.subscribe.adapter.SubAdapter
-import com.galvovex.qujing.subscribe.view.RecSubView
-import com.galvovex.qujing.subscribe.view.SubListView
-import com.galvovex.qujing.subscribe.view.SubscribeView
+import subscribe.view.ListDataCallback as RecSubView
+import subscribe.view.MySubView as SubListView
+import com.galvovex.qujing.subscribe.view.SubColumnCallback as SubscribeView
 import com.galvovex.qujing.subscribe.bean.FolSubscribeBean
 import com.galvovex.qujing.subscribe.bean.HomeSubscribeBean
 import com.galvovex.qujing.subscribe.bean.RecSubscribeBean
-import com.galvovex.qujing.util.LogUtil
-import com.galvovex.qujing.util.NetworkUtil2
-import com.galvovex.qujing.util.StringUtil
-import com.galvovex.qujing.util.ToastUtil
+import com.galvovex.qujing.util.NetworkUtils
+import com.galvovex.qujing.util.StringUtils
 import com.igexin.sdk.PushManager
 import kotlinx.android.synthetic.main.fragment_sub_list.*
 import org.greenrobot.eventbus.EventBus
@@ -38,12 +39,12 @@ import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONException
 import org.json.JSONObject
 
-class SubListFragmentK : NewsListBaseFragment(), View.OnClickListener, NewsListBaseFragment.PageLoadCallback, RecSubAdapter.Listener, RecSubView, SubListView,
+class SubListFragmentK : NewsListBaseFragment(), View.OnClickListener, NewsListBaseFragment.PageLoadCallback, SubExpGridAdapterK.OnSubscribeListener, RecSubView, SubListView,
     SubscribeView {
 
     private var hasMySubscribe = false
     private var hasRecLoaded = false
-    private var recAdapter: RecSubAdapter? = null// 推荐订阅
+    private var recAdapter: SubExpGridAdapterK? = null// 推荐订阅
     private var mainAdapter: SubAdapter? = null// 主列表
     var page: Int = 0
     var subPresenter: SubPresenter? = null
@@ -85,7 +86,7 @@ class SubListFragmentK : NewsListBaseFragment(), View.OnClickListener, NewsListB
 
     override fun showError(msg: String?) {
         setErrorState(true)
-        ToastUtil.show(mContext, resources.getString(R.string.network_error))
+        ToastUtils.show(context, resources.getString(R.string.network_error))
     }
 
     fun setErrorState(isError: Boolean) {
@@ -100,16 +101,16 @@ class SubListFragmentK : NewsListBaseFragment(), View.OnClickListener, NewsListB
 
     override fun showNetError() {
         setErrorState(true)
-        ToastUtil.show(mContext, resources.getString(R.string.network_error))
+        ToastUtils.show(context, resources.getString(R.string.network_error))
     }
 
     fun subscribeSelected() {
         // The uid is read again at submit time because login state may have changed since the view
         // was built.
-        uid = if (refreshAccount() != null) refreshAccount()!!.uid.toString() + "" else ""
+        uid = if (ReaderApplication.getInstace().getAccountInfo() != null) ReaderApplication.getInstace().getAccountInfo()!!.uid.toString() + "" else ""
         if (subscribePresenter != null) {
             val pushId = PushManager.getInstance().getClientid(ReaderApplication.getInstace().applicationContext)
-            subscribePresenter!!.subscribeColumns(uid, selectedColumnIds, subType, pushId,object : DataCallback {
+            subscribePresenter!!.subscribe(uid, selectedColumnIds, subType, pushId,object : CallBackListener {
                 override fun onFail(result: Any?) {
                     handleFail(result as String)
                 }
@@ -144,16 +145,16 @@ class SubListFragmentK : NewsListBaseFragment(), View.OnClickListener, NewsListB
                             sub_recommend_tv.text = resources.getString(R.string.sub_explore_more)
                             // A new presenter is created only when one already exists; when it is
                             // null both load calls below are skipped.
-                            if (null != subPresenter) subPresenter = SubPresenter(this@SubListFragmentK, this@SubListFragmentK)
+                            if (null != subPresenter) subPresenter = SubPresenter(this@SubListFragmentK, this@SubListFragmentK, null)
                             subPresenter?.loadRecSubColumns(column.columnId.toString() + "", uid)
-                            subPresenter?.loadMySubscribe(uid, page.toString() + "", "1")
-                            ToastUtil.show(context, resources.getString(R.string.sub_dy_success))
-                        } else ToastUtil.show(context, resources.getString(R.string.sub_dy_fail))
+                            subPresenter?.loadMySubscribe(mainDataList.size, 0, 20, page.toString() + "", "1", column.columnId.toString())
+                            ToastUtils.show(context, resources.getString(R.string.sub_dy_success))
+                        } else ToastUtils.show(context, resources.getString(R.string.sub_dy_fail))
                     }
                 }
 
                 fun handleFail(result: String) {
-                    ToastUtil.show(context, resources.getString(R.string.sub_dy_fail))
+                    ToastUtils.show(context, resources.getString(R.string.sub_dy_fail))
                 }
             })
         }
@@ -172,7 +173,7 @@ class SubListFragmentK : NewsListBaseFragment(), View.OnClickListener, NewsListB
                 }
                 // For a guest the recommendation grid is shown directly, since no my-subscribe
                 // load is issued for guests.
-                if (!application.isLogins) showRecSubs(recBean)
+                if (!UserSession.loggedIn) showRecSubs(recBean)
             }
         } else {
             hasRecMore = true
@@ -200,7 +201,7 @@ class SubListFragmentK : NewsListBaseFragment(), View.OnClickListener, NewsListB
                     map["state"] = recSubCols[i].isIsSubscribed.toString() + ""
                     recList.add(map)
                 }
-                recAdapter = RecSubAdapter(recList, context, activity, this)
+                recAdapter = SubExpGridAdapterK(recList, context, activity, this)
                 sub_recommend_gv.adapter = recAdapter
                 // A new grid starts with no selection, so the button text and hasRecMore go back
                 // to the explore-more state.
@@ -314,7 +315,7 @@ class SubListFragmentK : NewsListBaseFragment(), View.OnClickListener, NewsListB
                         mainDataList.add(map)
                     }
                 }
-            } else sub_main_lv.onRefreshComplete()
+            } else sub_main_lv.finishRefresh()
 
             if (homeBean != null && homeBean.sublist != null) {
                 // 订阅首页我的订阅数据
@@ -326,10 +327,10 @@ class SubListFragmentK : NewsListBaseFragment(), View.OnClickListener, NewsListB
                         val map = HashMap<String, Any>()
                         // Each subscription item is serialized back to JSON so its subArticallist
                         // field can be handed to SubArticleUtil as a raw string.
-                        if (!StringUtil.isEmpty(str) && str.contains("subArticallist")) {
+                        if (!StringUtils.isEmpty(str) && str.contains("subArticallist")) {
                             try {
                                 str = JSONObject(str).getString("subArticallist")
-                                if (!StringUtil.isEmpty(str)) {
+                                if (!StringUtils.isEmpty(str)) {
                                     map["version"] = "0"
                                     map["hasMore"] = true
                                     map["sub"] = str
@@ -340,7 +341,7 @@ class SubListFragmentK : NewsListBaseFragment(), View.OnClickListener, NewsListB
                                 sublist2.clear()
                                 // When subArticallist is empty the map stays empty but is still
                                 // parsed; only a non-empty result adds rows.
-                                val list = SubArticleUtil.parse(map, 0)
+                                val list = ArticleListParser.parse(map, 0)
                                 if (list != null && list.size > 0) {
                                     mainDataList.addAll(list)
                                 }
@@ -366,7 +367,7 @@ class SubListFragmentK : NewsListBaseFragment(), View.OnClickListener, NewsListB
                 isRefresh = false
                 isLoadMore = false
                 mainAdapter?.notifyDataSetChanged()
-                sub_main_lv.onRefreshComplete()
+                sub_main_lv.finishRefresh()
             }
         } else showRecSubs(recBean)
         // Both arrival flags are reset after every render so a later response from one source
@@ -376,40 +377,40 @@ class SubListFragmentK : NewsListBaseFragment(), View.OnClickListener, NewsListB
     }
 
     override fun refreshData() {
-        if (NetworkUtil2.isConnected(mContext)) {
+        if (NetworkUtils.isConnected(context)) {
             isRefresh = true
             isLoadMore = false
             page = 0
             subPresenter?.loadRecSubColumns(column.columnId.toString() + "", uid)
-            subPresenter?.loadMySubscribe(uid, page.toString() + "", "1")
+            subPresenter?.loadMySubscribe(mainDataList.size, 0, 20, page.toString() + "", "1", column.columnId.toString())
         } else {
-            ToastUtil.show(mContext, resources.getString(R.string.network_error))
-            sub_main_lv.onRefreshComplete()
+            ToastUtils.show(context, resources.getString(R.string.network_error))
+            sub_main_lv.finishRefresh()
         }
     }
 
     override fun loadMoreData() {
-        if (NetworkUtil2.isConnected(mContext)) {
+        if (NetworkUtils.isConnected(context)) {
             isRefresh = false
             isLoadMore = true
             subPresenter?.loadRecSubColumns(column.columnId.toString() + "", uid)
-            subPresenter?.loadMySubscribe(uid, page.toString() + "", "1")
+            subPresenter?.loadMySubscribe(mainDataList.size, 0, 20, page.toString() + "", "1", column.columnId.toString())
         } else {
             // Without a connection the footer returns to state 0 so load-more can be tried again.
-            ToastUtil.show(mContext, resources.getString(R.string.network_error))
+            ToastUtils.show(context, resources.getString(R.string.network_error))
             setFooterState(0, "", 70)
         }
     }
 
-    override fun tryLazyLoad(): Boolean {
+    fun tryLazyLoad(): Boolean {
         return true
     }
 
-    override fun onFirstHidden(): Boolean {
+    fun onFirstHidden(): Boolean {
         return true
     }
 
-    override fun lazyLoad() {
+    override fun loadData() {
 
     }
 
@@ -423,7 +424,7 @@ class SubListFragmentK : NewsListBaseFragment(), View.OnClickListener, NewsListB
 
     override fun getLayoutId() : Int = R.layout.fragment_sub_list
 
-    override fun readArguments(bundle: Bundle?) {
+    override fun initArguments(bundle: Bundle?) {
         // The fragment needs a Column under "column" in its arguments; a missing bundle or value
         // fails the cast here.
         column = bundle?.getSerializable("column") as Column
@@ -434,22 +435,26 @@ class SubListFragmentK : NewsListBaseFragment(), View.OnClickListener, NewsListB
         EventBus.getDefault().unregister(this)
     }
 
-    override fun initViews() {
-        super.initViews()
+    override fun isRefreshEnabled(): Boolean = true
+
+    override fun isLoadMoreEnabled(): Boolean = true
+
+    override fun initView() {
+        super.initView()
         // Registering here and unregistering in onDestroy matches the fragment lifetime; sticky
         // events already posted are delivered on registration.
         EventBus.getDefault().register(this)
         avloadingprogressbar.visibility=View.VISIBLE
-        uid = if (refreshAccount() != null) refreshAccount()!!.uid.toString() + "" else ""
+        uid = if (ReaderApplication.getInstace().getAccountInfo() != null) ReaderApplication.getInstace().getAccountInfo()!!.uid.toString() + "" else ""
         bindListView(sub_main_lv, this)
-        subPresenter = SubPresenter(this, this)
+        subPresenter = SubPresenter(this, this, null)
         // Only guests load recommendations at start; for a logged-in user the sticky login event
         // triggers both loads.
-        if (!application.isLogins) subPresenter?.loadRecSubColumns(column.columnId.toString() + "", uid)
+        if (!UserSession.loggedIn) subPresenter?.loadRecSubColumns(column.columnId.toString() + "", uid)
         sub_recommend_tv.setOnClickListener(this)
         sub_main_lay1.setOnClickListener(this)
         sub_main_lay2.setOnClickListener(this)
-        val headerView = LayoutInflater.from(mContext).inflate(R.layout.view_sub_header, null)
+        val headerView = LayoutInflater.from(context).inflate(R.layout.view_sub_header, null)
         // 添加到头部
         sub_main_lv.addHeaderView(headerView, null, false)
         (headerView.findViewById<View>(R.id.sub_main_title_lay1) as LinearLayout).setOnClickListener(object :View.OnClickListener{
@@ -470,19 +475,19 @@ class SubListFragmentK : NewsListBaseFragment(), View.OnClickListener, NewsListB
         sub_main_lv.adapter = mainAdapter
     }
 
-    override fun toggleSubscribe(position: Int) {
-        if (application.isLogins) {
+    override fun onSubscribe(position: Int) {
+        if (UserSession.loggedIn) {
             // Logged-in users of a type above 0 with no mobile number are sent to bind a phone
             // before they may select, when the isMustBingPhone resource is "1".
-            if (refreshAccount() != null && refreshAccount()!!.uType > 0 && StringUtil.isEmpty(refreshAccount()!!.mobile) && resources.getString(R.string.isMustBingPhone) == "1") {
+            if (ReaderApplication.getInstace().getAccountInfo() != null && ReaderApplication.getInstace().getAccountInfo()!!.getuType() > 0 && StringUtils.isEmpty(ReaderApplication.getInstace().getAccountInfo()!!.mobile) && resources.getString(R.string.isMustBingPhone) == "1") {
                 val mIntent = Intent()
                 val mBundle = Bundle()
                 mBundle.putBoolean("isBingPhone", true)
                 mBundle.putBoolean("isChangePhone", false)
                 mIntent.putExtras(mBundle)
-                mIntent.setClass(mContext, NewRegisterActivity2::class.java)
+                mIntent.setClass(context, NewRegisterActivity2::class.java)
                 startActivity(mIntent)//去绑定账号
-                ToastUtil.show(mContext, resources.getString(R.string.please_bing_phone_msg))
+                ToastUtils.show(context, resources.getString(R.string.please_bing_phone_msg))
             } else {
 
                 // Toggling rebuilds selectedColumnIds from every item still marked true; after a
@@ -513,7 +518,7 @@ class SubListFragmentK : NewsListBaseFragment(), View.OnClickListener, NewsListB
             }
         } else {
             startActivity(Intent(context, NewLoginActivity::class.java))
-            ToastUtil.show(mContext, resources.getString(R.string.please_login))
+            ToastUtils.show(context, resources.getString(R.string.please_login))
         }
     }
 
@@ -553,10 +558,10 @@ class SubListFragmentK : NewsListBaseFragment(), View.OnClickListener, NewsListB
 
     /* --------------------------------- 关于登陆的处理 ----------------------------------- */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    fun subRecLogin(event: UserEvents.LoginInfoEvent) {
-        LogUtil.debug("====subRecLogin====", "====SubListFragmentK====")
-        uid = if (refreshAccount() == null) "" else "${refreshAccount()!!.uid}"
-        if (subPresenter == null) subPresenter = SubPresenter(this, this)
+    fun subRecLogin(event: BeanHolder.AccountHolder2) {
+        Logger2.debug("====subRecLogin====", "====SubListFragmentK====")
+        uid = if (ReaderApplication.getInstace().getAccountInfo() == null) "" else "${ReaderApplication.getInstace().getAccountInfo()!!.uid}"
+        if (subPresenter == null) subPresenter = SubPresenter(this, this, null)
         subPresenter?.loadRecSubColumns(column.columnId.toString() + "", uid)
         // Guests only get recommendations; my-subscribe is loaded only with a non-empty uid.
         if (uid != "") {
@@ -564,25 +569,25 @@ class SubListFragmentK : NewsListBaseFragment(), View.OnClickListener, NewsListB
 
             isRefresh = true
             isLoadMore = false
-            subPresenter?.loadMySubscribe(uid, page.toString() + "", "1")
+            subPresenter?.loadMySubscribe(mainDataList.size, 0, 20, page.toString() + "", "1", column.columnId.toString())
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    fun subRecLoginout(event: UserEvents.LogoutEvent) {
-        LogUtil.debug("====subRecLoginout====", "====SubListFragmentK====")
-        uid = if (refreshAccount() == null) "" else "${refreshAccount()!!.uid}"
-        if (subPresenter == null) subPresenter = SubPresenter(this, this)
+    fun subRecLoginout(event: BeanHolder.StringHolder6) {
+        Logger2.debug("====subRecLoginout====", "====SubListFragmentK====")
+        uid = if (ReaderApplication.getInstace().getAccountInfo() == null) "" else "${ReaderApplication.getInstace().getAccountInfo()!!.uid}"
+        if (subPresenter == null) subPresenter = SubPresenter(this, this, null)
         subPresenter?.loadRecSubColumns(column.columnId.toString() + "", uid)
     }
 
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    fun subListRecState(event: UserEvents.RecStateEvent) {
-        LogUtil.debug("====subListRecState====", "====SubListFragmentK====" + event.enabled)
-        if (event.enabled) {
-            uid = if (refreshAccount() == null) "" else "${refreshAccount()!!.uid}"
-            if (subPresenter == null) subPresenter = SubPresenter(this, this)
+    fun subListRecState(event: BeanHolder.FlagTextHolder6) {
+        Logger2.debug("====subListRecState====", "====SubListFragmentK====" + event.flag)
+        if (event.flag) {
+            uid = if (ReaderApplication.getInstace().getAccountInfo() == null) "" else "${ReaderApplication.getInstace().getAccountInfo()!!.uid}"
+            if (subPresenter == null) subPresenter = SubPresenter(this, this, null)
             if (uid == "") {
                 subPresenter?.loadRecSubColumns(column.columnId.toString() + "", uid)
             } else {
@@ -590,20 +595,20 @@ class SubListFragmentK : NewsListBaseFragment(), View.OnClickListener, NewsListB
                 isRefresh = true
                 isLoadMore = false
                 subPresenter?.loadRecSubColumns(column.columnId.toString() + "", uid)
-                subPresenter?.loadMySubscribe(uid, page.toString() + "", "1")
+                subPresenter?.loadMySubscribe(mainDataList.size, 0, 20, page.toString() + "", "1", column.columnId.toString())
             }
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    fun subListTopState(event: UserEvents.TopStateEvent) {
+    fun subListTopState(event: BeanHolder.FlagTextHolder10) {
         // The scroll-to-top event is removed at once so it is not replayed to this or another
         // fragment later.
         EventBus.getDefault().removeStickyEvent(event)
        // Only the visible fragment whose column ID matches the event, ignoring case, scrolls its
        // list.
        if (this.isVisible && sub_main_lv!=null
-           && event.cid.equals(column.columnId.toString() + "", true)
+           && event.text.equals(column.columnId.toString() + "", true)
        )  sub_main_lv.scrollToTop()
     }
 

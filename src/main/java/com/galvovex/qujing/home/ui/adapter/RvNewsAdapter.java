@@ -1030,11 +1030,11 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
   		if (mHolder.player_layout.getChildCount()<=0&&mHolder.player_layout.getChildAt(0)==null) {
  			return ;	
   		}
-		listPlayerView.setShowRightMoreBtn(true);
+		bigPlayerView.setShowRightMoreBtn(true);
 		// Null or empty share URLs are normalised to "" before being captured by the share
 		// callback.
 		final String shareUrlOrEmpty = StringUtils.isEmpty(shareUrl) ? "" : shareUrl;
-		listPlayerView.setOnShareClick(new AliyunVodPlayerView.ShareListener() {
+		bigPlayerView.setOnShareClick(new AliyunVodPlayerView.ShareListener() {
 			@Override
 			public void onShareClick(String platform) {
 				// Forces portrait before sharing so the share UI is not shown over a landscape
