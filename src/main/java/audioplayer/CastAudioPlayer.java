@@ -892,8 +892,8 @@ public class CastAudioPlayer {
         }
 
         playerView = new AliyunVodPlayerView(ctx, context, ReaderApplication.getInstace().dialogColor, ReaderApplication.getInstace().isOneKeyGray, "");
-        playerView.getmControlView().I(false);
-        playerView.getmControlView().J(true);
+        playerView.getmControlView().setShowTitleBar(false);
+        playerView.getmControlView().setShowFullScreen(true);
         //保持屏幕常亮
         playerView.setKeepScreenOn(true);
         if (isPlay) {

@@ -707,7 +707,7 @@ class SubListFragment() : NewsListFragment(),
 
     }
 
-    fun initData() {}
+    override fun loadData() {}
 
     override fun onFragmentPause() {
         mSubAda?.onPause()
@@ -1009,11 +1009,11 @@ class SubListFragment() : NewsListFragment(),
                 if (mSubAda != null) {
                     if (mSubAda?.getVideoPlayer() != null) {
                         if (event.selected) {
-                            mSubAda?.getVideoPlayer()!!.a()
+                            mSubAda?.getVideoPlayer()!!.pausePlayback()
                         }
 
                         else if (fragmentIndex == event.count) {
-                            mSubAda?.getVideoPlayer()!!.b()
+                            mSubAda?.getVideoPlayer()!!.startPlayback()
                         }
                     }
                 }
@@ -1200,7 +1200,7 @@ class SubListFragment() : NewsListFragment(),
                         // Switching to this fragment's home tab calls b() on the player. Any other
                         // tab stops the video.
                         if (homeTabIndex == event.second) {
-                            mSubAda?.getVideoPlayer()!!.b()
+                            mSubAda?.getVideoPlayer()!!.startPlayback()
                         }
                         else {
                             mSubAda?.stopVideo()
@@ -1407,7 +1407,7 @@ class SubListFragment() : NewsListFragment(),
                 }
             }
 
-            mSubAda!!.getVideoPlayer().j1()
+            mSubAda!!.getVideoPlayer().refreshControlScreenMode()
             // Player gestures are enabled only in landscape.
             mSubAda!!.getVideoPlayer().setOpenGesture(!isPortrait)
         }

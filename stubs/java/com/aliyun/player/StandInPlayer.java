@@ -131,6 +131,8 @@ class StandInPlayer implements AliListPlayer {
                     loading.onLoadingEnd();
                 }
                 mediaInfo = new MediaInfo();
+                // a vid source ("vid:<id>") tells the media's video id
+                mediaInfo.setVideoId(url.startsWith("vid:") ? url.substring(4) : null);
                 setState(prepared);
                 if (onTrackReady != null) {
                     onTrackReady.onTrackReady(mediaInfo);

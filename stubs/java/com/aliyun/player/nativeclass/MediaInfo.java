@@ -9,6 +9,7 @@ public class MediaInfo {
     private int duration;
     private String title;
     private String coverUrl;
+    private String videoId;
     private final List<TrackInfo> trackInfos = new ArrayList<>();
 
     public int getDuration() {
@@ -37,5 +38,13 @@ public class MediaInfo {
 
     public List<TrackInfo> getTrackInfos() {
         return trackInfos;
+    }
+
+    public String getVideoId() {
+        return videoId;
+    }
+
+    public void setVideoId(String videoId) {
+        this.videoId = videoId;
     }
 }

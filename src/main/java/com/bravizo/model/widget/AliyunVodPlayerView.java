@@ -112,7 +112,7 @@ public class AliyunVodPlayerView extends RelativeLayout implements ThemeableView
     public int playerState = IPlayer.idle;
     private String videoId;
 
-    private ImageView coverView;
+    public ImageView coverView;
     public ImageView playIconView;
     private RelativeLayout coverLayout;
     private PopupManager screenHelper;
@@ -184,7 +184,7 @@ public class AliyunVodPlayerView extends RelativeLayout implements ThemeableView
     public boolean onlyCenterPlay = false;
     private boolean checkTaskTop = true;
 
-    private String lastUri = "";
+    public String lastUri = "";
     /**
      * Starts true, so the first source counts as unchanged for resume purposes.
      */
@@ -940,7 +940,7 @@ public class AliyunVodPlayerView extends RelativeLayout implements ThemeableView
                     // the controls.
                     if (controlView.pausedByUser) {
                         if (controlView.screenLineListener != null) {
-                            controlView.screenLineListener.onScreenLineChanged(false);
+                            controlView.screenLineListener.onScreenLineClick(false);
                         }
                     } else {
                         if (controlView.getVisibility() != View.VISIBLE) {

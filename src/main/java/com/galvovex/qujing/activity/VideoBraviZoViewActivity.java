@@ -154,7 +154,7 @@ public class VideoBraviZoViewActivity extends BaseActivity {
         playerView.setCacheConfig(true, DEF_PATH, 60 * 60, 300);
         playerView.setVideoScalingMode(IPlayer.ScaleMode.SCALE_ASPECT_FIT);
         if (playerView.getmControlView() != null) {
-            playerView.getmControlView().I(true);
+            playerView.getmControlView().setShowTitleBar(true);
         }
         playerView.setAutoPlay(true);
 
@@ -233,9 +233,9 @@ public class VideoBraviZoViewActivity extends BaseActivity {
                 // Zero volume sets the control view's flag to true.
                 playerView.setCurrentVolume(volume / 100);
                 if (volume > 0) {
-                    playerView.getmControlView().c0(false);
+                    playerView.getmControlView().updateVoiceIcon(false);
                 } else {
-                    playerView.getmControlView().c0(true);
+                    playerView.getmControlView().updateVoiceIcon(true);
                 }
             }
         });
@@ -387,7 +387,7 @@ public class VideoBraviZoViewActivity extends BaseActivity {
                 Logger2.info("tvcast", "volume change : " + volume);
                 if (playerView != null && playerView.getmControlView() != null) {
                     // The mute indicator follows the system media volume reaching zero.
-                    playerView.getmControlView().c0(volume == 0);
+                    playerView.getmControlView().updateVoiceIcon(volume == 0);
                 }
             }
         });

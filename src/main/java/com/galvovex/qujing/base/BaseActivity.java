@@ -602,8 +602,12 @@ public abstract class BaseActivity extends PermissionActivity {
     }
 
     private void answerPrivacy(boolean agree) {
-        mCache.put("cache_private_where_click", "true");
-        mCache.put("cache_private_where_or_not_approve", agree ? "true" : "false");
+        // Only an agreement is stored: SplashActivity.checkPrivacy lets a user with both keys in
+        // without asking, so a declined dialog is shown again at the next start.
+        if (agree) {
+            mCache.put("cache_private_where_click", "true");
+            mCache.put("cache_private_where_or_not_approve", "true");
+        }
         readApp.isAgreePrivacy = agree;
         readApp.isPprove = agree ? "true" : "false";
         if (mOnPrivacyClickListener != null) {

@@ -30,14 +30,14 @@ class LiveStateUpdater implements Runnable {
             this.task.activity.liveStateText.setText("当前线路已暂停播放，请切换到其他线路观看直播");
             this.task.activity.setupLiveStateClick();
             if (this.task.activity.playerView != null) {
-                this.task.activity.playerView.stopPlayback();
+                this.task.activity.playerView.stopAndClearState();
             }
 
             this.task.activity.zoomBg.setVisibility(View.VISIBLE);
             if (this.task.activity.playerView != null) {
                 // Clears playUrl after stopping, so the player holds no stream for the suspended
                 // line.
-                this.task.activity.playerView.playUrl = "";
+                this.task.activity.playerView.lastUri = "";
             }
         } else if (this.task.activity.isLoaded) {
             this.task.activity.loading_bar.setVisibility(View.GONE);
@@ -63,7 +63,7 @@ class LiveStateUpdater implements Runnable {
                             this.task.activity.playerView.removeChildView(this.task.activity.pauseOverlay);
                             this.task.activity.playerView.addChildView(this.task.activity.pauseOverlay);
                         }
-                        this.task.activity.playerView.startPlay(apiRoot, this.task.activity.livingEvent.liveTitle);
+                        this.task.activity.playerView.playLocalUri(apiRoot, this.task.activity.livingEvent.liveTitle);
                     } else if (apiRoot.contains(".mp4")) {
                         this.task.activity.initBraviZo(true);
                     } else {
@@ -75,8 +75,8 @@ class LiveStateUpdater implements Runnable {
                 this.task.activity.setupLiveStateClick();
             }
             if (this.task.activity.playerView != null) {
-                this.task.activity.playerView.stopPlayback();
-                this.task.activity.playerView.playUrl = "";
+                this.task.activity.playerView.stopAndClearState();
+                this.task.activity.playerView.lastUri = "";
             }
             this.task.activity.zoomBg.setVisibility(View.VISIBLE);
         } else {
@@ -91,7 +91,7 @@ class LiveStateUpdater implements Runnable {
                     this.task.activity.playerView.addChildView(this.task.activity.pauseOverlay);
                 }
                 this.task.activity.zoomBg.setVisibility(View.GONE);
-                this.task.activity.playerView.startPlay(this.task.activity.currentPlayUrl, this.task.activity.livingEvent.liveTitle);
+                this.task.activity.playerView.playLocalUri(this.task.activity.currentPlayUrl, this.task.activity.livingEvent.liveTitle);
             } else {
                 this.task.activity.initBraviZo(false);
             }

@@ -668,19 +668,19 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                         if (controlType == 1 || controlType == 2) {
                             // The playing state is read before toggling, so the icon chosen below
                             // reflects the state before the button press.
-                            boolean playing = LivingListItemDetailActivity.this.playerView.isPlaying();
+                            boolean playing = LivingListItemDetailActivity.this.playerView.isPlayingState();
                             // Once playback has completed, play/pause restarts from the beginning
                             // instead of resuming.
                             if (LivingListItemDetailActivity.this.completed) {
-                                LivingListItemDetailActivity.this.playerView.rePlay();
+                                LivingListItemDetailActivity.this.playerView.restartPlayback();
                             } else if (playing) {
-                                LivingListItemDetailActivity.this.playerView.pause();
+                                LivingListItemDetailActivity.this.playerView.pausePlayback();
                                 // hasAlert is true while playback is paused from the
                                 // picture-in-picture controls, and false again after resuming from
                                 // them.
                                 LivingListItemDetailActivity.this.hasAlert = true;
                             } else {
-                                LivingListItemDetailActivity.this.playerView.start();
+                                LivingListItemDetailActivity.this.playerView.startPlayback();
                                 LivingListItemDetailActivity.this.hasAlert = false;
                             }
                             // If the player was playing, it is now paused, so the play icon is
@@ -720,7 +720,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
         if(view!=null){
             // The player is destroyed before its views are detached and the field is cleared, so
             // nothing keeps a destroyed player.
-            view.onDestroy();
+            view.release();
             player_layout.removeAllViewsInLayout();
 
             playerView=null;
@@ -815,7 +815,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
      */
     final void initBraviZo(boolean autoPlay) {
         if (!isNewIntent) {
-            if (playerView != null && playerView.isPlaying()) {
+            if (playerView != null && playerView.isPlayingState()) {
                 return;
             }
         }
@@ -960,13 +960,13 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
         // All remaining setup is skipped once the activity is finishing or destroyed, which also
         // means no play source is set in that case.
         if (playerView != null && !isFinishing() && !isDestroyed()) {
-            playerView.setTitleBarVisible(false);//隐藏标题栏
+            playerView.setTitleBarCanShow(false);//隐藏标题栏
             playerView.setKeepScreenOn(true);
             String path = DeviceCheck.getFilesDirPath(ReaderApplication.getInstace().getApplicationContext());
             String dir = path + "/video_save_cache";
 
             // 设置启用磁盘缓存
-            playerView.setPlayingCache(true, dir, 60 * 60, 300);
+            playerView.setCacheConfig(true, dir, 60 * 60, 300);
             //播放填充模式
             playerView.setVideoScalingMode(IPlayer.ScaleMode.SCALE_ASPECT_FIT);
             // Playback is started manually in onPrepared and only when isNetworkAvailable is true.
@@ -1032,7 +1032,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                         playerView.getPlayerView().setVisibility(View.VISIBLE);
                     }
                     if (isNetworkAvailable) {
-                        playerView.startPlay();//开始播放
+                        playerView.startPlayback();//开始播放
                     }
                     //开启画中画就进入画中画模式
                     if (isPIP()) {
@@ -1046,12 +1046,12 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
             //缓冲监听
             playerView.setAliyunLoadingBegin(new AliyunVodPlayerView.LoadingCallback() {
                 @Override
-                public void onLoadingBegin() {
+                public void onLoadingBegin2() {
 
                 }
 
                 @Override
-                public void onLoadingEnd() {
+                public void onLoadingEnd2() {
                     // The loading bar is hidden only on the first buffering end; later rebuffers
                     // leave its state to other callbacks.
                     if (firstLoading) {
@@ -1120,7 +1120,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                         // After a suspended line, playback is explicitly restarted once frames
                         // arrive again.
                         if (lineSuspended) {
-                            playerView.startPlay();
+                            playerView.startPlayback();
                         }
                         // The cover stays visible only when an image was loaded or the line was
                         // suspended and there is no current play URL; in every other case it is
@@ -1207,14 +1207,14 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
 
             playerView.setShowOrHideNetAlertListener(new AliyunVodPlayerView.NetAlertListener() {
                 @Override
-                public void onShowOrHideNetAlert() {
+                public void onNetAlertToggle() {
 
                 }
             });
 
             playerView.setOnPlayerInfoListener(new AliyunVodPlayerView.PlayPositionListener() {
                 @Override
-                public void onPlayerInfo(long l) {
+                public void onPlayPosition(long l) {
 
                 }
             });
@@ -1222,7 +1222,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
             if (playerView != null && playerView.getmControlView() != null) {
                 playerView.getmControlView().setOnControlHideShowListener(new ControlView.OnControlHideShowListener() {
                     @Override
-                    public void onControlHideShow(boolean showing) {
+                    public void onHideShow(boolean showing) {
                         Logger2.debug("living", "OnControlHideShowListener:" + showing);
                         // Any exception while toggling lists falls back to the same visibility as
                         // the cannot-show state, so a failure leaves the lists in a known state.
@@ -1292,7 +1292,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                     // Back leaves full screen first; only from small mode does it close the page,
                     // through fromGetuiFinish when the page was opened from a push.
                     if (playerView.getScreenMode() == AliyunScreenMode.Full) {
-                        playerView.changeScreenMode(AliyunScreenMode.Small, false);
+                        playerView.switchScreenMode(AliyunScreenMode.Small, false);
                     } else if (playerView.getScreenMode() == AliyunScreenMode.Small) {
                         if (fromGetui) {
                             fromGetuiFinish();
@@ -1306,7 +1306,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                 @Override
                 public void onBackClick() {
                     if (playerView.getScreenMode() == AliyunScreenMode.Full) {
-                        playerView.changeScreenMode(AliyunScreenMode.Small, false);
+                        playerView.switchScreenMode(AliyunScreenMode.Small, false);
                     } else if (playerView.getScreenMode() == AliyunScreenMode.Small) {
                         if (fromGetui) {
                             fromGetuiFinish();
@@ -1585,7 +1585,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
             playerView.pipExited = false;
             //自定义icon
             setPictureInPictureActions(
-                    playerView.isPlaying()
+                    playerView.isPlayingState()
                             ? R.drawable.pip_pause_icon
                             : R.drawable.pip_play_icon,
                     "pause",
@@ -1602,7 +1602,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
             // The old stream is stopped before the extras are re-parsed and the views rebuilt for
             // the new item.
             playerView.setPlayerState(3);
-            playerView.stopPlay();
+            playerView.stopAndClearState();
         }
         parseExtras(intent.getExtras());//解析参数
         initView();
@@ -1644,7 +1644,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
             // The back and forward buttons are only added while playback is not finished, or when
             // the duration is unknown (0 or less), as for a live stream. A finished fixed-length
             // video gets just the centre button.
-            if (!playerView.isCompleted || playerView.getDuration() <= 0) {
+            if (!completed || playerView.getDuration() <= 0) {
                 //后退
                 Intent leftIntent = new Intent("media_control").putExtra("type", 11);
                 // Each PIP button uses its own request code (111 back, the caller's code for the
@@ -1663,7 +1663,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
             Icon icon2 = Icon.createWithResource(this, iconId);
             actions.add(new RemoteAction(icon2, title, title, pendingIntent));
 
-            if (!playerView.isCompleted || playerView.getDuration() <= 0) {
+            if (!completed || playerView.getDuration() <= 0) {
                 //前进
                 Intent rightIntent = new Intent("media_control").putExtra("type", 22);
                 PendingIntent rightPendingIntent = PendingIntent.getBroadcast(this, 222, rightIntent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT);
@@ -1888,14 +1888,14 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                 getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 // Return the player to small mode first, then restore the status bar and system
                 // UI.
-                playerView.changeScreenMode(AliyunScreenMode.Small, false);
+                playerView.switchScreenMode(AliyunScreenMode.Small, false);
                 //显示状态栏
                 UrlUtils.restoreStatusBar(LivingListItemDetailActivity.this, true);
                 StatusBarUtils2.showSystemUi(this);
 
             }
             // Ask the player to lay out again after its container's size has changed.
-            playerView.updateLayout();
+            playerView.requestLayout();
         }
 
         //退出全屏--对于直播讨论区关闭，显示列表的情况
@@ -2036,10 +2036,10 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                         // The player's c field is emptied for a suspended line, as it is in the
                         // replay branch below.
                         if (playerView != null)
-                            playerView.c = "";
+                            playerView.lastUri = "";
                     } else if (isLoaded) {//如果当前线路是点播
                         if (playerView != null) {
-                            playerView.c = "";
+                            playerView.lastUri = "";
                         }
 
                         zoomBg.setVisibility(View.VISIBLE);
@@ -2072,15 +2072,15 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                                         // is added back before a new URL is loaded, so the pause
                                         // layer stays attached after the switch.
                                         if (playMode == 1) {
-                                            playerView.L0(playerView.f);
-                                            playerView.L0(pauseOverlay);
-                                            playerView.Z(pauseOverlay);
+                                            playerView.removeChildView(playerView.coverView);
+                                            playerView.removeChildView(pauseOverlay);
+                                            playerView.addChildView(pauseOverlay);
                                         }
 
                                         // livingEvent must be non-null whenever a line is played;
                                         // it starts as null and its liveTitle is read without a
                                         // check.
-                                        playerView.a0(url, livingEvent.liveTitle);
+                                        playerView.playLocalUri(url, livingEvent.liveTitle);
                                     } else {
                                         // When the player is missing, a URL containing ".mp4"
                                         // passes true to initBraviZo and any other URL passes
@@ -2108,12 +2108,12 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
 
                                 if (playerView != null) {
                                     if (playMode == 1) {
-                                        playerView.L0(playerView.f);
-                                        playerView.L0(pauseOverlay);
-                                        playerView.Z(pauseOverlay);
+                                        playerView.removeChildView(playerView.coverView);
+                                        playerView.removeChildView(pauseOverlay);
+                                        playerView.addChildView(pauseOverlay);
                                     }
 
-                                    playerView.a0(currentPlayUrl, livingEvent.liveTitle);
+                                    playerView.playLocalUri(currentPlayUrl, livingEvent.liveTitle);
                                 } else {
                                     initBraviZo(true);
                                 }
@@ -2164,7 +2164,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
 
                             // The player's c field is cleared before the deleted-line notice and
                             // the reload of currentPlayUrl.
-                            playerView.c = "";
+                            playerView.lastUri = "";
 
                             // Only line indexes 0 to 3 have a message; for any higher index the
                             // text shown before is left in place.
@@ -2184,11 +2184,11 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                             loading_bar.setVisibility(View.GONE);
 
                             if (playMode == 1) {
-                                playerView.L0(playerView.f);
-                                playerView.L0(pauseOverlay);
-                                playerView.Z(pauseOverlay);
+                                playerView.removeChildView(playerView.coverView);
+                                playerView.removeChildView(pauseOverlay);
+                                playerView.addChildView(pauseOverlay);
                             }
-                            playerView.a0(currentPlayUrl, livingEvent.liveTitle);
+                            playerView.playLocalUri(currentPlayUrl, livingEvent.liveTitle);
 
                         } else {
                             initBraviZo(false);
@@ -2202,11 +2202,11 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                         liveStateText.setOnClickListener(null);
                         if (playerView != null) {
                             if (playMode == 1) {
-                                playerView.L0(playerView.f);
-                                playerView.L0(pauseOverlay);
-                                playerView.Z(pauseOverlay);
+                                playerView.removeChildView(playerView.coverView);
+                                playerView.removeChildView(pauseOverlay);
+                                playerView.addChildView(pauseOverlay);
                             }
-                            playerView.a0(currentPlayUrl, livingEvent.liveTitle);
+                            playerView.playLocalUri(currentPlayUrl, livingEvent.liveTitle);
 
                         } else {
                             initBraviZo(false);
@@ -2266,7 +2266,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                                 if (channelRecyclerView!=null)
                                 channelRecyclerView.setVisibility(View.VISIBLE);
                                 if (playerView != null && playerView.getmControlView() != null) {
-                                    playerView.getmControlView().a = true;
+                                    playerView.getmControlView().barVisible = true;
                                 }
                             } else {
                                 alivc_error_back_small.setVisibility(View.VISIBLE);
@@ -2279,7 +2279,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                                 }
 
                                 if (playerView != null && playerView.getmControlView() != null) {
-                                    playerView.getmControlView().a = false;
+                                    playerView.getmControlView().barVisible = false;
                                 }
 
                             }
@@ -2295,7 +2295,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                         }
 
                         if (playerView != null && playerView.getmControlView() != null) {
-                            playerView.getmControlView().a = false;
+                            playerView.getmControlView().barVisible = false;
                         }
                     }
                 }
@@ -2377,18 +2377,18 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                     // the playback branch even if isLoaded was left over from an earlier line.
                     if (lineSuspended) {
                         if (playerView != null) {
-                            playerView.stopPlay();
+                            playerView.stopAndClearState();
                         }
                         loading_bar.setVisibility(View.GONE);
                         zoomBg.setVisibility(View.VISIBLE);
                         liveStateText.setText("当前线路已暂停播放，请切换到其他线路观看直播");
                         setupLiveStateClick();
                         if (playerView != null){
-                            playerView.playingUrl = "";
+                            playerView.lastUri = "";
                         }
                     } else if (isLoaded) {
                         if (playerView != null) {
-                            playerView.stopPlay();
+                            playerView.stopAndClearState();
                             loading_bar.setVisibility(View.GONE);
                             // Inside the loaded branch the raw status is read again; isLoaded can
                             // still be true from an earlier line when the current status is not 2,
@@ -2416,11 +2416,11 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                                         // overlay is attached exactly once after repeated line
                                         // switches.
                                         if (playMode == 1) {
-                                            playerView.removeCoverView(playerView.coverView);
-                                            playerView.removeCoverView(pauseOverlay);
-                                            playerView.addCoverView(pauseOverlay);
+                                            playerView.removeChildView(playerView.coverView);
+                                            playerView.removeChildView(pauseOverlay);
+                                            playerView.addChildView(pauseOverlay);
                                         }
-                                        playerView.setPlaySource(playUrl, livingEvent.liveTitle);
+                                        playerView.playLocalUri(playUrl, livingEvent.liveTitle);
                                     } else {
                                         // An mp4 playback URL starts the player in the mode chosen
                                         // by true, any other URL in the false mode; this branch is
@@ -2439,7 +2439,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                             // The playing URL is cleared after every ended-line switch, so a later
                             // switch does not treat the old source as already playing.
                             if (playerView != null){
-                                playerView.playingUrl = "";
+                                playerView.lastUri = "";
                             }
                             zoomBg.setVisibility(View.VISIBLE);
                         } else {
@@ -2455,11 +2455,11 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                                 }
                                 if (playerView != null) {
                                     if (playMode == 1) {
-                                        playerView.removeCoverView(playerView.coverView);
-                                        playerView.removeCoverView(pauseOverlay);
-                                        playerView.addCoverView(pauseOverlay);
+                                        playerView.removeChildView(playerView.coverView);
+                                        playerView.removeChildView(pauseOverlay);
+                                        playerView.addChildView(pauseOverlay);
                                     }
-                                    playerView.setPlaySource(currentPlayUrl, livingEvent.liveTitle);
+                                    playerView.playLocalUri(currentPlayUrl, livingEvent.liveTitle);
                                 } else {
                                     initBraviZo(true);
                                 }
@@ -2511,7 +2511,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                         // Status 2 (live) path: the old URL is cleared and loading is shown before
                         // the new source is set.
                         if (playerView != null) {
-                            playerView.playingUrl = "";
+                            playerView.lastUri = "";
                         }
                         if (loading_bar.getVisibility() != View.VISIBLE) {
                             loading_bar.setVisibility(View.VISIBLE);
@@ -2522,11 +2522,11 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                         liveStateText.setOnClickListener(null);
                         if (playerView != null) {
                             if (playMode == 1) {
-                                playerView.removeCoverView(playerView.coverView);
-                                playerView.removeCoverView(pauseOverlay);
-                                playerView.addCoverView(pauseOverlay);
+                                playerView.removeChildView(playerView.coverView);
+                                playerView.removeChildView(pauseOverlay);
+                                playerView.addChildView(pauseOverlay);
                             }
-                            playerView.setPlaySource(currentPlayUrl, livingEvent.liveTitle);
+                            playerView.playLocalUri(currentPlayUrl, livingEvent.liveTitle);
                         } else {
                             initBraviZo(false);
                         }
@@ -3103,7 +3103,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                                                     loading_bar.setVisibility(View.VISIBLE);
                                                 }
                                                 if (playerView != null) {
-                                                    playerView.c = "";
+                                                    playerView.lastUri = "";
                                                 }
                                                 liveStateText.setText("当前线路已结束，将自动切换到线路一继续播放");
                                                 setupLiveStateClick();
@@ -3112,9 +3112,9 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                                                 }
                                                 loading_bar.setVisibility(View.GONE);
                                                 if (playMode == 1) {
-                                                    playerView.L0(playerView.f);
-                                                    playerView.L0(pauseOverlay);
-                                                    playerView.Z(pauseOverlay);
+                                                    playerView.removeChildView(playerView.coverView);
+                                                    playerView.removeChildView(pauseOverlay);
+                                                    playerView.addChildView(pauseOverlay);
                                                 }
                                                 lineRemoved = false;
                                                 liveStateText.setText("");
@@ -3126,7 +3126,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                                                 zoomBg.setVisibility(View.VISIBLE);
 
                                                 loading_bar.setVisibility(View.GONE);
-                                                playerView.c = "";
+                                                playerView.lastUri = "";
 
                                                 liveStateText.setText("当前线路已暂停播放，请切换到其他线路观看直播");
                                                 setupLiveStateClick();
@@ -3159,11 +3159,11 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                                                             }
                                                             if (playerView != null) {
                                                                 if (playMode == 1) {
-                                                                    playerView.L0(playerView.f);
-                                                                    playerView.L0(pauseOverlay);
-                                                                    playerView.Z(pauseOverlay);
+                                                                    playerView.removeChildView(playerView.coverView);
+                                                                    playerView.removeChildView(pauseOverlay);
+                                                                    playerView.addChildView(pauseOverlay);
                                                                 }
-                                                                playerView.a0(str, livingEvent.liveTitle);
+                                                                playerView.playLocalUri(str, livingEvent.liveTitle);
                                                             } else {
                                                                 if (str.contains(".mp4")) {
                                                                     initBraviZo(true);
@@ -3178,7 +3178,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                                                         setBackVS();
                                                         setupLiveStateClick();
                                                     }
-                                                    playerView.c = "";
+                                                    playerView.lastUri = "";
                                                     zoomBg.setVisibility(View.VISIBLE);
                                                 } else {
                                                     if (!TextUtils.isEmpty(currentPlayUrl)) {
@@ -3190,11 +3190,11 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                                                         }
                                                         if (playerView != null) {
                                                             if (playMode == 1) {
-                                                                playerView.L0(playerView.f);
-                                                                playerView.L0(pauseOverlay);
-                                                                playerView.Z(pauseOverlay);
+                                                                playerView.removeChildView(playerView.coverView);
+                                                                playerView.removeChildView(pauseOverlay);
+                                                                playerView.addChildView(pauseOverlay);
                                                             }
-                                                            playerView.a0(currentPlayUrl, livingEvent.liveTitle);
+                                                            playerView.playLocalUri(currentPlayUrl, livingEvent.liveTitle);
                                                         } else {
                                                             initBraviZo(true);
                                                         }
@@ -3263,11 +3263,11 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                                                 liveStateText.setVisibility(View.GONE);
                                                 liveStateText.setOnClickListener(null);
                                                 if (playMode == 1) {
-                                                    playerView.L0(playerView.f);
-                                                    playerView.L0(pauseOverlay);
-                                                    playerView.Z(pauseOverlay);
+                                                    playerView.removeChildView(playerView.coverView);
+                                                    playerView.removeChildView(pauseOverlay);
+                                                    playerView.addChildView(pauseOverlay);
                                                 }
-                                                playerView.a0(currentPlayUrl, livingEvent.liveTitle);
+                                                playerView.playLocalUri(currentPlayUrl, livingEvent.liveTitle);
                                             }
                                         }
                                         // Fullscreen and the tracked line is at status 3 with no
@@ -3285,7 +3285,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                                                             channelRecyclerView.setVisibility(View.VISIBLE);
                                                         }
                                                         if (playerView != null && playerView.getmControlView() != null) {
-                                                            playerView.getmControlView().a = true;
+                                                            playerView.getmControlView().barVisible = true;
                                                         }
                                                     } else {
                                                         alivc_error_back_small.setVisibility(View.VISIBLE);
@@ -3298,7 +3298,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                                                             }
                                                         }
                                                         if (playerView != null && playerView.getmControlView() != null) {
-                                                            playerView.getmControlView().a = false;
+                                                            playerView.getmControlView().barVisible = false;
                                                         }
                                                     }
 
@@ -3315,7 +3315,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                                                     }
                                                 }
                                                 if (playerView != null && playerView.getmControlView() != null) {
-                                                    playerView.getmControlView().a = false;
+                                                    playerView.getmControlView().barVisible = false;
                                                 }
                                             }
                                         }
@@ -3373,7 +3373,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                                                 zoomBg.setVisibility(View.VISIBLE);
                                                 loading_bar.setVisibility(View.GONE);
                                                 if (playerView != null) {
-                                                    playerView.c = "";
+                                                    playerView.lastUri = "";
                                                 }
                                                 liveStateText.setText("当前线路已暂停播放，请切换到其他线路观看直播");
                                                 setupLiveStateClick();
@@ -3401,11 +3401,11 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                                                             }
                                                             if (playerView != null) {
                                                                 if (playMode == 1) {
-                                                                    playerView.L0(playerView.f);
-                                                                    playerView.L0(pauseOverlay);
-                                                                    playerView.Z(pauseOverlay);
+                                                                    playerView.removeChildView(playerView.coverView);
+                                                                    playerView.removeChildView(pauseOverlay);
+                                                                    playerView.addChildView(pauseOverlay);
                                                                 }
-                                                                playerView.a0(str, livingEvent.liveTitle);
+                                                                playerView.playLocalUri(str, livingEvent.liveTitle);
                                                             } else {
                                                                 if (str.contains(".mp4")) {
                                                                     initBraviZo(true);
@@ -3419,7 +3419,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                                                         setupLiveStateClick();
                                                     }
                                                     if (playerView != null) {
-                                                        playerView.c = "";
+                                                        playerView.lastUri = "";
                                                     }
                                                     zoomBg.setVisibility(View.VISIBLE);
                                                 } else {
@@ -3432,7 +3432,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                                                             loading_bar.setVisibility(View.VISIBLE);
                                                         }
                                                         if (playerView != null) {
-                                                            playerView.c = "";
+                                                            playerView.lastUri = "";
                                                         }
                                                         liveStateText.setText("当前线路已结束，将自动切换到线路一继续播放");
                                                         setupLiveStateClick();
@@ -3442,13 +3442,13 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                                                         loading_bar.setVisibility(View.GONE);
                                                         if (playMode == 1) {
                                                             if (playerView != null) {
-                                                                playerView.L0(playerView.f);
-                                                                playerView.L0(pauseOverlay);
-                                                                playerView.Z(pauseOverlay);
+                                                                playerView.removeChildView(playerView.coverView);
+                                                                playerView.removeChildView(pauseOverlay);
+                                                                playerView.addChildView(pauseOverlay);
                                                             }
                                                         }
                                                         if (playerView != null) {
-                                                            playerView.a0(currentPlayUrl, livingEvent.liveTitle);
+                                                            playerView.playLocalUri(currentPlayUrl, livingEvent.liveTitle);
                                                         }
 
                                                     } else {
@@ -3470,13 +3470,13 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                                                         liveStateText.setOnClickListener(null);
                                                         if (playMode == 1) {
                                                             if (playerView != null) {
-                                                                playerView.L0(playerView.f);
-                                                                playerView.L0(pauseOverlay);
-                                                                playerView.Z(pauseOverlay);
+                                                                playerView.removeChildView(playerView.coverView);
+                                                                playerView.removeChildView(pauseOverlay);
+                                                                playerView.addChildView(pauseOverlay);
                                                             }
                                                         }
                                                         if (playerView != null) {
-                                                            playerView.a0(currentPlayUrl, livingEvent.liveTitle);
+                                                            playerView.playLocalUri(currentPlayUrl, livingEvent.liveTitle);
                                                         }
                                                     }
 
@@ -3495,7 +3495,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                                                             channelRecyclerView.setVisibility(View.VISIBLE);
                                                         }
                                                         if (playerView != null && playerView.getmControlView() != null) {
-                                                            playerView.getmControlView().a = true;
+                                                            playerView.getmControlView().barVisible = true;
                                                         }
                                                     } else {
                                                         alivc_error_back_small.setVisibility(View.VISIBLE);
@@ -3508,7 +3508,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                                                             }
                                                         }
                                                         if (playerView != null && playerView.getmControlView() != null) {
-                                                            playerView.getmControlView().a = false;
+                                                            playerView.getmControlView().barVisible = false;
                                                         }
                                                     }
 
@@ -3525,7 +3525,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                                                     }
                                                 }
                                                 if (playerView != null && playerView.getmControlView() != null) {
-                                                    playerView.getmControlView().a = false;
+                                                    playerView.getmControlView().barVisible = false;
                                                 }
                                             }
                                         }
@@ -3666,7 +3666,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                             }
                             zoomBg.setVisibility(View.VISIBLE);
                             if (playerView != null) {
-                                playerView.c = "";
+                                playerView.lastUri = "";
                             }
                             timerTask = new LiveStateTimerTask(LivingListItemDetailActivity.this, dataArray);
                             if (refreshTimer == null) {
@@ -3683,7 +3683,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                             }
                             zoomBg.setVisibility(View.VISIBLE);
                             if (playerView != null) {
-                                playerView.c = "";
+                                playerView.lastUri = "";
                             }
                         } else {
                             // The current line is checked against the server data rather than the
@@ -3708,11 +3708,11 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                                         }
                                         if (playerView != null) {
                                             if (playMode == 1) {
-                                                playerView.L0(playerView.f);
-                                                playerView.L0(pauseOverlay);
-                                                playerView.Z(pauseOverlay);
+                                                playerView.removeChildView(playerView.coverView);
+                                                playerView.removeChildView(pauseOverlay);
+                                                playerView.addChildView(pauseOverlay);
                                             }
-                                            playerView.a0(str, livingEvent.liveTitle);
+                                            playerView.playLocalUri(str, livingEvent.liveTitle);
                                         } else {
                                             if (str.contains(".mp4")) {
                                                 initBraviZo(true);
@@ -3729,7 +3729,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                                 // playback was just started with the URL above.
                                 if (playerView != null) {
                                     playerView.pausePlayback();
-                                    playerView.c = "";
+                                    playerView.lastUri = "";
                                 }
                                 zoomBg.setVisibility(View.VISIBLE);
                             } else {
@@ -3740,16 +3740,16 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                                     loading_bar.setSupportIndeterminateTintList(ColorStateList.valueOf(dialogColor));
                                     loading_bar.setVisibility(View.VISIBLE);
                                     if (playMode == 1) {
-                                        playerView.L0(playerView.f);
-                                        playerView.L0(pauseOverlay);
-                                        playerView.Z(pauseOverlay);
+                                        playerView.removeChildView(playerView.coverView);
+                                        playerView.removeChildView(pauseOverlay);
+                                        playerView.addChildView(pauseOverlay);
                                     }
                                     // The normal case: clear any state message, hide the overlay
                                     // and play currentPlayUrl. If no player exists yet, one is
                                     // initialised instead.
                                     zoomBg.setVisibility(View.GONE);
                                     if (currentPlayUrl != null) {
-                                        playerView.a0(currentPlayUrl, livingEvent.liveTitle);
+                                        playerView.playLocalUri(currentPlayUrl, livingEvent.liveTitle);
                                     }
 
                                 } else {
@@ -4240,12 +4240,12 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
 
                 // Tapping the overlay toggles playback. The recorded state and icon are kept in
                 // step so the next zoom restores the same state.
-                if (playerView.isPlaying()) {
-                    playerView.pauseWithIcon(R.drawable.alivc_playstate_play);
+                if (playerView.isPlayingState()) {
+                    playerView.pauseWithCoverImage(R.drawable.alivc_playstate_play);
                     currentPlayState = false;
                     playIcon.setVisibility(View.VISIBLE);
                 } else {
-                    playerView.start();
+                    playerView.startPlayback();
                     currentPlayState = true;
                     playIcon.setVisibility(View.GONE);
                 }
@@ -4259,7 +4259,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
         // Records whether playback was running before pausing, so the animation callbacks can
         // resume it only in that case once the resize finishes.
         if(playerView != null){
-            if(playerView.isPlaying()){
+            if(playerView.isPlayingState()){
                 currentPlayState = true;
             }else{
                 currentPlayState = false;
@@ -4267,7 +4267,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
         }
 
         if(playerView != null){
-            playerView.pause();
+            playerView.pausePlayback();
         }
 
         int screenWidth = DensityUtils.getScreenWidth(mContext);
@@ -4317,12 +4317,12 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                         videoLineBg.setImageDrawable(mContext.getResources().getDrawable(R.drawable.livebg));
                         ivLiveHeader.setVisibility(View.GONE);
                         if(null != playerView){
-                            playerView.removeCoverView(playerView.controlView);
+                            playerView.removeChildView(playerView.controlView);
                             // The overlay is removed before being added so repeated updates at the
                             // end height never attach it twice.
-                            playerView.removeCoverView(pauseOverlay);
-                            playerView.addCoverView(pauseOverlay);
-                            if (playerView.isPlaying()) {
+                            playerView.removeChildView(pauseOverlay);
+                            playerView.addChildView(pauseOverlay);
+                            if (playerView.isPlayingState()) {
                                 playIcon.setVisibility(View.VISIBLE);
                             } else {
                                 playIcon.setVisibility(View.GONE);
@@ -4347,7 +4347,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                         videoPlayBg.setVisibility(View.GONE);
 
                         if(currentPlayState){
-                            playerView.start();
+                            playerView.startPlayback();
                         }
                         int screenWidth = DensityUtils.getScreenWidth(mContext);
                         ViewGroup.LayoutParams layoutParams = liveStateText.getLayoutParams();
@@ -4394,13 +4394,13 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                     if (currentHeight >= bigHeight) {
                         ivLiveHeader.setVisibility(View.GONE);
                         if(null != playerView){
-                            playerView.removeCoverView(playerView.controlView);
-                            playerView.addCoverView(playerView.controlView);
-                            playerView.removeCoverView(pauseOverlay);
+                            playerView.removeChildView(playerView.controlView);
+                            playerView.addChildView(playerView.controlView);
+                            playerView.removeChildView(pauseOverlay);
                             // The overlay's listener is cleared in big mode and restored by the
                             // next call to liveZoom.
                             pauseOverlay.setOnClickListener(null);
-                            if (playerView.isPlaying()) {
+                            if (playerView.isPlayingState()) {
                                 playIcon.setVisibility(View.VISIBLE);
                             } else {
                                 playIcon.setVisibility(View.GONE);
@@ -4418,7 +4418,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                         videoPlayFullBg.setVisibility(View.GONE);
 
                         if(currentPlayState){
-                            playerView.start();
+                            playerView.startPlayback();
                         }
                         int width = DensityUtils.getScreenWidth(mContext);
                         ViewGroup.LayoutParams layoutParams = liveStateText.getLayoutParams();
@@ -4621,13 +4621,13 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
             // control view flag.
             case com.galvovex.qujing.R.id.alivc_error_back_small:
                 if (playerView != null && playerView.getmControlView() != null) {
-                    playerView.getmControlView().a = false;
+                    playerView.getmControlView().barVisible = false;
                 }
                 // 继续执行返回按钮的逻辑
             case com.galvovex.qujing.R.id.alivc_title_back_small:
                 // In full screen, back returns to the small screen instead of leaving the page.
                 if (playerView.getScreenMode() == AliyunScreenMode.Full) {
-                    playerView.b0(AliyunScreenMode.Small, false);
+                    playerView.switchScreenMode(AliyunScreenMode.Small, false);
                 } else if (playerView.getScreenMode() == AliyunScreenMode.Small) {
                     // A page opened from a push message closes through fromGetuiFinish instead of
                     // a plain finish.
@@ -4844,7 +4844,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                     @Override
                     public void onClick(View v) {
                         if (playerView.isPlayingState()) {
-                            playerView.F0(R.drawable.alivc_playstate_play);
+                            playerView.pauseWithCoverImage(R.drawable.alivc_playstate_play);
                             currentPlayState = false;
                             playIcon.setVisibility(View.VISIBLE);
                         } else {
@@ -4931,9 +4931,9 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
 
                                     ivLiveHeader.setVisibility(View.GONE);
                                     if (playerView != null) {
-                                        playerView.L0(playerView.f);
-                                        playerView.L0(pauseOverlay);
-                                        playerView.Z(pauseOverlay);
+                                        playerView.removeChildView(playerView.coverView);
+                                        playerView.removeChildView(pauseOverlay);
+                                        playerView.addChildView(pauseOverlay);
                                         if (!currentPlayState) {
                                             playIcon.setVisibility(View.VISIBLE);
                                         } else {
@@ -5002,9 +5002,9 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                             if (Integer.valueOf("" + animation.getAnimatedValue()) >= mVideoHeight) {
                                 ivLiveHeader.setVisibility(View.GONE);
                                 if (playerView != null) {
-                                    playerView.L0(playerView.f);
-                                    playerView.Z(playerView.f);
-                                    playerView.L0(pauseOverlay);
+                                    playerView.removeChildView(playerView.coverView);
+                                    playerView.addChildView(playerView.coverView);
+                                    playerView.removeChildView(pauseOverlay);
                                     pauseOverlay.setOnClickListener(null);
                                 }
                                 player_layout.setVisibility(View.VISIBLE);
@@ -5337,7 +5337,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
 						setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE); // 设置横屏
 						playerView.setScreenMode(AliyunScreenMode.Full); // 全屏
 						playerView.getmControlView().setScreenModeStatus(AliyunScreenMode.Full); // 设置控制栏按钮为全屏状态
-						playerView.j1();
+						playerView.refreshControlScreenMode();
 					}
 					playerView.startPlayback();
 				}
@@ -6357,7 +6357,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
             playerConfig.mUserAgent = WebViewUtils.getUserAgent();
             playerView.setPlayerConfig(playerConfig);
             urlSource.setTitle("");
-            playerView.P0(urlSource, false);
+            playerView.playUrlSource(urlSource, false);
         }
 
         // After the source is set, the player surface is hidden and the controls are put in normal
@@ -6365,7 +6365,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
         // the channel list hides unless keepChannelVisible is set.
         if (playerView != null && playerView.getPlayerView() != null && playerView.getmControlView() != null) {
             playerView.getPlayerView().setVisibility(View.GONE);
-            playerView.getmControlView().A(ViewAction.HideType.Normal);
+            playerView.getmControlView().hide(ViewAction.HideType.Normal);
             if (isFirstTab) {
                 if (bottomRecyclerView != null && !isFullscreen) {
                     bottomRecyclerView.setVisibility(View.VISIBLE);
@@ -6395,8 +6395,8 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
             playerConfig.mUserAgent = WebViewUtils.getUserAgent();
             playerView.setPlayerConfig(playerConfig);
             urlSource.setTitle(titleOfVideo);
-            playerView.P0(urlSource, false);
-            playerView.getmControlView().K(true);
+            playerView.playUrlSource(urlSource, false);
+            playerView.getmControlView().setShowTitle(true);
             playerView.getmControlView().setTitleTxt(titleOfVideo);
         }
     }
@@ -6416,14 +6416,14 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
             playerConfig.mUserAgent = WebViewUtils.getUserAgent();
             playerView.setPlayerConfig(playerConfig);
             urlSource.setTitle(videoTitle);
-            playerView.P0(urlSource, false);
-            playerView.getmControlView().K(true);
+            playerView.playUrlSource(urlSource, false);
+            playerView.getmControlView().setShowTitle(true);
             playerView.getmControlView().setTitleTxt(videoTitle);
         }
 
         if (playerView != null && playerView.getPlayerView() != null && playerView.getmControlView() != null) {
             playerView.getPlayerView().setVisibility(View.GONE);
-            playerView.getmControlView().A(ViewAction.HideType.Normal);
+            playerView.getmControlView().hide(ViewAction.HideType.Normal);
             if (isFirstTab) {
                 if (bottomRecyclerView != null && !isFullscreen) {
                     bottomRecyclerView.setVisibility(View.VISIBLE);

@@ -863,7 +863,7 @@ public class LivingPortDetailActivity extends CommentBaseActivity implements Liv
 
         playerView.setShowOrHideNetAlertListener(new AliyunVodPlayerView.NetAlertListener() {
             @Override
-            public void a() {
+            public void onNetAlertToggle() {
             }
         });
 
@@ -906,15 +906,15 @@ public class LivingPortDetailActivity extends CommentBaseActivity implements Liv
             playerView.setPlayerConfig(config);
 
             source.setTitle(title);
-            playerView.P0(source, false);
-            playerView.getmControlView().K(true);
+            playerView.playUrlSource(source, false);
+            playerView.getmControlView().setShowTitle(true);
             playerView.getmControlView().setTitleTxt(title);
         }
 
         // After the source is set, the player view is set to GONE and the control view is hidden.
         if (playerView != null && playerView.getPlayerView() != null && playerView.getmControlView() != null) {
             playerView.getPlayerView().setVisibility(View.GONE);
-            playerView.getmControlView().A(ViewAction.HideType.Normal);
+            playerView.getmControlView().hide(ViewAction.HideType.Normal);
         }
     }
 
@@ -932,8 +932,8 @@ public class LivingPortDetailActivity extends CommentBaseActivity implements Liv
             playerView.setPlayerConfig(config);
 
             rePlaySource.setTitle(title);
-            playerView.P0(rePlaySource, false);
-            playerView.getmControlView().K(true);
+            playerView.playUrlSource(rePlaySource, false);
+            playerView.getmControlView().setShowTitle(true);
             playerView.getmControlView().setTitleTxt(title);
         }
     }

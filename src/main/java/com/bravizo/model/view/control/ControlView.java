@@ -75,7 +75,7 @@ public class ControlView extends FrameLayout {
     }
 
     public interface OnControlHideShowListener {
-        void onControlHideShow(boolean showing);
+        void onHideShow(boolean showing);
     }
 
     public interface OnChannelClickListener {
@@ -341,7 +341,7 @@ public class ControlView extends FrameLayout {
     }
 
     private void notifyHideShow(boolean showing) {
-        if (hideShowListener != null) hideShowListener.onControlHideShow(showing);
+        if (hideShowListener != null) hideShowListener.onHideShow(showing);
     }
 
     public void show() {

@@ -535,14 +535,14 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             String path = DeviceCheck.getFilesDirPath(ReaderApplication.getInstace().getApplicationContext()) + "/video_save_cache";
             // 60 * 60 and 100 * 3 are passed unchanged, together with a cache directory under the
             // app files path.
-            playerView.Q0(true, path, 60 * 60, 100 * 3);
+            playerView.setCacheConfig(true, path, 60 * 60, 100 * 3);
             playerView.setVideoScalingMode(IPlayer.ScaleMode.SCALE_ASPECT_FIT);
             playerView.setAutoPlay(false);
             playerView.setOpenGesture(false);
 
             if (playerView.getmControlView() != null) {
-                playerView.getmControlView().I(false);
-                playerView.getmControlView().J(true);
+                playerView.getmControlView().setShowTitleBar(false);
+                playerView.getmControlView().setShowFullScreen(true);
                 playerView.getmControlView().setTitleTxt(title);
             }
             if (themeData.themeGray == 1) {
@@ -550,14 +550,14 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             } else {
                 holder.bottom_progress_bar2.setProgressTintList(ColorStateList.valueOf(accentColor));
             }
-            playerView.setAliyunLoadingBegin(new AliyunVodPlayerView.o_2() {
+            playerView.setAliyunLoadingBegin(new AliyunVodPlayerView.LoadingCallback() {
                 @Override
-                public void a() {
+                public void onLoadingBegin2() {
 
                 }
 
                 @Override
-                public void b() {
+                public void onLoadingEnd2() {
                     reportPlayEvent("MediaBuffered", publishTime, title, videoId, audioTitle);
                 }
 
@@ -611,7 +611,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 public void onSeekFinished(int position) {
                     // The position reported for tracking is the player's v field, not the position
                     // passed to this callback.
-                    long mCurrentPosition = playerView.v;
+                    long mCurrentPosition = playerView.currentPosition;
                     Logger2.info("视频统计埋点", "触发的拖动条onSeekEnd：" + position + "  mCurrentPosition:" + mCurrentPosition);
 
                     if (jsonHelper != null) {
@@ -673,18 +673,18 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 }
             });
 
-            playerView.setOnScreenBrightness(new AliyunVodPlayerView.z_2() {
+            playerView.setOnScreenBrightness(new AliyunVodPlayerView.ScreenBrightnessListener() {
                 @Override
-                public void a(int brightness) {
+                public void onBrightnessChanged(int brightness) {
                     if (activity instanceof BaseActivity) ((BaseActivity) activity).setWindowBrightness(brightness);
                     if (playerView != null)
                         playerView.setScreenBrightness(brightness);
                 }
             });
 
-            playerView.setOnVolumeListener(new AliyunVodPlayerView.b0_2() {
+            playerView.setOnVolumeListener(new AliyunVodPlayerView.VolumeListener() {
                 @Override
-                public void a(float volume) {
+                public void onVolumeChanged(float volume) {
                     // The control reports volume on a 0–100 scale and the player takes 0–1. For
                     // example, 50 becomes 0.5f.
                     playerView.setCurrentVolume(volume / 100f);
@@ -693,7 +693,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             playerView.setShowOrHideNetAlertListener(new AliyunVodPlayerView.NetAlertListener() {
                 @Override
-                public void a() {
+                public void onNetAlertToggle() {
                     holder.video_top_layout.setVisibility(View.GONE);
                 }
             });
@@ -717,9 +717,9 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 }
             });
             if (playerView != null && playerView.getmControlView() != null) {
-                playerView.getmControlView().setOnControlHideShowListener(new ControlView.t_2() {
+                playerView.getmControlView().setOnControlHideShowListener(new ControlView.OnControlHideShowListener() {
                     @Override
-                    public void a(boolean isShow) {
+                    public void onHideShow(boolean isShow) {
                         // While the top layout is visible, the bottom progress bar is left
                         // untouched. Otherwise it is shown when the controls hide and hidden when
                         // they show.
@@ -732,13 +732,13 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             }
 
             if (playerView != null && playerView.getmControlView() != null) {
-                playerView.getmControlView().setOnBackClickListener(new ControlView.r_2() {
+                playerView.getmControlView().setOnBackClickListener(new ControlView.OnBackClickListener() {
                     @Override
-                    public void a() {
+                    public void onBackClick() {
                         // Back in full screen returns the player to small mode. In small or any
                         // other mode, back does nothing here.
                         if (playerView.getScreenMode() == AliyunScreenMode.Full) {
-                            playerView.b0(AliyunScreenMode.Small, false);
+                            playerView.switchScreenMode(AliyunScreenMode.Small, false);
                         } else if (playerView.getScreenMode() == AliyunScreenMode.Small) {
                         } else {
                         }
@@ -816,7 +816,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         jsonHelper.lastMarkedPosition = 0;
                     }
                 }
-                String videoUrl = getPlayerView().z != null ? getPlayerView().z.getUri() : "";
+                String videoUrl = getPlayerView().currentSource != null ? getPlayerView().currentSource.getUri() : "";
                 // The format is taken as the text after the last dot in the URL. An empty URL
                 // yields a single empty element, so the fallback "mp4" is never reached and the
                 // format is sent as empty.
@@ -827,7 +827,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(publishTime).getTime() + "";
                 // Positions are in milliseconds and are sent as whole seconds, rounded down. For
                 // example, 12345 ms is sent as "12".
-                String currentPlaybackTime = (int) Math.floor((getPlayerView().v * 0.001)) + "";
+                String currentPlaybackTime = (int) Math.floor((getPlayerView().currentPosition * 0.001)) + "";
                 String mediaDuration = (int) Math.floor(duration * 0.001) + "";
                 AnalyticsTracker.getInstance().trackMediaPlay(
                         playMode,
@@ -896,7 +896,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // is not shown while loading.
         if (null != myPlayer.getPlayerView() && null != myPlayer.getmControlView()) {
             myPlayer.getPlayerView().setVisibility(View.GONE);
-            myPlayer.getmControlView().A(ViewAction.HideType.Normal);
+            myPlayer.getmControlView().hide(ViewAction.HideType.Normal);
         }
         UrlSource vidSts = new UrlSource();
         vidSts.setUri(videoUrl);

@@ -304,7 +304,7 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
 
         // The screen mode is set again after refreshScreenMode, so the final mode matches
         // `enabled`. Gestures are on only in full screen.
-        fragment.adapter.activePlayerView!!.refreshScreenMode()
+        fragment.adapter.activePlayerView!!.refreshControlScreenMode()
         fragment.adapter.activePlayerView!!.setOpenGesture(!enabled)
         if (enabled) {
             fragment.adapter.activePlayerView!!.setScreenMode(AliyunScreenMode.Small)
@@ -714,11 +714,11 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
                 // name from the detail response.
                 if (!StringUtils.isEmpty(title) && !StringUtils.isEmpty(shareUrl)) {
                     val alert = NewShareAlertDialogRecyclerview(mContext, title, -1, columnFullName, description, "0", "-1", imgUrl, shareUrl, "" + cid, cid.toString(), null,null)
-                    alert.setActivity(this, false, 12)
-                    alert.setShareType("106")
+                    alert.createShareDialog(this, false, 12)
+                    alert.setTargetType("106")
                     alert.initView()
-                    alert.setShareId(cid.toString())
-                    alert.showDialog()
+                    alert.setSourceId(cid.toString())
+                    alert.showShareDialog()
                 }
             }
             // Tapping the collapsed toolbar scrolls the list to the top and re-expands the header.
@@ -768,7 +768,7 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN)
         }
 
-        adapter!!.getPlayerView().refreshScreenMode()
+        adapter!!.getPlayerView().refreshControlScreenMode()
         adapter!!.getPlayerView().setOpenGesture(!enabled)
         if (enabled) {
             adapter!!.getPlayerView().setScreenMode(AliyunScreenMode.Small)
@@ -802,11 +802,11 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
 
         // Only a player that is still playing is released here. The fullscreen copy is always
         // destroyed and cleared.
-        if (adapter?.getPlayerView() != null && adapter!!.getPlayerView().isPlaying()) {
+        if (adapter?.getPlayerView() != null && adapter!!.getPlayerView().isPlayingState()) {
             adapter?.releasePlayer()
         }
         if (fullScreePlayer != null) {
-            fullScreePlayer?.destroyPlayer()
+            fullScreePlayer?.release()
             fullScreePlayer = null
         }
         // Cancels a pending detail request so its callback does not run after teardown.
@@ -894,8 +894,8 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
     override fun onPause() {
         super.onPause()
         // Playback is paused, not released, so it can continue when the activity returns.
-        if(adapter?.getPlayerView() != null && adapter?.getPlayerView()!!.isPlaying()){
-            adapter?.getPlayerView()?.pausePlay()
+        if(adapter?.getPlayerView() != null && adapter?.getPlayerView()!!.isPlayingState()){
+            adapter?.getPlayerView()?.pausePlayback()
         }
     }
     override fun rightMoveEvent() {

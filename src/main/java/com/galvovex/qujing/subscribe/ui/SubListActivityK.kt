@@ -154,7 +154,7 @@ class SubListActivityK : BaseActivity(), View.OnClickListener  {
         // Called on the adapter's player view, when there is one, each time the activity pauses.
         if (null != fragment?.mSubAda) {
             if (null != fragment!!.mSubAda!!.getPlayerView()) {
-                fragment!!.mSubAda?.getPlayerView()!!.a()
+                fragment!!.mSubAda?.getPlayerView()!!.pausePlayback()
             }
         }
     }

@@ -231,7 +231,7 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
         if (playerView.getPlayerView() != null && playerView.getmControlView() != null) {
             //隐藏默认自带的左右上角 播放，全屏键
             playerView.getPlayerView().setVisibility(View.GONE);
-            playerView.getmControlView().A(ViewAction.HideType.Normal);
+            playerView.getmControlView().hide(ViewAction.HideType.Normal);
         }
 
         UrlSource urlSource = new UrlSource();
@@ -248,7 +248,7 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
 
         // The control view's default corner play and full-screen buttons are hidden above, because
         // this page draws its own controls.
-        playerView.P0(urlSource, false);
+        playerView.playUrlSource(urlSource, false);
     }
 
     @Override
@@ -1440,7 +1440,7 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
             }
             this.playerView.setScreenMode(orientation ? AliyunScreenMode.Small : AliyunScreenMode.Full);
             this.playerView.getmControlView().setScreenModeStatus(orientation ? AliyunScreenMode.Small : AliyunScreenMode.Full);
-            this.playerView.j1();
+            this.playerView.refreshControlScreenMode();
             this.playerView.setOpenGesture(!orientation);
             this.video_layout.bringToFront();
         }

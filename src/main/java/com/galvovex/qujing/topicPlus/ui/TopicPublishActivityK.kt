@@ -3,8 +3,8 @@ package com.galvovex.qujing.topicPlus.ui
 import android.Manifest
 import android.content.Intent
 import android.os.Bundle
-import android.support.v7.widget.LinearLayoutManager
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 import android.widget.ImageView
 import com.galvovex.qujing.widget.materialdialogs.DialogAction
@@ -13,26 +13,27 @@ import com.galvovex.qujing.R
 import com.galvovex.qujing.base.BaseActivity
 import com.galvovex.qujing.base.PermissionActivity
 import com.galvovex.qujing.common.UploadOssService
-import com.galvovex.qujing.common.UserEvents
+import analytics.BeanHolder
+import account3.UserSession
+import app.gray.Logger2
+import app.util4.ToastUtils
 import com.galvovex.qujing.common.multiplechoicealbun.AlbumActivity
 import com.galvovex.qujing.memberCenter.ui.NewLoginActivity
 import com.galvovex.qujing.memberCenter.ui.NewRegisterActivity2
-import com.galvovex.qujing.topicPlus.presenter.CompressUploadImagesPresenter
+import topic.OssUploader as CompressUploadImagesPresenter
 import com.galvovex.qujing.topicPlus.presenter.TopicPublishImpl
 import com.galvovex.qujing.topicPlus.adapter.TopicDiscussCommitImagesAdapter
-import com.galvovex.qujing.topicPlus.view.CompressUploadImagesView
-import com.galvovex.qujing.topicPlus.view.TopicPublishView
-import com.galvovex.qujing.util.LogUtil
-import com.galvovex.qujing.util.NetworkUtil2
+import app.topic2.UploadImagesListener as CompressUploadImagesView
+import app.topic2.TopicPageView as TopicPublishView
+import com.galvovex.qujing.util.NetworkUtils
 import com.galvovex.qujing.util.SoftInputManager
-import com.galvovex.qujing.util.StringUtil
-import com.galvovex.qujing.util.ToastUtil
+import com.galvovex.qujing.util.StringUtils
 import com.galvovex.qujing.view.TopicDiscussAddPicsLines
 import com.galvovex.qujing.widget.DividerItemDecoration
 import com.galvovex.qujing.widget.TypefaceEditText
 import com.galvovex.qujing.widget.TypefaceTextView
 import com.galvovex.qujing.widget.TypefaceTextViewInCircle
-import com.galvovex.qujing.digital.data.DataCallback
+import com.galvovex.qujing.digital.callback.DataCallback
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 
@@ -66,19 +67,37 @@ class TopicPublishActivityK : BaseActivity(),
     var uid: String? = null
 
 
-    override fun getLayoutId(): Int {
+    override fun getContentViewLayoutID(): Int {
         return R.layout.activity_my_topic_discuss_change
     }
 
-    override fun isToolbarEnabled(): Boolean {
+    override fun getContentViewLayoutOlderVersionID(): Int {
+        return 0
+    }
+
+    override fun setDarkModeTheme(): Int {
+        return R.style.MyAppThemeDark
+    }
+
+    override fun setNormalModeTheme(): Int {
+        return R.style.MyAppTheme
+    }
+
+    override fun onNetConnected(netType: NetworkUtils.NetType?) {
+    }
+
+    override fun onNetDisConnect() {
+    }
+
+    override fun ActivityIsBackUp(): Boolean {
         return false
     }
 
-    override fun getToolbarTitle(): String? {
+    override fun ActivityTitle(): String? {
         return null
     }
 
-    override fun readExtras(savedInstanceState: Bundle?) {
+    override fun getBundleExtras(savedInstanceState: Bundle?) {
         // Fails with a NullPointerException when no bundle is passed. When "topicid" is absent,
         // topicID stays null and publishing later fails at topicID!!.
         savedInstanceState!!
@@ -88,7 +107,7 @@ class TopicPublishActivityK : BaseActivity(),
 
     }
 
-    override fun initViews() {
+    override fun initView() {
         setSwipeBackEnable(false)
         this.findViewById<TypefaceTextViewInCircle>(R.id.img_right_galley).visibility =
             View.VISIBLE
@@ -122,7 +141,7 @@ class TopicPublishActivityK : BaseActivity(),
     override fun initData() {
         initOssService()
         topicPublishImlK = TopicPublishImpl(this@TopicPublishActivityK)
-        compressUploadImagesPresenterIml = CompressUploadImagesPresenter(mContext, this)
+        compressUploadImagesPresenterIml = CompressUploadImagesPresenter(mContext, this, null)
         softInputManager =
             SoftInputManager.create(this.findViewById<TypefaceEditText>(R.id.discuss_change_content_et))
         // On a fresh screen the list is empty, so it ends up holding only the add-picture marker.
@@ -153,7 +172,7 @@ class TopicPublishActivityK : BaseActivity(),
         findViewById<RecyclerView>(R.id.discuss_change_url_rv).layoutManager =
             topicDiscussCommitImagesLayoutManager
         findViewById<RecyclerView>(R.id.discuss_change_url_rv).visibility = View.VISIBLE
-        topicDiscussCommitImagesLayoutManager.b(0)
+        topicDiscussCommitImagesLayoutManager.setOrientation(0)
         findViewById<TopicDiscussAddPicsLines>(R.id.discuss_change_lines_v).visibility =
             View.VISIBLE
         findViewById<ImageView>(R.id.discuss_change_url_iv).setOnClickListener(object :
@@ -161,7 +180,7 @@ class TopicPublishActivityK : BaseActivity(),
             override fun onClick(view: View) {
                 // Opens the album only while the list is completely empty, with no marker in it.
                 if (discussImagesList.size == 0) {
-                    checkPermissions(object : PermissionActivity.PermissionCallback {
+                    checkPermissions(object : PermissionActivity.PermissionListener {
                         override fun onGranted() {// 全部授予了
                             val intentAlbum = Intent(mContext, AlbumActivity::class.java)
                             val bundle = Bundle()
@@ -195,22 +214,22 @@ class TopicPublishActivityK : BaseActivity(),
                 // Checks run in this order: non-empty text, then login, then phone binding, then
                 // network. Each check stops at the first failure, and only the last leads to
                 // submitting.
-                if (!StringUtil.isEmpty(
+                if (!StringUtils.isEmpty(
                         findViewById<TypefaceEditText>(R.id.discuss_change_content_et).text.toString()
                     )
                 ) {
-                    if (!readApp.isLogins) {
+                    if (!UserSession.loggedIn) {
                         val intent = Intent()
                         intent.setClass(this@TopicPublishActivityK, NewLoginActivity::class.java)
                         startActivity(intent)
-                        ToastUtil.show(
+                        ToastUtils.show(
                             mContext,
                             mContext.resources.getString(R.string.please_login)
                         )
                     } else {
                         // Phone binding is forced only when the account has uType > 0 and no
                         // mobile number, and the isMustBingPhone resource is "1".
-                        if (accountInfo != null && accountInfo!!.getuType() > 0 && StringUtil.isEmpty(
+                        if (accountInfo != null && accountInfo!!.getuType() > 0 && StringUtils.isEmpty(
                                 accountInfo!!.getMobile()
                             )
                             && mContext.resources.getString(R.string.isMustBingPhone) == "1"
@@ -224,28 +243,28 @@ class TopicPublishActivityK : BaseActivity(),
                             intent.putExtras(bundle)
                             intent.setClass(mContext, NewRegisterActivity2::class.java)
                             mContext.startActivity(intent)
-                            ToastUtil.show(
+                            ToastUtils.show(
                                 mContext,
                                 mContext.resources.getString(R.string.please_bing_phone_msg)
                             )
                         } else {
                             // When no network is available, nothing happens and no message is
                             // shown.
-                            if (NetworkUtil2.isNetworkAvailable(mContext)) {
+                            if (NetworkUtils.isNetworkAvailable(mContext)) {
                                 softInputManager?.hide()
 
                                 // The size check counts the add-picture marker too. A list holding
                                 // only the marker still triggers the mobile-data confirmation.
-                                if (discussImagesList.size > 0 && !NetworkUtil2.isWifi(
+                                if (discussImagesList.size > 0 && !NetworkUtils.isWifi(
                                         mContext
                                     )
                                 ) {//是否是非wifi模式当前网络
                                     MaterialDialog.Builder(mContext)
-                                        .a(resources.getString(R.string.topic_discuss_commit_content))
-                                        .b(false)
-                                        .d(resources.getString(R.string.topic_discuss_commit_ok))
-                                        .c(resources.getString(R.string.topic_discuss_commit_cancel))
-                                        .b(
+                                        .title(resources.getString(R.string.topic_discuss_commit_content))
+                                        .canceledOnTouchOutside(false)
+                                        .positiveText(resources.getString(R.string.topic_discuss_commit_ok))
+                                        .negativeText(resources.getString(R.string.topic_discuss_commit_cancel))
+                                        .onPositive(
                                             object : MaterialDialog.SingleButtonCallback {
                                                 override fun onClick(
                                                     dialog: MaterialDialog,
@@ -254,8 +273,8 @@ class TopicPublishActivityK : BaseActivity(),
                                                     insertTopicDiscuss(discussImagesList)
                                                 }
                                             })
-                                        .a(ConfirmDialogDismissListener)
-                                        .c()
+                                        .onNegative(ConfirmDialogDismissListener)
+                                        .show()
                                 } else {
                                     insertTopicDiscuss(discussImagesList)
                                 }
@@ -263,7 +282,7 @@ class TopicPublishActivityK : BaseActivity(),
                         }
                     }
                 } else {
-                    ToastUtil.show(
+                    ToastUtils.show(
                         mContext,
                         resources.getString(R.string.please_input_discuss_content)
                     )
@@ -276,18 +295,18 @@ class TopicPublishActivityK : BaseActivity(),
             override fun onClick(v: View) {
                 // Leaves without asking only when the text is empty and the list is empty. A list
                 // holding just the marker counts as unsaved content and shows the discard dialog.
-                if (StringUtil.isEmpty(
+                if (StringUtils.isEmpty(
                         findViewById<TypefaceEditText>(R.id.discuss_change_content_et).text.toString()
                     ) && discussImagesList.size <= 0
                 ) {
                     finish()
                 } else {
                     MaterialDialog.Builder(mContext)
-                        .a(resources.getString(R.string.topic_discuss_commit_cancel_commit))
-                        .b(false)
-                        .d(resources.getString(R.string.topic_discuss_commit_cancel_commit_ok))
-                        .c(resources.getString(R.string.topic_discuss_commit_cancel_commit_cancel))
-                        .b(
+                        .title(resources.getString(R.string.topic_discuss_commit_cancel_commit))
+                        .canceledOnTouchOutside(false)
+                        .positiveText(resources.getString(R.string.topic_discuss_commit_cancel_commit_ok))
+                        .negativeText(resources.getString(R.string.topic_discuss_commit_cancel_commit_cancel))
+                        .onPositive(
                             object : MaterialDialog.SingleButtonCallback {
                                 // Only the confirming button discards. The other button just
                                 // closes the dialog through CancelDialogDismissListener.
@@ -296,8 +315,8 @@ class TopicPublishActivityK : BaseActivity(),
                                     finish()
                                 }
                             })
-                        .a(CancelDialogDismissListener)
-                        .c()
+                        .onNegative(CancelDialogDismissListener)
+                        .show()
                 }
             }
         }
@@ -330,11 +349,11 @@ class TopicPublishActivityK : BaseActivity(),
      */
     override fun onStartCompressImages() {
         showMdDialog("准备压缩图片")
-        LogUtil.d("onStartCompressImages", "onStartCompressImages-1234-onStartCompressImages")
+        Logger2.debug("onStartCompressImages", "onStartCompressImages-1234-onStartCompressImages")
     }
 
     override fun onCompressImagesProgress(progress: Int) {
-        LogUtil.d(
+        Logger2.debug(
             "onCompressImagesProgress",
             "onCompressImagesProgress-onCompressImagesProgress--progress:$progress"
         )
@@ -348,16 +367,16 @@ class TopicPublishActivityK : BaseActivity(),
 
     }
 
-    override fun onEndCompressImages(compressImageMap: HashMap<String, String>?) {
+    override fun onEndCompressImages(compressImageMap: LinkedHashMap<String, String>?) {
         //压缩图片成功,开始上传
-        LogUtil.d(
+        Logger2.debug(
             "ShowCommitDiscussDialogView",
             "ShowCommitDiscussDialogView-1234--onEndCompressImages:$compressImageMap"
         )
 
         // The map passed on keeps the original-path keys from insertTopicDiscuss, with the values
         // that the compression step produced.
-        compressUploadImagesPresenterIml?.uploadImages(compressImageMap)
+        compressUploadImagesPresenterIml?.uploadPhotos("topic", "pic", compressImageMap)
     }
 
     override fun onStartUploadedImages() {
@@ -427,14 +446,14 @@ class TopicPublishActivityK : BaseActivity(),
 
 
             private fun onUploadSuccess(result: Boolean?) {
-                LogUtil.d(
+                Logger2.debug(
                     TAG_LOG,
                     TAG_LOG + "-UploadOSSService-initialized-onSuccess-" + result
                 )
             }
 
             private fun onUploadFail(result: Boolean?) {
-                LogUtil.d(
+                Logger2.debug(
                     TAG_LOG,
                     TAG_LOG + "-UploadOSSService-initialized-onFail-" + result
                 )
@@ -518,7 +537,7 @@ class TopicPublishActivityK : BaseActivity(),
                     private fun onSuccessResult(result: String?) {
                         // Only a JSON response with "success" true shows its "msg" and closes the
                         // screen. Unparseable JSON is logged and otherwise ignored.
-                        if (!StringUtil.isEmpty(result)) {
+                        if (!StringUtils.isEmpty(result)) {
                             try {
                                 val jsonObject = JSONObject(result)
                                 val discussCommentAddCallBackSuccess =
@@ -526,7 +545,7 @@ class TopicPublishActivityK : BaseActivity(),
                                 val discussCommentAddCallBackMessage =
                                     jsonObject.optString("msg")
                                 if (discussCommentAddCallBackSuccess) {
-                                    ToastUtil.show(mContext, discussCommentAddCallBackMessage)
+                                    ToastUtils.show(mContext, discussCommentAddCallBackMessage)
                                     finish()
                                 }
                             } catch (e: Exception) {
@@ -538,17 +557,17 @@ class TopicPublishActivityK : BaseActivity(),
                         // publish succeeded.
                         dimissMdDialog(true)
 
-                        EventBus.getDefault().d(UserEvents.TopicChanged(true, topicID))
+                        EventBus.getDefault().post(BeanHolder.FlagTextHolder8(topicID, true))
 
                     }
 
                     private fun onFailResult(result: String?) {
                         dimissMdDialog(true)
-                        ToastUtil.show(mContext, "您新建的话题内容提交失败，请稍后等待")
+                        ToastUtils.show(mContext, "您新建的话题内容提交失败，请稍后等待")
                     }
                 })
         } else {
-            ToastUtil.show(mContext, resources.getString(R.string.please_login))
+            ToastUtils.show(mContext, resources.getString(R.string.please_login))
         }
     }
 
@@ -559,7 +578,7 @@ class TopicPublishActivityK : BaseActivity(),
     fun showMdDialog(content: String) {
         if (materialDialog == null) {
             materialDialog =
-                MaterialDialog.Builder(mContext).content(content).cancelable(false).progress(true, 0).show()
+                MaterialDialog.Builder(mContext).content(content).canceledOnTouchOutside(false).progress(true, 0).show()
         } else {
             materialDialog?.setContent(content)
             materialDialog?.show()
@@ -594,8 +613,8 @@ class TopicPublishActivityK : BaseActivity(),
      */
     override fun onItemClick(position: Int) {
         val itemPath = discussImagesList[position]
-        if (!StringUtil.isEmpty(itemPath)) {
-            checkPermissions(object : PermissionActivity.PermissionCallback {
+        if (!StringUtils.isEmpty(itemPath)) {
+            checkPermissions(object : PermissionActivity.PermissionListener {
                 override fun onGranted() {// 全部授予了
                     if (itemPath.contains("show_add_new_image_btn") && discussImagesList.contains("show_add_new_image_btn")) {
                         // The marker is always last, so removing the final entry hands the album

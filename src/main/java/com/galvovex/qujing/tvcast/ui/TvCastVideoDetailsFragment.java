@@ -468,7 +468,7 @@ public class TvCastVideoDetailsFragment extends ReaderFragment implements Column
             public void onVolumeChanged(int volume) {
                 Logger2.info("tvcast", "volume change : " + volume);
                 if (playerView != null && playerView.getmControlView() != null) {
-                    playerView.getmControlView().c0(volume == 0);
+                    playerView.getmControlView().updateVoiceIcon(volume == 0);
                 }
             }
         });
@@ -484,7 +484,7 @@ public class TvCastVideoDetailsFragment extends ReaderFragment implements Column
             return;
         }
         playerReady = true;
-        playerView.getmControlView().K(true);
+        playerView.getmControlView().setShowTitle(true);
         playerView.e0(isVideoMode);
         if (activity instanceof TvCastDetailsActivity) {
             playerView.f.b1 = true;
@@ -500,10 +500,10 @@ public class TvCastVideoDetailsFragment extends ReaderFragment implements Column
                     }
                 });
             }
-            playerView.setOnPIPClickListener(new ControlView.w_2() {
+            playerView.setOnPIPClickListener(new ControlView.OnPipClickListener() {
 
                 @Override
-                public void a() {
+                public void onPipClick() {
                     enterPip();
                 }
             });
@@ -511,9 +511,9 @@ public class TvCastVideoDetailsFragment extends ReaderFragment implements Column
         }
         if (columnBean!=null&& !"视频".equals(columnBean.columnStyle) && "1".equals(columnBean.tvAllowShare)){
             playerView.getmControlView().setShowRightMoreBtn(true);
-            playerView.getmControlView().setOnShowMoreClickListener(new ControlView.f0_2() {
+            playerView.getmControlView().setOnShowMoreClickListener(new ControlView.OnShowMoreClickListener() {
                 @Override
-                public void a() {
+                public void onShowMoreClick() {
                     String tvcastProgrammeUrl = "https://h5.newsapp.example/api/".replace("api/", "");
                     String h5Link = tvcastProgrammeUrl + "svaDetail/" + columnBean.columnID + "_news.html";
                     NewShareAlertDialogRecyclerview dialog = new NewShareAlertDialogRecyclerview(context, columnBean.getColumnName()
@@ -1106,7 +1106,7 @@ public class TvCastVideoDetailsFragment extends ReaderFragment implements Column
         if (playerView != null) {
             if (playerView.getPlayerView() != null && playerView.getmControlView() != null) {
                 playerView.getPlayerView().setVisibility(View.GONE);
-                playerView.getmControlView().A(ViewAction.HideType.Normal);//隐藏控制面板
+                playerView.getmControlView().hide(ViewAction.HideType.Normal);//隐藏控制面板
                 playerView.getmControlView().P(title+"",!isVideoPlayer);
             }
 
@@ -1308,7 +1308,7 @@ public class TvCastVideoDetailsFragment extends ReaderFragment implements Column
             return;
         }
         if (playerView!=null &&  playerView.getmControlView()!=null) {
-            playerView.getmControlView().A(ViewAction.HideType.Normal);
+            playerView.getmControlView().hide(ViewAction.HideType.Normal);
         }
     }
 
@@ -1691,7 +1691,7 @@ public class TvCastVideoDetailsFragment extends ReaderFragment implements Column
             activity.registerReceiver(mediaReceiver, new IntentFilter(ACTION_MEDIA_CONTROL));
         }
         if (playerView.getmControlView()!=null){
-            playerView.getmControlView().A(ViewAction.HideType.Normal);//隐藏控制面板
+            playerView.getmControlView().hide(ViewAction.HideType.Normal);//隐藏控制面板
         }
         getVideoPlayer().startPlayback();
         hidePipHint();

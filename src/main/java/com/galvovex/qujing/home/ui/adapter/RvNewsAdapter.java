@@ -468,7 +468,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         dataHelper.lastMarkedPosition=0; // 播放结束后将标记重置为0
                     }
                 }
-                String videoUrl = getActivePlayerView().z != null ? getActivePlayerView().z.getUri() : "";
+                String videoUrl = getActivePlayerView().currentSource != null ? getActivePlayerView().currentSource.getUri() : "";
                 // The extension is the text after the last dot. For example, ".../a.m3u8" gives
                 // "m3u8". A URL with no dot yields the whole URL, and an empty URL yields "", so
                 // the "mp4" default only survives if split returns nothing.
@@ -485,7 +485,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     dateMills = date.getTime() + ""; //毫秒数
                 }
                 // 当前播放位置
-                String playPosition = (int) Math.floor(getActivePlayerView().v * 0.001) + "";
+                String playPosition = (int) Math.floor(getActivePlayerView().currentPosition * 0.001) + "";
                 String duration = (int) Math.floor(videoLengthSet * 0.001) + "";
                 AnalyticsTracker.getInstance().trackMediaPlay(
                         "video",
@@ -1036,7 +1036,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 		final String shareUrlOrEmpty = StringUtils.isEmpty(shareUrl) ? "" : shareUrl;
 		bigPlayerView.setOnShareClick(new AliyunVodPlayerView.ShareListener() {
 			@Override
-			public void onShareClick(String platform) {
+			public void onShare(String platform) {
 				// Forces portrait before sharing so the share UI is not shown over a landscape
 				// fullscreen player.
 				activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -1097,11 +1097,11 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         
         // 保持屏幕敞亮
         
-		bigPlayerView.setLoop(false);//不循环播放
+		bigPlayerView.setCirclePlay(false);//不循环播放
   		bigPlayerView.setKeepScreenOn(true);
 		// Cache kept under the app files dir; entries up to one hour (3600 s) and 300 MB in total.
 		String dir = DeviceCheck.getFilesDirPath(ReaderApplication.getInstace().getApplicationContext())+"/video_save_cache";//设置缓存地址
-		bigPlayerView.setPlayingCache(true, dir, 60 * 60 /*时长, s */, 300 /*大小，MB*/);
+		bigPlayerView.setCacheConfig(true, dir, 60 * 60 /*时长, s */, 300 /*大小，MB*/);
 		bigPlayerView.setVideoScalingMode(IPlayer.ScaleMode.SCALE_ASPECT_FIT);
 
 		// Playback waits for the user; nothing starts when the row is bound.
@@ -1120,13 +1120,13 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 		mHolder.bottom_progress_bar2.setProgressTintList(ColorStateList.valueOf(themeColor));
 		bigPlayerView.setAliyunLoadingBegin(new AliyunVodPlayerView.LoadingCallback() {
 			@Override
-			public void onLoadingEnd() {
+			public void onLoadingEnd2() {
 				reportVideoPlayback("MediaBuffered",videoId, title, articleId ,categoryID);
 
 			}
 
 			@Override
-			public void onLoadingBegin() {
+			public void onLoadingBegin2() {
 			}
 
 		});
@@ -1226,7 +1226,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 		});
   		bigPlayerView.setOnScreenBrightness(new AliyunVodPlayerView.ScreenBrightnessListener() {
 			@Override
-			public void onScreenBrightness(int brightness) {
+			public void onBrightnessChanged(int brightness) {
 				if (activity instanceof BaseActivity) {
 					((BaseActivity) activity).setWindowBrightness(brightness);
 				}
@@ -1244,7 +1244,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 		});
   		bigPlayerView.setShowOrHideNetAlertListener(new AliyunVodPlayerView.NetAlertListener() {
 			@Override
-			public void onShowOrHide() {
+			public void onNetAlertToggle() {
 				mHolder.video_top_layout.setVisibility(View.GONE);			
 			}
 		});
@@ -1253,7 +1253,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
   		bigPlayerView.setOnPlayerInfoListener(new AliyunVodPlayerView.PlayPositionListener() {
 			
 			@Override
-			public void onPositionChanged(long curPosition) {
+			public void onPlayPosition(long curPosition) {
 				int currentPosition = (int) curPosition;
 				// Positions past the media duration are ignored, so the progress bar and tracker
 				// never go beyond the end.
@@ -1263,7 +1263,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 				mHolder.bottom_progress_bar2.setProgress(currentPosition);
 
 				// 非拖动状态时记录播放区间和当前位置
-				if (!bigPlayerView.isSeeking){
+				if (!bigPlayerView.seeking){
 					dataHelper.recordPlayRange(currentPosition,false);
 					dataHelper.updatePlayPosition(currentPosition);
 				}
@@ -1275,7 +1275,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 					Logger2.info("视频统计埋点", "触发的拖动条onSeekStart："+touchPosition);
 				}
 				@Override
-				public void onSeekEnd(int touchPositionEnd) {
+				public void onSeekFinished(int touchPositionEnd) {
 					// The player's position, not the touch position, closes the watched range; the
 					// touch position becomes the new start mark.
 					long mCurrentPosition = bigPlayerView.currentPosition;
@@ -1311,7 +1311,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 					// Back in fullscreen returns to inline mode; in inline mode the call has no
 					// effect.
 					if(bigPlayerView.getScreenMode() == AliyunScreenMode.Full){
-						bigPlayerView.changeScreenMode(AliyunScreenMode.Small,false);
+						bigPlayerView.switchScreenMode(AliyunScreenMode.Small,false);
 					}else{
 						bigPlayerView.getScreenMode();
 					}
@@ -1361,9 +1361,9 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // non-null path.
         String shareFilePath = StringUtils.isBlank(videoFilePath) ? "" : videoFilePath;
         //分享按钮
-        listPlayerView.setOnShareClick(new AliyunVodPlayerView.t0_2() {
+        listPlayerView.setOnShareClick(new AliyunVodPlayerView.ShareListener() {
             @Override
-            public void a(String type) {
+            public void onShare(String type) {
                 // The screen is forced back to portrait before sharing, so the share UI is not
                 // shown over a full-screen landscape player.
                 activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -1447,7 +1447,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         String videoCacheDir = DeviceCheck.getCachePath(ReaderApplication.getInstace().getApplicationContext()) + "/video_save_cache";
         // This enables the on-disk video cache under the app cache path, in a "video_save_cache"
         // subfolder.
-        listPlayerView.Q0(true, videoCacheDir, 3600, 300);
+        listPlayerView.setCacheConfig(true, videoCacheDir, 3600, 300);
 
         //设置画面显示模式
         listPlayerView.setVideoScalingMode(IPlayer.ScaleMode.SCALE_ASPECT_FIT);
@@ -1455,9 +1455,9 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         listPlayerView.setAutoPlay(false);
         listPlayerView.setOpenGesture(false);
         if (listPlayerView.getmControlView() != null) {
-            listPlayerView.getmControlView().I(false);
+            listPlayerView.getmControlView().setShowTitleBar(false);
             // The full-screen control is enabled only when screenModeSetting is 0.
-            listPlayerView.getmControlView().J(screenModeSetting == 0);
+            listPlayerView.getmControlView().setShowFullScreen(screenModeSetting == 0);
             listPlayerView.getmControlView().setTitleTxt(showTitle ? videoArticleTitle : "");
         }
 
@@ -1478,13 +1478,13 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             }
         });
         //缓冲
-        listPlayerView.setAliyunLoadingBegin(new AliyunVodPlayerView.o_2() {
+        listPlayerView.setAliyunLoadingBegin(new AliyunVodPlayerView.LoadingCallback() {
             @Override
-            public void a() {
+            public void onLoadingBegin2() {
             }
 
             @Override
-            public void b() {
+            public void onLoadingEnd2() {
                 reportVideoPlayback("MediaBuffered", videoHeaderImage, videoArticleTitle, videoArticleId, videoArticleContent);
             }
         });
@@ -1547,7 +1547,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             @Override
             public void onSeekFinished(int progress) {
                 if (listPlayerView != null) {
-                    long temppp = listPlayerView.v;
+                    long temppp = listPlayerView.currentPosition;
                     Logger2.info("视频统计埋点", "触发的拖动条onSeekEnd：" + progress + "  mCurrentPosition:" + temppp);
                     if (dataHelper != null) {
                         if (dataHelper.lastMarkedPosition == 0) {
@@ -1666,9 +1666,9 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             }
         });
         //滑动改变亮度
-        listPlayerView.setOnScreenBrightness(new AliyunVodPlayerView.z_2() {
+        listPlayerView.setOnScreenBrightness(new AliyunVodPlayerView.ScreenBrightnessListener() {
             @Override
-            public void a(int brightness) {
+            public void onBrightnessChanged(int brightness) {
                 if (activity instanceof BaseActivity) {
                     ((BaseActivity) activity).setWindowBrightness(brightness);
                 }
@@ -1679,9 +1679,9 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             }
         });
         //滑动改变声音大小
-        listPlayerView.setOnVolumeListener(new AliyunVodPlayerView.b0_2() {
+        listPlayerView.setOnVolumeListener(new AliyunVodPlayerView.VolumeListener() {
             @Override
-            public void a(float volume) {
+            public void onVolumeChanged(float volume) {
                 // The player reports volume on a 0 to 100 scale, but setCurrentVolume takes 0 to
                 // 1. For example, 50 becomes 0.5.
                 listPlayerView.setCurrentVolume(volume / 100.0F);
@@ -1690,7 +1690,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         //网络提示监听
         listPlayerView.setShowOrHideNetAlertListener(new AliyunVodPlayerView.NetAlertListener() {
             @Override
-            public void a() {
+            public void onNetAlertToggle() {
                 holder.videoTopLayout.setVisibility(View.GONE);
             }
         });
@@ -1714,9 +1714,9 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             }
         });
         if (listPlayerView != null && listPlayerView.getmControlView() != null) {
-            listPlayerView.getmControlView().setOnControlHideShowListener(new ControlView.t_2() {
+            listPlayerView.getmControlView().setOnControlHideShowListener(new ControlView.OnControlHideShowListener() {
                 @Override
-                public void a(boolean showControlView) {
+                public void onHideShow(boolean showControlView) {
                     if (holder.videoTopLayout.getVisibility() == View.VISIBLE) {
                         return;
                     }
@@ -1726,13 +1726,13 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 }
             });
 
-            listPlayerView.getmControlView().setOnBackClickListener(new ControlView.r_2() {
+            listPlayerView.getmControlView().setOnBackClickListener(new ControlView.OnBackClickListener() {
                 @Override
-                public void a() {
+                public void onBackClick() {
                     // Back in full screen returns to small mode. Back in small mode does nothing
                     // here.
                     if (listPlayerView.getScreenMode() == AliyunScreenMode.Full) {
-                        listPlayerView.b0(AliyunScreenMode.Small, false);
+                        listPlayerView.switchScreenMode(AliyunScreenMode.Small, false);
                     } else if (listPlayerView.getScreenMode() == AliyunScreenMode.Small) {
 
                     }
@@ -2436,7 +2436,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         }
         if (player.getPlayerView()!=null&&player.getmControlView() != null) {
             player.getPlayerView().setVisibility(View.GONE);
-            player.getmControlView().A(ViewAction.HideType.Normal);
+            player.getmControlView().hide(ViewAction.HideType.Normal);
         }
         UrlSource source = new UrlSource();
         source.setUri(videoUrl);
@@ -2451,7 +2451,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             player.setPlayerConfig(playerConfig);
         }
         source.setTitle(title);
-        player.P0(source, false);
+        player.playUrlSource(source, false);
     }
 
     /**
@@ -2464,7 +2464,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         }
         if (player.getPlayerView()!=null&&player.getmControlView() != null) {
             player.getPlayerView().setVisibility(View.GONE);
-            player.getmControlView().A(ViewAction.HideType.Normal);
+            player.getmControlView().hide(ViewAction.HideType.Normal);
         }
         UrlSource source = new UrlSource();
         source.setUri(videoUrl);
@@ -2479,7 +2479,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             player.setPlayerConfig(playerConfig);
         }
         source.setTitle(title);
-        player.P0(source, false);
+        player.playUrlSource(source, false);
         if(listFragment!=null){
             listFragment.setTopViewEnabled(true);
             listFragment.setPlayIndex(currentPlayPosition);

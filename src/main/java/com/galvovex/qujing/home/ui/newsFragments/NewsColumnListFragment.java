@@ -532,12 +532,12 @@ public class NewsColumnListFragment extends NewsListFragment implements ColumnVi
             if (flag) {
                 if (newsAdapter != null && newsAdapter.getPlayerView() != null) {
                     if (first.selected) {
-                        newsAdapter.getPlayerView().pause();
+                        newsAdapter.getPlayerView().pausePlayback();
                     } else {
                         // Resumes only the player on the page whose index matches the event's
                         // count.
                         if (fragmentIndex == first.count) {
-                            newsAdapter.getPlayerView().start();
+                            newsAdapter.getPlayerView().startPlayback();
                         }
                     }
                 }
@@ -1292,11 +1292,11 @@ public class NewsColumnListFragment extends NewsListFragment implements ColumnVi
             } else {
                 AliyunVodPlayerView temp = newsAdapter.getPlayerView();
                 if (currentVideoView != null) {
-                    currentVideoView.exitFullScreen();
+                    currentVideoView.exitFullScreenIfNeeded(true);
                     skipConfigChange = true;
                 }
                 if (temp != null) {
-                    temp.exitFullScreen();
+                    temp.exitFullScreenIfNeeded(true);
                     skipConfigChange = true;
                 }
             }
@@ -1309,17 +1309,17 @@ public class NewsColumnListFragment extends NewsListFragment implements ColumnVi
                 } else {
                     AliyunVodPlayerView temp = subAdapter.getPlayerView();
                     if (currentVideoView != null) {
-                        currentVideoView.exitFullScreen();
+                        currentVideoView.exitFullScreenIfNeeded(true);
                         skipConfigChange = true;
                     }
                     if (temp != null) {
-                        temp.exitFullScreen();
+                        temp.exitFullScreenIfNeeded(true);
                         skipConfigChange = true;
                     }
                 }
             } else {
                 if (currentVideoView != null && currentVideoView.getmCurrentScreenMode() == AliyunScreenMode.Full) {
-                    currentVideoView.exitFullScreen();
+                    currentVideoView.exitFullScreenIfNeeded(true);
                     skipConfigChange = true;
                 }
             }
@@ -1383,7 +1383,7 @@ public class NewsColumnListFragment extends NewsListFragment implements ColumnVi
             if (tagLayout != null) tagLayout.setVisibility(videoContainer.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
             newsAdapter.getPlayerView().setScreenMode(isPortrait ? AliyunScreenMode.Small : AliyunScreenMode.Full);
             newsAdapter.getPlayerView().getmControlView().setScreenModeStatus(isPortrait ? AliyunScreenMode.Small : AliyunScreenMode.Full);
-            newsAdapter.getPlayerView().updateScreenView();
+            newsAdapter.getPlayerView().refreshControlScreenMode();
             newsAdapter.getPlayerView().setOpenGesture(!isPortrait);
             videoContainer.bringToFront();
         }
@@ -1417,7 +1417,7 @@ public class NewsColumnListFragment extends NewsListFragment implements ColumnVi
                 videoContainerFrame.setVisibility(isPortrait ? View.VISIBLE : View.GONE);
                 subAdapter.getPlayerView().setScreenMode(isPortrait ? AliyunScreenMode.Small : AliyunScreenMode.Full);
                 subAdapter.getPlayerView().getmControlView().setScreenModeStatus(isPortrait ? AliyunScreenMode.Small : AliyunScreenMode.Full);
-                subAdapter.getPlayerView().updateScreenView();
+                subAdapter.getPlayerView().refreshControlScreenMode();
                 subAdapter.getPlayerView().setOpenGesture(!isPortrait);
             } else {
                 if (currentVideoView != null) {
@@ -2177,7 +2177,7 @@ public class NewsColumnListFragment extends NewsListFragment implements ColumnVi
                 if (getParentFragment() instanceof NewsViewPagerFragment) {
                     if (isFragmentVisible(getParentFragment())) {
                         if (tabIndex == intIntVO.second) {
-                            newsAdapter.getPlayerView().start();
+                            newsAdapter.getPlayerView().startPlayback();
                         } else {
                             newsAdapter.stopPlaying();
                         }
@@ -2193,7 +2193,7 @@ public class NewsColumnListFragment extends NewsListFragment implements ColumnVi
                 if (getParentFragment() instanceof NewsViewPagerFragment) {
                     if (isFragmentVisible(getParentFragment())) {
                         if (tabIndex == intIntVO.second) {
-                            subAdapter.getPlayerView().start();
+                            subAdapter.getPlayerView().startPlayback();
                         } else {
                             subAdapter.releaseVideo();
                         }
@@ -2258,7 +2258,7 @@ public class NewsColumnListFragment extends NewsListFragment implements ColumnVi
             if (currentVideoView.getPlayerView() != null) {
                 currentVideoView.getPlayerView().setVisibility(View.GONE);
             }
-            currentVideoView.onDestroy();
+            currentVideoView.release();
             currentVideoView = null;
         }
         if (columnPresenter != null) {
