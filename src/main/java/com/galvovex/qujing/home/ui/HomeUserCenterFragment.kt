@@ -58,7 +58,7 @@ import com.galvovex.qujing.push.PushHistoryListActivity
 import com.galvovex.qujing.search.ui.SearchNewsActivity
 import com.galvovex.qujing.miviLor.MySocialActivity
 import com.galvovex.qujing.systemMsg.SystemMsgActivity
-import com.galvovex.qujing.topicPlus.ui.MyTopicPlusHomeActivity
+import com.galvovex.qujing.topicPlus.ui.MyTopicPlusActivity
 import com.galvovex.qujing.util.StringUtils
 import com.galvovex.qujing.util.DensityUtils
 import com.galvovex.qujing.util.DrawableUtils
@@ -73,7 +73,7 @@ import com.galvovex.qujing.widget.shadowLayout.ShadowLayout
 import analytics.ApiUrls
 import analytics.ArticleNavigator
 import analytics.BeanHolder
-import analytics.MapUtils
+import analytics.JsonUtils
 import analytics.UserInfoManager
 import com.google.gson.Gson
 
@@ -576,24 +576,24 @@ class HomeUserCenterFragment : ReaderFragment(), View.OnClickListener, LoginCall
             // it back to a name.
             when (loginType) {
                 "Wechat" -> {
-                    nickName = MapUtils.getString(res, "nickname")
-                    userPhoto = MapUtils.getString(res, "headimgurl")
-                    unionId = MapUtils.getString(res, "unionid")
+                    nickName = JsonUtils.getStringValue(res, "nickname")
+                    userPhoto = JsonUtils.getStringValue(res, "headimgurl")
+                    unionId = JsonUtils.getStringValue(res, "unionid")
                     uType = "3"
                 }
                 "QZone" -> {
-                    nickName = MapUtils.getString(res, "nickname")
-                    userPhoto = MapUtils.getString(res, "figureurl_qq_2")
+                    nickName = JsonUtils.getStringValue(res, "nickname")
+                    userPhoto = JsonUtils.getStringValue(res, "figureurl_qq_2")
                     uType = "2"
                 }
                 "SinaWeibo" -> {
-                    nickName = MapUtils.getString(res, "name")
-                    userPhoto = MapUtils.getString(res, "avatar_large")
+                    nickName = JsonUtils.getStringValue(res, "name")
+                    userPhoto = JsonUtils.getStringValue(res, "avatar_large")
                     uType = "1"
                 }
                 "facebook" -> {
-                    nickName = MapUtils.getString(res, "nickname")
-                    userPhoto = MapUtils.getString(res, "headimgurl")
+                    nickName = JsonUtils.getStringValue(res, "nickname")
+                    userPhoto = JsonUtils.getStringValue(res, "headimgurl")
                     uType = "4"
                 }
             }
@@ -1435,7 +1435,7 @@ class HomeUserCenterFragment : ReaderFragment(), View.OnClickListener, LoginCall
                                 bundle.putString("columnName", ReaderApplication.getInstace().configBean.UserCenterSetting.UserLeftSetting.interaction_my_topic_plus)
                                 bundle.putString("myTopicTitle", ReaderApplication.getInstace().configBean.UserCenterSetting.UserLeftSetting.interaction_my_topic_plus)
                                 intent.putExtras(bundle)
-                                intent.setClass(context, MyTopicPlusHomeActivity::class.java)
+                                intent.setClass(context, MyTopicPlusActivity::class.java)
                                 startActivity(intent)
                                 (activity as BaseActivity).AnalysisColumnClickCount("my_interaction", "my_interaction_click", ReaderApplication.getInstace().configBean.UserCenterSetting.UserLeftSetting.interaction_my_topic_plus)
                             } else {

@@ -103,7 +103,7 @@ import login.OneKeyLoginHelper
 /**
  *专栏详情
  */
-class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener, SubDetailView, ScrollListener, View.OnClickListener, ServiceViewPagerView, ViewPager.OnPageChangeListener {
+open class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener, SubDetailView, ScrollListener, View.OnClickListener, ServiceViewPagerView, ViewPager.OnPageChangeListener {
 
     /**
      * Last recorded collapse state of the app bar. onOffsetChanged only acts when the state
@@ -716,7 +716,7 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
                     val alert = NewShareAlertDialogRecyclerview(mContext, title, -1, columnFullName, description, "0", "-1", imgUrl, shareUrl, "" + cid, cid.toString(), null,null)
                     alert.createShareDialog(this, false, 12)
                     alert.setTargetType("106")
-                    alert.initView()
+                    alert.initShareItems()
                     alert.setSourceId(cid.toString())
                     alert.showShareDialog()
                 }

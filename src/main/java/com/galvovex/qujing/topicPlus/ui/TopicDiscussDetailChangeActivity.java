@@ -586,8 +586,8 @@ public class TopicDiscussDetailChangeActivity extends BaseActivity implements To
                                 if (data.optBoolean("success")) {
                                     ToastUtils.show("您的话题修改内容已经提交，请等待审核");
                                     Intent intent = new Intent();
-                                    intent.setClass(mContext, MyTopicPlusHomeActivity.class);
-                                    // CLEAR_TOP returns to an existing MyTopicPlusHomeActivity and
+                                    intent.setClass(mContext, MyTopicPlusActivity.class);
+                                    // CLEAR_TOP returns to an existing MyTopicPlusActivity and
                                     // removes the screens above it, including this one.
                                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                     startActivity(intent);
