@@ -1,3 +1,4 @@
+// Stand-in for the app's news server (not available here), part of stubs/server: one request as the endpoints read it.
 package stubserver;
 
 import com.google.gson.JsonElement;

@@ -1,3 +1,4 @@
+// Stand-in for the app's news server (not available here), part of stubs/server: tips, political questions and events endpoints.
 package stubserver;
 
 import com.google.gson.JsonArray;

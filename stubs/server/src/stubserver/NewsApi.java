@@ -1,3 +1,4 @@
+// Stand-in for the app's news server (not available here), part of stubs/server: content endpoints: token, config, columns, articles, counts, ads.
 package stubserver;
 
 import com.google.gson.JsonArray;

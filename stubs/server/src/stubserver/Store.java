@@ -1,3 +1,4 @@
+// Stand-in for the app's news server (not available here), part of stubs/server: the in-memory data loaded from data.json.
 package stubserver;
 
 import com.google.gson.JsonArray;

@@ -1,3 +1,4 @@
+// Stand-in for the app's news server (not available here), part of stubs/server: the HTTP server and its routes.
 package stubserver;
 
 import com.google.gson.Gson;

@@ -1,3 +1,4 @@
+// Stand-in for the app's news server (not available here), part of stubs/server: comments and search endpoints.
 package stubserver;
 
 import com.google.gson.JsonArray;

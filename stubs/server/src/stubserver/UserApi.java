@@ -1,3 +1,4 @@
+// Stand-in for the app's news server (not available here), part of stubs/server: accounts and subscriptions endpoints.
 package stubserver;
 
 import com.google.gson.JsonArray;
