@@ -242,6 +242,20 @@ public class OssUploader {
     }
 
     /**
+     * Images one pick may hold: 9, as getUploadImageTip tells the user.
+     */
+    public int getMaxImageCount(){
+        return 9;
+    }
+
+    /**
+     * Videos one pick may hold: 1, as getUploadImageTip tells the user.
+     */
+    public int getMaxVideoCount(){
+        return 1;
+    }
+
+    /**
      * Copies the response into the static settings and builds a new OSS client with STS
      * credentials; a null response leaves the previous state as it was.
      */

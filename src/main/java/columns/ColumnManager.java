@@ -125,7 +125,7 @@ public class ColumnManager {
         this.cacheStore.remove(
             String.valueOf(this.splashTagKeyPrefix) + isCommon + uid);
       }
-      catch (FileNotFoundException e) {
+      catch (Exception e) {
         e.printStackTrace();
       }
     }

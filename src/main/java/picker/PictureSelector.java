@@ -111,6 +111,27 @@ public class PictureSelector {
             return this;
         }
 
+        public SelectionModel setMinVideoSelectNum(int count) {
+            model.minVideoSelectNum(count);
+            return this;
+        }
+
+        public SelectionModel isPreviewVideo(boolean enabled) {
+            model.isPreviewVideo(enabled);
+            return this;
+        }
+
+        public SelectionModel isCompress(boolean enabled) {
+            model.isCompress(enabled);
+            return this;
+        }
+
+        /** With a single pick, a tap returns at once without the confirm step. */
+        public SelectionModel isDirectReturnSingle(boolean enabled) {
+            model.isSingleDirectReturn(enabled);
+            return this;
+        }
+
         public SelectionModel setImageSpanCount(int count) {
             model.imageSpanCount(count);
             return this;

@@ -547,6 +547,10 @@ public class RichEditor3 extends WebView {
         runJs("javascript:sys_editor.insertLinkByMode();", null);
     }
 
+    public void insertNewLine() {
+        runJs("javascript:sys_editor.insertNewLine();", null);
+    }
+
     public void insertVideoOnline(String name, String url, String poster) {
         runJs("javascript:sys_editor.insertVideoOnline('" + name + "', '" + url + "','" + poster + "');", null);
     }

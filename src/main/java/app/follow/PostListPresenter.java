@@ -88,7 +88,7 @@ public class PostListPresenter implements BasePresenter {
     }
 
     public void destroy() {
-
+        view = null;
     }
 
     /**

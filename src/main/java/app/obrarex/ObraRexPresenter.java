@@ -69,4 +69,8 @@ public class ObraRexPresenter implements BasePresenter {
     public void attachView(ObraRexView statView) {
         this.statView = statView;
     }
+
+    public void detachView() {
+        this.statView = null;
+    }
 }

@@ -953,7 +953,7 @@ public class SocialFeedHelper{
             // context must be an Activity, or the cast throws ClassCastException.
             shareDialog.createShareDialog((Activity) context, false, 10);
             shareDialog.setTargetType("0");
-            shareDialog.setShareChannel(shareChanelType);
+            shareDialog.setPendingReportId(shareChanelType);
             shareDialog.showShareDialog();
         }
     }
@@ -968,7 +968,7 @@ public class SocialFeedHelper{
                 "-1", summary, shareUrl, timelineID, timelineID, null, null);
             shareDialog.createShareDialog((Activity) context, false, 10);
             shareDialog.setTargetType("16");
-            shareDialog.setDefaultChannel();
+            shareDialog.removePosterRoute();
             shareDialog.showShareDialog();
         }
         return shareUrl;
@@ -987,7 +987,7 @@ public class SocialFeedHelper{
                     "-1", summary, shareUrl, timelineID, timelineID, null, null);
             shareDialog.createShareDialog((Activity) context, false, 10);
             shareDialog.setTargetType("16");
-            shareDialog.setDefaultChannel();
+            shareDialog.removePosterRoute();
             shareDialog.showShareDialog();
         }
     }

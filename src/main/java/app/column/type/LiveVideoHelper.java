@@ -59,6 +59,11 @@ public class LiveVideoHelper {
     public static boolean playbackEnded = false;
     public static boolean hasFullscreen = false;
     public static boolean liveLoaded = false;
+    /** Set while the column tab bar or the page pager of the TorviLix screen is moving. */
+    public static volatile boolean isTabBarScrolling = false;
+    public static volatile boolean isViewPagerScrolling = false;
+    /** Set when a page drag starts, cleared once the tab bar has followed it. */
+    public static volatile boolean viewPagerDragged = false;
 
     public static AliyunVodPlayerView playerView;
     public static FrameLayout fullscreenContainer;

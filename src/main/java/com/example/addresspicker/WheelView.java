@@ -127,6 +127,31 @@ public class WheelView extends ScrollView {
         });
     }
 
+    /** Chooses the item equal to {@code item}, or with the same text; nothing changes when none matches. */
+    public void setDefaultValue(Object item) {
+        if (item == null) {
+            return;
+        }
+        int index = data.indexOf(item);
+        if (index < 0) {
+            String text = textOf(item);
+            for (int i = 0; i < data.size(); i++) {
+                if (textOf(data.get(i)).equals(text)) {
+                    index = i;
+                    break;
+                }
+            }
+        }
+        if (index >= 0) {
+            setDefaultPosition(index);
+        }
+    }
+
+    /** The text shown for the item at {@code index}, or "" outside the data. */
+    public String formatItem(int index) {
+        return index >= 0 && index < data.size() ? textOf(data.get(index)) : "";
+    }
+
     public int getCurrentPosition() {
         return currentPosition;
     }

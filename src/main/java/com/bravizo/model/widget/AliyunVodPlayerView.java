@@ -84,7 +84,7 @@ public class AliyunVodPlayerView extends RelativeLayout implements ThemeableView
     private SpeedView speedView;
     private GuideView guideView;
     private ControlView.OnShowMoreClickListener showMoreListener;
-    private ShareView shareView;
+    public ShareView shareView;
     private ControlView.OnPipClickListener pipClickListener;
 
     public String localUri = ""; // 下载的uri源
@@ -194,6 +194,10 @@ public class AliyunVodPlayerView extends RelativeLayout implements ThemeableView
     public boolean keepVideoRatio = false;
     public boolean adjustVideoRatio = true;
     public boolean disablePlaceholder = false;
+    /** Picture-in-picture state that the pages keep on their player: in the window, left it, asked for by the button. */
+    public boolean inPipMode = false;
+    public boolean pipExited = false;
+    public boolean pipClicked = false;
 
 
     public AliyunVodPlayerView(Context context, Activity activity, int viewType, boolean castMode, String themeName,
@@ -1094,6 +1098,14 @@ public class AliyunVodPlayerView extends RelativeLayout implements ThemeableView
                 shareView.hide();
             }
         });
+        shareView.setOnPipClickListener(new ControlView.OnPipClickListener() {
+            @Override
+            public void onPipClick() {
+                if (pipClickListener != null) {
+                    pipClickListener.onPipClick();
+                }
+            }
+        });
         addChildView(shareView);
 
     }
@@ -1852,6 +1864,33 @@ public class AliyunVodPlayerView extends RelativeLayout implements ThemeableView
 
     public void setScreenBrightness(int brightness) {
         screenBrightness = brightness;
+    }
+
+    /**
+     * Puts the player's own settings back to their starting values: normal speed, gestures on and
+     * no picture-in-picture button until the page enables one.
+     */
+    public void initPlayerSetting() {
+        currentSpeed = savedSpeed = 1;
+        if (renderView != null) renderView.setSpeed(1);
+        gestureEnabled = true;
+        if (controlView != null) controlView.pipEnabled = false;
+        if (shareView != null) shareView.showPipButton = false;
+    }
+
+    /**
+     * Called by the page once playback has ended: the bar stops at the end and shows its play
+     * button, which replays from the completion state.
+     */
+    public void onPlayCompleted() {
+        seeking = false;
+        restoreSpeed();
+        if (controlView != null) {
+            controlView.setPlayState(ControlView.PlayState.NotPlaying);
+            if (!liveStream) controlView.setVideoPosition(getDuration());
+            controlView.show();
+        }
+        if (coverEnabled && playIconView != null) playIconView.setImageResource(R.drawable.video_play_start);
     }
 
     public void setPlayerConfig(PlayerConfig config) {

@@ -146,6 +146,8 @@ public abstract class BaseActivity extends PermissionActivity {
     public View mLineV;
     public TextView mRightTv;
     public ImageView img_right_share;
+    public ImageView img_left_close;
+    public View left_title_layout;
     public View homeSearch;
     public EditText etSearchKeyword;
     public ImageView bt_search_searchbt;
@@ -299,6 +301,8 @@ public abstract class BaseActivity extends PermissionActivity {
         mLineV = findViewById(R.id.toolbar_line);
         mRightTv = findView(R.id.tv_right, TextView.class);
         img_right_share = findView(R.id.img_right_share, ImageView.class);
+        img_left_close = findView(R.id.img_left_close, ImageView.class);
+        left_title_layout = findViewById(R.id.left_title_layout);
         homeSearch = findViewById(R.id.home_search);
         etSearchKeyword = findView(R.id.et_search_keyword, EditText.class);
         bt_search_searchbt = findView(R.id.bt_search_searchbt, ImageView.class);
@@ -447,6 +451,17 @@ public abstract class BaseActivity extends PermissionActivity {
         if (tv_title != null) {
             tv_title.setText(title);
         }
+    }
+
+    /**
+     * Turns the page of a system WebView gray (one-key gray mode), as WebViewBaseActivity does for its own WebView.
+     */
+    public void js2JavaDocumentOneKeyGray(android.webkit.WebView webView) {
+        String js = "function oneKeyGray(){var curHtml = document.getElementsByTagName('html')[0];" +
+                "curHtml.style['-webkit-filter'] = 'grayscale(100%)';" +
+                "curHtml.style['filter'] = 'grayscale(100%)';}\n" +
+                "oneKeyGray();";
+        webView.evaluateJavascript(js, null);
     }
 
     /**

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import butterknife.ButterKnife;
@@ -20,7 +21,7 @@ import app.gray.Logger2;
  * <p>
  * Description : fragment基类
  */
-public abstract class BaseFragment extends Fragment {
+public abstract class BaseFragment extends DialogFragment {
     protected static String TAG = "null";
 
     protected Context context = null;

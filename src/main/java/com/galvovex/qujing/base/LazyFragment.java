@@ -32,7 +32,7 @@ public abstract class LazyFragment extends Fragment{
 
     public Bundle arguments;
 
-    protected Context context = null;
+    public Context context = null;
     public Activity activity = null;
 
     /**
@@ -71,7 +71,7 @@ public abstract class LazyFragment extends Fragment{
     }
 
     // 首次对用户不可见时调用
-    private void onFirstHidden() {
+    protected void onFirstHidden() {
     }
 
     /**

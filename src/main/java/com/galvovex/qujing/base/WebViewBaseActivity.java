@@ -66,6 +66,13 @@ public abstract class WebViewBaseActivity extends BaseActivity implements FileCh
             Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.ACCESS_COARSE_LOCATION};
 
+    /**
+     * The title bar's title view, or null when the layout has none.
+     */
+    public TextView getToolbarTitle() {
+        return tv_title;
+    }
+
     public static void decoderBase64File(String base64Code, String targetPath)
             throws Exception {
         byte[] buffer = Base64.decode(base64Code, Base64.DEFAULT);

@@ -53,7 +53,7 @@ import analytics.BeanHolder;
 import analytics.OssUploader;
 import analytics.StoragePaths;
 
-import picker.OnResultCallback;
+import pickercallback.OnResultCallbackListener;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -76,7 +76,6 @@ import org.greenrobot.eventbus.EventBus;
 import app.gray.DeviceCheck;
 import app.gray.Logger2;
 
-import topic.ImageUploader;
 import app.topic2.UploadImagesListener;
 import app.callback.ResultCallback;
 import picker.PictureSelector;
@@ -124,7 +123,7 @@ public class ArticalPublishContentActivity2 extends AppCompatActivity implements
     private int keyboardPanelHeight, normalPanelHeight;
     private ArrayList<ImageItem> selectedImages = new ArrayList<>();
     private String imageSrc = "";
-    private ImageUploader imageUploader;
+    private topic.OssUploader imageUploader;
     private String videoPath = "";
     private VideoUploader videoCompressor;
     private boolean isUploadingVideo = false;
@@ -142,9 +141,9 @@ public class ArticalPublishContentActivity2 extends AppCompatActivity implements
         if (editor == null || editorListenersAttached) return;
         // The word limit is read once per attach. Until then the 50000 default applies.
         contentMaxLength = OssUploader.getInstance().getArticleMaxWordLen();
-        editor.setGetHtmlCallBack2(new RichEditor3.GetHtmlCallBack2() {
+        editor.setGetHtmlCallBack2(new RichEditor3.HtmlCallBack2() {
             @Override
-            public void onHtml(String content) {
+            public void onHtmlReceived2(String content) {
                 // The editor can report empty content as a literal pair of quotes. That pair is
                 // mapped to "" so the length check below sees zero characters.
                 content = "\"\"".equals(content) ? "" : content;
@@ -183,17 +182,17 @@ public class ArticalPublishContentActivity2 extends AppCompatActivity implements
         editor.setStyleCallBack(new RichEditor3.StyleCallBack() {
 
             @Override
-            public void onUndoEnabled( final boolean canUndo) {
+            public void onUndoableChanged( final boolean canUndo) {
                 updateUndoTint(canUndo);
             }
 
             @Override
-            public void onRedoEnabled(final boolean canRedo) {
+            public void onRedoableChanged(final boolean canRedo) {
                 updateRedoTint(canRedo);
             }
 
             @Override
-            public void onStyleChanged(String style) {
+            public void onStyleReceived(String style) {
                 applyStyleJson(style);
                 // Each style change also requests the HTML, so the length limit is checked after
                 // every formatting edit.
@@ -201,7 +200,7 @@ public class ArticalPublishContentActivity2 extends AppCompatActivity implements
             }
 
             @Override
-            public void onShowCustomView(View view, WebChromeClient.CustomViewCallback customViewCallback) {
+            public void onCustomViewShown(View view, WebChromeClient.CustomViewCallback customViewCallback) {
                 KeyboardUtils.hideKeyboard(editor, ArticalPublishContentActivity2.this);
                 // Video full screen forces landscape and hides the editor UI. onHideCustomView
                 // reverses both steps.
@@ -256,7 +255,7 @@ public class ArticalPublishContentActivity2 extends AppCompatActivity implements
                     }
 
                     new StringBuilder().append("\u7f16\u8f91\u5668\u9009\u53d6\u53d1\u751f\u53d8\u5316").append(msgJSON);
-                    // Asking for the style makes onStyleChanged refresh the toolbar for the new
+                    // Asking for the style makes onStyleReceived refresh the toolbar for the new
                     // caret position.
                     editor.getStyle();
                 }
@@ -273,9 +272,9 @@ public class ArticalPublishContentActivity2 extends AppCompatActivity implements
                 if (msgJSON.equals("TEXT_CHANGED")) {
                     new StringBuilder().append("\u5185\u5bb9\u53d1\u751f\u53d8\u5316").append(msgJSON);
                     // Undo and redo are re-queried after every text change. Their tints update
-                    // through onUndoEnabled and onRedoEnabled.
-                    editor.refreshUndoState();
-                    editor.refreshRedoState();
+                    // through onUndoableChanged and onRedoableChanged.
+                    editor.queryUndoable();
+                    editor.queryRedoable();
                 }
                 if (msgJSON.equals("ON_BLUR")) {
                     new StringBuilder().append("\u5931\u53bb\u7126\u70b9").append(msgJSON);
@@ -301,9 +300,9 @@ public class ArticalPublishContentActivity2 extends AppCompatActivity implements
                 return false;
             }
         });
-        editor.setOnImageInputEnterListener(new RichEditor3.OnImageInputEnterListener() {
+        editor.setOnImageInputEnterListener(new RichEditor3.ImageInputEnterListener() {
             @Override
-            public void onEnter() {
+            public void onImageInputEnter() {
                 Logger2.info("test55", "\u76d1\u542c\u56fe\u7247\u5e95\u90e8\u7684\u8f93\u5165\u6846 \u6309\u4e0b\u4e86\u56de\u8f66\u952e");
                 // Enter in the caption input under an image inserts a new line in the document.
                 editor.insertNewLine();
@@ -418,10 +417,10 @@ public class ArticalPublishContentActivity2 extends AppCompatActivity implements
      */
     private void saveContent(final boolean b)
     {
-        editor.setGetHtmlCallBack(new RichEditor3.GetHtmlCallBack()
+        editor.setGetHtmlCallBack(new RichEditor3.HtmlCallBack()
         {
             @Override
-            public void onHtml(String contentT)
+            public void onHtmlReceived(String contentT)
             {
                 KeyboardUtils.hideKeyboard(editor, ArticalPublishContentActivity2.this);
                 if(b)
@@ -457,39 +456,39 @@ public class ArticalPublishContentActivity2 extends AppCompatActivity implements
             String bgColStr = "";
             if (radioButtonCount == 0) {
                 radioButtonBg.setBackground(getResources().getDrawable(R.drawable.selector_font_color_white));
-                bgColStr = editor.colorToHex(getResources().getColor(R.color.artical_typeface_bg_color1));
+                bgColStr = editor.toHexColor(getResources().getColor(R.color.artical_typeface_bg_color1));
             } else if (radioButtonCount == 1) {
                 radioButtonBg.setBackground(getResources().getDrawable(R.drawable.selector_font_color_pink2));
-                bgColStr = editor.colorToHex(getResources().getColor(R.color.artical_typeface_bg_color2));
+                bgColStr = editor.toHexColor(getResources().getColor(R.color.artical_typeface_bg_color2));
             } else if (radioButtonCount == 2) {
                 radioButtonBg.setBackground(getResources().getDrawable(R.drawable.selector_font_color_green2));
-                bgColStr = editor.colorToHex(getResources().getColor(R.color.artical_typeface_bg_color3));
+                bgColStr = editor.toHexColor(getResources().getColor(R.color.artical_typeface_bg_color3));
             } else if (radioButtonCount == 3) {
                 radioButtonBg.setBackground(getResources().getDrawable(R.drawable.selector_font_color_yellow));
-                bgColStr = editor.colorToHex(getResources().getColor(R.color.artical_typeface_bg_color4));
+                bgColStr = editor.toHexColor(getResources().getColor(R.color.artical_typeface_bg_color4));
             }
             else if (radioButtonCount == 4) {
                 radioButtonBg.setBackground(getResources().getDrawable(R.drawable.selector_font_color_blue2));
-                bgColStr = editor.colorToHex(getResources().getColor(R.color.artical_typeface_bg_color5));
+                bgColStr = editor.toHexColor(getResources().getColor(R.color.artical_typeface_bg_color5));
             } else if (radioButtonCount == 5) {
                 radioButtonBg.setBackground(getResources().getDrawable(R.drawable.selector_font_color_green3));
-                bgColStr = editor.colorToHex(getResources().getColor(R.color.artical_typeface_bg_color6));
+                bgColStr = editor.toHexColor(getResources().getColor(R.color.artical_typeface_bg_color6));
             } else if (radioButtonCount == 6) {
                 radioButtonBg.setBackground(getResources().getDrawable(R.drawable.selector_font_color_orange2));
-                bgColStr = editor.colorToHex(getResources().getColor(R.color.artical_typeface_bg_color7));
+                bgColStr = editor.toHexColor(getResources().getColor(R.color.artical_typeface_bg_color7));
             }  else if (radioButtonCount == 7) {
                 radioButtonBg.setBackground(getResources().getDrawable(R.drawable.selector_font_color_pink3));
-                bgColStr = editor.colorToHex(getResources().getColor(R.color.artical_typeface_bg_color8));
+                bgColStr = editor.toHexColor(getResources().getColor(R.color.artical_typeface_bg_color8));
             }
             else if (radioButtonCount == 8) {
                 radioButtonBg.setBackground(getResources().getDrawable(R.drawable.selector_font_color_purple2));
-                bgColStr = editor.colorToHex(getResources().getColor(R.color.artical_typeface_bg_color9));
+                bgColStr = editor.toHexColor(getResources().getColor(R.color.artical_typeface_bg_color9));
             } else  {
                 radioButtonBg.setBackground(getResources().getDrawable(R.drawable.selector_font_color_aqua2));
-                bgColStr = editor.colorToHex(getResources().getColor(R.color.artical_typeface_bg_color10));
+                bgColStr = editor.toHexColor(getResources().getColor(R.color.artical_typeface_bg_color10));
             }
             // The hex string is both the tag and the map key. applyStyleJson looks buttons up by
-            // the upper-cased colour from the editor, so colorToHex output must match that case.
+            // the upper-cased colour from the editor, so toHexColor output must match that case.
             radioButtonBg.setTag(bgColStr);
             bgColorButtons.put(bgColStr, radioButtonBg);
             colorBgGroup.addView(radioButtonBg, layoutParams);
@@ -615,36 +614,36 @@ public class ArticalPublishContentActivity2 extends AppCompatActivity implements
             String bgColStr = "";
             if (radioButtonCount == 0) {
                 radioButtonBg.setBackground(getResources().getDrawable(R.drawable.selector_font_color_black));
-                bgColStr = editor.colorToHex(getResources().getColor(R.color.artical_typeface_color1));
+                bgColStr = editor.toHexColor(getResources().getColor(R.color.artical_typeface_color1));
             } else if (radioButtonCount == 1) {
                 radioButtonBg.setBackground(getResources().getDrawable(R.drawable.selector_font_color_gray6));
-                bgColStr = editor.colorToHex(getResources().getColor(R.color.artical_typeface_color2));
+                bgColStr = editor.toHexColor(getResources().getColor(R.color.artical_typeface_color2));
             } else if (radioButtonCount == 2) {
                 radioButtonBg.setBackground(getResources().getDrawable(R.drawable.selector_font_color_gray9));
-                bgColStr = editor.colorToHex(getResources().getColor(R.color.artical_typeface_color3));
+                bgColStr = editor.toHexColor(getResources().getColor(R.color.artical_typeface_color3));
             } else if (radioButtonCount == 3) {
                 radioButtonBg.setBackground(getResources().getDrawable(R.drawable.selector_font_color_red));
-                bgColStr = editor.colorToHex(getResources().getColor(R.color.artical_typeface_color4));
+                bgColStr = editor.toHexColor(getResources().getColor(R.color.artical_typeface_color4));
             }
             else if (radioButtonCount == 4) {
                 radioButtonBg.setBackground(getResources().getDrawable(R.drawable.selector_font_color_blue));
-                bgColStr = editor.colorToHex(getResources().getColor(R.color.artical_typeface_color5));
+                bgColStr = editor.toHexColor(getResources().getColor(R.color.artical_typeface_color5));
             } else if (radioButtonCount == 5) {
                 radioButtonBg.setBackground(getResources().getDrawable(R.drawable.selector_font_color_green));
-                bgColStr = editor.colorToHex(getResources().getColor(R.color.artical_typeface_color6));
+                bgColStr = editor.toHexColor(getResources().getColor(R.color.artical_typeface_color6));
             } else if (radioButtonCount == 6) {
                 radioButtonBg.setBackground(getResources().getDrawable(R.drawable.selector_font_color_orange));
-                bgColStr = editor.colorToHex(getResources().getColor(R.color.artical_typeface_color7));
+                bgColStr = editor.toHexColor(getResources().getColor(R.color.artical_typeface_color7));
             }  else if (radioButtonCount == 7) {
                 radioButtonBg.setBackground(getResources().getDrawable(R.drawable.selector_font_color_pink));
-                bgColStr = editor.colorToHex(getResources().getColor(R.color.artical_typeface_color8));
+                bgColStr = editor.toHexColor(getResources().getColor(R.color.artical_typeface_color8));
             }
             else if (radioButtonCount == 8) {
                 radioButtonBg.setBackground(getResources().getDrawable(R.drawable.selector_font_color_purple));
-                bgColStr = editor.colorToHex(getResources().getColor(R.color.artical_typeface_color9));
+                bgColStr = editor.toHexColor(getResources().getColor(R.color.artical_typeface_color9));
             } else  {
                 radioButtonBg.setBackground(getResources().getDrawable(R.drawable.selector_font_color_aqua));
-                bgColStr = editor.colorToHex(getResources().getColor(R.color.artical_typeface_color10));
+                bgColStr = editor.toHexColor(getResources().getColor(R.color.artical_typeface_color10));
             }
             radioButtonBg.setTag(bgColStr);
             fontColorButtons.put(bgColStr, radioButtonBg);
@@ -724,13 +723,13 @@ public class ArticalPublishContentActivity2 extends AppCompatActivity implements
                 if (currentRedButton != null) {
                     currentRedButton.setSelected(false);
                 }
-                currentFontColor = editor.colorToHex(getResources().getColor(R.color.artical_typeface_color1));
+                currentFontColor = editor.toHexColor(getResources().getColor(R.color.artical_typeface_color1));
                 fontColorGroup.getChildAt(0).setSelected(true);
                 RadioButton currentBgButton = bgColorButtons.get(currentBgColor);
                 if (currentBgButton != null) {
                     currentBgButton.setSelected(false);
                 }
-                currentBgColor = editor.colorToHex(getResources().getColor(R.color.artical_typeface_bg_color1));
+                currentBgColor = editor.toHexColor(getResources().getColor(R.color.artical_typeface_bg_color1));
                 colorBgGroup.getChildAt(0).setSelected(true);
             } else {
                 JSONObject json1 = new JSONObject(message);
@@ -744,11 +743,11 @@ public class ArticalPublishContentActivity2 extends AppCompatActivity implements
                     headTitleParam = headJsonObject.optString("level");
                 }
                 // Colours are upper-cased before lookup, because the button maps are keyed by
-                // colorToHex output.
+                // toHexColor output.
                 fontColor = json1.optString("fontColor").toUpperCase();
                 RadioButton tempButton = null;
                 if (StringUtils.isEmpty(fontColor)) {
-                    tempButton = fontColorButtons.get(editor.colorToHex(getResources().getColor(R.color.artical_typeface_color1)));
+                    tempButton = fontColorButtons.get(editor.toHexColor(getResources().getColor(R.color.artical_typeface_color1)));
                 } else {
                     tempButton = fontColorButtons.get(fontColor);
                 }
@@ -769,7 +768,7 @@ public class ArticalPublishContentActivity2 extends AppCompatActivity implements
                 if (StringUtils.isEmpty(backgroundColor)) {
                     // An empty background falls back to the first font colour's hex. It matches a
                     // background button only if that value is also a background colour.
-                    tempBgButton = bgColorButtons.get(editor.colorToHex(getResources().getColor(R.color.artical_typeface_color1)));
+                    tempBgButton = bgColorButtons.get(editor.toHexColor(getResources().getColor(R.color.artical_typeface_color1)));
                 } else {
                     tempBgButton = bgColorButtons.get(backgroundColor);
                 }
@@ -823,22 +822,22 @@ public class ArticalPublishContentActivity2 extends AppCompatActivity implements
         KeyboardUtils.hideKeyboard(editor, this);
 
         PictureSelector.create(this)
-                .mediaType(pickVideo ? MediaPickerConfig.ofVideo() : MediaPickerConfig.ofImage())
-                .maxSelectNum(pickVideo ? OssUploader.getInstance().getMaxVideoCount() : OssUploader.getInstance().getMaxImageCount())
-                .imageEngine(GlideImageLoader.getInstance())
-                .minSelectNum(1)
-                .minVideoSelectNum(1)
-                .imageSpanCount(4)
-                .selectionMode(2)
-                .previewImage(true)
-                .previewVideo(true)
-                .compress(true)
-                .showCamera(true)
-                .outputDir(DeviceCheck.getFilesDirPath(this))
-                .fileFilter(new FileTypeUtil.ImageMimeFilter())
-                .selectCallback(new FileTypeUtil.FileSelectCallback())
-                .singleDirectReturn(false)
-                .forResult(new OnResultCallback<LocalMedia>() {
+                .openGallery(pickVideo ? MediaPickerConfig.ofVideo() : MediaPickerConfig.ofImage())
+                .setMaxSelectNum(pickVideo ? OssUploader.getInstance().getMaxVideoCount() : OssUploader.getInstance().getMaxImageCount())
+                .setImageEngine(GlideImageLoader.getInstance())
+                .setMinSelectNum(1)
+                .setMinVideoSelectNum(1)
+                .setImageSpanCount(4)
+                .setSelectionMode(2)
+                .isPreviewImage(true)
+                .isPreviewVideo(true)
+                .isCompress(true)
+                .isDisplayCamera(true)
+                .setOutputCameraDir(DeviceCheck.getFilesDirPath(this))
+                .setCompressEngine(new FileTypeUtil.ImageMimeFilter())
+                .setSandboxFileEngine(new FileTypeUtil.FileSelectCallback())
+                .isDirectReturnSingle(false)
+                .forResult(new OnResultCallbackListener<LocalMedia>() {
                     @Override
                     public void onCancel() {
                     }
@@ -931,7 +930,7 @@ public class ArticalPublishContentActivity2 extends AppCompatActivity implements
             };
             videoCompressor.setPercentListener(new VideoUploader.PercentListener() {
                 @Override
-                public void onProgress(int p) {
+                public void onPercent(int p) {
                     showUploadingDialog(getResources().
                             getString(R.string.upload_ing_hint, "\u89c6\u9891") + p + "%");
                 }
@@ -969,7 +968,7 @@ public class ArticalPublishContentActivity2 extends AppCompatActivity implements
                                         // The video is inserted with lastUploadedUrl, the
                                         // thumbnail URL from the first step of
                                         // generateVideoThumbnail.
-                                        editor.insertVideo(url, "", lastUploadedUrl);
+                                        editor.insertVideoOnline("", url, lastUploadedUrl);
                                     }
                                 }, 50L);
                             }
@@ -983,9 +982,9 @@ public class ArticalPublishContentActivity2 extends AppCompatActivity implements
             videoCompressor.filePath = videoPath;
             videoCompressor.targetPath = targetPath;
         }
-        // reset() runs before every start, so a reused compressor does not carry state from the
-        // previous run.
-        videoCompressor.reset();
+        // start() fetches the upload token before every start2, for new and reused compressors
+        // alike.
+        videoCompressor.start();
         videoCompressor.start2();
     }
 
@@ -1025,8 +1024,8 @@ public class ArticalPublishContentActivity2 extends AppCompatActivity implements
         });
 
         AlertDialog.Builder dialog = new AlertDialog.Builder(this);
-        dialog.o(dialogView);
-        cancelDialog = dialog.a();
+        dialog.setView(dialogView);
+        cancelDialog = dialog.create();
         cancelDialog.show();
         // The dialog is fixed at 300 dp wide. Setting the layout has to happen after show(), or
         // the window does not exist yet.
@@ -1099,16 +1098,16 @@ public void dimissMdDialog(boolean isHideDialog){
                 editor.setStrikeThrough();
                 break;
             case R.id.btn_aligin_left:
-                editor.setAlignLeft();
+                editor.alignLeft();
                 break;
             case R.id.btn_aligin_right:
-                editor.setAlignRight();
+                editor.alignRight();
                 break;
             case R.id.btn_aligin_center:
-                editor.setAlignCenter();
+                editor.alignCenter();
                 break;
             case R.id.btn_aligin_liangduan:
-                editor.setAlignJustify();
+                editor.alignJustify();
                 break;
             case R.id.button_rich_undo:
                 editor.undo();
@@ -1260,7 +1259,7 @@ public void dimissMdDialog(boolean isHideDialog){
         videoButton.setVisibility(hideMediaButton ? View.GONE : View.VISIBLE);
         linkButton.setVisibility(hideMediaButton ? View.GONE : View.VISIBLE);
 
-        imageUploader = new ImageUploader(this, this,
+        imageUploader = new topic.OssUploader(this, this,
         new ResultCallback() {
             @Override
             public void onEmpty(Object o) {
@@ -1330,7 +1329,7 @@ public void dimissMdDialog(boolean isHideDialog){
                             // The image is inserted with the last picked image width and the
                             // current panel height. The same size is used for every image in this
                             // batch.
-                            editor.insertImage(url, "",mediaWidth,contentHeightApplied);
+                            editor.insertImageOnline(url, "",mediaWidth,contentHeightApplied);
                             dimissMdDialog(true);
                         }
                     }, 50L);

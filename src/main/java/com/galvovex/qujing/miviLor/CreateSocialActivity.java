@@ -27,7 +27,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatCheckBox;
 
-import picker.MediaPickerConfig;
+import pickerconfig.MediaPickerConfig;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -671,7 +671,7 @@ public class CreateSocialActivity extends BaseActivity implements LoadingView, U
         String headerImgUrl = this.headerImgUrl;
         String bgImgUrl = this.bgImgUrl;
 
-        socialManager.createCircle(new ResultCallback<String>() {
+        socialManager.createSocialCircle(new ResultCallback<String>() {
             @Override
             public void onStart() {
 
@@ -806,7 +806,7 @@ public class CreateSocialActivity extends BaseActivity implements LoadingView, U
         // extra initOSS attempts happen before giving up and resetting the counter to 0 for the
         // next submit.
         if (initSuccessOss) {
-            imageUploader.uploadImages("report", "pic", innerImgListsInfo);
+            imageUploader.uploadPhotos("report", "pic", innerImgListsInfo);
         } else {    //另外一种解决方式，循环尝试
             // If initOSS never reports success, this recursion ends only through the counter; keep
             // the bound here, or the call loops without limit on the same stack.

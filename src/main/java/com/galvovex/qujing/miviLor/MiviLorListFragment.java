@@ -129,7 +129,7 @@ public class MiviLorListFragment extends ReaderFragment implements SocialListVie
             ImageFilters.applyGrayscale(add_icon);
             ImageFilters.applyGrayscale(my_list_error_icon);
         }
-        socialListAdapter.setOnShareClickListener(new SocialListAdapter.ShareClickListener() {
+        socialListAdapter.setShareClickListener(new SocialListAdapter.ShareClickListener() {
             @Override
             public void onShareClick(View v, int position) {
                 DynamicSocialListBean dynamicSocialListBean = dataList.get(position);
@@ -166,7 +166,7 @@ public class MiviLorListFragment extends ReaderFragment implements SocialListVie
             }
         });
 
-        socialListAdapter.setOnItemClickListener(new SocialListAdapter.ItemClickListener() {
+        socialListAdapter.setItemClickListener(new SocialListAdapter.ItemClickListener() {
 
             @Override
             public void onItemClick(View v, int position) {
@@ -189,9 +189,9 @@ public class MiviLorListFragment extends ReaderFragment implements SocialListVie
 
         // On the circle detail page no circle list is loaded, only posts.
         if (listType == 0 && !isSocialDetailPage) {//发现
-            recPresenter.loadRecommendList();
+            recPresenter.getRecommendCircles();
         } else if (listType == 1 && !isSocialDetailPage) {//关注
-            recPresenter.loadFollowList(0, 0, new ResultCallback<ArrayList<RecSocialListBean>>() {
+            recPresenter.getSocialCircleList(0, 0, new ResultCallback<ArrayList<RecSocialListBean>>() {
                 @Override
                 public void onStart() {
 
@@ -202,7 +202,7 @@ public class MiviLorListFragment extends ReaderFragment implements SocialListVie
                     // Three outcomes: logged in with circles loads the posts, logged in with none
                     // shows the join prompt, and logged out goes to showError.
                     if (UserSession.loggedIn && itemData != null && itemData.size() > 0) {
-                        listPresenter.loadNewData();
+                        listPresenter.reload();
                         loadingView.setVisibility(View.VISIBLE);
                     } else if (UserSession.loggedIn && itemData != null && itemData.size() == 0) {
                         error_layout.setVisibility(View.VISIBLE);
@@ -222,7 +222,7 @@ public class MiviLorListFragment extends ReaderFragment implements SocialListVie
         // listType 1 is left out on purpose. The followed feed loads posts only from the
         // follow-list callback above, once it knows the user follows at least one circle.
         if (listType == 0 || listType == 2 || listType == 3 || listType == 4) {
-            listPresenter.loadNewData();
+            listPresenter.reload();
             // The spinner shows only on the first load. Later reloads rely on the refresh header.
             if (firstLoad4) {
                 loadingView.setVisibility(View.VISIBLE);
@@ -281,7 +281,7 @@ public class MiviLorListFragment extends ReaderFragment implements SocialListVie
                     Logger2.warn(className, className + "-onMyRefresh-");
                     // Pull-to-refresh restarts paging at the first page before reloading.
                     if (null != listPresenter) {
-                        listPresenter.lastId = 0;
+                        listPresenter.rowNumber = 0;
                         listPresenter.pageIndex = 0;
                         loadData5();
                     }
@@ -298,7 +298,7 @@ public class MiviLorListFragment extends ReaderFragment implements SocialListVie
                     Logger2.warn(className, className + "-onMyRefresh-");
                     if (null != listPresenter) {
                         // Load more sends the cursor kept from the last response.
-                        listPresenter.loadNextData(lastId, pageIndex);
+                        listPresenter.refresh(lastId, pageIndex);
                     }
                 } else {
                     ToastUtils.show(getResources().getString(R.string.network_error));
@@ -437,6 +437,10 @@ public class MiviLorListFragment extends ReaderFragment implements SocialListVie
         refreshLayout.setEnableLoadMore(hasMore);
     }
 
+
+    @Override
+    protected void loadData() {
+    }
 
     @Override
     protected void onFragmentPause() {
@@ -639,7 +643,7 @@ public class MiviLorListFragment extends ReaderFragment implements SocialListVie
                 socialListAdapter.notifyDataSetChanged();
             }else {
                 if (recAdapter != null&&itemData!=null&&itemData.size()>0) {
-                    recAdapter.setDataList(recSocialList);
+                    recAdapter.setItems(recSocialList);
                     recAdapter.notifyDataSetChanged();
                 }
             }
@@ -672,7 +676,7 @@ public class MiviLorListFragment extends ReaderFragment implements SocialListVie
         super.onDestroy();
         // Detaching the presenter stops it calling back into this destroyed view.
         if (listPresenter != null) {
-            listPresenter.detachView();
+            listPresenter.destroy();
         }
         if (EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().unregister(this);

@@ -123,13 +123,12 @@ import app.follow.SocialCircleRepo;
 import app.gray.DeviceCheck;
 import app.gray.ImageFilters;
 import app.gray.Logger2;
-import photo.PhotoUtils;
 import app.reminder.ProgressNotifier;
 import app.repo.AppDataRepository;
 import app.user.SocialFeedHelper;
 import account3.UserSession;
 import login.OneKeyLoginHelper;
-import click.ClickUtils;
+import app.util3.ClickGuard;
 import video.CompressState;
 import media.MediaState;
 
@@ -263,7 +262,7 @@ public class PublishDynamicSocialActivity extends BaseActivity implements Upload
                                         PermissionHelper.hasPermission(mContext, Manifest.permission.ACCESS_COARSE_LOCATION)) {
                                     LocationHelper.getInstance().requestLocation(PublishDynamicSocialActivity.this.mContext, new LocationHelper.LocationCallback() {
                                         @Override
-                                        public void onLocationFound(Address address) {
+                                        public void onLocationResult(Address address) {
                                             fillLocationText();
                                         }
                                     });
@@ -275,7 +274,7 @@ public class PublishDynamicSocialActivity extends BaseActivity implements Upload
             } else {
                 LocationHelper.getInstance().requestLocation(mContext, new LocationHelper.LocationCallback() {
                     @Override
-                    public void onLocationFound(Address address) {
+                    public void onLocationResult(Address address) {
                         fillLocationText();
                     }
                 });
@@ -430,8 +429,8 @@ public class PublishDynamicSocialActivity extends BaseActivity implements Upload
             if (categoryAdapter == null) {
                 categoryAdapter = new CategoryAdapter(false, categoryList, mContext,true);
                 FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(mContext);
-                layoutManager.T(0);
-                layoutManager.V(0);
+                layoutManager.setFlexDirection(0);
+                layoutManager.setJustifyContent(0);
                 category_recyclerview.setLayoutManager(layoutManager);
                 category_recyclerview.setAdapter(categoryAdapter);
                 categoryAdapter.setOnCategoryClickListener(new CategoryAdapter.OnCategoryClickListener() {
@@ -583,8 +582,8 @@ public class PublishDynamicSocialActivity extends BaseActivity implements Upload
         yearPicker.setData(years);
         monthPicker.setData(months);
 
-        yearPicker.k(yearIndex, false);
-        monthPicker.k(monthIndex, false);
+        yearPicker.setSelectedItemPosition(yearIndex, false);
+        monthPicker.setSelectedItemPosition(monthIndex, false);
 
         yearPicker.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
             @Override
@@ -684,7 +683,7 @@ public class PublishDynamicSocialActivity extends BaseActivity implements Upload
         updateSocialFieldVisibility();
 
         //1.获取存储的草稿箱数据并赋值
-        draftBean = (BaoliaoBackBean) AppDataRepository.getInstance().preferences.get(getCacheKey());
+        draftBean = (BaoliaoBackBean) AppDataRepository.getInstance().preferences.getAsObject(getCacheKey());
         if(draftBean != null){
             hasDraft = true;
             String baoliaoContent = draftBean.getBaoliaoContent();
@@ -999,7 +998,7 @@ public class PublishDynamicSocialActivity extends BaseActivity implements Upload
                     ToastUtils.show("请勾选同意服务条款");
                     return;
                 }
-                if (ClickUtils.isFastDoubleClick()) {
+                if (ClickGuard.isFastDoubleClick()) {
                     return;
                 }
                 if (!StringUtils.isBlank(discuss_change_content_et.getText().toString())) {
@@ -1533,7 +1532,7 @@ public class PublishDynamicSocialActivity extends BaseActivity implements Upload
                     if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                         return;
                     } else {
-                        Bitmap bitmap = PhotoUtils.decodeRotatedFile(mContext, cameraFilePath, 400, 400);
+                        Bitmap bitmap = app.bitmaputil.BitmapUtils.decodeRotatedFile(mContext, cameraFilePath, 400, 400);
                         String localPhotoPath = StoragePaths.saveBitmapToFile(
                                 bitmap, "" + System.currentTimeMillis() + ".jpg", mContext);
                         // Whenever a "camera_default" entry is found, the last element is removed,
@@ -1605,7 +1604,7 @@ public class PublishDynamicSocialActivity extends BaseActivity implements Upload
                                 mediaPaths.add(element);
                                 // This reads selectedImages by the same index as inComingDataList,
                                 // so the two lists must have the same length and order.
-                                mDataListName.add(selectedImages.get(i).m());
+                                mDataListName.add(selectedImages.get(i).getFileName());
                                 // 获取图片名字
                             }
                             currentPicSizeQ = mediaPaths.size();// 记录当前能选图的数量
@@ -1972,7 +1971,7 @@ public class PublishDynamicSocialActivity extends BaseActivity implements Upload
             mediaPaths.add(thumbnailPath);
         }
         CreatSocialPostBean creatSocialPostBean = getCreatSocialPostBean(null);
-        uploadPresenter.uploadVideoPost("发布成功", videoSize, videoLength, videoRatio, creatSocialPostBean, mediaPaths);
+        uploadPresenter.uploadSocialPostFiles("发布成功", videoSize, videoLength, videoRatio, creatSocialPostBean, mediaPaths);
     }
 
     public CreatSocialPostBean getCreatSocialPostBean(ArrayList<String> uploadPicPathList) {

@@ -268,7 +268,7 @@ public class SocialDetailsActivity extends BaseActivity implements AppBarLayout.
 
         // Registers this activity as the app bar offset listener, which drives toolbar fading and
         // pull-to-refresh enabling in onOffsetChanged.
-        sub_detail_abl_new.b(this);
+        sub_detail_abl_new.addOnOffsetChangedListener(this);
 
         // The collapsed toolbar starts fully transparent. onOffsetChanged fades it in once the bar
         // has scrolled past half its range.
@@ -543,7 +543,7 @@ public class SocialDetailsActivity extends BaseActivity implements AppBarLayout.
                         style2_banner_parent_layout.setVisibility(View.VISIBLE);
 
                         ArticleBannerAdapter adapter = new ArticleBannerAdapter(bannerList, mContext);
-                        style2_banner.setBannerGalleryEffect(6, 10, true);
+                        style2_banner.setBannerGalleryEffect(6, 10, 1);
                         style2_banner.setAdapter(adapter);
 
                         style2_banner.addOnPageChangeListener(new OnPageChangeListener() {
@@ -601,8 +601,8 @@ public class SocialDetailsActivity extends BaseActivity implements AppBarLayout.
                                         // The same two FlexboxLayoutManager settings are used
                                         // again in checkAppBarStyle when the flex layout is
                                         // restored.
-                                        flexboxLayoutManager.T(0);
-                                        flexboxLayoutManager.V(0);
+                                        flexboxLayoutManager.setFlexDirection(0);
+                                        flexboxLayoutManager.setJustifyContent(0);
                                         category_recyclerview.setLayoutManager(flexboxLayoutManager);
                                         category_recyclerview.setAdapter(categoryAdapter);
                                         categoryAdapter.setOnCategoryClickListener(new CategoryAdapter.OnCategoryClickListener() {
@@ -1022,8 +1022,8 @@ public class SocialDetailsActivity extends BaseActivity implements AppBarLayout.
                     flexLayoutActive = true;
                     linearLayoutActive = false;
                     FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(mContext);
-                    flexboxLayoutManager.T(0);
-                    flexboxLayoutManager.V(0);
+                    flexboxLayoutManager.setFlexDirection(0);
+                    flexboxLayoutManager.setJustifyContent(0);
                     category_recyclerview.setLayoutManager(flexboxLayoutManager);
                     category_recyclerview.setAdapter(categoryAdapter);
                 }

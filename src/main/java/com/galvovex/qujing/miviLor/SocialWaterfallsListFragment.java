@@ -133,7 +133,7 @@ public class SocialWaterfallsListFragment extends ReaderFragment implements Soci
     }
 
 
-    private void loadData() {
+    private void loadData5() {
         presenter.reload();
         if (firstLoad) {
             loadingView.setVisibility(View.VISIBLE);
@@ -264,7 +264,7 @@ public class SocialWaterfallsListFragment extends ReaderFragment implements Soci
                     if (presenter != null) {
                         presenter.pageIndex = 0;
                         presenter.rowNumber = 0;
-                        loadData();
+                        loadData5();
                     }
                 } else {
                     ToastUtils.show(getResources().getString(R.string.network_error));
@@ -278,12 +278,12 @@ public class SocialWaterfallsListFragment extends ReaderFragment implements Soci
         initAdapter();
         {
             presenter = new PostListPresenter(context, originUid, aid, this, isMine, isMyFollow, listType, categoryId);
-            loadData();
+            loadData5();
         }
     }
 
     @Override
-    protected void onFragmentFirstVisible() {
+    protected void loadData() {
 
     }
 
@@ -488,7 +488,7 @@ public class SocialWaterfallsListFragment extends ReaderFragment implements Soci
                 new OneKeyLoginHelper(activity, context, null);
             } else {
                 error_layout.setVisibility(View.GONE);
-                loadData();
+                loadData5();
             }
         }
     }
@@ -531,7 +531,7 @@ public class SocialWaterfallsListFragment extends ReaderFragment implements Soci
             my_list_error_icon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    loadData();
+                    loadData5();
                 }
             });
             if (refreshLayout.getVisibility() != View.GONE) {
@@ -553,7 +553,7 @@ public class SocialWaterfallsListFragment extends ReaderFragment implements Soci
     }
 
     /**
-     * This subscriber has no threadMode, so it runs on the posting thread. loadData changes views,
+     * This subscriber has no threadMode, so it runs on the posting thread. loadData5 changes views,
      * so the event must be posted from the main thread.
      */
     @Subscribe
@@ -562,7 +562,7 @@ public class SocialWaterfallsListFragment extends ReaderFragment implements Soci
             return;
         }
         if (dynamicList.size() > 0) {
-            loadData();
+            loadData5();
 
         }
     }
@@ -571,7 +571,7 @@ public class SocialWaterfallsListFragment extends ReaderFragment implements Soci
         this.categoryId = categoryId;
         // This needs initView to have created the presenter first, or it throws a
         // NullPointerException.
-        presenter.categoryId = categoryId;
+        presenter.sortType = categoryId;
         presenter.reload();
     }
 

@@ -975,7 +975,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                 playerView.getmControlView().setBottomBarVisible(false);
             }
             //设置画中画开启
-            playerView.playerConfig.pipEnabled = true;
+            playerView.controlView.pipEnabled = true;
             playerView.setOnPIPClickListener(new ControlView.OnPipClickListener() {
                 @Override
                 public void onPipClick() {
@@ -2072,7 +2072,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                                         // is added back before a new URL is loaded, so the pause
                                         // layer stays attached after the switch.
                                         if (playMode == 1) {
-                                            playerView.removeChildView(playerView.coverView);
+                                            playerView.removeChildView(playerView.controlView);
                                             playerView.removeChildView(pauseOverlay);
                                             playerView.addChildView(pauseOverlay);
                                         }
@@ -2108,7 +2108,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
 
                                 if (playerView != null) {
                                     if (playMode == 1) {
-                                        playerView.removeChildView(playerView.coverView);
+                                        playerView.removeChildView(playerView.controlView);
                                         playerView.removeChildView(pauseOverlay);
                                         playerView.addChildView(pauseOverlay);
                                     }
@@ -2184,7 +2184,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                             loading_bar.setVisibility(View.GONE);
 
                             if (playMode == 1) {
-                                playerView.removeChildView(playerView.coverView);
+                                playerView.removeChildView(playerView.controlView);
                                 playerView.removeChildView(pauseOverlay);
                                 playerView.addChildView(pauseOverlay);
                             }
@@ -2202,7 +2202,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                         liveStateText.setOnClickListener(null);
                         if (playerView != null) {
                             if (playMode == 1) {
-                                playerView.removeChildView(playerView.coverView);
+                                playerView.removeChildView(playerView.controlView);
                                 playerView.removeChildView(pauseOverlay);
                                 playerView.addChildView(pauseOverlay);
                             }
@@ -2416,7 +2416,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                                         // overlay is attached exactly once after repeated line
                                         // switches.
                                         if (playMode == 1) {
-                                            playerView.removeChildView(playerView.coverView);
+                                            playerView.removeChildView(playerView.controlView);
                                             playerView.removeChildView(pauseOverlay);
                                             playerView.addChildView(pauseOverlay);
                                         }
@@ -2455,7 +2455,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                                 }
                                 if (playerView != null) {
                                     if (playMode == 1) {
-                                        playerView.removeChildView(playerView.coverView);
+                                        playerView.removeChildView(playerView.controlView);
                                         playerView.removeChildView(pauseOverlay);
                                         playerView.addChildView(pauseOverlay);
                                     }
@@ -2522,7 +2522,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                         liveStateText.setOnClickListener(null);
                         if (playerView != null) {
                             if (playMode == 1) {
-                                playerView.removeChildView(playerView.coverView);
+                                playerView.removeChildView(playerView.controlView);
                                 playerView.removeChildView(pauseOverlay);
                                 playerView.addChildView(pauseOverlay);
                             }
@@ -3112,7 +3112,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                                                 }
                                                 loading_bar.setVisibility(View.GONE);
                                                 if (playMode == 1) {
-                                                    playerView.removeChildView(playerView.coverView);
+                                                    playerView.removeChildView(playerView.controlView);
                                                     playerView.removeChildView(pauseOverlay);
                                                     playerView.addChildView(pauseOverlay);
                                                 }
@@ -3159,7 +3159,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                                                             }
                                                             if (playerView != null) {
                                                                 if (playMode == 1) {
-                                                                    playerView.removeChildView(playerView.coverView);
+                                                                    playerView.removeChildView(playerView.controlView);
                                                                     playerView.removeChildView(pauseOverlay);
                                                                     playerView.addChildView(pauseOverlay);
                                                                 }
@@ -3190,7 +3190,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                                                         }
                                                         if (playerView != null) {
                                                             if (playMode == 1) {
-                                                                playerView.removeChildView(playerView.coverView);
+                                                                playerView.removeChildView(playerView.controlView);
                                                                 playerView.removeChildView(pauseOverlay);
                                                                 playerView.addChildView(pauseOverlay);
                                                             }
@@ -3263,7 +3263,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                                                 liveStateText.setVisibility(View.GONE);
                                                 liveStateText.setOnClickListener(null);
                                                 if (playMode == 1) {
-                                                    playerView.removeChildView(playerView.coverView);
+                                                    playerView.removeChildView(playerView.controlView);
                                                     playerView.removeChildView(pauseOverlay);
                                                     playerView.addChildView(pauseOverlay);
                                                 }
@@ -3401,7 +3401,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                                                             }
                                                             if (playerView != null) {
                                                                 if (playMode == 1) {
-                                                                    playerView.removeChildView(playerView.coverView);
+                                                                    playerView.removeChildView(playerView.controlView);
                                                                     playerView.removeChildView(pauseOverlay);
                                                                     playerView.addChildView(pauseOverlay);
                                                                 }
@@ -3442,7 +3442,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                                                         loading_bar.setVisibility(View.GONE);
                                                         if (playMode == 1) {
                                                             if (playerView != null) {
-                                                                playerView.removeChildView(playerView.coverView);
+                                                                playerView.removeChildView(playerView.controlView);
                                                                 playerView.removeChildView(pauseOverlay);
                                                                 playerView.addChildView(pauseOverlay);
                                                             }
@@ -3470,7 +3470,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                                                         liveStateText.setOnClickListener(null);
                                                         if (playMode == 1) {
                                                             if (playerView != null) {
-                                                                playerView.removeChildView(playerView.coverView);
+                                                                playerView.removeChildView(playerView.controlView);
                                                                 playerView.removeChildView(pauseOverlay);
                                                                 playerView.addChildView(pauseOverlay);
                                                             }
@@ -3708,7 +3708,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                                         }
                                         if (playerView != null) {
                                             if (playMode == 1) {
-                                                playerView.removeChildView(playerView.coverView);
+                                                playerView.removeChildView(playerView.controlView);
                                                 playerView.removeChildView(pauseOverlay);
                                                 playerView.addChildView(pauseOverlay);
                                             }
@@ -3740,7 +3740,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                                     loading_bar.setSupportIndeterminateTintList(ColorStateList.valueOf(dialogColor));
                                     loading_bar.setVisibility(View.VISIBLE);
                                     if (playMode == 1) {
-                                        playerView.removeChildView(playerView.coverView);
+                                        playerView.removeChildView(playerView.controlView);
                                         playerView.removeChildView(pauseOverlay);
                                         playerView.addChildView(pauseOverlay);
                                     }
@@ -4862,11 +4862,11 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                 }
                 // 保留上一次是播放状态还是暂停状态
                 if (playerView != null) {
-                    // Any of the three player states w0, s0 or u0 counts as playing. The result is
+                    // A stopped, failed or playing player all count as playing. The result is
                     // kept so that the state can be restored after the resize.
-                    if (playerView.w0()) {
+                    if (playerView.isStoppedState()) {
                         currentPlayState = true;
-                    } else if (playerView.s0()) {
+                    } else if (playerView.isErrorState()) {
                         currentPlayState = true;
                     } else if (playerView.isPlayingState()) {
                         currentPlayState = true;
@@ -4931,7 +4931,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
 
                                     ivLiveHeader.setVisibility(View.GONE);
                                     if (playerView != null) {
-                                        playerView.removeChildView(playerView.coverView);
+                                        playerView.removeChildView(playerView.controlView);
                                         playerView.removeChildView(pauseOverlay);
                                         playerView.addChildView(pauseOverlay);
                                         if (!currentPlayState) {
@@ -5002,8 +5002,8 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                             if (Integer.valueOf("" + animation.getAnimatedValue()) >= mVideoHeight) {
                                 ivLiveHeader.setVisibility(View.GONE);
                                 if (playerView != null) {
-                                    playerView.removeChildView(playerView.coverView);
-                                    playerView.addChildView(playerView.coverView);
+                                    playerView.removeChildView(playerView.controlView);
+                                    playerView.addChildView(playerView.controlView);
                                     playerView.removeChildView(pauseOverlay);
                                     pauseOverlay.setOnClickListener(null);
                                 }

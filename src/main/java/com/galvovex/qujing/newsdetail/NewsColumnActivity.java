@@ -911,7 +911,7 @@ public class NewsColumnActivity extends NewsListBaseActivity implements SpecialV
             playerContainer.setVisibility(isPortrait ? View.GONE : View.VISIBLE);
             subAdapter.getPlayerView().setScreenMode(isPortrait ? AliyunScreenMode.Small : AliyunScreenMode.Full);
             subAdapter.getPlayerView().getmControlView().setScreenModeStatus(isPortrait ? AliyunScreenMode.Small : AliyunScreenMode.Full);
-            subAdapter.getPlayerView().j1();
+            subAdapter.getPlayerView().refreshControlScreenMode();
             subAdapter.getPlayerView().setOpenGesture(!isPortrait);
 
         } else if ((newsAdapter != null) && (newsAdapter.getPlayerView() != null)) {
@@ -950,7 +950,7 @@ public class NewsColumnActivity extends NewsListBaseActivity implements SpecialV
             playerContainer.setVisibility(isPortrait ? View.GONE : View.VISIBLE);
             newsAdapter.getPlayerView().setScreenMode(isPortrait ? AliyunScreenMode.Small : AliyunScreenMode.Full);
             newsAdapter.getPlayerView().getmControlView().setScreenModeStatus(isPortrait ? AliyunScreenMode.Small : AliyunScreenMode.Full);
-            newsAdapter.getPlayerView().j1();
+            newsAdapter.getPlayerView().refreshControlScreenMode();
             newsAdapter.getPlayerView().setOpenGesture(!isPortrait);
 
         } else if ((newsAdapterAlt != null) && (newsAdapterAlt.getPlayerView() != null)) {
@@ -989,7 +989,7 @@ public class NewsColumnActivity extends NewsListBaseActivity implements SpecialV
             playerContainer.setVisibility(isPortrait ? View.GONE : View.VISIBLE);
             newsAdapterAlt.getPlayerView().setScreenMode(isPortrait ? AliyunScreenMode.Small : AliyunScreenMode.Full);
             newsAdapterAlt.getPlayerView().getmControlView().setScreenModeStatus(isPortrait ? AliyunScreenMode.Small : AliyunScreenMode.Full);
-            newsAdapterAlt.getPlayerView().j1();
+            newsAdapterAlt.getPlayerView().refreshControlScreenMode();
             newsAdapterAlt.getPlayerView().setOpenGesture(!isPortrait);
 
         } else if ((subAdapterAlt != null) && (subAdapterAlt.getPlayerView() != null)) {
@@ -1028,7 +1028,7 @@ public class NewsColumnActivity extends NewsListBaseActivity implements SpecialV
             playerContainer.setVisibility(isPortrait ? View.GONE : View.VISIBLE);
             subAdapterAlt.getPlayerView().setScreenMode(isPortrait ? AliyunScreenMode.Small : AliyunScreenMode.Full);
             subAdapterAlt.getPlayerView().getmControlView().setScreenModeStatus(isPortrait ? AliyunScreenMode.Small : AliyunScreenMode.Full);
-            subAdapterAlt.getPlayerView().j1();
+            subAdapterAlt.getPlayerView().refreshControlScreenMode();
             subAdapterAlt.getPlayerView().setOpenGesture(!isPortrait);
 
         }

@@ -1882,7 +1882,7 @@ public class NewsDetailService extends Service {
         final void showDetailPopup() {
             isPopupDismissed = false;
             PopupWindow mParisePopWindow = new UserListPopWindow(NewsDetailActivity.this, readApp.screenHeight, "" + newsId);
-            mParisePopWindow.showAtLocation(findViewById(R.id.newsdetail_rl), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            mParisePopWindow.showAtLocation((View) findViewById(R.id.newsdetail_rl), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             mParisePopWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {

@@ -2077,7 +2077,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Special
             videoContainer.setVisibility(!isPortrait ? View.VISIBLE : View.GONE);
             subAdapter.getVideoPlayerView().setScreenMode(isPortrait ? AliyunScreenMode.Small : AliyunScreenMode.Full);
             subAdapter.getVideoPlayerView().getmControlView().setScreenModeStatus(isPortrait ? AliyunScreenMode.Small : AliyunScreenMode.Full);
-            subAdapter.getVideoPlayerView().j1();
+            subAdapter.getVideoPlayerView().refreshControlScreenMode();
             subAdapter.getVideoPlayerView().setOpenGesture(!isPortrait);
         } else if (newsAdapter != null && newsAdapter.getPlayerView() != null) {
             if (isPortrait) {
@@ -2107,7 +2107,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Special
             videoContainer.setVisibility(!isPortrait ? View.VISIBLE : View.GONE);
             newsAdapter.getPlayerView().setScreenMode(isPortrait ? AliyunScreenMode.Small : AliyunScreenMode.Full);
             newsAdapter.getPlayerView().getmControlView().setScreenModeStatus(isPortrait ? AliyunScreenMode.Small : AliyunScreenMode.Full);
-            newsAdapter.getPlayerView().j1();
+            newsAdapter.getPlayerView().refreshControlScreenMode();
             newsAdapter.getPlayerView().setOpenGesture(!isPortrait);
         } else if (fallbackNewsAdapter != null && fallbackNewsAdapter.getPlayerView() != null) {
             if (isPortrait) {
@@ -2137,7 +2137,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Special
             videoContainer.setVisibility(!isPortrait ? View.VISIBLE : View.GONE);
             fallbackNewsAdapter.getPlayerView().setScreenMode(isPortrait ? AliyunScreenMode.Small : AliyunScreenMode.Full);
             fallbackNewsAdapter.getPlayerView().getmControlView().setScreenModeStatus(isPortrait ? AliyunScreenMode.Small : AliyunScreenMode.Full);
-            fallbackNewsAdapter.getPlayerView().j1();
+            fallbackNewsAdapter.getPlayerView().refreshControlScreenMode();
             fallbackNewsAdapter.getPlayerView().setOpenGesture(!isPortrait);
         } else if (fallbackSubAdapter != null && fallbackSubAdapter.getVideoPlayerView() != null) {
             if (isPortrait) {
@@ -2167,7 +2167,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Special
             videoContainer.setVisibility(!isPortrait ? View.VISIBLE : View.GONE);
             fallbackSubAdapter.getVideoPlayerView().setScreenMode(isPortrait ? AliyunScreenMode.Small : AliyunScreenMode.Full);
             fallbackSubAdapter.getVideoPlayerView().getmControlView().setScreenModeStatus(isPortrait ? AliyunScreenMode.Small : AliyunScreenMode.Full);
-            fallbackSubAdapter.getVideoPlayerView().j1();
+            fallbackSubAdapter.getVideoPlayerView().refreshControlScreenMode();
             fallbackSubAdapter.getVideoPlayerView().setOpenGesture(!isPortrait);
         }
 

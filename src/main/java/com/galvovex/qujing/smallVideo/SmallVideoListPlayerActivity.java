@@ -203,8 +203,8 @@ public class SmallVideoListPlayerActivity extends BaseActivity implements Articl
 
         }
         isFirstPlay = false;
-        if (mListPlayerView.isPause) {
-            mListPlayerView.resumePlay();
+        if (mListPlayerView.paused) {
+            mListPlayerView.resumePlayback();
             speedLayout.setVisibility(View.GONE);
         }
     }
@@ -221,7 +221,7 @@ public class SmallVideoListPlayerActivity extends BaseActivity implements Articl
         this.isNetConnet = true;
 
 
-        mListPlayerView.listPlayer.pause();
+        mListPlayerView.player.pause();
         promptLayout.setVisibility(View.VISIBLE);
         prompt_text.setText(getString(R.string.smallVideo_net_unconnect));
         playVideo.setText(getString(R.string.smallVideo_net_resert));
@@ -242,22 +242,22 @@ public class SmallVideoListPlayerActivity extends BaseActivity implements Articl
         if (isUnConect) {
             // If the player was paused, it is reprepared at the same position but left paused,
             // with the thumbnail and play icons shown. If it was playing, it restarts directly.
-            if (mListPlayerView.isPause) {
+            if (mListPlayerView.paused) {
 
                 if (isNetConnet) {
                     getVideoArticle(currentPostion);
                     isNetConnet = false;
                 }
-                mListPlayerView.stopPlay();
-                mListPlayerView.preparePlay(mListPlayerView.currentPosition);
-                mListPlayerView.isPause = true;
+                mListPlayerView.stopPlayback();
+                mListPlayerView.playAt(mListPlayerView.currentPosition);
+                mListPlayerView.paused = true;
 
                 SmallVideoListAdapter.VideoItemViewHolder i_ = (SmallVideoListAdapter.VideoItemViewHolder) mListPlayerView.recyclerView.findViewHolderForLayoutPosition(mListPlayerView.currentPosition);
                 // findViewHolderForLayoutPosition returns null when the row is not laid out. This
                 // call is not guarded, unlike the similar lookups in getArticle.
                 i_.getThumbImage().setVisibility(View.VISIBLE);
                 i_.getPlayIcon().setVisibility(View.VISIBLE);
-                mListPlayerView.playButton.setVisibility(View.VISIBLE);
+                mListPlayerView.playIcon.setVisibility(View.VISIBLE);
 
 
             } else {
@@ -265,7 +265,7 @@ public class SmallVideoListPlayerActivity extends BaseActivity implements Articl
                     getVideoArticle(currentPostion);
                     isNetConnet = false;
                 }
-                mListPlayerView.startPlay(mListPlayerView.currentUid);
+                mListPlayerView.moveToKey(mListPlayerView.currentKey);
             }
 
         }
@@ -292,7 +292,7 @@ public class SmallVideoListPlayerActivity extends BaseActivity implements Articl
             promptLayout.setVisibility(View.VISIBLE);
             prompt_text.setText("您正在使用流量播放");
             playVideo.setText("继续播放");
-            mListPlayerView.listPlayer.pause();
+            mListPlayerView.player.pause();
             isFirstPlay = false;
         } else {
             speedLayout.setVisibility(View.VISIBLE);
@@ -310,7 +310,7 @@ public class SmallVideoListPlayerActivity extends BaseActivity implements Articl
         if (isDelete) {
             speedLayout.setVisibility(View.GONE);
         }
-        if (mListPlayerView.isPause) {
+        if (mListPlayerView.paused) {
             speedLayout.setVisibility(View.GONE);
         }
         // The listener is replaced every time this runs, so only the latest prompt's behaviour
@@ -321,18 +321,18 @@ public class SmallVideoListPlayerActivity extends BaseActivity implements Articl
                 //after click,hide the prompt layout and go on playing
                 if (isUnConect) {
 
-                    mListPlayerView.listPlayer.start();
-                    mListPlayerView.isPause = false;
-                    mListPlayerView.playButton.setVisibility(View.GONE);
+                    mListPlayerView.player.start();
+                    mListPlayerView.paused = false;
+                    mListPlayerView.playIcon.setVisibility(View.GONE);
 
                 } else {
 
                     promptLayout.setVisibility(View.GONE);
                     FlagHolder.getInstance().enabled = true;
 
-                    mListPlayerView.listPlayer.start();
-                    mListPlayerView.isPause = false;
-                    mListPlayerView.playButton.setVisibility(View.GONE);
+                    mListPlayerView.player.start();
+                    mListPlayerView.paused = false;
+                    mListPlayerView.playIcon.setVisibility(View.GONE);
                 }
 
             }
@@ -398,7 +398,7 @@ public class SmallVideoListPlayerActivity extends BaseActivity implements Articl
         if (!isUnOpen) {
             AudioPlayerNotifier.release(false, false);
             AudioContentManager.shutdown(false, false);
-            AudioPlayerManager.p(false);
+            AudioPlayerManager.closePlayer(false);
             // A null jsonObj is treated as a deleted article. The delete layout is shown, sharing
             // is hidden and playback stops; isDelete stays true from then on and keeps the speed
             // layout hidden.
@@ -474,7 +474,7 @@ public class SmallVideoListPlayerActivity extends BaseActivity implements Articl
                             String uuid = UUID.randomUUID().toString();
                             List<VideoBean> videoList = VideoBean.arrayRecSubsBeanFromData(JSON.toJSONString(videoDataList.get(i).get("videos")));
                             // Articles with no videos get no uuid entry in the correlation table.
-                            // For index 0, stringSparseArray.get(0) is then null when startPlay is
+                            // For index 0, stringSparseArray.get(0) is then null when moveToKey is
                             // called.
                             if (videoList.size() > 0) {
                                 mListPlayerView.addUrl(videoList.get(0).getVideoUrl(), uuid);
@@ -485,8 +485,8 @@ public class SmallVideoListPlayerActivity extends BaseActivity implements Articl
                         mListPlayerView.setData(videoDataList);
                         mListPlayerView.setCorrelationTable(stringSparseArray);
                         mListPlayerView.setVideoActivity(SmallVideoListPlayerActivity.this);
-                        mListPlayerView.moveTo(currentPostion, false);
-                        mListPlayerView.startPlay(stringSparseArray.get(0));
+                        mListPlayerView.scrollToPosition(currentPostion, false);
+                        mListPlayerView.moveToKey(stringSparseArray.get(0));
                     }
                     mListPlayerView.setData(videoDataList);
                 }
@@ -504,7 +504,7 @@ public class SmallVideoListPlayerActivity extends BaseActivity implements Articl
                     e.printStackTrace();
 
                 }
-                mListPlayerView.stopPlay();
+                mListPlayerView.stopPlayback();
             }
         }
     }
@@ -663,19 +663,19 @@ public class SmallVideoListPlayerActivity extends BaseActivity implements Articl
 
             mListPlayerView.setData(videoDataList);
             mListPlayerView.setCorrelationTable(stringSparseArray);
-            mListPlayerView.moveTo(currentPostion, false);
-            mListPlayerView.lastFileID = lastFileID;
-            mListPlayerView.rowNumber = rowNumber;
+            mListPlayerView.scrollToPosition(currentPostion, false);
+            mListPlayerView.pageNumber = lastFileID;
+            mListPlayerView.cursorId = rowNumber;
             // Fewer than 20 items marks the list as finished, so the player view will not try to
             // load another page. A list of exactly 20 still allows paging.
             if (videoDataList != null && videoDataList.size() < 20) {
-                mListPlayerView.noMoreData = true;
+                mListPlayerView.noMoreNetData = true;
             }
             mListPlayerView.dataList = videoDataList;
             mListPlayerView.setCurrentColumn(currentColumn);
 
             if (isSmallViewRecommend) {
-                mListPlayerView.enableRecommend();
+                mListPlayerView.disableRefresh();
             }
         }
         mListPlayerView.setData(videoDataList);
@@ -857,10 +857,10 @@ public class SmallVideoListPlayerActivity extends BaseActivity implements Articl
                     "\",\"news_view_start\":\"" + viewStartTime +
                     "\",\"news_view_duration_end\":\"" + viewEndTime +
                     "\",\"news_view_duration\":\"" + (viewEndTime - viewStartTime) + "\"}";
-            pageViewPresenter.uploadEvent("news_page_view", value);
+            pageViewPresenter.uploadClientInfo("news_page_view", value);
         }
         if (mListPlayerView != null) {
-            mListPlayerView.destroy();
+            mListPlayerView.releasePlayer();
         }
     }
 
@@ -901,7 +901,7 @@ public class SmallVideoListPlayerActivity extends BaseActivity implements Articl
         super.onResume();
         AudioPlayerNotifier.release(false, false);
         AudioContentManager.shutdown(false, false);
-        AudioPlayerManager.p(false);
+        AudioPlayerManager.closePlayer(false);
         // On mobile data, foreground playback resumes only once the user has accepted mobile
         // playback. On any other network it always resumes.
         if (is4G) {

@@ -48,6 +48,6 @@ class PraiseCallback implements ResultCallback<EventResponse> {
     }
 
     @Override
-    public void onComplete(EventResponse resultDescription) {
+    public void onEmpty(EventResponse resultDescription) {
     }
 }

@@ -1,5 +1,6 @@
 package com.galvovex.qujing.torviLix;
 
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -36,6 +37,7 @@ import com.galvovex.qujing.base.BaseActivity;
 import com.galvovex.qujing.bean.Column;
 import com.galvovex.qujing.bean.NewColumn;
 import com.galvovex.qujing.comment.bean.CommentMsg;
+import com.galvovex.qujing.comment.ui.CommentActivity;
 import com.galvovex.qujing.torviLix.adapter.GalleryItemTransformer;
 import com.galvovex.qujing.torviLix.adapter.GalleryLayoutManager2;
 import com.galvovex.qujing.torviLix.adapterniubility.SimpleIndicatorView;
@@ -701,7 +703,7 @@ public class TorviLixHomeActivity extends BaseActivity implements ColumnView, Pl
                             List items = adapter.getItems();
                             if (deleted.size() <= 0 && isSwipeDown) {
                                 loadingMore = true;
-                                presenter.loadData();
+                                presenter.start();
                             } else if (items.size() == 1 && !isSwipeDown) {
                                 ToastUtils.show("无更多内容");
                             }
@@ -1164,11 +1166,11 @@ public class TorviLixHomeActivity extends BaseActivity implements ColumnView, Pl
             // already holds backup items is reused, and message 5 moves the small tab bar and
             // ViewPager to the chosen position.
             if (!fewColumns) {
-                presenter.loadData();
+                presenter.start();
             } else {
                 DataListAdapter adapter = getCurrentPageSlideAdapter();
                 if (adapter == null || !(adapter.getBackupItems().size() > 0)) {
-                    presenter.loadData();
+                    presenter.start();
                 }
                 Message message = new Message();
                 message.what = 5;
@@ -1775,7 +1777,7 @@ public class TorviLixHomeActivity extends BaseActivity implements ColumnView, Pl
         super.onConfigurationChanged(newConfig);
         boolean isLandscape = newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE;
         if (LiveVideoHelper.playerView != null) {
-            LiveVideoHelper.playerView.j1();
+            LiveVideoHelper.playerView.refreshControlScreenMode();
             if (isLandscape) {
                 black_bg.setBackgroundColor(Color.parseColor("#000000"));
                 black_bg.setVisibility(View.VISIBLE);
@@ -1817,7 +1819,7 @@ public class TorviLixHomeActivity extends BaseActivity implements ColumnView, Pl
         if (keyCode == KeyEvent.KEYCODE_BACK &&
                 getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             if (LiveVideoHelper.playerView != null) {
-                LiveVideoHelper.playerView.c0(true);
+                LiveVideoHelper.playerView.exitFullScreenIfNeeded(true);
                 return true;
             }
         }
@@ -2100,5 +2102,20 @@ public class TorviLixHomeActivity extends BaseActivity implements ColumnView, Pl
         fly_audio_parent_layout.setVisibility(View.INVISIBLE);
         pauseSpeech();
         speaking = false;
+    }
+
+    /**
+     * Opens the comment screen for the card: "id", "ti" and "ty" of the bundle become the comment
+     * screen's article id, topic and article type; sourceType is the kind of source the comments
+     * belong to (0 an article, 1 a live, as the other screens send it).
+     */
+    private void goToCommentActivity(Bundle bundle, int sourceType) {
+        bundle.putInt("newsid", bundle.getInt("id"));
+        bundle.putString("topic", bundle.getString("ti"));
+        bundle.putInt("articleType", bundle.getInt("ty"));
+        bundle.putInt("sourceType", sourceType);
+        Intent intent = new Intent(this, CommentActivity.class);
+        intent.putExtras(bundle);
+        startActivity(intent);
     }
 }

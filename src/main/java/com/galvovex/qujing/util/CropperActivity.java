@@ -140,23 +140,23 @@ public class CropperActivity extends BaseActivity{
             // Each named ratio fixes the crop box and also sets imgRatioFloat, which
             // saveBitmapFile later uses to scale the output, e.g. "169" gives 16/9 ≈ 1.78.
             if  (imgRatio.equals("31")){//3：1
-                cropimg.d(3, 1);
+                cropimg.setAspectRatio(3, 1);
                 imgRatioFloat=3f;
                 cropimg.setFixedAspectRatio(true);
             } else if (imgRatio.equals("43")){//4：3
-                cropimg.d(4, 3);
+                cropimg.setAspectRatio(4, 3);
                 imgRatioFloat=4/3f;
                 cropimg.setFixedAspectRatio(true);
             } else if (imgRatio.equals("169")){//16：9
-                cropimg.d(16, 9);
+                cropimg.setAspectRatio(16, 9);
                 imgRatioFloat=16/9f;
                 cropimg.setFixedAspectRatio(true);
             } else if (imgRatio.equals("11")){//1：1
-                cropimg.d(1, 1);
+                cropimg.setAspectRatio(1, 1);
                 imgRatioFloat=1/1f;
                 cropimg.setFixedAspectRatio(true);
             } else if (imgRatio.equals("916")){//9：16
-                cropimg.d(9, 16);
+                cropimg.setAspectRatio(9, 16);
                 imgRatioFloat=9/16f;
                 cropimg.setFixedAspectRatio(true);
             } else {
@@ -180,7 +180,7 @@ public class CropperActivity extends BaseActivity{
                         setimgRatioX=16;
                         setimgRatioY=9;
                     }
-                    cropimg.d(setimgRatioX,setimgRatioY);
+                    cropimg.setAspectRatio(setimgRatioX,setimgRatioY);
                 } else {
                     imgRatioFloat=0;
                     cropimg.setFixedAspectRatio(false);//默认不规定比例，自由拖动

@@ -126,7 +126,7 @@ public class VideoCommentDialogFragment extends CommentDialogBaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        N(true);
+        setCancelable(true);
     }
 
     @Override
@@ -153,7 +153,7 @@ public class VideoCommentDialogFragment extends CommentDialogBaseFragment {
                 Intent i = new Intent();
                 // Commenting is allowed when the user is logged in or when the config allows
                 // comments without login. In every other case the login flow opens.
-                if (UserSession.isLoggedIn || readerApplication.configBean.DetailsSetting.isOpenNotLoggedInCommitComment) {
+                if (UserSession.loggedIn || readerApplication.configBean.DetailsSetting.isOpenNotLoggedInCommitComment) {
                     // If the config requires a bound phone, an account with a positive uType and
                     // no mobile number is sent to bind a phone first.
                     if(loadAccount() != null && loadAccount().getuType()>0 && StringUtils.isEmpty(loadAccount().getMobile()) && ReaderApplication.getInstace().configBean.UserCenterSetting.isMustBingPhone){
@@ -187,7 +187,7 @@ public class VideoCommentDialogFragment extends CommentDialogBaseFragment {
         btnClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                G();
+                dismiss();
             }
         });
 
@@ -207,10 +207,10 @@ public class VideoCommentDialogFragment extends CommentDialogBaseFragment {
             args.putBoolean("fromNormalPage", true);
             args.putSerializable("Column", column3);
             // Kept so the comment input can use the same arguments as the list.
-            commentBundle = args;
+            arguments = args;
             Fragment commentFragNew = new CommentListFragmentNew((BaseActivity) activity);
             commentFragNew.setArguments(args);
-            fm.a().r(R.id.fl_comment_video_head, commentFragNew).h();
+            fm.beginTransaction().replace(R.id.fl_comment_video_head, commentFragNew).commit();
         }
 
         return view;

@@ -431,7 +431,7 @@ public class NewHeaderView extends LinearLayout  implements ViewPager.OnPageChan
         bannerParams.height = bannerHeight;
         banner.setLayoutParams(bannerParams);
         if (ReaderApplication.getInstace().configBean.BannerSetting.header_gallery == 1) {
-            banner.setBannerGalleryEffect(6, 10, ReaderApplication.getInstace().configBean.BannerSetting.header_gallery_new_style);
+            banner.setBannerGalleryEffect(6, 10, ReaderApplication.getInstace().configBean.BannerSetting.header_gallery_new_style ? .85f : 1f);
             if (marginSize > 0) {
                 // The gallery banner loses 16dp of width to its side peeks before the ratio is
                 // applied. The bottom line height is subtracted, and the split gap is added.

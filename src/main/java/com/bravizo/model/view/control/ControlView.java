@@ -89,6 +89,8 @@ public class ControlView extends FrameLayout {
     /** Whether the line button may open the channel list. */
     public boolean canSwitchLine = true;
     public boolean showRightMoreButton = false;
+    /** Whether the title bar offers the picture-in-picture button; read each time the bar shows. */
+    public boolean pipEnabled = false;
     public OnScreenLineClickListener screenLineListener;
     /** The channel (line) list shown over the video in full screen. */
     public LinearLayout channelView;
@@ -328,6 +330,7 @@ public class ControlView extends FrameLayout {
         titleBar.setVisibility(titleBarCanShow && (showTitleBar || full) && !screenLocked ? VISIBLE : GONE);
         titleView.setVisibility(showTitle ? VISIBLE : INVISIBLE);
         moreView.setVisibility(showRightMoreButton ? VISIBLE : GONE);
+        pipView.setVisibility(pipEnabled && pipListener != null ? VISIBLE : GONE);
         lineView.setVisibility(full && channelList != null && channelList.size() > 1 ? VISIBLE : GONE);
         bottomBar.setVisibility(controlBarCanShow && !screenLocked ? VISIBLE : GONE);
         screenModeView.setVisibility(showFullScreen ? VISIBLE : GONE);
@@ -511,6 +514,11 @@ public class ControlView extends FrameLayout {
         titleView.setText(title);
     }
 
+    public void setTitleTxt(String title, boolean marquee) {
+        setTitleTxt(title);
+        setMarquee(marquee);
+    }
+
     public void setShowFullScreen(boolean show) {
         showFullScreen = show;
         updateAll();
@@ -591,7 +599,7 @@ public class ControlView extends FrameLayout {
 
     public void setOnPipClickListener(OnPipClickListener l) {
         pipListener = l;
-        pipView.setVisibility(l != null ? VISIBLE : GONE);
+        updateAll();
     }
 
     public void setOnScreenLineClickListener(OnScreenLineClickListener l) {

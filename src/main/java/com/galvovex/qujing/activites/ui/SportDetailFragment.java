@@ -336,7 +336,7 @@ public class SportDetailFragment extends BaseFileChooserWebFragment {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        AppConfig.isExistsSportHomePage = true;
+        application.isExistsSportHomePage = true;
         webView.setOverScrollMode(View.OVER_SCROLL_NEVER);
         webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         webView.setWebViewClient(new SportDetailFragment.PageWebViewClient());
@@ -346,7 +346,7 @@ public class SportDetailFragment extends BaseFileChooserWebFragment {
         ViewGroup.MarginLayoutParams linearParams =null;
         if (activity instanceof SportDetailActivity) {
             linearParams = (ViewGroup.MarginLayoutParams) sport_top_layout.getLayoutParams();
-            linearParams.topMargin=AppConfig.staBarHeight+DensityUtils.dp2px(context,1);
+            linearParams.topMargin=application.staBarHeight+DensityUtils.dp2px(context,1);
         } else if (activity instanceof HomeActivityNew) {
             linearParams = (ViewGroup.MarginLayoutParams) sport_top_layout.getLayoutParams();
             linearParams.topMargin= DensityUtils.dp2px(context, 10);
@@ -496,7 +496,7 @@ public class SportDetailFragment extends BaseFileChooserWebFragment {
 
     @Override
     public void onDestroyView() {
-        AppConfig.isExistsSportHomePage = false;
+        application.isExistsSportHomePage = false;
         destroyWebView(null, webView);
         super.onDestroyView();
         if (EventBus.getDefault().isRegistered(this)) {

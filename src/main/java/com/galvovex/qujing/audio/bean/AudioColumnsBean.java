@@ -260,6 +260,23 @@ public class AudioColumnsBean implements Serializable {
                 this.countDiscuss = countDiscuss;
             }
 
+            // A flag the server leaves out counts as 0 (open).
+            public int getThumbsClosed() {
+                return thumbsClosed == null ? 0 : thumbsClosed;
+            }
+
+            public int getShareClosed() {
+                return shareClosed == null ? 0 : shareClosed;
+            }
+
+            public int getDiscussClosed() {
+                return discussClosed == null ? 0 : discussClosed;
+            }
+
+            public int getCountDiscuss() {
+                return countDiscuss == null ? 0 : countDiscuss;
+            }
+
             public int getColumnID() {
                 return columnID;
             }

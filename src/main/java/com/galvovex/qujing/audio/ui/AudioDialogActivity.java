@@ -235,7 +235,7 @@ public class AudioDialogActivity extends BaseActivity implements ArticleView, Pl
             // Reads the current play index, not the removed task, so the list must not be empty
             // when a removal arrives.
             AudioColumnsBean.ColumnBean.ListBean audio = AudioPlayerManager.getInstance().getPlayList().get(AudioPlayerManager.currentIndex);
-            long state = ReaderApplication.getInstace().downloadManager.getDownloadState(audio.getFileID() + "");
+            long state = ReaderApplication.getInstace().downloadManager.getFileLength(audio.getFileID() + "");
             // A failed removal, or state 3 for the current item, drops the task and posts its id
             // on the event bus; the toast appears only while this screen is in the foreground and
             // the task is the current item.
@@ -244,7 +244,7 @@ public class AudioDialogActivity extends BaseActivity implements ArticleView, Pl
                     ToastUtils.show("下载失败");
                 }
                 if (task != null) {
-                    readApp.downloadManager.removeTask(task);
+                    readApp.downloadManager.deleteTask(task);
                     EventBus.getDefault().post(new BeanHolder.LongHolder(audio.getFileID()));
                 }
             }
@@ -582,7 +582,7 @@ public class AudioDialogActivity extends BaseActivity implements ArticleView, Pl
 
         AudioColumnsBean.ColumnBean.ListBean audio = AudioPlayerManager.getInstance().getPlayList().get(AudioPlayerManager.currentIndex);
 
-        long state = ReaderApplication.getInstace().downloadManager.getDownloadState(audio.getFileID() + "");
+        long state = ReaderApplication.getInstace().downloadManager.getFileLength(audio.getFileID() + "");
         // State 2 shows the finished icon and sets downloadSuccess, which from then on hides
         // buffering on the seek bar; states 0, 1, 3, 4 and 5 show the in-progress icon; any other
         // value shows the normal icon.
@@ -662,7 +662,7 @@ public class AudioDialogActivity extends BaseActivity implements ArticleView, Pl
         AudioColumnsBean.ColumnBean.ListBean audio = AudioPlayerManager.getInstance().getCurrentItem();
         // Only starts a download when the file has no record; the queued toast is shown either way
         // and is told whether a task was added.
-        boolean isEnableRecord = !ReaderApplication.getInstace().downloadManager.hasRecord(audio.getFileID() + "");
+        boolean isEnableRecord = !ReaderApplication.getInstace().downloadManager.contains(audio.getFileID() + "");
         if (isEnableRecord) {
             String durationTime = audio.getAudioSize();
             // A numeric size in bytes is turned into a readable size; any other text is kept as it
@@ -680,10 +680,10 @@ public class AudioDialogActivity extends BaseActivity implements ArticleView, Pl
                 duration = "00:00";
             }
             readApp.downloadManager
-                    .addTask(audio.getFileID(), audio.getAudioUrl(), audio.getTitle(), duration, audio.getColumnID(), durationTime)
-                    .setCover(audio.getPic1())
-                    .create()
-                    .start();
+                    .createBuilder(audio.getFileID(), audio.getAudioUrl(), audio.getTitle(), duration, audio.getColumnID(), durationTime)
+                    .setExtras(audio.getPic1())
+                    .build()
+                    .save();
 
             updateDownloadIcon();
         }
@@ -760,7 +760,7 @@ public class AudioDialogActivity extends BaseActivity implements ArticleView, Pl
                     boolean isCollect = true;
                     StatisticsManager.getInstance().trackNewsCollect(isCollect, listBean.getFileID() + "", listBean.getOriginColumnName(), columnID + "", "", "", "音频", getShareUrl(), 4);
                     updateCollectIcon(true);
-                    AnalyticsTracker.getInstance().onCollect(listBean.getTitle(), listBean.getOriginColumnName(), getShareUrl(), listBean.getFileID() + "");
+                    AnalyticsTracker.getInstance().trackArticleCollected(listBean.getTitle(), listBean.getOriginColumnName(), getShareUrl(), listBean.getFileID() + "");
                     ToastUtils.show(isSuccess ? getResources().getString(R.string.collect_success) : getResources().getString(R.string.collect_fail));
                 } else if ("7".equalsIgnoreCase(type)) {
                     boolean isCollect = false;
@@ -1251,8 +1251,8 @@ public class AudioDialogActivity extends BaseActivity implements ArticleView, Pl
                         }
 
                         HashMap<String, Object> map = ArticleConverter.toMap(audioParentBean.data);
-                        AnalyticsTracker.getInstance().trackPageData(2, map);
-                        AnalyticsTracker.getInstance().trackPageData(1, map);
+                        AnalyticsTracker.getInstance().trackArticleDetail(2, map);
+                        AnalyticsTracker.getInstance().trackArticleDetail(1, map);
 
                         AudioColumnsBean.ColumnBean.ListBean itemData = new AudioColumnsBean.ColumnBean.ListBean();
                         ArrayList<AudioColumnsBean.ColumnBean.ListBean> tempList = new ArrayList<>();
@@ -1351,7 +1351,7 @@ public class AudioDialogActivity extends BaseActivity implements ArticleView, Pl
             itemData.setArticleType(22);
             if (task != null) {
                 itemData.setPic1(task.cover);
-                itemData.setColumnID((int) task.columnId);
+                itemData.setColumnID((int) task.duration);
             }
             items.add(itemData);
 
@@ -1713,7 +1713,7 @@ public class AudioDialogActivity extends BaseActivity implements ArticleView, Pl
                 }
 
                 if (audio != null) {
-                    boolean isDataRecord = ReaderApplication.getInstace().downloadManager.hasRecord(audio.getFileID() + "");
+                    boolean isDataRecord = ReaderApplication.getInstace().downloadManager.contains(audio.getFileID() + "");
                     if (isDataRecord) {
                         readApp.downloadManager.showQueuedToast(false);
                         break;
@@ -1756,13 +1756,13 @@ public class AudioDialogActivity extends BaseActivity implements ArticleView, Pl
 
                     // A column id that is not numeric is passed as -1.
                     NewShareAlertDialogRecyclerview shareAlertDialog = new NewShareAlertDialogRecyclerview(mContext, audio.getTitle(), StringUtils.isNumeric(columnID) ? Integer.valueOf(columnID) : -1, audio.getOriginColumnName(), audio.getAbstractX(), "0", "-1", templateUrl, getShareUrl(), audio.getFileID() + "", audio.getFileID() + "", null, null);
-                    shareAlertDialog.init(this, false, 4);
-                    shareAlertDialog.setContentType("220");
+                    shareAlertDialog.createShareDialog(this, false, 4);
+                    shareAlertDialog.setTargetType("220");
                     if (audioBean != null) {
-                        shareAlertDialog.setArticleId(audioBean.getFileID() + "-" + audioBean.getColumnID());
+                        shareAlertDialog.setSourceId(audioBean.getFileID() + "-" + audioBean.getColumnID());
                     }
-                    shareAlertDialog.build();
-                    shareAlertDialog.show();
+                    shareAlertDialog.initShareItems();
+                    shareAlertDialog.showShareDialog();
                 }
 
                 if (analytics != null && readApp.configBean.OverallSetting.MaidianSDK.use_news_analytics) {
@@ -1860,7 +1860,7 @@ public class AudioDialogActivity extends BaseActivity implements ArticleView, Pl
                         StatisticsManager.getInstance().trackThumbsUp(columnID + "", "", "", "音频", getShareUrl(), 4);
                         ToastUtils.show(getResources().getString(R.string.prise_sucess));
                         updatePraiseIcon(praised);
-                        AnalyticsTracker.getInstance().onPraise(audioBean.getTitle(), audioBean.getOriginColumnName(), getShareUrl(), audioBean.getFileID() + "");
+                        AnalyticsTracker.getInstance().trackArticleLike(audioBean.getTitle(), audioBean.getOriginColumnName(), getShareUrl(), audioBean.getFileID() + "");
                         if (analytics != null && readApp.configBean.OverallSetting.MaidianSDK.use_news_analytics) {
                             analytics.recordPraise();
                         }

@@ -68,7 +68,7 @@ public class AudioIntroFragment extends ReaderFragment {
             webView = new WebView(getContext());
             WebSettings webSettings = webView.getSettings();
             // 深色模式下强制反转网页颜色
-            if (readApp.isDarkMode && DeviceCheck.isAtLeastQ()) {
+            if (application.isDarkMode && DeviceCheck.isAtLeastQ()) {
                 webSettings.setForceDark(WebSettings.FORCE_DARK_ON);
             }
             // Turns plain-text line breaks and spaces into HTML so they survive HTML rendering.

@@ -116,13 +116,13 @@ public class ClassTagSelectActivity extends BaseActivity {
      */
     private void finishWithResult(String msg, List<ClassTagBean> list) {
         String json = JSON.toJSONString(list);
-        ColumnManager.getInstance().saveTagCache(columnId, UserSession.loggedIn, json);
+        ColumnManager.getInstance().cacheColumnTags(columnId, UserSession.loggedIn, json);
         ToastUtils.show(msg + "");
 
         if (pageType == 1) {
             if (ColumnManager.getInstance().currentColumn != null && ColumnManager.getInstance().currentColumn.isColumnUnfoldStyle()) {
-                ColumnManager.getInstance().updateMyTags((ArrayList<ClassTagBean>) list);
-                ColumnManager.getInstance().notifyTagsChanged();
+                ColumnManager.getInstance().saveMyTags((ArrayList<ClassTagBean>) list);
+                ColumnManager.getInstance().refreshCachedColumns();
                 EventBus.getDefault().post(new BeanHolder.StringHolder5("refresh_1"));
             } else {
                 EventBus.getDefault().post(new BeanHolder.StringHolder5("refresh_0"));
@@ -184,7 +184,7 @@ public class ClassTagSelectActivity extends BaseActivity {
 
         // Loads the column's tags. An empty or null result shows the error layout and leaves the
         // grid without an adapter, so the click paths must cope with tagAdapter being null.
-        ColumnManager.getInstance().loadColumnTags(this.columnId, new ResultCallback<ArrayList<ClassTagBean>>() {
+        ColumnManager.getInstance().loadAllColumnTags(this.columnId, new ResultCallback<ArrayList<ClassTagBean>>() {
             @Override
             public void onStart() {
 
@@ -199,7 +199,7 @@ public class ClassTagSelectActivity extends BaseActivity {
                 AccountBaseInfo accountBean = UserSession.accountInfo;
                 // The cached tags are passed to the adapter so that earlier choices show as
                 // checked.
-                savedTags = ColumnManager.getInstance().getTagCache(columnId, UserSession.loggedIn);
+                savedTags = ColumnManager.getInstance().getCachedColumnTags(columnId, UserSession.loggedIn);
 
                 GridLayoutManager localGridLayoutManager = new GridLayoutManager(mContext, 5);
                 recyclerView.setLayoutManager(localGridLayoutManager);
@@ -239,7 +239,7 @@ public class ClassTagSelectActivity extends BaseActivity {
                     if (selectedTagList != null && selectedTagList.size() > 0) {
                         //先取自己选择的，没有的话取本地缓存
                         for (int i = 0; i < selectedTagList.size(); i++) {
-                            selectedTags.add(ColumnManager.toClassTagBean(selectedTagList.get(i)));
+                            selectedTags.add(ColumnManager.toClassTag(selectedTagList.get(i)));
                         }
                     } else if (savedTags != null && savedTags.size() > 0) {
                         for (int i = 0; i < savedTags.size(); i++) {
@@ -376,14 +376,14 @@ public class ClassTagSelectActivity extends BaseActivity {
                 if (pageType == 0) {
                     // Skipping or continuing both clear the guide flag, so the first-run screen is
                     // not shown again.
-                    ColumnManager.getInstance().clearTagGuide(UserSession.loggedIn);
+                    ColumnManager.getInstance().removeSplashFlag(UserSession.loggedIn);
                 }
                 finish();
                 return;
             case R.id.next_tv:
 
                 if (pageType == 0) {
-                    ColumnManager.getInstance().clearTagGuide(UserSession.loggedIn);
+                    ColumnManager.getInstance().removeSplashFlag(UserSession.loggedIn);
                 }
                 if (tagAdapter != null) {
                     HashMap<Integer, Boolean> map = tagAdapter.getCheckedMap();
@@ -407,7 +407,7 @@ public class ClassTagSelectActivity extends BaseActivity {
                         if (!StringUtils.isEmpty(focusID) && focusID.startsWith(",")) {
                             focusID = focusID.substring(1, focusID.length());
                         }
-                        ColumnManager.getInstance().submitFollowTags(columnId, focusID, new ResultCallback<String>() {
+                        ColumnManager.getInstance().setMyColumnTag(columnId, focusID, new ResultCallback<String>() {
 
                             @Override
                             public void onEmpty(String s) {

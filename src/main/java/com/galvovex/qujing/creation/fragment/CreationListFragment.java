@@ -597,7 +597,7 @@ public class CreationListFragment extends ReaderFragment implements AudioListVie
                     public void onClick(View v) {
                         // Deletion needs at least one selected ID. isDeleting blocks select-all
                         // while the request is running.
-                        if (adapter.selectedIds.size() > 0 && adapter.dataList != null) {
+                        if (adapter.selectedIds.size() > 0 && adapter.articles != null) {
                             isDeleting = true;
                             // The selection set's toString gives "[a, b]". The brackets are
                             // stripped and full-width commas become ASCII commas to build a comma
@@ -615,9 +615,9 @@ public class CreationListFragment extends ReaderFragment implements AudioListVie
                                     // Each deleted ID removes at most one matching row. The break
                                     // stops the index shift of remove(j) from skipping rows.
                                     for (int i = 0; i < contributeIds.length; i++) {
-                                        for (int j = 0; j < adapter.dataList.size(); j++) {
-                                            if (contributeIds[i].trim().equals(adapter.dataList.get(j).getFileID() + "")) {
-                                                adapter.dataList.remove(j);
+                                        for (int j = 0; j < adapter.articles.size(); j++) {
+                                            if (contributeIds[i].trim().equals(adapter.articles.get(j).getFileID() + "")) {
+                                                adapter.articles.remove(j);
                                                 break;
                                             }
                                         }
@@ -646,7 +646,7 @@ public class CreationListFragment extends ReaderFragment implements AudioListVie
             } else {
                 draft_bottom_layout.setVisibility(View.GONE);
             }
-            adapter.toggleEditMode();
+            adapter.toggleSelectMode();
         }
     }
 

@@ -43,7 +43,7 @@ import topic.OssUploader;
 import app.topic2.UploadImagesListener;
 
 import pickerconfig.MediaPickerConfig;
-import pickerconfig.PickerCommonConfig;
+import com.luck.picture.lib.config.PictureMimeType;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -80,8 +80,8 @@ import analytics.ApiUrls;
 import analytics.ArticleConstants;
 import analytics.ArticleNavigator;
 import analytics.BeanHolder;
-import analytics.PermissionConfig;
-import analytics.PickerStyles;
+import analytics.StoragePaths;
+import analytics.UploadConfig;
 
 import contribute.ContributePresenter;
 
@@ -271,23 +271,23 @@ public class PublishCreationActivity extends BaseActivity implements MediaCallba
                     @Override
                     public void onPermissionResult(boolean isOpen) {
                         if (isOpen) {
-                            PictureSelector.a(PublishCreationActivity.this).g(MediaPickerConfig.ofImage())
-                                    .m(GlideImageLoader.getInstance())
-                                    .w(PickerStyles.getInstance().imageStyle())
-                                    .o(1)
-                                    .q(1)
-                                    .n(4)
-                                    .y(1)
-                                    .g(true)
-                                    .h(true)
-                                    .c(false)
-                                    .i(true)
-                                    .u(new FileTypeUtil.FileSelectCallback())
-                                    .d(false)
+                            PictureSelector.create(PublishCreationActivity.this).openGallery(MediaPickerConfig.ofImage())
+                                    .setImageEngine(GlideImageLoader.getInstance())
+                                    .filterMaxFileSize(UploadConfig.getInstance().getUploadImageMaxSize())
+                                    .setMaxSelectNum(1)
+                                    .setMinSelectNum(1)
+                                    .setImageSpanCount(4)
+                                    .setSelectionMode(1)
+                                    .isDisplayCamera(true)
+                                    .isZoomAnim(true)
+                                    .isOriginalControl(false)
+                                    .isPreviewImage(true)
+                                    .setSandboxFileEngine(new FileTypeUtil.FileSelectCallback())
+                                    .isGif(false)
                                     .forResult(188);
                         }
                     }
-                }, PermissionConfig.mediaPermissions());
+                }, StoragePaths.getStoragePermissions());
     }
 
     protected String[] imageOptionsWithDelete = {
@@ -419,7 +419,7 @@ public class PublishCreationActivity extends BaseActivity implements MediaCallba
      */
     private void onVideoSelected(Intent data, ArrayList<LocalMedia> list) {
         if (data != null) {
-            selectedMedia = PictureSelector.e(data);
+            selectedMedia = PictureSelector.obtainMultipleResult(data);
         } else if (null != list) {
             selectedMedia = list;
         }
@@ -854,7 +854,7 @@ public class PublishCreationActivity extends BaseActivity implements MediaCallba
                     @Override
                     public void onPermissionResult(boolean isOpen) {
                         if (isOpen) {
-                            PictureSelector.a(PublishCreationActivity.this).f(MediaPickerConfig.ofImage()).u(new FileTypeUtil.FileSelectCallback()).a(188);
+                            PictureSelector.create(PublishCreationActivity.this).openCamera(MediaPickerConfig.ofImage()).setSandboxFileEngine(new FileTypeUtil.FileSelectCallback()).forResult(188);
                         }
                     }
                 }, Manifest.permission.CAMERA);
@@ -880,27 +880,27 @@ public class PublishCreationActivity extends BaseActivity implements MediaCallba
                         if (isOpen) {
                             // The configured maximum is in minutes, and the picker takes seconds.
                             // For example, 5 minutes gives 300.
-                            PictureSelector.a(PublishCreationActivity.this).g(MediaPickerConfig.ofVideo())
-                                    .w(PickerStyles.getInstance().videoStyle())
-                                    .v(readApp.configBean.DetailsSetting.upload_video_max_minute * 60)//最大上传时长，单位：秒
-                                    .m(GlideImageLoader.getInstance())
-                                    .o(1)
-                                    .q(1)
-                                    .n(4)
-                                    .y(1)
-                                    .s(PickerCommonConfig.defaultConfig())
-                                    .h(true)
-                                    .c(false)
-                                    .i(true)
-                                    .r(DeviceCheck.getFilesDirPath(mContext))
-                                    .j(new FileTypeUtil.ImageMimeFilter())
-                                    .u(new FileTypeUtil.FileSelectCallback())
-                                    .d(false)
-                                    .x(selectedMedia)
+                            PictureSelector.create(PublishCreationActivity.this).openGallery(MediaPickerConfig.ofVideo())
+                                    .filterMaxFileSize(UploadConfig.getInstance().getUploadVideoMaxSize())
+                                    .videoMaxSecond(readApp.configBean.DetailsSetting.upload_video_max_minute * 60)//最大上传时长，单位：秒
+                                    .setImageEngine(GlideImageLoader.getInstance())
+                                    .setMaxSelectNum(1)
+                                    .setMinSelectNum(1)
+                                    .setImageSpanCount(4)
+                                    .setSelectionMode(1)
+                                    .querySpecifiedFormatSuffix(PictureMimeType.ofMP4())
+                                    .isZoomAnim(true)
+                                    .isOriginalControl(false)
+                                    .isPreviewImage(true)
+                                    .setOutputCameraDir(DeviceCheck.getFilesDirPath(mContext))
+                                    .setCompressEngine(new FileTypeUtil.ImageMimeFilter())
+                                    .setSandboxFileEngine(new FileTypeUtil.FileSelectCallback())
+                                    .isGif(false)
+                                    .selectionData(selectedMedia)
                                     .forResult(909);
                         }
                     }
-                }, PermissionConfig.mediaPermissions());
+                }, StoragePaths.getStoragePermissions());
     }
 
     @Override
@@ -943,8 +943,8 @@ public class PublishCreationActivity extends BaseActivity implements MediaCallba
         });
 
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
-        builder.o(view);
-        cancelDialog = builder.a();
+        builder.setView(view);
+        cancelDialog = builder.create();
         cancelDialog.show();
         cancelDialog.getWindow().setLayout(DensityUtils.dip2px(mContext, 300), ViewGroup.LayoutParams.WRAP_CONTENT);
     }
@@ -1377,7 +1377,7 @@ public class PublishCreationActivity extends BaseActivity implements MediaCallba
             }
         } else if (requestCode == 188) {
             if (data != null) {
-                ArrayList<LocalMedia> selectList = PictureSelector.e(data);
+                ArrayList<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                 // Exactly one selected item is accepted. An empty list or several items are
                 // ignored.
                 if (selectList != null && selectList.size() == 1) {

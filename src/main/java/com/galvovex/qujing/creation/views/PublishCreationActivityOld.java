@@ -1,8 +1,8 @@
 package com.galvovex.qujing.creation.views;
 
-import mediapicker.MediaCallback;
+import picker.MediaCallback;
 import picker.MediaSelectResult;
-import mediapicker.PictureSelector;
+import picker.PictureSelector;
 
 import android.Manifest;
 import android.content.Intent;
@@ -28,7 +28,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import mediaconfig.MediaPickerConfig;
+import pickerconfig.MediaPickerConfig;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -64,11 +64,10 @@ import analytics.ArticleConstants;
 import analytics.ArticleNavigator;
 import analytics.BeanHolder;
 import analytics.OssUploader;
-import analytics.PermissionGroups;
+import analytics.StoragePaths;
 
 import app.callback.ResultCallback;
 import app.gray.Logger2;
-import uploader.ImageUploader;
 import app.topic2.UploadImagesListener;
 
 import contribute.ContributePresenter;
@@ -284,7 +283,7 @@ public class PublishCreationActivityOld extends BaseActivity implements MediaCal
             // onSelectFinish.
             if (data == null) return;
 
-            ArrayList<LocalMedia> selectImageList = PictureSelector.obtainResult(data);
+            ArrayList<LocalMedia> selectImageList = PictureSelector.obtainMultipleResult(data);
             // Exactly one item is expected. Nothing or several selected items are ignored without
             // a message.
             if(selectImageList == null || selectImageList.size() != 1) return;
@@ -367,7 +366,7 @@ public class PublishCreationActivityOld extends BaseActivity implements MediaCal
      * A press released within 200 ms counts as a tap on the body preview.
      */
     private int clickThresholdMillis = 200;
-    private ImageUploader imageUploader;
+    private topic.OssUploader imageUploader;
 
     /**
      * True from the start of a title image upload until the submit callback returns. It blocks a
@@ -726,23 +725,23 @@ public class PublishCreationActivityOld extends BaseActivity implements MediaCal
                     // The picker allows a single image, and its own compression is off; the
                     // cropper handles sizing afterwards.
                     PictureSelector.create(PublishCreationActivityOld.this)
-                            .setMediaConfig(MediaPickerConfig.getInstance())
-                            .setImageLoader(GlideImageLoader.getInstance())
-                            .setMaxFileSize(OssUploader.getInstance().getUploadImageMaxSize())
-                            .setMaxCount(1)
-                            .setMinCount(1)
-                            .setGridColumns(4)
-                            .setSelectMode(1)
-                            .setShowCamera(true)
-                            .setEnableCrop(true)
-                            .setCompressEnabled(false)
-                            .setPreviewEnabled(true)
-                            .setFileCallback(new FileTypeUtil.FileSelectCallback())
-                            .setRotate(false)
+                            .openGallery(MediaPickerConfig.ofImage())
+                            .setImageEngine(GlideImageLoader.getInstance())
+                            .filterMaxFileSize(OssUploader.getInstance().getUploadImageMaxSize())
+                            .setMaxSelectNum(1)
+                            .setMinSelectNum(1)
+                            .setImageSpanCount(4)
+                            .setSelectionMode(1)
+                            .isDisplayCamera(true)
+                            .isZoomAnim(true)
+                            .isOriginalControl(false)
+                            .isPreviewImage(true)
+                            .setSandboxFileEngine(new FileTypeUtil.FileSelectCallback())
+                            .isGif(false)
                             .forResult(188);
                 }
             }
-        }, PermissionGroups.storagePermissions());
+        }, StoragePaths.getStoragePermissions());
     }
 
     /**
@@ -1383,8 +1382,8 @@ public class PublishCreationActivityOld extends BaseActivity implements MediaCal
             public void onPermissionResult(boolean isOK) {
                 if (isOK) {
                     PictureSelector.create(PublishCreationActivityOld.this)
-                            .setCameraConfig(MediaPickerConfig.getInstance())
-                            .setFileCallback(new FileTypeUtil.FileSelectCallback())
+                            .openCamera(MediaPickerConfig.ofImage())
+                            .setSandboxFileEngine(new FileTypeUtil.FileSelectCallback())
                             .forResult(188);
                 }
             }
@@ -1581,7 +1580,7 @@ public class PublishCreationActivityOld extends BaseActivity implements MediaCal
 
                         ToastUtils.show("正在上传标题图，请稍后");
 
-                        imageUploader = new ImageUploader(mContext, new UploadImagesListener() {
+                        imageUploader = new topic.OssUploader(mContext, new UploadImagesListener() {
                             @Override
                             public void onStartCompressImages() {
 

@@ -1,8 +1,8 @@
 package com.galvovex.qujing.creation.views;
 
 import picker.PictureSelector;
-import ab.b_2;
-import ab.c_2;
+import picker.MediaCallback;
+import picker.MediaSelectResult;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -61,7 +61,7 @@ import analytics.ApiUrls;
 import analytics.ArticleConstants;
 import analytics.ArticleNavigator;
 import analytics.BeanHolder;
-import analytics.SelectorStyle;
+import analytics.UploadConfig;
 import analytics.StoragePaths;
 
 import app.callback.ResultCallback;
@@ -102,7 +102,7 @@ import app.util4.ToastUtils;
  * 发布稿件
  */
 
-public class PublishCreationPage2Activity extends BaseActivity implements b_2 {
+public class PublishCreationPage2Activity extends BaseActivity implements MediaCallback {
     @BindView(R.id.edt_article_title)
     EditText edt_article_title;
     @BindView(R.id.editor)
@@ -599,7 +599,7 @@ public class PublishCreationPage2Activity extends BaseActivity implements b_2 {
             // hidden and linkId at 0.
             submitBean = new CreationSubmitBean();
             ContributePresenter contributePresenter = new ContributePresenter(mContext);
-            String uid = (String) ApiUrls.getAccountInfo().get("uid");
+            String uid = (String) ApiUrls.commonParams().get("uid");
 
             contributePresenter.loadConfig(uid, new ResultCallback<CreationConfigBean>() {
                 @Override
@@ -1293,7 +1293,7 @@ public class PublishCreationPage2Activity extends BaseActivity implements b_2 {
             }
 
             ContributePresenter contributePresenter = new ContributePresenter(mContext);
-            String uid = (String) ApiUrls.getAccountInfo().get("uid");
+            String uid = (String) ApiUrls.commonParams().get("uid");
             contributePresenter.loadArticleInfo(uid, "" + articleBean.getFileID(), new ResultCallback<AudioArticleBean>() {
                 @Override
                 public void onSuccess(AudioArticleBean changeArticleBean) {
@@ -1462,8 +1462,8 @@ public class PublishCreationPage2Activity extends BaseActivity implements b_2 {
                         if (isPermited) {
                             // Result code 188 is handled in onActivityResult, which starts
                             // cropping for the picked file.
-                            PictureSelector.create(PublishCreationPage2Activity.this).openGallery(PictureMimeType.ofImage()).setImageEngine(GlideImageLoader.create())
-                                    .filterMaxFileSize(SelectorStyle.getInstance().getStyle()).setMaxSelectNum(1).setMinSelectNum(1).setImageSpanCount(4).setSelectionMode(1)
+                            PictureSelector.create(PublishCreationPage2Activity.this).openGallery(PictureMimeType.ofImage()).setImageEngine(GlideImageLoader.getInstance())
+                                    .filterMaxFileSize(UploadConfig.getInstance().getUploadImageMaxSize()).setMaxSelectNum(1).setMinSelectNum(1).setImageSpanCount(4).setSelectionMode(1)
                                     .isDisplayCamera(true).isZoomAnim(true).isOriginalControl(false).isPreviewImage(true).setSandboxFileEngine(new FileTypeUtil.ImageFileFilter()).isGif(false).forResult(188);
                         }
                     }
@@ -1489,10 +1489,10 @@ public class PublishCreationPage2Activity extends BaseActivity implements b_2 {
     }
 
     @Override
-    public void onSelectFinish(c_2.j_2 result) {
+    public void onSelectFinish(MediaSelectResult.PictureSelectResult result) {
         // Routes selector results through the same code path as the activity result, using
         // resultCode -1 (RESULT_OK).
-        onActivityResult(188,-1,result.b);
+        onActivityResult(188,-1,result.data);
     }
 
     /**

@@ -12,16 +12,20 @@ import com.galvovex.qujing.base.ReaderFragment;
 public class BlankFragment extends ReaderFragment {
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.blank_fragment_layout;
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void initArguments(Bundle bundle) {
+    }
+
+    @Override
+    protected void initView() {
+        setListeners();
     }
 
 
-    @Override
     protected void setListeners() {
     }
 
@@ -29,10 +33,17 @@ public class BlankFragment extends ReaderFragment {
     protected void loadData() {
     }
 
+    @Override
+    protected void onFragmentPause() {
+    }
+
+    @Override
+    protected void onFragmentResume() {
+    }
+
     @BindView(R.id.layout_error)
     LinearLayout layout_error;
 
-    @Override
     protected void showErrorState() {
         layout_error.setVisibility(View.VISIBLE);
         if (activity instanceof HomeActivityNew) {
@@ -40,7 +51,6 @@ public class BlankFragment extends ReaderFragment {
         }
     }
 
-    @Override
     protected void onRetry() {
 
     }

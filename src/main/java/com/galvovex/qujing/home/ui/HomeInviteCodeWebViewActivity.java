@@ -382,7 +382,7 @@ public class HomeInviteCodeWebViewActivity extends BaseActivity implements Artic
             }
         }
         if (detailUrl != null && detailUrl.contains("voteTopicDetail")) {
-            HashMap<String, String> params = ApiUrls.getDeviceParams();
+            HashMap<String, String> params = ApiUrls.commonParams();
             if (detailUrl.contains("?")) {
                 detailUrl += "&xky_deviceid=" + params.get("deviceID") + "&uid=" + params.get("uid");
             } else {
@@ -715,36 +715,36 @@ public class HomeInviteCodeWebViewActivity extends BaseActivity implements Artic
                     String shareContentUrl = ServerConfig.getInstance().getBaseUrl() + "/invitecode_share?code=" + inviteCode + "&sid=qjrb&sc=qjrb&app=1";
 
                     ShareHelper shareHelper = ShareHelper.getInstance(mContext);
-                    shareHelper.setShareParams(shareCodeContent, newsId + "", "0", "3");
-                    shareHelper.setShareFlag(true, "");
+                    shareHelper.setShareInfo(shareCodeContent, newsId + "", "0", "3");
+                    shareHelper.setAuthInfo(true, "");
                     switch (type) {
                         case "1":
                             // 微信朋友圈
-                            shareHelper.share(shareCodeTitle, shareCodeContent, "", inviteImgUrl, shareContentUrl, new WechatMoments(), newsId + "", null);
+                            shareHelper.shareToPlatform(shareCodeContent, shareCodeTitle, "", inviteImgUrl, shareContentUrl, new WechatMoments(), newsId + "", null);
                             break;
                         case "2":
                             // 微信好友
-                            shareHelper.share(shareCodeTitle, shareCodeContent, "", inviteImgUrl, shareContentUrl, new Wechat(), newsId + "", null);
+                            shareHelper.shareToPlatform(shareCodeContent, shareCodeTitle, "", inviteImgUrl, shareContentUrl, new Wechat(), newsId + "", null);
                             break;
                         case "3":
                             // 新浪微博
-                            shareHelper.share(shareCodeTitle, shareCodeContent, "", inviteImgUrl, shareContentUrl, new SinaWeibo(), newsId + "", null);
+                            shareHelper.shareToPlatform(shareCodeContent, shareCodeTitle, "", inviteImgUrl, shareContentUrl, new SinaWeibo(), newsId + "", null);
                             break;
                         case "4":
                             // QQ空间
-                            shareHelper.share(shareCodeTitle, shareCodeContent, "", inviteImgUrl, shareContentUrl, new QZone(), newsId + "", null);
+                            shareHelper.shareToPlatform(shareCodeContent, shareCodeTitle, "", inviteImgUrl, shareContentUrl, new QZone(), newsId + "", null);
                             break;
                         case "5":
                             // QQ好友
-                            shareHelper.share(shareCodeTitle, shareCodeContent, "", inviteImgUrl, shareContentUrl, new QQ(), newsId + "", null);
+                            shareHelper.shareToPlatform(shareCodeContent, shareCodeTitle, "", inviteImgUrl, shareContentUrl, new QQ(), newsId + "", null);
                             break;
                         case "6":
                             // 邮箱
-                            shareHelper.share(shareCodeTitle, shareCodeContent, "", inviteImgUrl, shareContentUrl, new Email(), newsId + "", null);
+                            shareHelper.shareToPlatform(shareCodeContent, shareCodeTitle, "", inviteImgUrl, shareContentUrl, new Email(), newsId + "", null);
                             break;
                         case "7":
                             // 短信
-                            shareHelper.share(shareCodeTitle, shareCodeContent, "", inviteImgUrl, shareContentUrl, new ShortMessage(), newsId + "", null);
+                            shareHelper.shareToPlatform(shareCodeContent, shareCodeTitle, "", inviteImgUrl, shareContentUrl, new ShortMessage(), newsId + "", null);
                             break;
                         case "8":
                             //copy
@@ -977,7 +977,7 @@ public class HomeInviteCodeWebViewActivity extends BaseActivity implements Artic
                     if ("6".equalsIgnoreCase(type)) {
                         showCollectBtn(success);
                         AnalyticsTracker tracker = AnalyticsTracker.getInstance();
-                        tracker.trackCollect(newsTitle, columnFullName, buildDetailUrl(), newsId + "");
+                        tracker.trackArticleCollected(newsTitle, columnFullName, buildDetailUrl(), newsId + "");
                         if (success) {
                             ToastUtils.show(getResources().getString(R.string.collect_success));
                         } else {
@@ -1027,7 +1027,7 @@ public class HomeInviteCodeWebViewActivity extends BaseActivity implements Artic
 
                             praiseNumTV.setText(StringUtils.formatCount(countPrise));
                             AnalyticsTracker tracker = AnalyticsTracker.getInstance();
-                            tracker.trackPraise(newsTitle, columnFullName, detailUrl, newsId + "");
+                            tracker.trackArticleLike(newsTitle, columnFullName, detailUrl, newsId + "");
                         } catch (Exception e) {
                             onEmpty(null);
                         }
@@ -1168,7 +1168,7 @@ public class HomeInviteCodeWebViewActivity extends BaseActivity implements Artic
             if (StringUtils.isBlank(this.readApp.inviteOriginCode)) {
                 this.readApp.inviteOriginCode = this.readApp.inviteCode;
             }
-            detailUrl = ApiUrls.getInviteUrl(inviteCode, inviteNum) + "&inviteCode=" + this.readApp.inviteOriginCode;
+            detailUrl = ApiUrls.inviteCodeUrl(inviteCode, inviteNum) + "&inviteCode=" + this.readApp.inviteOriginCode;
             loadedUrl = detailUrl;
             webView.loadUrl(detailUrl, WebViewUtils.buildRefererHeader(webView.getUrl()));
 
@@ -1244,14 +1244,14 @@ public class HomeInviteCodeWebViewActivity extends BaseActivity implements Artic
         String userName;
         if (getAccountInfo() != null) {
             userId = "" + getAccountInfo().getUid();
-            userName = UserSession.getCurrent().userName;
+            userName = UserSession.getInstance().nickName;
         } else {
             userName = getString(R.string.base_mobile_user);
             userId = "-1";
         }
         commentInputHelper.hideSoftInput();
         HashMap commentMap = getCommintCommentMap(askPlusQid, newsTitle, content, 4, Integer.valueOf(articleType), userId, userName);
-        commitCommentPresenterIml.commitComment(commentMap);
+        commitCommentPresenterIml.submitComment(commentMap);
     }
 
     /**

@@ -251,7 +251,7 @@ public class NavigationDrawerFragment extends Fragment {
             // IllegalArgumentException if a value is not a valid color string.
             holder.parent_layout.setBackgroundColor(Color.parseColor(ReaderApplication.getInstace().configBean.UserCenterSetting.leftUIBg));
 
-            if (DeviceCheck.supportsBackgroundTint()) {
+            if (DeviceCheck.isAtLeastLollipop()) {
                 holder.leftItemV.setBackgroundTintList(BitmapUtils.createColorStateList(themeColor, themeColor, themeColor, themeColor));
             }
 
@@ -943,7 +943,7 @@ public class NavigationDrawerFragment extends Fragment {
             inviteCode = activity.getAccountInfo().inviteCode;
             inviteNum = activity.getAccountInfo().getInviteNum();
         }
-        b.putString("url", ApiUrls.getInviteCodeUrl(inviteCode, inviteNum));
+        b.putString("url", ApiUrls.inviteCodeUrl(inviteCode, inviteNum));
         b.putString("columnName", getResources().getString(R.string.share_invite_code));
         b.putString("isInviteCode", "1");
         b.putBoolean("isMall", true);
@@ -953,7 +953,7 @@ public class NavigationDrawerFragment extends Fragment {
     }
 
     public boolean isDrawerOpen() {
-        return drawerLayout != null && drawerLayout.D(drawerView);
+        return drawerLayout != null && drawerLayout.isDrawerOpen(drawerView);
     }
 
     /**
@@ -991,15 +991,15 @@ public class NavigationDrawerFragment extends Fragment {
         }
 
         //设置边缘阴影
-        this.drawerLayout.U(R.drawable.drawer_shadow, Gravity.START);
+        this.drawerLayout.setDrawerShadow(R.drawable.drawer_shadow, Gravity.START);
         // ActionBarDrawerToggle ties together the the proper interactions between the navigation drawer and the action
         // bar app icon.
         drawerToggle = new ActionBarDrawerToggle(getActivity(), this.drawerLayout, toolbar, R.string.navigation_drawer_open,
                 R.string.navigation_drawer_close) {
 
             @Override
-            public void a(View drawerView) {
-                super.a(drawerView);
+            public void onDrawerOpened(View drawerView) {
+                super.onDrawerOpened(drawerView);
                 // The open callback can fire after the fragment is detached; without this check
                 // the preference write and the UI refresh would touch a missing context.
                 if (!isAdded()) {
@@ -1021,19 +1021,19 @@ public class NavigationDrawerFragment extends Fragment {
             }
 
             @Override
-            public void b(View drawerView) {
-                super.b(drawerView);
+            public void onDrawerClosed(View drawerView) {
+                super.onDrawerClosed(drawerView);
                 isAdded();
             }
         };
 
-        drawerToggle.i(false);
+        drawerToggle.setDrawerIndicatorEnabled(false);
         if (toolbar != null) {
             // The toolbar icon always opens the drawer instead of toggling it.
             toolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    NavigationDrawerFragment.this.drawerLayout.M(drawerView);
+                    NavigationDrawerFragment.this.drawerLayout.openDrawer(drawerView);
                 }
             });
         }
@@ -1043,7 +1043,7 @@ public class NavigationDrawerFragment extends Fragment {
         this.drawerLayout.post(new Runnable() {
             @Override
             public void run() {
-                drawerToggle.k();
+                drawerToggle.syncState();
             }
         });
 
@@ -1053,14 +1053,14 @@ public class NavigationDrawerFragment extends Fragment {
 
     public void closeDrawer() {
         if (isDrawerOpen()) {
-            drawerLayout.f(drawerView);
+            drawerLayout.closeDrawer(drawerView);
         }
 
     }
 
     public void openDrawer() {
         if (!isDrawerOpen()) {
-            drawerLayout.M(drawerView);
+            drawerLayout.openDrawer(drawerView);
         }
 
     }
@@ -1263,7 +1263,7 @@ public class NavigationDrawerFragment extends Fragment {
                 ImageFilters.applyGrayscale(loginHeadLeft);
                 ImageFilters.applyGrayscale(loginHeadLeftBg);
             }
-            UserInfoManager.getInstance().setUid(account.getUid() + "");
+            UserInfoManager.getInstance().getUserBaseInfo(account.getUid() + "");
         } else {
             // A null account while still flagged as logged in leaves the header unchanged.
             if (account == null && !UserSession.loggedIn) {

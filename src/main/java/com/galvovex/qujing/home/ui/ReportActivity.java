@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import mediapicker.MediaSelector;
+import picker.PictureSelector;
 
 import app.activities.view.BackListener;
 import app.activities.view.WebViewCallback;
@@ -366,25 +366,24 @@ public class ReportActivity extends WebViewBaseActivity implements UploadImagesL
     }
 
     /**
-     * Picks exactly one image with cropping; request code 188 must match the check in
-     * onActivityResult.
+     * Picks exactly one image; request code 188 must match the check in onActivityResult.
      */
     private void openMediaPicker() {
-        MediaSelector.from(ReportActivity.this)
+        PictureSelector.create(ReportActivity.this)
                 .openGallery(MediaPickerConfig.ofImage())
-                .maxFileSize(UploadConfig.getInstance().getUploadImageMaxSize())
-                .imageLoader(GlideImageLoader.getInstance())
-                .maxSelectNum(1)
-                .minSelectNum(1)
-                .visibleCount(4)
-                .spanCount(1)
-                .enableCrop(true)
-                .loopEnabled(true)
-                .previewEnabled(false)
-                .cameraEnabled(true)
-                .outputDir(DeviceCheck.getFilesDirPath(mContext))
-                .fileFilter(new FileTypeUtil.ImageMimeFilter())
-                .selectCallback(new FileTypeUtil.FileSelectCallback()).autoJump(false)
+                .filterMaxFileSize(UploadConfig.getInstance().getUploadImageMaxSize())
+                .setImageEngine(GlideImageLoader.getInstance())
+                .setMaxSelectNum(1)
+                .setMinSelectNum(1)
+                .setImageSpanCount(4)
+                .setSelectionMode(1)
+                .isDisplayCamera(true)
+                .isZoomAnim(true)
+                .isOriginalControl(false)
+                .isPreviewImage(true)
+                .setOutputCameraDir(DeviceCheck.getFilesDirPath(mContext))
+                .setCompressEngine(new FileTypeUtil.ImageMimeFilter())
+                .setSandboxFileEngine(new FileTypeUtil.FileSelectCallback()).isGif(false)
                 .forResult(188);
     }
 
@@ -466,7 +465,7 @@ public class ReportActivity extends WebViewBaseActivity implements UploadImagesL
         if (requestCode == 188) {
             // A canceled picker returns null data, and then no upload starts.
             if (data != null) {
-                selectedMedia = MediaSelector.obtainResult(data);
+                selectedMedia = PictureSelector.obtainMultipleResult(data);
                 selectedPaths.clear();
                 for (LocalMedia media : selectedMedia) {
                     String path = "";

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import media.MediaPickerConfig;
+import pickerconfig.MediaPickerConfig;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -37,7 +37,7 @@ import analytics.StoragePaths;
 
 import androidx.fragment.app.FragmentTransaction;
 
-import arscan.ArFragment;
+import ar.ixletra.ArScanFragment;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -86,7 +86,7 @@ public class ScanActivity extends BaseActivity {
     private ArrayList<LocalMedia> selectedMedia;
 
     private QrCodeFragment qrCodeFragment;
-    private ArFragment arFragment;
+    private ArScanFragment arFragment;
 
     /**
      * Not used in this class; the picker is launched and matched with the literal 188 instead, so
@@ -105,21 +105,21 @@ public class ScanActivity extends BaseActivity {
      * in onActivityResult or the picked image is never handled.
      */
     private void openMediaPicker() {
-        PictureSelector.a(this)
-                .g(MediaPickerConfig.imageType())
-                .w(OssUploader.getInstance().getAuthority())
-                .m(GlideImageLoader.getInstance())
-                .o(1)
-                .q(1)
-                .n(4)
-                .y(1)
-                .g(true)
-                .c(false)
-                .i(true)
-                .r(DeviceCheck.getFilesDirPath(mContext))
-                .j(new FileTypeUtil.ImageMimeFilter())
-                .u(new FileTypeUtil.FileSelectCallback())
-                .d(false)
+        PictureSelector.create(this)
+                .openGallery(MediaPickerConfig.ofImage())
+                .filterMaxFileSize(OssUploader.getInstance().getUploadImageMaxSize())
+                .setImageEngine(GlideImageLoader.getInstance())
+                .setMaxSelectNum(1)
+                .setMinSelectNum(1)
+                .setImageSpanCount(4)
+                .setSelectionMode(1)
+                .isDisplayCamera(true)
+                .isOriginalControl(false)
+                .isPreviewImage(true)
+                .setOutputCameraDir(DeviceCheck.getFilesDirPath(mContext))
+                .setCompressEngine(new FileTypeUtil.ImageMimeFilter())
+                .setSandboxFileEngine(new FileTypeUtil.FileSelectCallback())
+                .isGif(false)
                 .forResult(188);
     }
 
@@ -252,7 +252,7 @@ public class ScanActivity extends BaseActivity {
         if (scanAr != null) {
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.remove(arFragment);
-            arFragment = new ArFragment();
+            arFragment = new ArScanFragment();
             arFragment.setArguments(getIntent().getExtras());
             transaction.replace(R.id.scan_ar, arFragment);
             transaction.commitAllowingStateLoss();
@@ -291,7 +291,7 @@ public class ScanActivity extends BaseActivity {
                     if (scanAr != null) {
                         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                         transaction.remove(qrCodeFragment);
-                        arFragment = new ArFragment();
+                        arFragment = new ArScanFragment();
                         arFragment.setArguments(getIntent().getExtras());
                         transaction.replace(R.id.scan_ar, arFragment);
                         transaction.commit();
@@ -345,7 +345,7 @@ public class ScanActivity extends BaseActivity {
         // that still returns data is processed too.
         if (requestCode == 188 && data != null) {
             try {
-                selectedMedia = PictureSelector.e(data);
+                selectedMedia = PictureSelector.obtainMultipleResult(data);
                 selectedPaths.clear();
                 for (LocalMedia localMedia : selectedMedia) {
                     String path;
@@ -372,7 +372,7 @@ public class ScanActivity extends BaseActivity {
     }
 
     @Override
-    protected void setStatusBar() {
+    public void setStatusBar() {
         if (DeviceCheck.isSupported())
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
         if(DeviceCheck.isPermitted()){
@@ -386,10 +386,10 @@ public class ScanActivity extends BaseActivity {
         // In AR mode back first goes back inside the AR fragment, and only leaves the activity
         // when the fragment cannot go back.
         if (arFragment != null && currentMode == 2) {
-            if (!arFragment.canGoBack) {
+            if (!arFragment.fullScreen) {
                 super.onBackPressed();
             } else {
-                arFragment.goBack();
+                arFragment.restartScan();
             }
         } else {
             super.onBackPressed();

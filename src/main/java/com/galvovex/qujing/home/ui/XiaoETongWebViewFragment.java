@@ -212,11 +212,10 @@ public class XiaoETongWebViewFragment extends ReaderFragment {
                                 // Without a Column the id argument is -1. The string concatenation
                                 // turns a null columnId into "null".
                                 NewShareAlertDialogRecyclerview shareDialog = new NewShareAlertDialogRecyclerview(context, share_title, column != null ? column.columnId : -1, columnName, share_content, "0", "-1", share_image, share_link, "" + columnId, "" + columnId, null, null);
-                                shareDialog.init(activity, false, 8);
-                                shareDialog.setShareType("4");
-                                shareDialog.initData();
-                                shareDialog.initView();
-                                shareDialog.show();
+                                shareDialog.createShareDialog(activity, false, 8);
+                                shareDialog.setTargetType("4");
+                                shareDialog.initShareItems();
+                                shareDialog.showShareDialog();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();

@@ -1076,7 +1076,7 @@ public class NewLoginActivity extends BaseActivity implements LoginCallback, Pla
         });
         setLeftBackListener(new BackListener() {
             @Override
-            public void onBackClick() {
+            public void onBack() {
                 Account accountInfo = getAccountInfo();
                 // When the config requires login to enter the app, or the account still has to
                 // bind a phone, and no home screen exists, backing out closes the whole app

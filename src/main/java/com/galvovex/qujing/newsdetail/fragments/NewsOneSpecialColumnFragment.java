@@ -1723,7 +1723,7 @@ public class NewsOneSpecialColumnFragment extends NewsListFragment implements Sp
             videoContainer.setVisibility(portrait?View.GONE:View.VISIBLE);
             currentAdapter.getVideoPlayer().setScreenMode(portrait ? AliyunScreenMode.Small : AliyunScreenMode.Full);
             currentAdapter.getVideoPlayer().getmControlView().setScreenModeStatus(portrait ? AliyunScreenMode.Small : AliyunScreenMode.Full);
-            currentAdapter.getVideoPlayer().j1();
+            currentAdapter.getVideoPlayer().refreshControlScreenMode();
             currentAdapter.getVideoPlayer().setOpenGesture(!portrait);
         } else if(newsCurrentAdapter != null) {
             if (portrait) {
@@ -1753,7 +1753,7 @@ public class NewsOneSpecialColumnFragment extends NewsListFragment implements Sp
             videoContainer.setVisibility(portrait?View.GONE:View.VISIBLE);
             newsCurrentAdapter.getPlayerView().setScreenMode(portrait ? AliyunScreenMode.Small : AliyunScreenMode.Full);
             newsCurrentAdapter.getPlayerView().getmControlView().setScreenModeStatus(portrait ? AliyunScreenMode.Small : AliyunScreenMode.Full);
-            newsCurrentAdapter.getPlayerView().j1();
+            newsCurrentAdapter.getPlayerView().refreshControlScreenMode();
             newsCurrentAdapter.getPlayerView().setOpenGesture(!portrait);
         } else if(altNewsCurrentAdapter != null) {
             if (portrait) {
@@ -1783,7 +1783,7 @@ public class NewsOneSpecialColumnFragment extends NewsListFragment implements Sp
             videoContainer.setVisibility(portrait?View.GONE:View.VISIBLE);
             altNewsCurrentAdapter.getPlayerView().setScreenMode(portrait ? AliyunScreenMode.Small : AliyunScreenMode.Full);
             altNewsCurrentAdapter.getPlayerView().getmControlView().setScreenModeStatus(portrait ? AliyunScreenMode.Small : AliyunScreenMode.Full);
-            altNewsCurrentAdapter.getPlayerView().j1();
+            altNewsCurrentAdapter.getPlayerView().refreshControlScreenMode();
             altNewsCurrentAdapter.getPlayerView().setOpenGesture(!portrait);
         } else if(altSubCurrentAdapter != null) {
             if (portrait) {
@@ -1813,7 +1813,7 @@ public class NewsOneSpecialColumnFragment extends NewsListFragment implements Sp
             videoContainer.setVisibility(portrait?View.GONE:View.VISIBLE);
             altSubCurrentAdapter.getVideoPlayer().setScreenMode(portrait ? AliyunScreenMode.Small : AliyunScreenMode.Full);
             altSubCurrentAdapter.getVideoPlayer().getmControlView().setScreenModeStatus(portrait ? AliyunScreenMode.Small : AliyunScreenMode.Full);
-            altSubCurrentAdapter.getVideoPlayer().j1();
+            altSubCurrentAdapter.getVideoPlayer().refreshControlScreenMode();
             altSubCurrentAdapter.getVideoPlayer().setOpenGesture(!portrait);
         }
     }

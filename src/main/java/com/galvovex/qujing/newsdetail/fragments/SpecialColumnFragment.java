@@ -366,7 +366,7 @@ public class SpecialColumnFragment extends ReaderFragment {
             adapter.setRecommendList(!isPortrait);
             adapter.getActivePlayerView().setScreenMode(isPortrait ? AliyunScreenMode.Small : AliyunScreenMode.Full);
             adapter.getActivePlayerView().getmControlView().setScreenModeStatus(isPortrait ? AliyunScreenMode.Small : AliyunScreenMode.Full);
-            adapter.getActivePlayerView().j1();
+            adapter.getActivePlayerView().refreshControlScreenMode();
             adapter.getActivePlayerView().setOpenGesture(!isPortrait);
         }
     }

@@ -266,7 +266,7 @@ public class AskPoliticalParentFragment extends ReaderFragment implements ViewPa
                             fragment2.scrollToTop();
                         } else if (fragment instanceof NewsColumnListFragment) {
                             NewsColumnListFragment fragment2 = (NewsColumnListFragment) fragment;
-                            fragment2.loadHelper.reset();
+                            fragment2.isRefreshing = true;
                             fragment2.onMyRefresh();
                         }
 

@@ -43,7 +43,7 @@ public class MyQuaneRioFollowsListFragment extends NewsListFragment implements M
 
     @Override
     @SuppressWarnings("unchecked")
-    protected void loadArguments(Bundle bundle) {
+    protected void initArguments(Bundle bundle) {
         // If the key is missing, getSerializable yields null and that is assigned as is. A failed
         // cast is only printed, and the field keeps its empty list.
         try {
@@ -62,7 +62,7 @@ public class MyQuaneRioFollowsListFragment extends NewsListFragment implements M
     protected void initView() {
         super.initView();
         bindListView(lvMyQuanerioFollows, this);
-        lvMyQuanerioFollows.setLoadingColor(loadingColor);
+        lvMyQuanerioFollows.setLoadingColor(dialogColor);
         // Without an account, "-1" is sent as the user id.
         if (getAccountInfo() != null) {
            userId = getAccountInfo().getUid() +"";
@@ -75,7 +75,7 @@ public class MyQuaneRioFollowsListFragment extends NewsListFragment implements M
     }
 
     @Override
-    protected void initData() {
+    protected void onFragmentPause() {
 
     }
 
@@ -90,12 +90,12 @@ public class MyQuaneRioFollowsListFragment extends NewsListFragment implements M
     }
 
     @Override
-    protected void onLazyLoad() {
+    protected void loadData() {
     }
 
 
     @Override
-    protected void onFirstShow() {
+    protected void onFragmentResume() {
     }
 
     /**
@@ -164,7 +164,7 @@ public class MyQuaneRioFollowsListFragment extends NewsListFragment implements M
     @Override
     public void onMyRefresh() {
         if (NetworkUtils.isNetworkAvailable(context)){
-            Logger2.warn(TAG,TAG+"-onMyRefresh-");
+            Logger2.warn(className,className+"-onMyRefresh-");
             // Refresh asks for page 0 and relies on the reply to clear and replace the list.
             refreshing = true;
             loadingMore = false;

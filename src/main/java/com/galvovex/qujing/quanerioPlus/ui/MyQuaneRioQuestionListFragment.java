@@ -140,12 +140,12 @@ public class MyQuaneRioQuestionListFragment extends NewsListFragment implements 
             } else {
                 // Cleared here on a plain load-more, then set again below from the page size, so
                 // only the later call takes effect.
-                setHasMoreData(false);
+                showLoadingFooter(false);
             }
             if (loadingMore)
                 questionList.addAll(list);
             // A page of 10 or more items is taken to mean another page may follow.
-            setHasMoreData(list.size() >= 10);
+            showLoadingFooter(list.size() >= 10);
 
             refreshing = false;
             loadingMore = false;
@@ -155,7 +155,7 @@ public class MyQuaneRioQuestionListFragment extends NewsListFragment implements 
             // refreshing or loadingMore unchanged.
             if (refreshing)
                 questionList.clear();
-            setHasMoreData(false);
+            showLoadingFooter(false);
         }
 
         lvMyQuanerioQuestions.finishRefresh();
@@ -175,7 +175,7 @@ public class MyQuaneRioQuestionListFragment extends NewsListFragment implements 
             presenter.loadQuestions(page + "", uid);
         } else {
             ToastUtils.show(getResources().getString(R.string.network_error));
-            setHasMoreData(false);
+            showLoadingFooter(false);
         }
     }
 

@@ -122,7 +122,7 @@ public class QuaneRioPlusColumnListFragment extends NewsListFragment implements 
 
     private int relationCid ;
     /**
-     * Paging offsets reported by setPageInfo. firstOffset is for the ask list (dataType 0) and
+     * Paging offsets reported by showPageState. firstOffset is for the ask list (dataType 0) and
      * secondOffset for the column list (dataType 1); requestList passes each to its own request.
      */
     private int firstOffset = 0;
@@ -246,7 +246,7 @@ public class QuaneRioPlusColumnListFragment extends NewsListFragment implements 
                     public void onAnimationEnd(Animator animation) {
                         super.onAnimationEnd(animation);
                         bottomShadowView.setVisibility(View.VISIBLE);
-                        if (DeviceCheck.supportsLightStatusBar()) {
+                        if (DeviceCheck.isLightStatusBarSupported()) {
                             getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                         }
                     }
@@ -576,9 +576,9 @@ public class QuaneRioPlusColumnListFragment extends NewsListFragment implements 
      */
     private void requestList() {
         if (!isLocalLoaded) {
-            presenter.loadAskList(userId,listData.size(),firstOffset);
+            presenter.loadQuaneRioList(userId,listData.size(),firstOffset);
         } else {
-            presenter.loadColumnList(activity, pageIndex, column != null ? column.getColumnId()+"":"",secondOffset,moreListData.size());
+            presenter.loadColumnAskBars(activity, pageIndex, column != null ? column.getColumnId()+"":"",secondOffset,moreListData.size());
         }
     }
 
@@ -611,7 +611,7 @@ public class QuaneRioPlusColumnListFragment extends NewsListFragment implements 
             Logger2.debug(className, className+"-onMyRefresh-get-");
             // A refresh always restarts the ask list from index 0 and offset 0. The old items are
             // cleared only when its first type 0 result arrives.
-            presenter.loadAskList(userId,0,0);
+            presenter.loadQuaneRioList(userId,0,0);
         } else {
             ToastUtils.showToast(getResources().getString(R.string.network_error));
             quanerioListFragment.finishRefresh();
@@ -752,7 +752,7 @@ public class QuaneRioPlusColumnListFragment extends NewsListFragment implements 
             if (dataList.size() <= 5 && type == 0) {
                 isLocalLoaded = true;
                 //数据太少，载入栏目列表
-                presenter.loadColumnList(activity, pageIndex, column != null ? column.getColumnId()+"":"",0,0);
+                presenter.loadColumnAskBars(activity, pageIndex, column != null ? column.getColumnId()+"":"",0,0);
             } else if (dataList.size() >= 1) {
                 showLoadingFooter(true);
             } else {
@@ -766,12 +766,12 @@ public class QuaneRioPlusColumnListFragment extends NewsListFragment implements 
                     Logger2.debug(className,className+"-setQuaneRioColumnListData-1-type == 0");
                     //返回数据为0，载入本地数据
                     isLocalLoaded = true;
-                    presenter.loadColumnList(activity, pageIndex, column != null ? column.getColumnId()+"":"",0,0);
+                    presenter.loadColumnAskBars(activity, pageIndex, column != null ? column.getColumnId()+"":"",0,0);
                     showLoadingFooter(true);
                     Logger2.debug(className,className+"-setQuaneRioColumnListData-1-type == 0");
                     //返回数据为0，载入本地数据
                     isLocalLoaded = true;
-                    presenter.loadColumnList(activity, pageIndex, column != null ? column.getColumnId()+"":"",0,0);
+                    presenter.loadColumnAskBars(activity, pageIndex, column != null ? column.getColumnId()+"":"",0,0);
                 } else if (type == 1){
                     showLoadingFooter(false);
                     Logger2.debug(className,className+"-setQuaneRioColumnListData-1-type == 1");
@@ -934,7 +934,7 @@ public class QuaneRioPlusColumnListFragment extends NewsListFragment implements 
 
     @Override
     public void requestFollow(int isLogin, int askType, int aid) {
-        presenter.followAsk(loadAccount().getUid()+"", isLogin+"", askType+"", aid);
+        presenter.followQuaneRio(loadAccount().getUid()+"", isLogin+"", askType+"", aid);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
@@ -971,7 +971,7 @@ public class QuaneRioPlusColumnListFragment extends NewsListFragment implements 
      * sends. The footer state then follows hasError.
      */
     @Override
-    public void setPageInfo(boolean hasError, int pageCount, int dataType, int pageIndex) {
+    public void showPageState(boolean hasError, int pageCount, int dataType, int pageIndex) {
         this.hasError = hasError;
         if (dataType == 0) {
             firstOffset = pageCount;

@@ -130,7 +130,7 @@ public class SmallVideoFragment extends NewsListFragment implements ColumnView {
                     public void onAnimationEnd(Animator animation) {
                         super.onAnimationEnd(animation);
                         statusBarView.setVisibility(View.GONE);
-                        if (DeviceCheck.isStableLayoutSupported()) {
+                        if (DeviceCheck.isSupported()) {
                             getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
                         }
                     }
@@ -201,7 +201,7 @@ public class SmallVideoFragment extends NewsListFragment implements ColumnView {
                         // otherwise the login flow opens with "isdetail" set.
                         if (UserSession.loggedIn && loadAccount() != null) {
                             showRestrictError(false);
-                            presenter.loadNewData();
+                            presenter.start();
                         } else {
                             Bundle bundle = new Bundle();
                             bundle.putBoolean("isdetail", true);
@@ -258,7 +258,7 @@ public class SmallVideoFragment extends NewsListFragment implements ColumnView {
 
         if (firstLoad) {
             if (isFragmentVisible(getParentFragment())) {
-                presenter.loadNewData();
+                presenter.start();
             }
         } else {
             showRestrictError(true);
@@ -350,7 +350,7 @@ public class SmallVideoFragment extends NewsListFragment implements ColumnView {
                 lastFileId = 0;
                 rowNumber = 0;
                 lastRowOffset = 0;
-                presenter.refreshData(false);
+                presenter.loadLatest(false);
             }
         });
         adapter.setOnItemClickListener(new SmallVideoAdapter.OnItemClickListener() {
@@ -384,7 +384,7 @@ public class SmallVideoFragment extends NewsListFragment implements ColumnView {
                 lastFileId = 0;
                 rowNumber = 0;
                 lastRowOffset = 0;
-                presenter.refreshData(false);
+                presenter.loadLatest(false);
             }
 
             @Override
@@ -434,12 +434,12 @@ public class SmallVideoFragment extends NewsListFragment implements ColumnView {
     public void setHasMoretData(boolean hasMoreData, int lastFileId, int rowNumber, int lastRowOffset, int pageCursor) {
         // Results that arrive after the fragment has detached or is being removed are dropped.
         if (activity != null && !isRemoving() && !isDetached() && context != null) {
-            hasMore = hasMoreData;
+            hasError = hasMoreData;
             this.lastFileId = lastFileId;
             this.rowNumber = rowNumber;
             this.lastRowOffset = lastRowOffset;
             this.pageCursor = pageCursor;
-            onHasMoreChanged(hasMoreData);
+            showLoadingFooter(hasMoreData);
         }
     }
 
@@ -603,7 +603,7 @@ public class SmallVideoFragment extends NewsListFragment implements ColumnView {
                     showRestrictError(false);
                     if (dataList == null || dataList.size() <= 0) {
                         if (isFragmentVisible(getParentFragment())) {
-                            presenter.loadNewData();
+                            presenter.start();
                         }
                     }
                 } else {
@@ -614,7 +614,7 @@ public class SmallVideoFragment extends NewsListFragment implements ColumnView {
             }
         } else if (isFragmentVisible(getParentFragment())) {
             if (!pendingReload) {
-                presenter.loadNewData();
+                presenter.start();
             }
         }
         if (isHomeScroll) {

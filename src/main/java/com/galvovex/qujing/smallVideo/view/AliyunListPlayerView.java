@@ -607,7 +607,7 @@ public class AliyunListPlayerView extends FrameLayout implements ColumnView {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 if (presenter != null) {
-                    presenter.refreshData(false);
+                    presenter.loadLatest(false);
                 }
                 SharedPreferences sharedPreferences =getContext().getSharedPreferences("ClassicsHeader",Context.MODE_PRIVATE);
                 if(sharedPreferences !=null){
@@ -732,7 +732,7 @@ public class AliyunListPlayerView extends FrameLayout implements ColumnView {
 
     private void getNextData() {
         // Uses the paging state stored by setHasMoretData.
-        presenter.loadMoreData(true, pageNumber, cursorId, pageSize,offset);
+        presenter.loadMore(true, pageNumber, cursorId, pageSize,offset);
     }
 
     public void addUrl(String url, String markKey) {

@@ -529,7 +529,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
         holder.video_top_layout.setVisibility(View.GONE);
         if (holder.player_layout.getChildCount() > 0 || holder.player_layout.getChildAt(0) != null) {
-            playerView.e0(false);
+            playerView.setCoverEnabled(false);
             playerView.setKeepScreenOn(true);
 
             String path = DeviceCheck.getFilesDirPath(ReaderApplication.getInstace().getApplicationContext()) + "/video_save_cache";
@@ -708,8 +708,8 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         return;
                     }
                     holder.bottom_progress_bar2.setProgress(curPosition);
-                    // Progress is recorded only while the player's q flag is false.
-                    if (!playerView.q) {
+                    // Progress is recorded only while the player is not seeking.
+                    if (!playerView.seeking) {
                         jsonHelper.recordPlayRange(curPosition, false);
 
                         jsonHelper.updatePlayPosition(curPosition);
@@ -911,7 +911,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
 
         vidSts.setTitle(title);
-        myPlayer.P0(vidSts, false);
+        myPlayer.playUrlSource(vidSts, false);
     }
 
     public void releasePlayer() {

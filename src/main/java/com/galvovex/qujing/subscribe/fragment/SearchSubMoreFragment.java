@@ -119,7 +119,7 @@ public class SearchSubMoreFragment extends NewsListFragment implements NewsListF
         }
         searchApi = new SearchSubPresenter(this);
         subMoreLv.setLoadingColor(dialogColor);
-        setupListView(subMoreLv, this);
+        bindListView(subMoreLv, this);
         initAdapter();
     }
 
@@ -374,7 +374,7 @@ public class SearchSubMoreFragment extends NewsListFragment implements NewsListF
         // needRefresh is set only after a successful subscribe; it tells listeners the state
         // changed, passing subState.
         if (needRefresh) {
-            EventBus.getDefault().postSticky(new BeanHolder.FlagTextHolder6(subState, true));
+            EventBus.getDefault().postSticky(new BeanHolder.FlagTextHolder6(true, subState));
         }
         EventBus.getDefault().unregister(this);
     }

@@ -129,6 +129,10 @@ public class TopicDetailDiscussListResponse implements Serializable {
             return commentCount;
         }
 
+        public void setCommentCount(int commentCount) {
+            this.commentCount = commentCount;
+        }
+
         public int getDiscussStatus() {
             return discussStatus;
         }

@@ -530,7 +530,7 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment implements T
                     praiseStore.insertPraise(discussContent.getDiscussID(), TopicDiscussDetailFragment.this.discussContent.getPraiseCount());
 
                     PraiseRequest praiseRequest = new PraiseRequest(null);
-                    praiseRequest.praise(TopicDiscussDetailFragment.this.discussContent.getDiscussID(), new ResultCallback<String>() {
+                    praiseRequest.praiseDiscuss(TopicDiscussDetailFragment.this.discussContent.getDiscussID(), new ResultCallback<String>() {
 
                         @Override
                         public void onEmpty(String errorEvent) {
@@ -826,7 +826,7 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment implements T
     }
 
     @Override
-    protected void restoreState(Bundle savedInstanceState) {
+    protected void initBundle(Bundle savedInstanceState) {
 
     }
 
@@ -1380,7 +1380,7 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment implements T
             video_layout.setVisibility(portrait ? View.GONE : View.VISIBLE);
             player.setScreenMode(portrait ? AliyunScreenMode.Small : AliyunScreenMode.Full);
             player.getmControlView().setScreenModeStatus(portrait ? AliyunScreenMode.Small : AliyunScreenMode.Full);
-            player.j1();
+            player.refreshControlScreenMode();
             player.setOpenGesture(!portrait);
             video_layout.bringToFront();
         }
@@ -1390,7 +1390,7 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment implements T
     public void onDestroy() {
         super.onDestroy();
         if (discussPresenter != null) {
-            discussPresenter.detachView();
+            discussPresenter.release();
             discussPresenter = null;
         }
         EventBus.getDefault().unregister(this);
@@ -1598,7 +1598,7 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment implements T
         videoTopLayout.setVisibility(View.VISIBLE);
         // The player is released and dropped; attachPlayer must be called again to show video.
         if (player != null) {
-            player.z0();
+            player.release();
             player = null;
         }
     }

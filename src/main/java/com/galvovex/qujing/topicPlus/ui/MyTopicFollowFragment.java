@@ -140,7 +140,7 @@ public class MyTopicFollowFragment extends NewsListFragment implements TopicFoll
     @Override
     public void onMyRefresh() {
         if (NetworkUtils.isNetworkAvailable(context)) {
-            Logger2.warn(logTag, logTag + "-onMyRefresh-");
+            Logger2.warn(className, className + "-onMyRefresh-");
             refreshing = true;
             isLoadingMore = false;
             // A refresh restarts at page 0. Each successful response then advances pageIndex, so
@@ -149,7 +149,7 @@ public class MyTopicFollowFragment extends NewsListFragment implements TopicFoll
             presenter.loadMyFollowList("" + uid, "" + pageIndex);
         } else {
             ToastUtils.show(getResources().getString(R.string.network_error));
-            lvMyTopicFollow.onRefreshComplete();
+            lvMyTopicFollow.finishRefresh();
         }
     }
 
@@ -213,7 +213,7 @@ public class MyTopicFollowFragment extends NewsListFragment implements TopicFoll
             }
             showLoadingFooter(false);
         }
-        lvMyTopicFollow.onRefreshComplete();
+        lvMyTopicFollow.finishRefresh();
         // This only switches to the list view. An empty result does not bring back the no-data
         // view here.
         if (topicList != null && topicList.size() > 0) {

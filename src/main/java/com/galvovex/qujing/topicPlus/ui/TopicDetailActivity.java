@@ -817,7 +817,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
             lvTopicDiscussList.addHeaderView(headerView);
         }
 
-        adapter = new TopicColumnDetailRvAdapter(ViewUtils.getViewSize(lvTopicDiscussList), this, mContext, this, topicInfo, discussList, columnFullName,true,topicTop);
+        adapter = new TopicColumnDetailRvAdapter(ViewUtils.getScreenLocation(lvTopicDiscussList), this, mContext, this, topicInfo, discussList, columnFullName,true,topicTop);
         lvTopicDiscussList.setAdapter(adapter);
         lvTopicDiscussList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -1711,11 +1711,11 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
             defaultImg = StringUtils.isEmpty(shareImageUrl) ? defaultImg : shareImageUrl;
             NewShareAlertDialogRecyclerview shareDialog;
             shareDialog = new NewShareAlertDialogRecyclerview(mContext, title, column != null ? column.columnId : -1, columnFullName, description, "0", "-1", defaultImg, url, "" + topicId, "" + topicId, null, null);
-            shareDialog.initDialog(this, false, 10);
-            shareDialog.setShareType("104");
-            shareDialog.prepare();
+            shareDialog.createShareDialog(this, false, 10);
+            shareDialog.setTargetType("104");
+            shareDialog.initShareItems();
             shareDialog.setColumnId(column != null ? column.columnId+"" : "-1");
-            shareDialog.show();
+            shareDialog.showShareDialog();
         }
     }
 

@@ -43,7 +43,7 @@ import app.util4.ToastUtils;
 import org.json.JSONObject;
 
 import topic.OssUploader;
-import app.topic.TopicDiscussRequest;
+import app.topic.ModifyDiscussPresenter;
 
 import app.topic2.TopicBaseView;
 import app.topic2.UploadImagesListener;
@@ -170,7 +170,7 @@ public class TopicDiscussDetailChangeActivity extends BaseActivity implements To
         }
     }
     private OssUploader uploader;
-    private TopicDiscussRequest discussRequest;
+    private ModifyDiscussPresenter discussRequest;
     @Override
     protected void initView() {
         if(DeviceCheck.isPermitted()) {
@@ -208,7 +208,7 @@ public class TopicDiscussDetailChangeActivity extends BaseActivity implements To
             public void onEmpty(Boolean aBoolean) {
             }
         });
-        discussRequest = new TopicDiscussRequest(this);
+        discussRequest = new ModifyDiscussPresenter(this);
 
         // The adapter shares the same list instance, so changes made in initData are visible after
         // notifyDataSetChanged, until onActivityResult swaps the list.

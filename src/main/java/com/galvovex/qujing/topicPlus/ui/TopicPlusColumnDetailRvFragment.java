@@ -325,7 +325,7 @@ public class TopicPlusColumnDetailRvFragment extends NewsListFragment implements
             }else{
                 String userId = loadAccount().getUid() + "";
                 if (null != followPresenter)
-                    followPresenter.changeFollow(userId, topicId + "", followed ? 0 : 1);
+                    followPresenter.followTopic(userId, topicId + "", followed ? 0 : 1);
             }
         } else {
             Bundle bundle = new Bundle();
@@ -1612,7 +1612,7 @@ public class TopicPlusColumnDetailRvFragment extends NewsListFragment implements
             video_layout.setVisibility(isPortrait ? View.GONE : View.VISIBLE);
             adapter.getPlayer().setScreenMode(isPortrait ? AliyunScreenMode.Small : AliyunScreenMode.Full);
             adapter.getPlayer().getmControlView().setScreenModeStatus(isPortrait ? AliyunScreenMode.Small : AliyunScreenMode.Full);
-            adapter.getPlayer().j1();
+            adapter.getPlayer().refreshControlScreenMode();
             adapter.getPlayer().setOpenGesture(!isPortrait);
             video_layout.bringToFront();
         }

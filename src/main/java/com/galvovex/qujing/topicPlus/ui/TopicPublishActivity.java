@@ -76,7 +76,6 @@ import analytics.UploadConfig;
 import video.CompressState;
 import video.LocationHelper;
 
-import image.BitmapDecoder;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -100,7 +99,7 @@ import org.json.JSONObject;
 
 import topic.OssUploader;
 import app.topic.PraiseRequest;
-import presenter.TopicDataHelper;
+import app.topic.DetachablePresenter;
 import app.topic.TopicDetailPresenter;
 
 import app.repo.AppDataRepository;
@@ -158,7 +157,7 @@ public class TopicPublishActivity extends BaseActivity implements UploadImagesLi
     String topicId = "";
     private TopicDetailDiscussListResponse.ListEntity discussBean;
 
-    TopicDataHelper dataHelper = null;
+    DetachablePresenter dataHelper = null;
     ArrayList<String> mediaPaths = new ArrayList<>();
     SoftInputManager inputHelper = null;
     GridRecyclerAdapter gridAdapter = null;
@@ -245,7 +244,7 @@ public class TopicPublishActivity extends BaseActivity implements UploadImagesLi
             @Override
             public void onPermissionResult(boolean isGranted) {
                 if (isGranted) {
-                    PictureSelector.create(TopicPublishActivity.this).openGallery(PictureMimeType.ofImage()).filterMaxFileSize(UploadConfig.getInstance().getUploadImageMaxSize()).setImageEngine(com.galvovex.qujing.widget.GlideEngine.createGlideEngine()).setMaxSelectNum(9).setMinSelectNum(1).setImageSpanCount(4).setSelectionMode(2).isDisplayCamera(true).isOriginalControl(false).isPreviewImage(true).setOutputCameraDir(DeviceCheck.getFilesDirPath(TopicPublishActivity.this.mContext)).setSandboxFileEngine(new FileTypeUtil.PictureSelectStyle()).isGif(false).selectionData(selectedImages).forResult(188);
+                    PictureSelector.create(TopicPublishActivity.this).openGallery(PictureMimeType.ofImage()).filterMaxFileSize(UploadConfig.getInstance().getUploadImageMaxSize()).setImageEngine(com.galvovex.qujing.widget.GlideImageLoader.getInstance()).setMaxSelectNum(9).setMinSelectNum(1).setImageSpanCount(4).setSelectionMode(2).isDisplayCamera(true).isOriginalControl(false).isPreviewImage(true).setOutputCameraDir(DeviceCheck.getFilesDirPath(TopicPublishActivity.this.mContext)).setSandboxFileEngine(new FileTypeUtil.PictureSelectStyle()).isGif(false).selectionData(selectedImages).forResult(188);
                 }
             }
         }, StoragePaths.getMediaPermissions());
@@ -264,7 +263,7 @@ public class TopicPublishActivity extends BaseActivity implements UploadImagesLi
                     if ((9 - currentPicSizeQ) != 9 && selectedImages.size() > 0) {
                         selectSizeV = currentPicSizeQ;
                     }
-                    PictureSelector.create(TopicPublishActivity.this).openGallery(PictureMimeType.ofVideo()).filterMaxFileSize(UploadConfig.getInstance().getUploadVideoMaxSize()).videoMaxSecond(readApp.configBean.DetailsSetting.upload_video_max_minute * 60).setImageEngine(com.galvovex.qujing.widget.GlideEngine.createGlideEngine()).setMaxSelectNum(1).setMinSelectNum(1).setImageSpanCount(4).setSelectionMode(1).querySpecifiedFormatSuffix(PictureMimeType.ofMP4()).isZoomAnim(true).isOriginalControl(false).isPreviewImage(true).setOutputCameraDir(DeviceCheck.getFilesDirPath(TopicPublishActivity.this.mContext)).setSandboxFileEngine(new FileTypeUtil.PictureSelectStyle()).isGif(false).selectionData(selectedVideos).forResult(909);
+                    PictureSelector.create(TopicPublishActivity.this).openGallery(PictureMimeType.ofVideo()).filterMaxFileSize(UploadConfig.getInstance().getUploadVideoMaxSize()).videoMaxSecond(readApp.configBean.DetailsSetting.upload_video_max_minute * 60).setImageEngine(com.galvovex.qujing.widget.GlideImageLoader.getInstance()).setMaxSelectNum(1).setMinSelectNum(1).setImageSpanCount(4).setSelectionMode(1).querySpecifiedFormatSuffix(PictureMimeType.ofMP4()).isZoomAnim(true).isOriginalControl(false).isPreviewImage(true).setOutputCameraDir(DeviceCheck.getFilesDirPath(TopicPublishActivity.this.mContext)).setSandboxFileEngine(new FileTypeUtil.PictureSelectStyle()).isGif(false).selectionData(selectedVideos).forResult(909);
                 }
             }
         }, StoragePaths.getMediaPermissions());
@@ -424,7 +423,7 @@ public class TopicPublishActivity extends BaseActivity implements UploadImagesLi
     @Override
     protected void initData() {
         initOSS();
-        dataHelper = new TopicDataHelper(this);
+        dataHelper = new DetachablePresenter(this);
         uploadPresenter = new OssUploader(mContext, this, new ResultCallback<Boolean>() {
             @Override
             public void onEmpty(Boolean data) {
@@ -925,7 +924,7 @@ public class TopicPublishActivity extends BaseActivity implements UploadImagesLi
 
                                 String uidStr = "" + getAccountInfo().getUid();
                                 if (topicPresenter != null) {
-                                    topicPresenter.updateFollowState(uidStr, "" + topicId, 1);
+                                    topicPresenter.followTopic(uidStr, "" + topicId, 1);
                                 }
                                 finish();
                             }
@@ -1095,7 +1094,7 @@ public class TopicPublishActivity extends BaseActivity implements UploadImagesLi
         } else {
             // Without a comment to edit, a saved draft is restored, including the video path used
             // for compression.
-            BaoliaoBackBean baoliaoBackBean = (BaoliaoBackBean) AppDataRepository.getInstance().preferences.get("topic_data");//取出保存的对象
+            BaoliaoBackBean baoliaoBackBean = (BaoliaoBackBean) AppDataRepository.getInstance().preferences.getAsObject("topic_data");//取出保存的对象
             if (baoliaoBackBean != null) {
                 ArrayList<String> mImageList = baoliaoBackBean.mImageList;
                 if (mImageList != null && mImageList.size() > 0) {
@@ -1175,7 +1174,7 @@ public class TopicPublishActivity extends BaseActivity implements UploadImagesLi
                     if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                         // The photo is decoded down toward 400x400 and saved under a millisecond
                         // timestamp name.
-                        String photoPath = StoragePaths.saveBitmap(BitmapDecoder.decodeSampled(mContext, cameraFilePath, 400, 400), System.currentTimeMillis() + ".jpg", mContext);//转变为bitmap储存
+                        String photoPath = StoragePaths.saveBitmap(app.bitmaputil.BitmapUtils.decodeRotatedFile(mContext, cameraFilePath, 400, 400), System.currentTimeMillis() + ".jpg", mContext);//转变为bitmap储存
                         // For each placeholder found, the last entry is removed, which assumes the
                         // placeholder sits last.
                         for (int i = 0; i < displayList.size(); i++) {
@@ -1221,7 +1220,7 @@ public class TopicPublishActivity extends BaseActivity implements UploadImagesLi
                             for (int i = 0; i < inComingDataList.size(); i++) {
                                 String photoPath = inComingDataList.get(i);
                                 displayList.add(photoPath);
-                                mDataListName.add(selectedImages.get(i).m());
+                                mDataListName.add(selectedImages.get(i).getFileName());
                             }
                             currentPicSizeQ = displayList.size();
                             if (displayList.size() < 9) {
@@ -1359,7 +1358,7 @@ public class TopicPublishActivity extends BaseActivity implements UploadImagesLi
         if (topicReceiver != null) {
             unregisterReceiver(topicReceiver);
         }
-        dataHelper.release();
+        dataHelper.detach();
     }
 
     @Override

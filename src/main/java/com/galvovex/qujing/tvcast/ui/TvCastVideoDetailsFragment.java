@@ -485,10 +485,10 @@ public class TvCastVideoDetailsFragment extends ReaderFragment implements Column
         }
         playerReady = true;
         playerView.getmControlView().setShowTitle(true);
-        playerView.e0(isVideoMode);
+        playerView.setCoverEnabled(isVideoMode);
         if (activity instanceof TvCastDetailsActivity) {
-            playerView.f.b1 = true;
-            playerView.L4 = false;
+            playerView.controlView.pipEnabled = true;
+            playerView.pipExited = false;
             if (!(activity instanceof TvCastDetailsActivity) || column == null || !"视频".equals(column.columnStyle)) {
                 img_left_back.setVisibility(View.VISIBLE);
                 img_left_back.setOnClickListener(new View.OnClickListener() {
@@ -1107,7 +1107,7 @@ public class TvCastVideoDetailsFragment extends ReaderFragment implements Column
             if (playerView.getPlayerView() != null && playerView.getmControlView() != null) {
                 playerView.getPlayerView().setVisibility(View.GONE);
                 playerView.getmControlView().hide(ViewAction.HideType.Normal);//隐藏控制面板
-                playerView.getmControlView().P(title+"",!isVideoPlayer);
+                playerView.getmControlView().setTitleTxt(title+"",!isVideoPlayer);
             }
 
         }
@@ -1437,7 +1437,7 @@ public class TvCastVideoDetailsFragment extends ReaderFragment implements Column
         pipParamsBuilder.setAspectRatio(aspectRatio).build();
 
         activity.enterPictureInPictureMode(pipParamsBuilder.build());
-        playerView.K4 = true;
+        playerView.inPipMode = true;
         updatePipActions(!playerView.isPlayingState() ? R.drawable.pip_play_icon:R.drawable.pip_pause_icon, "pause", CONTROL_TYPE_PAUSE_RESUME, REQUEST_RESUME);
         hideControls(true);
 

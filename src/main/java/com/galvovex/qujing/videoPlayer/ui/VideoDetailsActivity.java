@@ -178,7 +178,7 @@ import share.ServerConfig;
 import share.ShareHelper;
 
 import com.zzhoujay.richtext.callback.OnUrlClickListener;
-import richcallback.ImageStateCallback;
+import com.zzhoujay.richtext.callback.Callback;
 
 public class VideoDetailsActivity extends CommentBaseActivity implements ArticleView, CommentItemCallback {
 
@@ -1522,9 +1522,9 @@ public class VideoDetailsActivity extends CommentBaseActivity implements Article
                         }
                         return true;
                     }
-                }).done(new ImageStateCallback() {
+                }).done(new Callback() {
             @Override
-            public void onDone(boolean done) {
+            public void done(boolean done) {
                 if (done) {
                     // Once the rich-text images have loaded, the content is rendered one more time
                     // for the gray theme. grayApplied limits this to a single extra pass, so the
@@ -1905,7 +1905,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements Article
         }
         playerView.setShowRightMoreBtn(true);
         // PIP is offered from the player's more menu.
-        playerView.moreView.showPipButton = true;
+        playerView.shareView.showPipButton = true;
         playerView.setOnPIPClickListener(new ControlView.OnPipClickListener() {
             @Override
             public void onPipClick() {

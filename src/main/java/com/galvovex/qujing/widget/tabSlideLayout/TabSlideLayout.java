@@ -1080,6 +1080,12 @@ public class TabSlideLayout extends HorizontalScrollView implements ViewPager.On
         viewPager.setCurrentItem(tabNum);
     }
 
+    /** As setCurrentTab(int), with or without the pager's scroll animation. */
+    public void setCurrentTab(int tabNum, boolean smoothScroll){
+        currentTab = tabNum;
+        viewPager.setCurrentItem(tabNum, smoothScroll);
+    }
+
     public void setSelectPosition(int position){
         selectPositionLocal = position;
     }

@@ -1440,7 +1440,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         if (holder.playerLayout.getChildCount() <= 0 && holder.playerLayout.getChildAt(0) == null) {
             return;
         }
-        listPlayerView.e0(false);
+        listPlayerView.setCoverEnabled(false);
         //不息屏
         listPlayerView.setKeepScreenOn(true);
         //设置缓存目录，开启缓存功能
@@ -1705,9 +1705,9 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     return;
                 }
                 holder.bottomProgressBar.setProgress(currentProgress);
-                // Watch ranges are recorded only while flag q on the player is false. dataHelper
+                // Watch ranges are recorded only while the player is not seeking. dataHelper
                 // is assumed non-null here, unlike in the seek callback.
-                if (!listPlayerView.q) {
+                if (!listPlayerView.seeking) {
                     dataHelper.recordPlayRange(currentProgress, false);
                     dataHelper.updatePlayPosition(currentProgress);
                 }
@@ -2249,7 +2249,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     public void pauseVideo() {
         if (listPlayerView != null) {
-            listPlayerView.b();
+            listPlayerView.startIfAllowed();
         }
     }
 
@@ -2574,21 +2574,21 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         if (listPlayerView == null) {
             return;
         }
-        listPlayerView.a();
+        listPlayerView.pausePlayback();
     }
 
     public void resumeListVideo() {
         if (listPlayerView == null) {
             return;
         }
-        listPlayerView.b();
+        listPlayerView.startIfAllowed();
     }
 
     public void pauseBigVideo() {
         if (bigPlayerView == null) {
             return;
         }
-        bigPlayerView.a();
+        bigPlayerView.pausePlayback();
     }
 
     public boolean isBigPlaying() {

@@ -270,7 +270,7 @@ public class CarefullyColumnListActivity extends BaseActivity implements ColumnV
 
         // y and n are library calls that style the pull-to-refresh header and install the themed
         // footer.
-        recyclerView.y(dialogColor, readApp.isDarkMode);//这个是下拉刷新此行代码
+        recyclerView.setRefreshTheme(dialogColor, readApp.isDarkMode);//这个是下拉刷新此行代码
         recyclerView.setFootView(footerRefreshView);
         loadingView.setVisibility(View.VISIBLE);
 

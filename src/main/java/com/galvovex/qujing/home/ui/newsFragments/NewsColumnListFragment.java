@@ -1421,7 +1421,7 @@ public class NewsColumnListFragment extends NewsListFragment implements ColumnVi
                 subAdapter.getPlayerView().setOpenGesture(!isPortrait);
             } else {
                 if (currentVideoView != null) {
-                    currentVideoView.resetScreenMode();
+                    currentVideoView.refreshControlScreenMode();
                 }
             }
         }

@@ -1539,7 +1539,7 @@ public class NewsColumnRvListFragment extends NewsListFragment implements Column
             adapter.setRecommendList(!portrait);
             adapter.getActivePlayerView().setScreenMode(portrait ? AliyunScreenMode.Small : AliyunScreenMode.Full);
             adapter.getActivePlayerView().getmControlView().setScreenModeStatus(portrait ? AliyunScreenMode.Small : AliyunScreenMode.Full);
-            adapter.getActivePlayerView().j1();
+            adapter.getActivePlayerView().refreshControlScreenMode();
             adapter.getActivePlayerView().setOpenGesture(!portrait);
         }
     }

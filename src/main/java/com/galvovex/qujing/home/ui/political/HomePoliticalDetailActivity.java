@@ -495,7 +495,7 @@ public class HomePoliticalDetailActivity extends NewsListBaseActivity implements
     }
 
     @Override
-    protected boolean isLoadMoreEnabled() {
+    protected boolean isBottomLoadEnabled() {
         return true;
     }
 
@@ -595,7 +595,7 @@ public class HomePoliticalDetailActivity extends NewsListBaseActivity implements
 
             adapter.getVideoPlayerView().setScreenMode(isVerticalScreen ? AliyunScreenMode.Small : AliyunScreenMode.Full);
             adapter.getVideoPlayerView().getmControlView().setScreenModeStatus(isVerticalScreen ? AliyunScreenMode.Small : AliyunScreenMode.Full);
-            adapter.getVideoPlayerView().updateScreenLayout();
+            adapter.getVideoPlayerView().refreshControlScreenMode();
             adapter.getVideoPlayerView().setOpenGesture(!isVerticalScreen);
         }
     }
@@ -626,7 +626,7 @@ public class HomePoliticalDetailActivity extends NewsListBaseActivity implements
             adapter.releaseVideo();
         }
         if (videoPlayerView != null) {
-            videoPlayerView.destroyPlayer();
+            videoPlayerView.release();
             videoPlayerView = null;
         }
     }

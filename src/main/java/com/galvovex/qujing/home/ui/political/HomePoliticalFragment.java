@@ -98,6 +98,10 @@ public class HomePoliticalFragment extends ReaderFragment {
      */
     private boolean firstLoad2 = true;
     /**
+     * Set once refreshListView has shown a list; later visibility changes then load nothing.
+     */
+    private boolean isLoadData;
+    /**
      * Only the first call in each array is cancelled in onDestroy.
      */
     private Call[] listCalls;
@@ -178,14 +182,14 @@ public class HomePoliticalFragment extends ReaderFragment {
      @Override
      protected void onFragmentPause() {
            if (listAdapter != null) {
-                 listAdapter.onPause();
+                 listAdapter.pauseHeader();
            }
      }
 
      @Override
      protected void onFragmentResume() {
            if (listAdapter != null) {
-                 listAdapter.onResume();
+                 listAdapter.resumeHeader();
            }
      }
 
@@ -196,7 +200,7 @@ public class HomePoliticalFragment extends ReaderFragment {
      */
     public void refreshListView() {
             isLoadData = true;
-            listAdapter.setData(false, displayList, articleList, keyword, columnId, ExchangeColumnBean.exchangeNewColumn(column)
+            listAdapter.updateData(false, displayList, articleList, keyword, columnId, ExchangeColumnBean.exchangeNewColumn(column)
              , importantPeNum, politicalListType);
               if (displayList == null || displayList.size() == 0) {
                     if (layoutError != null) {
@@ -538,8 +542,8 @@ public class HomePoliticalFragment extends ReaderFragment {
           recyclerView.setDrawingCacheEnabled(true);
           recyclerView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
           FooterView footerView = new FooterView(context);
-          footerView.setThemeColor(ReaderApplication.getInstace().getThemeColor(true), readApp.isDarkMode);
-          recyclerView.y(ReaderApplication.getInstace().getThemeColor(true), readApp.isDarkMode);
+          footerView.setThemeColor(ReaderApplication.getInstace().getThemeColor(true), application.isDarkMode);
+          recyclerView.setRefreshTheme(ReaderApplication.getInstace().getThemeColor(true), application.isDarkMode);
           recyclerView.setFootView(footerView);
     }
 

@@ -51,7 +51,6 @@ import analytics.ApiUrls;
 import app.adapter2.FragmentListPagerAdapter;
 import app.callback2.HomeServiceFragment2;
 import app.crypto.ServiceNewListPresenter;
-import newspaper.NewspaperFragment;
 import account3.UserSession;
 import login.OneKeyLoginHelper;
 import subscribe.SubListFragment;
@@ -131,7 +130,7 @@ public class HomeServiceViewPagerNewsListActivity extends BaseActivity implement
 
     @Override
     protected void initView() {
-        if (DeviceCheck.isStatusBarColorSupported()) {
+        if (DeviceCheck.isAtLeastLollipop()) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -141,7 +140,7 @@ public class HomeServiceViewPagerNewsListActivity extends BaseActivity implement
         tvHomeTitle.setText(columnName);
         // The comparison falls back to "" when column is null, so icon tab style is off instead of
         // throwing.
-        mainSlideLayout.setIconTabStyle("新闻icon".equalsIgnoreCase(column != null ? column.columnStyle : ""), themeData.themeGray == 1);
+        mainSlideLayout.setDrawableFlags("新闻icon".equalsIgnoreCase(column != null ? column.columnStyle : ""), themeData.themeGray == 1);
         mainSlideLayout.setIndicatorStyle(this.readApp.configBean.TopNewSetting.tl_indicator_style);
         // If the tab strip's background is exactly the configured theme color, it is repainted
         // with dialogColor, so the two stay in step.
@@ -219,7 +218,7 @@ public class HomeServiceViewPagerNewsListActivity extends BaseActivity implement
             columnRestrict = checkColumnContainUserGroupID(newColumn.accessType, newColumn.allowUserGroupID);
         }
         if (columnRestrict) {
-            columnPresenter.loadColumns();
+            columnPresenter.start();
         } else {
             setRestrictErrorVisible(true);
         }
@@ -328,7 +327,7 @@ public class HomeServiceViewPagerNewsListActivity extends BaseActivity implement
                         bundle.putString("ColumnLvPosition", i == 0 ? "2" : "1");
                         fragment.setArguments(bundle);
                     } else {
-                        fragment = new NewspaperFragment();
+                        fragment = new app.epaper2.EpaperFragment();
                         Bundle bundle = new Bundle();
                         bundle.putInt("epaper", 1);
                         bundle.putInt("from_state", 1);
@@ -406,7 +405,7 @@ public class HomeServiceViewPagerNewsListActivity extends BaseActivity implement
 
         pagerAdapter = new FragmentListPagerAdapter(getSupportFragmentManager(), fragments, titles);
         vpServiceNews.setAdapter(pagerAdapter);
-        vpServiceNews.c(this);
+        vpServiceNews.addOnPageChangeListener(this);
         // Keeps two pages on each side of the current one alive, so switching to a nearby tab does
         // not rebuild it.
         vpServiceNews.setOffscreenPageLimit(2);
@@ -414,7 +413,7 @@ public class HomeServiceViewPagerNewsListActivity extends BaseActivity implement
         // Icon tabs are used only for a "新闻icon" parent. They get style 2 when the toolbar header
         // flag is "1", otherwise style 1. Every other parent gets 0, meaning text tabs.
         int iconStyle = ("新闻icon".equalsIgnoreCase(column != null ? column.columnStyle : "")) ? ("1".equals(readApp.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader) ? 2 : 1) : 0;
-        mainSlideLayout.setViewPager(vpServiceNews, iconStyle, uncheckedIconUrls, iconUrls, themeGray);
+        mainSlideLayout.setViewPagerWithIcons(vpServiceNews, iconStyle, uncheckedIconUrls, iconUrls, themeGray);
         mainSlideLayout.setCurrentTab(0);
         // With one page the tab strip is hidden. If no name came in the extras, that page's title
         // becomes the screen title.
@@ -570,7 +569,7 @@ public class HomeServiceViewPagerNewsListActivity extends BaseActivity implement
                 columnRestrict = checkColumnContainUserGroupID(newColumn.accessType, newColumn.allowUserGroupID);
             }
             if (columnRestrict) {
-                columnPresenter.loadColumns();
+                columnPresenter.start();
                 setRestrictErrorVisible(false);
             } else setRestrictErrorVisible(true);
         }
@@ -596,7 +595,7 @@ public class HomeServiceViewPagerNewsListActivity extends BaseActivity implement
                             setRestrictErrorVisible(false);
                         } else if (UserSession.loggedIn && getAccountInfo() != null) {
                             setRestrictErrorVisible(false);
-                            columnPresenter.loadColumns();//已登录 进入
+                            columnPresenter.start();//已登录 进入
                         } else {
                             //未登录 进入登录
                             Bundle bundle = new Bundle();

@@ -1465,7 +1465,7 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements I
     private void handleEnvCheck(String s) {
         try {
             if (notLoggedIn) {
-                if (UserSession.loggedIn&&UserSession.currentAccount!=null) {
+                if (UserSession.loggedIn&&UserSession.accountInfo!=null) {
                     WebViewUtils.sendAccountInfo(true,s,null,webView);
                 } else {
                     pendingLogin=true;

@@ -80,7 +80,7 @@ public class TradeListFragment extends NewsListFragment implements ColumnView, X
      */
     private void loadNextData() {
         Logger2.warn(className, className + "-getNextData-thisLastdocID:" + lastDocId);
-        ((NewsListPresenter) presenter).loadNextData(false, lastDocId, lastSortValue, lastFlag, lastType);
+        ((NewsListPresenter) presenter).loadMore(false, lastDocId, lastSortValue, lastFlag, lastType);
     }
 
     /**
@@ -203,7 +203,7 @@ public class TradeListFragment extends NewsListFragment implements ColumnView, X
         recyclerView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
 
         loadingIndicator.setIndicatorColor(dialogColor);
-        recyclerView.y(dialogColor, appTheme.isDarkMode);
+        recyclerView.setRefreshTheme(dialogColor, application.isDarkMode);
 
         // Must run last, because it reads noDataLayout and registers this fragment as listener, so
         // the views above must already be bound.
@@ -380,7 +380,7 @@ public class TradeListFragment extends NewsListFragment implements ColumnView, X
         if (NetworkUtils.isNetworkAvailable(context)) {
             Logger2.warn(className, className + "-" + "onMyRefresh-");
 
-            ((NewsListPresenter) presenter).refreshData(false);
+            ((NewsListPresenter) presenter).loadLatest(false);
         } else {
             ToastUtils.show(getResources().getString(R.string.network_error));
         }
@@ -434,7 +434,7 @@ public class TradeListFragment extends NewsListFragment implements ColumnView, X
             @Override
             public void onClick(View v) {
                 noDataLayout.setVisibility(View.GONE);
-                ((NewsListPresenter) presenter).refreshData(false);
+                ((NewsListPresenter) presenter).loadLatest(false);
             }
         });
         Logger2.info("TradeListFragment", "initColumnData====");

@@ -278,7 +278,7 @@ public class TradeViewPagerFragment extends ReaderFragment implements AudioView,
                         bundle.putBoolean("isTrade", topCount > 0);
                         // Records the selected tab id in the cache each time a page of this style
                         // is built; with several such columns the last one built wins.
-                        mCache.put("selectTabID", "" + childColumn.columnId);
+                        prefs.put("selectTabID", "" + childColumn.columnId);
                         fragment.setArguments(bundle);
                     } else if ("人民日报推荐".equalsIgnoreCase(columnBean.columnStyle)) {
                         // The recommendation stream is created only when its SDK switch is on and
@@ -362,7 +362,7 @@ public class TradeViewPagerFragment extends ReaderFragment implements AudioView,
         layoutParams.height = DensityUtils.dp2px(context, 40.0f);
         viewSlideBar.setLayoutParams(layoutParams);
 
-        viewSlideBar.setTabStyle(false, themeData.themeGray == 1);
+        viewSlideBar.setDrawableFlags(false, themeData.themeGray == 1);
         //栏目背景颜色及选中颜色
         if (themeData.themeGray != 1) {
             viewSlideBar.setTextSelectColor(dialogColor);
@@ -404,7 +404,7 @@ public class TradeViewPagerFragment extends ReaderFragment implements AudioView,
         // Must be set before setViewPager so the tab bar lays out in trade mode from the first
         // bind.
         viewSlideBar.setIsTradeView(true);
-        viewSlideBar.setViewPager(vpNews, 0, new ArrayList<String>(),
+        viewSlideBar.setViewPagerWithIcons(vpNews, 0, new ArrayList<String>(),
                 new ArrayList<String>(), bgType);
         if (currentPosition > fragments.size()) {
             currentPosition = fragments.size() - 1;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import newslist.ImageCache;
+import app.account.NewsListPresenter;
 
 import com.galvovex.qujing.R;
 import com.galvovex.qujing.ReaderApplication;
@@ -70,7 +70,7 @@ public class ReadHistoryFragment extends NewsListFragment implements NewsListVie
      * so clearing or appending here changes what the adapter shows.
      */
     ArrayList<HashMap<String, String>> dataList = new ArrayList<>();
-    private ImageCache historyPresenter;
+    private NewsListPresenter historyPresenter;
     private int pageIndex = 0;
     private int columnId = -1;
     private int pageSize = 0;
@@ -82,7 +82,7 @@ public class ReadHistoryFragment extends NewsListFragment implements NewsListVie
     private String historyType;
 
     private void requestData() {
-        historyPresenter.n(pageIndex, columnId, pageSize);
+        historyPresenter.loadMore(pageIndex, columnId, pageSize);
     }
 
     /**
@@ -260,15 +260,15 @@ public class ReadHistoryFragment extends NewsListFragment implements NewsListVie
         // The presenter is created after the adapter and listener are in place, so results it
         // delivers find a ready list. Setting isRefreshing marks the first load as a refresh, so
         // an empty result shows the empty view, not the footer.
-        historyPresenter = new ImageCache(context, 0, historyType, "0", this);
-        historyPresenter.d();
+        historyPresenter = new NewsListPresenter(context, 0, historyType, "0", this);
+        historyPresenter.start();
         isRefreshing = true;
         ivNoData.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Tapping the empty-state image asks the presenter again through m(), the same
+                // Tapping the empty-state image asks the presenter again through refresh(), the same
                 // call that pull-to-refresh uses.
-                historyPresenter.m();
+                historyPresenter.refresh();
             }
         });
     }
@@ -301,7 +301,7 @@ public class ReadHistoryFragment extends NewsListFragment implements NewsListVie
             newsListFragment.setVisibility(View.VISIBLE);
         }
         // Ends the pull-to-refresh indicator before the list is rebuilt.
-        newsListFragment.n();
+        newsListFragment.finishRefresh();
         refreshList(postList);
     }
 
@@ -363,7 +363,7 @@ public class ReadHistoryFragment extends NewsListFragment implements NewsListVie
         super.onDestroy();
         // The presenter is null if initView never ran.
         if (historyPresenter != null)
-            historyPresenter.l();
+            historyPresenter.cancelRequest();
     }
 
     /* 下拉刷新 */
@@ -372,14 +372,14 @@ public class ReadHistoryFragment extends NewsListFragment implements NewsListVie
         isPullRefreshing = true;
         isLoadingMore = false;
         isRefreshing = true;
-        // When offline, m() is not called at all. The refresh indicator is stopped and the empty
+        // When offline, refresh() is not called at all. The refresh indicator is stopped and the empty
         // view is shown, because isRefreshing was just set to true.
         if (NetworkUtils.isNetworkAvailable(context)) {
             Logger2.warn(className, className + "---AAAA--onMyRefresh-");
-            historyPresenter.m();
+            historyPresenter.refresh();
         } else {
             ToastUtils.show(getResources().getString(R.string.network_error));
-            newsListFragment.n();
+            newsListFragment.finishRefresh();
             showError("");
         }
     }
