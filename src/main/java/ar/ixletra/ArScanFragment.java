@@ -596,12 +596,12 @@ public class ArScanFragment extends ReaderFragment implements ARProxy.ProxyListe
      * No layout id is used. The view is built in onCreate and returned from onCreateView.
      */
     @Override
-    protected int getContentViewLayoutID() {
+    protected int getLayoutId() {
         return 0;
     }
 
     @Override
-    protected void getBundleExtras(Bundle savedInstanceState) {
+    protected void initArguments(Bundle savedInstanceState) {
 
     }
 
@@ -610,7 +610,7 @@ public class ArScanFragment extends ReaderFragment implements ARProxy.ProxyListe
      * mixCallback. registerLuaListeners needs mixController from initController.
      */
     @Override
-    protected void initViewsAndEvents() {
+    protected void initView() {
         initController();
         initRenderer();
         setCallback(mixStateCallback);
@@ -649,17 +649,17 @@ public class ArScanFragment extends ReaderFragment implements ARProxy.ProxyListe
     }
 
     @Override
-    protected void onFirstUserVisible() {
+    protected void loadData() {
 
     }
 
     @Override
-    protected void onUserVisible() {
+    protected void onFragmentResume() {
 
     }
 
     @Override
-    protected void onUserInvisible() {
+    protected void onFragmentPause() {
 
     }
 
