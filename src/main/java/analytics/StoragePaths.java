@@ -234,8 +234,12 @@ public class StoragePaths {
 
     // ------------------------------------------------------------------------------- writing
 
-    /** Writes text to the file at path; overwrite replaces the file, else the text is added at its end. */
-    public static boolean writeFile(String content, String path, boolean overwrite) {
+    /**
+     * Writes the text of the file at srcPath (a download that NewsDetailLoader hands on) to the file at path;
+     * overwrite replaces the file, else the text is added at its end.
+     */
+    public static boolean writeFile(String srcPath, String path, boolean overwrite) {
+        String content = srcPath == null ? null : readFile(new File(srcPath));
         if (content == null || path == null) {
             return false;
         }

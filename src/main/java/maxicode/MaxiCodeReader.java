@@ -28,6 +28,11 @@ public final class MaxiCodeReader implements Reader {
   private final Decoder decoder = new Decoder();
 
   @Override
+  public Result decode(BinaryBitmap image) throws NotFoundException, ChecksumException, FormatException {
+    return decode(image, null);
+  }
+
+  @Override
   public Result decode(BinaryBitmap image, Map<DecodeHintType,?> hints)
       throws NotFoundException, ChecksumException, FormatException {
 

@@ -130,6 +130,7 @@ final class NewsApi {
             }
         }
         o.add("myTags", myTags);
+        server.tv.addLive(o, col, c);
         return o;
     }
 

@@ -75,6 +75,47 @@ final class TvApi {
         sections.add(s);
     }
 
+    /**
+     * What a TV/radio column adds to its view in a column list: its channels (the visible children,
+     * each with the programme on now), and the programme on now when it is a channel itself.
+     */
+    void addLive(JsonObject view, JsonObject col, Call c) {
+        String style = col.get("columnStyle").getAsString();
+        if (!"电视".equals(style) && !"广播".equals(style)) {
+            return;
+        }
+        JsonArray channels = new JsonArray();
+        for (JsonObject child : server.news.children(col.get("columnID").getAsInt())) {
+            JsonObject channel = server.news.link(child).getAsJsonObject();
+            addNow(channel, child);
+            channels.add(channel);
+        }
+        view.add("columns", channels);
+        addNow(view, col);
+    }
+
+    /** nowSvgInfo: the programme of the channel's schedule that is on now, with its start and end. */
+    private void addNow(JsonObject view, JsonObject channel) {
+        if (!channel.has("schedule")) {
+            return;
+        }
+        JsonArray today = programmes(channel, LocalDate.now());
+        String now = LocalDateTime.now().format(UserApi.TIME);
+        for (int i = today.size() - 1; i >= 0; i--) {
+            JsonObject p = today.get(i).getAsJsonObject();
+            if (p.get("startTime").getAsString().compareTo(now) <= 0) {
+                JsonObject info = new JsonObject();
+                info.addProperty("title", p.get("title").getAsString());
+                info.addProperty("createTime", p.get("startTime").getAsString());
+                info.addProperty("startTime", p.get("startTime").getAsString());
+                info.addProperty("endTime", i + 1 < today.size() ? today.get(i + 1).getAsJsonObject().get("startTime").getAsString()
+                        : LocalDate.now().plusDays(1).atStartOfDay().format(UserApi.TIME));
+                view.add("nowSvgInfo", info);
+                return;
+            }
+        }
+    }
+
     /** Today and the days before it (newest first) of channel cid, each with its programmes. */
     private Object scheduleDays(Call c) {
         JsonObject channel = server.news.columnById(c.intParam("cid", 0));

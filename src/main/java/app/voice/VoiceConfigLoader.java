@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.galvovex.qujing.ar.module.SpeechManager;
 
-import app.cache.ImageCache;
+import ar.ixletra.FileUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -50,11 +50,11 @@ public class VoiceConfigLoader {
 
     public void loadConfig(String fileUrl) {
         // The fileUrl argument is a resource root; voice.json is read from its ar/res subfolder.
-        if (!ImageCache.exists(fileUrl)) { // 判断fileUrl参数的资源文件是否存在
+        if (!FileUtils.isDirectoryPath(fileUrl)) { // 判断fileUrl参数的资源文件是否存在
             return;
         }
         //最终json 文件内容
-        String jsonStr = ImageCache.readFile(fileUrl + "/ar/res/voice.json");
+        String jsonStr = FileUtils.readFileByPath(fileUrl + "/ar/res/voice.json");
         if (TextUtils.isEmpty(jsonStr)) { // 如果json内容为空
             return;
         }

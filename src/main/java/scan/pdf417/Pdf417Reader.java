@@ -28,6 +28,11 @@ public final class Pdf417Reader implements Reader {
     private static final Result[] EMPTY_RESULTS = new Result[0];
 
     @Override
+    public Result decode(BinaryBitmap image) throws NotFoundException, FormatException, ChecksumException {
+        return decode(image, null);
+    }
+
+    @Override
     public Result decode(BinaryBitmap image, Map<DecodeHintType, ?> hints)
             throws NotFoundException, FormatException, ChecksumException {
         // multiple is false, so one symbol is sought; an empty result throws NotFoundException

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import app.gesture.VolumePopup;
-import widget.SmallPopup;
+import app.gesture.BrightnessPopup;
 
 import com.bravizo.model.widget.AliyunScreenMode;
 
@@ -14,7 +14,7 @@ import com.bravizo.model.widget.AliyunScreenMode;
  */
 public class VideoPopupManager {
     private Activity activity;
-    private SmallPopup smallPopup = null;
+    private BrightnessPopup smallPopup = null;
     private VolumePopup floatPopup = null;
     private AliyunScreenMode screenMode = AliyunScreenMode.Small;
 
@@ -50,13 +50,13 @@ public class VideoPopupManager {
      */
     public void showSmallPopup(View view, int lightBrightness) {
         if (smallPopup == null) {
-            smallPopup = new SmallPopup(activity, lightBrightness);
+            smallPopup = new BrightnessPopup(activity, lightBrightness);
         }
 
         if (!smallPopup.isShowing()) {
             smallPopup.setScreenMode(screenMode);
-            smallPopup.show(view);
-            smallPopup.setValue(lightBrightness);
+            smallPopup.showNearView(view);
+            smallPopup.setPercentText(lightBrightness);
         }
     }
 
@@ -77,8 +77,8 @@ public class VideoPopupManager {
      * is null.
      */
     public int adjustSmallPopup(int adjust) {
-        adjust = smallPopup.calculateValue(adjust);
-        smallPopup.setValue(adjust);
+        adjust = smallPopup.computeBrightness(adjust);
+        smallPopup.setPercentText(adjust);
         return adjust;
     }
 

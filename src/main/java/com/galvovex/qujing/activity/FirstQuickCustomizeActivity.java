@@ -655,19 +655,19 @@ public class FirstQuickCustomizeActivity extends BaseActivity implements View.On
                 }
                 // The results are saved under the group's CustomColumn folder. Home reads the same
                 // two files.
-                String chosenColumnString = JsonUtils.toJson(chosenColumns);
+                String chosenColumnString = JsonUtils.toJsonColumns(chosenColumns);
                 for (int i = 0; i < chosenColumns.size(); i++) {
                     Logger2.warn(logTag, "column[" + i + "]===" + chosenColumns.get(i));
                 }
                 boolean results = StoragePaths.saveFile(context3, groupId + File.separator + "CustomColumn", "chosenColumn",
                         chosenColumnString.getBytes(), StoragePaths.WRITE_MODE);
                 Logger2.warn(logTag, "AAA----results:" + results);
-                String unchosenColumnString = JsonUtils.toJson(unchosenColumns);
+                String unchosenColumnString = JsonUtils.toJsonColumns(unchosenColumns);
                 StoragePaths.saveFile(context3, groupId + File.separator + "CustomColumn", "unChosenColumn",
                         unchosenColumnString.getBytes(), StoragePaths.WRITE_MODE);
                 // 传入参数
                 Intent intent = new Intent();
-                intent.setClass(getApplication().getApplicationContext(), readerApp.userNewHome ? HomeActivityNew.class : HomeActivity.class);
+                intent.setClass(getApplication().getApplicationContext(), app.userNewHome ? HomeActivityNew.class : HomeActivity.class);
                 Bundle bunble = new Bundle();
                 bunble.putBoolean("isFromGeTui", isFromGeTui);
                 bunble.putString("getui_title", gatui_Title);
@@ -705,15 +705,15 @@ public class FirstQuickCustomizeActivity extends BaseActivity implements View.On
                         unchosenColumns.add(column);
                     }
                 }
-                String chosenString = JsonUtils.toJson(chosenColumns);
+                String chosenString = JsonUtils.toJsonColumns(chosenColumns);
                 StoragePaths.saveFile(context3, groupId + File.separator + "CustomColumn", "chosenColumn",
                         chosenString.getBytes(), StoragePaths.WRITE_MODE);
-                String unchosenString = JsonUtils.toJson(unchosenColumns);
+                String unchosenString = JsonUtils.toJsonColumns(unchosenColumns);
                 StoragePaths.saveFile(context3, groupId + File.separator + "CustomColumn", "unChosenColumn",
                         unchosenString.getBytes(), StoragePaths.WRITE_MODE);
                 // 传入参数
                 Intent chosenIntent = new Intent();
-                chosenIntent.setClass(getApplication().getApplicationContext(), readerApp.userNewHome ? HomeActivityNew.class : HomeActivity.class);
+                chosenIntent.setClass(getApplication().getApplicationContext(), app.userNewHome ? HomeActivityNew.class : HomeActivity.class);
                 Bundle bunble2 = new Bundle();
                 bunble2.putBoolean("isFromGeTui", isFromGeTui);
                 bunble2.putString("getui_title", gatui_Title);
@@ -745,10 +745,10 @@ public class FirstQuickCustomizeActivity extends BaseActivity implements View.On
                     }
                 }
             }
-            String chosenColumnString = JsonUtils.toJson(chosenColumns);
+            String chosenColumnString = JsonUtils.toJsonColumns(chosenColumns);
             StoragePaths.saveFile(context3, groupId + File.separator + "CustomColumn", "chosenColumn",
                     chosenColumnString.getBytes(), StoragePaths.WRITE_MODE);
-            String unchosenColumnString = JsonUtils.toJson(unchosenColumns);
+            String unchosenColumnString = JsonUtils.toJsonColumns(unchosenColumns);
             StoragePaths.saveFile(context3, groupId + File.separator + "CustomColumn", "unChosenColumn",
                     unchosenColumnString.getBytes(), StoragePaths.WRITE_MODE);
         }

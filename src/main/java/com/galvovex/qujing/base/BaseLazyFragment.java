@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import app.gray.Logger2;
 
@@ -25,6 +26,7 @@ public abstract class BaseLazyFragment extends Fragment {
      */
     protected static String logTag = null;
     public View rootView;
+    private Unbinder unbinder;
     protected Context context = null;
     public Activity activity = null;
 
@@ -73,7 +75,7 @@ public abstract class BaseLazyFragment extends Fragment {
         rootView = inflater.inflate(getLayoutId(), container, false);
         // Views are unbound in onDestroyView, so bound fields are only valid between these two
         // callbacks.
-        ButterKnife.bind(BaseLazyFragment.this, rootView);
+        unbinder = ButterKnife.bind(BaseLazyFragment.this, rootView);
         return rootView;
     }
 
@@ -86,7 +88,7 @@ public abstract class BaseLazyFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        ButterKnife.unbind(this);
+        unbinder.unbind();
     }
 
     @Override

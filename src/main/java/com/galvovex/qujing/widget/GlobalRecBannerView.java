@@ -186,7 +186,7 @@ public class GlobalRecBannerView extends LinearLayout implements ViewPager.OnPag
                             }
                         }
                     });
-                    specialList.bindType1Item(article, holder.leftIcon, holder.leftTitle, holder.leftTime, holder.leftReadNum, holder.leftImage);
+                    specialList.bindSubItem(article, holder.leftIcon, holder.leftTitle, holder.leftTime, holder.leftReadNum, holder.leftImage);
                 }
                 ViewGroup.LayoutParams leftLayoutParams = holder.leftLayout.getLayoutParams();
                 leftLayoutParams.width = itemWidth;
@@ -204,7 +204,7 @@ public class GlobalRecBannerView extends LinearLayout implements ViewPager.OnPag
                             }
                         }
                     });
-                    specialList.bindType1Item(article,holder.rightIcon,holder.rightTitle,holder.rightTime,holder.rightReadNum,holder.rightImage);
+                    specialList.bindSubItem(article,holder.rightIcon,holder.rightTitle,holder.rightTime,holder.rightReadNum,holder.rightImage);
                 } else {
                     holder.rightLayout.setVisibility(INVISIBLE);
                 }
@@ -217,7 +217,7 @@ public class GlobalRecBannerView extends LinearLayout implements ViewPager.OnPag
                 holder.divider.setVisibility(GONE);
                 holder.rightLayout.setVisibility(GONE);
                 AudioArticleBean article = articles.get(position);
-                specialList.bindType1Item(article, holder.leftIcon, holder.leftTitle, holder.leftTime, holder.leftReadNum, holder.leftImage);
+                specialList.bindSubItem(article, holder.leftIcon, holder.leftTitle, holder.leftTime, holder.leftReadNum, holder.leftImage);
                 // With one card per page the card spans the width minus 43dp, with a 4:1 width to
                 // height ratio. In this branch the size is applied to rightLayout, which is GONE.
                 int width = screenWidth - DensityUtils.dp2px(context, 43);
@@ -323,7 +323,7 @@ public class GlobalRecBannerView extends LinearLayout implements ViewPager.OnPag
                             }
                         }
                     });
-                    specialList.bindType234Item(article, holder.leftIcon, holder.leftImage, holder.leftBottomText, holder.leftPlainText, holder.leftSeeText, holder.leftTimeText, holder.leftTextLayout);
+                    specialList.bindPlainItem(article, holder.leftIcon, holder.leftImage, holder.leftBottomText, holder.leftPlainText, holder.leftSeeText, holder.leftTimeText, holder.leftTextLayout);
                 }
                 ViewGroup.LayoutParams leftLayoutParams = holder.leftContainer.getLayoutParams();
                 leftLayoutParams.width = itemWidth;
@@ -340,7 +340,7 @@ public class GlobalRecBannerView extends LinearLayout implements ViewPager.OnPag
                             }
                         }
                     });
-                    specialList.bindType234Item(article,holder.rightIcon,holder.rightImage,holder.rightBottomText,holder.rightPlainText,holder.rightSeeText,holder.rightTimeText,holder.rightTextLayout);
+                    specialList.bindPlainItem(article,holder.rightIcon,holder.rightImage,holder.rightBottomText,holder.rightPlainText,holder.rightSeeText,holder.rightTimeText,holder.rightTextLayout);
                 } else {
                     holder.rightContainer.setVisibility(INVISIBLE);
                 }
@@ -353,7 +353,7 @@ public class GlobalRecBannerView extends LinearLayout implements ViewPager.OnPag
                 holder.divider.setVisibility(GONE);
                 holder.rightContainer.setVisibility(GONE);
                 AudioArticleBean article = articles.get(position);
-                specialList.bindType234Item(article, holder.leftIcon, holder.leftImage, holder.leftBottomText, holder.leftPlainText, holder.leftSeeText, holder.leftTimeText, holder.leftTextLayout);
+                specialList.bindPlainItem(article, holder.leftIcon, holder.leftImage, holder.leftBottomText, holder.leftPlainText, holder.leftSeeText, holder.leftTimeText, holder.leftTextLayout);
                 int width = screenWidth - DensityUtils.dp2px(context, 43);
                 ViewGroup.LayoutParams leftLayoutParams = holder.leftContainer.getLayoutParams();
                 leftLayoutParams.width = width;

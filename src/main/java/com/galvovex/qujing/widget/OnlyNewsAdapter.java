@@ -195,7 +195,7 @@ class OnlyNewsAdapter extends RecyclerView.Adapter<OnlyNewsAdapter.ViewHolder> {
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         AudioArticleBean article = articles.get(position);
-        styleHelper.applyItemStyle(holder.news_item_sub_home_include_nomal_one, true, true);
+        styleHelper.applyPadding(holder.news_item_sub_home_include_nomal_one, true, true);
 
         String imgUrl = "";
         if (!StringUtils.isBlank(article.recommendedPic)) {
@@ -282,7 +282,7 @@ class OnlyNewsAdapter extends RecyclerView.Adapter<OnlyNewsAdapter.ViewHolder> {
 
         }
 
-        int newsItemTitleLines = styleHelper.configBean.NewsListSetting.news_list_small_title_length;
+        int newsItemTitleLines = styleHelper.config.NewsListSetting.news_list_small_title_length;
         // With three or more title lines the abstract area switches to wrap_content so a taller
         // title is not clipped by a fixed height.
         if (newsItemTitleLines >= 3) {
@@ -291,7 +291,7 @@ class OnlyNewsAdapter extends RecyclerView.Adapter<OnlyNewsAdapter.ViewHolder> {
             holder.abstract_layout.setLayoutParams(abstractLayoutParams);
         }
 
-        String leftImageShowNormalRatio = styleHelper.configBean.NewsListSetting.leftImageShowNormalRatio;
+        String leftImageShowNormalRatio = styleHelper.config.NewsListSetting.leftImageShowNormalRatio;
 
         //设置图片显示的大小
         if (!StringUtils.isEmpty(imgUrl)) {

@@ -55,7 +55,7 @@ import com.galvovex.qujing.util.StatisticsManager;
 import com.galvovex.qujing.util.StringUtils;
 
 import analytics.ArticleNavigator;
-import analytics.EventMessages;
+import analytics.BeanHolder;
 import analytics.JsonUtils;
 import analytics.ReadStatusHelper;
 
@@ -74,7 +74,7 @@ import app.util4.ToastUtils;
 import scroll.ScrollEventBus;
 import scroll.ScrollEventListener;
 import listener.ScrollListener;
-import events.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -2244,7 +2244,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements ScrollLi
                 if (!StringUtils.isEmpty(subShowMoreCid)) {
                     // "More" posts the target column id and name. Integer.valueOf throws on a
                     // non-numeric id.
-                    EventBus.getDefault().post(new EventMessages.PlayerParams(Integer.valueOf(subShowMoreCid).intValue(), subShowMoreCidName));
+                    EventBus.getDefault().post(new BeanHolder.PlayerParams(Integer.valueOf(subShowMoreCid).intValue(), subShowMoreCidName));
                 }
                 break;
             case R.id.story_type1_click:

@@ -49,7 +49,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.util3.ClickGuard;
-import events.EventHub;
+import org.greenrobot.eventbus.EventBus;
 import analytics.BeanHolder;
 import scroll.ScrollEventBus;
 import app.gray.ImageFilters;
@@ -776,7 +776,7 @@ public class SmallVideoRecHorizotalList extends LinearLayout implements listener
         else if (i == R.id.news_style2_right_into || i == R.id.news_sub_item_more_tv_new) {
             // The player event is posted only when a more column id was supplied in extras.
             if (!StringUtils.isEmpty(moreCid)) {
-                EventHub.getDefault().post(new BeanHolder.PlayerParams(Integer.valueOf(moreCid), moreCidName));
+                EventBus.getDefault().post(new BeanHolder.PlayerParams(Integer.valueOf(moreCid), moreCidName));
             }
         }
     }

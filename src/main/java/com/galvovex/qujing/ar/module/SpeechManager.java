@@ -25,6 +25,7 @@ public class SpeechManager {
      * Only stored here. No shown method reads it.
      */
     private boolean enabled = true;
+    private boolean showErrorTips = true;
 
     private SpeechManager(Context context) {
         this.context = context;
@@ -68,6 +69,13 @@ public class SpeechManager {
      */
     public void setEnabled(boolean enable) {
         enabled = enable;
+    }
+
+    /**
+     * 是否显示错误提示 (voice.json "show_error_tips")
+     */
+    public void setShowErrorTips(boolean show) {
+        showErrorTips = show;
     }
 
     public enum SpeechStatus {

@@ -13,7 +13,7 @@ import com.galvovex.qujing.util.StringUtils;
 
 import java.util.ArrayList;
 
-import video.PlayerConfig2;
+import video.LocationHelper;
 import video.VideoCompressor;
 
 public class BaoliaoService extends IntentService {
@@ -135,7 +135,7 @@ public class BaoliaoService extends IntentService {
 
 
                     if (press == 100) {
-                        if (!PlayerConfig2.enabled) {
+                        if (!LocationHelper.cancelled) {
                             startUploadThread();
                         }
                     }

@@ -302,7 +302,7 @@ public class HomeWebViewOutActivity extends WebViewBaseActivity implements Image
                 }
                 //赞赏
                 PayHelper payHelper = new PayHelper(HomeWebViewOutActivity.this, findViewById(R.id.homeservice_rl), (ImageUploadListener) HomeWebViewOutActivity.this);
-                payHelper.handleUrl(url);
+                payHelper.handlePayResult(url);
             } else if (!StringUtils.isNull(url) && (URLUtil.isHttpUrl(url) || URLUtil.isHttpsUrl(url))) {
                 HomeWebViewOutActivity.this.webView.loadUrl(url, WebViewUtils.buildRefererHeader(HomeWebViewOutActivity.this.webView.getUrl()));
             }

@@ -300,7 +300,7 @@ public class HomeWxHuodongActivity extends WebViewBaseActivity implements WxSubM
 
     @Override
     protected void onDestroy() {
-        onDestroyWebViewX5(flWebView, mWebView);
+        onDestroyWebViewX5(flWebView, webView);
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         System.gc();

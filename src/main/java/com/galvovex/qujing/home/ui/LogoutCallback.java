@@ -58,6 +58,6 @@ class LogoutCallback implements ResultCallback<String> {
     }
 
     @Override
-    public void onError(String result) {
+    public void onEmpty(String result) {
     }
 }

@@ -59,6 +59,6 @@ class NewLogoutCallback implements ResultCallback<String> {
     }
 
     @Override
-    public void onError(String result) {
+    public void onEmpty(String result) {
     }
 }

@@ -41,11 +41,11 @@ import analytics.WebViewUtils;
 
 import account3.UserSession;
 
-import crypto.SdkInitHelper;
+import youzan.SdkInitHelper;
 
 import login.OneKeyLoginHelper;
 
-import optionalFragmentsB.LocationManager2;
+import request.StringCallback;
 
 import app.util4.ToastUtils;
 
@@ -171,16 +171,16 @@ public class YouzanFragment extends YouzanBrowserFragment implements
             public void call(final Context context, final boolean isLogins) {
                 // An app user who is already logged in gets a user login through SdkInitHelper;
                 // otherwise the page either asks for a login or falls back to a guest login.
-                if (UserSession.isLogins) {
+                if (UserSession.loggedIn) {
                     app.gray.Logger2.info("======setupYouzan=====subscribe=", "=========UserCommon.isLogins===="+isLogins);
 
-                    LocationManager2 loginView0 = new LocationManager2() {
+                    StringCallback loginView0 = new StringCallback() {
                         @Override
-                        public void onGuestLoginResult(String url) {
+                        public void onError(String url) {
 
                         }
                         @Override
-                        public void onUserLoginResult(String info_json) {
+                        public void onSuccess(String info_json) {
                             if (info_json != null) {
                                 YouZanBean youZanBean = new YouZanBean();
                                 youZanBean = YouZanBean.objectFromData(info_json);
@@ -211,7 +211,7 @@ public class YouzanFragment extends YouzanBrowserFragment implements
                     Account account = loadAccount();
                     SdkInitHelper sdkInitHelper = new SdkInitHelper(YouzanFragment.this.context, this, loginView0);
                     if (account != null) {
-                        sdkInitHelper.requestUserLogin("sample_site", String.valueOf(account.getUid()), ApiUrls.getAuthParam());
+                        sdkInitHelper.requestLoginToken("sample_site", String.valueOf(account.getUid()), ApiUrls.deviceId());
                     }
                 } else {
                     // The page asked for a real login, so the app login screen opens. The request
@@ -226,9 +226,9 @@ public class YouzanFragment extends YouzanBrowserFragment implements
                         OneKeyLoginHelper oneKeyLoginHelper = new OneKeyLoginHelper(activity, YouzanFragment.this.context, data);
                     } else {
                         app.gray.Logger2.info("======setupYouzan=====subscribe=", "=========else===="+isLogins);
-                        LocationManager2 loginView1 = new LocationManager2() {
+                        StringCallback loginView1 = new StringCallback() {
                             @Override
-                            public void onGuestLoginResult(String info_json) {
+                            public void onError(String info_json) {
                                 if (info_json != null) {
                                     YouZanBean youZanBean = new YouZanBean();
                                     youZanBean = YouZanBean.objectFromData(info_json);
@@ -249,14 +249,14 @@ public class YouzanFragment extends YouzanBrowserFragment implements
                                 }
                             }
                             @Override
-                            public void onUserLoginResult(String info_json) {
+                            public void onSuccess(String info_json) {
 
                             }
                         };
                         SdkInitHelper sdkInitHelper = new SdkInitHelper(YouzanFragment.this.context, this, loginView1);
                         // A guest login only syncs the token when it succeeds. A failure shows no
                         // toast, unlike the user login path.
-                        sdkInitHelper.requestGuestLogin("sample_site", ApiUrls.getAuthParam());
+                        sdkInitHelper.requestGuestToken("sample_site", ApiUrls.deviceId());
                     }
                 }
             }
@@ -428,15 +428,15 @@ public class YouzanFragment extends YouzanBrowserFragment implements
 			browser2.subscribe(new AbsAuthEvent() {
 				@Override
 				public void call(final Context context, final boolean isLogins) {
-					if (UserSession.isLogins) {
+					if (UserSession.loggedIn) {
 						app.gray.Logger2.info("======onActivityResult=====subscribe=", "=========UserCommon.isLogins===="+isLogins);
-						LocationManager2 loginView = new LocationManager2() {
+						StringCallback loginView = new StringCallback() {
 							@Override
-							public void onGuestLoginResult(String url) {
+							public void onError(String url) {
 
 							}
 							@Override
-							public void onUserLoginResult(String info_json) {
+							public void onSuccess(String info_json) {
 								if (info_json != null) {
 									YouZanBean youZanBean = new YouZanBean();
 									youZanBean = YouZanBean.objectFromData(info_json);
@@ -462,7 +462,7 @@ public class YouzanFragment extends YouzanBrowserFragment implements
 						Account account = loadAccount();
 						SdkInitHelper sdkInitHelper = new SdkInitHelper(YouzanFragment.this.context, this, loginView);
 						if (account != null) {
-							sdkInitHelper.requestUserLogin("sample_site", String.valueOf(account.getUid()), ApiUrls.getAuthParam());
+							sdkInitHelper.requestLoginToken("sample_site", String.valueOf(account.getUid()), ApiUrls.deviceId());
 						}
 					} else {
 						app.gray.Logger2.info("=======onActivityResult=====", "========else====="+isLogins);
@@ -526,7 +526,7 @@ public class YouzanFragment extends YouzanBrowserFragment implements
 	    }); 
 		// The headers are built from browser2.getUrl(), which is the URL loaded before this one,
 		// not the url being loaded.
-		browser2.loadUrl(url, WebViewUtils. getHeaders(browser2.getUrl()));
+		browser2.loadUrl(url, WebViewUtils. buildRefererHeader(browser2.getUrl()));
 	}
 
 }

@@ -24,7 +24,7 @@ import com.galvovex.qujing.newsdetail.bean.LivingResponse.MainEntity.Attachments
 import com.galvovex.qujing.util.DateUtil;
 import app.gray.Logger2;
 import com.galvovex.qujing.util.multiplechoicealbun.ui.NoScrollGridView;
-import com.galvovex.qujing.util.StringUtil;
+import com.galvovex.qujing.util.StringUtils;
 import com.galvovex.qujing.view.CircleImageView;
 import com.galvovex.qujing.widget.TypefaceTextViewInCircle;
 import com.galvovex.qujing.widget.autoLinkTextView.AutoLinkTextView;
@@ -211,9 +211,9 @@ public class DetailLivingPicListAdapter extends BaseAdapter {
 				livingListItemNoPic.livingListItemName.setText(getUserTypeLabel(entity.getUserType())+entity.getUserName());
 				livingListItemNoPic.livingListItemTime.setText(DateUtil.formatTime(entity.getPublishTime()));
 				livingListItemNoPic.livingListItemContent.setText(entity.getContent());
-				if (!StringUtil.isEmpty(entity.faceUrl)) {
+				if (!StringUtils.isEmpty(entity.faceUrl)) {
 					Glide.with(context)
-					.load(entity.faceUrl).c().a().b(R.drawable.live_default_user_head).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(livingListItemNoPic.livingListItemHead);
+					.load(entity.faceUrl).centerCrop().dontAnimate().placeholder(R.drawable.live_default_user_head).diskCacheStrategy(DiskCacheStrategy.DATA).into(livingListItemNoPic.livingListItemHead);
 				}else{
 					livingListItemNoPic.livingListItemHead.setImageResource(R.drawable.live_default_user_head);
 				}
@@ -224,10 +224,10 @@ public class DetailLivingPicListAdapter extends BaseAdapter {
 						&& attachments.getVideoPics() != null && attachments.getVideoPics().size() > 0) {
 					livingListItemNoPic.flLivingListItemVideo.setVisibility(View.VISIBLE);
 					Logger2.info("videopic", "videopic:" +attachments.getVideoPics());
-					if (!StringUtil.isEmpty(attachments.getVideoPics().get(0))) {
+					if (!StringUtils.isEmpty(attachments.getVideoPics().get(0))) {
 						Glide.with(context)
-								.load(attachments.getVideoPics().get(0).toString()+"@!md169").c().a().b(R.drawable.new_list_nomal_item_image_big)
-								.diskCacheStrategy(DiskCacheStrategy.SOURCE).into(livingListItemNoPic.livingListItemVideo);
+								.load(attachments.getVideoPics().get(0).toString()+"@!md169").centerCrop().dontAnimate().placeholder(R.drawable.new_list_nomal_item_image_big)
+								.diskCacheStrategy(DiskCacheStrategy.DATA).into(livingListItemNoPic.livingListItemVideo);
 					} else {
 						livingListItemNoPic.livingListItemVideo.setBackgroundResource(R.drawable.new_list_nomal_item_image_big);
 					}
@@ -251,28 +251,28 @@ public class DetailLivingPicListAdapter extends BaseAdapter {
 				livingListItemOnePic.livingListItemName.setText(getUserTypeLabel(entity.getUserType())+entity.getUserName());
 				livingListItemOnePic.livingListItemTime.setText(DateUtil.formatTime(entity.getPublishTime()));
 				livingListItemOnePic.livingListItemContent.setText(entity.getContent());
-				if (!StringUtil.isEmpty(entity.faceUrl)) {
+				if (!StringUtils.isEmpty(entity.faceUrl)) {
 					Glide.with(context)
-					.load(entity.faceUrl).c().a().b(R.drawable.live_default_user_head).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(livingListItemOnePic.livingListItemHead);
+					.load(entity.faceUrl).centerCrop().dontAnimate().placeholder(R.drawable.live_default_user_head).diskCacheStrategy(DiskCacheStrategy.DATA).into(livingListItemOnePic.livingListItemHead);
 				}else{
 					livingListItemOnePic.livingListItemHead.setImageResource(R.drawable.live_default_user_head);
 				}
 				// TYPE_ONE_PIC is only chosen when pics has exactly one entry, so index 0 exists
 				// here.
 				String pic = entity.getAttachments().getPics().get(0);
-				if (!StringUtil.isEmpty(pic)) {
-					// GIF URLs are loaded as-is without the size suffix, and .i() is used in place
-					// of the .c().a() chain applied to still images. Only lowercase and fully
+				if (!StringUtils.isEmpty(pic)) {
+					// GIF URLs are loaded as-is without the size suffix, and .asGif() is used in place
+					// of the .centerCrop().dontAnimate() chain applied to still images. Only lowercase and fully
 					// uppercase extensions are matched.
 					if(pic.endsWith(".gif")||pic.endsWith(".GIF")){
 						Glide.with(context)
+							.asGif()
 							.load(pic)
-							.i()
-							.b(R.drawable.new_list_nomal_item_image_big)
-							.diskCacheStrategy(DiskCacheStrategy.SOURCE)
+							.placeholder(R.drawable.new_list_nomal_item_image_big)
+							.diskCacheStrategy(DiskCacheStrategy.DATA)
 							.into(livingListItemOnePic.livingListItemPic1);
 					}else{
-						Glide.with(context).load(pic+"@!md169").c().a().b(R.drawable.new_list_nomal_item_image_big).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(livingListItemOnePic.livingListItemPic1);
+						Glide.with(context).load(pic+"@!md169").centerCrop().dontAnimate().placeholder(R.drawable.new_list_nomal_item_image_big).diskCacheStrategy(DiskCacheStrategy.DATA).into(livingListItemOnePic.livingListItemPic1);
 					}
 					
 				} else {
@@ -296,10 +296,10 @@ public class DetailLivingPicListAdapter extends BaseAdapter {
 				if (attachments != null && attachments.getVideos() != null && attachments.getVideos().size() > 0
 						&& attachments.getVideoPics() != null && attachments.getVideoPics().size() > 0) {
 					livingListItemOnePic.flLivingListItemVideo.setVisibility(View.VISIBLE);
-					if (!StringUtil.isEmpty(attachments.getVideoPics().get(0))) {
+					if (!StringUtils.isEmpty(attachments.getVideoPics().get(0))) {
 						Glide.with(context)
-								.load(attachments.getVideoPics().get(0).toString()+"@!md169").c().a().b(R.drawable.new_list_nomal_item_image_big)
-								.diskCacheStrategy(DiskCacheStrategy.SOURCE).into(livingListItemOnePic.livingListItemVideo);
+								.load(attachments.getVideoPics().get(0).toString()+"@!md169").centerCrop().dontAnimate().placeholder(R.drawable.new_list_nomal_item_image_big)
+								.diskCacheStrategy(DiskCacheStrategy.DATA).into(livingListItemOnePic.livingListItemVideo);
 					} else {
 						livingListItemOnePic.livingListItemVideo.setBackgroundResource(R.drawable.new_list_nomal_item_image_big);
 					}
@@ -322,41 +322,41 @@ public class DetailLivingPicListAdapter extends BaseAdapter {
 				livingListItemTwoPics.livingListItemName.setText(getUserTypeLabel(entity.getUserType())+entity.getUserName());
 				livingListItemTwoPics.livingListItemTime.setText(DateUtil.formatTime(entity.getPublishTime()));
 				livingListItemTwoPics.livingListItemContent.setText(entity.getContent());
-				if (!StringUtil.isEmpty(entity.faceUrl)) {
+				if (!StringUtils.isEmpty(entity.faceUrl)) {
 					Glide.with(context)
-					.load(entity.faceUrl).c().a().b(R.drawable.live_default_user_head).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(livingListItemTwoPics.livingListItemHead);
+					.load(entity.faceUrl).centerCrop().dontAnimate().placeholder(R.drawable.live_default_user_head).diskCacheStrategy(DiskCacheStrategy.DATA).into(livingListItemTwoPics.livingListItemHead);
 				}else{
 					livingListItemTwoPics.livingListItemHead.setImageResource(R.drawable.live_default_user_head);
 				}
 				String pic1 = entity.getAttachments().getPics().get(0);
-				if (!StringUtil.isEmpty(pic1)) {
+				if (!StringUtils.isEmpty(pic1)) {
 					if(pic1.endsWith(".gif")||pic1.endsWith(".GIF")){
 						Glide.with(context)
+							.asGif()
 							.load(pic1)
-							.i()
-							.b(R.drawable.new_list_nomal_item_image_big)
-							.diskCacheStrategy(DiskCacheStrategy.SOURCE)
+							.placeholder(R.drawable.new_list_nomal_item_image_big)
+							.diskCacheStrategy(DiskCacheStrategy.DATA)
 							.into(livingListItemTwoPics.livingListItemPic1);
 					}else{
 						// In the two-picture layout both slots use the "@!sm43" suffix instead of
 						// "@!md169".
-						Glide.with(context).load(pic1+"@!sm43").c().a().b(R.drawable.new_list_nomal_item_image_big).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(livingListItemTwoPics.livingListItemPic1);
+						Glide.with(context).load(pic1+"@!sm43").centerCrop().dontAnimate().placeholder(R.drawable.new_list_nomal_item_image_big).diskCacheStrategy(DiskCacheStrategy.DATA).into(livingListItemTwoPics.livingListItemPic1);
 					}
 				} else {
 					livingListItemTwoPics.livingListItemPic1.setImageResource(R.drawable.content_view_bg_h);
 				}
 				// Index 1 exists because TYPE_TWO_PICS is only chosen for exactly two pics.
 				String pic2 = entity.getAttachments().getPics().get(1);
-				if (!StringUtil.isEmpty(pic2)) {
+				if (!StringUtils.isEmpty(pic2)) {
 					if(pic2.endsWith(".gif")||pic2.endsWith(".GIF")){
 						Glide.with(context)
+							.asGif()
 							.load(pic2)
-							.i()
-							.b(R.drawable.new_list_nomal_item_image)
-							.diskCacheStrategy(DiskCacheStrategy.SOURCE)
+							.placeholder(R.drawable.new_list_nomal_item_image)
+							.diskCacheStrategy(DiskCacheStrategy.DATA)
 							.into(livingListItemTwoPics.livingListItemPic2);
 					}else{
-						Glide.with(context).load(pic2+"@!sm43").a().c().b(R.drawable.new_list_nomal_item_image).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(livingListItemTwoPics.livingListItemPic2);
+						Glide.with(context).load(pic2+"@!sm43").dontAnimate().centerCrop().placeholder(R.drawable.new_list_nomal_item_image).diskCacheStrategy(DiskCacheStrategy.DATA).into(livingListItemTwoPics.livingListItemPic2);
 					}
 				} else {
 					livingListItemTwoPics.livingListItemPic2.setImageResource(R.drawable.content_view_bg_h);
@@ -391,10 +391,10 @@ public class DetailLivingPicListAdapter extends BaseAdapter {
 				if (attachments != null && attachments.getVideos() != null && attachments.getVideos().size() > 0
 						&& attachments.getVideoPics() != null && attachments.getVideoPics().size() > 0) {
 					livingListItemTwoPics.flLivingListItemVideo.setVisibility(View.VISIBLE);
-					if (!StringUtil.isEmpty(attachments.getVideoPics().get(0))) {
+					if (!StringUtils.isEmpty(attachments.getVideoPics().get(0))) {
 						Glide.with(context)
-								.load(attachments.getVideoPics().get(0).toString()+"@!md169").c().a().b(R.drawable.new_list_nomal_item_image)
-								.diskCacheStrategy(DiskCacheStrategy.SOURCE).into(livingListItemTwoPics.livingListItemVideo);
+								.load(attachments.getVideoPics().get(0).toString()+"@!md169").centerCrop().dontAnimate().placeholder(R.drawable.new_list_nomal_item_image)
+								.diskCacheStrategy(DiskCacheStrategy.DATA).into(livingListItemTwoPics.livingListItemVideo);
 					} else {
 						livingListItemTwoPics.livingListItemVideo.setBackgroundResource(R.drawable.new_list_nomal_item_image_big);
 					}
@@ -416,8 +416,8 @@ public class DetailLivingPicListAdapter extends BaseAdapter {
 				livingListItemGrid.livingListItemName.setText(getUserTypeLabel(entity.getUserType())+entity.getUserName());
 				livingListItemGrid.livingListItemTime.setText(DateUtil.formatTime(entity.getPublishTime()));
 				livingListItemGrid.livingListItemContent.setText(entity.getContent());
-				if (!StringUtil.isEmpty(entity.faceUrl)) {
-					Glide.with(context).load(entity.faceUrl).c().a().b(R.drawable.live_default_user_head).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(livingListItemGrid.livingListItemHead);
+				if (!StringUtils.isEmpty(entity.faceUrl)) {
+					Glide.with(context).load(entity.faceUrl).centerCrop().dontAnimate().placeholder(R.drawable.live_default_user_head).diskCacheStrategy(DiskCacheStrategy.DATA).into(livingListItemGrid.livingListItemHead);
 				}else{
 					livingListItemGrid.livingListItemHead.setImageResource(R.drawable.live_default_user_head);
 				}
@@ -442,10 +442,10 @@ public class DetailLivingPicListAdapter extends BaseAdapter {
 				if (attachments != null && attachments.getVideos() != null && attachments.getVideos().size() > 0
 						&& attachments.getVideoPics() != null && attachments.getVideoPics().size() > 0) {
 					livingListItemGrid.flLivingListItemVideo.setVisibility(View.VISIBLE);
-					if (!StringUtil.isEmpty(attachments.getVideoPics().get(0))) {
+					if (!StringUtils.isEmpty(attachments.getVideoPics().get(0))) {
 						Glide.with(context)
-								.load(attachments.getVideoPics().get(0).toString()+"@!md169").c().a().b(R.drawable.new_list_nomal_item_image_big)
-								.diskCacheStrategy(DiskCacheStrategy.SOURCE).into(livingListItemGrid.livingListItemVideo);
+								.load(attachments.getVideoPics().get(0).toString()+"@!md169").centerCrop().dontAnimate().placeholder(R.drawable.new_list_nomal_item_image_big)
+								.diskCacheStrategy(DiskCacheStrategy.DATA).into(livingListItemGrid.livingListItemVideo);
 					} else {
 						livingListItemGrid.livingListItemVideo.setBackgroundResource(R.drawable.new_list_nomal_item_image_big);
 					}
@@ -640,12 +640,12 @@ public class DetailLivingPicListAdapter extends BaseAdapter {
 	        String picUrl = picUrls.get(position);
 	        // Nothing is loaded for an empty URL, so a recycled cell keeps whatever image it
 	        // showed before.
-	        if (!StringUtil.isEmpty(picUrl)) {
+	        if (!StringUtils.isEmpty(picUrl)) {
 	        	if(picUrl.endsWith(".gif")||picUrl.endsWith(".GIF")){
-	        		Glide.with(context).load(picUrl).diskCacheStrategy(DiskCacheStrategy.SOURCE).b(R.drawable.new_list_nomal_item_image_square).into(viewHolder.rowGridviewImageview);
+	        		Glide.with(context).load(picUrl).diskCacheStrategy(DiskCacheStrategy.DATA).placeholder(R.drawable.new_list_nomal_item_image_square).into(viewHolder.rowGridviewImageview);
 				}else{
 					// Grid cells use the "@!md11" suffix and a square placeholder.
-					Glide.with(context).load(picUrl+"@!md11").c().diskCacheStrategy(DiskCacheStrategy.SOURCE).b(R.drawable.new_list_nomal_item_image_square).into(viewHolder.rowGridviewImageview);
+					Glide.with(context).load(picUrl+"@!md11").centerCrop().diskCacheStrategy(DiskCacheStrategy.DATA).placeholder(R.drawable.new_list_nomal_item_image_square).into(viewHolder.rowGridviewImageview);
 				}
 	        }
 	        return convertView;

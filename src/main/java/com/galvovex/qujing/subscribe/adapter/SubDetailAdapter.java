@@ -211,14 +211,14 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * hasColumnHeader is set, it also decides whether one or two leading positions are skipped.
      */
     public int columnHeaderCount = 0;// 头条数量
-    private final int itemPaddingBottom;
-    private final int itemPaddingTop;
-    private final int listHeight;
+    private int itemPaddingBottom;
+    private int itemPaddingTop;
+    private int listHeight;
 
-    private final int cardRadius;
-    private final int imageStyleAlt;
-    private final int bigImageStyle;
-    private final int activeStyle;
+    private int cardRadius;
+    private int imageStyleAlt;
+    private int bigImageStyle;
+    private int activeStyle;
     private ArrayList<HashMap<String, String>> listDatasSmall, listDatasBig;
     private String extraId;
     private boolean hasColumnHeader;
@@ -232,28 +232,28 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public ArrayList<NewColumn> columnList;
     private String columnFullName;
     private int extraState;
-    private final int styleTypeOne;
-    private final int styleTypeTwo;
-    private final int styleTypeThree;
-    private final int styleTypeFour;
-    private final int styleTypeFive;
-    private final int styleTypeSix;
-    private final int styleTypeSeven;
-    private final int styleTypeEight;
-    private final int styleTypeNine;
-    private final int styleTypeTen;
-    private final int styleTypeEleven;
-    private final int styleTypeTwelve;
-    private final int styleTypeThirteen;
-    private final int styleTypeFourteen;
-    private final int styleTypeFifteen;
-    private final int styleTypeSixteen;
-    private final int styleTypeSeventeen;
-    private final int styleTypeEighteen;
-    private final int styleTypeNineteen;
-    private final int styleTypeTwenty;
-    private final int styleTypeTwentyOne;
-    private final int styleTypeTwentyTwo;
+    private int styleTypeOne;
+    private int styleTypeTwo;
+    private int styleTypeThree;
+    private int styleTypeFour;
+    private int styleTypeFive;
+    private int styleTypeSix;
+    private int styleTypeSeven;
+    private int styleTypeEight;
+    private int styleTypeNine;
+    private int styleTypeTen;
+    private int styleTypeEleven;
+    private int styleTypeTwelve;
+    private int styleTypeThirteen;
+    private int styleTypeFourteen;
+    private int styleTypeFifteen;
+    private int styleTypeSixteen;
+    private int styleTypeSeventeen;
+    private int styleTypeEighteen;
+    private int styleTypeNineteen;
+    private int styleTypeTwenty;
+    private int styleTypeTwentyOne;
+    private int styleTypeTwentyTwo;
     private int gridColumnType;
     /**
      * Only "1" and "2" are checked while binding. Any other value shows placeholders or hides the
@@ -263,11 +263,11 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     int recListIndex;
     private boolean recListFlag;
     public CacheManager cacheManager;
-    private final int lineSpacing;
-    private final int marginSmall;
-    private final int adStyle;
-    private final int countDownStyle;
-    private final int activeListStyle;
+    private int lineSpacing;
+    private int marginSmall;
+    private int adStyle;
+    private int countDownStyle;
+    private int activeListStyle;
     private String sortKey;
 
     public SubDetailAdapter(Context context, String listType, ArrayList<HashMap<String, String>> data, int headerCount, Column column, String contentKey) {
@@ -1586,8 +1586,8 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 imageHolder.layNewsNomalTitle.setVisibility(View.GONE);
                 imageHolder.title_bottom_splite_view.setVisibility(View.GONE);
                 imageHolder.tvNewsItemTitle.setText(StringUtils.formatTitle(title, context));
-                newsItemStyler.setTitleTextSize(imageHolder.tvNewsItemTitle);
-                newsItemStyler.setSmallTitleStyle(imageHolder.tvNewsItemTitle);
+                newsItemStyler.setTitleSize(imageHolder.tvNewsItemTitle);
+                newsItemStyler.applyTitleLimits(imageHolder.tvNewsItemTitle);
                 TextView titleView = imageHolder.tvNewsItemTitle;
                 imageHolder.tvReadCount.setVisibility(showReadCount ? View.VISIBLE : View.GONE);
                 imageHolder.tvReadCount.setText(readCountText);
@@ -1729,7 +1729,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     }
                 }
                 newsItemStyler.setStickTop(imageHolder.bottom_stick_top, isTop);
-                newsItemStyler.setItemPadding(imageHolder.news_list_nomal_img_par_lay, true, true);
+                newsItemStyler.applyPadding(imageHolder.news_list_nomal_img_par_lay, true, true);
                 if (!StringUtils.isEmpty(publishTime) && showPublishTime) {
                     imageHolder.tvNewsItemPublishTime.setText(publishTime);
                 }
@@ -1837,11 +1837,11 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 ViewHolderBig bigHolder = (ViewHolderBig) holder;
                 bigHolder.layNewsBigTitle.setVisibility(View.GONE);
                 newsItemStyler.setStickTop(bigHolder.bottom_stick_top, isTop);
-                newsItemStyler.setItemPadding(bigHolder.layNewsItemBigLay, true, true);
+                newsItemStyler.applyPadding(bigHolder.layNewsItemBigLay, true, true);
                 bigHolder.title_bottom_splite_view.setVisibility(View.GONE);
                 bigHolder.tvNewsItemTitle.setText(StringUtils.formatTitle(title, context));
-                newsItemStyler.setTitleTextSize(bigHolder.tvNewsItemTitle);
-                newsItemStyler.setBigTitleStyle(bigHolder.tvNewsItemTitle);
+                newsItemStyler.setTitleSize(bigHolder.tvNewsItemTitle);
+                newsItemStyler.applyBigTitle(bigHolder.tvNewsItemTitle);
                 TextView titleView = bigHolder.tvNewsItemTitle;
                 bigHolder.tvReadCount.setVisibility(showReadCount ? View.VISIBLE : View.GONE);
                 bigHolder.tvReadCount.setText(readCountText);
@@ -2208,8 +2208,8 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     adHolder.ad_title_parent_layout.setVisibility(View.VISIBLE);
                     adHolder.hide_title_left_tag.setVisibility(View.GONE);
                     adHolder.tvNewsItemTitle.setText(StringUtils.formatTitle(title, context));
-                    newsItemStyler.setTitleTextSize(adHolder.tvNewsItemTitle);
-                    newsItemStyler.setBigTitleStyle(adHolder.tvNewsItemTitle);
+                    newsItemStyler.setTitleSize(adHolder.tvNewsItemTitle);
+                    newsItemStyler.applyBigTitle(adHolder.tvNewsItemTitle);
                     if (!StringUtils.isEmpty(adSubscript)) {
                         adHolder.tv_news_item_title_ad.setText(adSubscript);
                         adHolder.tv_news_item_title_ad.setVisibility(View.VISIBLE);
@@ -2361,17 +2361,17 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         public void onClick(View v) {
                             currentPosition = dataIndex;
                             if (ReaderApplication.getInstace().configBean.FenceSetting.isOpeanMonitorReturnHome) {
-                                MonitorTimer.cancelled = false;
-                                MonitorTimer.create(ReaderApplication.getInstace().configBean.FenceSetting.MonitorReturnHomePageTime,
+                                MonitorTimer.enabled = true;
+                                MonitorTimer.getInstance(ReaderApplication.getInstace().configBean.FenceSetting.MonitorReturnHomePageTime,
                                         1000L).start();
                             }
                             if (UserSession.loggedIn && !ReadStatusHelper.isNewsRead(context, videoFileId) && loadAccount() != null) {
                                 UserInfoManager.getInstance().commitScore("5", "" + videoFileId);
                             }
                             releasePlayer();
-                            AudioContentManager.stopPlaying(false, false);
-                            AudioPlayerNotifier.stopPlaying(false, false);
-                            AudioPlayerManager.stopPlaying(false);
+                            AudioContentManager.shutdown(false, false);
+                            AudioPlayerNotifier.release(false, false);
+                            AudioPlayerManager.closePlayer(false);
                             setupPlayer(bigHolder, videoTitle, map.get("publishTime"), videoFileIdText, map.get("pic1"));
                             // If the row has no video URL, the article page is fetched and its
                             // first "videos" entry is played. The 19 added to the index skips the
@@ -2380,9 +2380,9 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             // character 18. Any parse failure is swallowed, and nothing plays.
                             if (StringUtils.isEmpty(videoUrl) && !StringUtils.isEmpty(contentUrl)) {
                                 // 没有视频地址时从文章页面中取
-                                ApiClient.getInstance().loadContent(contentUrl, new ResultCallback<String>() {
+                                ApiClient.getInstance().getRequest(contentUrl, new ResultCallback<String>() {
                                     @Override
-                                    public void onFail(String message) {
+                                    public void onEmpty(String message) {
                                     }
 
                                     @Override
@@ -2435,8 +2435,8 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     bigHolder.bottom_shape.setVisibility(View.GONE);
                     bigHolder.hide_title_View.setVisibility(View.GONE);
                     bigHolder.tvNewsItemTitle.setText(StringUtils.formatTitle(title, context));
-                    newsItemStyler.setTitleTextSize(bigHolder.tvNewsItemTitle);
-                    newsItemStyler.setBigTitleStyle(bigHolder.tvNewsItemTitle);
+                    newsItemStyler.setTitleSize(bigHolder.tvNewsItemTitle);
+                    newsItemStyler.applyBigTitle(bigHolder.tvNewsItemTitle);
                 }
                 bigHolder.layNewsBigTitle.setVisibility(View.GONE);
                 bigHolder.title_bottom_splite_view.setVisibility(View.GONE);
@@ -2456,7 +2456,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 }
                 bigHolder.tvNewsItemPublishTime.setVisibility(showPublishTime ? View.VISIBLE : View.GONE);
                 newsItemStyler.setStickTop(bigHolder.bottom_stick_top, isTop);
-                newsItemStyler.setItemPadding(bigHolder.layNewsItemBigLay, true, true);
+                newsItemStyler.applyPadding(bigHolder.layNewsItemBigLay, true, true);
                 if (!StringUtils.isEmpty(tag)) {
                     if (hideTitle) {
                         bigHolder.news_style_angle.setVisibility(View.VISIBLE);
@@ -2730,8 +2730,8 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // Ranking of subscribed columns. Up to three podium slots are filled, and a missing
             // slot is set INVISIBLE rather than GONE so the others keep their positions.
             case 27: {
-                final List rankSubs = parseRankSubs(map);
-                final RecSubColumn.RecSubsPhaseInfoBean phaseInfo = parseRankPhaseInfo(map);
+                final List rankSubs = parseRecSubs(map);
+                final RecSubColumn.RecSubsPhaseInfoBean phaseInfo = getRankPhaseInfo(map);
                 GradientDrawable normalBackground = DrawableUtils.createRoundRectDrawable(10, 0, accentColor, 1);
                 GradientDrawable pressedBackground = DrawableUtils.createRoundRectDrawable(10,
                         context.getResources().getColor(R.color.gray_ededed), accentColor, 1);
@@ -2872,18 +2872,18 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             }
             // News ranking row. version must be present, because equals is called on it.
             case 28: {
-                final RecSubColumn.RecSubsPhaseInfoBean phaseInfo = parseRankPhaseInfo(map);
+                final RecSubColumn.RecSubsPhaseInfoBean phaseInfo = getRankPhaseInfo(map);
                 ViewHolderSubNewsRanking rankingHolder = (ViewHolderSubNewsRanking) holder;
                 String versionTag = (String) rankingHolder.itemView.getTag(R.id.ListItemVersionTag);
                 String version = map.get("version");
                 // 数据版本没变时不重复加载
                 if (!version.equals(versionTag)) {
                     rankingHolder.itemView.setTag(R.id.ListItemVersionTag, version);
-                    List<AudioArticleBean> newsList = parseRankNews(map);
+                    List<AudioArticleBean> newsList = parseRecArticles(map);
                     rankingHolder.list_layout.setData(activity, context, map.get("fileID"), newsList);
-                    rankingHolder.list_layout.setSubNewsItemClickCallBack(new SubNewsVerticalList.SubNewsItemClickCallBack() {
+                    rankingHolder.list_layout.setSubNewsItemClickCallBack(new SubNewsVerticalList.ItemClickListener() {
                         @Override
-                        public void onSubNewsItemClick(HashMap<String, String> itemMap) {
+                        public void onItemClick(HashMap<String, String> itemMap) {
                             String itemArticleType = JsonUtils.getStringValue(itemMap, "articleType");
                             // Audio items ("22") open the audio dialog. originColumnID is
                             // preferred over columnID, and fileID must parse as an int.
@@ -3085,12 +3085,12 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         // 普通列表样式
         ViewHolderNomal normalHolder = (ViewHolderNomal) holder;
-        newsItemStyler.setItemPadding(normalHolder.layNewsNomalContext, true, true);
+        newsItemStyler.applyPadding(normalHolder.layNewsNomalContext, true, true);
         // The thumbnail ratio from config sets the normal-list image size. Float.valueOf below
         // throws if it is not numeric.
         String leftImageShowNormalRatio = ReaderApplication.getInstace().configBean.NewsListSetting.leftImageShowNormalRatio;
         if (!StringUtils.isEmpty(leftImageShowNormalRatio)) {
-            if (newsItemStyler.compactStyle) {
+            if (newsItemStyler.shrinkArticle) {
                 normalHolder.tvNewsItemTitle.setLineSpacing(0.0F, 1.0F);
             }
             int imageWidth;
@@ -3099,18 +3099,18 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // third of the screen less 30dp. Example: screen 1080px, 30dp = 90px gives 330px wide,
             // and ratio 1.5 gives 220px high.
             if (leftImageShowNormalRatio.equals("1.7778")) {
-                normalHolder.tvNewsItemTitle.setPadding(0, 0, 0, newsItemStyler.compactStyle ? DensityUtils.dp(context, 5.0F) : 0);
-                imageWidth = newsItemStyler.compactStyle ? 108 : 143;
+                normalHolder.tvNewsItemTitle.setPadding(0, 0, 0, newsItemStyler.shrinkArticle ? DensityUtils.dp(context, 5.0F) : 0);
+                imageWidth = newsItemStyler.shrinkArticle ? 108 : 143;
                 isDpWidth = true;
             } else {
                 int width;
-                if (newsItemStyler.compactStyle) {
+                if (newsItemStyler.shrinkArticle) {
                     width = DensityUtils.dp(context, 90.0F);
                 } else {
                     width = (ReaderApplication.getInstace().screenWidth - DensityUtils.dp(context, 30.0F)) / 3;
                 }
                 int bottomPadding;
-                if (newsItemStyler.compactStyle) {
+                if (newsItemStyler.shrinkArticle) {
                     bottomPadding = DensityUtils.dp(context, leftImageShowNormalRatio.contains("1.5") ? 1.0F : 5.0F);
                 } else {
                     bottomPadding = 0;
@@ -3166,8 +3166,8 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             normalHolder.three_imgs_title.setVisibility(View.VISIBLE);
             normalHolder.newstyle_bottom_layout.setVisibility(View.VISIBLE);
             normalHolder.three_imgs_title.setText(StringUtils.formatTitle(title, context));
-            newsItemStyler.setTitleTextSize(normalHolder.three_imgs_title);
-            newsItemStyler.setSmallTitleStyle(normalHolder.three_imgs_title);
+            newsItemStyler.setTitleSize(normalHolder.three_imgs_title);
+            newsItemStyler.applyTitleLimits(normalHolder.three_imgs_title);
         } else {
             normalHolder.old_style_images_layout.setVisibility(View.VISIBLE);
             if (normalHolder.viewStub != null) {
@@ -3420,8 +3420,8 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             LinearLayout.LayoutParams params3 = new LinearLayout.LayoutParams(threeImageWidth, threeImageHeight);
             normalHolder.saImgNewsImageRou3.setLayoutParams(params3);
             normalHolder.tvNewsItemTitle1.setText(StringUtils.formatTitle(title, context));
-            newsItemStyler.setTitleTypeStyle(normalHolder.tvNewsItemTitle1, articleType);
-            newsItemStyler.setSmallTitleStyle(normalHolder.tvNewsItemTitle1);
+            newsItemStyler.setTitleSizeCompact(normalHolder.tvNewsItemTitle1, articleType);
+            newsItemStyler.applyTitleLimits(normalHolder.tvNewsItemTitle1);
             titleView = normalHolder.tvNewsItemTitle1;
             normalHolder.tvNewsItemCopyright1.setVisibility(View.GONE);
             normalHolder.tvNewsItemCopyright11.setVisibility(View.GONE);
@@ -3688,8 +3688,8 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 (leftImageMode ? normalHolder.saImgNewsImageRou : normalHolder.saImgNewsImageRightRou).setVisibility(View.GONE);
             }
             normalHolder.tvNewsItemTitle.setText(StringUtils.formatTitle(title, context));
-            newsItemStyler.setTitleTypeStyle(normalHolder.tvNewsItemTitle, articleType);
-            newsItemStyler.setSmallTitleStyle(normalHolder.tvNewsItemTitle);
+            newsItemStyler.setTitleSizeCompact(normalHolder.tvNewsItemTitle, articleType);
+            newsItemStyler.applyTitleLimits(normalHolder.tvNewsItemTitle);
             titleView = normalHolder.tvNewsItemTitle;
             normalHolder.tvNewsItemCopyright.setVisibility(View.GONE);
             if (!StringUtils.isEmpty(isCopyright) && isCopyright.equals("1")) {
@@ -3811,13 +3811,13 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         line_params.rightMargin = DensityUtils.dp(context, 8.0F);
         line_params.leftMargin = DensityUtils.dp(context, 8.0F);
         normalHolder.view_nomal_line.setLayoutParams(line_params);
-        int newsListSmallTitleLength = newsItemStyler.configBean.NewsListSetting.news_list_small_title_length;
+        int newsListSmallTitleLength = newsItemStyler.config.NewsListSetting.news_list_small_title_length;
         // With a thumbnail, the title gets a fixed line count from config. Without one, it can
         // grow up to that count and the bottom bar is shown only if it has something to show.
         if (!StringUtils.isBlank(pic1)) {
             normalHolder.tvNewsItemTitle.setLines(newsListSmallTitleLength);
             normalHolder.itemBottom.setVisibility(View.VISIBLE);
-            newsItemStyler.setBottomLayout(normalHolder.itemBottom);
+            newsItemStyler.applyTopMargin(normalHolder.itemBottom);
             if (olderVersion) {
                 normalHolder.top_blank_view.setVisibility(View.GONE);
             }
@@ -3831,7 +3831,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     || normalHolder.tv_news_item_type_left.getVisibility() == View.VISIBLE
                     || normalHolder.tvNewsItemType.getVisibility() == View.VISIBLE || !StringUtils.isBlank(tag)) {
                 normalHolder.itemBottom.setVisibility(View.VISIBLE);
-                newsItemStyler.setBottomLayout(normalHolder.itemBottom);
+                newsItemStyler.applyTopMargin(normalHolder.itemBottom);
                 if (olderVersion) {
                     normalHolder.top_blank_view.setVisibility(View.VISIBLE);
                 }

@@ -283,8 +283,8 @@ public class NewSubListFragment extends NewsListFragment implements NewsListFrag
         // no request is sent.
         if (column != null && column.accessType != 0) {
             //校验用户组是否有权限访问该栏目
-            accessAllowed = ((BaseActivity) activity).checkColumnContainUserGroupID(column.accessType, column.allowUserGroupID);
-            if (!accessAllowed) {
+            hasColumnAccess = ((BaseActivity) activity).checkColumnContainUserGroupID(column.accessType, column.allowUserGroupID);
+            if (!hasColumnAccess) {
                 showRestrictError(true);
                 return;
             }
@@ -328,7 +328,7 @@ public class NewSubListFragment extends NewsListFragment implements NewsListFrag
                     @Override
                     public void onClick(View v) {
                         // Logged in but denied: the click does nothing.
-                        if (!accessAllowed && UserSession.loggedIn) {
+                        if (!hasColumnAccess && UserSession.loggedIn) {
 
                         } else if (UserSession.loggedIn && dataList.size() > 0) {
                             showRestrictError(false);
@@ -344,7 +344,7 @@ public class NewSubListFragment extends NewsListFragment implements NewsListFrag
             }
             // The second hint is used only for a logged-in user who is denied access.
             restrict_error_tv.setText(getResources().getString(
-                    accessAllowed || !UserSession.loggedIn ? R.string.column_restrict_hint : R.string.column_restrict_hint2));
+                    hasColumnAccess || !UserSession.loggedIn ? R.string.column_restrict_hint : R.string.column_restrict_hint2));
         } else {
             layout_column_restrict_error.setVisibility(View.GONE);
         }
@@ -501,7 +501,7 @@ public class NewSubListFragment extends NewsListFragment implements NewsListFrag
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void olderVersionSwitch(BeanHolder.FlagHolder10 flagHolder10) {
-        boolean olderVersion = AppConfig.olderVersion;
+        boolean olderVersion = application.olderVersion;
         subAdapter = null;
         initAdapter();
         onMyRefresh();

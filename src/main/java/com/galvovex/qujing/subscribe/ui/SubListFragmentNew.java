@@ -155,17 +155,17 @@ public class SubListFragmentNew extends NewsListFragment implements NewsListFrag
         headerParentLayout = (LinearLayout) headerView.findViewById(R.id.header_parent_layout);
         headerExtraLayout = (LinearLayout) headerView.findViewById(R.id.headerExtraLayout);
 
-        if (appConfig.olderVersion) {
-            updateTitleStyle(appConfig.olderVersion);
+        if (application.olderVersion) {
+            updateTitleStyle(application.olderVersion);
         }
 
         if (themeData != null && themeData.themeGray == 1) {
             if (context != null && !isDetached()) {
                 titleIcon1.setImageDrawable(context.getDrawable(R.drawable.icon_sub_my));
                 titleIcon2.setImageDrawable(context.getDrawable(R.drawable.icon_sub_more));
-                ImageFilters.applyGray(titleIcon1);
-                ImageFilters.applyGray(titleIcon2);
-                ImageFilters.applyGray(titleIcon3);
+                ImageFilters.applyGrayscale(titleIcon1);
+                ImageFilters.applyGrayscale(titleIcon2);
+                ImageFilters.applyGrayscale(titleIcon3);
             }
         }
 
@@ -434,7 +434,7 @@ public class SubListFragmentNew extends NewsListFragment implements NewsListFrag
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void olderVersionSwitch(BeanHolder.FlagHolder10 object) {
-        updateTitleStyle(appConfig.olderVersion);
+        updateTitleStyle(application.olderVersion);
 
         // Clearing the adapter forces initAdapter to build a new one with the current style. A
         // refresh then reloads the data into it.
@@ -508,7 +508,7 @@ public class SubListFragmentNew extends NewsListFragment implements NewsListFrag
             int accessType = column.accessType;
             if (accessType != 0) {
                 isHasPermission = ((BaseActivity) activity).checkColumnContainUserGroupID(accessType, column.allowUserGroupID);
-                hasColumnPermission = isHasPermission;
+                hasColumnAccess = isHasPermission;
                 if (isHasPermission) {
                     if (isFragmentVisible(getParentFragment())) {
                         requestData();
@@ -562,7 +562,7 @@ public class SubListFragmentNew extends NewsListFragment implements NewsListFrag
                 // retries, or opens login.
                 layout_column_restrict_error.setOnClickListener(v -> {
                     // 已登录但无权限时不处理点击
-                    if (!hasColumnPermission && UserSession.loggedIn) return;
+                    if (!hasColumnAccess && UserSession.loggedIn) return;
                     if (UserSession.loggedIn && dataList.size() > 0) {
                         showRestrictError(false);
                     } else if (UserSession.loggedIn && loadAccount() != null) {
@@ -575,7 +575,7 @@ public class SubListFragmentNew extends NewsListFragment implements NewsListFrag
                 });
             }
             restrict_error_tv.setText(getResources().getString(
-                    !hasColumnPermission && UserSession.loggedIn ? R.string.column_restrict_hint2
+                    !hasColumnAccess && UserSession.loggedIn ? R.string.column_restrict_hint2
                             : R.string.column_restrict_hint));
         } else {
             layout_column_restrict_error.setVisibility(View.GONE);
@@ -727,7 +727,7 @@ public class SubListFragmentNew extends NewsListFragment implements NewsListFrag
 
     @Override
     public void showLoading() {
-        if (visible && avloadingprogressbar != null) {
+        if (hasLoadedInitial && avloadingprogressbar != null) {
             avloadingprogressbar.setVisibility(View.VISIBLE);
         }
     }

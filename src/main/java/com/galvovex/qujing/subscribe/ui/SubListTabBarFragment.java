@@ -151,7 +151,7 @@ public class SubListTabBarFragment extends ReaderFragment implements ListDataCal
         titles.add("订阅");
         for (int i = 0; i < titles.size(); i++) {
             XTabLayout.Tab tab = tabLayout.newTab();
-            View tabView = LayoutInflater.from(context).inflate(readerApp.olderVersion ? R.layout.widget_choose_icon_tab_bg_older : R.layout.widget_choose_icon_tab_bg, tabLayout, false);
+            View tabView = LayoutInflater.from(context).inflate(application.olderVersion ? R.layout.widget_choose_icon_tab_bg_older : R.layout.widget_choose_icon_tab_bg, tabLayout, false);
             TextView tv_tab_name = tabView.findViewById(R.id.choose_icon_tab_tv);
             tv_tab_name.setText(titles.get(i));
 
@@ -178,7 +178,7 @@ public class SubListTabBarFragment extends ReaderFragment implements ListDataCal
 
         ColumnPagerAdapter pagerAdapter = new ColumnPagerAdapter(getChildFragmentManager(), fragmentList, titles);
         viewpager.setAdapter(pagerAdapter);
-        viewpager.c(new ViewPager.OnPageChangeListener() {
+        viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -192,8 +192,8 @@ public class SubListTabBarFragment extends ReaderFragment implements ListDataCal
             }
         });
 
-        if (readerApp.olderVersion) {
-            adjustIconSize(readerApp.olderVersion);
+        if (application.olderVersion) {
+            adjustIconSize(application.olderVersion);
         }
 
         if (themeData != null && themeData.themeGray == 1) {
@@ -578,7 +578,7 @@ public class SubListTabBarFragment extends ReaderFragment implements ListDataCal
 
     @Subscribe(threadMode = ThreadMode.MAIN)//是在UI主线程，因此不能有耗时操作
     public void olderVersionSwitch(BeanHolder.FlagHolder10 holder) {
-        adjustIconSize(readerApp.olderVersion);
+        adjustIconSize(application.olderVersion);
         // Dropping the adapter lets initAdapter build a new one that picks up the changed display
         // mode, then a refresh reloads the data.
         subAdapter = null;

@@ -23,7 +23,7 @@ import com.galvovex.qujing.R;
 import com.galvovex.qujing.topicPlus.bean.TopicListBean.ConfigBean;
 import com.galvovex.qujing.topicPlus.bean.TopicListBean.ListBean;
 import com.galvovex.qujing.topicPlus.ui.TopicDetailActivity;
-import com.galvovex.qujing.util.StringUtil;
+import com.galvovex.qujing.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -145,8 +145,8 @@ public class MyTopicFollowListAdatper extends BaseAdapter {
 		holder.topictitle.setText(ListBean.getTitle());
 		// The image loads only for a non-empty URL. Because no clear is done otherwise, a recycled
 		// row can keep the previous item's image.
-		if (!StringUtil.isEmpty(ListBean.getImgUrl()))
-			Glide.c(context).a(ListBean.getImgUrl()+"@!md169").c().a().a(DiskCacheStrategy.SOURCE).b(R.drawable.list_image_default).a(holder.topicUrl);
+		if (!StringUtils.isEmpty(ListBean.getImgUrl()))
+			Glide.with(context).load(ListBean.getImgUrl()+"@!md169").centerCrop().dontAnimate().diskCacheStrategy(DiskCacheStrategy.DATA).placeholder(R.drawable.list_image_default).into(holder.topicUrl);
 		// The follow button is hidden on every row, after its text and style are set above.
 		holder.topicGZbtn.setVisibility(View.GONE);
 

@@ -207,7 +207,7 @@ public class TopicColumnDetailAdapter extends ThemedBaseAdapter {
             topicContentMoreLine = 4;
         }
 
-        holder.moreTv.setContent(true, topicContentMoreLine, discuss.getContent(),
+        holder.moreTv.setExpandableText(true, topicContentMoreLine, discuss.getContent(),
                 new MoreTextView2.LineCountListener() {
                     @Override
                     public void onLinesCounted(int totalLines, int shownLines) {
@@ -527,7 +527,7 @@ public class TopicColumnDetailAdapter extends ThemedBaseAdapter {
                     PraiseRequest praiseRequest = new PraiseRequest(null);
                     // Only a non-empty success result is passed to praiseCallback. An empty result
                     // shows a failure toast, and the local praise and count stay as they were set.
-                    praiseRequest.submitPraise(discuss.getDiscussID(), new ResultCallback<String>() {
+                    praiseRequest.praiseDiscuss(discuss.getDiscussID(), new ResultCallback<String>() {
                         @Override
                         public void onStart() {
 

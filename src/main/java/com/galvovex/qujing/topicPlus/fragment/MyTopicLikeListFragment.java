@@ -29,8 +29,7 @@ public class MyTopicLikeListFragment extends ReaderFragment implements XRecycler
         MyTopicCommentView {
 
     /**
-     * Must be bound before initView runs, since initView configures it directly; the single-letter
-     * calls on it (y, n, w, u) are used as they stand.
+     * Must be bound before initView runs, since initView configures it directly.
      */
     @BindView(R.id.recyclerview) XRecyclerView recyclerview;
     private MyTopicCommentAndLikeListAdapter adapter;
@@ -75,18 +74,18 @@ public class MyTopicLikeListFragment extends ReaderFragment implements XRecycler
         recyclerview.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
 
         FooterView footerView = new FooterView(context);
-        footerView.applyTheme(themeColor, application.isDarkMode);
-        loadingView.setIndicatorColor(themeColor);
+        footerView.applyTheme(dialogColor, application.isDarkMode);
+        loadingView.setIndicatorColor(dialogColor);
         // Theme colour and dark mode are passed to the list as they are passed to the footer, so
         // both match.
-        recyclerview.y(themeColor, application.isDarkMode);
+        recyclerview.setRefreshTheme(dialogColor, application.isDarkMode);
         recyclerview.setFootView(footerView);
         if (pageType == 0){
             top_layout.setVisibility(View.VISIBLE);
-            img_bj.setBackgroundColor(themeColor);
+            img_bj.setBackgroundColor(dialogColor);
         }
 
-        adapter = new MyTopicCommentAndLikeListAdapter(pageType, commentList, themeColor, context);
+        adapter = new MyTopicCommentAndLikeListAdapter(pageType, commentList, dialogColor, context);
         recyclerview.setAdapter(adapter);
         // Loading view is shown before reload so the first result or error can hide it.
         showLoading();

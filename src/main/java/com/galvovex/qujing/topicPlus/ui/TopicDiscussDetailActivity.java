@@ -43,7 +43,7 @@ import com.galvovex.qujing.base.CommentBaseActivity;
 import com.galvovex.qujing.comment.bean.CommentDeleteMsg;
 import com.galvovex.qujing.comment.bean.CommentMsg;
 import com.galvovex.qujing.comment.bean.NewsComment;
-import com.galvovex.qujing.comment.ui.BottomSlideDialogHelper;
+import com.galvovex.qujing.comment.ui.BottomSlideDialog.BottomSlideDialogHelper;
 import com.galvovex.qujing.common.OssImageInfoCommon.OssImageInfoBean;
 import com.galvovex.qujing.topicPlus.adapter.DetailTopicDiscussCommentListAdapter;
 import com.galvovex.qujing.topicPlus.adapter.TopicDetailDiscussAdapter;
@@ -385,7 +385,7 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
                 && discussDetail.getAttUrls().getPics().size() == 1) {
             String url = discussDetail.getAttUrls().getPics().get(0).getUrl();
             if (!StringUtils.isEmpty(url)) {
-                new ImageInfoLoader(this).loadImageInfo(url);
+                new ImageInfoLoader(this).requestInfo(url);
             }
         }
     }
@@ -941,7 +941,7 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
 
                 tvTopicDicussDetailTitle.setText("详情");
 
-                if (DeviceCheck.canSetStatusBarColor()) {
+                if (DeviceCheck.isPermitted()) {
                     getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 }
 
@@ -957,13 +957,13 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
                 DensityUtils.setViewHeight(topicToolbar, DensityUtils.dp2px(this, 32) + statusBarHeight);
             }else {
                 tvTopicDicussDetailTitle.setText(topicTitle);
-                if (DeviceCheck.canSetStatusBarColor()) {
+                if (DeviceCheck.isPermitted()) {
                     Window window = getWindow();
                     window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                     window.setStatusBarColor(Color.TRANSPARENT);
                 }
 
-                if (DeviceCheck.canSetStatusBarColor()) {
+                if (DeviceCheck.isPermitted()) {
                     getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 }
 
@@ -979,7 +979,7 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
             if (!StringUtils.isEmpty(topicDiscussContentResponse.getFaceUrl())) {
                 // isDestroyed is only called where the device check allows it. Returning here also
                 // skips the rest of the header setup below.
-                if (DeviceCheck.canCheckDestroyed()) {
+                if (DeviceCheck.isAvailable()) {
                     if (isDestroyed()||mContext==null) {
                         return;//被销毁时，return终止逻辑
                     }
@@ -993,7 +993,7 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
                 // format so its animation is not lost, while other images are converted to webp.
                 Glide.with(mContext).load(topicDiscussContentResponse.getFaceUrl()+(topicDiscussContentResponse.getFaceUrl() !=null && (topicDiscussContentResponse.getFaceUrl().endsWith(".gif") || topicDiscussContentResponse.getFaceUrl().endsWith(".GIF"))?"?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,1":"?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,1/format,webp")).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.sub_normal_icon11).into(faceImage);
                 if (this.themeData.themeGray == 1) {
-                    ImageFilters.applyGray(faceImage);
+                    ImageFilters.applyGrayscale(faceImage);
                 }
             } else {
                 faceImage.setImageResource(R.drawable.sub_normal_icon11);
@@ -1065,7 +1065,7 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
                     });
 
                     if (this.themeData.themeGray == 1) {
-                        ImageFilters.applyGray(onePicView);
+                        ImageFilters.applyGrayscale(onePicView);
                     }
                     onePicView.setVisibility(View.VISIBLE);
                     picRecyclerView.setVisibility(View.GONE);
@@ -1201,7 +1201,7 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
                 }
 
                 if (this.themeData.themeGray == 1) {
-                    ImageFilters.applyGray(videoCoverImage);
+                    ImageFilters.applyGrayscale(videoCoverImage);
                 }
 
                 //视频点击播放
@@ -1268,7 +1268,7 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
         super.onDestroy();
 
         if (topicPresenter != null) {
-            topicPresenter.detachView();
+            topicPresenter.release();
             topicPresenter = null;
         }
 
@@ -1279,7 +1279,7 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
                 pageViewReporter = new ClientInfoUploader();
             }
             long endTime = System.currentTimeMillis() / 1000;
-            pageViewReporter.upload("news_page_view","{\"news_id\":\"" + topicId + "\",\"news_view_start\":\""+ startTime +"\",\"news_view_duration_end\":\""+ endTime +"\",\"news_view_duration\":\""+ (endTime - startTime) +"\"}");
+            pageViewReporter.uploadClientInfo("news_page_view","{\"news_id\":\"" + topicId + "\",\"news_view_start\":\""+ startTime +"\",\"news_view_duration_end\":\""+ endTime +"\",\"news_view_duration\":\""+ (endTime - startTime) +"\"}");
         }
 
         //反注册eventbus
@@ -1329,7 +1329,7 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
      */
     @Override
     public void setContentView(int layoutResID) {
-        if (DeviceCheck.canSetStatusBarColor()) {
+        if (DeviceCheck.isPermitted()) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(Color.TRANSPARENT);
@@ -1460,11 +1460,11 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
 
             recyclerview = new NewShareAlertDialogRecyclerview(mContext,  newsTitle,  parentColumn != null?parentColumn.columnId:-1, columnFullName, introduce, "0", "-1", "", shareUrl, "" + topicId, "" + topicId, null, null);
 
-            recyclerview.init(this, false, 10);
-            recyclerview.setNewsType("105");
-            recyclerview.prepare();
-            recyclerview.setNewsId("" + discussId);
-            recyclerview.show();
+            recyclerview.createShareDialog(this, false, 10);
+            recyclerview.setTargetType("105");
+            recyclerview.removePosterRoute();
+            recyclerview.setColumnId("" + discussId);
+            recyclerview.showShareDialog();
 
         }
     }

@@ -346,7 +346,7 @@ public class TopicPlusColumnDetailFragment extends NewsListFragment implements T
             if (response != null) {
                 if (response.getConfig() != null) {
                     // The config is saved as JSON under "topicDetailConfig" for reading elsewhere.
-                    prefs.put("topicDetailConfig", JsonUtils.toJson(response.getConfig()));
+                    prefs.put("topicDetailConfig", JsonUtils.toJsonString(response.getConfig()));
                 }
             }
             adapter.setTopicInfo(mainInfo);

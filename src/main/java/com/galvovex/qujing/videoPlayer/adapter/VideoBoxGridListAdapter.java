@@ -99,8 +99,8 @@ public class VideoBoxGridListAdapter extends RecyclerView.Adapter<VideoBoxGridLi
                 holder.tag.setVisibility(View.GONE);
             }
             holder.content.setText(StringUtils.formatTitle(title,context));
-            textStyler.applyTextSize(holder.content);
-            textStyler.applyTextColor(holder.content);
+            textStyler.setTitleSize(holder.content);
+            textStyler.applyTitleLimits(holder.content);
             // The corner radius comes from the banner header round size in dp, converted to px on
             // each bind.
             holder.cardView.setRadius(DensityUtils.dip2px(context, ReaderApplication.getInstace().configBean.BannerSetting.header_round_size));

@@ -143,6 +143,8 @@ import com.galvovex.qujing.widget.TypefaceTextViewInCircle;
 import com.galvovex.qujing.widget.XMarqueeView;
 import com.youth.banner.Banner;
 import com.galvovex.qujing.util.RoundRelativeLayout;
+import analytics.ApiUrls;
+import app.ad.ApiClient;
 
 /**
  * List adapter for a news column; owns at most one inline video player at a time, held in
@@ -3451,6 +3453,10 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 oneSubHolder.subColItemNameIv.setText(JsonUtils.getStringValue(map, "recName"));
                 loadImageWithPlaceholder(oneSubHolder.flNewsListNomalLeftRoundImage, JsonUtils.getStringValue(map, "pic1"), placeholderImage);
                 oneSubHolder.newsListItemOneSubscribeRecommendArticle.setOnClickListener(new ItemClickListener(oneSubHolder.tvNewsItemTitle, map, position));
+                List<AudioArticleBean> recSubs = parseRecSubs(map);
+                if (recSubs != null && !recSubs.isEmpty()) {
+                    oneSubHolder.subColItemDyIv.setOnClickListener(new SubscribeClickListener(this, recSubs.get(0), oneSubHolder, recSubs));
+                }
                 break;
             }
             case 26: {
@@ -4929,4 +4935,60 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         }
     }
+
+/**
+ * Click handler for a column's subscribe button. It routes to login, phone binding, or the
+ * subscribe request.
+ */
+class SubscribeClickListener implements View.OnClickListener {
+    final RvNewsAdapter adapter;
+    final AudioArticleBean bean;
+    final RvNewsAdapter.ViewHolderOneSubRec rec;
+    final List list;
+
+    SubscribeClickListener(RvNewsAdapter adapter, AudioArticleBean bean, RvNewsAdapter.ViewHolderOneSubRec rec, List list) {
+        this.adapter = adapter;
+        this.bean = bean;
+        this.rec = rec;
+        this.list = list;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Intent intent = new Intent();
+        Bundle bundle;
+        // Users who are not logged in are sent to the one-key login flow instead.
+        if (UserSession.loggedIn) {
+            ReaderApplication app = ReaderApplication.getInstace();
+            Account account = app.getAccountInfo();
+            // A logged-in account with uType above zero and no mobile number must bind a phone
+            // first when the config requires it.
+            if (account != null && account.getuType() > 0 && StringUtils.isEmpty(account.getMobile()) && ReaderApplication.getInstace().configBean.UserCenterSetting.isMustBingPhone) {
+                bundle = new Bundle();
+                bundle.putBoolean("isBingPhone", true);
+                bundle.putBoolean("isChangePhone", false);
+                new OneKeyLoginHelper(this.adapter.activity, this.adapter.context, bundle, true);
+            } else {
+                String uid = String.valueOf(account.getUid());
+                String columnId = String.valueOf(this.bean.getColumnID());
+                // "0" unsubscribes a subscribed column, "1" subscribes
+                String type = this.bean.isIsSubscribed() ? "0" : "1";
+                String deviceId = ApiUrls.deviceId();
+                HashMap params = new HashMap<>();
+
+                try {
+                    ApiClient client = ApiClient.getInstance();
+                    SubscribeRequestCallback callback = new SubscribeRequestCallback(this, uid, columnId, type, params);
+                    // Fetches a token first; the signed request is sent from
+                    // SubscribeRequestCallback.onSuccess.
+                    client.fetchAppToken(callback);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        } else {
+            new OneKeyLoginHelper(this.adapter.activity, this.adapter.context, null);
+        }
+    }
+}
 }

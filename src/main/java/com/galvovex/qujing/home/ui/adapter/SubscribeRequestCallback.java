@@ -11,6 +11,7 @@ import app.crypto.SignUtils;
 import java.util.HashMap;
 
 import app.ad.ApiClient;
+import com.galvovex.qujing.home.ui.adapter.RvNewsAdapter.SubscribeClickListener;
 
 /**
  * Runs after the app token is fetched. It signs the subscribe request and then posts it.

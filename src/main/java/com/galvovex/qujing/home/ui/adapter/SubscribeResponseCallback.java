@@ -76,7 +76,7 @@ class SubscribeResponseCallback implements ResultCallback<String> {
                         ToastUtils.show("" + subscribeBean.getCids().get(i).getMsg());
                         // Broadcasts the change so other screens can refresh their subscription
                         // state for this type and column id.
-                        EventBus.getDefault().post(new BeanHolder.FlagTextHolder6(requestCallback.type, true));
+                        EventBus.getDefault().post(new BeanHolder.FlagTextHolder6(true, requestCallback.type));
                         EventBus.getDefault().post(new BeanHolder.FlagTwoTextHolder2(true, subscribeBean.getCids().get(i).getCid(), subscribeBean.getType()));
                         
                     } else {
