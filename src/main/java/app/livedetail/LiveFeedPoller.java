@@ -57,6 +57,9 @@ public class LiveFeedPoller {
 
     public Context context;
 
+    /** The column the live page was opened from. */
+    public int columnId;
+
     /**
      * Counts token-expiry retries across the whole life of this poller and is never reset, so
      * after three the list stops retrying for good.

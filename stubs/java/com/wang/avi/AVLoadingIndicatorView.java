@@ -48,6 +48,13 @@ public class AVLoadingIndicatorView extends View {
         hide();
     }
 
+    /** A spinner's own size (48dp) where the layout leaves it free (wrap_content), as the library sizes it. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int size = Math.round(48 * getResources().getDisplayMetrics().density);
+        setMeasuredDimension(resolveSize(size, widthMeasureSpec), resolveSize(size, heightMeasureSpec));
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);

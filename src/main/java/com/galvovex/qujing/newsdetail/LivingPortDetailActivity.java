@@ -793,8 +793,8 @@ public class LivingPortDetailActivity extends CommentBaseActivity implements Liv
                 if (isDestroyed() || isFinishing() || mContext == null) {
                     return;
                 }
-                if (isPlayBack && playerView != null && playerView.f!=null) {
-                    playerView.f.R();
+                if (isPlayBack && playerView != null && playerView.controlView!=null) {
+                    playerView.controlView.show();
                 }
                 isFirstFrameRendered = true;
                 mControlBarCanShow = true;
@@ -818,7 +818,7 @@ public class LivingPortDetailActivity extends CommentBaseActivity implements Liv
             public void onCompletion() {
                 isPlayCompleted = true;
 
-                playerView.k1();
+                playerView.stopAndClearState();
             }
         });
 

@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 
 import com.galvovex.qujing.R;
 import com.galvovex.qujing.ReaderApplication;
+import com.galvovex.qujing.bean.ExchangeColumnBean;
 import com.galvovex.qujing.home.ui.adapter.NewsAdapter;
 import com.galvovex.qujing.home.ui.service.HomeServiceNewsListActivity;
 import com.galvovex.qujing.newsdetail.bean.NewsSpecialDataResponse;
@@ -72,7 +73,7 @@ public class NewsSpecialAdapter extends BaseAdapter{
         // With an empty list no adapter is set here, so the nested list keeps whatever adapter the
         // recycled row already had.
         if (list.size() > 0) {
-            NewsAdapter newsAdapter = new NewsAdapter(activity, listMap,0,columnName);
+            NewsAdapter newsAdapter = new NewsAdapter(activity, listMap,0,ExchangeColumnBean.exchangeSpecialColumn(column));
             viewHolder.mlvSubColumnList.setAdapter(newsAdapter);
         }
 

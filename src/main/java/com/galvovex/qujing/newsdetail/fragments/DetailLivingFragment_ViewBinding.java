@@ -53,7 +53,7 @@ public class DetailLivingFragment_ViewBinding implements Unbinder {
     target.layoutContent = Utils.findRequiredViewAsType(source, R.id.layout_living_list, "field 'layoutContent'", FrameLayout.class);
     target.xRecyclerView = Utils.findRequiredViewAsType(source, R.id.see_detail_living_list2, "field 'xRecyclerView'", RecyclerView.class);
     // v2 is bound as a plain View, so no cast is done and any view type with that id fits.
-    target.v2 = Utils.findRequiredView(source, R.id.v2, "field 'v2'");
+    target.loadingView = Utils.findRequiredView(source, R.id.v2, "field 'v2'");
     target.more_tv_view = Utils.findRequiredViewAsType(source, R.id.more_tv_view, "field 'more_tv_view'", RelativeLayout.class);
     target.more_tv = Utils.findRequiredViewAsType(source, R.id.more_tv, "field 'more_tv'", TypefaceTextView.class);
     target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
@@ -74,7 +74,7 @@ public class DetailLivingFragment_ViewBinding implements Unbinder {
     target.mdProLivingProgressbar = null;
     target.layoutContent = null;
     target.xRecyclerView = null;
-    target.v2 = null;
+    target.loadingView = null;
     target.more_tv_view = null;
     target.more_tv = null;
     target.refreshLayout = null;

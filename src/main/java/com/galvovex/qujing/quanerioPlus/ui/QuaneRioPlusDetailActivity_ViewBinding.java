@@ -105,7 +105,7 @@ public class QuaneRioPlusDetailActivity_ViewBinding implements Unbinder {
                 target.OnClick(v);
             }
         });
-        target.lvQuanerioPlus1uestionList = Utils.findRequiredViewAsType(source, R.id.lv_quanerio_plus_question_list, "field 'lvQuanerioPlus1uestionList'", XRecyclerView.class);
+        target.lvQuanerioPlusQuestionList = Utils.findRequiredViewAsType(source, R.id.lv_quanerio_plus_question_list, "field 'lvQuanerioPlus1uestionList'", XRecyclerView.class);
         target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
         target.header_view = Utils.findRequiredViewAsType(source, R.id.header_view, "field 'header_view'", ClassicsHeader.class);
     }
@@ -135,7 +135,7 @@ public class QuaneRioPlusDetailActivity_ViewBinding implements Unbinder {
         target.tvQuanerioPlusQuestionNum = null;
         target.tvQuanerioPlusQuestionStatus = null;
         target.tvTopicDetailITake = null;
-        target.lvQuanerioPlus1uestionList = null;
+        target.lvQuanerioPlusQuestionList = null;
         target.refreshLayout = null;
         target.header_view = null;
 

@@ -624,7 +624,7 @@ public class VideoBoxGridFragment extends ReaderFragment implements ColumnView, 
 
         ColumnAdvLoader columnAdvLoader = new ColumnAdvLoader();
         // column must not be null here.
-        columnAdvLoader.getColumnAdv(column.getColumnId() + "", new LoadCallback<String>() {
+        columnAdvLoader.loadWindowAdv(column.getColumnId() + "", new LoadCallback<String>() {
             @Override
             public void onFailure(String tag, String message) {
 

@@ -39,7 +39,6 @@ import com.galvovex.qujing.bean.NewColumn;
 import com.galvovex.qujing.home.model.ListResponse;
 import com.galvovex.qujing.util.BitmapUtils;
 import com.galvovex.qujing.util.DensityUtils;
-import com.galvovex.qujing.util.JsonUtils;
 import com.galvovex.qujing.util.NetworkUtils;
 import com.galvovex.qujing.util.StringUtils;
 import com.galvovex.qujing.view.RatioFrameLayout;
@@ -335,7 +334,7 @@ public class HomePoliticalListActivity extends NewsListBaseActivity implements N
             @Override
             public void onSuccess(String s) {
                 if (s != null && s.length() > 0) {
-                    ListResponse listResponse = JsonUtils.fromJson(s, ListResponse.class);
+                    ListResponse listResponse = com.galvovex.qujing.util.JsonUtils.fromJson(s, ListResponse.class);
                     if (listResponse.list != null && listResponse.list.size() > 0) {
                         ArrayList<ListResponse.ColumnList> columnLists = listResponse.list;
                         // The adapter was built on this same list object, so clearing it empties

@@ -165,7 +165,7 @@ public class HomeServiceNewsListActivity extends NewsListBaseActivity implements
                 if (columnRestrict) {
                     // The paging cursor (pageCount, pageNum, current size) is passed as is, so a
                     // column that arrives after earlier pages continues from there.
-                    presenter.loadNewsList(this, pageCount, columnId, pageNum, dataList.size());
+                    presenter.loadNews(this, pageCount, columnId, pageNum, dataList.size());
                 } else {
                     showColumnRestrict(true);
                 }
@@ -350,7 +350,7 @@ public class HomeServiceNewsListActivity extends NewsListBaseActivity implements
                         if (columnRestrict || !UserSession.loggedIn) {
                             if (UserSession.loggedIn && columnLoaded) {
                                 showColumnRestrict(false);
-                                presenter.loadNewsList(HomeServiceNewsListActivity.this, pageCount, columnId, pageNum, dataList.size());
+                                presenter.loadNews(HomeServiceNewsListActivity.this, pageCount, columnId, pageNum, dataList.size());
                             } else if (!UserSession.loggedIn || getAccountInfo() == null) {
                                 // waitingLogin makes onResume recheck access after the login
                                 // screen returns.
@@ -360,7 +360,7 @@ public class HomeServiceNewsListActivity extends NewsListBaseActivity implements
                                 new OneKeyLoginHelper(HomeServiceNewsListActivity.this, mContext, bundle);
                             } else {
                                 showColumnRestrict(false);
-                                presenter.loadNewsList(HomeServiceNewsListActivity.this, pageCount, columnId, pageNum, dataList.size());
+                                presenter.loadNews(HomeServiceNewsListActivity.this, pageCount, columnId, pageNum, dataList.size());
                             }
                         }
                     }
@@ -379,7 +379,7 @@ public class HomeServiceNewsListActivity extends NewsListBaseActivity implements
             subAdapter.setDataList(dataList);
             subAdapter.notifyDataSetChanged();
         } else if (newsAdapter != null) {
-            newsAdapter.setDataList(dataList);
+            newsAdapter.setData(dataList);
             // column is dereferenced here, so a NewsAdapter path assumes a non-null column.
             Logger2.info("===", "===" + column.getTopCount());
             newsAdapter.notifyDataSetChanged();
@@ -404,9 +404,9 @@ public class HomeServiceNewsListActivity extends NewsListBaseActivity implements
     protected void onDestroy() {
         super.onDestroy();
         // presenter is created in initView, so this assumes initView ran before destroy.
-        presenter.detachView();
+        presenter.cancelRequests();
         if (newsAdapter != null) {
-            newsAdapter.release();
+            newsAdapter.stopPlaying();
         }
         if (playerView != null) {
             playerView.release();
@@ -432,7 +432,7 @@ public class HomeServiceNewsListActivity extends NewsListBaseActivity implements
     @Override
     public void onMyGetBootom() {
         if (isHashMore) {
-            presenter.loadNewsList(HomeServiceNewsListActivity.this, pageCount, columnId, pageNum, dataList.size());
+            presenter.loadNews(HomeServiceNewsListActivity.this, pageCount, columnId, pageNum, dataList.size());
         }
     }
 
@@ -440,7 +440,7 @@ public class HomeServiceNewsListActivity extends NewsListBaseActivity implements
     public void onMyRefresh() {
         // A refresh always restarts from the first page with a zero offset.
         pageCount = 0;
-        presenter.loadNewsList(HomeServiceNewsListActivity.this, 0, columnId, 0, 0);
+        presenter.loadNews(HomeServiceNewsListActivity.this, 0, columnId, 0, 0);
 
     }
 
@@ -477,7 +477,7 @@ public class HomeServiceNewsListActivity extends NewsListBaseActivity implements
                 // loggedIn was already checked above, so only the first branch can run here.
                 if (UserSession.loggedIn) {
                     showColumnRestrict(false);
-                    presenter.loadNewsList(HomeServiceNewsListActivity.this, pageCount, columnId, pageNum, dataList.size());
+                    presenter.loadNews(HomeServiceNewsListActivity.this, pageCount, columnId, pageNum, dataList.size());
                 } else {
                     showColumnRestrict(true);
                 }
@@ -556,7 +556,7 @@ public class HomeServiceNewsListActivity extends NewsListBaseActivity implements
                 if (video_layout.getChildCount() > 0) {
                     video_layout.removeAllViews();
                     /*如果全屏容器中有播放器，则放回列表*/
-                    newsAdapter.addPlayerView(playerView);
+                    newsAdapter.restorePlayerView(playerView);
                 }
             } else { // 全屏
                 UrlUtils.setSystemUiVisible(this, false);
@@ -572,7 +572,7 @@ public class HomeServiceNewsListActivity extends NewsListBaseActivity implements
             video_layout.setVisibility(portrait ? View.GONE : View.VISIBLE);
             newsAdapter.getPlayerView().setScreenMode(portrait ? AliyunScreenMode.Small : AliyunScreenMode.Full);
             newsAdapter.getPlayerView().getmControlView().setScreenModeStatus(portrait ? AliyunScreenMode.Small : AliyunScreenMode.Full);
-            newsAdapter.getPlayerView().j1();
+            newsAdapter.getPlayerView().refreshControlScreenMode();
             newsAdapter.getPlayerView().setOpenGesture(portrait ? false : true);
         }
         // 再执行一次切换，不改变系统栏
@@ -580,7 +580,7 @@ public class HomeServiceNewsListActivity extends NewsListBaseActivity implements
             if (portrait) {
                 if (video_layout.getChildCount() > 0) {
                     video_layout.removeAllViews();
-                    newsAdapter.addPlayerView(playerView);
+                    newsAdapter.restorePlayerView(playerView);
                 }
             } else {
                 AliyunVodPlayerView playerView1 = newsAdapter.getPlayerView();
@@ -593,7 +593,7 @@ public class HomeServiceNewsListActivity extends NewsListBaseActivity implements
             video_layout.setVisibility(portrait ? View.GONE : View.VISIBLE);
             newsAdapter.getPlayerView().setScreenMode(portrait ? AliyunScreenMode.Small : AliyunScreenMode.Full);
             newsAdapter.getPlayerView().getmControlView().setScreenModeStatus(portrait ? AliyunScreenMode.Small : AliyunScreenMode.Full);
-            newsAdapter.getPlayerView().j1();
+            newsAdapter.getPlayerView().refreshControlScreenMode();
             newsAdapter.getPlayerView().setOpenGesture(portrait ? false : true);
         }
     }
