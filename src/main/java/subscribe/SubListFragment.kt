@@ -517,6 +517,10 @@ class SubListFragment() : NewsListFragment(),
 
     fun bindRecommendHeader(recommendBean: RecSubscribeBean?) {
         val headerview = LayoutInflater.from(context).inflate(R.layout.fragment_sub_recommend, null)
+        if (::subRecommendGv.isInitialized) {
+            view?.findViewById<ListViewOfNews>(R.id.sub_main_lv)?.removeHeaderView(subRecommendGv.parent as View)
+        }
+        view?.findViewById<ListViewOfNews>(R.id.sub_main_lv)?.addHeaderView(headerview, null, false)
         subRecommendGv = headerview.findViewById(R.id.sub_recommend_gv)
         val errorTv = headerview!!.findViewById<TextView>(R.id.view_error_tv)
         if (mRecGridList.size > 0) {

@@ -209,9 +209,12 @@ final class CivicApi {
 
     // ---- questions to government ("问政") ----
 
+    /** What a question may be filed under: its classes (type), departments (acceptDep) and regions. */
     private Object catalog(Call c) {
         JsonObject catalog = new JsonObject();
-        catalog.add("type", server.news.link(store.array("politicalRegions")));
+        catalog.add("type", server.news.link(store.array("politicalTypes")));
+        catalog.add("acceptDep", server.news.link(store.array("politicalDepartments")));
+        catalog.add("region", server.news.link(store.array("politicalRegions")));
         return list(catalog);
     }
 
@@ -264,8 +267,9 @@ final class CivicApi {
         return o;
     }
 
+    /** The caller's questions (mine=2, as the app's own list asks), else public ones of a class (columnID, 0: all). */
     private Object questions(Call c) {
-        boolean mine = "1".equals(c.param("mine"));
+        boolean mine = "2".equals(c.param("mine"));
         int column = c.intParam("columnID", 0);
         List<JsonObject> found = store.where("politicals", q -> mine ? q.get("uid").getAsInt() == c.uid()
                 : q.get("isSecrecy").getAsInt() == 0 && (column <= 0 || q.get("groupID").getAsInt() == column));

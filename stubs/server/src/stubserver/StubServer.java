@@ -63,7 +63,7 @@ import java.util.concurrent.Executors;
  *   registerDy                       new user if the code matches and the mobile is free
  *   loginDy                          the registered user when mobile and password match
  *   getUserBaseInfoDy, modifyUserInfoDy, forgetPasswordDy, logout
- *   subscribe/getMySubscribeDy       the columns the caller subscribed to
+ *   subscribe/getMySubscribeDy       the columns the caller subscribed to; sublistSize their count (-1: none)
  *   subscribe/getRecSubColumns,      subscribable columns, isSubscribed for the caller; search
  *   subscribe/searchSubColumns         by name
  *   subscribe/subColFollowDy         subscribe (type 1) or unsubscribe (type 0)
@@ -77,9 +77,9 @@ import java.util.concurrent.Executors;
  *   ossApi/getOssAccessTokenInfoDy   upload settings for attachments: a fresh key, paths on this server
  *                                      (files themselves are not received: the upload SDK is a stand-in)
  *   politics/getColumnsInfo, politics/getCatalogList, getPoliticalColumnsAllDy
- *                                    question settings, regions, departments (data.json)
+ *                                    question settings, classes/departments/regions, departments (data.json)
  *   politics/submitPolitical         stores a signed-in reader's question (status 待受理)
- *   politics/getPoliticalList        public questions of a department, or the caller's (mine=1)
+ *   politics/getPoliticalList        public questions of a class (columnID), or the caller's (mine=2)
  *   politics/search, politics/getPoliticsInfo, politics/getPoliticalStatDy  with counts
  *   topicApi/getTopicListDy, getTopicInfoDy   topics with follower and discussion counts
  *   topicApi/getDiscussListDy, getTopicDiscussContentDy, getMyDiscussListDy  discussions
@@ -219,6 +219,7 @@ public final class StubServer {
         Reply reply;
         try {
             Call call = new Call(exchange);
+            System.out.println("stub server <- " + call.path + " " + call.params);
             Route route = find(call.path);
             Object answer = route == null ? null : route.answer(call);
             if (answer instanceof Reply) {

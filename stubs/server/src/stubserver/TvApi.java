@@ -31,6 +31,7 @@ final class TvApi {
         server.route("getColumnSubListDy", this::sections);
         server.route("getSvaProListDy", this::scheduleDays);
         server.route("getSvaListDy", this::scheduleDay);
+        server.route("getAudios", this::audios);
     }
 
     private static JsonObject list(JsonArray list) {
@@ -114,6 +115,39 @@ final class TvApi {
                 return;
             }
         }
+    }
+
+    /**
+     * An audio column (audio/getAudios): the column with its audio articles (newest first), and a
+     * page of its visible child columns (albums) after lastFileID, each with its own audio articles.
+     */
+    private Object audios(Call c) {
+        JsonObject col = server.news.columnById(c.intParam("cid", 0));
+        if (col == null) {
+            return StubServer.status(false, "栏目不存在: " + c.param("cid"));
+        }
+        JsonObject o = new JsonObject();
+        o.add("column", audioColumn(col, c));
+        JsonArray albums = new JsonArray();
+        int after = c.intParam("lastFileID", 0);
+        int size = c.intParam("pageSize", 0) > 0 ? c.intParam("pageSize", 0) : 20; // the first page asks pageSize 0
+        for (JsonObject child : server.news.children(col.get("columnID").getAsInt())) {
+            if (albums.size() < size && (after <= 0 || child.get("columnID").getAsInt() > after)) {
+                albums.add(audioColumn(child, c));
+            }
+        }
+        o.add("columns", albums);
+        return o;
+    }
+
+    private JsonObject audioColumn(JsonObject col, Call c) {
+        int id = col.get("columnID").getAsInt();
+        JsonObject view = server.news.link(col).getAsJsonObject();
+        JsonArray list = new JsonArray();
+        server.news.articlesOf(c, a -> a.get("columnID").getAsInt() == id).forEach(list::add);
+        view.add("list", list);
+        view.addProperty("total", String.valueOf(list.size()));
+        return view;
     }
 
     /** Today and the days before it (newest first) of channel cid, each with its programmes. */

@@ -6,13 +6,22 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.MessageDigest;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
 
 /**
  * Stand-in for the news server's user centre (the app's ucUrl): verification codes, register,
@@ -42,6 +51,27 @@ final class UserApi {
         server.route("subscribe/searchSubColumns", this::search);
         server.route("subscribe/subColFollowDy", this::follow);
         server.route("subscribe/getSubDetailDy", this::detail);
+        server.route("subscribe/getRecSubRankList", this::rankings);
+    }
+
+    /**
+     * The mobile as the reader typed it. The app sends it encrypted (AES-128-CBC, key the first 16
+     * bytes of SHA-256 of the key its code names, IV the MD5 of that key, Base64), as a server reads it.
+     */
+    static String mobile(Call c) {
+        String sent = c.param("mobile");
+        if (sent.isEmpty() || sent.matches("\\d+")) {
+            return sent;
+        }
+        try {
+            byte[] key = "ENCRYPTION_KEY_PLACEHOLDER".getBytes(StandardCharsets.UTF_8);
+            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("SHA-256").digest(key), 16), "AES"),
+                    new IvParameterSpec(MessageDigest.getInstance("MD5").digest(key)));
+            return new String(cipher.doFinal(Base64.getDecoder().decode(sent.replace(' ', '+'))), StandardCharsets.UTF_8);
+        } catch (GeneralSecurityException | IllegalArgumentException e) {
+            return sent;
+        }
     }
 
     static String now() {
@@ -65,7 +95,7 @@ final class UserApi {
     }
 
     private Object sendCode(Call c) {
-        String mobile = c.param("mobile");
+        String mobile = mobile(c);
         if (!mobile.matches("\\d{5,15}")) {
             return StubServer.status(false, "手机号码格式不正确");
         }
@@ -76,12 +106,12 @@ final class UserApi {
     }
 
     private boolean codeMatches(Call c) {
-        String sent = codes.get(c.param("mobile"));
+        String sent = codes.get(mobile(c));
         return sent != null && sent.equals(c.param("verifyCode"));
     }
 
     private Object register(Call c) {
-        String mobile = c.param("mobile");
+        String mobile = mobile(c);
         if (!codeMatches(c)) {
             return StubServer.status(false, "验证码错误");
         }
@@ -110,7 +140,7 @@ final class UserApi {
     }
 
     private Object login(Call c) {
-        JsonObject u = store.find("users", "mobile", c.param("mobile"));
+        JsonObject u = store.find("users", "mobile", mobile(c));
         if (u == null) {
             return StubServer.status(false, "该手机号未注册");
         }
@@ -157,14 +187,14 @@ final class UserApi {
     }
 
     private Object resetPassword(Call c) {
-        JsonObject u = store.find("users", "mobile", c.param("mobile"));
+        JsonObject u = store.find("users", "mobile", mobile(c));
         if (u == null) {
             return StubServer.status(false, "该手机号未注册");
         }
         if (!codeMatches(c)) {
             return StubServer.status(false, "验证码错误");
         }
-        codes.remove(c.param("mobile"));
+        codes.remove(mobile(c));
         u.addProperty("password", c.param("password"));
         return StubServer.status(true, "密码已重置");
     }
@@ -227,6 +257,8 @@ final class UserApi {
         }
         JsonObject o = StubServer.status(true, "");
         o.add("sublist", sublist);
+        // how many columns the reader follows; -1 when none, which the app reads as "no subscriptions yet"
+        o.addProperty("sublistSize", subscribed(c).size() > 0 ? subscribed(c).size() : -1);
         return o;
     }
 
@@ -280,6 +312,20 @@ final class UserApi {
         JsonObject o = StubServer.status(true, add ? "订阅成功" : "取消订阅成功");
         o.addProperty("type", c.param("type"));
         o.add("cids", cids);
+        return o;
+    }
+
+    /** The ranking sections of the subscription page held in data.json "subRanks" (recType 12 or 13), of the kinds asked. */
+    private Object rankings(Call c) {
+        List<String> kinds = Arrays.asList(c.param("subRecType").split(","));
+        JsonArray list = new JsonArray();
+        for (JsonObject rank : store.all("subRanks")) {
+            if (kinds.contains(rank.get("recType").getAsString())) {
+                list.add(rank);
+            }
+        }
+        JsonObject o = StubServer.status(true, "");
+        o.add("recSubList", list);
         return o;
     }
 

@@ -394,6 +394,7 @@ public class HomeBaoliaoFragment extends ReaderFragment {
         post.classifyID = presenter.classifyId;
         post.locationAddress = textOf(et_location);
         post.reporterName = textOf(reporter_tv);
+        post.reporterID = "";
         uploading = true;
         showLoading();
         if (isVideoMode()) {

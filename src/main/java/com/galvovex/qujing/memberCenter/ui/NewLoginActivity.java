@@ -294,7 +294,6 @@ public class NewLoginActivity extends BaseActivity implements LoginCallback, Pla
 
 
     private void openRegisterPage() {
-        if (ClickGuard.isFastClick()) return;
         isRegistering = true;
         isNotRegistering = false;
         // Registration goes to an identity-verification screen only when this sid is configured.

@@ -173,7 +173,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
     private SharedPreferences userPrefs = null;
     private ProfileModifyPresenter bindPresenter = null;
     private String smsCountryCode;
-    private String encryptKey = "YOUR_ENCRYPT_KEY";
+    private String encryptKey = "YOUR_PASSWORD_ENCRYPT_KEY";
     private int voiceCountdown;
     private int smsCountdown;
     private int smsCountdownSeconds = 60;

@@ -99,6 +99,6 @@ class SubscribeRequestCallback implements ResultCallback<String> {
         String url = builder.toString();
         // The response is handled by SubscribeResponseCallback, which keeps this callback to reach
         // the listener and type.
-        ApiClient.getInstance().postWithHeaders(url, this.params, commonParams, nonce, token, new SubscribeResponseCallback(this));
+        ApiClient.getInstance().postWithHeaders(url, body, commonParams, nonce, token, new SubscribeResponseCallback(this));
     }
 }
