@@ -243,7 +243,7 @@ final class CivicApi {
         q.addProperty("askTo", dep == null ? "" : dep.get("name").getAsString());
         JsonObject region = store.find("politicalRegions", "id", c.intParam("regionID", 0));
         q.addProperty("region", region == null ? "" : region.get("name").getAsString());
-        q.addProperty("currentStatus", "待受理");
+        q.addProperty("currentStatus", 0); // 0 submitted, 1 refused, 2-4 accepted, 5 replied
         q.addProperty("createTime", UserApi.now());
         q.add("attachment", parseOr(c.param("attachment"), new JsonArray()));
         store.add("politicals", q);

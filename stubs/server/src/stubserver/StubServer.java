@@ -68,6 +68,7 @@ import java.util.concurrent.Executors;
  *   subscribe/searchSubColumns         by name
  *   subscribe/subColFollowDy         subscribe (type 1) or unsubscribe (type 0)
  *   subscribe/getSubDetailDy         one subscribable column with its articles
+ *   subscribe/getRecSubRankList      the ranking sections of data.json "subRanks" of the asked types
  *   Tips, questions, topics, events (CivicApi)
  *   tipOffDy, modiifyTipOff          stores a tip / changes the caller's own
  *   getMyTipOffsDy, getTipOffMsgDy   the caller's tips, newest first (replyType 1 awaiting reply, 2 replied,
@@ -78,7 +79,7 @@ import java.util.concurrent.Executors;
  *                                      (files themselves are not received: the upload SDK is a stand-in)
  *   politics/getColumnsInfo, politics/getCatalogList, getPoliticalColumnsAllDy
  *                                    question settings, classes/departments/regions, departments (data.json)
- *   politics/submitPolitical         stores a signed-in reader's question (status 待受理)
+ *   politics/submitPolitical         stores a signed-in reader's question (currentStatus 0: submitted)
  *   politics/getPoliticalList        public questions of a class (columnID), or the caller's (mine=2)
  *   politics/search, politics/getPoliticsInfo, politics/getPoliticalStatDy  with counts
  *   topicApi/getTopicListDy, getTopicInfoDy   topics with follower and discussion counts
@@ -92,6 +93,7 @@ import java.util.concurrent.Executors;
  *   getColumnSubListDy               sections under a column: its articles, each child's articles
  *   getSvaProListDy                  a channel's schedule days (today back), each with its programmes
  *   getSvaListDy                     programmes of a schedule day (linkId) or of channel cid on datetime
+ *   getAudios                        an audio column with its audio articles and a page of its albums
  */
 public final class StubServer {
 
@@ -219,7 +221,6 @@ public final class StubServer {
         Reply reply;
         try {
             Call call = new Call(exchange);
-            System.out.println("stub server <- " + call.path + " " + call.params);
             Route route = find(call.path);
             Object answer = route == null ? null : route.answer(call);
             if (answer instanceof Reply) {

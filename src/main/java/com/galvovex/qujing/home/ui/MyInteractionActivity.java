@@ -15,6 +15,7 @@ import com.galvovex.qujing.R;
 import com.galvovex.qujing.activites.ui.MyActivitesContainerActivity;
 import com.galvovex.qujing.baoliao.ui.MySourceReplyListActivity;
 import com.galvovex.qujing.base.BaseActivity;
+import com.galvovex.qujing.bean.NewColumn;
 import com.galvovex.qujing.memberCenter.beans.AccountBaseInfo;
 import com.galvovex.qujing.memberCenter.ui.MyMemberCenterActivity;
 import com.galvovex.qujing.political.ui.MyPoliticalListActivity;
@@ -98,6 +99,11 @@ public class MyInteractionActivity extends BaseActivity {
         rows.add(new Row(getString(R.string.my_tipoffs), counts.getTipOffReply(), MySourceReplyListActivity.class, named(getString(R.string.my_tipoffs))));
         Bundle political = named(getString(R.string.my_political));
         political.putBoolean("isMyPolitical", true);
+        // the list reads its column (HomeUserCenterFragment hands one in the same way)
+        NewColumn myPolitical = new NewColumn();
+        myPolitical.columnName = getString(R.string.my_political);
+        myPolitical.columnID = -1;
+        political.putSerializable("column", myPolitical);
         rows.add(new Row(getString(R.string.my_political), counts.getPoliticsReply(), MyPoliticalListActivity.class, political));
         rows.add(new Row("我的话题", counts.getTopicPlusReply(), MyTopicPlusActivity.class, named("我的话题")));
         rows.add(new Row("我的问答", counts.getAskPlusReply(), MyQuaneRioPlusActivity.class, named("我的问答")));
