@@ -1,7 +1,7 @@
 package braleVik;
 
 import androidx.camera.core.ImageProxy;
-import androidx.camera.core.impl.v_2;
+import androidx.camera.core.impl.CaptureConfig;
 
 import viewmodel.FeatureFlags;
 import viewmodel.ViewModels;
@@ -13,7 +13,7 @@ public class CameraQuirkCheck {
      */
     public boolean isDefaultEnabled() {
         FeatureFlags flags = ViewModels.get(FeatureFlags.class);
-        return flags == null || flags.isEnabled(v_2.g);
+        return flags == null || flags.isEnabled(CaptureConfig.OPTION_ROTATION);
     }
 
     /**
@@ -22,6 +22,6 @@ public class CameraQuirkCheck {
      */
     public boolean shouldUseJpeg(ImageProxy image) {
         FeatureFlags featureFlags = ViewModels.get(FeatureFlags.class);
-        return (featureFlags == null || featureFlags.isEnabled(v_2.g)) && image.getFormat() == 256;
+        return (featureFlags == null || featureFlags.isEnabled(CaptureConfig.OPTION_ROTATION)) && image.getFormat() == 256;
     }
 }

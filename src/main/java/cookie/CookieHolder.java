@@ -18,4 +18,9 @@ public class CookieHolder {
     public void setCookie(String cookie) {
         this.cookie = cookie;
     }
+
+    /** What the web core's uploads send as their Cookie header; null before a page finished. */
+    public String getCookie() {
+        return cookie;
+    }
 }

@@ -141,7 +141,7 @@ public class OssUploader {
         Bitmap bitmap = BitmapUtils.getBitmap(path);
         bitmap.getWidth();
         bitmap.getHeight();
-        va.f_2.c().d(new va.a_2(bitmap)).e(3).b().subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).doOnError(new rx.functions.Action1<Throwable>() {
+        com.lengyue524.rxtaishan.RxTaiShan.get().load(new com.lengyue524.taishan.BitmapInfo(bitmap)).putGear(3).asObservable().subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).doOnError(new rx.functions.Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
                 // On failure the original path is kept, so the batch still reaches its full size
@@ -173,7 +173,7 @@ public class OssUploader {
             @Override
             public void call(byte[] bytes) {
                 // Each result goes to a cache file named by the current time in milliseconds.
-                File f = va.g_2.g(context.getCacheDir() + File.separator + System.currentTimeMillis(), bytes);
+                File f = com.lengyue524.taishan.TaiShan.saveImage(context.getCacheDir() + File.separator + System.currentTimeMillis(), bytes);
                 Map<String, String> compressResponse = new LinkedHashMap<>();
                 compressResponse.put(key, f.getAbsolutePath());
                 compressedPaths.putAll(compressResponse);

@@ -2,20 +2,21 @@ package anim.keyframe;
 
 import androidx.annotation.Nullable;
 
-import animation.KeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.value.LottieFrameInfo;
 
 /**
  * Hands interpolation inputs to getValue, which subclasses override to supply a custom value per
  * frame.
  */
 public class ValueCallback2<T> {
-    private KeyframeAnimation<?, ?> animation;
+    private BaseKeyframeAnimation<?, ?> animation;
 
     /**
-     * A single FrameContext is reused for every call, so a callback must not keep the instance it
+     * A single LottieFrameInfo is reused for every call, so a callback must not keep the instance it
      * receives past getValue.
      */
-    private final FrameContext<T> frameHelper = new FrameContext<>();
+    private final LottieFrameInfo<T> frameHelper = new LottieFrameInfo<>();
 
     @Nullable
     protected T value;
@@ -29,12 +30,12 @@ public class ValueCallback2<T> {
      * @return The value given to the constructor, unless overridden
      */
     @Nullable
-    public T getValue(FrameContext<T> frameContext) {
+    public T getValue(LottieFrameInfo<T> frameContext) {
         return value;
     }
 
     /**
-     * Final, so every value request goes through withProgress before getValue sees it.
+     * Final, so every value request goes through set before getValue sees it.
      */
     public final T getInterpolatedValue(
             float startFrame,
@@ -46,7 +47,7 @@ public class ValueCallback2<T> {
             float overallProgress
     ) {
         return getValue(
-                frameHelper.withProgress(
+                frameHelper.set(
                         startFrame,
                         endFrame,
                         startValue,
@@ -58,7 +59,7 @@ public class ValueCallback2<T> {
         );
     }
 
-    public final void setAnimation(KeyframeAnimation<?, ?> animation) {
+    public final void setAnimation(BaseKeyframeAnimation<?, ?> animation) {
         this.animation = animation;
     }
 }

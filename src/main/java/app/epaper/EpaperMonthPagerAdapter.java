@@ -10,8 +10,8 @@ import com.galvovex.qujing.digital.epaper.bean.EPaperStyleConfig;
 import com.galvovex.qujing.digital.epaper.ui.MonthView;
 
 import app.epaper2.CalendarUtils;
-import app.epaper2.MonthInfoHelper;
-import app.listener.EpaperMonthListener;
+import app.epaper2.HolidayUtils;
+import listener.ItemStyleListener;
 
 import java.util.LinkedList;
 
@@ -34,7 +34,7 @@ public class EpaperMonthPagerAdapter extends PagerAdapter {
     /**
      * Only the index is kept. The listener argument is not stored.
      */
-    public void setMonthIndex(int monthIndex, EpaperMonthListener epaperMonthView) {
+    public void setMonthIndex(int monthIndex, ItemStyleListener epaperMonthView) {
         this.monthIndex = monthIndex;
     }
 
@@ -52,12 +52,12 @@ public class EpaperMonthPagerAdapter extends PagerAdapter {
             view = new MonthView(container.getContext());
         }
         // 由页码换算出该页对应的年和月
-        int[] postion = CalendarUtils.getYearMonth(position,attrsBean.getBgColors()[0],attrsBean.getBgColors()[1]);
+        int[] postion = CalendarUtils.toYearMonth(position,attrsBean.getBgColors()[0],attrsBean.getBgColors()[1]);
         view.setAttrsBean(attrsBean);
         // Each view is given attrs, month index and month data every time, because a recycled view
         // still holds the previous page's state.
-        view.setMonthIndex(monthIndex, null);
-        view.setMonthData(CalendarUtils.getMonthDays(postion[0],postion[1], attrsBean.getExtras(),attrsBean.getParams()),MonthInfoHelper.getMonthInfo(postion[0], postion[1]));
+        view.setItemStyle(monthIndex, null);
+        view.setMonthDays(CalendarUtils.getMonthDays(postion[0],postion[1], attrsBean.getExtras(),attrsBean.getParams()),HolidayUtils.daysInMonth(postion[0], postion[1]));
 
         activeViews.put(position,view);
         container.addView(view);

@@ -3,13 +3,13 @@ package app.shape;
 import android.graphics.PointF;
 
 import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.model.animatable.AnimatableFloatValue;
+import com.airbnb.lottie.model.animatable.AnimatableValue;
 import com.airbnb.lottie.model.content.PolystarShape;
+import com.airbnb.lottie.parser.AnimatableValueParser;
 import com.airbnb.lottie.parser.moshi.JsonReader;
 
 import java.io.IOException;
-
-import animation.AnimatedFloat;
-import animation.AnimatedValue;
 
 class PolystarShapeParser {
   private static final JsonReader.Options PROPERTY_NAMES =
@@ -19,13 +19,13 @@ class PolystarShapeParser {
       throws IOException {
     String name = null;
     PolystarShape.Type type = null;
-    AnimatedFloat points = null;
-    AnimatedValue<PointF, PointF> position = null;
-    AnimatedFloat rotation = null;
-    AnimatedFloat innerRadius = null;
-    AnimatedFloat outerRadius = null;
-    AnimatedFloat innerRoundedness = null;
-    AnimatedFloat outerRoundedness = null;
+    AnimatableFloatValue points = null;
+    AnimatableValue<PointF, PointF> position = null;
+    AnimatableFloatValue rotation = null;
+    AnimatableFloatValue innerRadius = null;
+    AnimatableFloatValue outerRadius = null;
+    AnimatableFloatValue innerRoundedness = null;
+    AnimatableFloatValue outerRoundedness = null;
 
     boolean hidden = false;
 
@@ -44,25 +44,25 @@ class PolystarShapeParser {
         case 2:
           // Points, rotation and both roundedness values pass false, while the two radii use the
           // shorter overload.
-          points = ValueParser.parseFloat(reader, composition, false);
+          points = AnimatableValueParser.parseFloat(reader, composition, false);
           break;
         case 3:
           position = PointParser.parsePoint(reader, composition);
           break;
         case 4:
-          rotation = ValueParser.parseFloat(reader, composition, false);
+          rotation = AnimatableValueParser.parseFloat(reader, composition, false);
           break;
         case 5:
-          outerRadius = ValueParser.parseFloat(reader, composition);
+          outerRadius = AnimatableValueParser.parseFloat(reader, composition);
           break;
         case 6:
-          outerRoundedness = ValueParser.parseFloat(reader, composition, false);
+          outerRoundedness = AnimatableValueParser.parseFloat(reader, composition, false);
           break;
         case 7:
-          innerRadius = ValueParser.parseFloat(reader, composition);
+          innerRadius = AnimatableValueParser.parseFloat(reader, composition);
           break;
         case 8:
-          innerRoundedness = ValueParser.parseFloat(reader, composition, false);
+          innerRoundedness = AnimatableValueParser.parseFloat(reader, composition, false);
           break;
         case 9:
           hidden = reader.nextBoolean();

@@ -3,7 +3,7 @@ package app.webchrome;
 import permission.PermissionCallback;
 import toast.ToastHelper;
 
-import com.xiaoe.shop.webcore.jssdk.support.permission.PermissionHelper;
+import com.xiaoe.shop.webcore.jssdk.helper.permission.PermissionHelper;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ class LocationPermissionCallback implements PermissionCallback {
             ToastHelper.show("被永久拒绝授权，请手动授予权限", listener.client.activityRef.get());
             // A permanent denial cannot be asked again from the app, so the app's permission
             // settings are opened.
-            PermissionHelper.openPermissionSettings(listener.client.activityRef.get(), listener.permissions);
+            PermissionHelper.openSettings(listener.client.activityRef.get(), listener.permissions);
         } else {
             ToastHelper.show("没有权限无法选择视频呦", listener.client.activityRef.get());
         }

@@ -3,7 +3,7 @@ package app.webchrome;
 import android.content.DialogInterface;
 import android.webkit.GeolocationPermissions;
 
-import com.xiaoe.shop.webcore.jssdk.support.permission.PermissionHelper;
+import com.xiaoe.shop.webcore.jssdk.helper.permission.PermissionHelper;
 
 /**
  * Positive button of the location dialog. It dismisses the dialog and starts the runtime request

@@ -25,7 +25,7 @@ import com.xiaoe.shop.webcore.core.file.FileChooserHandler;
 import com.xiaoe.shop.webcore.core.webclient.config.WebClientConfig;
 import com.xiaoe.shop.webcore.core.webclient.webchromeclient.AgentChromeClient;
 import com.xiaoe.shop.webcore.core.webview.ICustomWebView;
-import com.xiaoe.shop.webcore.jssdk.support.permission.PermissionHelper;
+import com.xiaoe.shop.webcore.jssdk.helper.permission.PermissionHelper;
 
 import lifecycle.ClientLifecycleListener;
 import app.web.ProgressListener;

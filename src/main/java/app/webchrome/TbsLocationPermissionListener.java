@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.tencent.smtt.export.external.interfaces.GeolocationPermissionsCallback;
 
-import com.xiaoe.shop.webcore.jssdk.support.permission.PermissionHelper;
+import com.xiaoe.shop.webcore.jssdk.helper.permission.PermissionHelper;
 
 /**
  * Positive button of the X5 location dialog. It dismisses the dialog and starts the runtime

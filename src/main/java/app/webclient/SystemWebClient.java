@@ -22,8 +22,8 @@ import com.xiaoe.shop.webcore.core.webclient.webviewclient.UrlInterceptListener;
 import com.xiaoe.shop.webcore.core.webview.ICustomWebView;
 
 import app.web.WebErrorCallback;
+import ar.ixletra.FileUtils;
 import cookie.CookieHolder;
-import jsbridge.AssetUtil;
 import jsbridge.BridgeMessage;
 import storage.KvStore;
 
@@ -51,11 +51,13 @@ public class SystemWebClient extends DelegatingSystemWebViewClient {
 
     private WeakReference<Activity> activity;
     private WeakReference<WebErrorCallback> callback;
+    private WebViewJavascriptBridge bridge;
 
     public SystemWebClient(Activity activity, WebClientSettings.Config config) {
         this.activity = new WeakReference<>(activity);
 
         this.callback = new WeakReference<>(config.errorCallback);
+        this.bridge = config.bridge;
     }
 
     /**
@@ -146,7 +148,7 @@ public class SystemWebClient extends DelegatingSystemWebViewClient {
         }
 
         //注入H5需要调用的JS
-        String bridgeJSString = AssetUtil.readAssetText(webView.getContext().getApplicationContext(), "XEWebViewJavascriptBridge.js");
+        String bridgeJSString = FileUtils.readAsset(webView.getContext().getApplicationContext(), "XEWebViewJavascriptBridge.js");
         // The bridge script is injected after every finished page, including failed ones, because
         // each navigation gives the page a fresh JavaScript context.
         webView.loadUrl("javascript:" + bridgeJSString);

@@ -21,8 +21,8 @@ import com.xiaoe.shop.webcore.core.webclient.webviewclient.UrlInterceptListener;
 import com.xiaoe.shop.webcore.core.webview.ICustomWebView;
 
 import app.web.WebErrorCallback;
+import ar.ixletra.FileUtils;
 import cookie.CookieHolder;
-import jsbridge.AssetUtil;
 import jsbridge.BridgeMessage;
 import storage.KvStore;
 
@@ -49,10 +49,12 @@ public class X5WebClient extends DelegatingX5WebViewClient {
 
     private WeakReference<Activity> activity;
     private WeakReference<WebErrorCallback> callback;
+    private WebViewJavascriptBridge bridge;
 
     public X5WebClient(Activity activity, WebClientSettings.Config config) {
         this.activity = new WeakReference<>(activity);
         this.callback = new WeakReference<>(config.errorCallback);
+        this.bridge = config.bridge;
     }
 
     private void notifyError(int errorCode, String description, String failingUrl) {
@@ -134,7 +136,7 @@ public class X5WebClient extends DelegatingX5WebViewClient {
         }
 
         //注入H5需要调用的JS
-        String bridgeJSString = AssetUtil.readAssetText(webView.getContext().getApplicationContext(), "XEWebViewJavascriptBridge.js");
+        String bridgeJSString = FileUtils.readAsset(webView.getContext().getApplicationContext(), "XEWebViewJavascriptBridge.js");
         // The bridge script is reinjected after every page because each navigation resets the
         // JavaScript context.
         webView.loadUrl("javascript:" + bridgeJSString);

@@ -5,8 +5,8 @@ import android.database.DatabaseErrorHandler;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import sqlite.SupportSQLiteDatabase;
-import sqlite.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 /**
  * Adapts the platform open helper to the support interface, handing out one wrapper per open
@@ -36,6 +36,21 @@ class FrameworkSQLiteOpenHelper implements SupportSQLiteOpenHelper{
   @Override
   public SupportSQLiteDatabase getWritableDatabase() {
     return helper.getDatabase();
+  }
+
+  @Override
+  public String getDatabaseName() {
+    return helper.getDatabaseName();
+  }
+
+  @Override
+  public SupportSQLiteDatabase getReadableDatabase() {
+    return helper.getDatabase();
+  }
+
+  @Override
+  public void close() {
+    helper.close();
   }
 
   static class OpenHelper extends SQLiteOpenHelper {

@@ -2,7 +2,7 @@ package framework.sqlite;
 
 import android.database.sqlite.SQLiteProgram;
 
-import sqlite.SupportSQLiteProgram;
+import androidx.sqlite.db.SupportSQLiteProgram;
 
 /**
  * Forwards each bind and close call straight to the platform program.
@@ -44,5 +44,10 @@ class SqliteProgramWrapper implements SupportSQLiteProgram {
   @Override
   public void bindNull(int index) {
     program.bindNull(index);
+  }
+
+  @Override
+  public void clearBindings() {
+    program.clearBindings();
   }
 }

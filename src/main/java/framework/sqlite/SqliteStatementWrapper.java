@@ -2,7 +2,7 @@ package framework.sqlite;
 
 import android.database.sqlite.SQLiteStatement;
 
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Keeps its own typed reference so the execute calls reach the statement, while binds go through
@@ -27,6 +27,21 @@ class SqliteStatementWrapper extends SqliteProgramWrapper implements SupportSQLi
   public long executeInsert() {
     // Returns the new row id, or -1 when the insert fails.
     return statement.executeInsert();
+  }
+
+  @Override
+  public void execute() {
+    statement.execute();
+  }
+
+  @Override
+  public long simpleQueryForLong() {
+    return statement.simpleQueryForLong();
+  }
+
+  @Override
+  public String simpleQueryForString() {
+    return statement.simpleQueryForString();
   }
 
 }

@@ -7,11 +7,11 @@ import com.xiaoe.shop.webcore.core.bridge.CallBackFunction;
 
 import jsbridge.BaseBridgeHandler;
 import toast.ToastHelper;
-import analytics.AnalyticsTracker;
-import cookie.CookieSync;
+import cookie.CookieHolder;
 import config.ApiConfig;
-import upload.HttpUploader;
-import upload.UploadCallback;
+import http.HttpUploader;
+import http.UploadCallback;
+import storage.KvStore;
 import audio.VoiceManager;
 
 import java.io.File;
@@ -58,19 +58,19 @@ public class UploadVoiceHandler extends BaseBridgeHandler {
         HashMap<String, String> header = new HashMap<>(2);
         // The upload carries the synced web session cookie so the server sees the same login as
         // the page.
-        header.put("Cookie", CookieSync.getInstance().getCookie());
+        header.put("Cookie", CookieHolder.getInstance().getCookie());
 
-        AnalyticsTracker.init(context.getApplicationContext(), "XIAO_E_SDK");
+        KvStore.init(context.getApplicationContext(), "XIAO_E_SDK");
 
-        String url = ApiConfig.getInstance().getBaseUrl() + "/common_h5/upload_file";
+        String url = ApiConfig.getInstance().getHost() + "/common_h5/upload_file";
         HttpUploader.getInstance().upload(true, url, uploadParams, header, new UploadCallback() {
             @Override
-            public void onProgress(long progress, long allLength, String filePath) {
+            public void onUploadProgress(long progress, long allLength, String filePath) {
 
             }
 
             @Override
-            public void onSuccess(File file, String response) {
+            public void onUploadSuccess(File file, String response) {
                 if (callback == null) return;
 
                 try {
@@ -91,7 +91,7 @@ public class UploadVoiceHandler extends BaseBridgeHandler {
             }
 
             @Override
-            public void onFailure(String errorMessage) {
+            public void onUploadFailed(String errorMessage) {
                 callback.onCallBack(errorResponse(errorMessage));
             }
         });

@@ -10,9 +10,8 @@ import android.text.TextUtils;
 
 import com.xiaoe.shop.webcore.R;
 import com.xiaoe.shop.webcore.core.bridge.CallBackFunction;
-import com.xiaoe.shop.webcore.jssdk.common.permission.PermissionHelper;
+import com.xiaoe.shop.webcore.jssdk.helper.permission.PermissionHelper;
 import com.xiaoe.shop.webcore.jssdk.image.compress.CompressFilter;
-import com.xiaoe.shop.webcore.jssdk.image.compress.CompressListener;
 import com.xiaoe.shop.webcore.jssdk.image.compress.ImageCompressor;
 import com.xiaoe.shop.webcore.jssdk.image.imageselector.ImageSelectorBuilder;
 import com.xiaoe.shop.webcore.jssdk.image.imageselector.ImageSelectorLauncher;
@@ -28,13 +27,14 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import analytics.AnalyticsTracker;
 import jsbridge.BaseBridgeHandler;
 import config.ApiConfig;
-import cookie.CookieSync;
+import cookie.CookieHolder;
 import http.HttpUploader;
 import http.UploadCallback;
+import listener.CompressListener;
 import permission.PermissionCallback;
+import storage.KvStore;
 import toast.ToastHelper;
 import util.FileUtils;
 
@@ -146,9 +146,9 @@ public class ChooseImageHandler extends BaseBridgeHandler {
         params.put("upload_file", new File(filePath));
 
         Map<String, String> heads = new HashMap<>(2);
-        heads.put("Cookie", CookieSync.getInstance().getCookie());
+        heads.put("Cookie", CookieHolder.getInstance().getCookie());
 
-        AnalyticsTracker.init(context.getApplicationContext(), "XIAO_E_SDK");
+        KvStore.init(context.getApplicationContext(), "XIAO_E_SDK");
 
         String hostUrl = ApiConfig.getInstance().getHost();
         String url = hostUrl + "/common_h5/upload_file";
@@ -216,7 +216,7 @@ public class ChooseImageHandler extends BaseBridgeHandler {
         final String[] permissions = {Manifest.permission.MANAGE_EXTERNAL_STORAGE};
 
         //判断是否拥有权限
-        if (PermissionHelper.isGranted(context, permissions)) {
+        if (PermissionHelper.hasPermissions(context, permissions)) {
             openSelector(count);
         } else {
             //没有权限时，弹框提示为什么需要该权限
@@ -231,8 +231,8 @@ public class ChooseImageHandler extends BaseBridgeHandler {
                     dialog.dismiss();
 
                     // 请求存储权限
-                    PermissionHelper.from(context)
-                            .permission(permissions)
+                    PermissionHelper.with(context)
+                            .permissions(permissions)
                             .request(new PermissionCallback() {
                                 @Override
                                 public void onGranted(List<String> permissions, boolean isGranted) {
@@ -251,7 +251,7 @@ public class ChooseImageHandler extends BaseBridgeHandler {
                                     // access, so it is opened after the toast.
                                     if (isDoNotAskAgain) {
                                         ToastHelper.show("被永久拒绝授权，请手动授予权限", context);
-                                        PermissionHelper.startPermissionSettings(context, permissions);
+                                        PermissionHelper.openSettings(context, permissions);
                                     } else {
                                         ToastHelper.show("没有权限无法选择图片呦", context);
                                     }

@@ -13,7 +13,7 @@ import android.util.Base64;
 
 import com.xiaoe.shop.webcore.R;
 import com.xiaoe.shop.webcore.core.bridge.CallBackFunction;
-import com.xiaoe.shop.webcore.jssdk.common.permission.PermissionHelper;
+import com.xiaoe.shop.webcore.jssdk.helper.permission.PermissionHelper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -68,7 +68,7 @@ public class SaveImageHandler extends BaseBridgeHandler {
         final String[] permissions = {Manifest.permission.MANAGE_EXTERNAL_STORAGE};
 
         //判断是否拥有权限
-        if (PermissionHelper.isGranted(context, permissions)) {
+        if (PermissionHelper.hasPermissions(context, permissions)) {
             saveImageData();
         } else {
             //没有权限时，弹框提示为什么需要该权限
@@ -83,8 +83,8 @@ public class SaveImageHandler extends BaseBridgeHandler {
                     dialog.dismiss();
 
                     // 请求存储权限
-                    PermissionHelper.from(context)
-                            .permission(permissions)
+                    PermissionHelper.with(context)
+                            .permissions(permissions)
                             .request(new PermissionCallback() {
                                 @Override
                                 public void onGranted(List<String> permissions, boolean isGranted) {
@@ -99,7 +99,7 @@ public class SaveImageHandler extends BaseBridgeHandler {
                                 public void onDenied(List<String> deniedPermissions, boolean isDoNotAskAgain) {
                                     if (isDoNotAskAgain) {
                                         ToastHelper.show("被永久拒绝授权，请手动授予权限", context);
-                                        PermissionHelper.startPermissionSettings(context, permissions);
+                                        PermissionHelper.openSettings(context, permissions);
                                     } else {
                                         ToastHelper.show("没有权限无法保存图片呦", context);
                                     }

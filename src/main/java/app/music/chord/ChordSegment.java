@@ -2,32 +2,32 @@ package app.music.chord;
 
 import java.util.Objects;
 
-import pitch.PitchSet;
-import pitch.Pitch;
+import com.google.zxing.oned.rss.DataCharacter;
+import com.google.zxing.oned.rss.FinderPattern;
 
 /**
  * Immutable segment. A null nextPitchSet marks the last one, and isLast tests exactly that.
  */
 final class ChordSegment {
-    private final PitchSet pitchSet;
-    private final PitchSet nextPitchSet;
-    private final Pitch index;
+    private final DataCharacter pitchSet;
+    private final DataCharacter nextPitchSet;
+    private final FinderPattern index;
 
-    ChordSegment(PitchSet pitchSet, PitchSet nextPitchSet, Pitch index) {
+    ChordSegment(DataCharacter pitchSet, DataCharacter nextPitchSet, FinderPattern index) {
         this.pitchSet = pitchSet;
         this.nextPitchSet = nextPitchSet;
         this.index = index;
     }
 
-    Pitch getIndex() {
+    FinderPattern getIndex() {
         return index;
     }
 
-    PitchSet getPitchSet() {
+    DataCharacter getPitchSet() {
         return pitchSet;
     }
 
-    PitchSet getNextPitchSet() {
+    DataCharacter getNextPitchSet() {
         return nextPitchSet;
     }
 

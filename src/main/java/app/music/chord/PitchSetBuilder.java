@@ -2,7 +2,7 @@ package app.music.chord;
 
 import java.util.List;
 
-import bits.BitSet;
+import com.google.zxing.common.BitArray;
 
 final class PitchSetBuilder {
 
@@ -11,7 +11,7 @@ final class PitchSetBuilder {
      * set if present. Segment 0's own set is not written. Example: 3 segments, last without next:
      * 2*3-1-1 = 4 blocks, 48 bits. The list must be non-empty, and segment 0 needs a next set.
      */
-    static BitSet buildPitchSet(List<ChordSegment> segments) {
+    static BitArray buildPitchSet(List<ChordSegment> segments) {
         int chordSpace = segments.size() * 2 - 1;
         if (segments.get(segments.size() - 1).getNextPitchSet() == null) {
             chordSpace--;
@@ -19,7 +19,7 @@ final class PitchSetBuilder {
 
         // each entry occupies 12 bits
         final int chordSpaceSize = chordSpace * 12;
-        final BitSet collection = new BitSet(chordSpaceSize);
+        final BitArray collection = new BitArray(chordSpaceSize);
 
         int i = 0;
         int nextPitchSet = segments.get(0).getNextPitchSet().getValue();

@@ -29,12 +29,10 @@ import org.robolectric.annotation.Config;
 public class LayoutsTest {
 
     /**
-     * Views that can't be built here: the Youzan hybrid SDK's and the recommended-stream SDK's own views (stand-ins
-     * don't hold them; README), and the small-video list player, which takes its colour from the theme the server's
-     * config sets at the start (the start test reaches it that way).
+     * The small-video list player, which takes its colour from the theme the server's config sets at the start (the
+     * start test reaches it that way).
      */
-    private static final List<String> NOT_HERE = Arrays.asList("activity_home_youzan_webview3", "content_stream",
-            "activity_aliyun_list_player");
+    private static final List<String> NOT_HERE = Arrays.asList("activity_aliyun_list_player");
 
     @Test
     public void everyLayoutInflates() throws Exception {
@@ -45,7 +43,7 @@ public class LayoutsTest {
         int count = 0;
         for (Field field : R.layout.class.getFields()) {
             if (!new File("src/main/res/layout/" + field.getName() + ".xml").exists() || NOT_HERE.contains(field.getName())) {
-                continue; // the libraries' own layouts, and the three above
+                continue; // the libraries' own layouts, and the one above
             }
             count++;
             try {

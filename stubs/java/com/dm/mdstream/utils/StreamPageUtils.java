@@ -1,18 +1,21 @@
 // Stand-in for com.dm.mdstream.utils.StreamPageUtils, the page factory of the "Mana" recommended-
-// stream SDK (not served by any registry; its web pages come from the SDK maker's servers). The
-// SDK's stream pages are not rebuilt: both factories hand back an empty page, so the column or
-// screen that hosts it still opens.
+// stream SDK (not served by any registry). It hands out the SDK's stream pages (com.dm.mdstream.ui):
+// the list page of a recommendation key (blank here: it comes from the SDK maker's servers) and the
+// details page of a URL.
 package com.dm.mdstream.utils;
 
 import androidx.fragment.app.Fragment;
 
+import com.dm.mdstream.ui.StreamDetailsFragment;
+import com.dm.mdstream.ui.StreamListFragment;
+
 public class StreamPageUtils {
 
     public static Fragment createStreamListFragment(String recommendKey) {
-        return new Fragment();
+        return StreamListFragment.newInstance(recommendKey);
     }
 
     public static Fragment createStreamDetailsFragment(String detailsH5Url) {
-        return new Fragment();
+        return StreamDetailsFragment.newInstance(detailsH5Url);
     }
 }

@@ -14,9 +14,9 @@ import com.dm.mdstream.ActionBarConfig;
 import com.dm.mdstream.R;
 import com.dm.mdstream.internal.MediumReporter;
 import com.dm.mdstream.internal.ShareCallBack;
-import com.dm.mdstream.utils.StatusBarUtils;
+import com.galvovex.qujing.util.StatusBarUtils2;
 
-import resources.ThemedDrawableLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 public class StreamActivity extends AppCompatActivity {
 
@@ -27,10 +27,10 @@ public class StreamActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ac_stream);
-        StatusBarUtils.setLightStatusBar(this, true);
+        StatusBarUtils2.setLightStatusBar(this, true);
         // 状态栏
         int statusBarColor = MediumReporter.getInstance().getStreamBuilder().getStatusBarColor();
-        if (statusBarColor != 0) StatusBarUtils.setStatusBarColor(this, statusBarColor);
+        if (statusBarColor != 0) StatusBarUtils2.setStatusBarColorRes(this, statusBarColor);
         // 标题栏
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
@@ -50,7 +50,7 @@ public class StreamActivity extends AppCompatActivity {
                 if (actionbarBackground != null) actionBar.setBackgroundDrawable(actionbarBackground);
                 Drawable actionbarBackIcon = actionBarConfig.getActionbarBackIcon();
                 if (actionbarBackIcon == null) {
-                    actionbarBackIcon = ThemedDrawableLoader.getDrawable(getResources(), R.mipmap.ic_home_back, null);
+                    actionbarBackIcon = ResourcesCompat.getDrawable(getResources(), R.mipmap.ic_home_back, null);
                 }
                 actionBar.setHomeAsUpIndicator(actionbarBackIcon);
             }

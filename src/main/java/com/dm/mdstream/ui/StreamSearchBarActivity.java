@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.dm.mdstream.R;
-import com.dm.mdstream.utils.StatusBarUtils;
+import com.galvovex.qujing.util.StatusBarUtils2;
 import com.google.android.material.appbar.AppBarLayout;
 
 public class StreamSearchBarActivity extends AppCompatActivity {
@@ -16,8 +16,8 @@ public class StreamSearchBarActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.acs_bar_stream);
-        StatusBarUtils.setLightStatusBar(this, true);
-        StatusBarUtils.setStatusBarColor(this, R.color.white);
+        StatusBarUtils2.setLightStatusBar(this, true);
+        StatusBarUtils2.setStatusBarColorRes(this, R.color.white);
         final AppBarLayout appBarLayout = (AppBarLayout) findViewById(R.id.appBarLayout);
         appBarLayout.setExpanded(false);
         View searchBox = findViewById(R.id.search_box);

@@ -13,7 +13,8 @@ import butterknife.OnClick;
 import com.galvovex.qujing.R;
 import com.galvovex.qujing.base.BaseActivity;
 import com.galvovex.qujing.home.ui.HomeBaoliaoFragment;
-import com.galvovex.qujing.util.DrawableTintUtil;
+import com.galvovex.qujing.util.BitmapUtils;
+import com.galvovex.qujing.util.NetworkUtils;
 import app.util4.ToastUtils;
 
 /**
@@ -39,7 +40,7 @@ public class BaoLiaoActivity extends BaseActivity {
     }
 
     @Override
-    protected void readArguments(Bundle bundle) {
+    protected void getBundleExtras(Bundle bundle) {
         if (bundle != null) {
             // Without a bundle homeLeft stays false and title stays empty; the resource title is
             // only the default when a bundle arrives.
@@ -53,12 +54,12 @@ public class BaoLiaoActivity extends BaseActivity {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentViewLayoutID() {
         return R.layout.baoliao_activity;
     }
 
     @Override
-    protected boolean isToolbarVisible() {
+    protected boolean ActivityIsBackUp() {
         return true;
     }
 
@@ -69,7 +70,7 @@ public class BaoLiaoActivity extends BaseActivity {
     }
 
     @Override
-    protected String getToolbarTitle() {
+    protected String ActivityTitle() {
         return title;
     }
 
@@ -83,7 +84,6 @@ public class BaoLiaoActivity extends BaseActivity {
 
     }
 
-    @Override
     protected boolean isSwipeBackEnabled() {
         return false;
     }
@@ -93,7 +93,7 @@ public class BaoLiaoActivity extends BaseActivity {
         // Swipe-back is disabled both here and through isSwipeBackEnabled, so a swipe cannot skip
         // the upload check.
         setSwipeBackEnable(false);
-        imgLeftNavagationBack.setImageDrawable(DrawableTintUtil.tint(getResources().getDrawable(R.drawable.new_title_imagebtn_back), ColorStateList.valueOf(getResources().getColor(R.color.toolbar_icon_bg))));
+        imgLeftNavagationBack.setImageDrawable(BitmapUtils.tint(getResources().getDrawable(R.drawable.new_title_imagebtn_back), ColorStateList.valueOf(getResources().getColor(R.color.toolbar_icon_bg))));
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         homeFragment = new HomeBaoliaoFragment();
         Bundle BaoLiaoFragmentBundle = new Bundle();
@@ -119,7 +119,7 @@ public class BaoLiaoActivity extends BaseActivity {
         }
         // While uploading, back only shows a toast and the activity stays open.
         if (homeFragment.isUploading()) {
-            ToastUtils.show(subPresenter, getResources().getString(R.string.baoliao_upload_alert));
+            ToastUtils.show(mContext, getResources().getString(R.string.baoliao_upload_alert));
             return;
         }
         // Pending input that is not uploading goes to cancelAction instead of finishing directly.
@@ -129,5 +129,28 @@ public class BaoLiaoActivity extends BaseActivity {
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         return super.dispatchTouchEvent(ev);
+    }
+
+    @Override
+    protected int getContentViewLayoutOlderVersionID() {
+        return 0;
+    }
+
+    @Override
+    protected int setDarkModeTheme() {
+        return R.style.MyAppThemeDark;
+    }
+
+    @Override
+    protected int setNormalModeTheme() {
+        return R.style.MyAppTheme;
+    }
+
+    @Override
+    public void onNetConnected(NetworkUtils.NetType type) {
+    }
+
+    @Override
+    public void onNetDisConnect() {
     }
 }

@@ -14,9 +14,9 @@ import android.widget.Toast;
 
 import com.galvovex.qujing.R;
 import com.galvovex.qujing.base.BaseActivity;
-import com.galvovex.qujing.common.AppConfig;
+import analytics.StoragePaths;
 import app.gray.Logger2;
-import com.galvovex.qujing.util.NetworkUtil;
+import com.galvovex.qujing.util.NetworkUtils;
 import com.galvovex.qujing.widget.LiveVideoMediaController;
 import com.pili.pldroid.player.AVOptions;
 import com.pili.pldroid.player.PLOnBufferingUpdateListener;
@@ -38,7 +38,7 @@ public class VideoViewActivity extends BaseActivity {
     private PLOnInfoListener infoListener = new PLOnInfoListener() {
         @Override
         public void onInfo(int what, int extra) {
-            Logger2.debug(subType, "OnInfo, what = " + what + ", extra = " + extra);
+            Logger2.debug(TAG_LOG, "OnInfo, what = " + what + ", extra = " + extra);
             switch (what) {
                 default:
                     break;
@@ -48,13 +48,13 @@ public class VideoViewActivity extends BaseActivity {
     private PLOnBufferingUpdateListener bufferingListener = new PLOnBufferingUpdateListener() {
         @Override
         public void onBufferingUpdate(int precent) {
-            Logger2.debug(subType, "onBufferingUpdate: " + precent);
+            Logger2.debug(TAG_LOG, "onBufferingUpdate: " + precent);
         }
     };
     private PLOnVideoSizeChangedListener videoSizeListener = new PLOnVideoSizeChangedListener() {
         @Override
         public void onVideoSizeChanged(int width, int height) {
-            Log.i(subType, "onVideoSizeChanged: width = " + width + ", height = " + height);
+            Log.i(TAG_LOG, "onVideoSizeChanged: width = " + width + ", height = " + height);
         }
     };
     private PLOnErrorListener errorListener = new PLOnErrorListener() {
@@ -63,7 +63,7 @@ public class VideoViewActivity extends BaseActivity {
             // Only the network IO code (-3) reconnects; every other code, including -1 which shows
             // no toast, finishes the activity.
             boolean isNeedReconnect = false;
-            Logger2.debug(subType, subType + ",errorCode:" + errorCode);
+            Logger2.debug(TAG_LOG, TAG_LOG + ",errorCode:" + errorCode);
             switch (errorCode) {
                 case -3://网络异常
                     showToast("Network IO Error !");
@@ -110,10 +110,10 @@ public class VideoViewActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             // Ignored while paused; paused starts true and is cleared only in onResume.
-            if (msg.what == 1 && !paused && NetworkUtil.canCheckNetwork()) {
+            if (msg.what == 1 && !paused && NetworkUtils.canCheckNetwork()) {
                 // A still-unavailable network reschedules another check, so this repeats every 500
                 // ms until the network returns or the screen pauses.
-                if (!NetworkUtil.isNetworkAvailable(VideoViewActivity.this)) {
+                if (!NetworkUtils.isNetworkAvailable(VideoViewActivity.this)) {
                     reconnect();
                 } else {
                     loadingLayout.setVisibility(View.GONE);
@@ -124,8 +124,9 @@ public class VideoViewActivity extends BaseActivity {
     private boolean paused = true;
 
     @Override
-    protected void readArguments(Bundle bundle) {
-        // Assumes a non-null bundle; a missing one throws here.
+    protected void getBundleExtras(Bundle bundle) {
+        // The base hands an empty bundle when the intent has no extras; without "url" the
+        // player reports an open failure and the screen closes.
         url = bundle.getString("url");
     }
 
@@ -145,7 +146,7 @@ public class VideoViewActivity extends BaseActivity {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentViewLayoutID() {
         return R.layout.video_view_activity;
     }
 
@@ -171,7 +172,7 @@ public class VideoViewActivity extends BaseActivity {
         // 0 treats the source as on-demand video rather than a live stream.
         options.setInteger("live-streaming", 0);
         //设置缓存位置
-        options.setString("cache-dir", AppConfig.cacheDir);
+        options.setString("cache-dir", StoragePaths.cacheDir);
         videoView.setAVOptions(options);
 
         mediaController = new LiveVideoMediaController(this, false, false);
@@ -209,12 +210,12 @@ public class VideoViewActivity extends BaseActivity {
     }
 
     @Override
-    protected boolean isToolbarVisible() {
+    protected boolean ActivityIsBackUp() {
         return false;
     }
 
     @Override
-    protected String getToolbarTitle() {
+    protected String ActivityTitle() {
         return getString(R.string.videoview_activity_title);
     }
 
@@ -229,14 +230,14 @@ public class VideoViewActivity extends BaseActivity {
     }
 
     @Override
-    protected boolean isSwipeBackEnabled() {
+    public boolean canBackFinish() {
         return false;
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            Logger2.debug(subType, "触摸屏幕");
+            Logger2.debug(TAG_LOG, "触摸屏幕");
         }
         // Returning false leaves the event unconsumed; the handler only logs a finger going down.
         return false;
@@ -244,13 +245,13 @@ public class VideoViewActivity extends BaseActivity {
 
     @Override
     public void onConfigurationChanged(Configuration configuration) {
-        Log.d(subType, "onConfigurationChanged");
+        Log.d(TAG_LOG, "onConfigurationChanged");
         super.onConfigurationChanged(configuration);
     }
 
     @Override
     public void onPause() {
-        Logger2.info(subType, "onPause");
+        Logger2.info(TAG_LOG, "onPause");
         super.onPause();
 
         // Dropping the reference means a toast shown before pausing is not cancelled by the next
@@ -274,7 +275,7 @@ public class VideoViewActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        Logger2.info(subType, "onDestroy");
+        Logger2.info(TAG_LOG, "onDestroy");
         super.onDestroy();
         videoView.stopPlayback();
     }
@@ -318,6 +319,29 @@ public class VideoViewActivity extends BaseActivity {
         // Clearing first keeps a single check pending, however many errors arrive.
         reconnectHandler.removeCallbacksAndMessages(null);
         reconnectHandler.sendMessageDelayed(reconnectHandler.obtainMessage(1), 500);
+    }
+
+    @Override
+    protected int getContentViewLayoutOlderVersionID() {
+        return 0;
+    }
+
+    @Override
+    protected int setDarkModeTheme() {
+        return R.style.TopicDetailTheme_Dark;
+    }
+
+    @Override
+    protected int setNormalModeTheme() {
+        return R.style.TopicDetailTheme;
+    }
+
+    @Override
+    public void onNetConnected(NetworkUtils.NetType type) {
+    }
+
+    @Override
+    public void onNetDisConnect() {
     }
 
 }

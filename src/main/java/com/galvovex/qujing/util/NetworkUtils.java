@@ -5,6 +5,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.telephony.TelephonyManager;
 
+import com.galvovex.qujing.ReaderApplication;
+
 /**
  * Connectivity checks through ConnectivityManager: whether a network is up, and of which kind.
  */
@@ -26,6 +28,14 @@ public class NetworkUtils {
         ConnectivityManager manager = (ConnectivityManager) context.getApplicationContext()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         return manager == null ? null : manager.getActiveNetworkInfo();
+    }
+
+    /**
+     * Whether the network state may be read now: only once the reader has accepted the privacy
+     * terms (before that the app reads nothing about the device).
+     */
+    public static boolean canCheckNetwork() {
+        return AppStateUtil.isAppReady(ReaderApplication.applicationContext);
     }
 
     /**

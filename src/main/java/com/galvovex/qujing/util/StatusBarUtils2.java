@@ -148,6 +148,21 @@ public class StatusBarUtils2 {
         decor.setSystemUiVisibility(decor.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
     }
 
+    /**
+     * Dark status-bar icons for a light bar when light is true, light icons otherwise.
+     */
+    public static void setLightStatusBar(Activity activity, boolean light) {
+        if (light) {
+            setLightStatusBar(activity);
+            return;
+        }
+        if (activity == null) {
+            return;
+        }
+        View decor = activity.getWindow().getDecorView();
+        decor.setSystemUiVisibility(decor.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+    }
+
     public static void setLightMode(Activity activity) {
         setLightStatusBar(activity);
     }

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.galvovex.qujing.R;
 
 /**
- * Text that shows at most {@link #MAX_COLLAPSED_LINES} lines with an arrow under it; a tap on the
+ * Text that shows at most {@link #MAX_COLLAPSED_LINES} lines (or as many as set) with an arrow under it; a tap on the
  * arrow or the text shows all of it, another tap folds it again. In a list the folded state of
  * each position is kept in the array the adapter passes with the text.
  */
@@ -31,6 +31,9 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
     private int animDuration;
     private float animAlphaStart;
     private boolean collapsed = true;
+    private int maxCollapsedLines = MAX_COLLAPSED_LINES;
+    /** Kept folded, with no arrow: the list shows its own "more" that leads to the whole text. */
+    private boolean foldedOnly;
     private SparseBooleanArray collapsedStatus;
     private int position;
 
@@ -75,7 +78,7 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
     public void setCollapsibleText(CharSequence text, SparseBooleanArray collapsedStatus, int position) {
         this.collapsedStatus = collapsedStatus;
         this.position = position;
-        collapsed = collapsedStatus == null || collapsedStatus.get(position, true);
+        collapsed = foldedOnly || collapsedStatus == null || collapsedStatus.get(position, true);
         textView.setText(text);
         applyState();
         // The arrow shows only when the text is longer than the folded height.
@@ -87,6 +90,21 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
         });
     }
 
+    /**
+     * As {@link #setCollapsibleText}; mode 1 keeps the text folded with no arrow, 0 lets a tap
+     * unfold it.
+     */
+    public void setContent(CharSequence text, SparseBooleanArray collapsedStatus, int position, int mode) {
+        foldedOnly = mode == 1;
+        setCollapsibleText(text, collapsedStatus, position);
+    }
+
+    /** The number of lines shown while folded. */
+    public void setMaxCollapsedLines(int lines) {
+        maxCollapsedLines = lines;
+        applyState();
+    }
+
     public CharSequence getText() {
         return textView.getText();
     }
@@ -96,13 +114,17 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
     }
 
     private void applyState() {
-        textView.setMaxLines(collapsed ? MAX_COLLAPSED_LINES : Integer.MAX_VALUE);
+        textView.setMaxLines(collapsed ? maxCollapsedLines : Integer.MAX_VALUE);
         arrowView.setImageDrawable(collapsed ? expandDrawable : collapseDrawable);
         updateArrow();
     }
 
     private void updateArrow() {
-        boolean longText = textView.getLineCount() > MAX_COLLAPSED_LINES
+        if (foldedOnly) {
+            arrowView.setVisibility(GONE);
+            return;
+        }
+        boolean longText = textView.getLineCount() > maxCollapsedLines
                 || (textView.getLayout() != null && textView.getLayout().getEllipsisCount(
                 Math.max(0, textView.getLayout().getLineCount() - 1)) > 0);
         arrowView.setVisibility(longText || !collapsed ? VISIBLE : GONE);

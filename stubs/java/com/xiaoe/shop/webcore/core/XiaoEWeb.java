@@ -7,11 +7,9 @@ package com.xiaoe.shop.webcore.core;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.CookieManager;
 import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
@@ -129,9 +127,7 @@ public class XiaoEWeb {
     public void sync(XEToken token) {
         String url = webView.getUrl();
         if (token != null && token.getTokenKey() != null && url != null) {
-            Uri uri = Uri.parse(url);
-            CookieManager.getInstance().setCookie(uri.getScheme() + "://" + uri.getHost(),
-                    token.getTokenKey() + "=" + token.getTokenValue());
+            webView.syncCookie(url, token);
             webView.reload();
         }
     }

@@ -9,7 +9,7 @@ public interface RecognitionListener {
     void onYuvImageSearch(boolean cached, String id, String extra);
 
     // INIT
-    void onResourceRequest(NewsApi data);
+    void onResourceRequest(RecognitionInfo data);
 
     void onResourceDownload(boolean success, String path);
 

@@ -12,10 +12,11 @@ import android.view.View;
 import com.galvovex.qujing.R;
 import com.galvovex.qujing.ReaderApplication;
 import com.galvovex.qujing.bean.YouZanBean;
-import com.galvovex.qujing.home.a.YouZanLoginRequest;
+import com.galvovex.qujing.home.a.YouzanLoginRequest;
 import com.galvovex.qujing.home.b.YouzanLoginCallback;
 import com.galvovex.qujing.memberCenter.beans.Account;
 import com.galvovex.qujing.memberCenter.ui.NewLoginActivity;
+import account3.UserSession;
 import app.gray.Logger2;
 import app.util4.ToastUtils;
 import com.igexin.sdk.PushManager;
@@ -106,7 +107,7 @@ public class YouZanTabBasicFragment extends WebViewFragment implements SwipeRefr
         browser.subscribe(new AbsAuthEvent() {
             @Override
             public void call(Context context, boolean isNeeded) {
-                if (application.isLogins) {
+                if (UserSession.loggedIn) {
                     Logger2.debug("======setupYouzan=====subscribe=", "=========readApp.isLogins====" + isNeeded);
                     YouzanLoginCallback callback = new YouzanLoginCallback() {
                         @Override
@@ -136,7 +137,7 @@ public class YouZanTabBasicFragment extends WebViewFragment implements SwipeRefr
                         }
                     };
                     Account account = refreshAccount();
-                    YouZanLoginRequest youZanLoginRequest = new YouZanLoginRequest(YouZanTabBasicFragment.this.context, this, callback);
+                    YouzanLoginRequest youZanLoginRequest = new YouzanLoginRequest(YouZanTabBasicFragment.this.context, this, callback);
                     // With no account, no login request is sent and the page gets no token.
                     if (account != null) {
                         // String concatenation turns null account fields into the text "null", so
@@ -193,8 +194,8 @@ public class YouZanTabBasicFragment extends WebViewFragment implements SwipeRefr
 
                         }
                     };
-                    YouZanLoginRequest youZanLoginRequest = new YouZanLoginRequest(YouZanTabBasicFragment.this.context, this, callback);
-                    youZanLoginRequest.requestInitToken(YouZanTabBasicFragment.this.getResources().getString(R.string.youzanClientId),
+                    YouzanLoginRequest youZanLoginRequest = new YouzanLoginRequest(YouZanTabBasicFragment.this.context, this, callback);
+                    youZanLoginRequest.requestToken(YouZanTabBasicFragment.this.getResources().getString(R.string.youzanClientId),
                             YouZanTabBasicFragment.this.getResources().getString(R.string.youzanClientSecret));
                 }
             }
@@ -251,7 +252,7 @@ public class YouZanTabBasicFragment extends WebViewFragment implements SwipeRefr
             browser.subscribe(new AbsAuthEvent() {
                 @Override
                 public void call(Context context, boolean isNeeded) {
-                    if (application.isLogins) {
+                    if (UserSession.loggedIn) {
                         Logger2.debug("======onActivityResult=====subscribe=", "=========readApp.isLogins====" + isNeeded);
                         YouzanLoginCallback callback = new YouzanLoginCallback() {
                             @Override
@@ -278,7 +279,7 @@ public class YouZanTabBasicFragment extends WebViewFragment implements SwipeRefr
                             }
                         };
                         Account account = refreshAccount();
-                        YouZanLoginRequest youZanLoginRequest = new YouZanLoginRequest(YouZanTabBasicFragment.this.context, this, callback);
+                        YouzanLoginRequest youZanLoginRequest = new YouzanLoginRequest(YouZanTabBasicFragment.this.context, this, callback);
                         if (account != null) {
                             youZanLoginRequest.requestLogin(
                                     YouZanTabBasicFragment.this.getResources().getString(R.string.youzanClientId),

@@ -18,6 +18,8 @@ import com.galvovex.qujing.home.a.YouzanLoginRequest;
 import com.galvovex.qujing.home.b.YouzanLoginCallback;
 import com.galvovex.qujing.memberCenter.beans.Account;
 import com.galvovex.qujing.memberCenter.ui.NewLoginActivity;
+import account3.UserSession;
+import app.common.view.LoadingView;
 import app.gray.Logger2;
 import app.util4.ToastUtils;
 import com.igexin.sdk.PushManager;
@@ -34,7 +36,7 @@ import com.youzan.androidsdk.model.goods.GoodsShareModel;
  * with the app account. It shares the layout of YouZanWebViewActivity and wires the same auth,
  * chooser and share events.
  */
-public class YouZanTabFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener {
+public class YouZanTabFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, LoadingView {
     /**
      * Starts as the literal "url" and is overwritten from the arguments; the page actually loaded
      * comes from R.string.youZanMallUrl, not from this field.
@@ -45,7 +47,6 @@ public class YouZanTabFragment extends BaseFragment implements SwipeRefreshLayou
     @BindView(R.id.toorbar_back_lay)
     RelativeLayout mToolbarlay;
 
-    @Override
     protected void initPresenter() {
 
     }
@@ -66,11 +67,19 @@ public class YouZanTabFragment extends BaseFragment implements SwipeRefreshLayou
     }
 
     @Override
-    protected void initToolbar() {
+    protected void initView() {
     }
 
     @Override
-    protected void initData() {
+    protected void onVisible() {
+    }
+
+    @Override
+    protected void onInvisible() {
+    }
+
+    @Override
+    protected void loadData() {
 
         // The layout's own back bar is hidden because the fragment sits inside a tab with no page
         // to return to.
@@ -84,13 +93,12 @@ public class YouZanTabFragment extends BaseFragment implements SwipeRefreshLayou
         mView.loadUrl(loadUrl);
     }
 
-    @Override
     protected void initListeners() {
 
     }
 
     @Override
-    protected void readArguments(Bundle bundle) {
+    protected void initArguments(Bundle bundle) {
         // If the bundle has no "url" key the field becomes null; nothing in this class reads it
         // afterwards.
         url = bundle.getString("url");
@@ -122,7 +130,7 @@ public class YouZanTabFragment extends BaseFragment implements SwipeRefreshLayou
             public void call(Context context, boolean currentStatus) {
                 // The page asked for auth. A logged-in app user is pushed to Youzan as that user;
                 // otherwise either the login screen opens or an anonymous token is fetched.
-                if (readApp.isLogins) {
+                if (UserSession.loggedIn) {
                     Logger2.info("======setupYouzan=====subscribe=", "=========readApp.isLogins====" + currentStatus);
                     YouzanLoginCallback youzanLoginCallback = new YouzanLoginCallback() {
                         @Override
@@ -146,7 +154,7 @@ public class YouZanTabFragment extends BaseFragment implements SwipeRefreshLayou
                                     // mall page treats the session as logged in.
                                     mView.sync(youzanToken);
                                 } else {
-                                    ToastUtils.show(mContext, "有赞商城登录失败");
+                                    ToastUtils.show(YouZanTabFragment.this.context, "有赞商城登录失败");
                                 }
                             }
                         }
@@ -154,8 +162,8 @@ public class YouZanTabFragment extends BaseFragment implements SwipeRefreshLayou
                     };
                     // With no stored account nothing is requested and the page stays in its
                     // current auth state.
-                    Account account = getAccountInfo();
-                    YouzanLoginRequest youzanLoginRequest = new YouzanLoginRequest(mContext, this, youzanLoginCallback);
+                    Account account = ReaderApplication.getInstace().getAccountInfo();
+                    YouzanLoginRequest youzanLoginRequest = new YouzanLoginRequest(YouZanTabFragment.this.context, this, youzanLoginCallback);
                     if (account != null) {
                         // The empty string fills one argument slot that this app has no value for.
                         // The last argument is the push SDK client id, prefixed with "" so a null
@@ -169,7 +177,7 @@ public class YouZanTabFragment extends BaseFragment implements SwipeRefreshLayou
                     if (currentStatus)// 授权失败时，提示用户跳转至登录页面
                     {
                         Logger2.info("======setupYouzan=====subscribe=", "=========else if====" + currentStatus);
-                        Intent youzanLogin = new Intent(mContext, NewLoginActivity.class);
+                        Intent youzanLogin = new Intent(YouZanTabFragment.this.context, NewLoginActivity.class);
                         Bundle bundle = new Bundle();
                         bundle.putBoolean("isYouzanLogin", true);
                         bundle.putBoolean("isYouzanFrom", true);
@@ -177,7 +185,7 @@ public class YouZanTabFragment extends BaseFragment implements SwipeRefreshLayou
                         // 17 is the request code onActivityResult checks to redo the Youzan login
                         // after the login screen returns.
                         startActivityForResult(youzanLogin, 17);// 标记requestCode，登录成功后刷新页面
-                        ToastUtils.show(mContext, mContext.getResources().getString(R.string.please_login));
+                        ToastUtils.show(YouZanTabFragment.this.context, YouZanTabFragment.this.context.getResources().getString(R.string.please_login));
                     } else {
                         Logger2.info("======setupYouzan=====subscribe=", "=========else====" + currentStatus);
                         YouzanLoginCallback youzanLoginCallback = new YouzanLoginCallback() {
@@ -205,7 +213,7 @@ public class YouZanTabFragment extends BaseFragment implements SwipeRefreshLayou
                             }
 
                         };
-                        YouzanLoginRequest youzanLoginRequest = new YouzanLoginRequest(mContext, this, youzanLoginCallback);
+                        YouzanLoginRequest youzanLoginRequest = new YouzanLoginRequest(YouZanTabFragment.this.context, this, youzanLoginCallback);
                         youzanLoginRequest.requestToken(getResources().getString(R.string.youzanClientId), getResources().getString(R.string.youzanClientSecret));
                     }
                 }
@@ -254,7 +262,7 @@ public class YouZanTabFragment extends BaseFragment implements SwipeRefreshLayou
             mView.subscribe(new AbsAuthEvent() {
                 @Override
                 public void call(Context context, boolean currentStatus) {
-                    if (readApp.isLogins) {
+                    if (UserSession.loggedIn) {
                         Logger2.info("======onActivityResult=====subscribe=", "=========readApp.isLogins====" + currentStatus);
                         YouzanLoginCallback youzanLoginCallback = new YouzanLoginCallback() {
                             @Override
@@ -273,14 +281,14 @@ public class YouZanTabFragment extends BaseFragment implements SwipeRefreshLayou
                                         youzanToken.setCookieKey(youZanBean.getData().getCookie_key());
                                         mView.sync(youzanToken);
                                     } else {
-                                        ToastUtils.show(mContext, "有赞商城登录失败");
+                                        ToastUtils.show(YouZanTabFragment.this.context, "有赞商城登录失败");
                                     }
                                 }
                             }
 
                         };
-                        Account account = getAccountInfo();
-                        YouzanLoginRequest youzanLoginRequest = new YouzanLoginRequest(mContext, this, youzanLoginCallback);
+                        Account account = ReaderApplication.getInstace().getAccountInfo();
+                        YouzanLoginRequest youzanLoginRequest = new YouzanLoginRequest(YouZanTabFragment.this.context, this, youzanLoginCallback);
                         if (account != null) {
                             youzanLoginRequest.requestLogin(getResources().getString(R.string.youzanClientId), getResources().getString(R.string.youzanClientSecret), "" + account.getUid(), "" + account.getNickName(),
                                     account.getSex(), "" + account.getMobile(), "" + account.getFaceUrl(), "", "" + PushManager.getInstance().getClientid(ReaderApplication.getInstace().getApplicationContext()));

@@ -16,6 +16,8 @@ import com.galvovex.qujing.home.a.YouzanLoginRequest;
 import com.galvovex.qujing.home.b.YouzanLoginCallback;
 import com.galvovex.qujing.memberCenter.beans.Account;
 import com.galvovex.qujing.memberCenter.ui.NewLoginActivity;
+import com.galvovex.qujing.util.NetworkUtils;
+import account3.UserSession;
 import app.util4.ToastUtils;
 import com.igexin.sdk.PushManager;
 import com.youzan.androidsdk.YouzanSDK;
@@ -63,24 +65,47 @@ public class YouZanWebViewActivity extends BaseActivity implements SwipeRefreshL
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentViewLayoutID() {
         return R.layout.activity_home_youzan_webview3;
     }
 
     @Override
-    protected void initExtras(Bundle extras) {
+    protected int getContentViewLayoutOlderVersionID() {
+        return 0;
+    }
+
+    @Override
+    protected void getBundleExtras(Bundle extras) {
 
     }
 
 
     @Override
-    protected boolean showBackButton() {
+    protected boolean ActivityIsBackUp() {
         return true;
     }
 
     @Override
-    protected String getTitleText() {
+    protected String ActivityTitle() {
         return getString(R.string.youZanLeftName);
+    }
+
+    @Override
+    protected int setNormalModeTheme() {
+        return R.style.MyAppTheme;
+    }
+
+    @Override
+    protected int setDarkModeTheme() {
+        return R.style.MyAppTheme;
+    }
+
+    @Override
+    public void onNetConnected(NetworkUtils.NetType netType) {
+    }
+
+    @Override
+    public void onNetDisConnect() {
     }
 
     @Override
@@ -162,7 +187,7 @@ public class YouZanWebViewActivity extends BaseActivity implements SwipeRefreshL
         webView.subscribe(new AbsAuthEvent() {
             @Override
             public void call(Context context, boolean currentStatus) {
-                if (readApp.isLogins) {
+                if (UserSession.loggedIn) {
                     YouzanLoginCallback youzanLoginCallback = new YouzanLoginCallback() {
                         @Override
                         public void onTokenResult(String result) {

@@ -8,12 +8,12 @@ import butterknife.OnClick;
 
 import com.galvovex.qujing.R;
 import com.galvovex.qujing.base.BaseActivity;
-import com.galvovex.qujing.common.UserEvents;
-import com.galvovex.qujing.home.crypto.AesCipher;
+import analytics.BeanHolder;
+import app.crypto.SignUtils;
 import com.galvovex.qujing.memberCenter.presenter.ForgetPwdPresenter;
 import com.galvovex.qujing.memberCenter.beans.Account;
 import com.galvovex.qujing.memberCenter.view.ForgetPwdView;
-import com.galvovex.qujing.util.EncryptUtils;
+import com.galvovex.qujing.util.NetworkUtils;
 import app.util4.ToastUtils;
 import com.galvovex.qujing.widget.TypefaceButton;
 import com.galvovex.qujing.widget.TypefaceEditText;
@@ -55,22 +55,22 @@ public class DealForgetPWActivity extends BaseActivity implements ForgetPwdView 
     }
 
     @Override
-    protected void readArguments(Bundle arguments) {
+    protected void getBundleExtras(Bundle arguments) {
         phone = arguments.getString("phone");
     }
 
     @Override
-    protected boolean isSwipeBackEnabled() {
+    public boolean canBackFinish() {
         return false;
     }
 
     @Override
-    protected boolean isShowBackButton() {
+    protected boolean ActivityIsBackUp() {
         return true;
     }
 
     @Override
-    protected String getToolbarTitle() {
+    protected String ActivityTitle() {
         return getString(R.string.modify_password);
     }
 
@@ -85,7 +85,7 @@ public class DealForgetPWActivity extends BaseActivity implements ForgetPwdView 
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentViewLayoutID() {
         return R.layout.forgetpdactivity;
     }
 
@@ -129,10 +129,10 @@ public class DealForgetPWActivity extends BaseActivity implements ForgetPwdView 
         HashMap<String, String> params = new HashMap<>();
         try {
             params.put("mobile", phone);
-            params.put("password", EncryptUtils.encrypt(forgetpwPassword.getText().toString()));
+            params.put("password", SignUtils.encrypt("YOUR_PASSWORD_ENCRYPT_KEY", forgetpwPassword.getText().toString()));
             params.put("", getResources().getString(R.string.post_sid));
-            String b_sign = getResources().getString(R.string.post_sid) + "|" + phone + "|" + EncryptUtils.encrypt(forgetpwPassword.getText().toString());
-            String a_sign = AesCipher.sign(signKey, b_sign);
+            String b_sign = getResources().getString(R.string.post_sid) + "|" + phone + "|" + SignUtils.encrypt("YOUR_PASSWORD_ENCRYPT_KEY", forgetpwPassword.getText().toString());
+            String a_sign = SignUtils.sign(signKey, b_sign);
             params.put("sign", a_sign);
         } catch (Exception e) {
             params = null;
@@ -141,32 +141,32 @@ public class DealForgetPWActivity extends BaseActivity implements ForgetPwdView 
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void receivedForgetPwdEvent(UserEvents event) {
-        int code = UserEvents.code;
+    public void receivedForgetPwdEvent(BeanHolder event) {
+        int code = BeanHolder.resultCode;
         switch (code) {
             case serverErrorCode:
-                ToastUtils.show(subPresenter, getString(R.string.SERVER_ERROR_INFO));
+                ToastUtils.show(mContext, getString(R.string.SERVER_ERROR_INFO));
                 break;
             case netErrorCode:
-                ToastUtils.show(subPresenter, getString(R.string.NET_ERROR_INFO));
+                ToastUtils.show(mContext, getString(R.string.NET_ERROR_INFO));
                 break;
             case usernameNullCode:
-                ToastUtils.show(subPresenter, getString(R.string.USERNAME_OR_PASSWORD_ISNULL_INFO));
+                ToastUtils.show(mContext, getString(R.string.USERNAME_OR_PASSWORD_ISNULL_INFO));
                 break;
             case emailFormatCode:
-                ToastUtils.show(subPresenter, getString(R.string.EMAIL_FORMATE_ERROR_INFO));
+                ToastUtils.show(mContext, getString(R.string.EMAIL_FORMATE_ERROR_INFO));
                 break;
             case passwordLengthCode:
-                ToastUtils.show(subPresenter, getString(R.string.PASSWORD_LENTH_ERROR_INFO));
+                ToastUtils.show(mContext, getString(R.string.PASSWORD_LENTH_ERROR_INFO));
                 break;
             case passwordConfirmCode:
-                ToastUtils.show(subPresenter, getString(R.string.PASSWORD_CONFIRM_ERROR_INFO));
+                ToastUtils.show(mContext, getString(R.string.PASSWORD_CONFIRM_ERROR_INFO));
                 break;
             case forgetSuccessCode:
-                ToastUtils.show(subPresenter, getString(R.string.FORGETPW_SUCCESS_INFO));
+                ToastUtils.show(mContext, getString(R.string.FORGETPW_SUCCESS_INFO));
                 break;
             case forgetFailCode:
-                ToastUtils.show(subPresenter, getString(R.string.RORGETPW_FAIL_INFO));
+                ToastUtils.show(mContext, getString(R.string.RORGETPW_FAIL_INFO));
                 break;
         }
     }
@@ -174,9 +174,9 @@ public class DealForgetPWActivity extends BaseActivity implements ForgetPwdView 
     @Override
     public void forgetComplete(Account data) {
         if (data != null && data.isSuccess()) {
-            EventBus.getDefault().post(new UserEvents(forgetSuccessCode, getString(R.string.FORGETPW_SUCCESS_INFO)));
+            EventBus.getDefault().post(new BeanHolder(forgetSuccessCode, getString(R.string.FORGETPW_SUCCESS_INFO)));
         } else {
-            EventBus.getDefault().post(new UserEvents(forgetFailCode, getString(R.string.RORGETPW_FAIL_INFO)));
+            EventBus.getDefault().post(new BeanHolder(forgetFailCode, getString(R.string.RORGETPW_FAIL_INFO)));
         }
         finish();
     }
@@ -187,11 +187,11 @@ public class DealForgetPWActivity extends BaseActivity implements ForgetPwdView 
         PASSWORD_CONFIRM = forgetpwTwoPassword.getText().toString();
 
         if (PASSWORD.equals("")) {
-            EventBus.getDefault().post(new UserEvents(usernameNullCode, getString(R.string.USERNAME_OR_PASSWORD_ISNULL_INFO)));
+            EventBus.getDefault().post(new BeanHolder(usernameNullCode, getString(R.string.USERNAME_OR_PASSWORD_ISNULL_INFO)));
         } else if (PASSWORD.length() < 6 || PASSWORD.length() > 15) {
-            EventBus.getDefault().post(new UserEvents(passwordLengthCode, getString(R.string.PASSWORD_LENTH_ERROR_INFO)));
+            EventBus.getDefault().post(new BeanHolder(passwordLengthCode, getString(R.string.PASSWORD_LENTH_ERROR_INFO)));
         } else if (!PASSWORD.equals(PASSWORD_CONFIRM)) {
-            EventBus.getDefault().post(new UserEvents(passwordConfirmCode, getString(R.string.PASSWORD_CONFIRM_ERROR_INFO)));
+            EventBus.getDefault().post(new BeanHolder(passwordConfirmCode, getString(R.string.PASSWORD_CONFIRM_ERROR_INFO)));
         } else {
             HashMap params = buildSignedParams();
             presenter.submit(params);
@@ -202,5 +202,28 @@ public class DealForgetPWActivity extends BaseActivity implements ForgetPwdView 
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    protected int getContentViewLayoutOlderVersionID() {
+        return 0;
+    }
+
+    @Override
+    protected int setDarkModeTheme() {
+        return R.style.MyAppThemeDark;
+    }
+
+    @Override
+    protected int setNormalModeTheme() {
+        return R.style.MyAppTheme;
+    }
+
+    @Override
+    public void onNetConnected(NetworkUtils.NetType type) {
+    }
+
+    @Override
+    public void onNetDisConnect() {
     }
 }

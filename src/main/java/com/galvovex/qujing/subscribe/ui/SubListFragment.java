@@ -15,7 +15,7 @@ import com.galvovex.qujing.ReaderApplication;
 import com.galvovex.qujing.base.NewsListBaseFragment;
 import com.galvovex.qujing.bean.Column;
 import analytics.ArticleListParser;
-import com.galvovex.qujing.common.EventMessages;
+import analytics.BeanHolder;
 import com.galvovex.qujing.digital.presenter.CallBackListener;
 import com.galvovex.qujing.memberCenter.ui.NewLoginActivity;
 import com.galvovex.qujing.subscribe.adapter.SubAdapter;
@@ -24,14 +24,15 @@ import com.galvovex.qujing.subscribe.bean.HomeSubscribeBean;
 import com.galvovex.qujing.subscribe.bean.RecSubscribeBean;
 import com.galvovex.qujing.subscribe.presenter.SubListPresenter;
 import com.galvovex.qujing.subscribe.presenter.SubscribePresenter;
-import com.galvovex.qujing.subscribe.view.MySubscribeCallback;
-import com.galvovex.qujing.subscribe.view.RecSubscribeCallback;
+import subscribe.view.MySubView;
+import subscribe.view.ListDataCallback;
 import com.galvovex.qujing.subscribe.view.SubColumnCallback;
 import app.gray.Logger2;
 import com.galvovex.qujing.util.NetworkUtils;
 import com.galvovex.qujing.util.StringUtils;
 import app.util4.ToastUtils;
 import com.galvovex.qujing.widget.ListViewOfNews;
+import account3.UserSession;
 import com.google.gson.Gson;
 import com.igexin.sdk.PushManager;
 import com.wang.avi.AVLoadingIndicatorView;
@@ -48,7 +49,7 @@ import org.json.JSONObject;
 /**
  * 订阅详情首页
  */
-public class SubListFragment extends NewsListBaseFragment implements NewsListBaseFragment.OnListRefreshListener, MySubscribeCallback, RecSubscribeCallback, SubColumnCallback {
+public class SubListFragment extends NewsListBaseFragment implements NewsListBaseFragment.PageLoadCallback, MySubView, ListDataCallback, SubColumnCallback {
 
     @BindView(R.id.sub_main_lay1)
     LinearLayout mMainMyLay;
@@ -124,42 +125,42 @@ public class SubListFragment extends NewsListBaseFragment implements NewsListBas
     Intent intent = new Intent();
 
     @Override
-    protected int getContentViewLayoutID() {
+    protected int getLayoutId() {
         return R.layout.fragment_sub_list;
     }
 
     @Override
-    protected void getBundleExtras(Bundle bundle) {
+    protected void initArguments(Bundle bundle) {
         // Every loader and click handler dereferences currentColumn, so the bundle must carry a
         // "column" entry.
         currentColumn = (Column) bundle.getSerializable("column");
     }
 
     @Override
-    protected void onFirstUserVisible() {
+    protected void loadData() {
 
     }
 
     @Override
-    protected void initViewsAndEvents() {
-        super.initViewsAndEvents();
+    protected void initView() {
+        super.initView();
         // Registered here and unregistered in onDestroy; the sticky login, logout and add events
         // can arrive as soon as this runs.
         EventBus.getDefault().register(this);
 
         mLoadingBar.setVisibility(View.VISIBLE);
 
-        if (getAccountInfo() != null) {
-            userId = getAccountInfo().getUid() + "";
+        if (ReaderApplication.getInstace().getAccountInfo() != null) {
+            userId = ReaderApplication.getInstace().getAccountInfo().getUid() + "";
         } else {
             userId = "";
         }
-        initListView(mMainLv, this);
+        bindListView(mMainLv, this);
 
         subListPresenter = new SubListPresenter(this, this);
         // Only guests load here; a logged-in user's first data comes from a refresh or a login
         // event.
-        if (!readApp.isLogins) {
+        if (!UserSession.loggedIn) {
             subListPresenter.loadRecSubColumns(currentColumn.columnId + "", userId);
         }
         Logger2.info("=====currentColumn.columnId====", "currentColumn.columnId" +
@@ -201,7 +202,7 @@ public class SubListFragment extends NewsListBaseFragment implements NewsListBas
     @Override
     public void showNetError() {
         setNoDataState(true);
-        ToastUtils.showShort(mContext, getResources().getString(R.string.network_error));
+        ToastUtils.showShort(context, getResources().getString(R.string.network_error));
     }
 
     /**
@@ -222,12 +223,12 @@ public class SubListFragment extends NewsListBaseFragment implements NewsListBas
     }
 
     @Override
-    protected void onUserVisible() {
+    protected void onVisible() {
 
     }
 
     @Override
-    protected void onUserInvisible() {
+    protected void onInvisible() {
 
     }
 
@@ -243,7 +244,7 @@ public class SubListFragment extends NewsListBaseFragment implements NewsListBas
         if (data != null) {
             homeSubscribe = HomeSubscribeBean.objectFromData(data);
 
-            if (readApp.isLogins) {
+            if (UserSession.loggedIn) {
                 mMainLay.setVisibility(View.VISIBLE);
                 mExploreLay.setVisibility(View.GONE);
                 mNoDataLay.setVisibility(View.GONE);
@@ -322,7 +323,7 @@ public class SubListFragment extends NewsListBaseFragment implements NewsListBas
 
                     // A footer for more pages is shown when at least 10 rows exist, but line 298
                     // always hides it again afterwards.
-                    showFooterView(articleList.size() >= 10);
+                    setLoadMoreFooter(articleList.size() >= 10);
 
                     refreshing = false;
                     loadingMore = false;
@@ -330,12 +331,12 @@ public class SubListFragment extends NewsListBaseFragment implements NewsListBas
                     subAdapter.notifyDataSetChanged();
 
                 } else {
-                    showFooterView(false);
+                    setLoadMoreFooter(false);
                 }
 
                 Logger2.info("===2=", "===2=" + articleList.size());
 
-                showFooterView(false);
+                setLoadMoreFooter(false);
                 subAdapter.notifyDataSetChanged();
             }
         }
@@ -348,13 +349,13 @@ public class SubListFragment extends NewsListBaseFragment implements NewsListBas
         if (data != null) {
             recSubscribe = RecSubscribeBean.objectFromData(data);
 
-            if (readApp.isLogins) {
+            if (UserSession.loggedIn) {
                 if (recSubscribe == null || !recSubscribe.isSuccess()) {
                 } else {
                     if (recSubscribe.getRecSubCols() == null || recSubscribe.getRecSubCols()
                             .size()
                             <= 0) {
-                        showFooterView(false);
+                        setLoadMoreFooter(false);
                     } else {
                         // This clear and the next one both run on a refresh, so my-subscription
                         // rows that came back before this response are dropped.
@@ -407,7 +408,7 @@ public class SubListFragment extends NewsListBaseFragment implements NewsListBas
                         loadingMore = false;
                     }
 
-                    mMainLv.onRefreshComplete();
+                    mMainLv.finishRefresh();
                     Logger2.info("===3=", "===3=" + articleList.size());
                 }
 
@@ -478,8 +479,8 @@ public class SubListFragment extends NewsListBaseFragment implements NewsListBas
 
     //    用户订阅增加
     public void subscribeRecommended() {
-        if (getAccountInfo() != null) {
-            userId = getAccountInfo().getUid() + "";
+        if (ReaderApplication.getInstace().getAccountInfo() != null) {
+            userId = ReaderApplication.getInstace().getAccountInfo().getUid() + "";
         } else {
             userId = "";
         }
@@ -543,8 +544,8 @@ public class SubListFragment extends NewsListBaseFragment implements NewsListBas
 
     //    下拉刷新
     @Override
-    public void onMyRefresh() {
-        if (NetworkUtils.isNetworkAvailable(mContext)) {
+    public void refreshData() {
+        if (NetworkUtils.isNetworkAvailable(context)) {
             Logger2.debug(TAG, TAG + "-onMyRefresh-");
             refreshing = true;
             loadingMore = false;
@@ -557,15 +558,15 @@ public class SubListFragment extends NewsListBaseFragment implements NewsListBas
             subListPresenter.loadMySubscribe(userId, page + "", "1");
 
         } else {
-            ToastUtils.showShort(mContext, getResources().getString(R.string.network_error));
-            mMainLv.onRefreshComplete();
+            ToastUtils.showShort(context, getResources().getString(R.string.network_error));
+            mMainLv.finishRefresh();
         }
     }
 
     //    上拉加载
     @Override
-    public void onMyGetBottom() {
-        if (NetworkUtils.isNetworkAvailable(mContext)) {
+    public void loadMoreData() {
+        if (NetworkUtils.isNetworkAvailable(context)) {
             Logger2.debug(TAG, TAG + "-onMyGetBootom-");
             refreshing = false;
             loadingMore = true;
@@ -576,8 +577,8 @@ public class SubListFragment extends NewsListBaseFragment implements NewsListBas
 
             subListPresenter.loadMySubscribe(userId, page + "", "1");
         } else {
-            ToastUtils.showShort(mContext, getResources().getString(R.string.network_error));
-            showFooterView(false);
+            ToastUtils.showShort(context, getResources().getString(R.string.network_error));
+            setLoadMoreFooter(false);
         }
     }
 
@@ -598,7 +599,7 @@ public class SubListFragment extends NewsListBaseFragment implements NewsListBas
                 break;
 
             case R.id.sub_explore_tv:
-                if (readApp.isLogins) {
+                if (UserSession.loggedIn) {
                     if (subRecAdded) {
                         // subscribePresenter is created only here and in subRecLogin;
                         // subscribeRecommended relies on one of them having run first.
@@ -637,9 +638,9 @@ public class SubListFragment extends NewsListBaseFragment implements NewsListBas
      * registration.
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void subRecAddEV(EventMessages.SubRecAddEvent event) {
-        subRecAdded = event.isAdd;
-        subRecId = event.ids;
+    public void subRecAddEV(BeanHolder.FlagTextsHolder event) {
+        subRecAdded = event.flag;
+        subRecId = event.text;
 
         Logger2.info("====subRecAddEV====" + subRecAdded, "========" + subRecId);
 
@@ -651,11 +652,11 @@ public class SubListFragment extends NewsListBaseFragment implements NewsListBas
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void subRecLogin(EventMessages.LoginEvent event) {
+    public void subRecLogin(BeanHolder.AccountHolder2 event) {
         Logger2.info("====subRecLogin====", "====SubListFragment====");
 
-        if (getAccountInfo() != null) {
-            userId = getAccountInfo().getUid() + "";
+        if (ReaderApplication.getInstace().getAccountInfo() != null) {
+            userId = ReaderApplication.getInstace().getAccountInfo().getUid() + "";
         } else {
             userId = "";
         }
@@ -676,10 +677,10 @@ public class SubListFragment extends NewsListBaseFragment implements NewsListBas
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void subRecLoginout(EventMessages.LogoutEvent event) {
+    public void subRecLoginout(BeanHolder.StringHolder6 event) {
         Logger2.info("====subRecLoginout====", "====SubListFragment====");
-        if (getAccountInfo() != null) {
-            userId = getAccountInfo().getUid() + "";
+        if (ReaderApplication.getInstace().getAccountInfo() != null) {
+            userId = ReaderApplication.getInstace().getAccountInfo().getUid() + "";
         } else {
             userId = "";
         }
@@ -695,10 +696,10 @@ public class SubListFragment extends NewsListBaseFragment implements NewsListBas
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void subListRecState(EventMessages.SubListRefreshEvent event) {
-        Logger2.info("====subListRecState====", "====SubListFragment====" + event.refresh);
-        if (event.refresh) {
-            onMyRefresh();
+    public void subListRecState(BeanHolder.FlagTextHolder6 event) {
+        Logger2.info("====subListRecState====", "====SubListFragment====" + event.flag);
+        if (event.flag) {
+            refreshData();
         }
     }
 }

@@ -30,19 +30,19 @@ import com.galvovex.qujing.R;
 import com.galvovex.qujing.ReaderApplication;
 import analytics.PraiseCallback;
 import com.galvovex.qujing.common.watchImages.PhotoView;
-import com.galvovex.qujing.core.network.client.HttpClient;
-import com.galvovex.qujing.digital.callback.DataCallback;
-import com.galvovex.qujing.home.crypto.AesCipher;
-import com.galvovex.qujing.provider.PraiseStore;
+import app.ad.ApiClient;
+import app.callback.ResultCallback;
+import app.crypto.SignUtils;
+import app.db.TopicDiscussDao;
 import com.galvovex.qujing.topicPlus.bean.TopicDetailDiscussListResponse;
 import com.galvovex.qujing.topicPlus.ui.TopicDiscussImageShowActivity;
 import com.galvovex.qujing.util.DateUtil;
 import com.galvovex.qujing.util.DensityUtils;
 import com.galvovex.qujing.util.GsonUtils;
 import app.gray.Logger2;
-import com.galvovex.qujing.util.StringUtil;
-import com.galvovex.qujing.view.NewUIRoundImageView;
-import com.galvovex.qujing.widget.MoreTextView;
+import com.galvovex.qujing.util.StringUtils;
+import com.galvovex.qujing.view.CircleImageView;
+import com.galvovex.qujing.widget.ExpandableTextView;
 import com.galvovex.qujing.widget.TypefaceTextViewInCircle;
 
 import java.util.ArrayList;
@@ -57,14 +57,14 @@ public class DetailTopicRVListAdapter extends RecyclerView.Adapter {
     public ArrayList<TopicDetailDiscussListResponse.ListEntity> dataList;
     public OnItemClickListener itemClickListener = null;
     private int screenWidth;
-    private PraiseStore praiseStore;
+    private TopicDiscussDao praiseStore;
     private PraiseCallback praiseCallback;
     public DetailTopicRVListAdapter(Activity activity, Context context, PraiseCallback callback, ArrayList<TopicDetailDiscussListResponse.ListEntity> dataList) {
         this.activity = activity;
         this.context = context;
         this.praiseCallback = callback;
         this.dataList = dataList;
-        praiseStore = new PraiseStore(context);
+        praiseStore = new TopicDiscussDao(context);
         Display display = ((Activity) context).getWindowManager().getDefaultDisplay();
         Point outSize = new Point();
         display.getSize(outSize);
@@ -110,19 +110,18 @@ public class DetailTopicRVListAdapter extends RecyclerView.Adapter {
             holder.tvTopicContentMore.setVisibility(picCount > 3 ? View.VISIBLE : View.GONE);
 
 
-            if (!StringUtil.isEmpty(item.getFaceUrl())) {
-                Glide.c(context)
-                        .a(item.getFaceUrl() + "")
-                        .h()
-                        .a(DiskCacheStrategy.SOURCE)
-                        .a(R.drawable.me_icon_head)
-                        .a(holder.imgTopicDiscussFace);
+            if (!StringUtils.isEmpty(item.getFaceUrl())) {
+                Glide.with(context)
+                        .asBitmap().load(item.getFaceUrl() + "")
+                        .diskCacheStrategy(DiskCacheStrategy.DATA)
+                        .error(R.drawable.me_icon_head)
+                        .into(holder.imgTopicDiscussFace);
             } else {
                 holder.imgTopicDiscussFace.setImageResource(R.drawable.me_icon_head);
             }
 
             // 日期
-            if (!StringUtil.isEmpty(item.getCreateTime())) {
+            if (!StringUtils.isEmpty(item.getCreateTime())) {
                 holder.tvTopicDiscussDate.setText(DateUtil.formatDate(item.getCreateTime()));
             }
 
@@ -135,13 +134,12 @@ public class DetailTopicRVListAdapter extends RecyclerView.Adapter {
                     holder.imgTopicDiscussOnePic.setVisibility(View.VISIBLE);
                     holder.llTopicDiscussTwo.setVisibility(View.GONE);
                     holder.llTopicDiscussThree.setVisibility(View.GONE);
-                    Glide.c(context)
-                            .a(item.getAttUrls().getPics().get(0).getUrl() + "")
-                            .h()
-                            .a()
-                            .a(R.drawable.ic_topic_discuss_image21)
-                            .a(DiskCacheStrategy.SOURCE)
-                            .b(new BitmapImageViewTarget(holder.imgTopicDiscussOnePic) {
+                    Glide.with(context)
+                            .asBitmap().load(item.getAttUrls().getPics().get(0).getUrl() + "")
+                            .dontAnimate()
+                            .error(R.drawable.ic_topic_discuss_image21)
+                            .diskCacheStrategy(DiskCacheStrategy.DATA)
+                            .into(new BitmapImageViewTarget(holder.imgTopicDiscussOnePic) {
                                 @Override
                                 public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> glideAnimation) {
                                     super.onResourceReady(bitmap, glideAnimation);
@@ -160,20 +158,18 @@ public class DetailTopicRVListAdapter extends RecyclerView.Adapter {
                     holder.llTopicDiscussTwo.setVisibility(View.VISIBLE);
                     holder.llTopicDiscussThree.setVisibility(View.GONE);
 
-                    Glide.c(context)
-                            .a(item.getAttUrls().getPics().get(0).getUrl() + "")
-                            .h()
-                            .a()
-                            .a(R.drawable.ic_topic_discuss_image11)
-                            .a(DiskCacheStrategy.SOURCE)
-                            .a(holder.imgTopicDiscussTow1Pic);
-                    Glide.c(context)
-                            .a(item.getAttUrls().getPics().get(1).getUrl() + "")
-                            .h()
-                            .a()
-                            .a(R.drawable.ic_topic_discuss_image11)
-                            .a(DiskCacheStrategy.SOURCE)
-                            .a(holder.imgTopicDiscussTow2Pic);
+                    Glide.with(context)
+                            .asBitmap().load(item.getAttUrls().getPics().get(0).getUrl() + "")
+                            .dontAnimate()
+                            .error(R.drawable.ic_topic_discuss_image11)
+                            .diskCacheStrategy(DiskCacheStrategy.DATA)
+                            .into(holder.imgTopicDiscussTow1Pic);
+                    Glide.with(context)
+                            .asBitmap().load(item.getAttUrls().getPics().get(1).getUrl() + "")
+                            .dontAnimate()
+                            .error(R.drawable.ic_topic_discuss_image11)
+                            .diskCacheStrategy(DiskCacheStrategy.DATA)
+                            .into(holder.imgTopicDiscussTow2Pic);
 
                     holder.imgTopicDiscussTow1Pic.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -204,29 +200,29 @@ public class DetailTopicRVListAdapter extends RecyclerView.Adapter {
                     LinearLayout.LayoutParams TypeIVlp = new LinearLayout.LayoutParams(3 * ((screenWidth - 16) / 8), (screenWidth - 16) / 8 * 2);
                     holder.imgTopicDiscussThree3Pic.setLayoutParams(TypeIVlp);
 
-                    Glide.c(context)
-                            .a(item.getAttUrls().getPics().get(0).getUrl() + "")
-                            .c()
-                            .a()
-                            .b(R.drawable.ic_topic_discuss_image54)
-                            .a(DiskCacheStrategy.SOURCE)
-                            .a(holder.imgTopicDiscussThree1Pic);
+                    Glide.with(context)
+                            .load(item.getAttUrls().getPics().get(0).getUrl() + "")
+                            .centerCrop()
+                            .dontAnimate()
+                            .placeholder(R.drawable.ic_topic_discuss_image54)
+                            .diskCacheStrategy(DiskCacheStrategy.DATA)
+                            .into(holder.imgTopicDiscussThree1Pic);
 
-                    Glide.c(context)
-                            .a(item.getAttUrls().getPics().get(1).getUrl() + "")
-                            .c()
-                            .a()
-                            .b(R.drawable.ic_topic_discuss_image32)
-                            .a(DiskCacheStrategy.SOURCE)
-                            .a(holder.imgTopicDiscussThree2Pic);
+                    Glide.with(context)
+                            .load(item.getAttUrls().getPics().get(1).getUrl() + "")
+                            .centerCrop()
+                            .dontAnimate()
+                            .placeholder(R.drawable.ic_topic_discuss_image32)
+                            .diskCacheStrategy(DiskCacheStrategy.DATA)
+                            .into(holder.imgTopicDiscussThree2Pic);
 
-                    Glide.c(context)
-                            .a(item.getAttUrls().getPics().get(2).getUrl() + "")
-                            .c()
-                            .a()
-                            .b(R.drawable.ic_topic_discuss_image32)
-                            .a(DiskCacheStrategy.SOURCE)
-                            .a(holder.imgTopicDiscussThree3Pic);
+                    Glide.with(context)
+                            .load(item.getAttUrls().getPics().get(2).getUrl() + "")
+                            .centerCrop()
+                            .dontAnimate()
+                            .placeholder(R.drawable.ic_topic_discuss_image32)
+                            .diskCacheStrategy(DiskCacheStrategy.DATA)
+                            .into(holder.imgTopicDiscussThree3Pic);
 
                     holder.imgTopicDiscussThree1Pic.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -323,15 +319,15 @@ public class DetailTopicRVListAdapter extends RecyclerView.Adapter {
                         holder.tvTopicDiscussGreatCount.setTextColor(context.getResources().getColor(R.color.jhd_theme_blue));
                         // 点赞接口
                         item.setPraiseCount(item.getPraiseCount()+1);
-                        praiseStore.savePraise(item.getDiscussID(), item.getPraiseCount());
-                        HttpClient.getInstance().request(getPraiseUrl(), buildPraiseParams("" + item.getDiscussID()), new DataCallback() {
+                        praiseStore.insertPraise(item.getDiscussID(), item.getPraiseCount());
+                        ApiClient.getInstance().postRequest(getPraiseUrl(), buildPraiseParams("" + item.getDiscussID()), new ResultCallback() {
                             @Override
                             public void onStart() {
 
                             }
 
                             @Override
-                            public void onFail(Object t) {
+                            public void onEmpty(Object t) {
                                 onPraiseFail((String) t);
                             }
 
@@ -342,7 +338,7 @@ public class DetailTopicRVListAdapter extends RecyclerView.Adapter {
 
                             public void onPraiseSuccess(String obj) {
                                 Logger2.info("AAA", "prise-onSuccess:" + obj);
-                                if (!StringUtil.isEmpty(obj)) {
+                                if (!StringUtils.isEmpty(obj)) {
                                     praiseCallback.priaseResult(obj);
                                 }
                             }
@@ -395,7 +391,7 @@ public class DetailTopicRVListAdapter extends RecyclerView.Adapter {
         HashMap params = null;
         try {
             params = new HashMap();
-            String sign = AesCipher.encrypt("", ReaderApplication.getInstace().getResources().getString(R.string.post_sid) + postID);
+            String sign = SignUtils.encrypt("", ReaderApplication.getInstace().getResources().getString(R.string.post_sid) + postID);
             params.put("", context.getResources().getString(R.string.post_sid));
             params.put("discussID", postID);
             params.put("sign", sign);
@@ -407,13 +403,13 @@ public class DetailTopicRVListAdapter extends RecyclerView.Adapter {
 
     public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         @BindView(R.id.img_topic_discuss_face)
-        NewUIRoundImageView imgTopicDiscussFace;
+        CircleImageView imgTopicDiscussFace;
         @BindView(R.id.tv_topic_discuss_name)
         TextView tvTopicDicussName;
         @BindView(R.id.tv_topic_discuss_date)
         TextView tvTopicDiscussDate;
         @BindView(R.id.tv_topic_discuss_content)
-        MoreTextView tvTopicDiscussContent;
+        ExpandableTextView tvTopicDiscussContent;
         @BindView(R.id.view_topic_discuss_bottom_line)
         View viewQuanerioPlusLine;
         @BindView(R.id.ll_topic_discuss_great)
@@ -460,7 +456,7 @@ public class DetailTopicRVListAdapter extends RecyclerView.Adapter {
         @Override
         public void onClick(View view) {
             if (itemClickListener != null) {
-                itemClickListener.onItemClick(e());
+                itemClickListener.onItemClick(getAdapterPosition());
             }
         }
     }

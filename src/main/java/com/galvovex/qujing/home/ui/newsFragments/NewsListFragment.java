@@ -140,7 +140,7 @@ public class NewsListFragment extends ReaderFragment implements ColumnView, Colu
             if (bottomTabPresenter == null) {
                 bottomTabPresenter = new SunColumnsPresenter2(this);
             }
-            bottomTabPresenter.loadSubColumns(mainColumn.columnId+"");
+            bottomTabPresenter.loadColumns(mainColumn.columnId+"");
         } else {
             initColumnState();
         }
@@ -157,7 +157,7 @@ public class NewsListFragment extends ReaderFragment implements ColumnView, Colu
             if (columnCache == null) {
                 columnCache = new RecommendDao(context);
             }
-            cachedTopCount = columnCache.getCachedTopCount();
+            cachedTopCount = columnCache.count2();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -171,7 +171,7 @@ public class NewsListFragment extends ReaderFragment implements ColumnView, Colu
         if (isShow) {
             // The second hint applies only when the access check passed earlier and the user is
             // logged in.
-            restrict_error_tv.setText(getResources().getString(!firstLoad && UserSession.isLoggedIn ? R.string.column_restrict_hint2 : R.string.column_restrict_hint));
+            restrict_error_tv.setText(getResources().getString(!firstLoad && UserSession.loggedIn ? R.string.column_restrict_hint2 : R.string.column_restrict_hint));
             if (layout_column_restrict_error.getVisibility() != View.VISIBLE) {
                 layout_column_restrict_error.setVisibility(View.VISIBLE);
                 // The click listener is attached only while the panel goes from hidden to visible,
@@ -181,14 +181,14 @@ public class NewsListFragment extends ReaderFragment implements ColumnView, Colu
                     public void onClick(android.view.View v) {
                         // Taps do nothing once the access check has passed and the user is logged
                         // in.
-                        if (firstLoad || !UserSession.isLoggedIn) {
+                        if (firstLoad || !UserSession.loggedIn) {
                             // Already logged in with articles loaded: only the panel is hidden,
                             // with no reload.
-                            if (UserSession.isLoggedIn && newsList.size() > 0) {
+                            if (UserSession.loggedIn && newsList.size() > 0) {
                                 setRestrictVisible(false);
                                 return;
                             }
-                            if (UserSession.isLoggedIn && loadAccount() != null) {
+                            if (UserSession.loggedIn && loadAccount() != null) {
                                 loadColumnData();
                             } else {
                                 //重新登录
@@ -223,7 +223,7 @@ public class NewsListFragment extends ReaderFragment implements ColumnView, Colu
     private void loadFloatingAd() {//浮标广告
         if (isFloatAdv && imgFloatingHomeMsg.getVisibility() != View.VISIBLE) {
             ColumnAdvLoader columnAdvLoader = new ColumnAdvLoader();
-            columnAdvLoader.loadColumnAdv(mainColumn.getColumnId() + "", new LoadCallback<String>() {
+            columnAdvLoader.loadWindowAdv(mainColumn.getColumnId() + "", new LoadCallback<String>() {
                 @Override
                 public void onFailure(String statusCode, String errorMsg) {
 
@@ -370,8 +370,8 @@ public class NewsListFragment extends ReaderFragment implements ColumnView, Colu
             recyclerview.setNestedScrollingEnabled(true);
             recyclerview.setLoadingListener(this);
             FooterView footerView = new FooterView(context);
-            recyclerview.y(themeColor, application.isDarkMode);
-            footerView.setThemeColor(themeColor, application.isDarkMode);
+            recyclerview.setRefreshTheme(dialogColor, application.isDarkMode);
+            footerView.setThemeColor(dialogColor, application.isDarkMode);
             recyclerview.setFootView(footerView);
             newsListAdapter = new NewsListAdapter(context, mainColumn, newsList, columnTopCount, fromCache, isPreload, isFinalPage, subColumns);
 
@@ -442,10 +442,10 @@ public class NewsListFragment extends ReaderFragment implements ColumnView, Colu
         }
         if (showSearchBar) {//显示搜索条
             if (searchBar != null) {
-                recyclerview.x(searchBar);
+                recyclerview.removeHeaderView(searchBar);
             }
             // searchBar is created in initView, which must run before this point.
-            recyclerview.m(searchBar);
+            recyclerview.addHeaderView(searchBar);
             recyclerview.setTag(R.id.search_bar_id, searchBar);
             searchBar.updateStyle(false);
         }
@@ -499,7 +499,7 @@ public class NewsListFragment extends ReaderFragment implements ColumnView, Colu
     protected void initView() {
         if (isDetached()) return;
         if (loadingIndicatorView != null) {
-            loadingIndicatorView.setIndicatorColor(themeColor);
+            loadingIndicatorView.setIndicatorColor(dialogColor);
         }
         if (imgFloatingHomeMsg != null) {
             imgFloatingHomeMsg.setOnClickListener(new View.OnClickListener() {

@@ -10,7 +10,8 @@ import butterknife.OnClick;
 
 import com.galvovex.qujing.R;
 import com.galvovex.qujing.base.BaseActivity;
-import com.galvovex.qujing.util.StringUtil;
+import com.galvovex.qujing.util.NetworkUtils;
+import com.galvovex.qujing.util.StringUtils;
 
 public class HomePoliticalActivity extends BaseActivity {
     private int parentColumnId;
@@ -32,7 +33,7 @@ public class HomePoliticalActivity extends BaseActivity {
 
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentViewLayoutID() {
         return R.layout.activity_home_political;
     }
 
@@ -42,19 +43,19 @@ public class HomePoliticalActivity extends BaseActivity {
     }
 
     @Override
-    protected void readArguments(Bundle arguments){
+    protected void getBundleExtras(Bundle arguments){
         if (arguments!=null){
             parentColumnId = arguments.getInt("");
             parentColumnName = arguments.getString("theParentColumnName");
         }
     }
     @Override
-    protected boolean isShowBackButton(){
+    protected boolean ActivityIsBackUp(){
         return true;
     }
     @Override
-    protected String getToolbarTitle(){
-        return StringUtil.isEmpty(parentColumnName)?"":parentColumnName;
+    protected String ActivityTitle(){
+        return StringUtils.isEmpty(parentColumnName)?"":parentColumnName;
     }
     @Override
     protected void initView(){
@@ -66,6 +67,29 @@ public class HomePoliticalActivity extends BaseActivity {
         homePoliticalFragment.setArguments(bundle);
         transaction.add(R.id.fl_political_container, homePoliticalFragment);
         transaction.commit();
+    }
+
+    @Override
+    protected int getContentViewLayoutOlderVersionID() {
+        return 0;
+    }
+
+    @Override
+    protected int setDarkModeTheme() {
+        return R.style.MyAppThemeDark;
+    }
+
+    @Override
+    protected int setNormalModeTheme() {
+        return R.style.MyAppTheme;
+    }
+
+    @Override
+    public void onNetConnected(NetworkUtils.NetType type) {
+    }
+
+    @Override
+    public void onNetDisConnect() {
     }
 
 }

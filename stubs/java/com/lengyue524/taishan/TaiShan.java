@@ -1,14 +1,14 @@
-// Stand-in for va.g_2 of an outside image compressor whose names the code keeps minified (no registry serves it):
-// writes compressed bytes to a file.
-package va;
+// Stand-in for com.lengyue524.taishan.TaiShan of TaiShan (a Luban-based image compressor, not served by the
+// registry): only its helper that writes compressed bytes to a file.
+package com.lengyue524.taishan;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-public class g_2 {
+public class TaiShan {
     /** Writes bytes to the file at path (making its folder if needed) and returns that file. */
-    public static File g(String path, byte[] bytes) {
+    public static File saveImage(String path, byte[] bytes) {
         File file = new File(path);
         File parent = file.getParentFile();
         if (parent != null && !parent.exists()) {

@@ -1,47 +1,49 @@
-// Stand-in for va.f_2 of an outside image compressor whose names the code keeps minified (no registry serves it):
-// compresses a picture to JPEG bytes, given through an RxJava 1 Observable.
-package va;
+// Stand-in for com.lengyue524.rxtaishan.RxTaiShan of TaiShan (a Luban-based image compressor, not served by
+// the registry): compresses a picture to JPEG bytes, given through an RxJava 1 Observable.
+package com.lengyue524.rxtaishan;
 
 import android.graphics.Bitmap;
+
+import com.lengyue524.taishan.BitmapInfo;
 
 import java.io.ByteArrayOutputStream;
 import java.util.concurrent.Callable;
 
 import rx.Observable;
 
-public class f_2 {
-    private a_2 source;
+public class RxTaiShan {
+    private BitmapInfo source;
     private int level;
 
-    /** A new compression: f_2.c().d(source).e(level).b(). */
-    public static f_2 c() {
-        return new f_2();
+    /** A new compression: RxTaiShan.get().load(source).putGear(level).asObservable(). */
+    public static RxTaiShan get() {
+        return new RxTaiShan();
     }
 
     /** The picture to compress. */
-    public f_2 d(a_2 source) {
+    public RxTaiShan load(BitmapInfo source) {
         this.source = source;
         return this;
     }
 
     /** The compression level: each level takes 10 off the JPEG quality, so level 3 writes at quality 70. */
-    public f_2 e(int level) {
+    public RxTaiShan putGear(int level) {
         this.level = level;
         return this;
     }
 
     /** Compresses when subscribed to; gives one JPEG byte array, or an error when there is no picture. */
-    public Observable<byte[]> b() {
-        final a_2 input = source;
+    public Observable<byte[]> asObservable() {
+        final BitmapInfo input = source;
         final int quality = Math.max(10, Math.min(100, 100 - 10 * level));
         return Observable.fromCallable(new Callable<byte[]>() {
             @Override
             public byte[] call() {
-                if (input == null || input.bitmap == null || input.bitmap.isRecycled()) {
+                if (input == null || input.getBitmap() == null || input.getBitmap().isRecycled()) {
                     throw new IllegalArgumentException("no picture to compress");
                 }
                 ByteArrayOutputStream out = new ByteArrayOutputStream();
-                input.bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
+                input.getBitmap().compress(Bitmap.CompressFormat.JPEG, quality, out);
                 return out.toByteArray();
             }
         });

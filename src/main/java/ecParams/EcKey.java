@@ -1,0 +1,7 @@
+package ecParams;
+
+/**
+ * Marker type of a key on an elliptic curve.
+ */
+public interface EcKey {
+}

@@ -1,0 +1,11 @@
+package ecmath;
+
+import java.math.BigInteger;
+
+/**
+ * A number used in elliptic-curve arithmetic.
+ */
+public interface EcValue {
+
+    BigInteger getValue();
+}
