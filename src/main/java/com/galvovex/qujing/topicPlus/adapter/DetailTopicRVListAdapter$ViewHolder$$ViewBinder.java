@@ -9,17 +9,17 @@ import butterknife.ButterKnife;
 
 import com.galvovex.qujing.R;
 import com.galvovex.qujing.common.watchImages.PhotoView;
-import com.galvovex.qujing.view.NewUIRoundImageView;
-import com.galvovex.qujing.widget.MoreTextView;
+import com.galvovex.qujing.view.CircleImageView;
+import com.galvovex.qujing.widget.ExpandableTextView;
 import com.galvovex.qujing.widget.TypefaceTextViewInCircle;
 
 public class DetailTopicRVListAdapter$ViewHolder$$ViewBinder<T extends DetailTopicRVListAdapter.ViewHolder> implements ButterKnife.ViewBinder<T> {
 
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-    target.imgTopicDiscussFace = (NewUIRoundImageView) finder.castView((View) finder.findRequiredView(source, R.id.img_topic_discuss_face, "field 'imgTopicDiscussFace'"), R.id.img_topic_discuss_face, "field 'imgTopicDiscussFace'");
+    target.imgTopicDiscussFace = (CircleImageView) finder.castView((View) finder.findRequiredView(source, R.id.img_topic_discuss_face, "field 'imgTopicDiscussFace'"), R.id.img_topic_discuss_face, "field 'imgTopicDiscussFace'");
     target.tvTopicDicussName = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_topic_discuss_name, "field 'tvTopicDicussName'"), R.id.tv_topic_discuss_name, "field 'tvTopicDicussName'");
     target.tvTopicDiscussDate = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_topic_discuss_date, "field 'tvTopicDiscussDate'"), R.id.tv_topic_discuss_date, "field 'tvTopicDiscussDate'");
-    target.tvTopicDiscussContent = (MoreTextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_topic_discuss_content, "field 'tvTopicDiscussContent'"), R.id.tv_topic_discuss_content, "field 'tvTopicDiscussContent'");
+    target.tvTopicDiscussContent = (ExpandableTextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_topic_discuss_content, "field 'tvTopicDiscussContent'"), R.id.tv_topic_discuss_content, "field 'tvTopicDiscussContent'");
     target.viewQuanerioPlusLine = (View) finder.findRequiredView(source, R.id.view_topic_discuss_bottom_line, "field 'viewQuanerioPlusLine'");
     target.llTopicDiscussGreat = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_topic_discuss_great, "field 'llTopicDiscussGreat'"), R.id.ll_topic_discuss_great, "field 'llTopicDiscussGreat'");
     target.tvTopicDiscussGreatCount = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_topic_discuss_great_count, "field 'tvTopicDiscussGreatCount'"), R.id.tv_topic_discuss_great_count, "field 'tvTopicDiscussGreatCount'");
