@@ -1,5 +1,6 @@
 package com.galvovex.qujing.home.ui.adapter;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -53,7 +54,9 @@ public class NewsAdapter extends BaseAdapter {
     private static final int TYPE_IMAGES = 2;
     private static final int TYPE_AD = 3;
 
-    private final Context context;
+    final Context context;
+    /** The screen the list is on, where the context is one (the subscribe button opens sign-in from it). */
+    final Activity activity;
     private ArrayList<HashMap<String, String>> items;
     private final Column column;
     private boolean hideReadCount;
@@ -74,6 +77,7 @@ public class NewsAdapter extends BaseAdapter {
     /** headerCount: the rows the list shows above the articles; the ListView holds them itself. */
     public NewsAdapter(Context context, ArrayList<HashMap<String, String>> items, int headerCount, Column column) {
         this.context = context;
+        this.activity = context instanceof Activity ? (Activity) context : null;
         this.items = items != null ? items : new ArrayList<HashMap<String, String>>();
         this.column = column;
     }

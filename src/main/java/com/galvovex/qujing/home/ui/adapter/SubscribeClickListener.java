@@ -47,7 +47,7 @@ class SubscribeClickListener implements View.OnClickListener {
         Intent i = new Intent();
         // Without a login, the else branch only opens the one-key login flow and no request is
         // sent.
-        if (UserSession.isLogin) {
+        if (UserSession.loggedIn) {
             String type = "1";
             String uid;
             String columnID;
