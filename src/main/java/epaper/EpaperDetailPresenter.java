@@ -139,7 +139,7 @@ public class EpaperDetailPresenter {
                 public void onSuccess(String data) {
                     // The article is written beside the template, which loads it from this fixed
                     // path.
-                    String folderName = ReaderApplication.getInstace().getFilesDir() + File.separator + "NewsReader" + File.separator + "localClientTemplate";
+                    String folderName = ReaderApplication.getInstace().getFilesDir() + File.separator + "FounderReader" + File.separator + "localClientTemplate";
                     Logger2.info("folderName: ", folderName + "/article.js");
 
                     //将下载的article.json转成article.js

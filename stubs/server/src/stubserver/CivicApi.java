@@ -357,6 +357,9 @@ final class CivicApi {
             o.addProperty("commentCount", server.talk.commentsOf(id, "5").size());
             JsonObject topic = store.find("topics", "topicID", d.get("topicID").getAsInt());
             o.addProperty("title", topic == null ? "" : topic.get("title").getAsString());
+            if (!o.has("ipLocation")) {
+                o.addProperty("ipLocation", ""); // the app shows it after the time; this server places no one
+            }
             views.add(o);
         }
         return views;
@@ -465,16 +468,21 @@ final class CivicApi {
         JsonObject o = server.news.link(e).getAsJsonObject();
         o.remove("participants");
         o.addProperty("takepartStatus", participants(e).contains(new JsonPrimitive(c.uid())) ? 1 : 0);
+        o.addProperty("takePartStatus", o.get("takepartStatus").getAsInt()); // the name the details screen reads
         o.addProperty("enterCount", participants(e).size());
         return o;
     }
 
+    /**
+     * The events of a group (columnID: an activity/getGroup id, as the app's event tabs ask, with mine=1
+     * too), newest first; without a group, the caller's sign-ups (mine=1) or all.
+     */
     private Object events(Call c) {
-        boolean mine = "1".equals(c.param("mine"));
-        int column = c.intParam("columnID", -1);
+        int group = c.intParam("columnID", -1);
+        boolean mine = group <= 0 && "1".equals(c.param("mine"));
         List<JsonObject> views = new ArrayList<>();
         newestFirst(store.where("activities", e -> (!mine || participants(e).contains(new JsonPrimitive(c.uid())))
-                && (column <= 0 || !e.has("columnID") || e.get("columnID").getAsInt() == column)), "fileID")
+                && (group <= 0 || e.has("groupID") && e.get("groupID").getAsInt() == group)), "fileID")
                 .forEach(e -> views.add(eventView(c, e)));
         return withStatus(NewsApi.page(c, views));
     }

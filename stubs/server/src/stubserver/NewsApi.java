@@ -53,6 +53,8 @@ final class NewsApi {
         server.route("getObraRexDy", c -> counts(c, "0", c.intParam("aid", c.intParam("id", 0))));
         server.route("eventPro", this::event);
         server.route("activity/getCollectList", this::collected);
+        server.route("getMyArticlesStat", c -> "2".equals(c.param("reqType")) ? collected(c)
+                : StubServer.status(false, "未知列表: " + c.param("reqType")));
         server.route("getColumnAllAdv", c -> adverts(c, false));
         server.route("getColumnWindowAdv", c -> adverts(c, true));
         server.route("getPushHistoryList", this::pushHistory);

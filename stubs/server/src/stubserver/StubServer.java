@@ -44,7 +44,8 @@ import java.util.concurrent.Executors;
  *   getObraRexDy                     an article's counts, isPraise/isCollect for the caller
  *   eventPro                         read/praise/share/collect/uncollect (eventType 0,2,3,6,7) on an
  *                                      article (type 0) or comment (type 1); returns the new counts
- *   activity/getCollectList          the caller's collected articles
+ *   activity/getCollectList,         the caller's collected articles
+ *   getMyArticlesStat (reqType 2)
  *   /contents/article_ID.js          the article body for the detail template (var gArticleJson)
  *   /template/NAME.zip               the detail template, zipped from data.json "template"
  *   /images/NAME.png                 a one-colour PNG in the colour data.json gives that image
@@ -69,6 +70,8 @@ import java.util.concurrent.Executors;
  *   subscribe/subColFollowDy         subscribe (type 1) or unsubscribe (type 0)
  *   subscribe/getSubDetailDy         one subscribable column with its articles
  *   subscribe/getRecSubRankList      the ranking sections of data.json "subRanks" of the asked types
+ *   youzanLogin                      the known user's shop token and cookie for the shop (sid); unknown user refused
+ *   youzanInitToken                  a guest shop token for the device
  *   Tips, questions, topics, events (CivicApi)
  *   tipOffDy, modiifyTipOff          stores a tip / changes the caller's own
  *   getMyTipOffsDy, getTipOffMsgDy   the caller's tips, newest first (replyType 1 awaiting reply, 2 replied,
@@ -87,13 +90,23 @@ import java.util.concurrent.Executors;
  *   topicApi/insertDiscussDy, modifyDiscussDy  adds / changes a discussion (signed-in)
  *   topicApi/topicFollowDy, getMyFollowListDy  follow (type 1) or unfollow (0); followed topics
  *   topicApi/discussPraiseDy         praises a discussion once per reader
- *   activity/getActiveList           events of a column, or the caller's (mine=1), takepartStatus
+ *   activity/getActiveList           events of a group (columnID), or the caller's (mine=1 without one), takepartStatus
  *   activity/getActiveInfo, getActiveSata, cancleActive, getGroup
+ *   Q&A, ask bars (QaApi)
+ *   getQuaneRioPlusList, getQuaneRioPlusDetailDy  ask bars ("askBars") with follower and question counts
+ *   getAskPlusQuestionListDy         a bar's questions (askID) with their answers, newest first
+ *   addQuaneRioPlusQuestionDy        a signed-in reader's question to a bar open for questions now
+ *   submitQuaneRioPlusFollow         follow (type 1) or unfollow (0) a bar
  *   TV and radio (TvApi)
  *   getColumnSubListDy               sections under a column: its articles, each child's articles
  *   getSvaProListDy                  a channel's schedule days (today back), each with its programmes
  *   getSvaListDy                     programmes of a schedule day (linkId) or of channel cid on datetime
  *   getAudios                        an audio column with its audio articles and a page of its albums
+ *   E-paper (EpaperApi)
+ *   getPapersDy                      the newspapers, each with its latest date and front page
+ *   getLayoutsDy                     the pages of paper cid on date ("" latest), with articles and zones
+ *   getPaperDates                    the dates paper cid came out on, oldest first
+ *   getPaperObraRex                  an e-paper article's counts, closeShare of its paper
  */
 public final class StubServer {
 
@@ -136,7 +149,9 @@ public final class StubServer {
         talk = new TalkApi(this);
         users = new UserApi(this);
         civic = new CivicApi(this);
+        new QaApi(this);
         tv = new TvApi(this);
+        new EpaperApi(this);
         http.createContext("/", this::handle);
         http.setExecutor(worker);
         http.start();

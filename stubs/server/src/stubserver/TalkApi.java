@@ -14,7 +14,7 @@ import java.util.Map;
 /**
  * Stand-in for the news server's comment and search endpoints: comments on articles and other
  * items (rootID with sourceType), a reader's own comments, search over the articles held, and
- * the hot keywords counted from the searches made.
+ * the hot keywords counted from the searches made, with the most read articles.
  */
 final class TalkApi {
     private final StubServer server;
@@ -162,7 +162,12 @@ final class TalkApi {
         JsonObject info = new JsonObject();
         info.add("wordList", wordList);
         info.add("topicList", new JsonArray());
-        info.add("articleList", new JsonArray());
+        // the hot articles: the most read first, the newest first among equals
+        List<JsonObject> read = server.news.articlesOf(c, a -> true);
+        read.sort(Comparator.comparing((JsonObject a) -> a.get("countClick").getAsInt()).reversed());
+        JsonArray articleList = new JsonArray();
+        read.subList(0, Math.min(5, read.size())).forEach(articleList::add);
+        info.add("articleList", articleList);
         JsonObject o = StubServer.status(true, "");
         o.add("info", info);
         return o;

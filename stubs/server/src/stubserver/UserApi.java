@@ -18,6 +18,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.UUID;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
@@ -25,7 +26,8 @@ import javax.crypto.spec.SecretKeySpec;
 
 /**
  * Stand-in for the news server's user centre (the app's ucUrl): verification codes, register,
- * login, user info, and subscriptions to columns ("订阅"). Passwords are compared as the app
+ * login, user info, the shop (Youzan) sign-in tokens (youzanLogin for a user, youzanInitToken for a
+ * guest device), and subscriptions to columns ("订阅"). Passwords are compared as the app
  * sends them (already encrypted on the phone); no SMS is sent: the code is printed and kept.
  */
 final class UserApi {
@@ -52,6 +54,8 @@ final class UserApi {
         server.route("subscribe/subColFollowDy", this::follow);
         server.route("subscribe/getSubDetailDy", this::detail);
         server.route("subscribe/getRecSubRankList", this::rankings);
+        server.route("youzanLogin", this::shopLogin);
+        server.route("youzanInitToken", this::shopGuest);
     }
 
     /**
@@ -197,6 +201,40 @@ final class UserApi {
         codes.remove(mobile(c));
         u.addProperty("password", c.param("password"));
         return StubServer.status(true, "密码已重置");
+    }
+
+    // ---- shop (Youzan) sign-in ----
+
+    /** The shop sign-in of a registered user (uid) of shop sid: that user's shop token and cookie. */
+    private Object shopLogin(Call c) {
+        if (user(c.uid()) == null) {
+            return StubServer.status(false, "用户不存在");
+        }
+        return shopToken(c);
+    }
+
+    /** A guest's shop token for the device (deviceID) of shop sid. */
+    private Object shopGuest(Call c) {
+        if (c.param("deviceID").isEmpty()) {
+            return StubServer.status(false, "缺少设备号");
+        }
+        return shopToken(c);
+    }
+
+    /** The shop token kept for the caller (user or device) in shop sid, made on the first request. */
+    private JsonObject shopToken(Call c) {
+        JsonObject tokens = store.object("shopTokens");
+        String key = c.param("sid") + "/" + c.who();
+        if (!tokens.has(key)) {
+            JsonObject t = new JsonObject();
+            t.addProperty("access_token", UUID.randomUUID().toString().replace("-", ""));
+            t.addProperty("cookie_key", "shop_token_" + c.param("sid"));
+            t.addProperty("cookie_value", UUID.randomUUID().toString().replace("-", ""));
+            tokens.add(key, t);
+        }
+        JsonObject o = StubServer.status(true, "success");
+        o.add("data", tokens.get(key).deepCopy());
+        return o;
     }
 
     // ---- subscriptions ----

@@ -124,7 +124,8 @@ public class StatusBarUtils2 {
     }
 
     public static void prepareStatusBar(Activity activity) {
-        setTransparent(activity);
+        // callers may be on a download thread; the window is changed on its own thread
+        activity.runOnUiThread(() -> setTransparent(activity));
     }
 
     public static void setStatusBarStyle(Activity activity) {

@@ -1702,7 +1702,8 @@ public class NewsViewPagerFragment extends ReaderFragment implements AudioView,
 
     /** Index of the column page now shown. */
     public int getCurrentPosition() {
-        return currentIndex;
+        // the pager's page: it changes before onPageSelected, while the new page's fragments start
+        return vpNews != null ? vpNews.getCurrentItem() : currentIndex;
     }
 
     public ArrayList<NewColumn> getColumns2() {

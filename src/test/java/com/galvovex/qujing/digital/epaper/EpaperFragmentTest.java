@@ -1,0 +1,139 @@
+package com.galvovex.qujing.digital.epaper;
+
+import static com.galvovex.qujing.mediatest.Screens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.galvovex.qujing.digital.epaper.ui.EPaperLayoutFragment2;
+import com.galvovex.qujing.digital.epaper.ui.EpaperFragment;
+import com.galvovex.qujing.digital.epaper.ui.EpaperNewsDetailService;
+import com.galvovex.qujing.digital.epaper.ui.view.MapAreaView;
+import com.galvovex.qujing.home.ui.HomeActivityNew;
+import com.galvovex.qujing.mediatest.Screens;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import stubserver.StubServer;
+
+/**
+ * The e-paper: the main screen's 读报 column shows the server's latest edition page by page, and a
+ * tap on an article's zone of a page opens that article in the e-paper detail page.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class EpaperFragmentTest {
+
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start(0);
+        System.setProperty("newsapp.server", server.baseUrl());
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty("newsapp.server");
+        server.stop();
+    }
+
+    @Test
+    public void columnShowsTheLatestEditionsPagesAndATapOnAZoneOpensItsArticle() throws Exception {
+        HomeActivityNew home = Screens.home();
+        Screens.openColumnTab(home, "读报");
+        EpaperFragment paper = waitFor("the e-paper column", () -> find(home.getSupportFragmentManager(), EpaperFragment.class));
+        EPaperLayoutFragment2 pages = waitFor("the page view", () -> find(paper.getChildFragmentManager(), EPaperLayoutFragment2.class));
+        List<MapAreaView> shown = waitFor("the edition's pages", () -> pages(pages));
+
+        System.out.println("Date: " + paper.dateText.getText() + ", pages: " + pages.getPageCount());
+        assertEquals(2, pages.getPageCount());
+        waitFor("the edition's date", () -> "2024.05.20".equals(paper.dateText.getText().toString()) ? true : null);
+        MapAreaView front = shown.get(0);
+        List<String> titles = new ArrayList<>();
+        front.areaMap.values().forEach(area -> titles.add(area.getTitle()));
+        assertEquals(List.of("曲靖市召开2024年经济工作会议", "南城门片区改造工程进入收尾阶段"), titles);
+
+        // a tap in the upper half of the front page, the first article's zone
+        tap(front, front.getWidth() / 2f, front.getHeight() / 4f);
+        Intent open = waitFor("the article's page", () -> {
+            Intent i = shadowOf(home).getNextStartedActivity();
+            while (i != null && !EpaperNewsDetailService.EpapaerNewsDetailActivity.class.getName().equals(i.getComponent().getClassName())) {
+                i = shadowOf(home).getNextStartedActivity();
+            }
+            return i;
+        });
+        assertEquals(101, open.getIntExtra("news_id", 0));
+        assertEquals("1", open.getStringExtra("paperID"));
+
+        EpaperNewsDetailService.EpapaerNewsDetailActivity detail =
+                Robolectric.buildActivity(EpaperNewsDetailService.EpapaerNewsDetailActivity.class, open).setup().get();
+        String url = waitFor("the template handed to the WebView", () -> {
+            String u = detail.mWebView == null ? null : shadowOf(detail.mWebView).getLastLoadedUrl();
+            return u != null && u.contains("news_detail.html") ? u : null;
+        });
+        System.out.println("WebView: " + url);
+        File folder = new File(RuntimeEnvironment.getApplication().getFilesDir(), "FounderReader/localClientTemplate");
+        assertTrue(url, url.startsWith("file://" + folder + "/news_detail.html?") && url.contains("&paperID=1"));
+        // the page reads the article's body from article.js beside it
+        assertTrue(new File(folder, "news_detail.html").isFile());
+        String body = new String(Files.readAllBytes(new File(folder, "article.js").toPath()), StandardCharsets.UTF_8);
+        assertTrue(body, body.contains("曲靖市召开2024年经济工作会议") && body.contains("总结今年经济工作"));
+    }
+
+    /** The page views the pager holds once the pages are there with their size, or null. */
+    private static List<MapAreaView> pages(EPaperLayoutFragment2 pages) {
+        ViewGroup pager = pages.viewPager;
+        List<MapAreaView> found = new ArrayList<>();
+        for (int i = 0; pager != null && i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i) instanceof MapAreaView && pager.getChildAt(i).getHeight() > 0) {
+                found.add((MapAreaView) pager.getChildAt(i));
+            }
+        }
+        return pages.getPageCount() > 0 && !found.isEmpty() ? found : null;
+    }
+
+    private static void tap(MapAreaView view, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0);
+        MotionEvent up = MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0);
+        view.dispatchTouchEvent(down);
+        view.dispatchTouchEvent(up);
+        Screens.idle();
+    }
+
+    /** The first added fragment of the type under the manager, its children included. */
+    private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
+        for (Fragment f : manager.getFragments()) {
+            if (type.isInstance(f) && f.isAdded() && f.getView() != null) {
+                return type.cast(f);
+            }
+            T child = f.isAdded() ? find(f.getChildFragmentManager(), type) : null;
+            if (child != null) {
+                return child;
+            }
+        }
+        return null;
+    }
+}
