@@ -72,6 +72,7 @@ import java.util.concurrent.Executors;
  *   subscribe/getRecSubRankList      the ranking sections of data.json "subRanks" of the asked types
  *   youzanLogin                      the known user's shop token and cookie for the shop (sid); unknown user refused
  *   youzanInitToken                  a guest shop token for the device
+ *   feedBack                         stores a reader's feedback (content); feedback() lists them
  *   Tips, questions, topics, events (CivicApi)
  *   tipOffDy, modiifyTipOff          stores a tip / changes the caller's own
  *   getMyTipOffsDy, getTipOffMsgDy   the caller's tips, newest first (replyType 1 awaiting reply, 2 replied,
@@ -174,6 +175,13 @@ public final class StubServer {
     /** The last verification code sent to a mobile number, or null. */
     public String codeFor(String mobile) {
         return users.codes.get(mobile);
+    }
+
+    /** The feedback texts received, oldest first. */
+    public java.util.List<String> feedback() {
+        java.util.List<String> texts = new java.util.ArrayList<>();
+        store.all("feedbacks").forEach(f -> texts.add(f.get("content").getAsString()));
+        return texts;
     }
 
     public void stop() {

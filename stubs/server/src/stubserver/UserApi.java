@@ -56,6 +56,7 @@ final class UserApi {
         server.route("subscribe/getRecSubRankList", this::rankings);
         server.route("youzanLogin", this::shopLogin);
         server.route("youzanInitToken", this::shopGuest);
+        server.route("feedBack", this::feedback);
     }
 
     /**
@@ -201,6 +202,20 @@ final class UserApi {
         codes.remove(mobile(c));
         u.addProperty("password", c.param("password"));
         return StubServer.status(true, "密码已重置");
+    }
+
+    /** A reader's feedback (sid, content), kept with the time it came. */
+    private Object feedback(Call c) {
+        if (c.param("content").isEmpty()) {
+            return StubServer.status(false, "反馈内容不能为空");
+        }
+        JsonObject f = new JsonObject();
+        f.addProperty("id", store.nextId("feedbacks", "id"));
+        f.addProperty("sid", c.param("sid"));
+        f.addProperty("content", c.param("content"));
+        f.addProperty("createTime", now());
+        store.add("feedbacks", f);
+        return StubServer.status(true, "提交成功");
     }
 
     // ---- shop (Youzan) sign-in ----
