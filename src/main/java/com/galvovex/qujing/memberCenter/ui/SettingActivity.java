@@ -10,12 +10,15 @@ import com.galvovex.qujing.base.BaseActivity;
 import com.galvovex.qujing.util.NetworkUtils;
 import com.galvovex.qujing.util.StringUtils;
 
+import account3.UserSession;
 import analytics.FileSizeUtil;
 import app.util4.ToastUtils;
+import login.OneKeyLoginHelper;
 
 /**
  * The settings screen of the user center: speech settings, account safety, feedback, about, and
- * clearing the cache (its size shown on the row). The title comes from the "columnName" extra.
+ * clearing the cache (its size shown on the row). Account safety needs an account: a reader who is
+ * signed out is sent to sign in, as the user centre's other entries do. The title comes from the "columnName" extra.
  */
 public class SettingActivity extends BaseActivity implements View.OnClickListener {
 
@@ -105,6 +108,12 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         if (id == R.id.setting_tts_tv) {
             target = TtsSettingActivity.class;
         } else if (id == R.id.setting_safety_tv) {
+            if (!UserSession.loggedIn || getAccountInfo() == null) {
+                Bundle bundle = new Bundle();
+                bundle.putBoolean("isRedirectLogin", true);
+                new OneKeyLoginHelper(this, this, bundle);
+                return;
+            }
             target = UserSafetyActivity.class;
         } else if (id == R.id.setting_feedback_tv) {
             target = FeedBackActivity.class;

@@ -4,6 +4,8 @@ import static com.galvovex.qujing.newsdetail.ReaderRun.nextScreen;
 import static com.galvovex.qujing.newsdetail.ReaderRun.tap;
 import static com.galvovex.qujing.newsdetail.ReaderRun.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -15,6 +17,8 @@ import com.galvovex.qujing.R;
 import com.galvovex.qujing.home.ui.HomeActivityNew;
 import com.galvovex.qujing.home.ui.PageState;
 import com.galvovex.qujing.mediatest.Screens;
+import com.galvovex.qujing.widget.materialdialogs.DialogAction;
+import com.galvovex.qujing.widget.materialdialogs.MaterialDialog;
 
 import java.util.List;
 
@@ -25,7 +29,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import account3.UserSession;
 
 import stubserver.StubServer;
 
@@ -34,7 +41,7 @@ import stubserver.StubServer;
 @Config(qualifiers = "w411dp-h891dp")
 public class SettingActivityTest {
 
-    private StubServer server;
+    private static StubServer server;
 
     @Before
     public void startServer() throws Exception {
@@ -59,6 +66,59 @@ public class SettingActivityTest {
         waitFor("the screen to close", () -> feedback.isFinishing() ? true : null);
         assertEquals(List.of("夜间模式字太小"), server.feedback());
         assertEquals("反馈提交成功，感谢您的意见", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void accountSafetyChangesThePasswordAndTheNewOneSignsIn() {
+        HomeActivityNew home = Screens.home();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, openMine(home, "设置")).setup().get();
+        // signed out: sent to sign in
+        NewLoginActivityTest.tap(settings, R.id.setting_safety_tv);
+        NewLoginActivityTest.nextStarted(settings, NewLoginActivity.class);
+        NewLoginActivityTest.register(server, "13912345678", "abc12345");
+
+        NewLoginActivityTest.tap(settings, R.id.setting_safety_tv);
+        UserSafetyActivity safety = Robolectric.buildActivity(UserSafetyActivity.class,
+                NewLoginActivityTest.nextStarted(settings, UserSafetyActivity.class)).setup().get();
+        NewLoginActivityTest.tap(safety, R.id.btn_password_layout);
+        NewRegisterActivity2 change = Robolectric.buildActivity(NewRegisterActivity2.class,
+                NewLoginActivityTest.nextStarted(safety, NewRegisterActivity2.class)).setup().get();
+        assertEquals("13912345678", ((EditText) change.findViewById(R.id.edit_phone_num)).getText().toString());
+        typeSmsCode(change, "13912345678");
+        ((EditText) change.findViewById(R.id.edt_regist_pwd_one)).setText("new98765");
+        NewLoginActivityTest.tap(change, R.id.btn_regist);
+        waitFor("the password changed", () -> change.isFinishing() ? true : null);
+
+        signOut();
+        NewLoginActivity login = NewLoginActivityTest.openLoginScreen();
+        NewLoginActivityTest.tap(login, R.id.img_checkbox);
+        ((EditText) login.findViewById(R.id.edt_login_phone)).setText("13912345678");
+        ((EditText) login.findViewById(R.id.edt_login_password)).setText("new98765");
+        NewLoginActivityTest.tap(login, R.id.btn_login);
+        waitFor("signed in with the new password", () -> login.isFinishing() && UserSession.loggedIn ? true : null);
+    }
+
+    /** Asks for the SMS code (the captcha page reports the slide through its bridge) and types the code the server sent. */
+    static void typeSmsCode(NewRegisterActivity2 reg, String mobile) {
+        NewLoginActivityTest.tap(reg, R.id.layout_get_code);
+        Object bridge = shadowOf((android.webkit.WebView) reg.webView.getView()).getJavascriptInterface("messageHandlers");
+        try {
+            bridge.getClass().getMethod("getSlideData", String.class).invoke(bridge,
+                    "{\"csessionid\":\"s1\",\"nc_token\":\"t1\",\"scenenc\":\"register\",\"sig\":\"g1\"}");
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        String code = waitFor("the SMS code", () -> server.codeFor(mobile));
+        ((EditText) reg.findViewById(R.id.edt_regist_code)).setText(code);
+    }
+
+    /** Signs out by the personal info screen's exit button, confirmed. */
+    static void signOut() {
+        PersonalInfoActivity info = Robolectric.buildActivity(PersonalInfoActivity.class).setup().get();
+        NewLoginActivityTest.tap(info, R.id.img_right_submit);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        NewLoginActivityTest.idle();
+        assertFalse(UserSession.loggedIn);
     }
 
     /** Opens the 我的 tab and clicks the entry of its list that shows the name; returns the screen it starts. */
