@@ -158,9 +158,10 @@ public abstract class BaseActivity extends PermissionActivity {
     public FullScreenVideoDialog fullScreenVideoDialog;
 
     /**
-     * Result of the last column permission check of the screen.
+     * Result of the last column permission check of the screen: true while it may be shown (a screen
+     * opened without a column, as a web page is, is not restricted).
      */
-    public boolean columnRestrict;
+    public boolean columnRestrict = true;
     /**
      * Set while a list inside the screen scrolls: left/right swipes are then not reported.
      */
