@@ -38,9 +38,9 @@ final class NewsApi {
         this.store = server.store;
         server.route("getAppToken", this::appToken);
         server.route("getConfigDy", c -> link(store.object("config"), true));
-        server.route("getColumnsDy", this::columns);
-        server.route("getSunColumnsDy", this::columns);
-        server.route("getSubColumnsDy", this::columns);
+        server.route("getColumnsDy", c -> columns(c, false));
+        server.route("getSunColumnsDy", c -> columns(c, true));
+        server.route("getSubColumnsDy", c -> columns(c, false));
         server.route("getColumnDy", this::column);
         server.route("getAllColumnTag", c -> tags(c, false));
         server.route("getMyColumnTags", c -> tags(c, true));
@@ -136,7 +136,8 @@ final class NewsApi {
         return o;
     }
 
-    private Object columns(Call c) {
+    /** Column cid and its visible children; nested: each child with its own children (the service categories' groups). */
+    private Object columns(Call c, boolean nested) {
         int cid = c.intParam("cid", 0);
         JsonObject col = columnById(cid);
         if (col == null) {
@@ -146,7 +147,15 @@ final class NewsApi {
         o.add("column", columnView(col, c));
         JsonArray list = new JsonArray();
         for (JsonObject child : children(cid)) {
-            list.add(columnView(child, c));
+            JsonObject view = columnView(child, c);
+            if (nested) {
+                JsonArray sub = new JsonArray();
+                for (JsonObject grandchild : children(child.get("columnID").getAsInt())) {
+                    sub.add(columnView(grandchild, c));
+                }
+                view.add("columns", sub);
+            }
+            list.add(view);
         }
         o.add("columns", list);
         return o;
