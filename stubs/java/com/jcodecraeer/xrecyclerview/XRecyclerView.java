@@ -182,9 +182,11 @@ public class XRecyclerView extends RecyclerView {
         return last > 0 ? "\n上次更新 " + new SimpleDateFormat("M-d HH:mm", Locale.CHINA).format(new Date(last)) : "";
     }
 
+    /** Closes the refresh header; as the library's header closes, the list lays its rows out again. */
     public void refreshComplete() {
         setRefreshing(false);
         setNoMore(false);
+        requestLayout();
     }
 
     public void loadMoreComplete() {

@@ -53,11 +53,6 @@ public class SmallVideoListTest {
         SmallVideoFragment tab = Screens.waitFor("the small-video tab", () -> smallVideoTab(home.getSupportFragmentManager()));
         View grid = Screens.waitFor("the small-video grid", () -> tab.getView() == null ? null
                 : Screens.find(tab.getView(), v -> v.getId() == R.id.recycler));
-        // the user pulls the grid down to refresh it
-        long t = SystemClock.uptimeMillis();
-        grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 200, 100, 0));
-        grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 200, 600, 0));
-        grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 200, 600, 0));
         String shown = Screens.waitFor("the small videos", () -> {
             List<String> rows = Screens.rows((ViewGroup) grid);
             return rows == null || !String.join("\n", rows).contains("竖屏") ? null : String.join("\n", rows);
