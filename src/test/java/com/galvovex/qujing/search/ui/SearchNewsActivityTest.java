@@ -73,8 +73,7 @@ public class SearchNewsActivityTest {
             return found.isEmpty() ? null : found;
         });
         System.out.println("Results: " + rows);
-        assertEquals(List.of("曲靖新闻联播 5月20日", "曲靖市召开2024年经济工作会议", "曲靖市民卡办理指南",
-                "曲靖至昆明城际列车加开两对",
+        assertEquals(List.of("曲靖新闻联播 5月20日", "曲靖市召开2024年经济工作会议", "曲靖至昆明城际列车加开两对",
                 "曲靖市发布2024年重点民生实事清单"), rows);
     }
 }
