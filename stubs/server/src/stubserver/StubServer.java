@@ -102,6 +102,7 @@ import java.util.concurrent.Executors;
  *   getSvaProListDy                  a channel's schedule days (today back), each with its programmes
  *   getSvaListDy                     programmes of a schedule day (linkId) or of channel cid on datetime
  *   getAudios                        an audio column with its audio articles and a page of its albums
+ *   /audio/NAME                      an audio article's file: silent MP3 as long as its audioTime (seconds)
  *   E-paper (EpaperApi)
  *   getPapersDy                      the newspapers, each with its latest date and front page
  *   getLayoutsDy                     the pages of paper cid on date ("" latest), with articles and zones

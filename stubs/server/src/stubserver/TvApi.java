@@ -32,6 +32,7 @@ final class TvApi {
         server.route("getSvaProListDy", this::scheduleDays);
         server.route("getSvaListDy", this::scheduleDay);
         server.route("getAudios", this::audios);
+        server.route("/audio", this::audioFile);
     }
 
     private static JsonObject list(JsonArray list) {
@@ -148,6 +149,27 @@ final class TvApi {
         view.add("list", list);
         view.addProperty("total", String.valueOf(list.size()));
         return view;
+    }
+
+    /**
+     * An audio article's file (/audio/NAME, its "audioUrl"): silent MP3 frames (MPEG-1 layer III,
+     * 32 kbit/s, 44.1 kHz, mono) as long as its audioTime in seconds.
+     */
+    private Object audioFile(Call c) {
+        String path = "@" + c.path.substring(c.path.lastIndexOf("/audio/"));
+        JsonObject article = store.find("articles", "audioUrl", path);
+        if (article == null) {
+            return new StubServer.Reply(404, "text/plain", new byte[0]);
+        }
+        int frames = (int) (Long.parseLong(article.get("audioTime").getAsString()) * 44100 / 1152);
+        byte[] mp3 = new byte[frames * 104];
+        for (int at = 0; at < mp3.length; at += 104) {
+            mp3[at] = (byte) 0xFF;
+            mp3[at + 1] = (byte) 0xFB;
+            mp3[at + 2] = 0x10;
+            mp3[at + 3] = (byte) 0xC0;
+        }
+        return new StubServer.Reply(200, "audio/mpeg", mp3);
     }
 
     /** Today and the days before it (newest first) of channel cid, each with its programmes. */

@@ -595,6 +595,8 @@ public class ReaderApplication extends MobApplication {
         screenHeight = StatusBarUtils2.getScreenHeight(this);
         staBarHeight = StatusBarUtils2.getStatusBarHeight(this);
         ToastUtils.init(this);
+        downloadManager = DownloadManager2.getInstance();
+        downloadManager.init(this, 3);
         ToastUtils.setLayoutResId(olderVersion?R.layout.older_toast_layout:R.layout.normal_toast_layout);
         ToastUtils.setOffset(80, 0, DensityUtils.dp2px(this, 100));
         MobSDK.submitPolicyGrantResult(isAgreePrivacy, null);

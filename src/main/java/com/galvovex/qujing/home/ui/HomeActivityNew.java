@@ -24,6 +24,7 @@ import com.bumptech.glide.request.transition.Transition;
 import com.burning.foethedog.Rota3DSwithView;
 import com.galvovex.qujing.R;
 import com.galvovex.qujing.audio.bean.AudioArticleBean;
+import com.galvovex.qujing.audio.manager.AudioPlayerManager;
 import com.galvovex.qujing.base.BaseActivity;
 import com.galvovex.qujing.bean.NewColumn;
 import com.galvovex.qujing.home.model.SplashBean;
@@ -254,6 +255,7 @@ public class HomeActivityNew extends BaseActivity implements ColumnsResponseView
     protected void initView() {
         readApp.homeActivityNew = this;
         readApp.isExistsHome = true;
+        AudioPlayerManager.init(this);
         setStatusBar();
         ViewGroup.LayoutParams statusParams = status_bar_view.getLayoutParams();
         statusParams.height = getStatusBarHeight();

@@ -1,13 +1,16 @@
 package com.galvovex.qujing.audio.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.os.Looper;
+
 import androidx.recyclerview.widget.RecyclerView;
 
-import analytics.ArticleNavigator;
-
 import com.galvovex.qujing.audio.manager.AudioPlayerManager;
+import com.galvovex.qujing.home.ui.HomeActivityNew;
 import com.galvovex.qujing.mediatest.Screens;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
@@ -19,12 +22,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import stubserver.StubServer;
 
-/** An audio column: its audio articles from the server, and one played through the program's audio player. */
+/** The audio column's tab: its audio articles, one opened on the player page, paused, played and the next one played. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class AudioListActivityTest {
@@ -43,23 +45,63 @@ public class AudioListActivityTest {
         server.stop();
     }
 
-    @Test
-    public void listsTheColumnsAudiosAndPlaysOne() {
-        Screens.agreeAtSplash();
-        // an audio column in a column grid opens as the program opens it
-        ArticleNavigator.openAudioList(RuntimeEnvironment.getApplication(), "11", "听曲靖");
-        AudioListActivity screen = Robolectric.buildActivity(AudioListActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
-        RecyclerView list = (RecyclerView) Screens.waitFor("the audio list", () -> Screens.find(screen.getWindow().getDecorView(),
+    /** The player page of the first audio of the column 听曲靖, opened from its tab as a user does. */
+    public static AudioDialogActivity openPlayer() {
+        HomeActivityNew home = Screens.home();
+        Screens.openColumnTab(home, "听曲靖");
+        RecyclerView list = (RecyclerView) Screens.waitFor("the audio list", () -> Screens.find(home.getWindow().getDecorView(),
                 v -> v instanceof RecyclerView && !(v instanceof XRecyclerView) && Screens.texts(v).contains("珠江源的故事")));
         List<String> rows = Screens.rows(list);
         System.out.println("Audios: " + rows);
         assertTrue(rows.toString(), rows.get(0).contains("早安听新闻：今日天气与出行"));
+        list.getChildAt(0).performClick();
+        Intent open = Screens.waitFor("the player page", () -> {
+            Intent i = shadowOf(home).getNextStartedActivity();
+            while (i != null && !AudioDialogActivity.class.getName().equals(i.getComponent().getClassName())) {
+                i = shadowOf(home).getNextStartedActivity();
+            }
+            return i;
+        });
+        return Robolectric.buildActivity(AudioDialogActivity.class, open).setup().get();
+    }
 
-        list.getChildAt(1).performClick();
-        // the stand-in player plays a source through at once: the second audio's file, played to its end
-        Screens.waitFor("the player to play the second audio", () -> AudioPlayerManager.currentFileId == 111
+    /** Runs the main looper's tasks one at a time until the player plays the audio (the stand-in plays each through at once). */
+    private static void playing(long fileId) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20_000;
+        while (AudioPlayerManager.currentFileId != fileId || !AudioPlayerManager.getInstance().getPlayerView().isPlayingState()
+                || AudioPlayerManager.isCompleted) {
+            assertTrue("timed out waiting for the player to play " + fileId, System.currentTimeMillis() < end);
+            if (shadowOf(Looper.getMainLooper()).isIdle()) {
+                Thread.sleep(20);
+            } else {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            }
+        }
+    }
+
+    @Test
+    public void playsPausesAndGoesToTheNextAudio() throws InterruptedException {
+        AudioDialogActivity player = openPlayer();
+        // the stand-in player plays a source through at once: the first audio, then the next one, to the list's end
+        Screens.waitFor("the list played", () -> AudioPlayerManager.currentFileId == 111 && AudioPlayerManager.isCompleted ? true : null);
+        assertEquals("珠江源的故事", player.center_title.getText().toString());
+
+        // back to the first audio; pause holds it where it is, play goes on with it
+        player.last_check_btn.performClick();
+        playing(110);
+        player.center_play_btn.performClick();
+        assertEquals(AudioPlayerManager.PlayState.NotPlaying, AudioPlayerManager.playState);
+        Screens.idle();
+        assertEquals(110, AudioPlayerManager.currentFileId);
+        assertEquals("早安听新闻：今日天气与出行", player.center_title.getText().toString());
+        player.center_play_btn.performClick();
+        assertEquals(AudioPlayerManager.PlayState.Playing, AudioPlayerManager.playState);
+        playing(110);
+
+        player.next_check_btn.performClick();
+        Screens.waitFor("the second audio played", () -> AudioPlayerManager.currentFileId == 111
                 && AudioPlayerManager.isCompleted ? true : null);
         assertTrue(AudioPlayerManager.currentAudioUrl, AudioPlayerManager.currentAudioUrl.endsWith("/audio/111.mp3"));
+        assertEquals("珠江源的故事", player.center_title.getText().toString());
     }
 }
