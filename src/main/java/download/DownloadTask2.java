@@ -194,7 +194,7 @@ public class DownloadTask2 implements Comparable<DownloadTask2> {
                 throw new IllegalArgumentException("url or name can't be empty!");
             }
 
-            return new DownloadTask2(engine, downloadId, url, source, mediaType, extras, path, createTime, fileName, listener);
+            return new DownloadTask2(engine, downloadId, url, source, source, extras, path, createTime, fileName, listener);
         }
 
         public DownloadTaskBuilder setExtras(String cover) {

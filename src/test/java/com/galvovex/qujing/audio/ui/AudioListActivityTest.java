@@ -46,8 +46,7 @@ public class AudioListActivityTest {
     }
 
     /** The player page of the first audio of the column 听曲靖, opened from its tab as a user does. */
-    public static AudioDialogActivity openPlayer() {
-        HomeActivityNew home = Screens.home();
+    public static AudioDialogActivity openPlayer(HomeActivityNew home) {
         Screens.openColumnTab(home, "听曲靖");
         RecyclerView list = (RecyclerView) Screens.waitFor("the audio list", () -> Screens.find(home.getWindow().getDecorView(),
                 v -> v instanceof RecyclerView && !(v instanceof XRecyclerView) && Screens.texts(v).contains("珠江源的故事")));
@@ -81,7 +80,7 @@ public class AudioListActivityTest {
 
     @Test
     public void playsPausesAndGoesToTheNextAudio() throws InterruptedException {
-        AudioDialogActivity player = openPlayer();
+        AudioDialogActivity player = openPlayer(Screens.home());
         // the stand-in player plays a source through at once: the first audio, then the next one, to the list's end
         Screens.waitFor("the list played", () -> AudioPlayerManager.currentFileId == 111 && AudioPlayerManager.isCompleted ? true : null);
         assertEquals("珠江源的故事", player.center_title.getText().toString());
