@@ -107,6 +107,18 @@ import java.util.concurrent.Executors;
  *   getLayoutsDy                     the pages of paper cid on date ("" latest), with articles and zones
  *   getPaperDates                    the dates paper cid came out on, oldest first
  *   getPaperObraRex                  an e-paper article's counts, closeShare of its paper
+ *   Social circle (SocialApi)
+ *   socialCircle/getCircleSetting    the circle's names and review settings ("socialSetting")
+ *   socialCircle/getSocialInfo       a circle with isFollow and its notices (aid 0: the names alone)
+ *   socialCircle/getRecommendCircle, getSocialCircleList  open circles; the caller's (isMine) or followed (isMyFollow)
+ *   socialCircle/getCategory, getAreaList  a circle's categories and areas
+ *   socialCircle/follow              joins (status 1) or leaves (0) a circle
+ *   socialCircle/creatSocialCircle   a signed-in reader's new circle
+ *   socialCircle/getPostList, getPostInfo  posts of all, a circle (aid), a user (to_uid), the caller (isMine),
+ *                                      followed circles (isMyFollow); comments are those of sourceType 11
+ *   socialCircle/creatSocialPost, deleteSocialCirclePost  a signed-in reader's post (text, image or video attach)
+ *   socialCircle/getSocialCircleNoticeList, getSocialCircleNoticeInfo, operateSocialCircleNotice  notices
+ *   userFollow, getUserRelationList  a reader follows (type follow) or unfollows another; follows and fans
  */
 public final class StubServer {
 
@@ -152,6 +164,7 @@ public final class StubServer {
         new QaApi(this);
         tv = new TvApi(this);
         new EpaperApi(this);
+        new SocialApi(this);
         http.createContext("/", this::handle);
         http.setExecutor(worker);
         http.start();

@@ -1,0 +1,426 @@
+// Stand-in for the app's news server (not available here), part of stubs/server: the social circle, reporters and creations endpoints.
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+/**
+ * Stand-in for the news server's social circle ("社圈"): circles ("circles" of data.json) with
+ * their followers, categories and notices ("circleNotices"), posts ("posts", their comments are
+ * the comments of sourceType 11), readers following readers ("userFollows"); the readers'
+ * reporters ("reporters") with their followers; and the members' creations ("creations").
+ * Texts that the app URL-encodes before posting are decoded once more.
+ */
+final class SocialApi {
+    private final StubServer server;
+    private final Store store;
+
+    SocialApi(StubServer server) {
+        this.server = server;
+        this.store = server.store;
+        server.route("socialCircle/getCircleSetting", c -> info(store.object("socialSetting")));
+        server.route("socialCircle/getSocialInfo", this::circleInfo);
+        server.route("socialCircle/getRecommendCircle", c -> list(circleViews(c, store.where("circles", a -> "1".equals(str(a, "status"))))));
+        server.route("socialCircle/getSocialCircleList", this::circles);
+        server.route("socialCircle/getCategory", c -> list(categories(c.intParam("aid", 0), "categories")));
+        server.route("socialCircle/getAreaList", c -> list(categories(c.intParam("aid", 0), "areas")));
+        server.route("socialCircle/follow", this::followCircle);
+        server.route("socialCircle/creatSocialCircle", this::createCircle);
+        server.route("socialCircle/getPostList", this::posts);
+        server.route("socialCircle/getPostInfo", this::post);
+        server.route("socialCircle/creatSocialPost", this::createPost);
+        server.route("socialCircle/deleteSocialCirclePost", this::deletePost);
+        server.route("socialCircle/getSocialCircleNoticeList", this::notices);
+        server.route("socialCircle/getSocialCircleNoticeInfo", this::notice);
+        server.route("socialCircle/operateSocialCircleNotice", this::operateNotice);
+        server.route("userFollow", this::followUser);
+        server.route("getUserRelationList", this::relations);
+    }
+
+    static String str(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
+    }
+
+    /** A text the app URL-encoded itself before the form encoding. */
+    static String text(Call c, String name) {
+        try {
+            return URLDecoder.decode(c.param(name), StandardCharsets.UTF_8);
+        } catch (IllegalArgumentException notEncoded) {
+            return c.param(name);
+        }
+    }
+
+    private JsonObject info(JsonElement info) {
+        JsonObject o = StubServer.status(true, "");
+        o.add("info", server.news.link(info));
+        return o;
+    }
+
+    private JsonObject list(List<JsonObject> items) {
+        JsonObject o = StubServer.status(true, "");
+        JsonArray list = new JsonArray();
+        items.forEach(list::add);
+        o.add("list", list);
+        return o;
+    }
+
+    private static JsonArray members(JsonObject o, String key) {
+        if (!o.has(key)) {
+            o.add(key, new JsonArray());
+        }
+        return o.getAsJsonArray(key);
+    }
+
+    // ---- circles ----
+
+    private JsonObject circleView(Call c, JsonObject a) {
+        JsonObject o = server.news.link(a).getAsJsonObject();
+        o.remove("followers");
+        o.remove("categories");
+        o.remove("areas");
+        o.addProperty("fileID", str(a, "fileID"));
+        o.addProperty("createModuleName", str(store.object("socialSetting"), "createModuleName"));
+        o.addProperty("isFollow", c.uid() > 0 && members(a, "followers").contains(new JsonPrimitive(c.uid())) ? "1" : "0");
+        o.addProperty("countHot", members(a, "followers").size());
+        o.add("userInfo", userInfo(c, a.get("uid").getAsInt()));
+        return o;
+    }
+
+    private List<JsonObject> circleViews(Call c, List<JsonObject> circles) {
+        circles.sort(Comparator.comparing((JsonObject a) -> a.get("fileID").getAsInt()).reversed());
+        List<JsonObject> views = new ArrayList<>();
+        circles.forEach(a -> views.add(circleView(c, a)));
+        return views;
+    }
+
+    /** A circle with its notices; aid 0 gives the settings' names only (the column's header). */
+    private Object circleInfo(Call c) {
+        JsonObject a = store.find("circles", "fileID", c.intParam("aid", 0));
+        JsonObject o = StubServer.status(true, "");
+        if (a == null) {
+            JsonObject info = new JsonObject();
+            info.addProperty("createModuleName", str(store.object("socialSetting"), "createModuleName"));
+            o.add("info", info);
+            return o;
+        }
+        o.add("info", circleView(c, a));
+        o.add("noticeList", server.news.link(noticeList(c, a.get("fileID").getAsInt())));
+        o.add("relArticle", new JsonArray());
+        return o;
+    }
+
+    /** The caller's circles (isMine 1), the circles the caller follows (isMyFollow 1), or all open ones. */
+    private Object circles(Call c) {
+        int uid = c.uid();
+        List<JsonObject> circles;
+        if ("1".equals(c.param("isMine"))) {
+            circles = store.where("circles", a -> uid > 0 && a.get("uid").getAsInt() == uid);
+        } else if ("1".equals(c.param("isMyFollow"))) {
+            circles = store.where("circles", a -> uid > 0 && "1".equals(str(a, "status"))
+                    && members(a, "followers").contains(new JsonPrimitive(uid)));
+        } else {
+            circles = store.where("circles", a -> "1".equals(str(a, "status")));
+        }
+        JsonObject o = NewsApi.page(c, circleViews(c, circles));
+        o.addProperty("success", true);
+        return o;
+    }
+
+    private List<JsonObject> categories(int aid, String key) {
+        JsonObject a = store.find("circles", "fileID", aid);
+        List<JsonObject> list = new ArrayList<>();
+        if (a != null) {
+            members(a, key).forEach(e -> list.add(e.getAsJsonObject()));
+        }
+        return list;
+    }
+
+    /** Joins (status 1) or leaves (status 0) a circle. */
+    private Object followCircle(Call c) {
+        JsonObject a = store.find("circles", "fileID", c.intParam("aid", 0));
+        if (a == null || c.uid() <= 0) {
+            return StubServer.status(false, a == null ? "圈子不存在" : "请先登录");
+        }
+        JsonPrimitive who = new JsonPrimitive(c.uid());
+        if ("0".equals(c.param("status"))) {
+            members(a, "followers").remove(who);
+        } else if (!members(a, "followers").contains(who)) {
+            members(a, "followers").add(who);
+        }
+        return StubServer.status(true, "0".equals(c.param("status")) ? "已退出" : "加入成功");
+    }
+
+    /** A new circle of the caller's, open at once when the settings ask no review (auditType 0). */
+    private Object createCircle(Call c) {
+        if (c.uid() <= 0 || text(c, "title").isEmpty()) {
+            return StubServer.status(false, c.uid() <= 0 ? "请先登录" : "请填写名称");
+        }
+        JsonObject a = new JsonObject();
+        a.addProperty("fileID", store.nextId("circles", "fileID"));
+        a.addProperty("uid", c.uid());
+        a.addProperty("title", text(c, "title"));
+        a.addProperty("description", text(c, "description"));
+        a.addProperty("circleAvatar", c.param("circleAvatar"));
+        a.addProperty("imageUrl", c.param("imgUrl"));
+        a.addProperty("status", "0".equals(str(store.object("socialSetting"), "auditType")) ? "1" : "0");
+        a.addProperty("createTime", UserApi.now());
+        JsonArray followers = new JsonArray();
+        followers.add(c.uid());
+        a.add("followers", followers);
+        store.add("circles", a);
+        return StubServer.status(true, "创建成功");
+    }
+
+    // ---- posts ----
+
+    /** A user as a post's or circle's userInfo: relateType 0 none, 1 the caller follows, 2 follows the caller, 3 both. */
+    JsonObject userInfo(Call c, int uid) {
+        JsonObject u = server.users.user(uid);
+        JsonObject o = new JsonObject();
+        o.addProperty("uid", String.valueOf(uid));
+        o.addProperty("nickName", u == null ? "" : str(u, "nickName"));
+        o.add("avatar", u == null || !u.has("faceUrl") ? new JsonPrimitive("") : server.news.link(u.get("faceUrl")));
+        String relation = relation(c.uid(), uid);
+        o.addProperty("relateType", relation);
+        o.addProperty("isFollow", relation);
+        o.addProperty("userTpye", "0");
+        return o;
+    }
+
+    String relation(int from, int to) {
+        boolean out = follows(from, to) != null;
+        boolean in = follows(to, from) != null;
+        return out && in ? "3" : out ? "1" : in ? "2" : "0";
+    }
+
+    private JsonObject follows(int from, int to) {
+        for (JsonObject f : store.all("userFollows")) {
+            if (from > 0 && f.get("fromUid").getAsInt() == from && f.get("toUid").getAsInt() == to) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    private JsonObject postView(Call c, JsonObject p) {
+        JsonObject o = server.news.link(p).getAsJsonObject();
+        int id = p.get("id").getAsInt();
+        o.addProperty("id", String.valueOf(id));
+        o.remove("praisers");
+        if (!p.has("ipLocation")) {
+            o.addProperty("ipLocation", "");
+        }
+        o.add("userInfo", userInfo(c, p.get("uid").getAsInt()));
+        JsonObject a = store.find("circles", "fileID", p.get("aid").getAsInt());
+        if (a != null) {
+            JsonObject circle = new JsonObject();
+            circle.addProperty("uid", str(a, "uid"));
+            circle.addProperty("fileID", str(a, "fileID"));
+            circle.addProperty("type", "1");
+            circle.addProperty("title", str(a, "title"));
+            o.add("circleInfo", circle);
+        }
+        for (JsonObject cat : categories(p.get("aid").getAsInt(), "categories")) {
+            if (cat.get("id").getAsLong() == p.get("categoryID").getAsLong()) {
+                o.addProperty("categoryName", str(cat, "name"));
+            }
+        }
+        o.addProperty("countDiscuss", String.valueOf(server.talk.commentsOf(id, "11").size()));
+        o.addProperty("countPraise", String.valueOf(members(p, "praisers").size()));
+        o.addProperty("isPraise", members(p, "praisers").contains(new JsonPrimitive(c.uid())) ? "1" : "0");
+        o.addProperty("isFollow", o.getAsJsonObject("userInfo").get("relateType").getAsString());
+        return o;
+    }
+
+    /**
+     * Posts, newest first: the caller's own (isMine 1, any status), a user's (to_uid), those of the
+     * circles the caller follows (isMyFollow 1), or a circle's (aid), of a category (categoryID);
+     * others see only the open ones (status 1). type 1: the most commented first.
+     */
+    private Object posts(Call c) {
+        int uid = c.uid();
+        boolean mine = "1".equals(c.param("isMine"));
+        int toUid = mine ? uid : c.intParam("to_uid", 0);
+        int aid = c.intParam("aid", 0);
+        int category = c.intParam("categoryID", 0);
+        boolean followed = !mine && "1".equals(c.param("isMyFollow"));
+        List<JsonObject> posts = store.where("posts", p -> (toUid <= 0 || p.get("uid").getAsInt() == toUid)
+                && (aid <= 0 || p.get("aid").getAsInt() == aid)
+                && (category <= 0 || p.get("categoryID").getAsInt() == category)
+                && (!followed || circleFollowed(p.get("aid").getAsInt(), uid))
+                && ("1".equals(str(p, "status")) || uid > 0 && p.get("uid").getAsInt() == uid));
+        posts.sort(Comparator.comparing((JsonObject p) -> p.get("id").getAsInt()).reversed());
+        List<JsonObject> views = new ArrayList<>();
+        posts.forEach(p -> views.add(postView(c, p)));
+        if ("1".equals(c.param("type"))) {
+            views.sort(Comparator.comparing((JsonObject o) -> Integer.parseInt(o.get("countDiscuss").getAsString())).reversed());
+        }
+        JsonObject o = NewsApi.page(c, views, "id");
+        o.addProperty("success", true);
+        return o;
+    }
+
+    private boolean circleFollowed(int aid, int uid) {
+        JsonObject a = store.find("circles", "fileID", aid);
+        return uid > 0 && a != null && members(a, "followers").contains(new JsonPrimitive(uid));
+    }
+
+    private Object post(Call c) {
+        JsonObject p = store.find("posts", "id", c.intParam("id", 0));
+        if (p == null || !"1".equals(str(p, "status")) && p.get("uid").getAsInt() != c.uid()) {
+            return StubServer.status(false, "动态不存在");
+        }
+        JsonObject o = StubServer.status(true, "");
+        o.add("info", postView(c, p));
+        return o;
+    }
+
+    /** A signed-in reader's post, with the image or video attachment the app sends as JSON. */
+    private Object createPost(Call c) {
+        if (c.uid() <= 0) {
+            return StubServer.status(false, "请先登录");
+        }
+        String content = text(c, "content");
+        if (content.isEmpty()) {
+            return StubServer.status(false, "请输入内容");
+        }
+        JsonObject p = new JsonObject();
+        p.addProperty("id", store.nextId("posts", "id"));
+        p.addProperty("aid", c.intParam("aid", 0));
+        p.addProperty("uid", c.uid());
+        p.addProperty("content", content);
+        p.addProperty("categoryID", c.intParam("categoryID", 0));
+        p.addProperty("areaID", c.intParam("areaID", 0));
+        p.addProperty("gpsPosition", c.param("gpsPosition"));
+        p.addProperty("status", "0".equals(str(store.object("socialSetting"), "auditType")) ? "1" : "0");
+        p.addProperty("creatTime", UserApi.now());
+        p.addProperty("countClick", "0");
+        p.addProperty("countShare", "0");
+        if (c.param("attach").isEmpty()) {
+            p.addProperty("attachmentType", "0");
+        } else {
+            JsonObject attach = JsonParser.parseString(c.param("attach")).getAsJsonObject();
+            p.addProperty("attachmentType", "video".equals(str(attach, "type")) ? "2" : "1");
+            p.add("attachements", attach);
+        }
+        store.add("posts", p);
+        JsonObject o = StubServer.status(true, "发布成功");
+        o.addProperty("id", p.get("id").getAsInt());
+        return o;
+    }
+
+    private Object deletePost(Call c) {
+        JsonObject p = store.find("posts", "id", c.intParam("id", 0));
+        if (p == null || c.uid() <= 0 || p.get("uid").getAsInt() != c.uid()) {
+            return StubServer.status(false, "只能删除自己的动态");
+        }
+        store.remove("posts", p);
+        return StubServer.status(true, "删除成功");
+    }
+
+    // ---- notices ----
+
+    private JsonArray noticeList(Call c, int aid) {
+        List<JsonObject> notices = store.where("circleNotices", n -> n.get("aid").getAsInt() == aid);
+        notices.sort(Comparator.comparing((JsonObject n) -> n.get("noticeID").getAsInt()).reversed());
+        JsonArray list = new JsonArray();
+        notices.forEach(n -> list.add(noticeView(n)));
+        return list;
+    }
+
+    private JsonObject noticeView(JsonObject n) {
+        JsonObject o = n.deepCopy();
+        o.addProperty("noticeID", str(n, "noticeID"));
+        return o;
+    }
+
+    private Object notices(Call c) {
+        List<JsonObject> views = new ArrayList<>();
+        noticeList(c, c.intParam("aid", 0)).forEach(e -> views.add(e.getAsJsonObject()));
+        JsonObject o = NewsApi.page(c, views, "noticeID");
+        o.addProperty("success", true);
+        return o;
+    }
+
+    private Object notice(Call c) {
+        JsonObject n = store.find("circleNotices", "noticeID", c.intParam("noticeID", 0));
+        return n == null ? StubServer.status(false, "公告不存在") : info(noticeView(n));
+    }
+
+    /** The circle's owner adds (type add), edits (edit) or deletes (delete) a notice. */
+    private Object operateNotice(Call c) {
+        JsonObject a = store.find("circles", "fileID", c.intParam("aid", 0));
+        if (a == null || c.uid() <= 0 || a.get("uid").getAsInt() != c.uid()) {
+            return StubServer.status(false, "只有圈主可以发布公告");
+        }
+        String type = c.param("type");
+        JsonObject n = store.find("circleNotices", "noticeID", c.intParam("noticeID", 0));
+        if ("delete".equals(type) || "edit".equals(type)) {
+            if (n == null || n.get("aid").getAsInt() != a.get("fileID").getAsInt()) {
+                return StubServer.status(false, "公告不存在");
+            }
+            if ("delete".equals(type)) {
+                store.remove("circleNotices", n);
+                return StubServer.status(true, "删除成功");
+            }
+        } else {
+            n = new JsonObject();
+            n.addProperty("noticeID", store.nextId("circleNotices", "noticeID"));
+            n.addProperty("aid", a.get("fileID").getAsInt());
+            n.addProperty("status", "1");
+            store.add("circleNotices", n);
+        }
+        n.addProperty("title", text(c, "title"));
+        n.addProperty("content", text(c, "content"));
+        n.addProperty("creatTime", UserApi.now());
+        return StubServer.status(true, "发布成功");
+    }
+
+    // ---- readers following readers ----
+
+    /** from_uid follows (type follow) or unfollows to_uid; answers with the type done. */
+    private Object followUser(Call c) {
+        int from = c.intParam("from_uid", 0);
+        int to = c.intParam("to_uid", 0);
+        if (from <= 0 || from != c.uid() || server.users.user(to) == null || from == to) {
+            return StubServer.status(false, "关注失败");
+        }
+        JsonObject f = follows(from, to);
+        if ("follow".equals(c.param("type")) && f == null) {
+            f = new JsonObject();
+            f.addProperty("fromUid", from);
+            f.addProperty("toUid", to);
+            store.add("userFollows", f);
+        } else if (!"follow".equals(c.param("type")) && f != null) {
+            store.remove("userFollows", f);
+        }
+        JsonObject o = StubServer.status(true, "");
+        o.addProperty("type", "follow".equals(c.param("type")) ? "follow" : "unfollow");
+        return o;
+    }
+
+    /** The users the caller follows (type follow) or who follow the caller (fans). */
+    private Object relations(Call c) {
+        int uid = c.uid();
+        boolean fans = "fans".equals(c.param("type", "dataType"));
+        List<JsonObject> views = new ArrayList<>();
+        for (JsonObject f : store.all("userFollows")) {
+            int other = fans ? f.get("fromUid").getAsInt() : f.get("toUid").getAsInt();
+            if ((fans ? f.get("toUid") : f.get("fromUid")).getAsInt() == uid && uid > 0) {
+                views.add(userInfo(c, other));
+            }
+        }
+        JsonObject o = NewsApi.page(c, views, "uid");
+        o.addProperty("success", true);
+        return o;
+    }
+}
