@@ -20,6 +20,7 @@ final class Call {
     final String method;
     final String path;
     final Map<String, String> params = new LinkedHashMap<>();
+    final byte[] bytes;
     private final HttpExchange exchange;
 
     Call(HttpExchange exchange) throws IOException {
@@ -27,7 +28,8 @@ final class Call {
         this.method = exchange.getRequestMethod();
         this.path = exchange.getRequestURI().getPath();
         readPairs(exchange.getRequestURI().getRawQuery());
-        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        bytes = exchange.getRequestBody().readAllBytes();
+        String body = new String(bytes, StandardCharsets.UTF_8);
         String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
         if (type.contains("json") || body.startsWith("{")) {
             try {
@@ -70,6 +72,11 @@ final class Call {
 
     String header(String name) {
         return exchange.getRequestHeaders().getFirst(name);
+    }
+
+    /** Sets a header of the answer. */
+    void answerHeader(String name, String value) {
+        exchange.getResponseHeaders().set(name, value);
     }
 
     /** A parameter, or "" when it is missing or the text "null". */

@@ -107,6 +107,9 @@ import java.util.concurrent.Executors;
  *   getLayoutsDy                     the pages of paper cid on date ("" latest), with articles and zones
  *   getPaperDates                    the dates paper cid came out on, oldest first
  *   getPaperObraRex                  an e-paper article's counts, closeShare of its paper
+ *   Uploads (UploadApi)
+ *   PUT /uploads/KEY                 stores a file that the upload SDK sends (to the getOssAccessTokenInfoDy
+ *                                      endpoint, bucket "uploads"); GET /uploads/KEY gives it back
  *   Social circle (SocialApi)
  *   socialCircle/getCircleSetting    the circle's names and review settings ("socialSetting")
  *   socialCircle/getSocialInfo       a circle with isFollow and its notices (aid 0: the names alone)
@@ -165,6 +168,7 @@ public final class StubServer {
         tv = new TvApi(this);
         new EpaperApi(this);
         new SocialApi(this);
+        new UploadApi(this);
         http.createContext("/", this::handle);
         http.setExecutor(worker);
         http.start();
@@ -241,8 +245,8 @@ public final class StubServer {
         if (routes.containsKey(last)) {
             return routes.get(last);
         }
-        // files: /contents/article_7.js, /images/a.png, /template/t.zip
-        return parts.length > 1 ? routes.get("/" + parts[parts.length - 2]) : null;
+        // files: /contents/article_7.js, /images/a.png, /template/t.zip, /uploads/dir/name.png
+        return parts.length > 1 ? routes.getOrDefault("/" + parts[1], routes.get("/" + parts[parts.length - 2])) : null;
     }
 
     private void handle(HttpExchange exchange) throws IOException {

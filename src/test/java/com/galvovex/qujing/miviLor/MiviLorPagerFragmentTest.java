@@ -11,11 +11,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewParent;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,7 +27,16 @@ import com.galvovex.qujing.home.ui.HomeActivityNew;
 import com.galvovex.qujing.mediatest.Screens;
 import com.galvovex.qujing.memberCenter.ui.NewLoginActivityTest;
 
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
+
+import analytics.StoragePaths;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import stubserver.StubServer;
@@ -94,12 +107,41 @@ public class MiviLorPagerFragmentTest {
         assertEquals("曲靖美食圈", ((android.widget.TextView) publish.findViewById(R.id.current_social_name)).getText().toString());
 
         ((EditText) publish.findViewById(R.id.discuss_change_content_et)).setText("麒麟水乡的荷花开了");
+        // a photo from the gallery: the picker returns what the reader chose as its own result
+        RecyclerView grid = publish.findViewById(R.id.discuss_change_url_rv);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(StoragePaths.getPermissions());
+        tap(grid.getChildAt(0).findViewById(R.id.img_topic_dicuss_image));
+        Intent gallery = nextScreen(publish);
+        String path = photoFile().getPath();
+        LocalMedia photo = LocalMedia.parseLocalMedia(path, 0, PictureMimeType.ofImage());
+        photo.setRealPath(path);
+        photo.setMimeType("image/jpeg");
+        photo.setWidth(80);
+        photo.setHeight(60);
+        shadowOf(publish).receiveResult(gallery, Activity.RESULT_OK, com.luck.picture.lib.PictureSelector.putIntentResult(new ArrayList<>(List.of(photo))));
+        Screens.idle();
         tap(publish.findViewById(R.id.checkbox));
         tap(publish.findViewById(R.id.baoliao_save));
         waitFor("the publish screen to close", () -> publish.isFinishing() ? true : null);
 
         pullDown(row(home, "早上一碗蒸饵丝").getParent());
-        System.out.println("After publishing: " + texts(row(home, "麒麟水乡的荷花开了")));
+        View published = row(home, "麒麟水乡的荷花开了");
+        System.out.println("After publishing: " + texts(published));
+        ImageView picture = published.findViewById(R.id.image1);
+        waitFor("the post's photo", () -> picture.getDrawable());
+    }
+
+    /** A photo in the phone's pictures. */
+    private static File photoFile() {
+        File f = new File(RuntimeEnvironment.getApplication().getFilesDir(), "lotus.jpg");
+        Bitmap b = Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888);
+        b.eraseColor(Color.MAGENTA);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            b.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        return f;
     }
 
     /** A reader's pull on the list, down from its top: the refresh gesture. */
