@@ -57,19 +57,7 @@ public class CommentActivityTest {
 
     @Test
     public void signedInReaderSeesTheCommentsAndPostsOne() {
-        Intent open = ReaderRun.openFromHome(ReaderRun.startHome(), "珠江源景区端午假期接待游客创新高");
-        NewsDetailService.NewsDetailActivity detail = Robolectric.buildActivity(NewsDetailService.NewsDetailActivity.class, open).setup().get();
-        waitFor("the comment count", () -> "1".equals(detail.commentNumTV.getText().toString()) ? true : null);
-
-        tap(detail.findViewById(R.id.img_btn_commont_viewer));
-        Intent login = nextScreen(detail);
-        assertEquals(NewLoginActivity.class.getName(), login.getComponent().getClassName());
-        register(Robolectric.buildActivity(NewLoginActivity.class, login).setup().get(), "13987654321", "abc12345");
-
-        tap(detail.findViewById(R.id.img_btn_commont_viewer));
-        Intent list = nextScreen(detail);
-        assertEquals(CommentActivity.class.getName(), list.getComponent().getClassName());
-        CommentActivity comments = Robolectric.buildActivity(CommentActivity.class, list).setup().get();
+        CommentActivity comments = openComments(server, "珠江源景区端午假期接待游客创新高", "1");
         waitFor("the server's comment", () -> shown(comments).contains("端午去了，人确实多。") ? true : null);
 
         tap(comments.findViewById(R.id.img_btn_comment));
@@ -87,12 +75,29 @@ public class CommentActivityTest {
         System.out.println("Comments: " + rows);
     }
 
-    private static List<String> shown(CommentActivity screen) {
+    /** From the main screen: the article's row, its comment button, signing up, the button again. */
+    static CommentActivity openComments(StubServer server, String title, String count) {
+        Intent open = ReaderRun.openFromHome(ReaderRun.startHome(), title);
+        NewsDetailService.NewsDetailActivity detail = Robolectric.buildActivity(NewsDetailService.NewsDetailActivity.class, open).setup().get();
+        waitFor("the comment count", () -> count.equals(detail.commentNumTV.getText().toString()) ? true : null);
+
+        tap(detail.findViewById(R.id.img_btn_commont_viewer));
+        Intent login = nextScreen(detail);
+        assertEquals(NewLoginActivity.class.getName(), login.getComponent().getClassName());
+        register(server, Robolectric.buildActivity(NewLoginActivity.class, login).setup().get(), "13987654321", "abc12345");
+
+        tap(detail.findViewById(R.id.img_btn_commont_viewer));
+        Intent list = nextScreen(detail);
+        assertEquals(CommentActivity.class.getName(), list.getComponent().getClassName());
+        return Robolectric.buildActivity(CommentActivity.class, list).setup().get();
+    }
+
+    static List<String> shown(CommentActivity screen) {
         return texts(screen.commentListFragment.lvCommentList);
     }
 
     /** Registers from the login screen: the terms agreed, 注册, the mobile, the code the server sends, the password. */
-    private void register(NewLoginActivity login, String mobile, String password) {
+    private static void register(StubServer server, NewLoginActivity login, String mobile, String password) {
         tap(login.findViewById(R.id.img_checkbox));
         tap(login.findViewById(R.id.btn_regist));
         Intent next = nextScreen(login);
