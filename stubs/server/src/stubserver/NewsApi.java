@@ -45,7 +45,7 @@ final class NewsApi {
         server.route("getAllColumnTag", c -> tags(c, false));
         server.route("getMyColumnTags", c -> tags(c, true));
         server.route("setMyColumnTag", this::setTags);
-        server.route("getArticlesDy", c -> page(c, articlesOf(c, a -> a.get("columnID").getAsInt() == c.intParam("cid", 0))));
+        server.route("getArticlesDy", c -> feedAdverts(c, page(c, articlesOf(c, a -> a.get("columnID").getAsInt() == c.intParam("cid", 0)))));
         server.route("getTagsArticles", c -> page(c, articlesOf(c, a -> tagged(a, Set.of(c.intParam("labelID", 0))))));
         server.route("getMyFollowTagArticles", this::followedTagArticles);
         server.route("getArticle", this::article);
@@ -170,6 +170,14 @@ final class NewsApi {
         JsonObject o = StubServer.status(true, "");
         o.add("list", list);
         return o;
+    }
+
+    /** A list page with the column's feed adverts ("adv", placed by the app at their displayLocation) on its first page. */
+    private JsonObject feedAdverts(Call c, JsonObject page) {
+        if (c.intParam("rowNumber", 0) == 0 && c.intParam("lastFileID", 0) == 0) {
+            page.add("adv", ((JsonObject) adverts(c, false)).get("list"));
+        }
+        return page;
     }
 
     /** The articles pushed to readers ("pushes"), last push first, each with its pushTime. */

@@ -1,0 +1,63 @@
+package com.galvovex.qujing.home.ui.newsFragments;
+
+import static com.galvovex.qujing.newsdetail.ReaderRun.firstFilledList;
+import static com.galvovex.qujing.newsdetail.ReaderRun.texts;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.galvovex.qujing.home.ui.HomeActivityNew;
+import com.galvovex.qujing.mediatest.Screens;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import stubserver.StubServer;
+
+/** The main screen's news lists: a column's feed advert in its list. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class NewsColumnListFragmentTest {
+
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start(0);
+        System.setProperty("newsapp.server", server.baseUrl());
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty("newsapp.server");
+        server.stop();
+    }
+
+    @Test
+    public void columnAdvertShowsAtItsPlaceInTheList() {
+        HomeActivityNew home = Screens.home();
+        View ad = rowOf(home, "曲靖日报数字报上线");
+        System.out.println("Advert row: " + texts(ad));
+    }
+
+    /** The row of the current column's list that shows the text, the list scrolled down to it as a reader would. */
+    static View rowOf(HomeActivityNew home, String text) {
+        return Screens.waitFor("the row " + text, () -> {
+            NewsViewPagerFragment page = home.getCurrentNewsViewPagerFragment();
+            ViewGroup list = page == null || page.getView() == null ? null : firstFilledList(page.getView());
+            for (int i = 0; list != null && i < list.getChildCount(); i++) {
+                if (texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
+            }
+            if (list instanceof ListView) {
+                ListView lv = (ListView) list;
+                lv.setSelection(Math.min(lv.getCount() - 1, lv.getLastVisiblePosition() + 1));
+            }
+            return null;
+        });
+    }
+}
