@@ -338,7 +338,9 @@ final class NewsApi {
         o.addProperty("countDiscuss", counts.get("countDiscuss").getAsInt());
         o.addProperty("countPraise", counts.get("countPraise").getAsInt());
         o.addProperty("countShare", counts.get("countShare").getAsInt());
-        o.addProperty("contentUrl", server.url("/contents/article_" + id + ".js"));
+        if (!a.has("contentUrl")) {
+            o.addProperty("contentUrl", server.url("/contents/article_" + id + ".js"));
+        }
         return o;
     }
 

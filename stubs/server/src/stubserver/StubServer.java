@@ -37,7 +37,9 @@ import java.util.concurrent.Executors;
  *   getAllColumnTag, getMyColumnTags interest tags of a column, isFollow from what the caller chose
  *   setMyColumnTag                   stores the caller's chosen tags
  *   getArticlesDy, getTagsArticles,  a page of a column's (or a tag's) articles, newest first, with
- *   getMyFollowTagArticles             counts from the comments and events held; rowNumber/lastFileID
+ *   getMyFollowTagArticles             counts from the comments and events held; rowNumber/lastFileID;
+ *                                      a column's first page with its feed adverts (adv); contentUrl:
+ *                                      a link article's own address, else its body file
  *   getArticle, getOSSArticle        one article with its counts; each read counts a click
  *   getColumnAllAdv, getColumnWindowAdv  a column's adverts (window ones) running now
  *   appIPLBSAddress                  the caller's IP, placed at data.json "site"

@@ -46,10 +46,11 @@ public class NewsColumnListFragmentTest {
     }
 
     /** The row of the current column's list that shows the text, the list scrolled down to it as a reader would. */
-    static View rowOf(HomeActivityNew home, String text) {
+    public static View rowOf(HomeActivityNew home, String text) {
         return Screens.waitFor("the row " + text, () -> {
             NewsViewPagerFragment page = home.getCurrentNewsViewPagerFragment();
-            ViewGroup list = page == null || page.getView() == null ? null : firstFilledList(page.getView());
+            androidx.fragment.app.Fragment column = page == null ? null : page.getCurrentFragment();
+            ViewGroup list = column == null || column.getView() == null ? null : firstFilledList(column.getView());
             for (int i = 0; list != null && i < list.getChildCount(); i++) {
                 if (texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
             }

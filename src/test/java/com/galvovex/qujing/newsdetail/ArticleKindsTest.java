@@ -1,0 +1,59 @@
+package com.galvovex.qujing.newsdetail;
+
+import static com.galvovex.qujing.newsdetail.ReaderRun.nextScreen;
+import static com.galvovex.qujing.newsdetail.ReaderRun.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.content.Intent;
+
+import com.galvovex.qujing.home.ui.HomeActivityNew;
+import com.galvovex.qujing.home.ui.newsFragments.NewsColumnListFragmentTest;
+import com.galvovex.qujing.mediatest.Screens;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import stubserver.StubServer;
+
+/** Articles of each kind, opened from their row in the 曲靖 column of the main screen. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class ArticleKindsTest {
+
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start(0);
+        System.setProperty("newsapp.server", server.baseUrl());
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty("newsapp.server");
+        server.stop();
+    }
+
+    @Test
+    public void linkArticleOpensItsOwnAddress() {
+        Intent open = open("链接：寥廓山步道开放时间");
+        assertEquals(LinkAndAdvDetailService.LinkNewsDetailActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(server.baseUrl() + "/web/link/trail.html", open.getStringExtra("newsLink"));
+        LinkAndAdvDetailService.LinkNewsDetailActivity page = Robolectric.buildActivity(LinkAndAdvDetailService.LinkNewsDetailActivity.class, open).setup().get();
+        assertFalse(page.isFinishing());
+    }
+
+    /** From the main screen: the 曲靖 tab, then the row that shows the title; the screen it starts. */
+    static Intent open(String title) {
+        HomeActivityNew home = Screens.home();
+        Screens.openColumnTab(home, "曲靖");
+        NewsColumnListFragmentTest.rowOf(home, title).performClick();
+        return nextScreen(home);
+    }
+}
