@@ -40,7 +40,7 @@ final class NewsApi {
         server.route("getConfigDy", c -> link(store.object("config"), true));
         server.route("getColumnsDy", this::columns);
         server.route("getSunColumnsDy", this::columns);
-        server.route("getSubColumnsDy", this::columns);
+        server.route("getSubColumnsDy", this::sections);
         server.route("getColumnDy", this::column);
         server.route("getAllColumnTag", c -> tags(c, false));
         server.route("getMyColumnTags", c -> tags(c, true));
@@ -149,6 +149,27 @@ final class NewsApi {
             list.add(columnView(child, c));
         }
         o.add("columns", list);
+        return o;
+    }
+
+    /** A special topic's column with a section for each visible child: the child and its articles. */
+    private Object sections(Call c) {
+        JsonObject col = columnById(c.intParam("cid", 0));
+        if (col == null) {
+            return StubServer.status(false, "栏目不存在");
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject child : children(col.get("columnID").getAsInt())) {
+            JsonObject section = new JsonObject();
+            section.add("column", columnView(child, c));
+            JsonArray articles = new JsonArray();
+            articlesOf(c, a -> a.get("columnID").getAsInt() == child.get("columnID").getAsInt()).forEach(articles::add);
+            section.add("list", articles);
+            list.add(section);
+        }
+        JsonObject o = new JsonObject();
+        o.add("column", columnView(col, c));
+        o.add("list", list);
         return o;
     }
 

@@ -49,6 +49,17 @@ public class ArticleKindsTest {
         assertFalse(page.isFinishing());
     }
 
+    @Test
+    public void specialTopicShowsItsColumnsAndTheirArticles() {
+        Intent open = open("专题：端午假期出游");
+        assertEquals(NewsSpecialActivity.class.getName(), open.getComponent().getClassName());
+        NewsSpecialActivity special = Robolectric.buildActivity(NewsSpecialActivity.class, open).setup().get();
+        waitFor("the sections and the first one's articles", () -> ReaderRun.texts(special.lvSpecial)
+                .containsAll(java.util.List.of("景区动态", "出行服务", "景区游客量平稳")) ? true : null);
+        special.lvSpecial.setSelection(special.lvSpecial.getCount() - 1);
+        waitFor("the last section's articles", () -> ReaderRun.texts(special.lvSpecial).contains("高速服务区加开充电桩") ? true : null);
+    }
+
     /** From the main screen: the 曲靖 tab, then the row that shows the title; the screen it starts. */
     static Intent open(String title) {
         HomeActivityNew home = Screens.home();

@@ -1,6 +1,7 @@
 package com.galvovex.qujing.newsdetail.bean;
 
 import com.google.gson.Gson;
+import com.google.gson.annotations.SerializedName;
 import com.google.gson.reflect.TypeToken;
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -97,6 +98,29 @@ public class NewsSpecialDataResponse implements Serializable {
         }
     }
 
+    /** An article of a section, with the fields the news list's rows and the article screens read. */
     public static class ListEntity implements Serializable {
+        public String fileID;
+        public String columnID;
+        public String articleType;
+        public String title;
+        @SerializedName("abstract")
+        public String abstractX;
+        public String linkID;
+        public String contentUrl;
+        public String pic1;
+        public String pic2;
+        public String pic3;
+        public String picCount;
+        public String bigPic;
+        public String imgUrl;
+        public String sharePic;
+        public String audioUrl;
+        public String videoUrl;
+        public String publishTime;
+        public String countClick;
+        public String countDiscuss;
+        public String countPraise;
+        public String version;
     }
 }
