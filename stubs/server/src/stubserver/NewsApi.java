@@ -41,6 +41,7 @@ final class NewsApi {
         server.route("getColumnsDy", this::columns);
         server.route("getSunColumnsDy", this::columns);
         server.route("getSubColumnsDy", this::sections);
+        server.route("subscribe/getSubColumnsDy", this::columns);
         server.route("getColumnDy", this::column);
         server.route("getAllColumnTag", c -> tags(c, false));
         server.route("getMyColumnTags", c -> tags(c, true));

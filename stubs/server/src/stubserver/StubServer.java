@@ -33,7 +33,8 @@ import java.util.concurrent.Executors;
  *   getAppToken                      a new token for the device (authtoken, expires_in)
  *   getConfigDy                      the config of data.json, with this server's URLs filled in
  *   getColumnsDy, getSunColumnsDy,   column cid and its visible children, each with hasSubColumn and
- *   getColumnDy                        the caller's tags (myTags); getColumnDy: the column alone
+ *   getColumnDy,                       the caller's tags (myTags); getColumnDy: the column alone
+ *   subscribe/getSubColumnsDy
  *   getSubColumnsDy                  a special topic's column cid with its sections (list): each child with its articles
  *   getAllColumnTag, getMyColumnTags interest tags of a column, isFollow from what the caller chose
  *   setMyColumnTag                   stores the caller's chosen tags
