@@ -106,6 +106,8 @@ import java.util.concurrent.Executors;
  *   getSvaProListDy                  a channel's schedule days (today back), each with its programmes
  *   getSvaListDy                     programmes of a schedule day (linkId) or of channel cid on datetime
  *   getAudios                        an audio column with its audio articles and a page of its albums
+ *   Live pages (LiveApi)
+ *   getLiveListDy                    a live (id) with its head (main) and a page of its entries, newest first (isAsc 1: oldest)
  *   E-paper (EpaperApi)
  *   getPapersDy                      the newspapers, each with its latest date and front page
  *   getLayoutsDy                     the pages of paper cid on date ("" latest), with articles and zones
@@ -156,6 +158,7 @@ public final class StubServer {
         new QaApi(this);
         tv = new TvApi(this);
         new EpaperApi(this);
+        new LiveApi(this);
         http.createContext("/", this::handle);
         http.setExecutor(worker);
         http.start();

@@ -60,6 +60,18 @@ public class ArticleKindsTest {
         waitFor("the last section's articles", () -> ReaderRun.texts(special.lvSpecial).contains("高速服务区加开充电桩") ? true : null);
     }
 
+    @Test
+    public void livePageShowsItsTitleAndEntries() {
+        Intent open = open("直播：珠江源龙舟赛");
+        assertEquals(LivingListItemDetailActivity.class.getName(), open.getComponent().getClassName());
+        LivingListItemDetailActivity live = Robolectric.buildActivity(LivingListItemDetailActivity.class, open).setup().get();
+        waitFor("the live's title and newest entry", () -> ReaderRun.texts(live.getWindow().getDecorView())
+                .containsAll(java.util.List.of("直播：珠江源龙舟赛", "鸣枪开赛，二十支队伍齐头并进。")) ? true : null);
+        androidx.recyclerview.widget.RecyclerView entries = live.findViewById(com.galvovex.qujing.R.id.see_detail_living_list2);
+        entries.scrollToPosition(entries.getAdapter().getItemCount() - 1);
+        waitFor("the first entry", () -> ReaderRun.texts(entries).contains("各参赛队伍已在起点集结。") ? true : null);
+    }
+
     /** From the main screen: the 曲靖 tab, then the row that shows the title; the screen it starts. */
     static Intent open(String title) {
         HomeActivityNew home = Screens.home();
