@@ -40,12 +40,13 @@ final class NewsApi {
         server.route("getConfigDy", c -> link(store.object("config"), true));
         server.route("getColumnsDy", c -> columns(c, false));
         server.route("getSunColumnsDy", c -> columns(c, true));
-        server.route("getSubColumnsDy", c -> columns(c, false));
+        server.route("getSubColumnsDy", this::sections);
+        server.route("subscribe/getSubColumnsDy", c -> columns(c, false));
         server.route("getColumnDy", this::column);
         server.route("getAllColumnTag", c -> tags(c, false));
         server.route("getMyColumnTags", c -> tags(c, true));
         server.route("setMyColumnTag", this::setTags);
-        server.route("getArticlesDy", c -> page(c, articlesOf(c, a -> a.get("columnID").getAsInt() == c.intParam("cid", 0))));
+        server.route("getArticlesDy", c -> feedAdverts(c, page(c, articlesOf(c, a -> a.get("columnID").getAsInt() == c.intParam("cid", 0)))));
         server.route("getTagsArticles", c -> page(c, articlesOf(c, a -> tagged(a, Set.of(c.intParam("labelID", 0))))));
         server.route("getMyFollowTagArticles", this::followedTagArticles);
         server.route("getArticle", this::article);
@@ -161,6 +162,27 @@ final class NewsApi {
         return o;
     }
 
+    /** A special topic's column with a section for each visible child: the child and its articles. */
+    private Object sections(Call c) {
+        JsonObject col = columnById(c.intParam("cid", 0));
+        if (col == null) {
+            return StubServer.status(false, "栏目不存在");
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject child : children(col.get("columnID").getAsInt())) {
+            JsonObject section = new JsonObject();
+            section.add("column", columnView(child, c));
+            JsonArray articles = new JsonArray();
+            articlesOf(c, a -> a.get("columnID").getAsInt() == child.get("columnID").getAsInt()).forEach(articles::add);
+            section.add("list", articles);
+            list.add(section);
+        }
+        JsonObject o = new JsonObject();
+        o.add("column", columnView(col, c));
+        o.add("list", list);
+        return o;
+    }
+
     private Object column(Call c) {
         JsonObject col = columnById(c.intParam("cid", 0));
         return col == null ? StubServer.status(false, "栏目不存在") : columnView(col, c);
@@ -179,6 +201,14 @@ final class NewsApi {
         JsonObject o = StubServer.status(true, "");
         o.add("list", list);
         return o;
+    }
+
+    /** A list page with the column's feed adverts ("adv", placed by the app at their displayLocation) on its first page. */
+    private JsonObject feedAdverts(Call c, JsonObject page) {
+        if (c.intParam("rowNumber", 0) == 0 && c.intParam("lastFileID", 0) == 0) {
+            page.add("adv", ((JsonObject) adverts(c, false)).get("list"));
+        }
+        return page;
     }
 
     /** The articles pushed to readers ("pushes"), last push first, each with its pushTime. */
@@ -339,7 +369,9 @@ final class NewsApi {
         o.addProperty("countDiscuss", counts.get("countDiscuss").getAsInt());
         o.addProperty("countPraise", counts.get("countPraise").getAsInt());
         o.addProperty("countShare", counts.get("countShare").getAsInt());
-        o.addProperty("contentUrl", server.url("/contents/article_" + id + ".js"));
+        if (!a.has("contentUrl")) {
+            o.addProperty("contentUrl", server.url("/contents/article_" + id + ".js"));
+        }
         return o;
     }
 

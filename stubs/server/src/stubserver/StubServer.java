@@ -33,12 +33,15 @@ import java.util.concurrent.Executors;
  *   getAppToken                      a new token for the device (authtoken, expires_in)
  *   getConfigDy                      the config of data.json, with this server's URLs filled in
  *   getColumnsDy, getSunColumnsDy,   column cid and its visible children, each with hasSubColumn and
- *   getSubColumnsDy, getColumnDy       the caller's tags (myTags); getColumnDy: the column alone;
- *                                      getSunColumnsDy: each child with its children (columns)
+ *   getColumnDy,                       the caller's tags (myTags); getColumnDy: the column alone;
+ *   subscribe/getSubColumnsDy          getSunColumnsDy: each child with its children (columns)
+ *   getSubColumnsDy                  a special topic's column cid with its sections (list): each child with its articles
  *   getAllColumnTag, getMyColumnTags interest tags of a column, isFollow from what the caller chose
  *   setMyColumnTag                   stores the caller's chosen tags
  *   getArticlesDy, getTagsArticles,  a page of a column's (or a tag's) articles, newest first, with
- *   getMyFollowTagArticles             counts from the comments and events held; rowNumber/lastFileID
+ *   getMyFollowTagArticles             counts from the comments and events held; rowNumber/lastFileID;
+ *                                      a column's first page with its feed adverts (adv); contentUrl:
+ *                                      a link article's own address, else its body file
  *   getArticle, getOSSArticle        one article with its counts; each read counts a click
  *   getColumnAllAdv, getColumnWindowAdv  a column's adverts (window ones) running now
  *   appIPLBSAddress                  the caller's IP, placed at data.json "site"
@@ -105,6 +108,8 @@ import java.util.concurrent.Executors;
  *   getSvaListDy                     programmes of a schedule day (linkId) or of channel cid on datetime
  *   getAudios                        an audio column with its audio articles and a page of its albums
  *   /audio/NAME                      an audio article's file: silent MP3 as long as its audioTime (seconds)
+ *   Live pages (LiveApi)
+ *   getLiveListDy                    a live (id) with its head (main) and a page of its entries, newest first (isAsc 1: oldest)
  *   E-paper (EpaperApi)
  *   getPapersDy                      the newspapers, each with its latest date and front page
  *   getLayoutsDy                     the pages of paper cid on date ("" latest), with articles and zones
@@ -172,6 +177,7 @@ public final class StubServer {
         new EpaperApi(this);
         new SocialApi(this);
         new UploadApi(this);
+        new LiveApi(this);
         http.createContext("/", this::handle);
         http.setExecutor(worker);
         http.start();

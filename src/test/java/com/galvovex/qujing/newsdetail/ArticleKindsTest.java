@@ -1,0 +1,82 @@
+package com.galvovex.qujing.newsdetail;
+
+import static com.galvovex.qujing.newsdetail.ReaderRun.nextScreen;
+import static com.galvovex.qujing.newsdetail.ReaderRun.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.content.Intent;
+
+import com.galvovex.qujing.home.ui.HomeActivityNew;
+import com.galvovex.qujing.home.ui.newsFragments.NewsColumnListFragmentTest;
+import com.galvovex.qujing.mediatest.Screens;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import stubserver.StubServer;
+
+/** Articles of each kind, opened from their row in the 曲靖 column of the main screen. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class ArticleKindsTest {
+
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start(0);
+        System.setProperty("newsapp.server", server.baseUrl());
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty("newsapp.server");
+        server.stop();
+    }
+
+    @Test
+    public void linkArticleOpensItsOwnAddress() {
+        Intent open = open("链接：寥廓山步道开放时间");
+        assertEquals(LinkAndAdvDetailService.LinkNewsDetailActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(server.baseUrl() + "/web/link/trail.html", open.getStringExtra("newsLink"));
+        LinkAndAdvDetailService.LinkNewsDetailActivity page = Robolectric.buildActivity(LinkAndAdvDetailService.LinkNewsDetailActivity.class, open).setup().get();
+        assertFalse(page.isFinishing());
+    }
+
+    @Test
+    public void specialTopicShowsItsColumnsAndTheirArticles() {
+        Intent open = open("专题：端午假期出游");
+        assertEquals(NewsSpecialActivity.class.getName(), open.getComponent().getClassName());
+        NewsSpecialActivity special = Robolectric.buildActivity(NewsSpecialActivity.class, open).setup().get();
+        waitFor("the sections and the first one's articles", () -> ReaderRun.texts(special.lvSpecial)
+                .containsAll(java.util.List.of("景区动态", "出行服务", "景区游客量平稳")) ? true : null);
+        special.lvSpecial.setSelection(special.lvSpecial.getCount() - 1);
+        waitFor("the last section's articles", () -> ReaderRun.texts(special.lvSpecial).contains("高速服务区加开充电桩") ? true : null);
+    }
+
+    @Test
+    public void livePageShowsItsTitleAndEntries() {
+        Intent open = open("直播：珠江源龙舟赛");
+        assertEquals(LivingListItemDetailActivity.class.getName(), open.getComponent().getClassName());
+        LivingListItemDetailActivity live = Robolectric.buildActivity(LivingListItemDetailActivity.class, open).setup().get();
+        waitFor("the live's title and newest entry", () -> ReaderRun.texts(live.getWindow().getDecorView())
+                .containsAll(java.util.List.of("直播：珠江源龙舟赛", "鸣枪开赛，二十支队伍齐头并进。")) ? true : null);
+        androidx.recyclerview.widget.RecyclerView entries = live.findViewById(com.galvovex.qujing.R.id.see_detail_living_list2);
+        entries.scrollToPosition(entries.getAdapter().getItemCount() - 1);
+        waitFor("the first entry", () -> ReaderRun.texts(entries).contains("各参赛队伍已在起点集结。") ? true : null);
+    }
+
+    /** From the main screen: the 曲靖 tab, then the row that shows the title; the screen it starts. */
+    static Intent open(String title) {
+        HomeActivityNew home = Screens.home();
+        Screens.openColumnTab(home, "曲靖");
+        NewsColumnListFragmentTest.rowOf(home, title).performClick();
+        return nextScreen(home);
+    }
+}
