@@ -63,6 +63,7 @@ final class NewsApi {
         server.route("/contents", this::articleFile);
         server.route("/template", this::template);
         server.route("/images", this::image);
+        server.route("/apk", this::apk);
     }
 
     // ---- links to this server ----
@@ -493,6 +494,13 @@ final class NewsApi {
             }
         }
         return new StubServer.Reply(200, "application/zip", bytes.toByteArray());
+    }
+
+    /** An installation package of data.json "packages": a placeholder whose bytes are its text there. */
+    private Object apk(Call c) {
+        JsonElement text = store.object("packages").get(c.path.substring(c.path.lastIndexOf('/') + 1));
+        return text == null ? new StubServer.Reply(404, "text/plain", new byte[0])
+                : new StubServer.Reply(200, "application/vnd.android.package-archive", text.getAsString().getBytes(StandardCharsets.UTF_8));
     }
 
     /** A 64x48 PNG in the one colour that data.json "images" gives the name. */

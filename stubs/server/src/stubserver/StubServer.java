@@ -49,6 +49,8 @@ import java.util.concurrent.Executors;
  *   /contents/article_ID.js          the article body for the detail template (var gArticleJson)
  *   /template/NAME.zip               the detail template, zipped from data.json "template"
  *   /images/NAME.png                 a one-colour PNG in the colour data.json gives that image
+ *   /apk/NAME.apk                    an installation package of data.json "packages" (the config's androidUrl
+ *                                      names one when a test gives it a newer androidVer)
  *   getPushHistoryList               the pushed articles ("pushes"), last push first, with pushTime
  *   checkQRCodeDy                    the links of a QR image (image: its URL), from "qrCodes" by file
  *                                      name, titled by the article they name

@@ -42,7 +42,11 @@ public final class Screens {
 
     /** The main screen as the splash starts it, with the AudioService bound as the system would bind it. */
     public static HomeActivityNew home() {
-        Intent next = agreeAtSplash();
+        return home(agreeAtSplash());
+    }
+
+    /** The main screen started by the splash's hand-over, with the AudioService bound as the system would bind it. */
+    public static HomeActivityNew home(Intent next) {
         Intent audio = new Intent(RuntimeEnvironment.getApplication(), AudioService.class);
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(audio.getComponent(),
                 Robolectric.setupService(AudioService.class).onBind(audio));

@@ -3,6 +3,7 @@ package com.galvovex.qujing.home.ui;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.os.Handler;
 import android.util.SparseBooleanArray;
 import android.view.Gravity;
 import android.view.View;
@@ -14,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -30,11 +32,14 @@ import com.galvovex.qujing.home.model.SplashBean;
 import com.galvovex.qujing.home.ui.newsFragments.NewsViewPagerFragment;
 import com.galvovex.qujing.jifenMall.CreditActivity;
 import com.galvovex.qujing.search.ui.SearchNewsActivity;
+import com.galvovex.qujing.updateVersion.DownloadNewVersionReceiver;
+import com.galvovex.qujing.updateVersion.DownloadNewVersionService;
 import com.galvovex.qujing.util.NetworkUtils;
 import com.galvovex.qujing.util.StringUtils;
 import com.galvovex.qujing.view.CustomGridView;
 import com.galvovex.qujing.view.DragGridView;
 import com.galvovex.qujing.welcome.beans.ColumnsResponse;
+import com.galvovex.qujing.welcome.beans.ConfigResponse;
 import com.galvovex.qujing.widget.CustomRoundView;
 import com.galvovex.qujing.widget.LinearGradientView;
 import com.galvovex.qujing.widget.MarqueeView;
@@ -43,12 +48,16 @@ import com.galvovex.qujing.widget.tabSlideLayout.TabSlideLayout;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import analytics.BeanHolder;
+import analytics.JsonUtils;
 import analytics.LocationHelper;
 import app.adapter2.AboveColumnAdapter;
 import app.adapter2.UnderColumnAdapter;
 import app.adapter2.UnderTagAdapter;
+import app.callback.ResultCallback;
 import app.crypto.ColumnListPresenter;
 import app.util4.ToastUtils;
 import app.view.contract.ColumnsResponseView;
@@ -62,7 +71,7 @@ import java.util.Map;
  * 配置打开“我的”时再加一页个人中心。顶部栏目条、栏目定制面板和顶部背景由当前页的
  * NewsViewPagerFragment 通过本页的公开成员驱动。
  */
-public class HomeActivityNew extends BaseActivity implements ColumnsResponseView {
+public class HomeActivityNew extends BaseActivity implements ColumnsResponseView, NavigationDrawerFragment.NavigationDrawerCallbacks {
 
     /**
      * 一级栏目的父栏目 id：根栏目下的栏目是底部导航。
@@ -163,7 +172,7 @@ public class HomeActivityNew extends BaseActivity implements ColumnsResponseView
      */
     public int LocationColumnPos = -1;
     /**
-     * 本页没有侧滑抽屉，保持为 null
+     * 左侧抽屉菜单，由 left_navagation_menu_layout2 和报纸页（app.epaper2.EpaperFragment）的 home_slideleft 打开
      */
     public NavigationDrawerFragment mNavigationDrawerFragment;
 
@@ -200,6 +209,10 @@ public class HomeActivityNew extends BaseActivity implements ColumnsResponseView
     private boolean columnsLoaded = false;
     private WebView aloneWebView;
     private SplashBean splashBean;
+    /**
+     * 应用未运行时收到的推送内容，由启动页转交（isFromGeTui）
+     */
+    private String getuiData;
 
     @Override
     protected String ActivityTitle() {
@@ -245,6 +258,7 @@ public class HomeActivityNew extends BaseActivity implements ColumnsResponseView
     protected void getBundleExtras(Bundle extras) {
         try {
             splashBean = (SplashBean) extras.getSerializable("splashBean");
+            getuiData = extras.getString("getuiData");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -289,6 +303,23 @@ public class HomeActivityNew extends BaseActivity implements ColumnsResponseView
         };
         column_back_layout.setOnClickListener(closeCustomListener);
         column_left_back.setOnClickListener(closeCustomListener);
+
+        // 左侧抽屉：个人信息与功能入口（其视图在 onStart 后才有，setUp 在 onPostCreate）
+        mNavigationDrawerFragment = new NavigationDrawerFragment();
+        getSupportFragmentManager().beginTransaction().replace(R.id.navigation_drawer, mNavigationDrawerFragment).commitNow();
+        left_navagation_menu_layout2.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mNavigationDrawerFragment.openDrawer();
+            }
+        });
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        mNavigationDrawerFragment.setUp(this, null, R.id.navigation_drawer, (DrawerLayout) findViewById(R.id.drawer_layout), "0");
     }
 
     @Override
@@ -301,6 +332,63 @@ public class HomeActivityNew extends BaseActivity implements ColumnsResponseView
             initappLinkIntent(null, splashBean);
             splashBean = null;
         }
+        // 应用未运行时点开的推送：首页之上打开推送的页面
+        if (getuiData != null) {
+            initLinkTyIntent(JsonUtils.jsonToBundle(getuiData));
+            getuiData = null;
+        }
+        checkNewVersion();
+    }
+
+    /**
+     * 应用运行时收到的推送（ReceiveGeTuiData）：打开推送的页面
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onGeTuiData(BeanHolder.StringHolder holder) {
+        initLinkTyIntent(JsonUtils.jsonToBundle(holder.text));
+    }
+
+    /**
+     * 配置的 androidVer 比本机版本新时提示更新；确认后由 DownloadNewVersionService 下载，
+     * DownloadNewVersionReceiver 显示进度并交给系统安装。androidForceUpdate 为 1 时不能取消。
+     */
+    private void checkNewVersion() {
+        final ConfigResponse config = readApp.configresponse;
+        if (config == null || !isNewerVersion(config.getAndroidVer(), readApp.appVersionName)) return;
+        final boolean force = config.getForceUpdate() == 1;
+        customEasyDalog(this, dialogColor, "发现新版本 " + config.getAndroidVer(), force ? "" : "以后再说", config.getAndroidDes(),
+                "立即更新", !force, new ResultCallback<Object>() {
+                    @Override
+                    public void onStart() {
+                    }
+
+                    @Override
+                    public void onSuccess(Object result) {
+                        Intent intent = new Intent(HomeActivityNew.this, DownloadNewVersionService.class);
+                        intent.putExtra("new_version_url", config.getAndroidUrl());
+                        intent.putExtra("new_version_code", config.getAndroidVer());
+                        intent.putExtra("receiver", new DownloadNewVersionReceiver(HomeActivityNew.this, new Handler(), force, config.getAndroidDes()));
+                        startService(intent);
+                    }
+
+                    @Override
+                    public void onEmpty(Object result) {
+                    }
+                }, null);
+    }
+
+    /**
+     * 按点分的数字逐段比较版本号（缺的段按 0），如 1.0.1 比 1.0 新，1.0.0 与 1.0 相同
+     */
+    private static boolean isNewerVersion(String version, String current) {
+        String[] a = String.valueOf(version).split("\\.");
+        String[] b = String.valueOf(current).split("\\.");
+        for (int i = 0; i < Math.max(a.length, b.length); i++) {
+            int x = i < a.length && StringUtils.isNumeric(a[i]) ? Integer.parseInt(a[i]) : 0;
+            int y = i < b.length && StringUtils.isNumeric(b[i]) ? Integer.parseInt(b[i]) : 0;
+            if (x != y) return x > y;
+        }
+        return false;
     }
 
     // ---------------- 栏目加载 ----------------
@@ -779,6 +867,7 @@ public class HomeActivityNew extends BaseActivity implements ColumnsResponseView
         if (columnPresenter != null) {
             columnPresenter.cancelRequests();
         }
+        EventBus.getDefault().unregister(this);
         if (readApp.homeActivityNew == this) {
             readApp.homeActivityNew = null;
             readApp.isExistsHome = false;
