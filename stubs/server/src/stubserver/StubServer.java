@@ -63,7 +63,7 @@ import java.util.concurrent.Executors;
  *   sendSMSVerifyCode                makes a 6-digit code for the mobile (printed, and codeFor())
  *   registerDy                       new user if the code matches and the mobile is free
  *   loginDy                          the registered user when mobile and password match
- *   getUserBaseInfoDy, modifyUserInfoDy, forgetPasswordDy, logout
+ *   getUserBaseInfoDy, modifyUserInfoDy (otherPhone: binds another mobile), forgetPasswordDy, logout
  *   subscribe/getMySubscribeDy       the columns the caller subscribed to; sublistSize their count (-1: none)
  *   subscribe/getRecSubColumns,      subscribable columns, isSubscribed for the caller; search
  *   subscribe/searchSubColumns         by name

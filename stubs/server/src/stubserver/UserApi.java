@@ -178,6 +178,13 @@ final class UserApi {
             }
             u.addProperty("password", c.param("newPassword"));
         }
+        if (!c.param("otherPhone").isEmpty()) {
+            JsonObject holder = store.find("users", "mobile", c.param("otherPhone"));
+            if (holder != null && holder != u) {
+                return StubServer.status(false, "该手机号已被绑定");
+            }
+            u.addProperty("mobile", c.param("otherPhone"));
+        }
         for (String key : new String[]{"nickName", "faceUrl", "address", "userDes", "userCover"}) {
             if (c.params.containsKey(key)) {
                 u.addProperty(key, c.param(key));

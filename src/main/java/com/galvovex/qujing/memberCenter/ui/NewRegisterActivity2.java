@@ -252,6 +252,11 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
 
     private HashMap buildBindPhoneParams(Account account2) {
         String thirdCode = this.mCache.get("thirdCode");
+        // An account signed in by mobile has no third-party code: its stored password is sent, as
+        // the personal info screen sends it.
+        if (thirdCode == null) {
+            thirdCode = this.userPrefs.getString("password", "");
+        }
         HashMap paramsMap = new HashMap();
         this.phoneNumber = this.editPhoneNum.getText().toString();
         // Same prefixing rule as the change-password form. The result is kept in otherPhone, which

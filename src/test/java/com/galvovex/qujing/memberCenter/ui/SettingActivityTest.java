@@ -41,7 +41,7 @@ import stubserver.StubServer;
 @Config(qualifiers = "w411dp-h891dp")
 public class SettingActivityTest {
 
-    private static StubServer server;
+    private StubServer server;
 
     @Before
     public void startServer() throws Exception {
@@ -84,7 +84,7 @@ public class SettingActivityTest {
         NewRegisterActivity2 change = Robolectric.buildActivity(NewRegisterActivity2.class,
                 NewLoginActivityTest.nextStarted(safety, NewRegisterActivity2.class)).setup().get();
         assertEquals("13912345678", ((EditText) change.findViewById(R.id.edit_phone_num)).getText().toString());
-        typeSmsCode(change, "13912345678");
+        typeSmsCode(server, change, "13912345678");
         ((EditText) change.findViewById(R.id.edt_regist_pwd_one)).setText("new98765");
         NewLoginActivityTest.tap(change, R.id.btn_regist);
         waitFor("the password changed", () -> change.isFinishing() ? true : null);
@@ -99,7 +99,7 @@ public class SettingActivityTest {
     }
 
     /** Asks for the SMS code (the captcha page reports the slide through its bridge) and types the code the server sent. */
-    static void typeSmsCode(NewRegisterActivity2 reg, String mobile) {
+    static void typeSmsCode(StubServer server, NewRegisterActivity2 reg, String mobile) {
         NewLoginActivityTest.tap(reg, R.id.layout_get_code);
         Object bridge = shadowOf((android.webkit.WebView) reg.webView.getView()).getJavascriptInterface("messageHandlers");
         try {
@@ -123,8 +123,7 @@ public class SettingActivityTest {
 
     /** Opens the 我的 tab and clicks the entry of its list that shows the name; returns the screen it starts. */
     static Intent openMine(HomeActivityNew home, String name) {
-        tap(waitFor("the 我的 tab", () -> Screens.find(home.getWindow().getDecorView(),
-                v -> v instanceof TextView && "我的".equals(((TextView) v).getText().toString()) && v.hasOnClickListeners())));
+        openMineTab(home);
         ListView menu = waitFor("the user centre's list", () -> (ListView) Screens.find(home.getWindow().getDecorView(),
                 v -> v.getId() == R.id.user_center_mlv));
         int position = waitFor("the entry " + name, () -> {
@@ -141,6 +140,12 @@ public class SettingActivityTest {
         pause();
         menu.performItemClick(row, position, menu.getItemIdAtPosition(position));
         return nextScreen(home);
+    }
+
+    /** Opens the 我的 tab of the main screen. */
+    static void openMineTab(HomeActivityNew home) {
+        tap(waitFor("the 我的 tab", () -> Screens.find(home.getWindow().getDecorView(),
+                v -> v instanceof TextView && "我的".equals(((TextView) v).getText().toString()) && v.hasOnClickListeners())));
     }
 
     /** A reader's pause: the program drops a click within 500 ms of the last. */
