@@ -57,6 +57,7 @@ final class UserApi {
         server.route("youzanLogin", this::shopLogin);
         server.route("youzanInitToken", this::shopGuest);
         server.route("feedBack", this::feedback);
+        server.route("scoreEventPro", this::score);
     }
 
     /**
@@ -137,6 +138,8 @@ final class UserApi {
         u.addProperty("faceUrl", "");
         u.addProperty("sex", 0);
         u.addProperty("scores", 0);
+        u.addProperty("inviteCode", String.format("QJ%04d", u.get("uid").getAsInt()));
+        u.addProperty("inviteNum", 0);
         u.addProperty("createTime", now());
         store.add("users", u);
         JsonObject o = userView(u, "注册成功");
@@ -209,6 +212,27 @@ final class UserApi {
         codes.remove(mobile(c));
         u.addProperty("password", c.param("password"));
         return StubServer.status(true, "密码已重置");
+    }
+
+    /**
+     * The points of a reader's event (uType: 1 registering, 2 the day's sign-in), as data.json
+     * "scoreRules" gives them: each event counts once a day; the points are added to the user's scores.
+     */
+    private Object score(Call c) {
+        JsonObject u = user(c.uid());
+        JsonObject rules = store.object("scoreRules");
+        String type = c.param("uType");
+        if (u == null || !rules.has(type)) {
+            return StubServer.status(false, "无积分");
+        }
+        String key = c.uid() + "/" + type + "/" + LocalDateTime.now().toLocalDate();
+        JsonObject given = store.object("scoresGiven");
+        int points = given.has(key) ? 0 : rules.get(type).getAsInt();
+        given.addProperty(key, points);
+        u.addProperty("scores", u.get("scores").getAsInt() + points);
+        JsonObject o = StubServer.status(true, points > 0 ? "积分+" + points : "今日已获得积分");
+        o.addProperty("score", points);
+        return o;
     }
 
     /** A reader's feedback (sid, content), kept with the time it came. */

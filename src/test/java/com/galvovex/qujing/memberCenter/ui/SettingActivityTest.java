@@ -113,7 +113,7 @@ public class SettingActivityTest {
     }
 
     /** Signs out by the personal info screen's exit button, confirmed. */
-    static void signOut() {
+    public static void signOut() {
         PersonalInfoActivity info = Robolectric.buildActivity(PersonalInfoActivity.class).setup().get();
         NewLoginActivityTest.tap(info, R.id.img_right_submit);
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
@@ -122,7 +122,7 @@ public class SettingActivityTest {
     }
 
     /** Opens the 我的 tab and clicks the entry of its list that shows the name; returns the screen it starts. */
-    static Intent openMine(HomeActivityNew home, String name) {
+    public static Intent openMine(HomeActivityNew home, String name) {
         openMineTab(home);
         ListView menu = waitFor("the user centre's list", () -> (ListView) Screens.find(home.getWindow().getDecorView(),
                 v -> v.getId() == R.id.user_center_mlv));
@@ -143,13 +143,13 @@ public class SettingActivityTest {
     }
 
     /** Opens the 我的 tab of the main screen. */
-    static void openMineTab(HomeActivityNew home) {
+    public static void openMineTab(HomeActivityNew home) {
         tap(waitFor("the 我的 tab", () -> Screens.find(home.getWindow().getDecorView(),
                 v -> v instanceof TextView && "我的".equals(((TextView) v).getText().toString()) && v.hasOnClickListeners())));
     }
 
     /** A reader's pause: the program drops a click within 500 ms of the last. */
-    static void pause() {
+    public static void pause() {
         try {
             Thread.sleep(600);
         } catch (InterruptedException e) {

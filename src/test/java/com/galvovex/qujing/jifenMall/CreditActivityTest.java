@@ -1,0 +1,82 @@
+package com.galvovex.qujing.jifenMall;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.galvovex.qujing.R;
+
+import com.galvovex.qujing.home.ui.HomeActivityNew;
+import com.galvovex.qujing.home.ui.HomeInviteCodeWebViewActivity;
+import com.galvovex.qujing.mediatest.Screens;
+import com.galvovex.qujing.memberCenter.ui.NewLoginActivityTest;
+import com.galvovex.qujing.memberCenter.ui.SettingActivityTest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import stubserver.StubServer;
+
+/**
+ * Points in the 我的 tab: the header shows the points of signing up and of the day's sign-in; the
+ * list's points mall (积分商城) opens the config's mall address, 赚积分 the reader's score page and
+ * 邀请码 the invite page with the reader's code.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class CreditActivityTest {
+
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start(0);
+        System.setProperty("newsapp.server", server.baseUrl());
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty("newsapp.server");
+        server.stop();
+    }
+
+    @Test
+    public void thePointsEntriesOpenTheirPages() {
+        HomeActivityNew home = Screens.home();
+        NewLoginActivityTest.register(server, "13912345678", "abc12345");
+
+        // the sign-up's and the day's sign-in points, in the 我的 tab's header
+        SettingActivityTest.openMineTab(home);
+        Screens.waitFor("the points", () -> {
+            TextView credit = (TextView) Screens.find(home.getWindow().getDecorView(), v -> v.getId() == R.id.top_tab_right_credit_tv);
+            return credit != null && credit.getText().toString().startsWith("15") ? true : null;
+        });
+
+        Intent mall = SettingActivityTest.openMine(home, "积分商城");
+        assertEquals(CreditActivity.class.getName(), mall.getComponent().getClassName());
+        assertEquals("https://duiba.newsapp.example/chome/index",
+                loaded(Robolectric.buildActivity(CreditActivity.class, mall).setup().get()));
+
+        Intent earn = SettingActivityTest.openMine(home, "赚积分");
+        assertTrue(earn.getStringExtra("url"), earn.getStringExtra("url").endsWith("/myScore?uid=2&sid=YOUR_SITE_ID"));
+        loaded(Robolectric.buildActivity(HomeInviteCodeWebViewActivity.class, earn).setup().get());
+        Intent invite = SettingActivityTest.openMine(home, "邀请码");
+        assertTrue(invite.getStringExtra("url"), invite.getStringExtra("url").contains("&code=QJ0002&inviteNum=0&"));
+        loaded(Robolectric.buildActivity(HomeInviteCodeWebViewActivity.class, invite).setup().get());
+    }
+
+    private static String loaded(Activity page) {
+        WebView web = Screens.waitFor("the page's web view", () -> (WebView) Screens.find(page.getWindow().getDecorView(), v -> v instanceof WebView));
+        return Screens.waitFor("the page loaded", () -> shadowOf(web).getLastLoadedUrl());
+    }
+}
