@@ -73,6 +73,7 @@ import java.util.concurrent.Executors;
  *   youzanLogin                      the known user's shop token and cookie for the shop (sid); unknown user refused
  *   youzanInitToken                  a guest shop token for the device
  *   scoreEventPro                    the points of a sign-up (uType 1) or the day's sign-in (2), once a day
+ *   getAppSysMsgList                 system messages (站内信) to the caller or to all, newest first
  *   feedBack                         stores a reader's feedback (content); feedback() lists them
  *   Tips, questions, topics, events (CivicApi)
  *   tipOffDy, modiifyTipOff          stores a tip / changes the caller's own

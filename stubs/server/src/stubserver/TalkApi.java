@@ -45,7 +45,7 @@ final class TalkApi {
         return list;
     }
 
-    /** Comments as the app's NewsComment.ListEntity reads them. */
+    /** Comments as the app's NewsComment.ListEntity and MyComment.ListEntity read them. */
     private List<JsonObject> views(Call c, List<JsonObject> comments) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject m : comments) {
@@ -59,10 +59,13 @@ final class TalkApi {
                 o.addProperty("parentUserID", parent.get("userID").getAsInt());
                 o.addProperty("parentUserName", parent.get("userName").getAsString());
                 o.addProperty("parentContent", parent.get("content").getAsString());
+                o.addProperty("originalContent", parent.get("content").getAsString()); // as my comments (MyComment) read it
             }
             JsonObject article = store.find("articles", "fileID", m.get("rootID").getAsInt());
             if (article != null && "0".equals(m.get("sourceType").getAsString())) {
                 o.addProperty("title", article.get("title").getAsString());
+                o.addProperty("topic", article.get("title").getAsString()); // as my comments (MyComment) read it
+                o.addProperty("articleID", article.get("fileID").getAsInt());
             }
             out.add(o);
         }

@@ -58,6 +58,7 @@ final class UserApi {
         server.route("youzanInitToken", this::shopGuest);
         server.route("feedBack", this::feedback);
         server.route("scoreEventPro", this::score);
+        server.route("getAppSysMsgList", this::messages);
     }
 
     /**
@@ -232,6 +233,17 @@ final class UserApi {
         u.addProperty("scores", u.get("scores").getAsInt() + points);
         JsonObject o = StubServer.status(true, points > 0 ? "积分+" + points : "今日已获得积分");
         o.addProperty("score", points);
+        return o;
+    }
+
+    /** The system messages (站内信) to the caller (userID) or to everyone (0), newest first, 20 from rowNumber on. */
+    private Object messages(Call c) {
+        List<JsonObject> mine = store.where("sysMessages", m -> m.get("userID").getAsInt() == 0 || m.get("userID").getAsInt() == c.uid());
+        mine.sort((a, b) -> b.get("time").getAsString().compareTo(a.get("time").getAsString()));
+        JsonArray list = new JsonArray();
+        mine.stream().skip(Math.max(0, c.intParam("rowNumber", 0))).limit(20).forEach(list::add);
+        JsonObject o = StubServer.status(true, "");
+        o.add("list", list);
         return o;
     }
 

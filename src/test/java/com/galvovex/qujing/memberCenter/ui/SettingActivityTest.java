@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -139,6 +140,21 @@ public class SettingActivityTest {
         assertEquals(List.of(name), Screens.texts(row));
         pause();
         menu.performItemClick(row, position, menu.getItemIdAtPosition(position));
+        return nextScreen(home);
+    }
+
+    /** Opens the 我的 tab and clicks the cell of its header's grid (before the list is scrolled) that shows the label; returns the screen it starts. */
+    public static Intent openGrid(HomeActivityNew home, String label) {
+        openMineTab(home);
+        GridView grid = waitFor("the 我的 grid", () -> (GridView) Screens.find(home.getWindow().getDecorView(), v -> v instanceof GridView));
+        int position = waitFor("the cell " + label, () -> {
+            for (int i = 0; i < grid.getChildCount(); i++) {
+                if (Screens.texts(grid.getChildAt(i)).contains(label)) return i;
+            }
+            return null;
+        });
+        pause();
+        grid.performItemClick(grid.getChildAt(position), position, grid.getItemIdAtPosition(position));
         return nextScreen(home);
     }
 
