@@ -69,7 +69,7 @@ import java.util.concurrent.Executors;
  *   sendSMSVerifyCode                makes a 6-digit code for the mobile (printed, and codeFor())
  *   registerDy                       new user if the code matches and the mobile is free
  *   loginDy                          the registered user when mobile and password match
- *   getUserBaseInfoDy, modifyUserInfoDy, forgetPasswordDy, logout
+ *   getUserBaseInfoDy, modifyUserInfoDy (otherPhone: binds another mobile), forgetPasswordDy, logout
  *   subscribe/getMySubscribeDy       the columns the caller subscribed to; sublistSize their count (-1: none)
  *   subscribe/getRecSubColumns,      subscribable columns, isSubscribed for the caller; search
  *   subscribe/searchSubColumns         by name
@@ -78,6 +78,8 @@ import java.util.concurrent.Executors;
  *   subscribe/getRecSubRankList      the ranking sections of data.json "subRanks" of the asked types
  *   youzanLogin                      the known user's shop token and cookie for the shop (sid); unknown user refused
  *   youzanInitToken                  a guest shop token for the device
+ *   scoreEventPro                    the points of a sign-up (uType 1) or the day's sign-in (2), once a day
+ *   getAppSysMsgList                 system messages (站内信) to the caller or to all, newest first
  *   feedBack                         stores a reader's feedback (content); feedback() lists them
  *   Tips, questions, topics, events (CivicApi)
  *   tipOffDy, modiifyTipOff          stores a tip / changes the caller's own

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -41,7 +42,7 @@ import stubserver.StubServer;
 @Config(qualifiers = "w411dp-h891dp")
 public class SettingActivityTest {
 
-    private static StubServer server;
+    private StubServer server;
 
     @Before
     public void startServer() throws Exception {
@@ -84,7 +85,7 @@ public class SettingActivityTest {
         NewRegisterActivity2 change = Robolectric.buildActivity(NewRegisterActivity2.class,
                 NewLoginActivityTest.nextStarted(safety, NewRegisterActivity2.class)).setup().get();
         assertEquals("13912345678", ((EditText) change.findViewById(R.id.edit_phone_num)).getText().toString());
-        typeSmsCode(change, "13912345678");
+        typeSmsCode(server, change, "13912345678");
         ((EditText) change.findViewById(R.id.edt_regist_pwd_one)).setText("new98765");
         NewLoginActivityTest.tap(change, R.id.btn_regist);
         waitFor("the password changed", () -> change.isFinishing() ? true : null);
@@ -99,7 +100,7 @@ public class SettingActivityTest {
     }
 
     /** Asks for the SMS code (the captcha page reports the slide through its bridge) and types the code the server sent. */
-    static void typeSmsCode(NewRegisterActivity2 reg, String mobile) {
+    static void typeSmsCode(StubServer server, NewRegisterActivity2 reg, String mobile) {
         NewLoginActivityTest.tap(reg, R.id.layout_get_code);
         Object bridge = shadowOf((android.webkit.WebView) reg.webView.getView()).getJavascriptInterface("messageHandlers");
         try {
@@ -113,7 +114,7 @@ public class SettingActivityTest {
     }
 
     /** Signs out by the personal info screen's exit button, confirmed. */
-    static void signOut() {
+    public static void signOut() {
         PersonalInfoActivity info = Robolectric.buildActivity(PersonalInfoActivity.class).setup().get();
         NewLoginActivityTest.tap(info, R.id.img_right_submit);
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
@@ -122,9 +123,8 @@ public class SettingActivityTest {
     }
 
     /** Opens the 我的 tab and clicks the entry of its list that shows the name; returns the screen it starts. */
-    static Intent openMine(HomeActivityNew home, String name) {
-        tap(waitFor("the 我的 tab", () -> Screens.find(home.getWindow().getDecorView(),
-                v -> v instanceof TextView && "我的".equals(((TextView) v).getText().toString()) && v.hasOnClickListeners())));
+    public static Intent openMine(HomeActivityNew home, String name) {
+        openMineTab(home);
         ListView menu = waitFor("the user centre's list", () -> (ListView) Screens.find(home.getWindow().getDecorView(),
                 v -> v.getId() == R.id.user_center_mlv));
         int position = waitFor("the entry " + name, () -> {
@@ -143,8 +143,29 @@ public class SettingActivityTest {
         return nextScreen(home);
     }
 
+    /** Opens the 我的 tab and clicks the cell of its header's grid (before the list is scrolled) that shows the label; returns the screen it starts. */
+    public static Intent openGrid(HomeActivityNew home, String label) {
+        openMineTab(home);
+        GridView grid = waitFor("the 我的 grid", () -> (GridView) Screens.find(home.getWindow().getDecorView(), v -> v instanceof GridView));
+        int position = waitFor("the cell " + label, () -> {
+            for (int i = 0; i < grid.getChildCount(); i++) {
+                if (Screens.texts(grid.getChildAt(i)).contains(label)) return i;
+            }
+            return null;
+        });
+        pause();
+        grid.performItemClick(grid.getChildAt(position), position, grid.getItemIdAtPosition(position));
+        return nextScreen(home);
+    }
+
+    /** Opens the 我的 tab of the main screen. */
+    public static void openMineTab(HomeActivityNew home) {
+        tap(waitFor("the 我的 tab", () -> Screens.find(home.getWindow().getDecorView(),
+                v -> v instanceof TextView && "我的".equals(((TextView) v).getText().toString()) && v.hasOnClickListeners())));
+    }
+
     /** A reader's pause: the program drops a click within 500 ms of the last. */
-    static void pause() {
+    public static void pause() {
         try {
             Thread.sleep(600);
         } catch (InterruptedException e) {
