@@ -1,7 +1,8 @@
 // Part of the stand-in for the Aliyun player SDK (not served by the registry): a player that decodes and shows
 // nothing. It keeps the state, source, position and settings that callers set, and walks its listeners through
 // what a real player reports: prepare gives "prepared" (or an error for a missing URL), start gives "rendering
-// started", and since there is nothing to play, playback then completes (or loops, when looping is on). Seeks
+// started", and since there is nothing to decode, each media counts as MEDIA_LENGTH long: playback completes (or
+// loops, when looping is on) that long after a start, on the main looper's clock. Seeks
 // move the position and report "seek complete". Listener calls come on the main thread, as the SDK's do.
 package com.aliyun.player;
 
@@ -44,6 +45,9 @@ class StandInPlayer implements AliListPlayer {
     private PlayerConfig config = new PlayerConfig();
     private MediaInfo mediaInfo;
     private int generation;
+    /** The length given to every media, which the stand-in doesn't decode (ms). */
+    static final int MEDIA_LENGTH = 60_000;
+    private int plays;
 
     private OnPreparedListener onPrepared;
     private OnCompletionListener onCompletion;
@@ -85,6 +89,20 @@ class StandInPlayer implements AliListPlayer {
                 }
             }
         });
+    }
+
+    /** As post, after the delay; a start or pause after it also drops it. */
+    private void postAfter(final Runnable r, long delay) {
+        final int gen = generation;
+        final int play = plays;
+        main.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if (gen == generation && play == plays) {
+                    r.run();
+                }
+            }
+        }, delay);
     }
 
     private void newSource(String newUrl) {
@@ -131,6 +149,7 @@ class StandInPlayer implements AliListPlayer {
                     loading.onLoadingEnd();
                 }
                 mediaInfo = new MediaInfo();
+                mediaInfo.setDuration(MEDIA_LENGTH);
                 // a vid source ("vid:<id>") tells the media's video id
                 mediaInfo.setVideoId(url.startsWith("vid:") ? url.substring(4) : null);
                 setState(prepared);
@@ -198,8 +217,13 @@ class StandInPlayer implements AliListPlayer {
                 }
             });
         }
-        // Nothing to decode: the media is played through at once.
-        post(new Runnable() {
+        playThrough();
+    }
+
+    /** Nothing to decode: the media plays to its end, MEDIA_LENGTH after the position it starts from. */
+    private void playThrough() {
+        plays++;
+        postAfter(new Runnable() {
             @Override
             public void run() {
                 if (state != started) {
@@ -208,19 +232,22 @@ class StandInPlayer implements AliListPlayer {
                 if (loop) {
                     position = 0;
                     info(InfoCode.LoopingStart, 0);
+                    playThrough();
                     return;
                 }
+                position = MEDIA_LENGTH;
                 setState(completion);
                 if (onCompletion != null) {
                     onCompletion.onCompletion();
                 }
             }
-        });
+        }, Math.max(0, MEDIA_LENGTH - position));
     }
 
     @Override
     public void pause() {
         if (state == started) {
+            plays++;
             setState(paused);
         }
     }
@@ -268,6 +295,9 @@ class StandInPlayer implements AliListPlayer {
     @Override
     public void seekTo(long pos, SeekMode mode) {
         position = Math.max(0, pos);
+        if (state == started) {
+            playThrough();
+        }
         info(InfoCode.CurrentPosition, position);
         post(new Runnable() {
             @Override
