@@ -5,14 +5,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.RadioButton;
 
-import analytics.ArticleNavigator;
+import androidx.viewpager.widget.ViewPager;
 
-import com.galvovex.qujing.bean.NewColumn;
+import com.aliyun.player.IPlayer;
+import com.galvovex.qujing.R;
+import com.galvovex.qujing.home.ui.HomeActivityNew;
 import com.galvovex.qujing.mediatest.Screens;
 
+import java.time.LocalDate;
 import java.util.List;
 
 import org.junit.After;
@@ -21,12 +26,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import stubserver.StubServer;
 
-/** The TV column of the main screen: its channels with the programme on now, and a channel's schedule. */
+/** The TV column of the main screen: its channels with the programme on now, a channel's schedule by day, a replay. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class TvCastParentFragmentTest {
@@ -47,16 +51,54 @@ public class TvCastParentFragmentTest {
 
     @Test
     public void channelListThenAChannelsSchedule() {
-        Screens.agreeAtSplash();
-        // the TV column as a column grid (services, life pages) opens it
-        NewColumn tv = new NewColumn();
-        tv.columnID = 10;
-        tv.columnName = "电视";
-        tv.columnStyle = "电视";
-        ArticleNavigator.openNewColumn(null, RuntimeEnvironment.getApplication(), tv);
-        TvCastDetailsActivity column = Robolectric.buildActivity(TvCastDetailsActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
-        GridView channels = (GridView) Screens.waitFor("the channel grid", () -> Screens.find(column.getWindow().getDecorView(),
+        TvCastDetailsActivity channel = openFirstChannel();
+        List<String> programmes = Screens.rows(schedule(channel));
+        System.out.println("Schedule: " + programmes);
+        assertTrue(programmes.toString(), programmes.get(0).contains("公共早新闻"));
+        assertTrue(programmes.toString(), programmes.get(1).contains("百姓热线"));
+    }
+
+    @Test
+    public void dayButtonsShowTheirDaysSwitchTheScheduleAndAPastProgrammeReplays() {
+        TvCastDetailsActivity channel = openFirstChannel();
+        View days = channel.findViewById(R.id.date_check_group);
+        assertEquals(List.of("前天", "昨天", "今天"), Screens.texts(days));
+        assertTrue(((RadioButton) channel.findViewById(R.id.btn_today)).isChecked());
+
+        channel.findViewById(R.id.btn_yesterday).performClick();
+        Screens.idle();
+        String yesterday = LocalDate.now().minusDays(1).toString();
+        ListView list = Screens.waitFor("yesterday's schedule", () -> {
+            ListView l = schedule(channel);
+            return l != null && Screens.rows(l).toString().contains("回看") ? l : null;
+        });
+        System.out.println("Yesterday: " + Screens.rows(list));
+        // every programme of yesterday has ended: the first replays
+        View replay = Screens.find(list, v -> Screens.texts(v).equals(List.of("回看")) && v.hasOnClickListeners());
+        replay.performClick();
+        Screens.idle();
+        TvCastDetailsFragment details = (TvCastDetailsFragment) Screens.waitFor("the channel's page", () -> {
+            for (androidx.fragment.app.Fragment f : channel.getSupportFragmentManager().getFragments()) {
+                for (androidx.fragment.app.Fragment c : f.getChildFragmentManager().getFragments()) {
+                    if (c instanceof TvCastDetailsFragment) return c;
+                }
+            }
+            return null;
+        });
+        // on mobile data the player asks first; the user goes on
+        Screens.waitFor("the mobile-data tip", () -> Screens.find(details.getPlayer(),
+                v -> Screens.texts(v).equals(List.of("继续播放")) && v.hasOnClickListeners())).performClick();
+        Screens.waitFor("the replay playing", () -> details.getPlayer().getPlayerState() == IPlayer.started ? true : null);
+        String uri = details.getPlayer().currentSource.getUri();
+        System.out.println("Replay: " + uri);
+        assertTrue(uri, uri.endsWith("/tv/1021/replay.m3u8?start=" + yesterday + "T00:00:00"));
+    }
+
+    /** From the main screen's 电视 tab, a click on the first channel of its grid opens that channel's page. */
+    private static TvCastDetailsActivity openFirstChannel() {
+        HomeActivityNew home = Screens.home();
+        Screens.openColumnTab(home, "电视");
+        GridView channels = (GridView) Screens.waitFor("the channel grid", () -> Screens.find(home.getWindow().getDecorView(),
                 v -> v instanceof GridView && Screens.texts(v).contains("曲靖公共频道")));
         System.out.println("Channels: " + Screens.texts(channels));
         // each channel shows the programme on now
@@ -64,14 +106,22 @@ public class TvCastParentFragmentTest {
                 || Screens.texts(channels).contains("公共早新闻"));
 
         channels.performItemClick(channels.getChildAt(0), 0, channels.getItemIdAtPosition(0));
-        Intent open = shadowOf(column).getNextStartedActivity();
+        Intent open = shadowOf(home).getNextStartedActivity();
         assertEquals(TvCastDetailsActivity.class.getName(), open.getComponent().getClassName());
-
         TvCastDetailsActivity channel = Robolectric.buildActivity(TvCastDetailsActivity.class, open).setup().get();
-        List<String> programmes = Screens.waitFor("the channel's programmes", () -> Screens.rows((ListView)
-                Screens.find(channel.getWindow().getDecorView(), v -> v instanceof ListView && ((ListView) v).getChildCount() > 0)));
-        System.out.println("Schedule: " + programmes);
-        assertTrue(programmes.toString(), programmes.get(0).contains("公共早新闻"));
-        assertTrue(programmes.toString(), programmes.get(1).contains("百姓热线"));
+        Screens.waitFor("the channel's programmes", () -> schedule(channel));
+        return channel;
+    }
+
+    /** The list of the day's page that the pager is on (Robolectric draws nothing, so its smooth scroll doesn't move). */
+    private static ListView schedule(TvCastDetailsActivity channel) {
+        ViewPager days = channel.findViewById(R.id.viewpager);
+        for (int i = 0; days != null && i < days.getChildCount(); i++) {
+            if (days.getChildAt(i).getLeft() == days.getCurrentItem() * days.getWidth()) {
+                ListView list = (ListView) Screens.find(days.getChildAt(i), v -> v instanceof ListView);
+                return list != null && list.getChildCount() > 0 ? list : null;
+            }
+        }
+        return null;
     }
 }
