@@ -13,8 +13,6 @@ import androidx.fragment.app.Fragment;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import java.lang.reflect.Field;
-
 import app.gray.Logger2;
 
 /**
@@ -119,22 +117,6 @@ public abstract class BaseFragment extends DialogFragment {
             unbinder.unbind();
         }
         super.onDestroyView();
-    }
-
-    @Override
-    public void onDetach() {
-        super.onDetach();
-
-        //通过反射将mChildFragmentManager置空
-        try {
-            Field childFragmentManager = Fragment.class.getDeclaredField("mChildFragmentManager");
-            childFragmentManager.setAccessible(true);
-            childFragmentManager.set(this, null);
-        } catch (NoSuchFieldException e) {
-            throw new RuntimeException(e);
-        } catch (IllegalAccessException e) {
-            throw new RuntimeException(e);
-        }
     }
 
     @Override

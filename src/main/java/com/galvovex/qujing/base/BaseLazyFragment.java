@@ -13,8 +13,6 @@ import butterknife.Unbinder;
 
 import app.gray.Logger2;
 
-import java.lang.reflect.Field;
-
 /**
  * Fragment基类，
  * 带懒加载的Fragment
@@ -94,22 +92,6 @@ public abstract class BaseLazyFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-    }
-
-    @Override
-    public void onDetach() {
-        super.onDetach();
-        // clear the child fragment manager so it is not reused after detaching
-        try {
-            // A changed support library field name throws here rather than failing silently.
-            Field childFragmentManager = Fragment.class.getDeclaredField("mChildFragmentManager");
-            childFragmentManager.setAccessible(true);
-            childFragmentManager.set(this, null);
-        } catch (NoSuchFieldException e) {
-            throw new RuntimeException(e);
-        } catch (IllegalAccessException e) {
-            throw new RuntimeException(e);
-        }
     }
 
     @Override

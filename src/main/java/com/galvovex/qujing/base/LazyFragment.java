@@ -16,8 +16,6 @@ import butterknife.Unbinder;
 import com.galvovex.qujing.home.ui.HomeActivity;
 import com.galvovex.qujing.home.ui.HomeActivityNew;
 
-import java.lang.reflect.Field;
-
 import app.gray.Logger2;
 
 /**
@@ -156,22 +154,6 @@ public abstract class LazyFragment extends Fragment{
         }
         super.onDestroyView();
 
-    }
-
-    @Override
-    public void onDetach() {
-        super.onDetach();
-        try {
-            // Nulls the support library's private child manager through reflection. If the field
-            // is renamed, every detach throws.
-            Field childFragmentManager = Fragment.class.getDeclaredField("mChildFragmentManager");
-            childFragmentManager.setAccessible(true);
-            childFragmentManager.set(this, null);
-        } catch (NoSuchFieldException e) {
-            throw new RuntimeException(e);
-        } catch (IllegalAccessException e) {
-            throw new RuntimeException(e);
-        }
     }
 
     @Override
