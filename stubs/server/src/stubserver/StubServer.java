@@ -73,6 +73,8 @@ import java.util.concurrent.Executors;
  *   subscribe/getRecSubRankList      the ranking sections of data.json "subRanks" of the asked types
  *   youzanLogin                      the known user's shop token and cookie for the shop (sid); unknown user refused
  *   youzanInitToken                  a guest shop token for the device
+ *   xiaoe/xiaoeLogin                 a known user's XiaoE shop token (loginInfo.data) for app_id; unknown user refused
+ *   xiaoe/xiaoeLogout                drops that token when the one sent (token) is the user's
  *   Tips, questions, topics, events (CivicApi)
  *   tipOffDy, modiifyTipOff          stores a tip / changes the caller's own
  *   getMyTipOffsDy, getTipOffMsgDy   the caller's tips, newest first (replyType 1 awaiting reply, 2 replied,

@@ -56,6 +56,8 @@ final class UserApi {
         server.route("subscribe/getRecSubRankList", this::rankings);
         server.route("youzanLogin", this::shopLogin);
         server.route("youzanInitToken", this::shopGuest);
+        server.route("xiaoe/xiaoeLogin", this::xiaoeLogin);
+        server.route("xiaoe/xiaoeLogout", this::xiaoeLogout);
     }
 
     /**
@@ -235,6 +237,44 @@ final class UserApi {
         JsonObject o = StubServer.status(true, "success");
         o.add("data", tokens.get(key).deepCopy());
         return o;
+    }
+
+    /** A known user's XiaoE shop token (loginInfo.data) for shop app_id, kept until the user logs out of the shop. */
+    private Object xiaoeLogin(Call c) {
+        JsonObject user = user(c.uid());
+        if (user == null) {
+            return StubServer.status(false, "用户不存在");
+        }
+        JsonObject tokens = store.object("xiaoeTokens");
+        String key = c.param("app_id") + "/" + c.who();
+        if (!tokens.has(key)) {
+            JsonObject t = new JsonObject();
+            t.addProperty("expires", 7200);
+            t.addProperty("sdk_user_id", "sdk_" + c.uid());
+            t.addProperty("token_key", "xe_token_" + c.param("app_id"));
+            t.addProperty("token_value", UUID.randomUUID().toString().replace("-", ""));
+            t.addProperty("user_id", "u_" + c.uid());
+            tokens.add(key, t);
+        }
+        JsonObject info = new JsonObject();
+        info.addProperty("code", "0");
+        info.addProperty("msg", "ok");
+        info.add("data", tokens.get(key).deepCopy());
+        JsonObject o = StubServer.status(true, "success");
+        o.add("loginInfo", info);
+        return o;
+    }
+
+    /** Drops the caller's XiaoE shop token when it is the one sent (token). */
+    private Object xiaoeLogout(Call c) {
+        JsonObject tokens = store.object("xiaoeTokens");
+        String key = c.param("app_id") + "/" + c.who();
+        JsonElement t = tokens.get(key);
+        if (t == null || !t.getAsJsonObject().get("token_value").getAsString().equals(c.param("token"))) {
+            return StubServer.status(false, "未登录");
+        }
+        tokens.remove(key);
+        return StubServer.status(true, "success");
     }
 
     // ---- subscriptions ----

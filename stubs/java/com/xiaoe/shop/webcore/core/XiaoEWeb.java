@@ -1,7 +1,7 @@
 // Stand-in for com.xiaoe.shop.webcore.core.XiaoEWeb (XiaoE knowledge-shop SDK, not served by the registry): the
 // shop page in a web view put into the app's layout. It loads the shop's pages and puts a shop token's cookie into
-// the web view's cookie store; no shop service, purchase or payment is behind it, and the page's own requests
-// (share, sign-in) come only from a real shop page.
+// the web view's cookie store; no shop service, purchase or payment is behind it (nothing is paid), and the page's
+// own requests (share, sign-in, title) come only from a real shop page, through the page bridge "xiaoeApp".
 package com.xiaoe.shop.webcore.core;
 
 import android.app.Activity;
@@ -10,11 +10,13 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
 import com.xiaoe.shop.webcore.core.bridge.JsBridgeListener;
+import com.xiaoe.shop.webcore.core.bridge.JsCallbackResponse;
 import com.xiaoe.shop.webcore.core.webview.CustomAndroidWebView;
 
 public class XiaoEWeb {
@@ -93,6 +95,7 @@ public class XiaoEWeb {
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
         webView.setWebViewClient(new WebViewClient());
+        webView.addJavascriptInterface(new PageBridge(), "xiaoeApp");
         if (b.parent != null) {
             FrameLayout frame = new FrameLayout(b.activity);
             frame.addView(webView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -104,6 +107,18 @@ public class XiaoEWeb {
             }
             b.parent.addView(frame, b.params != null ? b.params
                     : new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        }
+    }
+
+    /** What the shop page asks of the app: an action (1 share data, 2 sign-in, 4 page title) with its data. */
+    public final class PageBridge {
+        @JavascriptInterface
+        public void interact(int action, String data) {
+            webView.post(() -> {
+                if (jsBridgeListener != null) {
+                    jsBridgeListener.onJsInteract(action, new JsCallbackResponse(data));
+                }
+            });
         }
     }
 
