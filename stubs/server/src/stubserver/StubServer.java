@@ -110,6 +110,9 @@ import java.util.concurrent.Executors;
  *   getLayoutsDy                     the pages of paper cid on date ("" latest), with articles and zones
  *   getPaperDates                    the dates paper cid came out on, oldest first
  *   getPaperObraRex                  an e-paper article's counts, closeShare of its paper
+ *   Pay records (PayApi)
+ *   payApi/getArticalPayUserList     who paid for article aid ("payRecords"), newest first, ten a page (pageNum)
+ *   payApi/getMyPayList              the caller's (uid) pay records
  */
 public final class StubServer {
 
@@ -155,6 +158,7 @@ public final class StubServer {
         new QaApi(this);
         tv = new TvApi(this);
         new EpaperApi(this);
+        new PayApi(this);
         http.createContext("/", this::handle);
         http.setExecutor(worker);
         http.start();
