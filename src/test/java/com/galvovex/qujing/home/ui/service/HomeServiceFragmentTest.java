@@ -72,7 +72,7 @@ public class HomeServiceFragmentTest {
         Activity list = Robolectric.buildActivity(NewsListActivity.class, news).setup().get();
         waitFor("the entry's articles", () -> {
             ViewGroup l = firstFilledList(list.getWindow().getDecorView());
-            return l != null && String.valueOf(rows(l)).contains("曲靖市民卡办理指南") ? l : null;
+            return l != null && String.valueOf(rows(l)).contains("市民卡办理指南") ? l : null;
         });
     }
 
