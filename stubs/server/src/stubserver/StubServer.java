@@ -81,6 +81,8 @@ import java.util.concurrent.Executors;
  *   scoreEventPro                    the points of a sign-up (uType 1) or the day's sign-in (2), once a day
  *   getAppSysMsgList                 system messages (站内信) to the caller or to all, newest first
  *   feedBack                         stores a reader's feedback (content); feedback() lists them
+ *   xiaoe/xiaoeLogin                 a known user's XiaoE shop token (loginInfo.data) for app_id; unknown user refused
+ *   xiaoe/xiaoeLogout                drops that token when the one sent (token) is the user's
  *   Tips, questions, topics, events (CivicApi)
  *   tipOffDy, modiifyTipOff          stores a tip / changes the caller's own
  *   getMyTipOffsDy, getTipOffMsgDy   the caller's tips, newest first (replyType 1 awaiting reply, 2 replied,
@@ -134,6 +136,9 @@ import java.util.concurrent.Executors;
  *   socialCircle/creatSocialPost, deleteSocialCirclePost  a signed-in reader's post (text, image or video attach)
  *   socialCircle/getSocialCircleNoticeList, getSocialCircleNoticeInfo, operateSocialCircleNotice  notices
  *   userFollow, getUserRelationList  a reader follows (type follow) or unfollows another; follows and fans
+ *   Pay records (PayApi)
+ *   payApi/getArticalPayUserList     who paid for article aid ("payRecords"), newest first, ten a page (pageNum)
+ *   payApi/getMyPayList              the caller's (uid) pay records
  */
 public final class StubServer {
 
@@ -182,6 +187,7 @@ public final class StubServer {
         new SocialApi(this);
         new UploadApi(this);
         new LiveApi(this);
+        new PayApi(this);
         http.createContext("/", this::handle);
         http.setExecutor(worker);
         http.start();
