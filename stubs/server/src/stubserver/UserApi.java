@@ -279,8 +279,9 @@ final class UserApi {
         return n;
     }
 
+    /** A page of the caller's subscriptions (rowNumber: rows already shown; perPageNumber: page size), each with its latest articles. */
     private Object mySubscriptions(Call c) {
-        JsonArray sublist = new JsonArray();
+        List<JsonObject> sublist = new ArrayList<>();
         for (JsonObject col : subscribable(0)) {
             if (!subscribed(c).contains(col.get("columnID"))) {
                 continue;
@@ -291,10 +292,11 @@ final class UserApi {
             JsonArray articles = new JsonArray();
             server.news.articlesOf(c, a -> a.get("columnID").getAsInt() == cid).stream().limit(3).forEach(articles::add);
             row.add("subArticallist", articles);
+            row.addProperty("flowID", cid);
             sublist.add(row);
         }
         JsonObject o = StubServer.status(true, "");
-        o.add("sublist", sublist);
+        o.add("sublist", NewsApi.page(c, sublist, "flowID").get("list"));
         // how many columns the reader follows; -1 when none, which the app reads as "no subscriptions yet"
         o.addProperty("sublistSize", subscribed(c).size() > 0 ? subscribed(c).size() : -1);
         return o;
@@ -376,7 +378,7 @@ final class UserApi {
         o.add("subcolumn", subView(col, c));
         int cid = col.get("columnID").getAsInt();
         JsonObject page = NewsApi.page(c, server.news.articlesOf(c, a -> a.get("columnID").getAsInt() == cid));
-        page.entrySet().forEach(e -> o.add(e.getKey(), e.getValue()));
+        page.entrySet().forEach(e -> o.add("list".equals(e.getKey()) ? "subArticallist" : e.getKey(), e.getValue()));
         return o;
     }
 }

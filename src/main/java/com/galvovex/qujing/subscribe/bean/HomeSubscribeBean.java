@@ -40,6 +40,8 @@ public class HomeSubscribeBean implements Serializable {
 
         public static class SubArticallistBean implements Serializable {
             private int fileID;
+            // the article's fields that the list rows read, carried when the entry is written back to JSON (SubListFragment.installSubscribeTypeB)
+            private String articleType, title, tag, columnID, linkID, pic1, pic2, pic3, imgUrl, bigPic, publishTime, realPublishTime, countClick, videoUrl, contentUrl, source;
 
             public int getFileID() {
                 return fileID;
