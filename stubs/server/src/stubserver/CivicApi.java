@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
+import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -52,6 +53,7 @@ final class CivicApi {
                 discussionViews(c, store.where("discussions", d -> d.get("uid").getAsInt() == c.uid())), "discussID")));
         server.route("activity/getActiveList", this::events);
         server.route("activity/getActiveInfo", this::event);
+        server.route("activity/activeSubmit", this::signUp);
         server.route("activity/cancleActive", this::cancelEvent);
         server.route("activity/getActiveSata", this::eventStat);
         server.route("activity/getGroup", c -> list(server.news.link(store.array("activityGroups"))));
@@ -264,6 +266,9 @@ final class CivicApi {
         o.addProperty("countDiscuss", server.talk.commentsOf(q.get("fileID").getAsInt(), "4").size());
         o.addProperty("isPraise", counts.get("isPraise").getAsInt());
         o.addProperty("isCollect", counts.get("isCollect").getAsInt());
+        if (!o.has("ipLocation")) {
+            o.addProperty("ipLocation", ""); // the rows show it after the date (PoliticalListAdatper); this server places no one
+        }
         return o;
     }
 
@@ -490,6 +495,21 @@ final class CivicApi {
     private Object event(Call c) {
         JsonObject e = store.find("activities", "fileID", c.intParam("aid", 0));
         return e == null ? StubServer.status(false, "活动不存在") : info(eventView(c, e));
+    }
+
+    /** The sign-up that the event's sign-up page (activeSub/<aid>_site.html) posts from its activeSubmit(): a signed-in reader joins an open event. */
+    private Object signUp(Call c) {
+        JsonObject e = store.find("activities", "fileID", c.intParam("aid", 0));
+        if (e == null) {
+            return StubServer.status(false, "活动不存在");
+        }
+        if (c.uid() <= 0 || LocalDateTime.now().isAfter(LocalDateTime.parse(e.get("enterEndTime").getAsString(), UserApi.TIME))) {
+            return StubServer.status(false, c.uid() <= 0 ? "请先登录" : "报名已结束");
+        }
+        if (!participants(e).contains(new JsonPrimitive(c.uid()))) {
+            participants(e).add(c.uid());
+        }
+        return StubServer.status(true, "报名成功");
     }
 
     private Object cancelEvent(Call c) {

@@ -64,11 +64,11 @@ import java.util.concurrent.Executors;
  *   registerDy                       new user if the code matches and the mobile is free
  *   loginDy                          the registered user when mobile and password match
  *   getUserBaseInfoDy, modifyUserInfoDy, forgetPasswordDy, logout
- *   subscribe/getMySubscribeDy       the columns the caller subscribed to; sublistSize their count (-1: none)
+ *   subscribe/getMySubscribeDy       a page (rowNumber, perPageNumber) of the columns the caller subscribed to; sublistSize their count (-1: none)
  *   subscribe/getRecSubColumns,      subscribable columns, isSubscribed for the caller; search
  *   subscribe/searchSubColumns         by name
  *   subscribe/subColFollowDy         subscribe (type 1) or unsubscribe (type 0)
- *   subscribe/getSubDetailDy         one subscribable column with its articles
+ *   subscribe/getSubDetailDy         one subscribable column with a page of its articles (subArticallist)
  *   subscribe/getRecSubRankList      the ranking sections of data.json "subRanks" of the asked types
  *   youzanLogin                      the known user's shop token and cookie for the shop (sid); unknown user refused
  *   youzanInitToken                  a guest shop token for the device
@@ -92,6 +92,7 @@ import java.util.concurrent.Executors;
  *   topicApi/discussPraiseDy         praises a discussion once per reader
  *   activity/getActiveList           events of a group (columnID), or the caller's (mine=1 without one), takepartStatus
  *   activity/getActiveInfo, getActiveSata, cancleActive, getGroup
+ *   activity/activeSubmit            a signed-in reader signs up (aid) for an event still open, as its sign-up page posts
  *   Q&A, ask bars (QaApi)
  *   getQuaneRioPlusList, getQuaneRioPlusDetailDy  ask bars ("askBars") with follower and question counts
  *   getAskPlusQuestionListDy         a bar's questions (askID) with their answers, newest first

@@ -14,15 +14,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvovex.qujing.R;
 import com.galvovex.qujing.activites.ui.ActivitesDetailsActivity;
+import com.galvovex.qujing.activites.ui.ActivitesPostDetailsActivity;
+import com.galvovex.qujing.activites.ui.MyActivitesContainerActivity;
+import com.galvovex.qujing.civictest.Civic;
+import com.galvovex.qujing.home.ui.MyInteractionActivity;
 import com.galvovex.qujing.home.ui.HomeActivityNew;
 import com.galvovex.qujing.mediatest.Screens;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import org.junit.After;
@@ -31,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import stubserver.StubServer;
@@ -85,6 +94,50 @@ public class ActivitesDetailsActivityTest {
         String page = shadowOf((android.webkit.WebView) details.webView.getView()).getLastLoadedUrl();
         System.out.println("Page: " + page);
         assertTrue(page, page.contains("activeInfo/1_qjrb.html"));
+    }
+
+    @Test
+    public void aReaderSignsUpForAnOpenEventThenCancels() throws Exception {
+        HomeActivityNew home = Screens.home();
+        Civic.signIn();
+        Screens.openColumnTab(home, "活动");
+        tap(waitFor("the 线上活动 tab", () -> Civic.showing(home.getWindow().getDecorView(), "线上活动")));
+        ViewGroup list = waitFor("the open event", () -> (ViewGroup) find(home.getWindow().getDecorView(),
+                v -> v instanceof RecyclerView && texts(v).contains("珠江源头骑行")));
+        tap(list.getChildAt(childOf(list, "珠江源头骑行")));
+        ActivityController<ActivitesDetailsActivity> shown = Robolectric.buildActivity(ActivitesDetailsActivity.class, nextScreen(home)).setup();
+        TextView enter = shown.get().findViewById(R.id.activites_enter_btn);
+        waitFor("the sign-up button", () -> "我要报名".equals(enter.getText().toString()) ? true : null);
+
+        tap(enter);
+        Intent open = nextScreen(shown.get());
+        assertEquals(ActivitesPostDetailsActivity.class.getName(), open.getComponent().getClassName());
+        shown.pause().stop();
+        ActivitesPostDetailsActivity form = Robolectric.buildActivity(ActivitesPostDetailsActivity.class, open).setup().get();
+        TextView submit = form.findViewById(R.id.baoliao_save);
+        tap(submit);
+        // the page's activeSubmit() posts the form to the server and reports through its activites_app bridge
+        HttpURLConnection post = (HttpURLConnection) new URL(server.baseUrl() + "/activity/activeSubmit").openConnection();
+        post.setDoOutput(true);
+        post.getOutputStream().write("aid=3&uid=1&name=麒麟读者&phone=13900000001".getBytes(StandardCharsets.UTF_8));
+        assertTrue(new String(post.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("\"success\":true"));
+        WebView page = (WebView) form.webView.getView();
+        ((ActivitesPostDetailsActivity.JsBridge) shadowOf(page).getJavascriptInterface("activites_app")).submitSuccess(true);
+        waitFor("the form done", () -> "完成".equals(submit.getText().toString()) ? true : null);
+        tap(submit);
+        assertTrue(form.isFinishing());
+
+        shown.start().resume();
+        waitFor("the reader signed up", () -> "取消报名".equals(enter.getText().toString()) ? true : null);
+        MyInteractionActivity mine = Robolectric.buildActivity(MyInteractionActivity.class).setup().get();
+        View rows = find(mine.getWindow().getDecorView(), v -> v instanceof RecyclerView);
+        View row = waitFor("the 我的活动 row", () -> Civic.showing(rows, "我的活动"));
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        tap(row);
+        MyActivitesContainerActivity signedUp = Robolectric.buildActivity(MyActivitesContainerActivity.class, nextScreen(mine)).setup().get();
+        waitFor("the event in 我的活动", () -> Civic.showing(signedUp.getWindow().getDecorView(), "珠江源头骑行"));
+        tap(enter);
+        waitFor("the sign-up cancelled", () -> "我要报名".equals(enter.getText().toString()) ? true : null);
     }
 
     private static int childOf(ViewGroup list, String title) {

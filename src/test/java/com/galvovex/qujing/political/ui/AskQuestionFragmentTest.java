@@ -3,6 +3,7 @@ package com.galvovex.qujing.political.ui;
 import static com.galvovex.qujing.civictest.Civic.showing;
 import static com.galvovex.qujing.civictest.Civic.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -60,6 +61,12 @@ public class AskQuestionFragmentTest {
         HomeActivityNew home = Civic.home();
         Civic.signIn();
         Civic.openTab(home, "问政");
+        // a question's row shows its date, and nothing after it that the server left out
+        View asked = waitFor("the questions' list", () -> showing(home.getWindow().getDecorView(), "小区门口路灯坏了很久"));
+        while (!(asked.getParent() instanceof ListView)) asked = (View) asked.getParent();
+        String line = String.join(" | ", Civic.texts(asked));
+        System.out.println("Question: " + line);
+        assertTrue(line, line.matches(".*\\d{4}-\\d{2}-\\d{2}.*") && !line.contains("null"));
 
         waitFor("the ask button", () -> Civic.find(home.getWindow().getDecorView(),
                 v -> v.getId() == R.id.tv_political_detail_i_take)).performClick();
