@@ -11,16 +11,23 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.galvovex.qujing.R;
+import com.galvovex.qujing.ReaderApplication;
 import com.galvovex.qujing.civictest.Civic;
 import com.galvovex.qujing.home.ui.HomeActivityNew;
 import com.galvovex.qujing.mediatest.Screens;
+import com.galvovex.qujing.memberCenter.beans.Account;
 import com.galvovex.qujing.subscribe.ui.MySubActivityK;
 import com.galvovex.qujing.subscribe.ui.SubDetailActivityK;
+import com.google.gson.Gson;
 
+import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,6 +37,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import account3.UserSession;
+import storage.CacheManager;
 import stubserver.StubServer;
 
 /**
@@ -93,6 +102,47 @@ public class SubListFragmentTest {
             List<String> rows = texts(mine.findViewById(R.id.sub_my_lv));
             return rows.contains("曲靖发布") && !rows.contains("曲靖交警") ? rows : null;
         });
+    }
+
+    /** My subscriptions come ten a page: scrolling to the end asks for the rows after those shown, and adds them once. */
+    @Test
+    public void scrollingMySubscriptionsLoadsTheNextPage() {
+        HomeActivityNew home = Screens.home();
+        // the reader of data.json who follows twelve accounts, signed in as the login screen leaves a session (as Civic.signIn)
+        Account account = Account.objectFromData("{\"success\":true,\"uid\":2,\"userID\":\"2\",\"sid\":\"qjrb\",\"mobile\":\"13900000002\",\"nickName\":\"珠江源读者\"}");
+        CacheManager cache = CacheManager.getInstance(ReaderApplication.applicationContext);
+        cache.put("user_id", "2");
+        cache.put("login", new Gson().toJson(account));
+        UserSession.loggedIn = true;
+        Screens.openColumnTab(home, "订阅");
+        tap(waitFor("my subscriptions' entry", () -> find(home.getWindow().getDecorView(), v -> v.getId() == R.id.sub_main_title_lay1)));
+        MySubActivityK mine = Robolectric.buildActivity(MySubActivityK.class, nextScreen(home)).setup().get();
+        ListView list = mine.findViewById(R.id.sub_my_lv);
+        waitFor("the first page", () -> list.getAdapter() != null && count(list) >= 10 ? true : null);
+        int firstPage = count(list);
+        List<String> rows = waitFor("the next page", () -> {
+            list.scrollListBy(400);
+            return count(list) > firstPage ? names(list) : null;
+        });
+        System.out.println("My subscriptions: " + rows);
+        assertEquals(10, firstPage);
+        assertEquals(12, rows.size());
+        assertEquals(12, new HashSet<>(rows).size());
+        assertTrue(rows.toString(), rows.containsAll(List.of("师宗发布", "罗平发布")));
+    }
+
+    private static int count(ListView list) {
+        return names(list).size();
+    }
+
+    /** The accounts the list holds, by its adapter's rows. */
+    private static List<String> names(ListView list) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object row = list.getAdapter().getItem(i);
+            if (row instanceof Map) names.add(String.valueOf(((Map<?, ?>) row).get("columnName")));
+        }
+        return names;
     }
 
     /** The list row that holds the view. */

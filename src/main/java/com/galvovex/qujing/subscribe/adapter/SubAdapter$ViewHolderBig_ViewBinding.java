@@ -27,7 +27,8 @@ public class SubAdapter$ViewHolderBig_ViewBinding implements Unbinder {
 
     target.ivTitleBig = Utils.findRequiredViewAsType(source, R.id.item_sub_title_riv, "field 'ivTitleBig'", ImageView.class);
     target.tvNewsItemTitle = Utils.findRequiredViewAsType(source, R.id.tv_news_item_title, "field 'tvNewsItemTitle'", TextView.class);
-    target.tvNewsItemType = Utils.findRequiredViewAsType(source, R.id.tv_news_item_type, "field 'tvNewsItemType'", TextView.class);
+    // this row's type text is the layouts' text label tv_news_item_type_left (tv_news_item_type is the type icon, an ImageView)
+    target.tvNewsItemType = Utils.findRequiredViewAsType(source, R.id.tv_news_item_type_left, "field 'tvNewsItemType'", TextView.class);
     target.tvNewsItemTag = Utils.findRequiredViewAsType(source, R.id.tv_news_item_tag, "field 'tvNewsItemTag'", TextView.class);
     target.imgNewsItemTag = Utils.findRequiredViewAsType(source, R.id.img_news_item_tag, "field 'imgNewsItemTag'", ImageView.class);
     target.imgNewsItemBigImageRou = Utils.findRequiredViewAsType(source, R.id.img_news_item_big_riv_image, "field 'imgNewsItemBigImageRou'", ImageView.class);
