@@ -2,6 +2,8 @@ package app.repo;
 
 import android.app.Activity;
 import android.content.res.AssetManager;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.galvovex.qujing.ReaderApplication;
 import com.galvovex.qujing.base.BaseActivity;
@@ -456,8 +458,8 @@ public class AppDataRepository {
 
             Logger2.warn("downloadTemplateFile",
                     "downloadTemplateFile-onResponse-" + response.body().byteStream());
-            // Saving and extracting run on a plain thread, so the callback's onSuccess or onEmpty
-            // is called off the main thread.
+            // Saving and extracting run on a plain thread; the callback's onSuccess or onEmpty is
+            // posted back to the main thread.
             new Thread(new TemplateSaveTask(this, response)).start();
         }
 
@@ -474,6 +476,11 @@ public class AppDataRepository {
         TemplateSaveTask(TemplateDownloadCallback loader, Response response) {
             this.loader = loader;
             this.response = response;
+        }
+
+        /** The callback drives the screen's views: it runs on the main thread, as Retrofit's callbacks do. */
+        private void onMain(Runnable r) {
+            new Handler(Looper.getMainLooper()).post(r);
         }
 
         @Override
@@ -512,13 +519,13 @@ public class AppDataRepository {
                             StoragePaths.getRootDir(), 0, is);
                     // A result of -1 from extract is treated as failure and reported as onEmpty.
                     if (checksum != -1) {
-                        loader.callback.onSuccess(null);
+                        onMain(() -> loader.callback.onSuccess(null));
                     } else {
-                        if (loader.callback != null) loader.callback.onEmpty("");
+                        if (loader.callback != null) onMain(() -> loader.callback.onEmpty(""));
                     }
                 }
             } else {
-                if (loader.callback != null) loader.callback.onEmpty("");
+                if (loader.callback != null) onMain(() -> loader.callback.onEmpty(""));
             }
         }
     }
