@@ -17,7 +17,8 @@ import java.util.List;
  * Stand-in for the news server's social circle ("社圈"): circles ("circles" of data.json) with
  * their followers, categories and notices ("circleNotices"), posts ("posts", their comments are
  * the comments of sourceType 11), readers following readers ("userFollows"); the readers'
- * reporters ("reporters") with their followers; and the members' creations ("creations").
+ * reporters ("reporters") with their followers; and the members' creations ("creations", status
+ * 1 published, 0 in review, 5 refused, 10 draft; the settings in "contributeConfig").
  * Texts that the app URL-encodes before posting are decoded once more.
  */
 final class SocialApi {
@@ -44,6 +45,17 @@ final class SocialApi {
         server.route("socialCircle/operateSocialCircleNotice", this::operateNotice);
         server.route("userFollow", this::followUser);
         server.route("getUserRelationList", this::relations);
+        server.route("userReport/getUserReportList", this::reporters);
+        server.route("userReport/getUserReporterInfo", this::reporter);
+        server.route("userReport/userReporterFollow", this::followReporter);
+        server.route("userReport/getUserReportArticleList", this::reporterArticles);
+        server.route("getContributeConfig", c -> info(store.object("contributeConfig")));
+        server.route("getUserContributeStat", this::creationStat);
+        server.route("getContributeArticle", c -> creationPage(c, store.where("creations", a -> a.get("status").getAsInt() == 1)));
+        server.route("getUserContributeArticleList", this::userCreations);
+        server.route("getContributeArticleInfo", this::creation);
+        server.route("submitContributeArticle", this::submitCreation);
+        server.route("operateUserContribute", this::operateCreation);
     }
 
     static String str(JsonObject o, String key) {
@@ -420,6 +432,169 @@ final class SocialApi {
             }
         }
         JsonObject o = NewsApi.page(c, views, "uid");
+        o.addProperty("success", true);
+        return o;
+    }
+
+    // ---- creations ("会员投稿") ----
+
+    /** A creation as the app's article lists read it, with its author. */
+    private JsonObject creationView(Call c, JsonObject a) {
+        JsonObject o = server.news.link(a).getAsJsonObject();
+        o.add("userInfo", userInfo(c, a.get("uid").getAsInt()));
+        o.addProperty("isTripleGraph", a.get("isThreeArticleImg").getAsInt());
+        return o;
+    }
+
+    private Object creationPage(Call c, List<JsonObject> creations) {
+        creations.sort(Comparator.comparing((JsonObject a) -> a.get("fileID").getAsInt()).reversed());
+        List<JsonObject> views = new ArrayList<>();
+        creations.forEach(a -> views.add(creationView(c, a)));
+        JsonObject o = NewsApi.page(c, views);
+        o.addProperty("success", true);
+        return o;
+    }
+
+    /**
+     * A user's creations (to_uid, else the caller) of the asked status (1 published, 2 in review,
+     * 3 refused, 0 drafts; -1 all but the drafts), which a creation holds as 1, 0, 5 and 10;
+     * others see only the published ones.
+     */
+    private Object userCreations(Call c) {
+        int uid = c.intParam("to_uid", 0) > 0 ? c.intParam("to_uid", 0) : c.uid();
+        int[] held = {10, 1, 0, 5};
+        int status = c.intParam("status", -1);
+        return creationPage(c, store.where("creations", a -> uid > 0 && a.get("uid").getAsInt() == uid
+                && (status < 0 || status > 3 ? a.get("status").getAsInt() != 10 : a.get("status").getAsInt() == held[status])
+                && (uid == c.uid() || a.get("status").getAsInt() == 1)));
+    }
+
+    private Object creation(Call c) {
+        JsonObject a = store.find("creations", "fileID", c.intParam("aid", 0));
+        return a == null ? StubServer.status(false, "稿件不存在") : info(creationView(c, a));
+    }
+
+    /** The caller's counts: creations, their reads and praises, follows, fans, posts. */
+    private Object creationStat(Call c) {
+        int uid = c.uid();
+        List<JsonObject> mine = store.where("creations", a -> a.get("uid").getAsInt() == uid && a.get("status").getAsInt() == 1);
+        JsonObject total = new JsonObject();
+        total.addProperty("contributeNum", mine.size());
+        total.addProperty("contributeTime", mine.isEmpty() ? "" : str(mine.get(mine.size() - 1), "publishTime"));
+        long reads = 0;
+        long praises = 0;
+        for (JsonObject a : mine) {
+            reads += server.news.stats("0", a.get("fileID").getAsInt()).get("countClick").getAsInt();
+            praises += server.news.stats("0", a.get("fileID").getAsInt()).get("countPraise").getAsInt();
+        }
+        total.addProperty("readNum", reads);
+        total.addProperty("getPraiseNum", praises);
+        total.addProperty("contributePraiseNum", praises);
+        total.addProperty("followNum", store.where("userFollows", f -> f.get("fromUid").getAsInt() == uid).size());
+        total.addProperty("fansNum", store.where("userFollows", f -> f.get("toUid").getAsInt() == uid).size());
+        total.addProperty("postNum", store.where("posts", p -> p.get("uid").getAsInt() == uid).size());
+        total.addProperty("discussNum", store.where("comments", m -> m.get("userID").getAsInt() == uid).size());
+        JsonObject o = StubServer.status(true, "");
+        o.add("totlize", total);
+        o.add("daylize", new JsonObject());
+        return o;
+    }
+
+    /** A signed-in reader's creation, new or changed (aid): a draft (isDarft 1) or published at once. */
+    private Object submitCreation(Call c) {
+        if (c.uid() <= 0) {
+            return StubServer.status(false, "请先登录");
+        }
+        if (text(c, "title").isEmpty()) {
+            return StubServer.status(false, "请输入标题");
+        }
+        JsonObject a = store.find("creations", "fileID", c.intParam("aid", 0));
+        if (a == null || a.get("uid").getAsInt() != c.uid()) {
+            a = new JsonObject();
+            a.addProperty("fileID", store.nextId("creations", "fileID"));
+            a.addProperty("uid", c.uid());
+            store.add("creations", a);
+        }
+        a.addProperty("title", text(c, "title"));
+        a.addProperty("content", text(c, "content"));
+        a.addProperty("articleType", c.intParam("articleType", 0));
+        a.addProperty("bigPic", c.intParam("bigPic", 0));
+        a.addProperty("isThreeArticleImg", c.intParam("isThreeArticleImg", 0));
+        for (String pic : new String[]{"pic1", "pic2", "pic3"}) {
+            a.addProperty(pic, c.param(pic));
+        }
+        a.addProperty("status", "1".equals(c.param("isDarft")) ? 10 : 1);
+        a.addProperty("publishTime", UserApi.now());
+        a.addProperty("auditResult", "");
+        return StubServer.status(true, "1".equals(c.param("isDarft")) ? "已保存到草稿" : "投稿成功");
+    }
+
+    /** The author deletes a creation (type 2) or withdraws it, back to review (other types). */
+    private Object operateCreation(Call c) {
+        JsonObject a = store.find("creations", "fileID", c.intParam("aid", 0));
+        if (a == null || c.uid() <= 0 || a.get("uid").getAsInt() != c.uid()) {
+            return StubServer.status(false, "稿件不存在");
+        }
+        if ("2".equals(c.param("type"))) {
+            store.remove("creations", a);
+            return StubServer.status(true, "删除成功");
+        }
+        a.addProperty("status", 0);
+        return StubServer.status(true, "操作成功");
+    }
+
+    // ---- the readers' reporters ----
+
+    /** A reporter as the app's BaoLiaoReporterBean reads it, isFollow and fansNum for the caller. */
+    private JsonObject reporterView(Call c, JsonObject r) {
+        JsonObject o = server.news.link(r).getAsJsonObject();
+        o.remove("followers");
+        o.addProperty("fansNum", members(r, "followers").size());
+        o.addProperty("isFollow", c.uid() > 0 && members(r, "followers").contains(new JsonPrimitive(c.uid())) ? "1" : "0");
+        String name = str(r, "name");
+        o.addProperty("contributeNum", store.where("articles", a -> name.equals(str(a, "author"))).size());
+        return o;
+    }
+
+    /** The reporters open to readers' tips (isTipoff 1) or all. */
+    private Object reporters(Call c) {
+        List<JsonObject> views = new ArrayList<>();
+        for (JsonObject r : store.all("reporters")) {
+            if (!"1".equals(c.param("isTipoff")) || "1".equals(str(r, "isTipoff"))) {
+                views.add(reporterView(c, r));
+            }
+        }
+        JsonObject o = NewsApi.page(c, views, "reporterID");
+        o.addProperty("success", true);
+        return o;
+    }
+
+    private Object reporter(Call c) {
+        JsonObject r = store.find("reporters", "reporterID", c.intParam("reporterID", 0));
+        return r == null ? StubServer.status(false, "记者不存在") : info(reporterView(c, r));
+    }
+
+    /** A signed-in reader follows (type 1) or unfollows (type 0) a reporter (to_uid). */
+    private Object followReporter(Call c) {
+        JsonObject r = store.find("reporters", "reporterID", c.intParam("to_uid", 0));
+        if (r == null || c.uid() <= 0) {
+            return StubServer.status(false, r == null ? "记者不存在" : "请先登录");
+        }
+        JsonPrimitive who = new JsonPrimitive(c.uid());
+        boolean follow = "1".equals(c.param("type")) || "follow".equals(c.param("type"));
+        if (!follow) {
+            members(r, "followers").remove(who);
+        } else if (!members(r, "followers").contains(who)) {
+            members(r, "followers").add(who);
+        }
+        return StubServer.status(true, follow ? "关注成功" : "已取消关注");
+    }
+
+    /** A reporter's articles: those the reporter wrote (author). */
+    private Object reporterArticles(Call c) {
+        JsonObject r = store.find("reporters", "reporterID", c.intParam("reporterID", 0));
+        String name = r == null ? "" : str(r, "name");
+        JsonObject o = NewsApi.page(c, server.news.articlesOf(c, a -> !name.isEmpty() && name.equals(str(a, "author"))));
         o.addProperty("success", true);
         return o;
     }

@@ -63,7 +63,8 @@ import java.util.concurrent.Executors;
  *   sendSMSVerifyCode                makes a 6-digit code for the mobile (printed, and codeFor())
  *   registerDy                       new user if the code matches and the mobile is free
  *   loginDy                          the registered user when mobile and password match
- *   getUserBaseInfoDy, modifyUserInfoDy, forgetPasswordDy, logout
+ *   getUserBaseInfoDy, modifyUserInfoDy, forgetPasswordDy, logout  (getUserBaseInfoDy with to_uid: that user,
+ *                                      relateType the caller's relation to them)
  *   subscribe/getMySubscribeDy       the columns the caller subscribed to; sublistSize their count (-1: none)
  *   subscribe/getRecSubColumns,      subscribable columns, isSubscribed for the caller; search
  *   subscribe/searchSubColumns         by name
@@ -122,6 +123,14 @@ import java.util.concurrent.Executors;
  *   socialCircle/creatSocialPost, deleteSocialCirclePost  a signed-in reader's post (text, image or video attach)
  *   socialCircle/getSocialCircleNoticeList, getSocialCircleNoticeInfo, operateSocialCircleNotice  notices
  *   userFollow, getUserRelationList  a reader follows (type follow) or unfollows another; follows and fans
+ *   userReport/getUserReportList, getUserReporterInfo, getUserReportArticleList  reporters ("reporters"),
+ *                                      one with fans and isFollow, the articles a reporter wrote (author)
+ *   userReport/userReporterFollow    follows (type 1) or unfollows (0) a reporter
+ *   getContributeConfig, getUserContributeStat  creation settings ("contributeConfig"); the caller's counts
+ *   getContributeArticle, getUserContributeArticleList, getContributeArticleInfo  published creations
+ *                                      ("creations"); a user's, of a status; one
+ *   submitContributeArticle, operateUserContribute  a signed-in member's creation (published at once, or a
+ *                                      draft); delete (type 2) or withdraw one
  */
 public final class StubServer {
 
@@ -155,6 +164,7 @@ public final class StubServer {
     final UserApi users;
     final CivicApi civic;
     final TvApi tv;
+    final SocialApi social;
 
     private StubServer(int port, Path dataFile) throws IOException {
         store = new Store(dataFile);
@@ -167,7 +177,7 @@ public final class StubServer {
         new QaApi(this);
         tv = new TvApi(this);
         new EpaperApi(this);
-        new SocialApi(this);
+        social = new SocialApi(this);
         new UploadApi(this);
         http.createContext("/", this::handle);
         http.setExecutor(worker);

@@ -156,12 +156,13 @@ final class UserApi {
     }
 
     private Object userInfo(Call c) {
-        int uid = c.intParam("from_uid", 0) > 0 ? c.intParam("from_uid", 0) : c.uid();
+        int uid = c.intParam("to_uid", 0) > 0 ? c.intParam("to_uid", 0) : c.intParam("from_uid", 0) > 0 ? c.intParam("from_uid", 0) : c.uid();
         JsonObject u = user(uid);
         if (u == null) {
             return StubServer.status(false, "用户不存在");
         }
         JsonObject o = userView(u, "");
+        o.addProperty("relateType", server.social.relation(c.uid(), uid));
         o.add("auditStatusList", new JsonArray());
         return o;
     }

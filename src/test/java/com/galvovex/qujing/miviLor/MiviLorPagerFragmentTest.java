@@ -155,9 +155,14 @@ public class MiviLorPagerFragmentTest {
     }
 
     /** The row of a list on the screen that shows the text (a post, a circle). */
-    static View row(Activity screen, String text) {
+    public static View row(Activity screen, String text) {
+        return row(screen, text, screen.getWindow().getDecorView());
+    }
+
+    /** The row that shows the text, of a list under root. */
+    static View row(Activity screen, String text, View root) {
         return waitFor("the row " + text, () -> {
-            View list = find(screen.getWindow().getDecorView(), v -> v instanceof RecyclerView
+            View list = find(root, v -> v instanceof RecyclerView
                     && ((RecyclerView) v).getChildCount() > 0 && rowOf((RecyclerView) v, text) != null);
             return list == null ? null : rowOf((RecyclerView) list, text);
         });

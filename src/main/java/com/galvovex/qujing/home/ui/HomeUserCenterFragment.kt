@@ -279,7 +279,7 @@ class HomeUserCenterFragment : ReaderFragment(), View.OnClickListener, LoginCall
             if(mlTab.creation != null && application.configresponse != null
                 && (application.configresponse.userContribute == 1
                         || application.configresponse.userSubscribeEnable== 1)){
-                topTabStr.add(mlTab.creation)
+                topTabStr.add(mlTab.creation); creationTabLabel = mlTab.creation.split(",")[0]
             }
             for (i in 0 until topTabStr.size) {
                 val strTab = topTabStr[i]
