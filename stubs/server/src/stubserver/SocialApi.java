@@ -352,6 +352,7 @@ final class SocialApi {
     private JsonObject noticeView(JsonObject n) {
         JsonObject o = n.deepCopy();
         o.addProperty("noticeID", str(n, "noticeID"));
+        o.addProperty("ipLocation", "");
         return o;
     }
 
@@ -420,19 +421,44 @@ final class SocialApi {
         return o;
     }
 
-    /** The users the caller follows (type follow) or who follow the caller (fans). */
+    /** The users the caller follows (type follow), who follow the caller (fans), or the reporters the caller follows (reporter). */
     private Object relations(Call c) {
         int uid = c.uid();
-        boolean fans = "fans".equals(c.param("type", "dataType"));
+        String type = c.param("type");
         List<JsonObject> views = new ArrayList<>();
-        for (JsonObject f : store.all("userFollows")) {
-            int other = fans ? f.get("fromUid").getAsInt() : f.get("toUid").getAsInt();
-            if ((fans ? f.get("toUid") : f.get("fromUid")).getAsInt() == uid && uid > 0) {
-                views.add(userInfo(c, other));
+        if ("reporter".equals(type)) {
+            for (JsonObject r : store.all("reporters")) {
+                if (uid > 0 && members(r, "followers").contains(new JsonPrimitive(uid))) {
+                    views.add(relationView(views.size() + 1, str(r, "reporterID"), str(r, "name"), r.get("faceUrl"), "1",
+                            members(r, "followers").size()));
+                }
+            }
+        } else {
+            boolean fans = "fans".equals(type);
+            for (JsonObject f : store.all("userFollows")) {
+                int other = fans ? f.get("fromUid").getAsInt() : f.get("toUid").getAsInt();
+                JsonObject u = server.users.user(other);
+                if (uid > 0 && u != null && (fans ? f.get("toUid") : f.get("fromUid")).getAsInt() == uid) {
+                    views.add(relationView(views.size() + 1, String.valueOf(other), str(u, "nickName"), u.get("faceUrl"), relation(uid, other),
+                            store.where("userFollows", g -> g.get("toUid").getAsInt() == other).size()));
+                }
             }
         }
-        JsonObject o = NewsApi.page(c, views, "uid");
+        JsonObject o = NewsApi.page(c, views, "id");
         o.addProperty("success", true);
+        return o;
+    }
+
+    /** One row of a follow or fans list, as the app's SocialUserListBean reads it. */
+    private JsonObject relationView(int id, String relateUid, String name, JsonElement face, String relateType, int fans) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", String.valueOf(id));
+        o.addProperty("relateUid", relateUid);
+        o.addProperty("nickName", name);
+        o.add("faceUrl", face == null ? new JsonPrimitive("") : server.news.link(face));
+        o.addProperty("relateType", relateType);
+        o.addProperty("isEachFollow", "3".equals(relateType));
+        o.addProperty("fansNum", String.valueOf(fans));
         return o;
     }
 

@@ -122,7 +122,8 @@ import java.util.concurrent.Executors;
  *                                      followed circles (isMyFollow); comments are those of sourceType 11
  *   socialCircle/creatSocialPost, deleteSocialCirclePost  a signed-in reader's post (text, image or video attach)
  *   socialCircle/getSocialCircleNoticeList, getSocialCircleNoticeInfo, operateSocialCircleNotice  notices
- *   userFollow, getUserRelationList  a reader follows (type follow) or unfollows another; follows and fans
+ *   userFollow, getUserRelationList  a reader follows (type follow) or unfollows another; follows, fans,
+ *                                      followed reporters (type reporter)
  *   userReport/getUserReportList, getUserReporterInfo, getUserReportArticleList  reporters ("reporters"),
  *                                      one with fans and isFollow, the articles a reporter wrote (author)
  *   userReport/userReporterFollow    follows (type 1) or unfollows (0) a reporter

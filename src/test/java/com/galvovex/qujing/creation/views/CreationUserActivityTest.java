@@ -43,8 +43,7 @@ import stubserver.StubServer;
 /**
  * Creations: the 会员投稿 column (投稿) lists the members' published creations; the user centre's
  * 创作 entry asks a signed-out reader to sign in, then opens my creations, where the reader writes
- * one (title, and the body from the editor page) and publishes it; my creations and the column
- * then list it.
+ * one (title, and the body from the editor page) and publishes it; my creations then list it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")

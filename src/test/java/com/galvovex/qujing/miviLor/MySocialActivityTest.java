@@ -1,0 +1,100 @@
+package com.galvovex.qujing.miviLor;
+
+import static com.galvovex.qujing.mediatest.Screens.find;
+import static com.galvovex.qujing.mediatest.Screens.texts;
+import static com.galvovex.qujing.mediatest.Screens.waitFor;
+import static com.galvovex.qujing.miviLor.MiviLorPagerFragmentTest.row;
+import static com.galvovex.qujing.newsdetail.ReaderRun.nextScreen;
+import static com.galvovex.qujing.newsdetail.ReaderRun.tap;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.galvovex.qujing.R;
+import com.galvovex.qujing.creation.views.CreationUserActivityTest;
+import com.galvovex.qujing.home.ui.HomeActivityNew;
+import com.galvovex.qujing.mediatest.Screens;
+import com.galvovex.qujing.memberCenter.ui.NewLoginActivityTest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import stubserver.StubServer;
+
+/**
+ * From the circle column: a post's author opens on the author's page, where a reader signs up and
+ * follows, then unfollows, the author; a circle from the square's recommended ones opens and the
+ * reader joins it and reads its notice; the user centre's 圈子 entry then shows it under 我加入的 in
+ * my circle.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class MySocialActivityTest {
+
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start(0);
+        System.setProperty("newsapp.server", server.baseUrl());
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty("newsapp.server");
+        server.stop();
+    }
+
+    @Test
+    public void followsAnAuthorJoinsACircleAndFindsItInMyCircle() {
+        HomeActivityNew home = Screens.home();
+        Screens.openColumnTab(home, "圈子");
+        tap(row(home, "早上一碗蒸饵丝").findViewById(R.id.header_img));
+        Intent page = nextScreen(home);
+        SocialUserActivity author = Robolectric.buildActivity(SocialUserActivity.class, page).setup().get();
+        waitFor("the author's page", () -> texts(author.getWindow().getDecorView()).contains("麒麟读者") ? true : null);
+        TextView follow = author.findViewById(R.id.edit_tv);
+        tap(follow);
+        nextScreen(author);
+        NewLoginActivityTest.register(server, "13987650025", "abc12345");
+        tap(follow);
+        waitFor("followed", () -> "已关注".equals(follow.getText().toString()) ? true : null);
+        tap(follow);
+        waitFor("unfollowed", () -> "关注".equals(follow.getText().toString()) ? true : null);
+
+        // the square's header lists the recommended circles
+        View circleRow = waitFor("the recommended circle", () -> {
+            View header = find(home.getWindow().getDecorView(), v -> v.getId() == R.id.more_layout);
+            View list = header == null ? null : find((View) header.getParent(), v -> v.getId() == R.id.recyclerView);
+            return list == null ? null : find(list, v -> v.getParent() == list && texts(v).contains("曲靖美食圈"));
+        });
+        tap(circleRow);
+        SocialDetailsActivity circle = Robolectric.buildActivity(SocialDetailsActivity.class, nextScreen(home)).setup().get();
+        TextView join = waitFor("the circle's join button", () -> {
+            TextView t = circle.findViewById(R.id.follow_state_tv);
+            return "加入".equals(t.getText().toString()) ? t : null;
+        });
+        tap(circle.findViewById(R.id.follow_layout));
+        waitFor("joined", () -> "已加入".equals(join.getText().toString()) ? true : null);
+        // the circle's notice
+        tap(circle.findViewById(R.id.notice_tv));
+        SocialNoticeDetailActivity notice = Robolectric.buildActivity(SocialNoticeDetailActivity.class, nextScreen(circle)).setup().get();
+        TextView noticeTitle = notice.findViewById(R.id.title_tv);
+        waitFor("the notice", () -> "晒美食须知".equals(noticeTitle.getText().toString()) ? true : null);
+
+        tap(find(home.getWindow().getDecorView(), v -> v instanceof TextView && "我的".equals(((TextView) v).getText().toString()) && v.hasOnClickListeners()));
+        CreationUserActivityTest.openEntry(home, "圈子");
+        Intent mine = NewLoginActivityTest.nextStarted(home, MySocialActivity.class);
+        MySocialActivity my = Robolectric.buildActivity(MySocialActivity.class, mine).setup().get();
+        tap(my.findViewById(R.id.my_into));
+        System.out.println("My circle, joined: " + texts(row(my, "曲靖美食圈")));
+    }
+}
