@@ -70,6 +70,7 @@ import java.util.concurrent.Executors;
  *   registerDy                       new user if the code matches and the mobile is free
  *   loginDy                          the registered user when mobile and password match
  *   getUserBaseInfoDy, modifyUserInfoDy (otherPhone: binds another mobile), forgetPasswordDy, logout
+ *                                      (getUserBaseInfoDy with to_uid: that user, relateType the caller's relation to them)
  *   subscribe/getMySubscribeDy       a page (rowNumber, perPageNumber) of the columns the caller subscribed to; sublistSize their count (-1: none)
  *   subscribe/getRecSubColumns,      subscribable columns, isSubscribed for the caller; search
  *   subscribe/searchSubColumns         by name
@@ -136,7 +137,16 @@ import java.util.concurrent.Executors;
  *                                      followed circles (isMyFollow); comments are those of sourceType 11
  *   socialCircle/creatSocialPost, deleteSocialCirclePost  a signed-in reader's post (text, image or video attach)
  *   socialCircle/getSocialCircleNoticeList, getSocialCircleNoticeInfo, operateSocialCircleNotice  notices
- *   userFollow, getUserRelationList  a reader follows (type follow) or unfollows another; follows and fans
+ *   userFollow, getUserRelationList  a reader follows (type follow) or unfollows another; follows, fans,
+ *                                      followed reporters (type reporter)
+ *   userReport/getUserReportList, getUserReporterInfo, getUserReportArticleList  reporters ("reporters"),
+ *                                      one with fans and isFollow, the articles a reporter wrote (author)
+ *   userReport/userReporterFollow    follows (type 1) or unfollows (0) a reporter
+ *   getContributeConfig, getUserContributeStat  creation settings ("contributeConfig"); the caller's counts
+ *   getContributeArticle, getUserContributeArticleList, getContributeArticleInfo  published creations
+ *                                      ("creations"); a user's, of a status; one
+ *   submitContributeArticle, operateUserContribute  a signed-in member's creation (published at once, or a
+ *                                      draft); delete (type 2) or withdraw one
  *   Pay records (PayApi)
  *   payApi/getArticalPayUserList     who paid for article aid ("payRecords"), newest first, ten a page (pageNum)
  *   payApi/getMyPayList              the caller's (uid) pay records
@@ -173,6 +183,7 @@ public final class StubServer {
     final UserApi users;
     final CivicApi civic;
     final TvApi tv;
+    final SocialApi social;
 
     private StubServer(int port, Path dataFile) throws IOException {
         store = new Store(dataFile);
@@ -185,7 +196,7 @@ public final class StubServer {
         new QaApi(this);
         tv = new TvApi(this);
         new EpaperApi(this);
-        new SocialApi(this);
+        social = new SocialApi(this);
         new UploadApi(this);
         new LiveApi(this);
         new PayApi(this);
