@@ -39,7 +39,7 @@ final class NewsApi {
         server.route("getAppToken", this::appToken);
         server.route("getConfigDy", c -> link(store.object("config"), true));
         server.route("getColumnsDy", this::columns);
-        server.route("getSunColumnsDy", this::columns);
+        server.route("getSunColumnsDy", this::sunColumns);
         server.route("getSubColumnsDy", this::sections);
         server.route("subscribe/getSubColumnsDy", this::columns);
         server.route("getColumnDy", this::column);
@@ -147,9 +147,34 @@ final class NewsApi {
         o.add("column", columnView(col, c));
         JsonArray list = new JsonArray();
         for (JsonObject child : children(cid)) {
-            list.add(columnView(child, c));
+            JsonObject view = columnView(child, c);
+            if (!view.has("defaultShow")) {
+                view.addProperty("defaultShow", 1);
+            }
+            list.add(view);
         }
         o.add("columns", list);
+        JsonObject mine = new JsonObject();
+        mine.addProperty("id", 1);
+        mine.addProperty("type", 1);
+        mine.addProperty("cid", cid);
+        mine.addProperty("name", "我的栏目");
+        JsonArray channels = new JsonArray();
+        channels.add(mine);
+        o.add("channel", channels);
+        return o;
+    }
+
+    /** Column cid with its children, each holding its own children (columns): a place column's groups of places. */
+    private Object sunColumns(Call c) {
+        Object o = columns(c);
+        if (o instanceof JsonObject && ((JsonObject) o).has("columns")) {
+            for (JsonElement child : ((JsonObject) o).getAsJsonArray("columns")) {
+                JsonArray grand = new JsonArray();
+                children(child.getAsJsonObject().get("columnID").getAsInt()).forEach(g -> grand.add(columnView(g, c)));
+                child.getAsJsonObject().add("columns", grand);
+            }
+        }
         return o;
     }
 

@@ -33,8 +33,9 @@ import java.util.concurrent.Executors;
  *   getAppToken                      a new token for the device (authtoken, expires_in)
  *   getConfigDy                      the config of data.json, with this server's URLs filled in
  *   getColumnsDy, getSunColumnsDy,   column cid and its visible children, each with hasSubColumn and
- *   getColumnDy,                       the caller's tags (myTags); getColumnDy: the column alone
- *   subscribe/getSubColumnsDy
+ *   getColumnDy,                       the caller's tags (myTags); getColumnDy: the column alone;
+ *   subscribe/getSubColumnsDy          children in the one channel "mine" (channel, defaultShow 1);
+ *                                      getSunColumnsDy: each child with its own children (columns)
  *   getSubColumnsDy                  a special topic's column cid with its sections (list): each child with its articles
  *   getAllColumnTag, getMyColumnTags interest tags of a column, isFollow from what the caller chose
  *   setMyColumnTag                   stores the caller's chosen tags

@@ -2,15 +2,21 @@ package com.galvovex.qujing.home.ui.newsFragments;
 
 import static com.galvovex.qujing.newsdetail.ReaderRun.firstFilledList;
 import static com.galvovex.qujing.newsdetail.ReaderRun.texts;
+import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.ListView;
+import android.content.Intent;
+
+import com.galvovex.qujing.home.ui.LocationSwitchActivity;
 
 import com.galvovex.qujing.home.ui.HomeActivityNew;
 import com.galvovex.qujing.mediatest.Screens;
 
 import org.junit.After;
+import org.robolectric.Robolectric;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +25,7 @@ import org.robolectric.annotation.Config;
 
 import stubserver.StubServer;
 
-/** The main screen's news lists: a column's feed advert in its list. */
+/** The main screen's news lists: a column's feed advert in its list; the place column. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class NewsColumnListFragmentTest {
@@ -43,6 +49,23 @@ public class NewsColumnListFragmentTest {
         HomeActivityNew home = Screens.home();
         View ad = rowOf(home, "曲靖日报数字报上线");
         System.out.println("Advert row: " + texts(ad));
+    }
+
+    @Test
+    public void placeColumnListsTheLocatedPlaceAndItsBarOffersThePlaces() {
+        HomeActivityNew home = Screens.home();
+        Screens.openColumnTab(home, "麒麟区");
+        rowOf(home, "麒麟区南片区菜市场开业");
+        View bar = Screens.waitFor("the place bar", () -> Screens.find(home.getCurrentNewsViewPagerFragment().getCurrentFragment().getView(),
+                v -> v instanceof com.galvovex.qujing.widget.LocationBar));
+        com.galvovex.qujing.newsdetail.ReaderRun.tap(bar);
+        Intent pick = com.galvovex.qujing.newsdetail.ReaderRun.nextScreen(home);
+        assertEquals(LocationSwitchActivity.class.getName(), pick.getComponent().getClassName());
+        LocationSwitchActivity places = Robolectric.buildActivity(LocationSwitchActivity.class, pick).setup().get();
+        Screens.waitFor("the places to switch to", () -> {
+            GridView g = (GridView) Screens.find(places.getWindow().getDecorView(), v -> v instanceof GridView);
+            return g != null && texts(g).containsAll(java.util.List.of("麒麟区", "沾益区")) ? g : null;
+        });
     }
 
     /** The row of the current column's list that shows the text, the list scrolled down to it as a reader would. */
