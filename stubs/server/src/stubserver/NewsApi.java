@@ -38,10 +38,10 @@ final class NewsApi {
         this.store = server.store;
         server.route("getAppToken", this::appToken);
         server.route("getConfigDy", c -> link(store.object("config"), true));
-        server.route("getColumnsDy", c -> columns(c, false));
-        server.route("getSunColumnsDy", c -> columns(c, true));
+        server.route("getColumnsDy", this::columns);
+        server.route("getSunColumnsDy", this::sunColumns);
         server.route("getSubColumnsDy", this::sections);
-        server.route("subscribe/getSubColumnsDy", c -> columns(c, false));
+        server.route("subscribe/getSubColumnsDy", this::columns);
         server.route("getColumnDy", this::column);
         server.route("getAllColumnTag", c -> tags(c, false));
         server.route("getMyColumnTags", c -> tags(c, true));
@@ -138,8 +138,8 @@ final class NewsApi {
         return o;
     }
 
-    /** Column cid and its visible children; nested: each child with its own children (the service categories' groups). */
-    private Object columns(Call c, boolean nested) {
+    /** Column cid and its visible children (each shown by default), in the one channel "mine". */
+    private Object columns(Call c) {
         int cid = c.intParam("cid", 0);
         JsonObject col = columnById(cid);
         if (col == null) {
@@ -150,16 +150,33 @@ final class NewsApi {
         JsonArray list = new JsonArray();
         for (JsonObject child : children(cid)) {
             JsonObject view = columnView(child, c);
-            if (nested) {
-                JsonArray sub = new JsonArray();
-                for (JsonObject grandchild : children(child.get("columnID").getAsInt())) {
-                    sub.add(columnView(grandchild, c));
-                }
-                view.add("columns", sub);
+            if (!view.has("defaultShow")) {
+                view.addProperty("defaultShow", 1);
             }
             list.add(view);
         }
         o.add("columns", list);
+        JsonObject mine = new JsonObject();
+        mine.addProperty("id", 1);
+        mine.addProperty("type", 1);
+        mine.addProperty("cid", cid);
+        mine.addProperty("name", "我的栏目");
+        JsonArray channels = new JsonArray();
+        channels.add(mine);
+        o.add("channel", channels);
+        return o;
+    }
+
+    /** Column cid with its children, each holding its own children (columns): a place column's groups of places. */
+    private Object sunColumns(Call c) {
+        Object o = columns(c);
+        if (o instanceof JsonObject && ((JsonObject) o).has("columns")) {
+            for (JsonElement child : ((JsonObject) o).getAsJsonArray("columns")) {
+                JsonArray grand = new JsonArray();
+                children(child.getAsJsonObject().get("columnID").getAsInt()).forEach(g -> grand.add(columnView(g, c)));
+                child.getAsJsonObject().add("columns", grand);
+            }
+        }
         return o;
     }
 
