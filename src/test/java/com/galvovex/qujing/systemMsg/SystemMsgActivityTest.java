@@ -77,7 +77,7 @@ public class SystemMsgActivityTest {
     }
 
     /** Signs in from the 我的 tab's header: its name opens the login screen. */
-    static void signIn(HomeActivityNew home, String mobile, String password) {
+    public static void signIn(HomeActivityNew home, String mobile, String password) {
         SettingActivityTest.openMineTab(home);
         View name = Screens.waitFor("the header's name", () -> Screens.find(home.getWindow().getDecorView(), v -> v.getId() == R.id.top_tab_name));
         SettingActivityTest.pause();
@@ -91,7 +91,7 @@ public class SystemMsgActivityTest {
     }
 
     /** The texts the screen shows once they hold the text. */
-    static List<String> shown(Activity screen, String text) {
+    public static List<String> shown(Activity screen, String text) {
         return Screens.waitFor(text, () -> {
             List<String> t = Screens.texts(screen.getWindow().getDecorView());
             return t.contains(text) ? t : null;

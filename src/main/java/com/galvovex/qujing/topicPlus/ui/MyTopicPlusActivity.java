@@ -179,15 +179,16 @@ public class MyTopicPlusActivity extends BaseActivity implements TopicDiscussLis
     }
 
     private void addTabFragments() {
-        // Only one tab fragment is added for type 0 or 1. Other page types add nothing to
-        // fragments.
-        if (topicPageType == 0) {
+        // Type 0 or 1 is one tab's page; the page of both tabs (-1) holds both fragments, in the
+        // order of its tabs.
+        if (topicPageType != 1) {
             discussFragment = new MyTopicDiscussFragment();
             Bundle bd = new Bundle();
             bd.putSerializable("my_topic_discuss_list_data", (ArrayList<TopicDetailDiscussListResponse.ListEntity>) discussList);
             discussFragment.setArguments(bd);
             fragments.add(discussFragment);
-        } else if (topicPageType == 1) {
+        }
+        if (topicPageType != 0) {
             followFragment = new MyTopicFollowFragment();
             Bundle bd = new Bundle();
             bd.putSerializable("my_topic_follow_list_data", (ArrayList<TopicListBean.ListBean>) followList);

@@ -5,6 +5,7 @@ import static com.galvovex.qujing.newsdetail.ReaderRun.tap;
 import static com.galvovex.qujing.newsdetail.ReaderRun.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -37,7 +38,7 @@ import account3.UserSession;
 
 import stubserver.StubServer;
 
-/** The settings of the user centre's list (设置): feedback, account and safety. */
+/** The settings of the user centre's list (设置): feedback, account and safety, speech, about, the cache. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class SettingActivityTest {
@@ -97,6 +98,26 @@ public class SettingActivityTest {
         ((EditText) login.findViewById(R.id.edt_login_password)).setText("new98765");
         NewLoginActivityTest.tap(login, R.id.btn_login);
         waitFor("signed in with the new password", () -> login.isFinishing() && UserSession.loggedIn ? true : null);
+    }
+
+    @Test
+    public void speechAboutAndTheCacheSettings() {
+        HomeActivityNew home = Screens.home();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, openMine(home, "设置")).setup().get();
+        NewLoginActivityTest.tap(settings, R.id.setting_tts_tv);
+        TtsSettingActivity speech = Robolectric.buildActivity(TtsSettingActivity.class,
+                NewLoginActivityTest.nextStarted(settings, TtsSettingActivity.class)).setup().get();
+        assertTrue(Screens.texts(speech.getWindow().getDecorView()).contains("小燕（女声）"));
+
+        NewLoginActivityTest.tap(settings, R.id.setting_about_tv);
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class,
+                NewLoginActivityTest.nextStarted(settings, AboutActivity.class)).setup().get();
+        String page = shadowOf((android.webkit.WebView) about.webView.getView()).getLastLoadedUrl();
+        assertTrue(page, page.startsWith(server.baseUrl() + "/static/aboutus.html?"));
+
+        NewLoginActivityTest.tap(settings, R.id.setting_clear_cache_tv);
+        assertEquals("缓存已清除", ShadowToast.getTextOfLatestToast());
+        assertTrue(((TextView) settings.findViewById(R.id.setting_clear_cache_tv)).getText().toString().endsWith(" 0B"));
     }
 
     /** Asks for the SMS code (the captcha page reports the slide through its bridge) and types the code the server sent. */
