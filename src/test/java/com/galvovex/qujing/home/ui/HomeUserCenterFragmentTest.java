@@ -7,6 +7,7 @@ import android.content.Intent;
 
 import com.galvovex.qujing.activites.ui.MyActivitesContainerActivity;
 import com.galvovex.qujing.baoliao.ui.BaoLiaoActivity;
+import com.galvovex.qujing.digital.epaper.ui.EpapaerActivity;
 import com.galvovex.qujing.memberCenter.ui.MyMemberCenterActivity;
 import com.galvovex.qujing.mediatest.Screens;
 import com.galvovex.qujing.memberCenter.ui.SettingActivityTest;
@@ -25,7 +26,7 @@ import org.robolectric.annotation.Config;
 
 import stubserver.StubServer;
 
-/** The 我的 tab's grid, signed in as the seeded reader: each entry opens its screen with the reader's data. */
+/** The 我的 tab's grid and list, signed in as the seeded reader: each entry opens its screen with the reader's data. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class HomeUserCenterFragmentTest {
@@ -45,7 +46,7 @@ public class HomeUserCenterFragmentTest {
     }
 
     @Test
-    public void theGridEntriesOpenTheirScreens() {
+    public void theGridAndListEntriesOpenTheirScreens() {
         HomeActivityNew home = Screens.home();
         SystemMsgActivityTest.signIn(home, "13900000001", "abc12345");
         open(home, "收藏", MyMemberCenterActivity.class, "曲靖市发布2024年重点民生实事清单");
@@ -55,6 +56,17 @@ public class HomeUserCenterFragmentTest {
         open(home, "活动", MyActivitesContainerActivity.class, "寥廓山健步走");
         open(home, "话题", MyTopicPlusActivity.class, "蒸饵丝配一碗豆浆，才是曲靖的早晨。");
         open(home, "问政", MyPoliticalListActivity.class, "小区门口路灯坏了很久");
+        // the list below the grid (scrolled to, after the grid)
+        entry(home, "我的收藏", MyMemberCenterActivity.class, "曲靖市发布2024年重点民生实事清单");
+        entry(home, "我的活动", MyInteractionActivity.class, "我的报料");
+        entry(home, "数字报", EpapaerActivity.class, "第01版 要闻");
+        entry(home, "举报", ReportActivity.class, "举报内容");
+    }
+
+    private static void entry(HomeActivityNew home, String label, Class<? extends Activity> screen, String shows) {
+        Intent open = SettingActivityTest.openMine(home, label);
+        assertEquals(screen.getName(), open.getComponent().getClassName());
+        SystemMsgActivityTest.shown(Robolectric.buildActivity(screen, open).setup().get(), shows);
     }
 
     private static void open(HomeActivityNew home, String label, Class<? extends Activity> screen, String shows) {
