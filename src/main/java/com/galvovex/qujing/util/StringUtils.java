@@ -414,8 +414,9 @@ public class StringUtils {
         return encode(text);
     }
 
+    /** A form field's value as it is: the form is URL-encoded where it is sent (encoding it here too sent it encoded twice). */
     public static String toParamValue(String text) {
-        return encode(text);
+        return text == null ? "" : text;
     }
 
     public static String sanitize(String text) {
