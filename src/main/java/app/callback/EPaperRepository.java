@@ -222,9 +222,7 @@ public class EPaperRepository {
                             } else {
                                 EPaperLayoutResponse epaper = EPaperLayoutResponse.objectFromData(response);
                                 if (epaper != null && epaper.layouts != null && epaper.layouts.size() > 0) {
-                                    // The raw response string is stored, while the read above
-                                    // casts the cached value to EPaperLayoutResponse.
-                                    cache.putString(cacheKey, response);
+                                    cache.put(cacheKey, epaper);
                                     //首次加载回调
                                     if (callback != null && !isFinalCacheHit) {
                                         callback.onSuccess(epaper);
@@ -244,7 +242,7 @@ public class EPaperRepository {
                         } else {
                             EPaperLayoutResponse epaper = EPaperLayoutResponse.objectFromData(response);
                             if (epaper != null && epaper.layouts != null && epaper.layouts.size() > 0) {
-                                cache.putString(cacheKey, response);
+                                cache.put(cacheKey, epaper);
                                 //首次加载回调
                                 if (callback != null && !isFinalCacheHit) {
                                     callback.onSuccess(epaper);

@@ -6,13 +6,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import com.galvovex.qujing.R;
 import com.galvovex.qujing.digital.epaper.ui.EPaperLayoutFragment2;
 import com.galvovex.qujing.digital.epaper.ui.EpaperFragment;
 import com.galvovex.qujing.digital.epaper.ui.EpaperNewsDetailService;
@@ -23,6 +27,7 @@ import com.galvovex.qujing.mediatest.Screens;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -34,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
@@ -100,6 +106,34 @@ public class EpaperFragmentTest {
         assertTrue(new File(folder, "news_detail.html").isFile());
         String body = new String(Files.readAllBytes(new File(folder, "article.js").toPath()), StandardCharsets.UTF_8);
         assertTrue(body, body.contains("曲靖市召开2024年经济工作会议") && body.contains("总结今年经济工作"));
+    }
+
+    @Test
+    public void theCalendarOpensTheOlderEdition() {
+        HomeActivityNew home = Screens.home();
+        Screens.openColumnTab(home, "读报");
+        EpaperFragment paper = waitFor("the e-paper column", () -> find(home.getSupportFragmentManager(), EpaperFragment.class));
+        EPaperLayoutFragment2 pages = waitFor("the page view", () -> find(paper.getChildFragmentManager(), EPaperLayoutFragment2.class));
+        waitFor("the latest edition", () -> pages(pages) != null && "2024.05.20".equals(paper.dateText.getText().toString()) ? true : null);
+
+        paper.dateText.performClick();
+        Screens.idle();
+        View calendar = ShadowDialog.getLatestDialog().findViewById(R.id.calendar);
+        // the 19th of the shown month, a day with an edition
+        View day = waitFor("the calendar's days", () -> Screens.find(calendar, v -> Integer.valueOf(19).equals(v.getTag())
+                && v.hasOnClickListeners() && v.getGlobalVisibleRect(new Rect())));
+        day.performClick();
+        EPaperLayoutFragment2 older = waitFor("the older edition", () -> {
+            // the page view builds the new pages a moment after they arrive
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            EPaperLayoutFragment2 shown = find(paper.getChildFragmentManager(), EPaperLayoutFragment2.class);
+            return "2024.05.19".equals(paper.dateText.getText().toString()) && shown != null && pages(shown) != null
+                    && pages(shown).get(0).areaMap.size() == 1 ? shown : null;
+        });
+        MapAreaView front = pages(older).get(0);
+        System.out.println("Date: " + paper.dateText.getText() + ", pages: " + older.getPageCount());
+        assertEquals(1, older.getPageCount());
+        assertEquals("珠江源景区端午假期接待游客创新高", front.areaMap.values().iterator().next().getTitle());
     }
 
     /** The page views the pager holds once the pages are there with their size, or null. */
