@@ -1,0 +1,77 @@
+package com.galvovex.qujing.home.ui.newsFragments;
+
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.aliyun.player.IPlayer;
+import com.bravizo.model.widget.AliyunVodPlayerView;
+import com.galvovex.qujing.R;
+import com.galvovex.qujing.home.ui.HomeActivityNew;
+import com.galvovex.qujing.mediatest.Screens;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import stubserver.StubServer;
+
+/** The 视频 column of the main screen: a video article plays in the list. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class VideoColumnTest {
+
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start(0);
+        System.setProperty("newsapp.server", server.baseUrl());
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty("newsapp.server");
+        server.stop();
+    }
+
+    @Test
+    public void aVideoArticlePlaysInTheList() {
+        HomeActivityNew home = Screens.home();
+        Screens.openColumnTab(home, "视频");
+        NewsColumnRvListFragment tab = Screens.waitFor("the video column", () -> videoTab(home.getSupportFragmentManager()));
+        View row = Screens.waitFor("the video article", () -> tab.getView() == null ? null
+                : Screens.find(tab.getView(), v -> v.getParent() instanceof RecyclerView && Screens.texts(v).contains("视频：麒麟湖夜景")));
+        System.out.println("row: " + Screens.texts(row));
+        Screens.find(row, v -> v.getId() == R.id.controller_stop_play2).performClick();
+        Screens.idle();
+        AliyunVodPlayerView player = Screens.waitFor("the list player", () -> (AliyunVodPlayerView) Screens.find(row, v -> v instanceof AliyunVodPlayerView));
+        System.out.println("texts: " + Screens.texts(player));
+        // on mobile data the player asks first; the user goes on
+        Screens.waitFor("the mobile-data tip", () -> Screens.find(player,
+                v -> Screens.texts(v).equals(List.of("继续播放")) && v.hasOnClickListeners())).performClick();
+        Screens.waitFor("the video playing", () -> player.getPlayerState() == IPlayer.started ? true : null);
+        assertTrue(player.currentSource.getUri(), player.currentSource.getUri().endsWith("/video/2701.mp4"));
+    }
+
+    private static NewsColumnRvListFragment videoTab(FragmentManager fm) {
+        for (Fragment f : fm.getFragments()) {
+            if (f instanceof NewsColumnRvListFragment && f.isVisible() && Screens.find(f.getView(), v -> Screens.texts(v).contains("视频：麒麟湖夜景")) != null) {
+                return (NewsColumnRvListFragment) f;
+            }
+            NewsColumnRvListFragment inner = f.isAdded() ? videoTab(f.getChildFragmentManager()) : null;
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+}
