@@ -3,6 +3,8 @@ package com.galvovex.qujing.audio.ui;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import analytics.ArticleNavigator;
@@ -11,6 +13,7 @@ import com.galvovex.qujing.audio.manager.AudioPlayerManager;
 import com.galvovex.qujing.mediatest.Screens;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.After;
@@ -57,9 +60,11 @@ public class AudioListActivityTest {
         assertTrue(rows.toString(), rows.get(0).contains("早安听新闻：今日天气与出行"));
 
         list.getChildAt(1).performClick();
-        // the stand-in player plays a source through at once: the second audio's file, played to its end
-        Screens.waitFor("the player to play the second audio", () -> AudioPlayerManager.currentFileId == 111
-                && AudioPlayerManager.isCompleted ? true : null);
+        // the second audio's file, played to its end (the stand-in player's media last a minute on the looper's clock)
+        Screens.waitFor("the player to play the second audio", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+            return AudioPlayerManager.currentFileId == 111 && AudioPlayerManager.isCompleted ? true : null;
+        });
         assertTrue(AudioPlayerManager.currentAudioUrl, AudioPlayerManager.currentAudioUrl.endsWith("/audio/111.mp3"));
     }
 }
