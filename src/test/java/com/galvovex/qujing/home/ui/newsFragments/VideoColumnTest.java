@@ -3,7 +3,6 @@ package com.galvovex.qujing.home.ui.newsFragments;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
