@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvovex.qujing.R;
 import com.galvovex.qujing.ReaderApplication;
-import com.galvovex.qujing.audio.manager.AudioPlayerManager;
 import com.galvovex.qujing.audio.ui.AudioDialogActivity;
 import com.galvovex.qujing.audio.ui.AudioListActivityTest;
 import com.galvovex.qujing.home.ui.HomeActivityNew;
@@ -75,7 +74,7 @@ public class DownloadedFragmentTest {
         HomeActivityNew home = Screens.home();
         AudioDialogActivity player = AudioListActivityTest.openPlayer(home);
         // the stand-in player plays the list through: the second audio is the one shown
-        Screens.waitFor("the list played", () -> AudioPlayerManager.currentFileId == 111 && AudioPlayerManager.isCompleted ? true : null);
+        Screens.waitFor("the list played", () -> AudioListActivityTest.played(111));
 
         player.findViewById(R.id.audio_download_btn).performClick();
         // not on Wi-Fi: the page asks first

@@ -14,6 +14,7 @@ import com.galvovex.qujing.home.ui.HomeActivityNew;
 import com.galvovex.qujing.mediatest.Screens;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.After;
@@ -78,11 +79,17 @@ public class AudioListActivityTest {
         }
     }
 
+    /** Runs the main looper's clock on; true once the audio has been played to its end. */
+    static Boolean played(long fileId) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        return AudioPlayerManager.currentFileId == fileId && AudioPlayerManager.isCompleted ? true : null;
+    }
+
     @Test
     public void playsPausesAndGoesToTheNextAudio() throws InterruptedException {
         AudioDialogActivity player = openPlayer(Screens.home());
-        // the stand-in player plays a source through at once: the first audio, then the next one, to the list's end
-        Screens.waitFor("the list played", () -> AudioPlayerManager.currentFileId == 111 && AudioPlayerManager.isCompleted ? true : null);
+        // the stand-in player's media last a minute on the looper's clock: the first audio, then the next one, to the list's end
+        Screens.waitFor("the list played", () -> played(111));
         assertEquals("珠江源的故事", player.center_title.getText().toString());
 
         // back to the first audio; pause holds it where it is, play goes on with it
@@ -98,8 +105,7 @@ public class AudioListActivityTest {
         playing(110);
 
         player.next_check_btn.performClick();
-        Screens.waitFor("the second audio played", () -> AudioPlayerManager.currentFileId == 111
-                && AudioPlayerManager.isCompleted ? true : null);
+        Screens.waitFor("the second audio played", () -> played(111));
         assertTrue(AudioPlayerManager.currentAudioUrl, AudioPlayerManager.currentAudioUrl.endsWith("/audio/111.mp3"));
         assertEquals("珠江源的故事", player.center_title.getText().toString());
     }
