@@ -42,9 +42,9 @@ import storage.CacheManager;
 import stubserver.StubServer;
 
 /**
- * Subscriptions from the main screen's 订阅 tab: a signed-in reader picks two recommended accounts and confirms,
- * opens one account's page from my subscriptions, opens an article there and unsubscribes; my subscriptions then
- * list the one kept.
+ * Subscriptions from the main screen's 订阅 tab: a signed-in reader picks two recommended accounts and confirms, and
+ * the tab lists their articles; the reader opens one account's page from my subscriptions, opens an article there and
+ * unsubscribes; my subscriptions then list the one kept.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -81,8 +81,16 @@ public class SubListFragmentTest {
         assertEquals("完成", done.getText().toString());
         tap(done);
         waitFor("the subscriptions kept", () -> "发现更多".equals(done.getText().toString()) ? true : null);
+        ListView tab = (ListView) find(screen, v -> v.getId() == R.id.sub_main_lv);
+        waitFor("the accounts' articles in the tab", () -> {
+            tab.scrollListBy(300);
+            return Civic.showing(tab, "暑期出行安全提示");
+        });
 
-        tap(find(screen, v -> v.getId() == R.id.sub_main_title_lay1));
+        tap(waitFor("my subscriptions' entry", () -> {
+            tab.scrollListBy(-300);
+            return find(screen, v -> v.getId() == R.id.sub_main_title_lay1);
+        }));
         MySubActivityK mine = Robolectric.buildActivity(MySubActivityK.class, nextScreen(home)).setup().get();
         View row = waitFor("曲靖交警 in my subscriptions", () -> Civic.showing(mine.getWindow().getDecorView(), "曲靖交警"));
         assertTrue(texts(mine.findViewById(R.id.sub_my_lv)).contains("曲靖发布"));
