@@ -99,7 +99,7 @@ public class SubListFragmentTest {
         View article = waitFor("the account's article", () -> Civic.showing(account.getWindow().getDecorView(), "暑期出行安全提示"));
         TextView follow = account.findViewById(R.id.sub_detail_title_dy_tv);
         assertEquals("已订阅", follow.getText().toString());
-        tap(rowOf(article));
+        tap((View) article.getParent());
         Intent read = nextScreen(account);
         assertTrue(read.getComponent().getClassName(), read.getComponent().getClassName().contains("NewsDetailActivity"));
         assertEquals("暑期出行安全提示", read.getStringExtra("news_title"));
