@@ -53,6 +53,7 @@ public class CreditActivityTest {
     @Test
     public void thePointsEntriesOpenTheirPages() {
         HomeActivityNew home = Screens.home();
+        // a new reader, the fourth of data.json's users
         NewLoginActivityTest.register(server, "13912345678", "abc12345");
 
         // the sign-up's and the day's sign-in points, in the 我的 tab's header
@@ -68,10 +69,10 @@ public class CreditActivityTest {
                 loaded(Robolectric.buildActivity(CreditActivity.class, mall).setup().get()));
 
         Intent earn = SettingActivityTest.openMine(home, "赚积分");
-        assertTrue(earn.getStringExtra("url"), earn.getStringExtra("url").endsWith("/myScore?uid=2&sid=YOUR_SITE_ID"));
+        assertTrue(earn.getStringExtra("url"), earn.getStringExtra("url").endsWith("/myScore?uid=4&sid=YOUR_SITE_ID"));
         loaded(Robolectric.buildActivity(HomeInviteCodeWebViewActivity.class, earn).setup().get());
         Intent invite = SettingActivityTest.openMine(home, "邀请码");
-        assertTrue(invite.getStringExtra("url"), invite.getStringExtra("url").contains("&code=QJ0002&inviteNum=0&"));
+        assertTrue(invite.getStringExtra("url"), invite.getStringExtra("url").contains("&code=QJ0004&inviteNum=0&"));
         loaded(Robolectric.buildActivity(HomeInviteCodeWebViewActivity.class, invite).setup().get());
     }
 

@@ -80,7 +80,7 @@ public class AudioListActivityTest {
     }
 
     /** Runs the main looper's clock on; true once the audio has been played to its end. */
-    static Boolean played(long fileId) {
+    public static Boolean played(long fileId) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         return AudioPlayerManager.currentFileId == fileId && AudioPlayerManager.isCompleted ? true : null;
     }
