@@ -484,7 +484,7 @@ final class CivicApi {
      */
     private Object events(Call c) {
         int group = c.intParam("columnID", -1);
-        boolean mine = group <= 0 && "1".equals(c.param("mine"));
+        boolean mine = group <= 0 && ("1".equals(c.param("mine")) || "2".equals(c.param("mine"))); // 2: 我的活动 (SignedRequestCallback)
         List<JsonObject> views = new ArrayList<>();
         newestFirst(store.where("activities", e -> (!mine || participants(e).contains(new JsonPrimitive(c.uid())))
                 && (group <= 0 || e.has("groupID") && e.get("groupID").getAsInt() == group)), "fileID")

@@ -27,6 +27,7 @@ import com.galvovex.qujing.civictest.Civic;
 import com.galvovex.qujing.home.ui.MyInteractionActivity;
 import com.galvovex.qujing.home.ui.HomeActivityNew;
 import com.galvovex.qujing.mediatest.Screens;
+import com.galvovex.qujing.memberCenter.ui.SettingActivityTest;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -129,7 +130,8 @@ public class ActivitesDetailsActivityTest {
 
         shown.start().resume();
         waitFor("the reader signed up", () -> "取消报名".equals(enter.getText().toString()) ? true : null);
-        MyInteractionActivity mine = Robolectric.buildActivity(MyInteractionActivity.class).setup().get();
+        // 我的活动 of the 我的 tab's list
+        MyInteractionActivity mine = Robolectric.buildActivity(MyInteractionActivity.class, SettingActivityTest.openMine(home, "我的活动")).setup().get();
         View rows = find(mine.getWindow().getDecorView(), v -> v instanceof RecyclerView);
         View row = waitFor("the 我的活动 row", () -> Civic.showing(rows, "我的活动"));
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
