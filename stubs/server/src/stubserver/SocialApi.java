@@ -144,6 +144,7 @@ final class SocialApi {
         }
         JsonObject o = NewsApi.page(c, circleViews(c, circles));
         o.addProperty("success", true);
+        o.addProperty("msg", "");
         return o;
     }
 
@@ -278,6 +279,7 @@ final class SocialApi {
         }
         JsonObject o = NewsApi.page(c, views, "id");
         o.addProperty("success", true);
+        o.addProperty("msg", "");
         return o;
     }
 
@@ -361,6 +363,7 @@ final class SocialApi {
         noticeList(c, c.intParam("aid", 0)).forEach(e -> views.add(e.getAsJsonObject()));
         JsonObject o = NewsApi.page(c, views, "noticeID");
         o.addProperty("success", true);
+        o.addProperty("msg", "");
         return o;
     }
 
@@ -446,6 +449,7 @@ final class SocialApi {
         }
         JsonObject o = NewsApi.page(c, views, "id");
         o.addProperty("success", true);
+        o.addProperty("msg", "");
         return o;
     }
 
@@ -478,6 +482,7 @@ final class SocialApi {
         creations.forEach(a -> views.add(creationView(c, a)));
         JsonObject o = NewsApi.page(c, views);
         o.addProperty("success", true);
+        o.addProperty("msg", "");
         return o;
     }
 
@@ -592,6 +597,7 @@ final class SocialApi {
         }
         JsonObject o = NewsApi.page(c, views, "reporterID");
         o.addProperty("success", true);
+        o.addProperty("msg", "");
         return o;
     }
 
@@ -622,6 +628,7 @@ final class SocialApi {
         String name = r == null ? "" : str(r, "name");
         JsonObject o = NewsApi.page(c, server.news.articlesOf(c, a -> !name.isEmpty() && name.equals(str(a, "author"))));
         o.addProperty("success", true);
+        o.addProperty("msg", "");
         return o;
     }
 }
