@@ -73,6 +73,7 @@ import java.util.concurrent.Executors;
  *   subscribe/getRecSubColumns,      subscribable columns, isSubscribed for the caller; search
  *   subscribe/searchSubColumns         by name
  *   subscribe/subColFollowDy         subscribe (type 1) or unsubscribe (type 0)
+ *   subscribe/getRecSubColumnsType   a column page's recommended row: the subscribable columns under cid (recSubList)
  *   subscribe/getSubDetailDy         one subscribable column with its articles
  *   subscribe/getRecSubRankList      the ranking sections of data.json "subRanks" of the asked types
  *   youzanLogin                      the known user's shop token and cookie for the shop (sid); unknown user refused

@@ -50,6 +50,7 @@ final class UserApi {
         server.route("logout", c -> StubServer.status(true, "退出成功"));
         server.route("subscribe/getMySubscribeDy", this::mySubscriptions);
         server.route("subscribe/getRecSubColumns", this::recommended);
+        server.route("subscribe/getRecSubColumnsType", this::recommendedRow);
         server.route("subscribe/searchSubColumns", this::search);
         server.route("subscribe/subColFollowDy", this::follow);
         server.route("subscribe/getSubDetailDy", this::detail);
@@ -311,6 +312,21 @@ final class UserApi {
         o.addProperty("recTag", "");
         o.addProperty("subShowStyle", 0);
         o.add("recSubCols", cols);
+        return o;
+    }
+
+    /** The recommended row of a column's page (recSubList: one row of the subscribable columns under cid). */
+    private Object recommendedRow(Call c) {
+        JsonArray cols = new JsonArray();
+        for (JsonObject col : subscribable(c.intParam("cid", 0))) {
+            cols.add(subView(col, c));
+        }
+        JsonObject row = new JsonObject();
+        row.add("recSubs", cols);
+        JsonArray rows = new JsonArray();
+        rows.add(row);
+        JsonObject o = StubServer.status(true, "");
+        o.add("recSubList", rows);
         return o;
     }
 

@@ -51,6 +51,11 @@ public class ColumnStylesTest {
     }
 
     @Test
+    public void specialColumnShowsItsSections() {
+        shows(open("专栏"), "评论", "访谈");
+    }
+
+    @Test
     public void peoplesDailyColumnIsBlankWhileItsSdkIsOff() {
         HomeActivityNew home = open("人民日报");
         Screens.waitFor("the blank page", () -> current(home) instanceof BlankFragment ? true : null);
