@@ -72,6 +72,17 @@ public class ArticleKindsTest {
         waitFor("the first entry", () -> ReaderRun.texts(entries).contains("各参赛队伍已在起点集结。") ? true : null);
     }
 
+    @Test
+    public void pictureSetShowsItsPictures() {
+        Intent open = open("图集：南城门夜景");
+        assertEquals(ImageViewActivity.class.getName(), open.getComponent().getClassName());
+        ImageViewActivity pictures = Robolectric.buildActivity(ImageViewActivity.class, open).setup().get();
+        waitFor("the first picture's caption", () -> {
+            java.util.List<String> t = ReaderRun.texts(pictures.getWindow().getDecorView());
+            return t.contains("城门楼亮灯") ? t : null;
+        });
+    }
+
     /** From the main screen: the 曲靖 tab, then the row that shows the title; the screen it starts. */
     static Intent open(String title) {
         HomeActivityNew home = Screens.home();
