@@ -17,6 +17,7 @@ import com.galvovex.qujing.R;
 import com.galvovex.qujing.creation.views.CreationUserActivityTest;
 import com.galvovex.qujing.home.ui.HomeActivityNew;
 import com.galvovex.qujing.mediatest.Screens;
+import com.galvovex.qujing.memberCenter.ui.NewLoginActivity;
 import com.galvovex.qujing.memberCenter.ui.NewLoginActivityTest;
 
 import org.junit.After;
@@ -25,15 +26,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import stubserver.StubServer;
 
 /**
- * From the circle column: a post's author opens on the author's page, where a reader signs up and
- * follows, then unfollows, the author; a circle from the square's recommended ones opens and the
- * reader joins it and reads its notice; the user centre's 圈子 entry then shows it under 我加入的 in
- * my circle.
+ * From the circle column: a circle from the square's recommended ones opens; its join button sends
+ * the signed-out reader to login, and back on the reloaded page the new member joins it and reads
+ * its notice; a post's author opens on the author's page, where the reader follows, then unfollows,
+ * the author; the user centre's 圈子 entry then shows the circle under 我加入的 in my circle.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -57,19 +59,6 @@ public class MySocialActivityTest {
     public void followsAnAuthorJoinsACircleAndFindsItInMyCircle() {
         HomeActivityNew home = Screens.home();
         Screens.openColumnTab(home, "圈子");
-        tap(row(home, "早上一碗蒸饵丝").findViewById(R.id.header_img));
-        Intent page = nextScreen(home);
-        SocialUserActivity author = Robolectric.buildActivity(SocialUserActivity.class, page).setup().get();
-        waitFor("the author's page", () -> texts(author.getWindow().getDecorView()).contains("麒麟读者") ? true : null);
-        TextView follow = author.findViewById(R.id.edit_tv);
-        tap(follow);
-        nextScreen(author);
-        NewLoginActivityTest.register(server, "13987650025", "abc12345");
-        tap(follow);
-        waitFor("followed", () -> "已关注".equals(follow.getText().toString()) ? true : null);
-        tap(follow);
-        waitFor("unfollowed", () -> "关注".equals(follow.getText().toString()) ? true : null);
-
         // the square's header lists the recommended circles
         View circleRow = waitFor("the recommended circle", () -> {
             View header = find(home.getWindow().getDecorView(), v -> v.getId() == R.id.more_layout);
@@ -77,11 +66,19 @@ public class MySocialActivityTest {
             return list == null ? null : find(list, v -> v.getParent() == list && texts(v).contains("曲靖美食圈"));
         });
         tap(circleRow);
-        SocialDetailsActivity circle = Robolectric.buildActivity(SocialDetailsActivity.class, nextScreen(home)).setup().get();
+        ActivityController<SocialDetailsActivity> page = Robolectric.buildActivity(SocialDetailsActivity.class, nextScreen(home)).setup();
+        SocialDetailsActivity circle = page.get();
         TextView join = waitFor("the circle's join button", () -> {
             TextView t = circle.findViewById(R.id.follow_state_tv);
             return "加入".equals(t.getText().toString()) ? t : null;
         });
+        // signed out, joining goes to the login screen; back on the page, it reloads for the reader
+        tap(circle.findViewById(R.id.follow_layout));
+        NewLoginActivityTest.nextStarted(circle, NewLoginActivity.class);
+        page.pause().stop();
+        NewLoginActivityTest.register(server, "13987650025", "abc12345");
+        page.restart().resume();
+        waitFor("the reloaded page", () -> "加入".equals(join.getText().toString()) ? true : null);
         tap(circle.findViewById(R.id.follow_layout));
         waitFor("joined", () -> "已加入".equals(join.getText().toString()) ? true : null);
         // the circle's notice
@@ -89,6 +86,15 @@ public class MySocialActivityTest {
         SocialNoticeDetailActivity notice = Robolectric.buildActivity(SocialNoticeDetailActivity.class, nextScreen(circle)).setup().get();
         TextView noticeTitle = notice.findViewById(R.id.title_tv);
         waitFor("the notice", () -> "晒美食须知".equals(noticeTitle.getText().toString()) ? true : null);
+
+        tap(row(home, "早上一碗蒸饵丝").findViewById(R.id.header_img));
+        SocialUserActivity author = Robolectric.buildActivity(SocialUserActivity.class, nextScreen(home)).setup().get();
+        waitFor("the author's page", () -> texts(author.getWindow().getDecorView()).contains("麒麟读者") ? true : null);
+        TextView follow = author.findViewById(R.id.edit_tv);
+        tap(follow);
+        waitFor("followed", () -> "已关注".equals(follow.getText().toString()) ? true : null);
+        tap(follow);
+        waitFor("unfollowed", () -> "关注".equals(follow.getText().toString()) ? true : null);
 
         tap(find(home.getWindow().getDecorView(), v -> v instanceof TextView && "我的".equals(((TextView) v).getText().toString()) && v.hasOnClickListeners()));
         CreationUserActivityTest.openEntry(home, "圈子");
