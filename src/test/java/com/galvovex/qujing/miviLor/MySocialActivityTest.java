@@ -11,7 +11,10 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvovex.qujing.R;
 import com.galvovex.qujing.creation.views.CreationUserActivityTest;
@@ -33,9 +36,10 @@ import stubserver.StubServer;
 
 /**
  * From the circle column: a circle from the square's recommended ones opens; its join button sends
- * the signed-out reader to login, and back on the reloaded page the new member joins it and reads
- * its notice; a post's author opens on the author's page, where the reader follows, then unfollows,
- * the author; the user centre's 圈子 entry then shows the circle under 我加入的 in my circle.
+ * the signed-out reader to login, and back on the reloaded page the reader joins it and reads its
+ * notice; a post's author opens on the author's page, where the reader follows, then unfollows, the
+ * author; the user centre's 圈子 entry then shows in my circle the circle under 我加入的, the
+ * reader's own circle under 我创建的 and the reader's post under 我的动态.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -74,9 +78,13 @@ public class MySocialActivityTest {
         });
         // signed out, joining goes to the login screen; back on the page, it reloads for the reader
         tap(circle.findViewById(R.id.follow_layout));
-        NewLoginActivityTest.nextStarted(circle, NewLoginActivity.class);
+        NewLoginActivity login = Robolectric.buildActivity(NewLoginActivity.class, NewLoginActivityTest.nextStarted(circle, NewLoginActivity.class)).setup().get();
         page.pause().stop();
-        NewLoginActivityTest.register(server, "13987650025", "abc12345");
+        tap(login.findViewById(R.id.img_checkbox));
+        ((EditText) login.findViewById(R.id.edt_login_phone)).setText("13900000002");
+        ((EditText) login.findViewById(R.id.edt_login_password)).setText("abc12345");
+        tap(login.findViewById(R.id.btn_login));
+        waitFor("the login screen to close", () -> login.isFinishing() ? true : null);
         page.restart().resume();
         waitFor("the reloaded page", () -> "加入".equals(join.getText().toString()) ? true : null);
         tap(circle.findViewById(R.id.follow_layout));
@@ -102,5 +110,12 @@ public class MySocialActivityTest {
         MySocialActivity my = Robolectric.buildActivity(MySocialActivity.class, mine).setup().get();
         tap(my.findViewById(R.id.my_into));
         System.out.println("My circle, joined: " + texts(row(my, "曲靖美食圈")));
+        tap(my.findViewById(R.id.my_create));
+        // the reader owns 曲靖摄影圈 and is a member too: its row under 我创建的 shows the review state
+        View created = waitFor("my own circle", () -> find(my.getWindow().getDecorView(), v -> v.getParent() instanceof RecyclerView
+                && texts(v).contains("曲靖摄影圈") && texts(v).contains("已通过")));
+        System.out.println("My circle, created: " + texts(created));
+        tap(my.findViewById(R.id.my_dynamic));
+        System.out.println("My circle, my posts: " + texts(row(my, "雨后的寥廓山")));
     }
 }
