@@ -52,7 +52,7 @@ public class NewsColumnListFragmentTest {
     }
 
     @Test
-    public void placeColumnListsTheLocatedPlaceAndItsBarOffersThePlaces() {
+    public void placeColumnListsTheLocatedPlaceAndPickingAnotherChangesTheList() {
         HomeActivityNew home = Screens.home();
         Screens.openColumnTab(home, "麒麟区");
         rowOf(home, "麒麟区南片区菜市场开业");
@@ -62,10 +62,14 @@ public class NewsColumnListFragmentTest {
         Intent pick = com.galvovex.qujing.newsdetail.ReaderRun.nextScreen(home);
         assertEquals(LocationSwitchActivity.class.getName(), pick.getComponent().getClassName());
         LocationSwitchActivity places = Robolectric.buildActivity(LocationSwitchActivity.class, pick).setup().get();
-        Screens.waitFor("the places to switch to", () -> {
+        GridView grid = Screens.waitFor("the places to switch to", () -> {
             GridView g = (GridView) Screens.find(places.getWindow().getDecorView(), v -> v instanceof GridView);
             return g != null && texts(g).containsAll(java.util.List.of("麒麟区", "沾益区")) ? g : null;
         });
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if (texts(grid.getChildAt(i)).contains("沾益区")) grid.performItemClick(grid.getChildAt(i), i, grid.getItemIdAtPosition(i));
+        }
+        rowOf(home, "沾益区西河公园改造完工");
     }
 
     /** The row of the current column's list that shows the text, the list scrolled down to it as a reader would. */
