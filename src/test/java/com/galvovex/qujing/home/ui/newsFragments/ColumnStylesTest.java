@@ -52,7 +52,7 @@ public class ColumnStylesTest {
 
     @Test
     public void specialColumnShowsItsSections() {
-        shows(open("专栏"), "评论", "访谈");
+        shows(open("专栏"), "评论", "访谈", "把实事办到群众心坎上");
     }
 
     @Test
