@@ -71,7 +71,7 @@ final class CivicApi {
         return o;
     }
 
-    private static JsonObject withStatus(JsonObject page) {
+    static JsonObject withStatus(JsonObject page) {
         page.addProperty("success", true);
         page.addProperty("msg", "");
         return page;

@@ -142,10 +142,7 @@ final class SocialApi {
         } else {
             circles = store.where("circles", a -> "1".equals(str(a, "status")));
         }
-        JsonObject o = NewsApi.page(c, circleViews(c, circles));
-        o.addProperty("success", true);
-        o.addProperty("msg", "");
-        return o;
+        return CivicApi.withStatus(NewsApi.page(c, circleViews(c, circles)));
     }
 
     private List<JsonObject> categories(int aid, String key) {
@@ -277,10 +274,7 @@ final class SocialApi {
         if ("1".equals(c.param("type"))) {
             views.sort(Comparator.comparing((JsonObject o) -> Integer.parseInt(o.get("countDiscuss").getAsString())).reversed());
         }
-        JsonObject o = NewsApi.page(c, views, "id");
-        o.addProperty("success", true);
-        o.addProperty("msg", "");
-        return o;
+        return CivicApi.withStatus(NewsApi.page(c, views, "id"));
     }
 
     private boolean circleFollowed(int aid, int uid) {
@@ -361,10 +355,7 @@ final class SocialApi {
     private Object notices(Call c) {
         List<JsonObject> views = new ArrayList<>();
         noticeList(c, c.intParam("aid", 0)).forEach(e -> views.add(e.getAsJsonObject()));
-        JsonObject o = NewsApi.page(c, views, "noticeID");
-        o.addProperty("success", true);
-        o.addProperty("msg", "");
-        return o;
+        return CivicApi.withStatus(NewsApi.page(c, views, "noticeID"));
     }
 
     private Object notice(Call c) {
@@ -447,10 +438,7 @@ final class SocialApi {
                 }
             }
         }
-        JsonObject o = NewsApi.page(c, views, "id");
-        o.addProperty("success", true);
-        o.addProperty("msg", "");
-        return o;
+        return CivicApi.withStatus(NewsApi.page(c, views, "id"));
     }
 
     /** One row of a follow or fans list, as the app's SocialUserListBean reads it. */
@@ -480,10 +468,7 @@ final class SocialApi {
         creations.sort(Comparator.comparing((JsonObject a) -> a.get("fileID").getAsInt()).reversed());
         List<JsonObject> views = new ArrayList<>();
         creations.forEach(a -> views.add(creationView(c, a)));
-        JsonObject o = NewsApi.page(c, views);
-        o.addProperty("success", true);
-        o.addProperty("msg", "");
-        return o;
+        return CivicApi.withStatus(NewsApi.page(c, views));
     }
 
     /**
@@ -595,10 +580,7 @@ final class SocialApi {
                 views.add(reporterView(c, r));
             }
         }
-        JsonObject o = NewsApi.page(c, views, "reporterID");
-        o.addProperty("success", true);
-        o.addProperty("msg", "");
-        return o;
+        return CivicApi.withStatus(NewsApi.page(c, views, "reporterID"));
     }
 
     private Object reporter(Call c) {
@@ -626,9 +608,6 @@ final class SocialApi {
     private Object reporterArticles(Call c) {
         JsonObject r = store.find("reporters", "reporterID", c.intParam("reporterID", 0));
         String name = r == null ? "" : str(r, "name");
-        JsonObject o = NewsApi.page(c, server.news.articlesOf(c, a -> !name.isEmpty() && name.equals(str(a, "author"))));
-        o.addProperty("success", true);
-        o.addProperty("msg", "");
-        return o;
+        return CivicApi.withStatus(NewsApi.page(c, server.news.articlesOf(c, a -> !name.isEmpty() && name.equals(str(a, "author")))));
     }
 }
