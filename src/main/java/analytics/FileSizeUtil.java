@@ -5,6 +5,8 @@ import android.content.Context;
 import java.io.File;
 import java.text.DecimalFormat;
 
+import storage.CacheManager;
+
 /**
  * File sizes: readable sizes for downloads, and the size and clearing of the app's cache folders (internal and
  * external cache).
@@ -29,15 +31,19 @@ public class FileSizeUtil {
         return formatFileSize(bytes);
     }
 
-    /** Bytes held in the internal and external cache folders. */
+    /** Bytes held in the internal and external cache folders, but for CacheManager's folder (what the app stores). */
     public static long getCacheSize(Context context) {
-        return sizeOf(context.getCacheDir()) + sizeOf(context.getExternalCacheDir());
+        return sizeOf(context.getCacheDir()) - sizeOf(new File(context.getCacheDir(), CacheManager.DIR_NAME))
+                + sizeOf(context.getExternalCacheDir());
     }
 
-    /** Deletes what the internal and external cache folders hold; the folders stay. */
+    /**
+     * Deletes what the internal and external cache folders hold; the folders stay, and so does CacheManager's folder,
+     * which keeps the signed-in account and the cached config.
+     */
     public static void clearCache(Context context) {
-        deleteContents(context.getCacheDir());
-        deleteContents(context.getExternalCacheDir());
+        deleteContents(context.getCacheDir(), CacheManager.DIR_NAME);
+        deleteContents(context.getExternalCacheDir(), null);
     }
 
     private static long sizeOf(File file) {
@@ -57,7 +63,7 @@ public class FileSizeUtil {
         return size;
     }
 
-    private static void deleteContents(File dir) {
+    private static void deleteContents(File dir, String keep) {
         if (dir == null) {
             return;
         }
@@ -66,8 +72,11 @@ public class FileSizeUtil {
             return;
         }
         for (File child : children) {
+            if (child.getName().equals(keep)) {
+                continue;
+            }
             if (child.isDirectory()) {
-                deleteContents(child);
+                deleteContents(child, null);
             }
             child.delete();
         }

@@ -27,7 +27,7 @@ import java.util.List;
  */
 public class CacheManager {
 
-    private static final String DIR_NAME = "ACache";
+    public static final String DIR_NAME = "ACache";
     private static final byte TYPE_STRING = 'S';
     private static final byte TYPE_OBJECT = 'O';
     private static final byte TYPE_BITMAP = 'B';

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.galvovex.qujing.R;
 import com.galvovex.qujing.home.ui.HomeActivityNew;
 import com.galvovex.qujing.home.ui.PageState;
+import com.galvovex.qujing.home.ui.YouZanBasicActivity;
 import com.galvovex.qujing.mediatest.Screens;
 import com.galvovex.qujing.widget.materialdialogs.DialogAction;
 import com.galvovex.qujing.widget.materialdialogs.MaterialDialog;
@@ -103,6 +104,7 @@ public class SettingActivityTest {
     @Test
     public void speechAboutAndTheCacheSettings() {
         HomeActivityNew home = Screens.home();
+        NewLoginActivityTest.register(server, "13912345678", "abc12345");
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, openMine(home, "设置")).setup().get();
         NewLoginActivityTest.tap(settings, R.id.setting_tts_tv);
         TtsSettingActivity speech = Robolectric.buildActivity(TtsSettingActivity.class,
@@ -115,9 +117,17 @@ public class SettingActivityTest {
         String page = shadowOf((android.webkit.WebView) about.webView.getView()).getLastLoadedUrl();
         assertTrue(page, page.startsWith(server.baseUrl() + "/static/aboutus.html?"));
 
+        TextView cache = settings.findViewById(R.id.setting_clear_cache_tv);
+        assertFalse(cache.getText().toString(), cache.getText().toString().endsWith(" 0B")); // the main screen's images
         NewLoginActivityTest.tap(settings, R.id.setting_clear_cache_tv);
         assertEquals("缓存已清除", ShadowToast.getTextOfLatestToast());
-        assertTrue(((TextView) settings.findViewById(R.id.setting_clear_cache_tv)).getText().toString().endsWith(" 0B"));
+        assertTrue(cache.getText().toString().endsWith(" 0B"));
+        // still signed in: account and safety opens, the shop loads the configured address
+        NewLoginActivityTest.tap(settings, R.id.setting_safety_tv);
+        NewLoginActivityTest.nextStarted(settings, UserSafetyActivity.class);
+        YouZanBasicActivity shop = Robolectric.buildActivity(YouZanBasicActivity.class, openMine(home, "有赞商城")).setup().get();
+        assertEquals("https://shop.newsapp.example/youzan/home", shadowOf((android.webkit.WebView) Screens.find(
+                shop.getWindow().getDecorView(), v -> v instanceof android.webkit.WebView)).getLastLoadedUrl());
     }
 
     /** Asks for the SMS code (the captcha page reports the slide through its bridge) and types the code the server sent. */
