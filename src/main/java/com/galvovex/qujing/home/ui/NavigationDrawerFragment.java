@@ -52,6 +52,7 @@ import com.galvovex.qujing.memberCenter.ui.AboutActivity;
 import com.galvovex.qujing.memberCenter.ui.MyMemberCenterActivity;
 import com.galvovex.qujing.memberCenter.ui.SettingActivity;
 import com.galvovex.qujing.search.ui.SearchNewsActivity;
+import com.galvovex.qujing.systemMsg.SystemMsgActivity;
 import com.galvovex.qujing.miviLor.SocialUserActivity;
 import com.galvovex.qujing.util.BitmapUtils;
 import com.galvovex.qujing.util.DensityUtils;
@@ -740,6 +741,16 @@ public class NavigationDrawerFragment extends Fragment {
                     intent.putExtras(b);
                     activity.startActivity(intent);
                     activity.AnalysisColumnClickCount("left_function", "home_left_select_click", ReaderApplication.getInstace().configBean.UserCenterSetting.UserLeftSetting.navigation_left_comment);
+                } else if (title.equals(ReaderApplication.getInstace().configBean.UserCenterSetting.UserLeftSetting.navigation_left_zhanneixin)) {
+                    if (!UserSession.loggedIn || activity.getAccountInfo() == null) {
+                        new OneKeyLoginHelper(activity, getContext(), null);
+                        return;
+                    }
+                    intent.setClass(context, SystemMsgActivity.class);
+                    b.putString("title", title);
+                    intent.putExtras(b);
+                    activity.startActivity(intent);
+                    activity.AnalysisColumnClickCount("left_function", "home_left_select_click", title);
                 } else if (title.equals(ReaderApplication.getInstace().configBean.UserCenterSetting.UserLeftSetting.navigation_left_collect)) {
                     if (ClickGuard.isFastClick()) {
                         return;
