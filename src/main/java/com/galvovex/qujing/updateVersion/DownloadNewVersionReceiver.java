@@ -303,6 +303,7 @@ public class DownloadNewVersionReceiver extends ResultReceiver {
                     System.exit(0);
                 }
             });
+            dialog1.show();
         }
     }
 

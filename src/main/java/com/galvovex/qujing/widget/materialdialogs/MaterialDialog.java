@@ -83,6 +83,7 @@ public class MaterialDialog extends Dialog implements View.OnClickListener {
         setCancelable(builder.cancelable);
         setCanceledOnTouchOutside(builder.canceledOnTouchOutside);
         buildViews();
+        setContentView(rootView);
     }
 
     private int dp(int value) {
@@ -231,7 +232,6 @@ public class MaterialDialog extends Dialog implements View.OnClickListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(rootView);
         Window window = getWindow();
         if (window != null) {
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
