@@ -12,6 +12,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -21,6 +22,7 @@ import com.galvovex.qujing.digital.epaper.ui.EPaperLayoutFragment2;
 import com.galvovex.qujing.digital.epaper.ui.EpaperFragment;
 import com.galvovex.qujing.digital.epaper.ui.EpaperNewsDetailService;
 import com.galvovex.qujing.digital.epaper.ui.view.MapAreaView;
+import com.galvovex.qujing.digital.epaperhistory.ui.HistoryEpaperActivityNew;
 import com.galvovex.qujing.home.ui.HomeActivityNew;
 import com.galvovex.qujing.mediatest.Screens;
 
@@ -30,6 +32,8 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+
+import app.epaper2.EPaperListFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -134,6 +138,45 @@ public class EpaperFragmentTest {
         System.out.println("Date: " + paper.dateText.getText() + ", pages: " + older.getPageCount());
         assertEquals(1, older.getPageCount());
         assertEquals("珠江源景区端午假期接待游客创新高", front.areaMap.values().iterator().next().getTitle());
+    }
+
+    @Test
+    public void theBarsControlsShowTheirLabelsPickAPageAndOpenTheListAndThePastEditions() {
+        HomeActivityNew home = Screens.home();
+        Screens.openColumnTab(home, "读报");
+        EpaperFragment paper = waitFor("the e-paper column", () -> find(home.getSupportFragmentManager(), EpaperFragment.class));
+        EPaperLayoutFragment2 pages = waitFor("the page view", () -> find(paper.getChildFragmentManager(), EPaperLayoutFragment2.class));
+        waitFor("the latest edition", () -> pages(pages) != null && "2024.05.20".equals(paper.dateText.getText().toString()) ? true : null);
+        View bar = paper.getView().findViewById(R.id.radio_group_layout);
+        System.out.println("Controls: " + Screens.texts(bar));
+        assertEquals(List.of("往期回顾", "版面", "目录"), Screens.texts(bar));
+
+        // 版次: a grid of the edition's page numbers; the second shows the second page
+        bar.findViewById(R.id.banci_btn).performClick();
+        Screens.idle();
+        GridView numbers = ShadowDialog.getLatestDialog().findViewById(R.id.gridview);
+        assertEquals(List.of("01", "02"), Screens.texts(numbers));
+        numbers.performItemClick(numbers.getChildAt(1), 1, numbers.getItemIdAtPosition(1));
+        Screens.idle();
+        assertEquals(1, pages.viewPager.getCurrentItem());
+
+        // 目录: the edition's articles as a list
+        bar.findViewById(R.id.emun_btn).performClick();
+        EPaperListFragment list = waitFor("the list view", () -> {
+            EPaperListFragment l = find(paper.getChildFragmentManager(), EPaperListFragment.class);
+            return l != null && l.isVisible() && Screens.texts(l.getView()).contains("曲靖市召开2024年经济工作会议") ? l : null;
+        });
+        System.out.println("List: " + Screens.texts(list.getView()));
+
+        // 往期回顾: the past editions
+        bar.findViewById(R.id.baozhi_btn).performClick();
+        Intent history = shadowOf(home).getNextStartedActivity();
+        assertEquals(HistoryEpaperActivityNew.class.getName(), history.getComponent().getClassName());
+        HistoryEpaperActivityNew past = Robolectric.buildActivity(HistoryEpaperActivityNew.class, history).setup().get();
+        List<String> papers = waitFor("the papers", () -> Screens.texts(past.getWindow().getDecorView()).contains("曲靖晚报")
+                ? Screens.texts(past.getWindow().getDecorView()) : null);
+        System.out.println("Past editions: " + papers);
+        assertTrue(papers.toString(), papers.contains("曲靖日报") && papers.contains("2024-05-19"));
     }
 
     /** The page views the pager holds once the pages are there with their size, or null. */
