@@ -1,11 +1,13 @@
 package com.galvovex.qujing.tvcast.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -92,6 +94,15 @@ public class TvCastParentFragmentTest {
         String uri = details.getPlayer().currentSource.getUri();
         System.out.println("Replay: " + uri);
         assertTrue(uri, uri.endsWith("/tv/1021/replay.m3u8?start=" + yesterday + "T00:00:00"));
+    }
+
+    @Test
+    public void aGroupsOnlyChannelShowsNoChannelRow() {
+        // 曲靖公共频道 is the one channel of its group 直播频道
+        TvCastDetailsActivity channel = openFirstChannel();
+        View row = channel.findViewById(R.id.channel_group_layout);
+        assertEquals(0, ((ViewGroup) row).getChildCount());
+        assertFalse(row.isShown());
     }
 
     /** From the main screen's 电视 tab, a click on the first channel of its grid opens that channel's page. */
