@@ -49,6 +49,10 @@ public class NewsColumnListFragmentTest {
         HomeActivityNew home = Screens.home();
         View ad = rowOf(home, "曲靖日报数字报上线");
         System.out.println("Advert row: " + texts(ad));
+        com.galvovex.qujing.newsdetail.ReaderRun.tap(ad);
+        Intent page = com.galvovex.qujing.newsdetail.ReaderRun.nextScreen(home);
+        assertEquals(com.galvovex.qujing.newsdetail.LinkAndAdvDetailService.LinkNewsDetailActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(server.baseUrl() + "/web/adv/epaper.html", page.getStringExtra("newsLink"));
     }
 
     @Test
