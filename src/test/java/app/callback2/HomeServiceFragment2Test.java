@@ -7,15 +7,20 @@ import static com.galvovex.qujing.mediatest.Screens.rows;
 import static com.galvovex.qujing.mediatest.Screens.waitFor;
 import static com.galvovex.qujing.newsdetail.ReaderRun.nextScreen;
 import static com.galvovex.qujing.newsdetail.ReaderRun.tap;
+import static com.galvovex.qujing.newsdetail.ReaderRun.firstFilledList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
 
 import com.galvovex.qujing.R;
 import com.galvovex.qujing.home.ui.HomeActivityNew;
+import com.galvovex.qujing.home.ui.NewsListActivity;
 import com.galvovex.qujing.home.ui.service.HomeServiceWebViewActivity;
 import com.galvovex.qujing.mediatest.Screens;
+import com.galvovex.qujing.newsdetail.NewsDetailService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -59,5 +64,27 @@ public class HomeServiceFragment2Test {
         assertEquals(HomeServiceWebViewActivity.class.getName(), web.getComponent().getClassName());
         HomeServiceWebViewActivity page = Robolectric.buildActivity(HomeServiceWebViewActivity.class, web).setup().get();
         assertEquals(server.baseUrl() + "/web/service/shebao", loadedUrl(page));
+    }
+
+    @Test
+    public void policyEntryListsItsArticlesAndOpensOne() {
+        HomeActivityNew home = Screens.home();
+        Screens.openColumnTab(home, "服务分类");
+        ViewGroup grid = waitFor("the service groups", () -> (ViewGroup) find(home.getWindow().getDecorView(),
+                v -> v.getId() == R.id.ww_home_service && ((ViewGroup) v).getChildCount() > 2));
+        tap(entry(grid, "政策解读"));
+        Intent news = nextScreen(home);
+        assertEquals(NewsListActivity.class.getName(), news.getComponent().getClassName());
+        Activity list = Robolectric.buildActivity(NewsListActivity.class, news).setup().get();
+        ViewGroup rows = waitFor("the policy articles", () -> {
+            ViewGroup l = firstFilledList(list.getWindow().getDecorView());
+            return l != null && String.valueOf(rows(l)).contains("公积金贷款新规答问") ? l : null;
+        });
+        assertTrue(String.valueOf(rows(rows)), String.valueOf(rows(rows)).contains("一图读懂城乡居民医保缴费新政"));
+
+        tap(entry(rows, "一图读懂城乡居民医保缴费新政"));
+        Intent article = nextScreen(list);
+        assertEquals(NewsDetailService.NewsDetailActivity.class.getName(), article.getComponent().getClassName());
+        assertEquals(93501, article.getIntExtra("news_id", 0));
     }
 }

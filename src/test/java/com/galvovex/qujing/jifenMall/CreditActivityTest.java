@@ -13,6 +13,7 @@ import com.galvovex.qujing.R;
 
 import com.galvovex.qujing.home.ui.HomeActivityNew;
 import com.galvovex.qujing.home.ui.HomeInviteCodeWebViewActivity;
+import com.galvovex.qujing.home.ui.HomeScoreMallFragment;
 import com.galvovex.qujing.mediatest.Screens;
 import com.galvovex.qujing.memberCenter.ui.NewLoginActivityTest;
 import com.galvovex.qujing.memberCenter.ui.SettingActivityTest;
@@ -74,6 +75,20 @@ public class CreditActivityTest {
         Intent invite = SettingActivityTest.openMine(home, "邀请码");
         assertTrue(invite.getStringExtra("url"), invite.getStringExtra("url").contains("&code=QJ0004&inviteNum=0&"));
         loaded(Robolectric.buildActivity(HomeInviteCodeWebViewActivity.class, invite).setup().get());
+    }
+
+    /** The 积分商城 column tab loads its page with the reader's uid and the device added to the column's query. */
+    @Test
+    public void theMallColumnLoadsItsPageWithTheReadersUid() {
+        HomeActivityNew home = Screens.home();
+        Screens.openColumnTab(home, "积分商城");
+        HomeScoreMallFragment mall = Screens.waitFor("the mall column", () -> home.getCurrentNewsViewPagerFragment().getCurrentFragment() instanceof HomeScoreMallFragment
+                ? (HomeScoreMallFragment) home.getCurrentNewsViewPagerFragment().getCurrentFragment() : null);
+        // the page loads each time the tab shows (its first showing ends with a script call to the page)
+        Screens.openColumnTab(home, "推荐");
+        Screens.openColumnTab(home, "积分商城");
+        String url = shadowOf((WebView) mall.webView.getView()).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(server.baseUrl() + "/web/mall/home?sid=qjrb&uid=0&xkydeviceid="));
     }
 
     private static String loaded(Activity page) {

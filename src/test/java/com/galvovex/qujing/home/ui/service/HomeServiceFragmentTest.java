@@ -19,6 +19,7 @@ import com.galvovex.qujing.R;
 import com.galvovex.qujing.home.ui.HomeActivityNew;
 import com.galvovex.qujing.home.ui.NewsListActivity;
 import com.galvovex.qujing.mediatest.Screens;
+import com.galvovex.qujing.newsdetail.LinkAndAdvDetailService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -74,6 +75,22 @@ public class HomeServiceFragmentTest {
             ViewGroup l = firstFilledList(list.getWindow().getDecorView());
             return l != null && String.valueOf(rows(l)).contains("市民卡办理指南") ? l : null;
         });
+    }
+
+    @Test
+    public void bookcaseShowsItsBooksAndOpensOne() {
+        HomeActivityNew home = Screens.home();
+        Screens.openColumnTab(home, "书架");
+        ViewGroup shelf = waitFor("the books", () -> {
+            ViewGroup l = (ViewGroup) find(home.getWindow().getDecorView(), v -> v.getId() == R.id.news_list_fragment && rows((ViewGroup) v) != null);
+            return l != null && String.valueOf(rows(l)).contains("爨乡文化读本") ? l : null;
+        });
+        assertEquals("[珠江源风物志, 爨乡文化读本]", String.valueOf(rows(shelf)));
+
+        tap(entry(shelf, "珠江源风物志"));
+        Intent book = nextScreen(home);
+        assertEquals(LinkAndAdvDetailService.LinkNewsDetailActivity.class.getName(), book.getComponent().getClassName());
+        assertEquals(server.baseUrl() + "/web/book/93511.html", book.getStringExtra("newsLink"));
     }
 
     /** The grid's entry that shows the name: the view of it that takes clicks. */
