@@ -378,7 +378,7 @@ final class NewsApi {
         JsonObject o = link(a).getAsJsonObject();
         o.remove("content");
         int id = a.get("fileID").getAsInt();
-        JsonObject col = columnById(a.get("columnID").getAsInt());
+        JsonObject col = a.has("columnID") ? columnById(a.get("columnID").getAsInt()) : null;
         if (col != null && !o.has("columnName")) {
             o.addProperty("columnName", col.get("columnName").getAsString());
         }
@@ -429,7 +429,7 @@ final class NewsApi {
 
     private Object article(Call c) {
         int id = c.intParam("aid", c.intParam("id", 0));
-        JsonObject a = store.find("articles", "fileID", id);
+        JsonObject a = articleOrCreation(id);
         if (a == null) {
             return StubServer.status(false, "稿件不存在");
         }
@@ -437,11 +437,17 @@ final class NewsApi {
         return articleItem(a, c);
     }
 
+    /** An article, or else a member's creation ("creations", which SocialApi keeps): the detail page opens both by aid. */
+    private JsonObject articleOrCreation(int id) {
+        JsonObject a = store.find("articles", "fileID", id);
+        return a != null ? a : store.find("creations", "fileID", id);
+    }
+
     /** The body file that the detail template reads: var gArticleJson = {...}. */
     private Object articleFile(Call c) {
         String name = c.path.substring(c.path.lastIndexOf('/') + 1);
         JsonObject a = name.matches("article_\\d+\\.js")
-                ? store.find("articles", "fileID", Integer.parseInt(name.replaceAll("\\D", ""))) : null;
+                ? articleOrCreation(Integer.parseInt(name.replaceAll("\\D", ""))) : null;
         if (a == null) {
             return new StubServer.Reply(404, "text/plain", new byte[0]);
         }

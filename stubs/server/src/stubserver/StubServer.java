@@ -43,7 +43,8 @@ import java.util.concurrent.Executors;
  *   getMyFollowTagArticles             counts from the comments and events held; rowNumber/lastFileID;
  *                                      a column's first page with its feed adverts (adv); contentUrl:
  *                                      a link article's own address, else its body file
- *   getArticle, getOSSArticle        one article with its counts; each read counts a click
+ *   getArticle, getOSSArticle        one article (or a member's creation) with its counts; each read
+ *                                      counts a click
  *   getColumnAllAdv, getColumnWindowAdv  a column's adverts (window ones) running now
  *   appIPLBSAddress                  the caller's IP, placed at data.json "site"
  *   getObraRexDy                     an article's counts, isPraise/isCollect for the caller
@@ -51,7 +52,8 @@ import java.util.concurrent.Executors;
  *                                      article (type 0) or comment (type 1); returns the new counts
  *   activity/getCollectList,         the caller's collected articles
  *   getMyArticlesStat (reqType 2)
- *   /contents/article_ID.js          the article body for the detail template (var gArticleJson)
+ *   /contents/article_ID.js          the article's (or creation's) body for the detail template
+ *                                      (var gArticleJson)
  *   /template/NAME.zip               the detail template, zipped from data.json "template"
  *   /images/NAME.png                 a one-colour PNG in the colour data.json gives that image
  *   /apk/NAME.apk                    an installation package of data.json "packages" (the config's androidUrl

@@ -6,8 +6,10 @@ import static com.galvovex.qujing.mediatest.Screens.waitFor;
 import static com.galvovex.qujing.newsdetail.ReaderRun.nextScreen;
 import static com.galvovex.qujing.newsdetail.ReaderRun.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -26,7 +28,12 @@ import com.galvovex.qujing.mediatest.Screens;
 import com.galvovex.qujing.memberCenter.ui.NewLoginActivityTest;
 import com.galvovex.qujing.miviLor.ArticalPublishContentActivity2;
 import com.galvovex.qujing.miviLor.MiviLorPagerFragmentTest;
+import com.galvovex.qujing.newsdetail.NewsDetailService;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import org.junit.After;
@@ -35,15 +42,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
 /**
- * Creations: the 会员投稿 column (投稿) lists the members' published creations; the user centre's
- * 创作 entry asks a signed-out reader to sign in, then opens my creations, where the reader writes
- * one (title, and the body from the editor page) and publishes it; my creations then list it.
+ * Creations: the 会员投稿 column (投稿) lists the members' published creations, and a row opens
+ * one with its title and body; the user centre's 创作 entry asks a signed-out reader to sign in,
+ * then opens my creations, where the reader writes one (title, and the body from the editor page)
+ * and publishes it; my creations then list it, and it opens likewise.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -67,7 +76,8 @@ public class CreationUserActivityTest {
     public void columnListsCreationsAndAMemberPublishesOne() {
         HomeActivityNew home = Screens.home();
         Screens.openColumnTab(home, "投稿");
-        System.out.println("Creations column: " + texts(MiviLorPagerFragmentTest.row(home, "寥廓山下的老街记忆")));
+        String body = openedBody(home, "寥廓山下的老街记忆");
+        assertTrue(body, body.contains("寥廓山下的老街记忆") && body.contains("小时候常在老街的石板路上奔跑"));
 
         tap(waitFor("the 我的 tab", () -> find(home.getWindow().getDecorView(),
                 v -> v instanceof TextView && "我的".equals(((TextView) v).getText().toString()) && v.hasOnClickListeners())));
@@ -98,7 +108,24 @@ public class CreationUserActivityTest {
         waitFor("the publish screen to close", () -> publish.isFinishing() ? true : null);
 
         CreationUserActivity again = Robolectric.buildActivity(CreationUserActivity.class, mine).setup().get();
-        System.out.println("My creations: " + texts(MiviLorPagerFragmentTest.row(again, "南城门的黄昏")));
+        body = openedBody(again, "南城门的黄昏");
+        assertTrue(body, body.contains("南城门的黄昏") && body.contains("夕阳照在城门上"));
+    }
+
+    /** Taps the creation's row and returns the body that its detail page loads (the WebView's template reads it). */
+    private static String openedBody(Activity screen, String title) {
+        tap(MiviLorPagerFragmentTest.row(screen, title));
+        Intent open = nextScreen(screen);
+        NewsDetailService.NewsDetailActivity detail = Robolectric.buildActivity(NewsDetailService.NewsDetailActivity.class, open).setup().get();
+        waitFor("the detail template", () -> detail.mWebView != null && shadowOf(detail.mWebView).getLastLoadedUrl() != null
+                && shadowOf(detail.mWebView).getLastLoadedUrl().contains("news_detail.html") ? true : null);
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(),
+                "FounderReader/localClientTemplate/article_" + open.getIntExtra("news_id", 0) + ".js");
+        try {
+            return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Clicks the user centre's grid entry that shows the name. */
