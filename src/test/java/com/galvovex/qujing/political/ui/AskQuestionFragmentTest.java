@@ -102,7 +102,12 @@ public class AskQuestionFragmentTest {
         Intent list = shadowOf(mine).getNextStartedActivity();
         assertEquals(MyPoliticalListActivity.class.getName(), list.getComponent().getClassName());
         MyPoliticalListActivity my = Robolectric.buildActivity(MyPoliticalListActivity.class, list).setup().get();
-        waitFor("the question under my questions", () -> showing(my.getWindow().getDecorView(), "寥廓南路公交站台缺少遮雨棚"));
+        View mineAsked = waitFor("the question under my questions", () -> showing(my.getWindow().getDecorView(), "寥廓南路公交站台缺少遮雨棚"));
+        // both of the reader's questions show, one under the other, in a list that fills the screen
+        while (!(mineAsked.getParent() instanceof ListView)) mineAsked = (View) mineAsked.getParent();
+        ListView rows = (ListView) mineAsked.getParent();
+        assertTrue(rows.getHeight() + " px", rows.getHeight() > my.getWindow().getDecorView().getHeight() / 2);
+        assertTrue(showing(rows, "小区门口路灯坏了很久") != null);
     }
 
     /** Opens the field's picker once the catalog is there. */
