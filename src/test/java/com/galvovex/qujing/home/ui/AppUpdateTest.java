@@ -2,11 +2,14 @@ package com.galvovex.qujing.home.ui;
 
 import static com.galvovex.qujing.mediatest.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.NotificationManager;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.ProgressBar;
@@ -23,6 +26,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.security.Permission;
 
 import org.junit.After;
 import org.junit.Test;
@@ -97,7 +101,7 @@ public class AppUpdateTest {
     }
 
     @Test
-    public void aPackageTheServerDoesNotHaveShowsTheFailureDialog() throws Exception {
+    public void aPackageTheServerDoesNotHaveShowsTheFailureWhoseButtonExitsTheApp() throws Exception {
         startServer("1.1.0", "qujing-1.1.0.apk"); // not among the server's packages: 404
         HomeActivityNew home = Screens.home();
         ((AlertDialog) waitFor("the update dialog", () -> update("发现新版本 1.1.0"))).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -107,11 +111,26 @@ public class AppUpdateTest {
             download = shadowOf(home).getNextStartedService();
         }
         Robolectric.buildIntentService(DownloadNewVersionService.class, download).create().handleIntent();
-        waitFor("the download's dialog", () -> update("后台更新"));
+        Dialog progress = waitFor("the download's dialog", () -> update("后台更新"));
         Dialog failed = waitFor("the failure dialog", () -> update("新版本下载失败"));
         TextView ok = failed.findViewById(R.id.tv_ok);
         assertTrue(ok.isShown());
         assertEquals("确定", ok.getText().toString());
+        assertEquals(1, shadowOf(home.getSystemService(NotificationManager.class)).size());
+
+        System.setSecurityManager(new SecurityManager() { // System.exit ends the test JVM: stop it there
+            @Override
+            public void checkPermission(Permission p) {
+                if (p.getName().startsWith("exitVM")) throw new SecurityException(p.getName());
+            }
+        });
+        try {
+            assertEquals("exitVM.0", assertThrows(SecurityException.class, ok::performClick).getMessage());
+        } finally {
+            System.setSecurityManager(null);
+        }
+        assertFalse(progress.isShowing());
+        assertEquals(0, shadowOf(home.getSystemService(NotificationManager.class)).size());
     }
 
     /** The shown dialog whose title starts so, or null. */
