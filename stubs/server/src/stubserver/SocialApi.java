@@ -16,7 +16,8 @@ import java.util.List;
 /**
  * Stand-in for the news server's social circle ("社圈"): circles ("circles" of data.json) with
  * their followers, categories and notices ("circleNotices"), posts ("posts", their comments are
- * the comments of sourceType 11), readers following readers ("userFollows"); the readers'
+ * the comments of sourceType 11), readers following readers ("userFollows") and blocking them
+ * ("userBlocks"); the readers'
  * reporters ("reporters") with their followers; and the members' creations ("creations", status
  * 1 published, 0 in review, 5 refused, 10 draft; the settings in "contributeConfig").
  * Texts that the app URL-encodes before posting are decoded once more.
@@ -45,6 +46,8 @@ final class SocialApi {
         server.route("socialCircle/operateSocialCircleNotice", this::operateNotice);
         server.route("userFollow", this::followUser);
         server.route("getUserRelationList", this::relations);
+        server.route("userBlock", this::blockUser);
+        server.route("getUserBlockList", this::blocks);
         server.route("userReport/getUserReportList", this::reporters);
         server.route("userReport/getUserReporterInfo", this::reporter);
         server.route("userReport/userReporterFollow", this::followReporter);
@@ -452,6 +455,63 @@ final class SocialApi {
         o.addProperty("isEachFollow", "3".equals(relateType));
         o.addProperty("fansNum", String.valueOf(fans));
         return o;
+    }
+
+    // ---- readers blocking readers ----
+
+    /** from_uid blocks (type block) or unblocks (unblock) to_uid, or unblocks everyone (unblockAll). */
+    private Object blockUser(Call c) {
+        int from = c.intParam("from_uid", 0);
+        int to = c.intParam("to_uid", 0);
+        String type = c.param("type");
+        if (from <= 0 || from != c.uid()) {
+            return StubServer.status(false, "操作失败");
+        }
+        if ("unblockAll".equals(type)) {
+            store.where("userBlocks", b -> b.get("fromUid").getAsInt() == from).forEach(b -> store.remove("userBlocks", b));
+            return StubServer.status(true, "移出成功");
+        }
+        if (server.users.user(to) == null || from == to) {
+            return StubServer.status(false, "block".equals(type) ? "拉黑失败" : "移出失败");
+        }
+        JsonObject b = blocked(from, to);
+        if ("block".equals(type) && b == null) {
+            b = new JsonObject();
+            b.addProperty("fromUid", from);
+            b.addProperty("toUid", to);
+            store.add("userBlocks", b);
+        } else if (!"block".equals(type) && b != null) {
+            store.remove("userBlocks", b);
+        }
+        return StubServer.status(true, "block".equals(type) ? "拉黑成功" : "移出成功");
+    }
+
+    /** The users the caller blocked, in the order blocked, as the app's UserBlockListBean reads them. */
+    private Object blocks(Call c) {
+        int uid = c.uid();
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject b : store.all("userBlocks")) {
+            if (uid > 0 && b.get("fromUid").getAsInt() == uid) {
+                JsonObject o = new JsonObject();
+                o.addProperty("blockUid", b.get("toUid").getAsString());
+                rows.add(o);
+            }
+        }
+        return CivicApi.withStatus(NewsApi.page(c, rows, "blockUid"));
+    }
+
+    private JsonObject blocked(int from, int to) {
+        for (JsonObject b : store.all("userBlocks")) {
+            if (b.get("fromUid").getAsInt() == from && b.get("toUid").getAsInt() == to) {
+                return b;
+            }
+        }
+        return null;
+    }
+
+    /** A user page's blockType: 1 the caller blocked the user, 2 the user blocked the caller, else 0. */
+    String blockType(int from, int to) {
+        return from > 0 && blocked(from, to) != null ? "1" : from > 0 && blocked(to, from) != null ? "2" : "0";
     }
 
     // ---- creations ("会员投稿") ----

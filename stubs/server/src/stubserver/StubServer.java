@@ -141,6 +141,8 @@ import java.util.concurrent.Executors;
  *   socialCircle/getSocialCircleNoticeList, getSocialCircleNoticeInfo, operateSocialCircleNotice  notices
  *   userFollow, getUserRelationList  a reader follows (type follow) or unfollows another; follows, fans,
  *                                      followed reporters (type reporter)
+ *   userBlock, getUserBlockList      a reader blocks (type block) or unblocks (unblock, unblockAll) another; the
+ *                                      users the caller blocked (blockUid), which a user page shows as blockType
  *   userReport/getUserReportList, getUserReporterInfo, getUserReportArticleList  reporters ("reporters"),
  *                                      one with fans and isFollow, the articles a reporter wrote (author)
  *   userReport/userReporterFollow    follows (type 1) or unfollows (0) a reporter

@@ -171,6 +171,7 @@ final class UserApi {
         }
         JsonObject o = userView(u, "");
         o.addProperty("relateType", server.social.relation(c.uid(), uid));
+        o.addProperty("blockType", server.social.blockType(c.uid(), uid));
         o.add("auditStatusList", new JsonArray());
         return o;
     }

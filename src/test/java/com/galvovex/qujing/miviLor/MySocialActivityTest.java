@@ -9,6 +9,7 @@ import static com.galvovex.qujing.newsdetail.ReaderRun.tap;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -22,6 +23,8 @@ import com.galvovex.qujing.home.ui.HomeActivityNew;
 import com.galvovex.qujing.mediatest.Screens;
 import com.galvovex.qujing.memberCenter.ui.NewLoginActivity;
 import com.galvovex.qujing.memberCenter.ui.NewLoginActivityTest;
+import com.galvovex.qujing.memberCenter.ui.SettingActivityTest;
+import com.galvovex.qujing.systemMsg.UserBlockActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,6 +34,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 import stubserver.StubServer;
 
@@ -39,7 +46,9 @@ import stubserver.StubServer;
  * the signed-out reader to login, and back on the reloaded page the reader joins it and reads its
  * notice; a post's author opens on the author's page, where the reader follows, then unfollows, the
  * author; the user centre's 圈子 entry then shows in my circle the circle under 我加入的, the
- * reader's own circle under 我创建的 and the reader's post under 我的动态.
+ * reader's own circle under 我创建的 and the reader's post under 我的动态. A signed-in reader
+ * blocks two posts' authors from their pages' share sheets; the user centre's 黑名单 lists both,
+ * and after one is taken off it lists the other.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -117,5 +126,58 @@ public class MySocialActivityTest {
         System.out.println("My circle, created: " + texts(created));
         tap(my.findViewById(R.id.my_dynamic));
         System.out.println("My circle, my posts: " + texts(row(my, "雨后的寥廓山")));
+    }
+
+    @Test
+    public void blocksTwoAuthorsAndTakesOneOffTheBlacklist() {
+        HomeActivityNew home = Screens.home();
+        tap(bottomTab(home, "我的"));
+        tap(waitFor("the header's sign-in", () -> find(home.getWindow().getDecorView(), v -> v.getId() == R.id.user_header_login_tv)));
+        nextScreen(home);
+        NewLoginActivityTest.register(server, "13987650033", "abc12345");
+        tap(bottomTab(home, "首页"));
+        Screens.openColumnTab(home, "圈子");
+        block(home, "早上一碗蒸饵丝", "麒麟读者");
+        // the reader swipes the square on past the first post
+        View first = row(home, "早上一碗蒸饵丝");
+        ((RecyclerView) first.getParent()).scrollBy(0, first.getHeight());
+        block(home, "雨后的寥廓山", "珠江源摄影");
+
+        UserBlockActivity blacklist = openBlacklist(home);
+        RecyclerView rows = blacklist.findViewById(R.id.recyclerView);
+        // a row shows the blocked user's id
+        assertEquals(List.of("1 | 移出", "2 | 移出"), waitFor("the blocked authors", () -> Screens.rows(rows)));
+        tap(row(blacklist, "1").findViewById(R.id.user_block_remove));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.ok));
+        waitFor("one left", () -> List.of("2 | 移出").equals(Screens.rows(rows)) ? true : null);
+        RecyclerView again = openBlacklist(home).findViewById(R.id.recyclerView);
+        assertEquals(List.of("2 | 移出"), waitFor("the blacklist again", () -> Screens.rows(again)));
+    }
+
+    /** From the square: the post's author's page, 拉黑 on its share sheet, confirmed; the page closes. */
+    private static void block(HomeActivityNew home, String post, String author) {
+        tap(row(home, post).findViewById(R.id.header_img));
+        SocialUserActivity page = Robolectric.buildActivity(SocialUserActivity.class, nextScreen(home)).setup().get();
+        waitFor("the author's page", () -> texts(page.getWindow().getDecorView()).contains(author) ? true : null);
+        tap(page.findViewById(R.id.share));
+        Dialog sheet = waitFor("the share sheet", () -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && d.findViewById(R.id.recyclerview_function) != null ? d : null;
+        });
+        RecyclerView functions = sheet.findViewById(R.id.recyclerview_function);
+        functions.scrollToPosition(functions.getAdapter().getItemCount() - 1); // the reader swipes along the row
+        tap(waitFor("拉黑 on the share sheet", () -> find(functions, v -> v.getParent() == functions && texts(v).contains("拉黑"))));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.ok));
+        waitFor("the author's page to close", () -> page.isFinishing() ? true : null);
+        assertEquals("拉黑成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static UserBlockActivity openBlacklist(HomeActivityNew home) {
+        return Robolectric.buildActivity(UserBlockActivity.class, SettingActivityTest.openMine(home, "黑名单")).setup().get();
+    }
+
+    private static View bottomTab(HomeActivityNew home, String name) {
+        return waitFor("the " + name + " tab", () -> find(home.getWindow().getDecorView(),
+                v -> v instanceof TextView && name.equals(((TextView) v).getText().toString()) && v.hasOnClickListeners()));
     }
 }
