@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvovex.qujing.miviLor.bean.CategoryBean;
 import com.galvovex.qujing.util.DensityUtils;
+import com.google.android.flexbox.FlexboxLayoutManager;
 
 import java.util.ArrayList;
 
@@ -64,7 +65,9 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
         int v = DensityUtils.dip2px(context, 5);
         label.setPadding(h, v, h, v);
         label.setTextSize(14);
-        RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        // Flexbox's params, which are RecyclerView's too: the chips are laid out by a FlexboxLayoutManager
+        // (on the collapsed circle page by a LinearLayoutManager)
+        FlexboxLayoutManager.LayoutParams params = new FlexboxLayoutManager.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.setMargins(v, v, v, v);
         label.setLayoutParams(params);
         return new CategoryHolder(label);

@@ -230,15 +230,14 @@ final class SocialApi {
             o.addProperty("ipLocation", "");
         }
         o.add("userInfo", userInfo(c, p.get("uid").getAsInt()));
+        // a post in no circle has an empty circleInfo (type 0), which the lists read too
         JsonObject a = store.find("circles", "fileID", p.get("aid").getAsInt());
-        if (a != null) {
-            JsonObject circle = new JsonObject();
-            circle.addProperty("uid", str(a, "uid"));
-            circle.addProperty("fileID", str(a, "fileID"));
-            circle.addProperty("type", "1");
-            circle.addProperty("title", str(a, "title"));
-            o.add("circleInfo", circle);
-        }
+        JsonObject circle = new JsonObject();
+        circle.addProperty("uid", a == null ? "" : str(a, "uid"));
+        circle.addProperty("fileID", a == null ? "" : str(a, "fileID"));
+        circle.addProperty("type", a == null ? "0" : "1");
+        circle.addProperty("title", a == null ? "" : str(a, "title"));
+        o.add("circleInfo", circle);
         for (JsonObject cat : categories(p.get("aid").getAsInt(), "categories")) {
             if (cat.get("id").getAsLong() == p.get("categoryID").getAsLong()) {
                 o.addProperty("categoryName", str(cat, "name"));

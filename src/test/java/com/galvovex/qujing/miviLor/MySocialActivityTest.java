@@ -7,6 +7,8 @@ import static com.galvovex.qujing.miviLor.MiviLorPagerFragmentTest.row;
 import static com.galvovex.qujing.newsdetail.ReaderRun.nextScreen;
 import static com.galvovex.qujing.newsdetail.ReaderRun.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -39,7 +41,9 @@ import stubserver.StubServer;
  * the signed-out reader to login, and back on the reloaded page the reader joins it and reads its
  * notice; a post's author opens on the author's page, where the reader follows, then unfollows, the
  * author; the user centre's 圈子 entry then shows in my circle the circle under 我加入的, the
- * reader's own circle under 我创建的 and the reader's post under 我的动态.
+ * reader's own circle under 我创建的 and the reader's post under 我的动态. A member posts from a
+ * circle's page under one of its categories, and from the square into no circle; both posts show
+ * in the square and under 我的动态.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -117,5 +121,66 @@ public class MySocialActivityTest {
         System.out.println("My circle, created: " + texts(created));
         tap(my.findViewById(R.id.my_dynamic));
         System.out.println("My circle, my posts: " + texts(row(my, "雨后的寥廓山")));
+    }
+
+    @Test
+    public void postsIntoACircleByCategoryAndIntoNoCircle() {
+        HomeActivityNew home = Screens.home();
+        Screens.openColumnTab(home, "圈子");
+        View publishButton = find(home.getWindow().getDecorView(), v -> v.getId() == R.id.publish_social);
+        tap(publishButton);
+        NewLoginActivity login = Robolectric.buildActivity(NewLoginActivity.class, nextScreen(home)).setup().get();
+        tap(login.findViewById(R.id.img_checkbox));
+        ((EditText) login.findViewById(R.id.edt_login_phone)).setText("13900000001");
+        ((EditText) login.findViewById(R.id.edt_login_password)).setText("abc12345");
+        tap(login.findViewById(R.id.btn_login));
+        waitFor("the login screen to close", () -> login.isFinishing() ? true : null);
+
+        // into 曲靖摄影圈 from its page (the square's 发现更多), under its category 风光
+        tap(find(home.getWindow().getDecorView(), v -> v.getId() == R.id.more_layout));
+        MoreSocialActivity more = Robolectric.buildActivity(MoreSocialActivity.class, nextScreen(home)).setup().get();
+        tap(row(more, "曲靖摄影圈"));
+        SocialDetailsActivity circle = Robolectric.buildActivity(SocialDetailsActivity.class, nextScreen(more)).setup().get();
+        waitFor("the circle's page", () -> texts(circle.getWindow().getDecorView()).contains("珠江源摄影") ? true : null);
+        // the page's own button (its list's, under it, stays hidden)
+        tap(find(circle.getWindow().getDecorView(), v -> v.getId() == R.id.publish_social && v.isShown()));
+        PublishDynamicSocialActivity intoCircle = Robolectric.buildActivity(PublishDynamicSocialActivity.class, nextScreen(circle)).setup().get();
+        tap(row(intoCircle, "风光"));
+        publish(intoCircle, "珠江源头的晨雾");
+
+        // from the square, into no circle
+        tap(publishButton);
+        PublishDynamicSocialActivity noCircle = Robolectric.buildActivity(PublishDynamicSocialActivity.class, nextScreen(home)).setup().get();
+        tap(noCircle.findViewById(R.id.select_social_layout));
+        Intent pick = nextScreen(noCircle);
+        MoreSocialActivity circles = Robolectric.buildActivity(MoreSocialActivity.class, pick).setup().get();
+        tap(row(circles, "不选择任何圈子"));
+        shadowOf(noCircle).receiveResult(pick, shadowOf(circles).getResultCode(), shadowOf(circles).getResultIntent());
+        publish(noCircle, "南盘江边散步");
+
+        // both show, newest first, in the square and under 我的动态
+        MiviLorPagerFragmentTest.pullDown(row(home, "早上一碗蒸饵丝").getParent());
+        showsBoth(home);
+        tap(find(home.getWindow().getDecorView(), v -> v instanceof TextView && "我的".equals(((TextView) v).getText().toString()) && v.hasOnClickListeners()));
+        CreationUserActivityTest.openEntry(home, "圈子");
+        MySocialActivity my = Robolectric.buildActivity(MySocialActivity.class, NewLoginActivityTest.nextStarted(home, MySocialActivity.class)).setup().get();
+        tap(my.findViewById(R.id.my_dynamic));
+        showsBoth(my);
+    }
+
+    /** The post in no circle on top, then, as the reader scrolls on, the one captioned with its circle. */
+    private static void showsBoth(Activity screen) {
+        View newest = row(screen, "南盘江边散步");
+        assertTrue(texts(newest).contains("南盘江边散步"));
+        ((RecyclerView) newest.getParent()).scrollBy(0, newest.getBottom());
+        assertTrue(texts(row(screen, "珠江源头的晨雾")).contains("#曲靖摄影圈  珠江源头的晨雾"));
+    }
+
+    /** Writes the post, agrees to the rules and publishes it. */
+    private static void publish(PublishDynamicSocialActivity screen, String text) {
+        ((EditText) screen.findViewById(R.id.discuss_change_content_et)).setText(text);
+        tap(screen.findViewById(R.id.checkbox));
+        tap(screen.findViewById(R.id.baoliao_save));
+        waitFor("the publish screen to close", () -> screen.isFinishing() ? true : null);
     }
 }
