@@ -216,7 +216,12 @@ final class SocialApi {
     }
 
     private JsonObject follows(int from, int to) {
-        for (JsonObject f : store.all("userFollows")) {
+        return pair("userFollows", from, to);
+    }
+
+    /** The item of a list of reader pairs ("userFollows", "userBlocks") from one reader to another, or null. */
+    private JsonObject pair(String list, int from, int to) {
+        for (JsonObject f : store.all(list)) {
             if (from > 0 && f.get("fromUid").getAsInt() == from && f.get("toUid").getAsInt() == to) {
                 return f;
             }
@@ -489,28 +494,21 @@ final class SocialApi {
     private Object blocks(Call c) {
         int uid = c.uid();
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject b : store.all("userBlocks")) {
-            if (uid > 0 && b.get("fromUid").getAsInt() == uid) {
-                JsonObject o = new JsonObject();
-                o.addProperty("blockUid", b.get("toUid").getAsString());
-                rows.add(o);
-            }
+        for (JsonObject b : store.where("userBlocks", x -> uid > 0 && x.get("fromUid").getAsInt() == uid)) {
+            JsonObject o = new JsonObject();
+            o.addProperty("blockUid", b.get("toUid").getAsString());
+            rows.add(o);
         }
         return CivicApi.withStatus(NewsApi.page(c, rows, "blockUid"));
     }
 
     private JsonObject blocked(int from, int to) {
-        for (JsonObject b : store.all("userBlocks")) {
-            if (b.get("fromUid").getAsInt() == from && b.get("toUid").getAsInt() == to) {
-                return b;
-            }
-        }
-        return null;
+        return pair("userBlocks", from, to);
     }
 
     /** A user page's blockType: 1 the caller blocked the user, 2 the user blocked the caller, else 0. */
     String blockType(int from, int to) {
-        return from > 0 && blocked(from, to) != null ? "1" : from > 0 && blocked(to, from) != null ? "2" : "0";
+        return blocked(from, to) != null ? "1" : blocked(to, from) != null ? "2" : "0";
     }
 
     // ---- creations ("会员投稿") ----

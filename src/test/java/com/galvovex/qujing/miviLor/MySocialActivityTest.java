@@ -116,7 +116,7 @@ public class MySocialActivityTest {
         tap(follow);
         waitFor("unfollowed", () -> "关注".equals(follow.getText().toString()) ? true : null);
 
-        tap(find(home.getWindow().getDecorView(), v -> v instanceof TextView && "我的".equals(((TextView) v).getText().toString()) && v.hasOnClickListeners()));
+        tap(bottomTab(home, "我的"));
         CreationUserActivityTest.openEntry(home, "圈子");
         Intent mine = NewLoginActivityTest.nextStarted(home, MySocialActivity.class);
         MySocialActivity my = Robolectric.buildActivity(MySocialActivity.class, mine).setup().get();
@@ -222,7 +222,7 @@ public class MySocialActivityTest {
         // both show, newest first, in the square and under 我的动态
         MiviLorPagerFragmentTest.pullDown(row(home, "早上一碗蒸饵丝").getParent());
         showsBoth(home);
-        tap(find(home.getWindow().getDecorView(), v -> v instanceof TextView && "我的".equals(((TextView) v).getText().toString()) && v.hasOnClickListeners()));
+        tap(bottomTab(home, "我的"));
         CreationUserActivityTest.openEntry(home, "圈子");
         MySocialActivity my = Robolectric.buildActivity(MySocialActivity.class, NewLoginActivityTest.nextStarted(home, MySocialActivity.class)).setup().get();
         tap(my.findViewById(R.id.my_dynamic));
