@@ -55,6 +55,11 @@ class ForgetPasswordCallback implements Callback {
                                 if (request.accountService.retryCount < 3) {
                                     request.accountService.forgetPassword(request.params, request.listener);
                                     request.accountService.retryCount++;
+                                } else {
+                                    request.accountService.retryCount = 0;
+                                    if (request.listener != null) {
+                                        request.listener.onRefreshed(false, result);
+                                    }
                                 }
                             } else if (!StringUtils.isBlank(msg)) {
                                 if (request.listener != null) {
