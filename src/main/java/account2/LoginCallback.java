@@ -60,6 +60,9 @@ class LoginCallback implements Callback {
                                 if (request.accountService.retryCount < 3) {
                                     request.accountService.login(request.params, request.callback);
                                     request.accountService.retryCount++;
+                                } else if (request.callback != null) {
+                                    Logger2.warn("loginService", "loginService token -onFailure:" + response.toString());
+                                    request.callback.onEmpty(msg);
                                 }
                             } else if (!StringUtils.isBlank(msg)) {
                                 if (request.callback != null) {
