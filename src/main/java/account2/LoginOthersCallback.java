@@ -31,11 +31,12 @@ class LoginOthersCallback implements Callback {
     @Override
     public void onFailure(Call call, Throwable t) {
 
-        // onFailure(null, null) is used as an internal error path. With a null throwable, nothing
-        // is reported to the callback.
-        if (request.callback != null && t != null) {
-            Logger2.warn("loginOthersService", "loginOthersService-onFailure:" + t.getMessage());
-            request.callback.onEmpty(t.getMessage());
+        // onFailure(null, null) is used as an internal error path. With a null throwable, an
+        // empty message is reported to the callback.
+        if (request.callback != null) {
+            String message = t != null ? t.getMessage() : "";
+            Logger2.warn("loginOthersService", "loginOthersService-onFailure:" + message);
+            request.callback.onEmpty(message);
         }
 
     }
@@ -62,10 +63,12 @@ class LoginOthersCallback implements Callback {
                                 if (request.accountService.retryCount < 3) {
                                     request.accountService.loginOthers(request.params, request.callback);
                                     request.accountService.retryCount++;
+                                } else {
+                                    onFailure(null, null);
                                 }
                             } else {
                                 // Server errors other than token ones go through onFailure(null,
-                                // null), so the callback is not notified.
+                                // null), which notifies the callback.
                                 onFailure(null, null);
                             }
 
