@@ -59,6 +59,8 @@ class LoginOthersNewCallback implements Callback {
                                 if (request.accountService.retryCount < 3) {
                                     request.accountService.loginOthersNew(request.params, request.callback);
                                     request.accountService.retryCount++;
+                                } else {
+                                    onFailure(null, null);
                                 }
                             } else {
                                 // request.callback is not null-checked here, unlike on the other
