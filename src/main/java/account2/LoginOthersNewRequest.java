@@ -102,6 +102,9 @@ class LoginOthersNewRequest implements ResultCallback<String> {
             call.enqueue(new LoginOthersNewCallback(this, nonce, deviceID, commonParams));
         } catch (Exception e) {
             e.printStackTrace();
+            if (callback != null) {
+                callback.onEmpty(e.getMessage());
+            }
         }
     }
 
