@@ -54,8 +54,8 @@ class LoginOthersRequest implements ResultCallback<String> {
             params.put("source", commonParams.get("source"));
             params.put("sign", sign);
             // faceUrl and nickName are encoded only after signing, so the server must decode them
-            // before it checks the sign. A null faceUrl or nickName throws and is swallowed below,
-            // so no request is sent.
+            // before it checks the sign. A null faceUrl or nickName throws and is reported to the
+            // callback below, so no request is sent.
             String faceUrl = (String) params.get("faceUrl");
             params.put("faceUrl", URLEncoder.encode(faceUrl, "utf-8"));
             String nickName = (String) params.get("nickName");
@@ -77,6 +77,9 @@ class LoginOthersRequest implements ResultCallback<String> {
 
         } catch (Exception e) {
             e.printStackTrace();
+            if (callback != null) {
+                callback.onEmpty(e.getMessage());
+            }
         }
 
     }
