@@ -31,7 +31,7 @@ class SendEncryptedSmsCodeCallback implements Callback {
         if (request.listener != null) {
             try {
                 // The token string is parsed as JSON for a message. If it is not JSON, the
-                // listener gets nothing.
+                // listener gets an empty message.
                 JSONObject mExDataJsonObject = new JSONObject(t);
                 if (mExDataJsonObject.has("msg")) {
                     request.listener.onRefreshed(false, mExDataJsonObject.get("msg"));
@@ -40,6 +40,7 @@ class SendEncryptedSmsCodeCallback implements Callback {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                request.listener.onRefreshed(false, "");
             }
             Logger2.warn("MemberCenterMsg:", "result is failure!");
         }
@@ -76,13 +77,8 @@ class SendEncryptedSmsCodeCallback implements Callback {
                                 }
                             }
                         } else {
-                            // A successful envelope still goes to onRefreshed(false, msg), so
-                            // success is not surfaced as onLoaded.
-                            if (jsonObject.has("msg")) {
-                                request.listener.onRefreshed(false, jsonObject.get("msg"));
-                            } else {
-                                request.listener.onRefreshed(false, "");
-                            }
+                            // A successful envelope is surfaced as onLoaded.
+                            request.listener.onLoaded(true, mi);
                         }
 
                     } else {
