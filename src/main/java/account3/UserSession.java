@@ -325,14 +325,15 @@ public class UserSession {
 
         try {
             if ("bind".equals(type) && !bindingInProgress) {
-                // The loading dialog is shown before the per-platform checks, so the "please wait"
-                // paths leave it open.
+                // The loading dialog is shown before the per-platform checks; the "please wait"
+                // and missing-client paths close it again.
                 showLoadingDialog(context, context.getResources().getString(R.string.login_shouquanzhong));
                 //上传绑定信息
                 if ("1".equals(code)) {
                     if (sinaAuthorizing) {
                         String str = context.getResources().getString(R.string.login_waiting);
                         ToastUtils.show(str);
+                        dismissLoadingDialog();
                     } else {
                         // The install check is asynchronous. A missing client shows a toast and
                         // does not start authorization.
@@ -342,6 +343,7 @@ public class UserSession {
                                 if (!isInstalled) {
                                     String str = context.getResources().getString(R.string.open_error_not_install_sina);
                                     ToastUtils.show(str);
+                                    dismissLoadingDialog();
                                     return;
                                 }
                                 Platform plat = new SinaWeibo();
@@ -353,6 +355,7 @@ public class UserSession {
                     if (qqAuthorizing) {
                         String str = context.getResources().getString(R.string.login_waiting);
                         ToastUtils.show(str);
+                        dismissLoadingDialog();
                     } else {
                         AppInstallChecker.checkShareAppInstalled(context, "com.tencent.mobileqq", new ShareSDKCallback<Boolean>() {
                             @Override
@@ -360,6 +363,7 @@ public class UserSession {
                                 if (!isInstalled) {
                                     String str = context.getResources().getString(R.string.open_error_not_install_qq);
                                     ToastUtils.show(str);
+                                    dismissLoadingDialog();
                                     return;
                                 }
                                 Platform plat = new QZone();
@@ -371,6 +375,7 @@ public class UserSession {
                     if (wechatAuthorizing) {
                         String str = context.getResources().getString(R.string.login_waiting);
                         ToastUtils.show(str);
+                        dismissLoadingDialog();
                     } else {
                         AppInstallChecker.checkShareAppInstalled(context, "com.tencent.mm", new ShareSDKCallback<Boolean>() {
                             @Override
@@ -378,6 +383,7 @@ public class UserSession {
                                 if (!isInstalled) {
                                     String str = context.getResources().getString(R.string.open_error_not_install_wechat);
                                     ToastUtils.show(str);
+                                    dismissLoadingDialog();
                                     return;
                                 }
                                 Platform plat = new Wechat();
@@ -425,6 +431,10 @@ public class UserSession {
                     String loginUnionId = UserSession.accountInfo.getUnionid();
                     if (!StringUtils.isNullOrEmpty(loginUnionId) && !loginUnionId.equals(unionId)) {
                         ToastUtils.show("已绑定的微信和当前登录的微信不一致，请重新授权微信");
+                        bindingInProgress=false;
+                        if (callback != null) {
+                            callback.onEmpty(null);
+                        }
                         return;
                     }
                 }
