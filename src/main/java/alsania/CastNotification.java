@@ -84,8 +84,11 @@ public class CastNotification implements PlaybackListener {
     private static BroadcastReceiver actionReceiver = new BroadcastReceiver() {
         public void onReceive(Context context, Intent intent) {
             // Every PendingIntent built in this class sets "action_type"; an intent without that
-            // extra makes the equals call below throw.
+            // extra is ignored.
             String action = intent.getStringExtra("action_type");
+            if (action == null) {
+                return;
+            }
             if (action.equals("cast_stop")) {
 
                 // The play/pause button takes one of two paths: if a resume is pending and nothing
@@ -220,9 +223,12 @@ public class CastNotification implements PlaybackListener {
         return "";
     }
     /**
-     * No bounds check here; an index at or beyond the playlist size throws.
+     * An index at or beyond the playlist size yields an empty title.
      */
     private String getCurrentTitle() {
+        if (CastAudioPlayer.getInstance().currentIndex >= CastAudioPlayer.getInstance().getPlaylist().size()) {
+            return "";
+        }
         return  CastAudioPlayer.getInstance().getPlaylist().get(CastAudioPlayer.getInstance().currentIndex).title;
     }
 
