@@ -165,9 +165,10 @@ e.printStackTrace();
             // check can still force it back on when the Guangxiyun switch is set.
             trackingEnabled = "1".equals(ReaderApplication.getInstace().configresponse.founderNewBDStatus);
             sdkUrl = ReaderApplication.getInstace().configresponse.founderNewBDUrl;
-            // Here configBean and FenceSetting are read without null checks. Callers other than
-            // the constructor get no catch around this.
-            if (ReaderApplication.getInstace().configBean.FenceSetting.open_guangxiyun_maidian) {
+            // configBean and FenceSetting may still be missing here, so each is checked before it
+            // is read.
+            if (ReaderApplication.getInstace().configBean != null && ReaderApplication.getInstace().configBean.FenceSetting != null
+                    && ReaderApplication.getInstace().configBean.FenceSetting.open_guangxiyun_maidian) {
                 trackingEnabled = true;
             }
         }
@@ -175,7 +176,8 @@ e.printStackTrace();
         // Nothing is initialised before privacy consent. sdkInitialized stays false, so each track
         // call tries again.
         if (ReaderApplication.getInstace().isAgreePrivacy) {//合法
-            if (trackingEnabled || ReaderApplication.getInstace().configBean.FenceSetting.open_guangxiyun_maidian) {
+            if (trackingEnabled || (ReaderApplication.getInstace().configBean != null && ReaderApplication.getInstace().configBean.FenceSetting != null
+                    && ReaderApplication.getInstace().configBean.FenceSetting.open_guangxiyun_maidian)) {
                 // The flag is set before initFounderSDK runs. A failure in the calls below still
                 // leaves it true, and initSdk is not retried.
                 sdkInitialized = true;
@@ -185,7 +187,9 @@ e.printStackTrace();
                 userId = getUserId();
                 // Upload mode for sendSensorsEvent. 0 means flush every event at once, and any
                 // other value queues events for batching.
-                uploadType = ReaderApplication.getInstace().configBean.OverallSetting.founder_upload_type;
+                if (ReaderApplication.getInstace().configBean != null) {
+                    uploadType = ReaderApplication.getInstace().configBean.OverallSetting.founder_upload_type;
+                }
                 Logger2.warn(TAG, TAG + "-DataAnalysisService-data-init-");
             }
         }
