@@ -672,6 +672,7 @@ public class ApiUrls {
                 + "sid=" + sid
                 + "&uid=" + uid
                 + "&rankRange=" + rankRange
+                + "&period=" + period
                 + "&deviceID=" + deviceID
                 + "&source=" + source
                 + "&sign=" + sign;
@@ -866,8 +867,8 @@ public class ApiUrls {
         // becomes 08:00 before it is formatted.
         currentTimeStamp.add(Calendar.MILLISECOND, -(currentTimeStamp.get(Calendar.ZONE_OFFSET) + currentTimeStamp.get(Calendar.DST_OFFSET)));
         // The 'Z' is a literal, not a zone pattern, so the shift above is the only thing that
-        // makes the time UTC. With Android DateFormat, kk prints the hour as 1 to 24.
-        return DateFormat.format("yyyy'-'MM'-'dd'T'kk':'mm':'ss'Z'", currentTimeStamp).toString();
+        // makes the time UTC. With Android DateFormat, HH prints the hour as 00 to 23.
+        return DateFormat.format("yyyy'-'MM'-'dd'T'HH':'mm':'ss'Z'", currentTimeStamp).toString();
     }
 
     public static String groupUrl(String deviceId, String source, String sid, String sign) {
