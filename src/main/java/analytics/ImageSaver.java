@@ -95,9 +95,9 @@ public class ImageSaver {
      * 保存网络图片（URL）到系统相册
      */
     public void saveImage(final String url, final SaveCallback callback) {
-        // Only PNG data URIs are diverted here; other data:image types fall through and are
-        // fetched as a URL.
-        if (url.contains("data:image/png;base64")) {
+        // Base64 data URIs of any image type are decoded directly; everything else is fetched as
+        // a URL.
+        if (url.contains("data:image/") && url.contains(";base64")) {
             saveBase64(url, callback);
             return;
         }
@@ -108,7 +108,7 @@ public class ImageSaver {
         try {
             Bitmap bitmap = downloadBitmap(imageUrl);
             if (bitmap == null) {
-                callback.onError(new IOException("Failed to download image"));
+                mainHandler.post(() -> deliverError(callback, new IOException("Failed to download image")));
                 return;
             }
             // Network images are always re-encoded as JPEG, whatever format the server sent.
