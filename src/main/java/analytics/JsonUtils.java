@@ -105,14 +105,20 @@ public class JsonUtils {
                 String key = iterator.next();
                 Object obj = jsonObject.get(key);
                 if (obj instanceof String) {
-                    // Numeric strings are stored as ints; a numeric string beyond int range throws
-                    // NumberFormatException, which the JSONException handler does not catch.
-                    if (StringUtils.isNumeric(obj.toString()))
-                        bundle.putInt(key, Integer.parseInt(obj.toString()));
-                    else
+                    // Numeric strings are stored as ints; a numeric string beyond int range is
+                    // kept as a string.
+                    if (StringUtils.isNumeric(obj.toString())) {
+                        try {
+                            bundle.putInt(key, Integer.parseInt(obj.toString()));
+                        } catch (NumberFormatException e) {
+                            bundle.putString(key, (String) obj);
+                        }
+                    } else
                         bundle.putString(key, (String) obj);
                 } else if (obj instanceof Integer) {
                     bundle.putInt(key, (Integer) obj);
+                } else if (obj instanceof Long) {
+                    bundle.putLong(key, (Long) obj);
                 } else if (obj instanceof Boolean) {
                     bundle.putBoolean(key, (Boolean) obj);
                 } else if (obj instanceof Double) {
@@ -122,10 +128,9 @@ public class JsonUtils {
                 } else if (obj instanceof JSONArray) {
                     bundle.putString(key, obj.toString());
                 } else {
-                    // Any other type, such as Long or a JSON null, writes a fixed "unknownKey"
-                    // entry instead of the real key, so later unknown values overwrite the same
-                    // entry.
-                    bundle.putString("unknownKey", "none");
+                    // Any other type is stored under its own key as its string form; a JSON null
+                    // as a null string.
+                    bundle.putString(key, obj == JSONObject.NULL ? null : obj.toString());
 
                 }
 
