@@ -173,18 +173,21 @@ public class LocationHelper {
                     }
                 };
                 // Asks for updates every 300 ms with no minimum distance. The listener is removed
-                // only when a last-known location exists, so otherwise it stays registered.
+                // once the last-known location has been read.
                 locationManager.requestLocationUpdates(provider, 300, 0, locationListener);
                 Location location = locationManager.getLastKnownLocation(provider);
+                locationManager.removeUpdates(locationListener);
                 if (location != null) {
                     double lat = location.getLatitude();
                     double lng = location.getLongitude();
 
                     Address address = reverseGeocode(lat, lng, context);
-                    // reverseGeocode can return null, and this line then throws
-                    // NullPointerException before the callback and before removeUpdates.
+                    // reverseGeocode can return null, and then no result is reported.
+                    if (address == null) {
+                        Logger2.debug("", "无定位信息");
+                        return;
+                    }
                     Logger2.debug("homeLocation", "最终定位信息： " + address.toString());
-                    locationManager.removeUpdates(locationListener);
 
                     // Stored on the singleton before the callback runs, so the callback can read
                     // currentAddress.
