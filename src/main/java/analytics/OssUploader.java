@@ -210,8 +210,8 @@ public class OssUploader {
             }else{
                 maxSizeString = new DecimalFormat(".00").format(maxSize/1024) + "GB";
             }
-            // The configured minutes are multiplied by 60 but still labelled as minutes.
-            uploadVideoMaxNum = "支持上传图片（不超过9张）或1个小于" + maxSizeString +"且不超过"+ ReaderApplication.getInstace().configBean.DetailsSetting.upload_video_max_minute * 60+"分钟的视频";
+            // The configured minutes are shown as minutes.
+            uploadVideoMaxNum = "支持上传图片（不超过9张）或1个小于" + maxSizeString +"且不超过"+ ReaderApplication.getInstace().configBean.DetailsSetting.upload_video_max_minute+"分钟的视频";
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -263,7 +263,7 @@ public class OssUploader {
         if (response != null) {
             endpoint = response.endpoint;
             if (StringUtils.isEmpty(endpoint) && !StringUtils.isEmpty(response.region)) {
-                endpoint = "http://" + response.region + ".aliyuncs.com";
+                endpoint = "https://" + response.region + ".aliyuncs.com";
             }
 
             accessKeyId = response.accessKeyId;
@@ -325,10 +325,13 @@ public class OssUploader {
                             if (!success) {
                                 String msg = jsonObject.optString("msg");
                                 boolean tokenParam = ApiUrls.isTokenParam(msg);
-                                // A token error only clears the stored app token and reports
-                                // nothing to the callback.
+                                // A token error clears the stored app token and reports empty
+                                // when no cached client was reported yet.
                                 if (tokenParam) {
                                     preferences.remove("app_token");
+                                    if (!uploadingFlag) {
+                                        onEmpty("");
+                                    }
                                 } else {
                                     onEmpty("");
                                 }
