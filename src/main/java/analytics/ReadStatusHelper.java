@@ -82,8 +82,8 @@ public class ReadStatusHelper {
         if (!AppStateUtil.canUseProvider(context)) {
             String newsReadStatusStr = preferences.getString("read_save_news_" + newsId);
             if(StringUtils.isEmpty(newsReadStatusStr))
-                return true;
-            return false;
+                return false;
+            return newsReadStatusStr.equals("true");
         }
 
         boolean needCreateNews = false;
