@@ -99,7 +99,7 @@ public class UrlInterceptClient extends WebViewClient {
             }
             StringUtils.handleAppShare(context, shareTitle, shareLink, url, view, column, shareImage, shareDesc, shareType);
             return true;
-        }else if(url.toLowerCase().contains("getaccounttokensign")&& UserSession.loggedIn){
+        }else if(url.toLowerCase().contains("getaccounttokensign")&& UserSession.loggedIn && isTrustedPage(view)){
             String result=url;
             try {
                 result = url.replaceAll("%(?![0-9a-fA-F]{2})", "%25");
@@ -157,7 +157,7 @@ public class UrlInterceptClient extends WebViewClient {
             try {
                 if (mapType.equalsIgnoreCase("baidu")) {
                     int index = result.indexOf("query=");
-                    int index2 = result.indexOf("&");
+                    int index2 = result.indexOf("&", index);
                     String simbol = result.substring(index, index2);
                     keywordString = URLDecoder.decode(simbol.replaceAll("%(?![0-9a-fA-F]{2})", "%25"), "UTF-8");
                     result = result.replace(simbol, keywordString) + context.getPackageName();
@@ -290,6 +290,15 @@ public class UrlInterceptClient extends WebViewClient {
         }
 
         return super.shouldOverrideUrlLoading(view, url);
+    }
+
+    private boolean isTrustedPage(WebView view) {
+        if (view == null || view.getUrl() == null) {
+            return false;
+        }
+        String pageHost = Uri.parse(view.getUrl()).getHost();
+        String baseHost = Uri.parse(ServerConfig.getInstance().getBaseUrl()).getHost();
+        return pageHost != null && pageHost.equalsIgnoreCase(baseHost);
     }
 
     private boolean launchMapApp(String strKeyword, String name, String type, double lat, double lng, String start, String end) {
