@@ -143,6 +143,14 @@ public class WebViewCustomClient extends WebViewClient {
 
     private boolean pending = false;
 
+    private boolean isTrustedPage(com.tencent.smtt.sdk.WebView view) {
+        if (view == null || view.getUrl() == null) return false;
+        Uri page = Uri.parse(view.getUrl());
+        Uri base = Uri.parse(ServerConfig.getInstance().getBaseUrl());
+        return page.getHost() != null && page.getHost().equalsIgnoreCase(base.getHost())
+                && page.getScheme() != null && page.getScheme().equalsIgnoreCase(base.getScheme());
+    }
+
     /**
      * 推送当前位置信息到网页。
      *
@@ -151,7 +159,7 @@ public class WebViewCustomClient extends WebViewClient {
     private void pushLocationToPage(com.tencent.smtt.sdk.WebView webView) {
         try {
             if (!PermissionHelper.hasPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
-                    || !PermissionHelper.hasPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION)) {
+                    && !PermissionHelper.hasPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION)) {
                 return;  // 如果没有定位权限，直接返回
             }
             if (null != webView){
@@ -326,6 +334,9 @@ public class WebViewCustomClient extends WebViewClient {
         ){
             try {
 
+                if (!isTrustedPage(view)) {
+                    return true;
+                }
                 String tempUrl = URLDecoder.decode(url, "UTF-8");
 
                 String[] tempUrlArray = tempUrl.split("//\\?");
