@@ -167,9 +167,13 @@ public class WebViewUtils {
                     url = extractHost(url);
                     android.webkit.CookieSyncManager.createInstance(context);
 
-                    CookieManager cookieManager = CookieManager.getInstance();
+                    android.webkit.CookieManager cookieManager = android.webkit.CookieManager.getInstance();
                     cookieManager.setAcceptCookie(true);
-                    cookieManager.setCookie(url, "nac_h5_cookie=" + nacH5Cookies);
+                    if (StringUtils.isEmpty(nacH5Cookies)) {
+                        cookieManager.removeAllCookies(null);
+                    } else {
+                        cookieManager.setCookie(url, "nac_h5_cookie=" + nacH5Cookies);
+                    }
                     cookieManager.flush();
                 }
             }
@@ -223,8 +227,8 @@ public class WebViewUtils {
 
             } else { //未登录 清除cookies信息
                 nac_h5_cookie_local = "";
+                syncCookies(url, cWebView, sWebView, nac_h5_cookie_local);
             }
-            syncCookies(url, cWebView, sWebView, nac_h5_cookie_local);
 
         } catch (
                 Exception e) {
