@@ -31,8 +31,8 @@ class InviteResponseCallback implements Callback {
     public void onResponse(Call call, Response response) {
         if (response != null && response.isSuccessful()) {
             // The body's toString() is used as the response text. A successful response with a
-            // null body throws a NullPointerException outside the try block.
-            String result = response.body().toString();
+            // null body is treated as an empty response.
+            String result = response.body() == null ? "" : response.body().toString();
             if (!StringUtils.isEmpty(result)) {
                 try {
                     JSONObject result_json = new JSONObject(result);
@@ -45,10 +45,12 @@ class InviteResponseCallback implements Callback {
                             // retryCount, which is never reset in the code shown here.
                             if (ApiUrls.isTokenParam(msg)) {
                                 inviteCodeCallback.presenter.cacheManager.remove("app_token");
-                                // After 3 retries nothing is reported, so the view gets no answer.
+                                // After 3 retries the failure is reported to the view.
                                 if (inviteCodeCallback.presenter.retryCount < 3) {
                                     inviteCodeCallback.presenter.submitInviteCode(uid, inviteCodeCallback.inviteCode);
                                     inviteCodeCallback.presenter.retryCount++;
+                                } else {
+                                    onFailure(null, null);
                                 }
                             } else {
                                 onFailure(null, null);
