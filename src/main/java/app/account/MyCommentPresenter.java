@@ -150,8 +150,8 @@ public class MyCommentPresenter implements BasePresenter, ResultCallback<String>
                         @Override
                         public void onFailure(Call call, Throwable t) {
                             if (view != null) {
-                                // The app token is passed as the error text here.
-                                view.showError(appToken);//显示错误提示
+                                // The failure's message, if any, is passed as the error text here.
+                                view.showError(t != null && t.getMessage() != null ? t.getMessage() : "");//显示错误提示
                                 view.hideLoading();
                             }
                         }
@@ -159,7 +159,7 @@ public class MyCommentPresenter implements BasePresenter, ResultCallback<String>
 
                         @Override
                         public void onResponse(Call call, Response res) {
-                            if (res != null && res.isSuccessful()) {
+                            if (res != null && res.isSuccessful() && res.body() != null) {
                                 String data = res.body().toString();
                                 if (!StringUtils.isEmpty(data)) {
                                     try {
