@@ -22,6 +22,8 @@ class NewsListCallback implements Callback {
     final String deviceId;
     final String urlParams;
 
+    private static int tokenRetries;
+
     NewsListCallback(NewsListLoader loader,   String nonce, String deviceId, String urlParams) {
         this.loader = loader;
         this.nonce = nonce;
@@ -33,6 +35,7 @@ class NewsListCallback implements Callback {
     public void onFailure(Call call, Throwable t) {
         // Any failure, including the server errors below, falls back to cached data, or calls
         // onEmpty("") when there is none.
+        tokenRetries = 0;
         if (loader.callback != null) {
             // 获取缓存,异步,网络请求失败时候获取缓存来使用
             String cacheData = loader.repository.cache.getAsString("news_list_" + urlParams);
@@ -64,8 +67,8 @@ class NewsListCallback implements Callback {
                                 // 根据错误提示，看看是否需要重新登录获取会话 token
                                 String message = objectResult.optString("msg");
                                 // A token error clears app_token and calls loadNewsList again with
-                                // the same arguments; there is no retry limit.
-                                if (ApiUrls.isTokenParam(message)) {
+                                // the same arguments; this is retried only once.
+                                if (ApiUrls.isTokenParam(message) && tokenRetries++ < 1) {
                                     //  过期或无会话 token
                                     CacheManager.getInstance(ReaderApplication.applicationContext).remove("app_token");
                                     // 说明app_token刚过期，则清除，并重新请求数据
@@ -84,6 +87,7 @@ class NewsListCallback implements Callback {
                                 // 保存数据
                                 loader.repository.cache.put("news_list_" + urlParams, result);
                             }
+                            tokenRetries = 0;
                             if (loader.callback != null) {
                                 loader.callback.onSuccess(result);
                             }
