@@ -271,9 +271,11 @@ public class ThirdPartyLoginPresenter implements BasePresenter, ResultCallback<S
                                     if (isOtherLogin) {
                                         // 开了单手机号
                                         if (ReaderApplication.getInstace().configBean.FenceSetting.open_single_phone) {
-                                            // Unlike onSuccess, a null account is not checked here
+                                            // Unlike onSuccess, only a null account is checked here
                                             // before getBindDataCode.
-                                            if (bindPhoneForThirdLogin(account.getBindDataCode())) {
+                                            if (account == null) {
+                                                loginView.loginComplete(null, isOtherLogin);
+                                            } else if (bindPhoneForThirdLogin(account.getBindDataCode())) {
                                                 // The home activity is never finished after phone
                                                 // binding starts.
                                                 if (activity != null && !(activity instanceof HomeActivityNew)) {
