@@ -38,7 +38,11 @@ class ActiveInfoResponseCallback implements Callback {
             return;
         }
         Object object = response.body();
-        // Assumes a non-null body on success; a null body throws here, outside the try.
+        // A successful reply without a body is reported as a failure.
+        if (object == null) {
+            onFailure(null, null);
+            return;
+        }
         String responseJson = object.toString();
         if (StringUtils.isEmpty(responseJson)) {
             onFailure(null, null);
@@ -74,6 +78,8 @@ class ActiveInfoResponseCallback implements Callback {
                     if (parent.presenter.retryCount < 3) {
                         parent.presenter.loadActiveInfo(parent.activityId);
                         parent.presenter.retryCount++;
+                    } else {
+                        onFailure(null, null);
                     }
                 } else {
                     onFailure(null, null);
