@@ -11,8 +11,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Delivers statistics to the view; failures call getActivitesDetailsData(null), the detail
- * callback, not the statistics one.
+ * Delivers statistics to the view; failures call getActivitesSataData(null), the statistics
+ * callback.
  */
 class ActiveSataResponseCallback implements Callback {
     final ActiveSataCallback parent;
@@ -28,7 +28,7 @@ class ActiveSataResponseCallback implements Callback {
     @Override
     public void onFailure(Call call, Throwable t) {
         if (parent.presenter.view != null) {
-            parent.presenter.view.getActivitesDetailsData(null);
+            parent.presenter.view.getActivitesSataData(null);
         }
     }
 
@@ -39,7 +39,11 @@ class ActiveSataResponseCallback implements Callback {
             return;
         }
         Object object = response.body();
-        // A successful response with a null body throws here, before the try.
+        // A successful reply without a body is reported as a failure.
+        if (object == null) {
+            onFailure(null, null);
+            return;
+        }
         String responseJson = object.toString();
         if (StringUtils.isEmpty(responseJson)) {
             onFailure(null, null);
@@ -75,6 +79,8 @@ class ActiveSataResponseCallback implements Callback {
                     if (parent.presenter.retryCount < 3) {
                         parent.presenter.loadActiveSata(parent.activityId);
                         parent.presenter.retryCount++;
+                    } else {
+                        onFailure(null, null);
                     }
                 } else {
                     onFailure(null, null);
