@@ -40,8 +40,8 @@ class CancelActiveResponseCallback implements Callback {
             return;
         }
         Object object = response.body();
-        // Assumes a non-null body; a null body throws before the try.
-        String responseJson = object.toString();
+        // A null body is treated as an empty response.
+        String responseJson = object == null ? "" : object.toString();
         if (StringUtils.isEmpty(responseJson)) {
             onFailure(null, null);
             return;
@@ -70,6 +70,8 @@ class CancelActiveResponseCallback implements Callback {
                     if (parent.presenter.retryCount < 3) {
                         parent.presenter.cancelActive(parent.activityId, parent.callback);
                         parent.presenter.retryCount++;
+                    } else if (parent.callback != null) {
+                        parent.callback.onEmpty(message);
                     }
                 } else {
                     if (parent.callback != null)
