@@ -157,7 +157,7 @@ public abstract class OssUploader implements BasePresenter {
 
         endpoint = uploadParams.endpoint;
         if (StringUtils.isBlank(endpoint) && !StringUtils.isBlank(uploadParams.region))
-            endpoint = "http://" + uploadParams.region + ".aliyuncs.com";
+            endpoint = "https://" + uploadParams.region + ".aliyuncs.com";
 
         accessKeyId = uploadParams.accessKeyId;
 
@@ -233,6 +233,9 @@ public abstract class OssUploader implements BasePresenter {
                         VideoCompressor.compress(context, Uri.parse(filePath), targetPath, 0, 0);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        if (resultListener != null) {
+                            resultListener.onResult(false, "");
+                        }
                     }
                 }
             }).start();
