@@ -360,11 +360,11 @@ public class ApiClient {
             retrofit2.Response<Object> response = call.execute(); // 阻塞调用
 
             if (response != null && response.isSuccessful()) {
-                // The cast assumes the converter returns a raw ResponseBody. body.string()
-                // consumes the stream, so it can only be read once.
-                ResponseBody body = (ResponseBody) response.body();
+                // The body is read with toString(), as on the async path, so the converter's
+                // body type decides what text is parsed.
+                Object body = response.body();
                 if (body != null) {
-                    String result = body.string();
+                    String result = body.toString();
 
                     JSONObject json = new JSONObject(result);
                     if (json.optBoolean("success")) {
