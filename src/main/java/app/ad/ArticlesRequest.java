@@ -81,10 +81,13 @@ class ArticlesRequest implements ResultCallback<String> {
     }
 
     /**
-     * A failed token fetch is swallowed; the caller's callback never fires.
+     * A failed token fetch is passed on to the caller's callback.
      */
     @Override
     public void onEmpty(String errorMsg) {
+        if (this.callback != null) {
+            this.callback.onEmpty(errorMsg);
+        }
     }
 
     ArticlesRequest(ApiClient apiClient_, String columnId_, int page_, int pageSize_, int sortOrder_, int sortType_, ResultCallback callback_, Activity activity_, Call[] calls_one) {
