@@ -55,10 +55,10 @@ class ArticlesResponseHandler implements Callback<Object> {
                 onFailure(null, null);
                 return;
             }
-            // Decryption sits outside the try, so an exception from decryptResponse escapes this
-            // callback.
-            String data = StringUtils.decryptResponse(this.nonce, this.deviceId, resultStr);
+            // Decryption sits inside the try, so an exception from decryptResponse reaches
+            // onFailure.
             try {
+                String data = StringUtils.decryptResponse(this.nonce, this.deviceId, resultStr);
                 JSONObject json = new JSONObject(data);
                 if (!json.has("success") || !json.has("msg")) {
                     if (this.request.callback != null) {
@@ -73,10 +73,12 @@ class ArticlesResponseHandler implements Callback<Object> {
                         return;
                     } else if (ApiUrls.isTokenParam(msg)) {
                         CacheManager.getInstance(ReaderApplication.applicationContext).remove("app_token");
-                        // Once 3 retries are spent, a token error ends with no callback.
+                        // Once 3 retries are spent, a token error ends in onFailure.
                         if (this.request.apiClient.retryCount < 3) {
                             this.request.apiClient.getArticles(this.request.activity, this.request.sortOrder, this.request.sortType, this.request.columnId, this.request.page, this.request.pageSize, this.request.callback);
                             this.request.apiClient.retryCount++;
+                        } else {
+                            onFailure(null, null);
                         }
                     } else {
                         onFailure(null, null);
