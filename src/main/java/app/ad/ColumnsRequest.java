@@ -68,10 +68,13 @@ class ColumnsRequest implements ResultCallback<String> {
     }
 
     /**
-     * A failed token fetch is swallowed, and the caller gets no callback.
+     * A failed token fetch is passed on to the caller's callback.
      */
     @Override
     public void onEmpty(String errorMsg) {
+        if (this.callback != null) {
+            this.callback.onEmpty(errorMsg);
+        }
     }
 
     ColumnsRequest(ApiClient apiClient_, String columnType_, String columnsVersion_, ResultCallback callback_, Call[] calls_one_) {
