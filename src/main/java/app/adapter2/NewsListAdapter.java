@@ -174,6 +174,13 @@ public class NewsListAdapter extends RecyclerView.Adapter {
         if (extraList != null) {
             itemCount++;
         }
+        // Each special slot takes one more row.
+        if (hasTopSpecial) {
+            itemCount++;
+        }
+        if (hasSecondSpecial) {
+            itemCount++;
+        }
         initSettings();
     }
 
@@ -203,18 +210,17 @@ public class NewsListAdapter extends RecyclerView.Adapter {
 
     /**
      * Maps an articleType code to a view type. For most codes, a positive bigPic picks the
-     * alternate layout. articleType must not be null, because a switch on a null String throws.
+     * alternate layout. A null articleType is handled like an unknown code.
      */
     private int resolveViewType(String articleType, String bigPicStr) {
-        // bigPicFlag keeps its previous value when bigPic is empty
+        // bigPicFlag is 0 when bigPic is empty
+        bigPicFlag = 0;
         if (!StringUtils.isEmpty(bigPicStr)) {
-            // Any value that is not an integer throws NumberFormatException here. Once set, the
-            // flag carries over to later rows whose bigPic is empty, so the result depends on the
-            // order in which positions are resolved.
+            // Any value that is not an integer throws NumberFormatException here.
             bigPicFlag = Integer.parseInt(bigPicStr);
         }
 
-        switch (articleType) {
+        switch (articleType == null ? "" : articleType) {
             case "0":
                 return bigPicFlag > 0 ? viewTypeImageSet : viewTypeBigPicture;
             case "1":
@@ -492,11 +498,13 @@ public class NewsListAdapter extends RecyclerView.Adapter {
                 String databigPic = itemData.get("bigPic");
                 viewTypeItemView = resolveViewType(datatype, databigPic);
             } else if (position == 1 || position == 2 || position == 3) {
-                if (hasSecondSpecial && hasExtraFlag && !leadingSpecialShown) {
+                if (hasSecondSpecial && hasExtraFlag && hasTopSpecial && position == 1) {
                     return viewTypeEmpty;
-                } else if (topNewsList.size() > 0 && !headerShown) {
+                } else if (topNewsList.size() > 0 && !headerShown
+                        && position == (hasTopSpecial ? 1 : 0) + (hasSecondSpecial ? 1 : 0)) {
                     return viewTypeNormal;
-                } else if (extraList != null && !extraShown) {
+                } else if (extraList != null && !extraShown && position == (hasTopSpecial ? 1 : 0)
+                        + (hasSecondSpecial ? 1 : 0) + (headerCount > 0 ? 1 : 0)) {
                     // viewTypeItemView is still viewTypeRecommend at this point, so the extra
                     // columns row is returned.
                     return viewTypeItemView;
@@ -536,8 +544,8 @@ public class NewsListAdapter extends RecyclerView.Adapter {
         String countPraise;
         String recArticlesStr = "";
 
-        // Only the two special slots and the extra row are subtracted here; the header slot is
-        // not. newsList.get throws if dataIndex ends up negative or past the end of the list.
+        // The two special slots, the header slot and the extra row are subtracted here. A row
+        // whose dataIndex falls outside the list gets no newsData.
         if (hasTopSpecial) {
             position--;
         }
@@ -545,6 +553,9 @@ public class NewsListAdapter extends RecyclerView.Adapter {
             position--;
         }
         int dataIndex = position;
+        if (headerCount > 0) {
+            dataIndex--;
+        }
         if (extraList != null) {
             dataIndex--;
         }
@@ -553,7 +564,8 @@ public class NewsListAdapter extends RecyclerView.Adapter {
         List<AudioArticleBean> recSubList = new ArrayList<AudioArticleBean>();
         List<AudioArticleBean> recArticles = new ArrayList<AudioArticleBean>();
 
-        HashMap<String, String> newsData = this.newsList.get(dataIndex);
+        HashMap<String, String> newsData =
+                dataIndex >= 0 && dataIndex < newsList.size() ? this.newsList.get(dataIndex) : null;
         if (newsData != null) {
             String fileID = newsData.get("fileID");
             String title = newsData.get("title");
