@@ -55,13 +55,19 @@ public class NewsAnalytics {
             }
         }
 
+        if (!instance.initialized) {
+            synchronized (NewsAnalytics.class) {
+                instance.initSdk();
+            }
+        }
+
         return instance;
     }
 
     private NewsAnalytics(Context context) {
         this.context = context;
-        // initSdk runs only from this constructor. If privacy consent, SDK init or the config flag
-        // is false at that moment, SHWAnalytics.init is never called by this class.
+        // initSdk runs from this constructor and again from getInstance until init succeeds, so
+        // SHWAnalytics.init is called once privacy consent, SDK init and the config flag are true.
         initSdk();
     }
 
@@ -88,8 +94,8 @@ public class NewsAnalytics {
 
             initialized = true;
         }
-        // ip is cached once, even when init was skipped. The set*Params methods use this cached
-        // value, not the current application ip.
+        // ip is cached on each initSdk call, even when init was skipped, and not after init
+        // succeeds. The set*Params methods use this cached value, not the current application ip.
         ip = ReaderApplication.getInstace().ip;
     }
 
