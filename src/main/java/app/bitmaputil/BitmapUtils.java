@@ -94,8 +94,10 @@ public class BitmapUtils {
 	    matrix.postScale(sx, sy); // 长和宽放大缩小的比例
 	    Bitmap resizeBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmapWidth,
 	        bitmapHeight, matrix, false);
-	    // The source bitmap is recycled, so callers must not use it afterwards.
-	    bitmap.recycle();
+	    // The source bitmap is recycled unless it is returned, so callers must not use it afterwards.
+	    if (resizeBitmap != bitmap) {
+	        bitmap.recycle();
+	    }
 	    return resizeBitmap;
 	}
 
@@ -115,12 +117,17 @@ public class BitmapUtils {
 
 	public static Bitmap decodeRotatedFile(Context context,String path,int w,int h){
 		BitmapFactory.Options options = new BitmapFactory.Options();
- 		options.inJustDecodeBounds = false;
-		// No bounds decode runs first, so outWidth and outHeight are still 0 and the sample size
-		// comes out as 1.
+ 		options.inJustDecodeBounds = true;
+		// A bounds decode runs first, so outWidth and outHeight hold the image size for the
+		// sample size.
+		BitmapFactory.decodeFile(path, options);
 		options.inSampleSize = calculateInSampleSize(options, w, h);
+		options.inJustDecodeBounds = false;
 		int extype=readExifRotation(path);
 		Bitmap bitmap=BitmapFactory.decodeFile(path, options);
+		if (bitmap == null) {
+			return null;
+		}
 		Bitmap roatedMap=rotateBitmap(extype,bitmap);
 		return roatedMap;
 	}
