@@ -86,6 +86,7 @@ public class ChooseImageHandler extends BaseBridgeHandler {
         // onUploadSuccess depends on this size.
         selectedPaths.clear();
         selectedPaths.addAll(paths);
+        uploadedUrls.clear();
         ToastHelper.show("已选图片路径：\n" + selectedPaths.toString(), context);
 
 
@@ -124,11 +125,14 @@ public class ChooseImageHandler extends BaseBridgeHandler {
                         // the selection size for this batch.
                         if (file != null) {
                             uploadFile(file.getPath());
+                        } else {
+                            callback.onCallBack(errorResponse("compress failed"));
                         }
                     }
 
                     @Override
                     public void onError(Throwable throwable) {
+                        callback.onCallBack(errorResponse(throwable.getMessage()));
                     }
                 }).launch();
     }
@@ -225,6 +229,7 @@ public class ChooseImageHandler extends BaseBridgeHandler {
                     .setNegativeButton("拒绝", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
+                            callback.onCallBack(errorResponse("没有权限无法选择图片"));
                         }
                     }).setPositiveButton("允许", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
@@ -242,6 +247,7 @@ public class ChooseImageHandler extends BaseBridgeHandler {
                                         openSelector(count);
                                     } else {
                                         ToastHelper.show("获取权限成功，部分权限未正常授予", context);
+                                        callback.onCallBack(errorResponse("没有权限无法选择图片"));
                                     }
                                 }
 
@@ -255,6 +261,7 @@ public class ChooseImageHandler extends BaseBridgeHandler {
                                     } else {
                                         ToastHelper.show("没有权限无法选择图片呦", context);
                                     }
+                                    callback.onCallBack(errorResponse("没有权限无法选择图片"));
                                 }
                             });
                 }
