@@ -77,6 +77,7 @@ public class SaveImageHandler extends BaseBridgeHandler {
                     .setNegativeButton("拒绝", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
+                            reportDenied();
                         }
                     }).setPositiveButton("允许", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
@@ -92,6 +93,7 @@ public class SaveImageHandler extends BaseBridgeHandler {
                                         saveImageData();
                                     } else {
                                         ToastHelper.show(context.getString(R.string.part_permission_tip), context);
+                                        reportDenied();
                                     }
                                 }
 
@@ -103,6 +105,7 @@ public class SaveImageHandler extends BaseBridgeHandler {
                                     } else {
                                         ToastHelper.show("没有权限无法保存图片呦", context);
                                     }
+                                    reportDenied();
                                 }
                             });
                 }
@@ -154,11 +157,12 @@ public class SaveImageHandler extends BaseBridgeHandler {
                 // Tells the gallery about the new file so it appears there.
                 FileUtils.notifyGallery(context, filePath);
             } else {
+                // The remote result is reported by saveRemoteImage when the download finishes.
                 saveRemoteImage(data);
+                return;
             }
 
-            // Success is reported as soon as the download starts, before it finishes. A failed
-            // download shows no toast and sends no error.
+            // Success is reported once the data URL has been written to a file.
             JSONObject ok = new JSONObject();
             ok.put("action", "保存图片");
             callback.onCallBack(successResponse(ok));
@@ -169,10 +173,11 @@ public class SaveImageHandler extends BaseBridgeHandler {
 
     @SuppressLint("StaticFieldLeak")
     private void saveRemoteImage(String url) {
-        // An empty URL shows a toast and returns. The success result is still sent afterwards by
-        // saveImageData.
+        final CallBackFunction function = callback;
+        // An empty URL shows a toast, sends an error and returns.
         if (TextUtils.isEmpty(url)) {
             ToastHelper.show("无效的图片资源", context);
+            function.onCallBack(errorResponse("无效的图片资源"));
             return;
         }
 
@@ -199,6 +204,9 @@ public class SaveImageHandler extends BaseBridgeHandler {
                     ToastHelper.show("已保存到：" + filePath, context);
 
                     FileUtils.notifyGallery(context, filePath);
+                    reportSaved(function);
+                } else {
+                    function.onCallBack(errorResponse("保存图片失败"));
                 }
             }
 
@@ -208,5 +216,21 @@ public class SaveImageHandler extends BaseBridgeHandler {
                 dialog.show();
             }
         }.execute();
+    }
+
+    private void reportSaved(CallBackFunction function) {
+        try {
+            JSONObject ok = new JSONObject();
+            ok.put("action", "保存图片");
+            function.onCallBack(successResponse(ok));
+        } catch (JSONException e) {
+            function.onCallBack(errorResponse(e.getMessage()));
+        }
+    }
+
+    private void reportDenied() {
+        if (callback != null) {
+            callback.onCallBack(errorResponse("没有权限无法保存图片"));
+        }
     }
 }
