@@ -137,7 +137,7 @@ public class EPaperRepository {
 
             @Override
             public void onResponse(Call call, Response response) {
-                // An unsuccessful HTTP status calls no callback.
+                // An unsuccessful HTTP status hands back a new empty response.
                 if (response != null && response.isSuccessful()) {
                     String res = response.body().toString();
                     if (!"".equals(res) && !"null".equalsIgnoreCase(res)) {
@@ -147,6 +147,8 @@ public class EPaperRepository {
                                 if (callback != null) {
                                     callback.onSuccess(perEpaper);
                                 }
+                            } else if (callback != null) {
+                                callback.onEmpty(new PerEpaperResponse());
                             }
                         } else {
                             if (callback != null) {
@@ -158,6 +160,8 @@ public class EPaperRepository {
                             callback.onEmpty(new PerEpaperResponse());
                         }
                     }
+                } else if (callback != null) {
+                    callback.onEmpty(new PerEpaperResponse());
                 }
             }
         });
@@ -169,6 +173,10 @@ public class EPaperRepository {
      * refreshes the cache without calling back a second time.
      */
     public void loadLayouts(String paperId, String date, ResultCallback<EPaperLayoutResponse> callback) {
+        loadLayouts(paperId, date, callback, true);
+    }
+
+    private void loadLayouts(String paperId, String date, ResultCallback<EPaperLayoutResponse> callback, boolean retryOnTokenError) {
         callback.onStart();
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");//设置日期格式
         String fullDate = df.format(new Date());// new Date()为获取当前系统时间
@@ -212,10 +220,10 @@ public class EPaperRepository {
                         if (json.has("success")) {
                             if (!json.optBoolean("success")) {
                                 // A token error clears the stored token and repeats the whole
-                                // load, which calls onStart and may deliver the cache again.
-                                if (ApiUrls.isTokenParam(msg)) {
+                                // load once, which calls onStart and may deliver the cache again.
+                                if (retryOnTokenError && ApiUrls.isTokenParam(msg)) {
                                     CacheManager.getInstance(ReaderApplication.applicationContext).remove("app_token");
-                                    repository.loadLayouts(paperId, date, callback);
+                                    repository.loadLayouts(paperId, date, callback, false);
                                 } else {
                                     onEmpty(msg);
                                 }
@@ -268,9 +276,9 @@ public class EPaperRepository {
 
             @Override
             public void onEmpty(String result) {
-                // Passes null rather than an empty response, even when a cache hit was already
+                // Passes null rather than an empty response, unless a cache hit was already
                 // delivered.
-                if (callback != null) {
+                if (callback != null && !isFinalCacheHit) {
                     callback.onEmpty(null);
                 }
             }
