@@ -38,6 +38,7 @@ import com.galvovex.qujing.widget.TypefaceTextView
 import com.wang.avi.AVLoadingIndicatorView
 import login.OneKeyLoginHelper
 import app.view.contract.ColumnDataListener
+import org.json.JSONException
 import org.json.JSONObject
 import kotlin.math.abs
 
@@ -309,7 +310,13 @@ class HomeServiceFragment2 :
 
         // 取消正在进行的动画
         if (mToolbarAnim != null && mToolbarAnim!!.isRunning) {
-            mToolbarAnim?.cancel()
+            // A move that keeps the toolbar's state builds no new animator below, so the running
+            // one is taken to its end rather than left halfway.
+            if ((touchY - scrollY < 0) == ReaderApplication.getInstace().isZoom) {
+                mToolbarAnim?.end()
+            } else {
+                mToolbarAnim?.cancel()
+            }
         }
 
         if (mTopViewAnim != null && mTopViewAnim!!.isRunning) {
@@ -319,6 +326,7 @@ class HomeServiceFragment2 :
         if (mAnim != null && mAnim!!.isRunning) {
             mAnim?.cancel()
         }
+        mToolbarAnim = null
 
         val dy = touchY - scrollY
 
@@ -326,7 +334,7 @@ class HomeServiceFragment2 :
         if (dy < 0) {
             // The hide animation is only built when the toolbar is not already hidden. The show
             // animation is only built when it is hidden. A repeated gesture in the same direction
-            // reuses the old mToolbarAnim.
+            // starts no toolbar animation.
             if (!ReaderApplication.getInstace().isZoom) {
 
                 mToolbarAnim = ObjectAnimator.ofFloat(
@@ -683,10 +691,10 @@ class HomeServiceFragment2 :
         var realItemCount = 0
 
         // The column keyword is parsed as JSON, and "showCols" sets the column count. A keyword
-        // that is not valid JSON makes JSONObject throw.
+        // that is not valid JSON leaves the column count as it was.
         if (!StringUtils.isEmpty(column.keyword)) {
-            val jsonObject = JSONObject(column.keyword)
-            if (jsonObject.has("showCols")) {
+            val jsonObject = try { JSONObject(column.keyword) } catch (e: JSONException) { null }
+            if (jsonObject != null && jsonObject.has("showCols")) {
                 showCloum = jsonObject.getInt("showCols")
             }
             // The column count is clamped to 2..4, so a value of 1 becomes 2 and a value of 6
