@@ -164,10 +164,13 @@ public class CreationListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (selectMode) {
             // Holders are recycled, so the checked state must be set again from selectedIds on
             // every bind, never left from the item the holder last showed.
+            draft_button.setOnCheckedChangeListener(null);
             if (selectedIds.contains(position)) {
                 draft_button.setChecked(true);
+                draft_button.setBackground(context.getResources().getDrawable(ReaderApplication.getInstace().isOneKeyGray?R.drawable.checkbox_sel_new_icon_gray:R.drawable.checkbox_sel_new_icon));
             } else {
                 draft_button.setChecked(false);
+                draft_button.setBackground(context.getResources().getDrawable(R.drawable.checkbox_normal_new_icon));
             }
             draft_button.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
@@ -901,8 +904,8 @@ public class CreationListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 if (dialog.isShowing()) {
                     dialog.dismiss();
                 }
-                // Code 2 is sent for delete. On success, the row at the position captured when the
-                // dialog opened is removed.
+                // Code 2 is sent for delete. On success, the row holding the deleted item is
+                // removed.
                 new ContributePresenter(context).operateContribute(2, "" + (bean.getFileID()), new ResultCallback<Boolean>() {
                     @Override
                     public void onStart() {
@@ -911,8 +914,9 @@ public class CreationListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                     @Override
                     public void onSuccess(Boolean result) {
-                        articles.remove(position);
-                        notifyDataSetChanged();
+                        if (Boolean.TRUE.equals(result) && articles.remove(bean)) {
+                            notifyDataSetChanged();
+                        }
                     }
 
                     @Override
