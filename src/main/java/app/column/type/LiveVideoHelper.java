@@ -196,6 +196,10 @@ public class LiveVideoHelper {
             return;
         }
         needResume = false;
+        if (playerView != null) {
+            playerView.stopAndClearState();
+            playerView.release();
+        }
         // createPlayer replaces the static playerView and stops the app's audio playback, so only
         // one media source plays at a time.
         playerView = LiveVideoHelper.createPlayer(context, videoUrl, true);
