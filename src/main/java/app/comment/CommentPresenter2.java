@@ -121,15 +121,15 @@ public class CommentPresenter2 implements BasePresenter {
                                     msgX = jobj.optString("msg", "");
                                     // commentID is read with getString and parsed with
                                     // Integer.parseInt; a non-numeric value throws
-                                    // NumberFormatException, which the JSONException catch does
-                                    // not handle.
+                                    // NumberFormatException, which is handled the same way as a
+                                    // JSONException.
                                     String commentID = jobj.getString("commentID");
                                     if (success) {
                                         EventBus.getDefault().post(new CommentDeleteMsg(msgX, Integer.parseInt(commentID), true));
                                     } else {
                                         EventBus.getDefault().post(new CommentDeleteMsg(msgX, Integer.parseInt(commentID), false));
                                     }
-                                } catch (JSONException e) {
+                                } catch (JSONException | NumberFormatException e) {
                                     // A parse failure reports commentID -1 with whatever msgX held
                                     // before.
                                     EventBus.getDefault().post(new CommentDeleteMsg(msgX, -1, false));
