@@ -39,11 +39,10 @@ class HotCommentsResponseCallback implements Callback {
             try {
                 String resultStr = response.body().toString();
 
-                // The decoded text feeds NewsComment parsing, while the JSON status check reads
-                // the raw body.
+                // The decoded text feeds both NewsComment parsing and the JSON status check.
                 resultStr = StringUtils.decodeResponse(nonce, (String) params.get("deviceID"), resultStr);
 
-                JSONObject jo = new JSONObject(response.body().toString());
+                JSONObject jo = new JSONObject(resultStr);
                 if (jo.has("success") && jo.has("msg")) {
                     boolean status = jo.optBoolean("success");
                     if (!status) {
@@ -58,6 +57,8 @@ class HotCommentsResponseCallback implements Callback {
                             if (hotCommentsCallback.presenter.retryCount < 3) {
                                 hotCommentsCallback.presenter.requestHotComments(hotCommentsCallback.rootId, hotCommentsCallback.sourceType);
                                 hotCommentsCallback.presenter.retryCount += 1;
+                            } else {
+                                hotCommentsCallback.onEmpty("");
                             }
                         } else {
                             hotCommentsCallback.onEmpty("");
