@@ -192,11 +192,20 @@ class PayUserListDialog(context: Context, view: LinearLayout, dialogLayout: Line
                     } else {
                         items!!.clear()
                     }
+                    adapter?.notifyDataSetChanged()
+                    commentList?.finishRefresh()
                 }
                 setFooterVisible(false)
+                isRefreshing = false
+                isLoadingMore = false
             }
         } else {
+            if (isRefreshing) {
+                commentList?.finishRefresh()
+            }
             setFooterVisible(false)
+            isRefreshing = false
+            isLoadingMore = false
         }
     }
 
@@ -213,7 +222,7 @@ class PayUserListDialog(context: Context, view: LinearLayout, dialogLayout: Line
         if (commentList == null)
             return
         if (isVisible) {
-            footerView = FooterView(context)
+            if (footerView == null) footerView = FooterView(context)
             footerView!!.setTextView(context!!.getResources().getString(R.string.newslist_more_loading_text))
             footerView!!.setGravity(android.view.Gravity.CENTER)
                 footerView!!.setTextView(context!!.getResources().getString(R.string.newslist_more_loading_text))
