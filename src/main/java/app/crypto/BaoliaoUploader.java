@@ -34,6 +34,7 @@ import java.security.GeneralSecurityException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
@@ -89,7 +90,7 @@ public class BaoliaoUploader implements BasePresenter {
 
     /**
      * Reuses cached credentials right away if present, then always asks for fresh ones. A fresh
-     * reply rebuilds the client only when no cached set was used at the start.
+     * reply always rebuilds the client so it uses the new credentials.
      */
     @Override
     public void start() {
@@ -140,11 +141,9 @@ public class BaoliaoUploader implements BasePresenter {
                                     e.printStackTrace();
                                 }
 
-                                // With cached credentials the client was already built at the top
-                                // of d(), so it is not rebuilt here.
-                                if(!finalCached) {
-                                    BaoliaoUploader.this.initOss(BaoliaoUploader.this.uploadParams);
-                                }
+                                // The client is rebuilt even when a cached set was used at the
+                                // top of start(), so the fresh credentials take effect.
+                                BaoliaoUploader.this.initOss(BaoliaoUploader.this.uploadParams);
                             }
                         } else {
                             this.onEmpty("");
@@ -190,7 +189,7 @@ public class BaoliaoUploader implements BasePresenter {
         if(uploadObj != null) {
             endpoint = uploadObj.endpoint;
             if(StringUtils.isBlank(endpoint) && !StringUtils.isBlank(uploadObj.region)) {
-                endpoint = "http://" + uploadObj.region + ".aliyuncs.com";
+                endpoint = "https://" + uploadObj.region + ".aliyuncs.com";
             }
 
             accessKeyId = uploadObj.accessKeyId;
@@ -227,7 +226,7 @@ public class BaoliaoUploader implements BasePresenter {
 
 
     /**
-     * Uploads each local file and submits the form once a non-jpg upload succeeds. With no files,
+     * Uploads each local file and submits the form once every upload succeeds. With no files,
      * the form is submitted at once with empty attachment lists.
      */
     public void uploadAttachments(final BaoliaoPostBean post, ArrayList<String> localLocations, String filePath) {
@@ -239,6 +238,12 @@ public class BaoliaoUploader implements BasePresenter {
             // The list is cleared only when there are files to upload, so earlier uploaders stay
             // in the list otherwise.
             this.uploadTasks.clear();
+            final AtomicInteger remaining = new AtomicInteger(0);
+            for(String loc : localLocations) {
+                if(loc.length() >= 4) {
+                    remaining.incrementAndGet();
+                }
+            }
 
             for(int i = 0; i < localLocations.size(); ++i) {
                 final String location = localLocations.get(i);
@@ -270,9 +275,11 @@ public class BaoliaoUploader implements BasePresenter {
                         }
 
                         public void onSuccess(String result) {
-                            // Only the exact string "success" counts. Anything else is ignored and
-                            // reports no failure.
-                            if(result.equals("success")) {
+                            // Only the exact string "success" counts. Anything else reports a
+                            // failure.
+                            if(!"success".equals(result)) {
+                                BaoliaoUploader.this.notifyUploadFail();
+                            } else {
                                 // Any name containing ".jpg" is treated as a video cover image and
                                 // served from picRoot. All other files go under webRoot as videos.
                                 if(fileName.contains(".jpg")) {
@@ -285,10 +292,8 @@ public class BaoliaoUploader implements BasePresenter {
                                     Logger2.info("successLocation", incomingVideoLocation);
                                 }
 
-                                // Submission happens on the first non-jpg success. A cover image
-                                // finishing after that is not in the submitted attachment, and
-                                // several videos would each trigger a submit.
-                                if(!fileName.contains(".jpg")) {
+                                // Submission happens once, after every upload has succeeded.
+                                if(remaining.decrementAndGet() == 0) {
                                     BaoliaoUploader.this.submitTipOff(post);
                                     finalUpload.cancel();
                                 }
@@ -400,6 +405,12 @@ public class BaoliaoUploader implements BasePresenter {
                     public void onResponse(Call call, Response response) {
                         try {
                             Object obj = response.body();
+                            if(obj == null) {
+                                if(!call.isCanceled()) {
+                                    BaoliaoUploader.this.notifyUploadFail();
+                                }
+                                return;
+                            }
                             String resStr = obj.toString();
                             // The response is decrypted with the same nonce and deviceID used when
                             // the request was built.
