@@ -279,6 +279,8 @@ public class NewsDataLoader implements BasePresenter {
             @Override
             public void onEmpty(ColumnsResponse s) {
                 Logger2.info("onFail", "onfail" + s);
+                view.showError(context.getResources().getString(R.string.data_error));
+                view.hideLoading();
             }
         });
     }
