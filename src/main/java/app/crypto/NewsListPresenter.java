@@ -165,10 +165,11 @@ public class NewsListPresenter implements BasePresenter {
                     requestNewsList(columnId, fileId, rowNum, recId, cacheEnabled, adId, pageSize);
                 }
 
-                // If the column lookup comes back empty, the list request is never sent, so the
-                // view gets no data and no error on this path.
+                // If the column lookup comes back empty, the list request is still sent without
+                // column information.
                 @Override
                 public void onEmpty(String msg) {
+                    requestNewsList(columnId, fileId, rowNum, recId, cacheEnabled, adId, pageSize);
                 }
 
                 @Override
