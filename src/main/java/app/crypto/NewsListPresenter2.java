@@ -198,7 +198,9 @@ public class NewsListPresenter2 implements BasePresenter {
                     // empty NewColumn when parsing failed.
                     view.getServiceColumnsID(columnsResponse != null ? columnsResponse.column : new NewColumn());
                 }
-                view.hideLoading();
+                if (view != null) {
+                    view.hideLoading();
+                }
             }
 
             @Override
