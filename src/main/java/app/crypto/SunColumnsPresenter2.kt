@@ -126,10 +126,12 @@ class SunColumnsPresenter2(locationViewK: ColumnChangeListener): BasePresenter {
                                         CacheManager.get(ReaderApplication.applicationContext).remove("app_token")
                                         // At most three retries; the count is never reset here, so
                                         // later token failures on this presenter get no retry once
-                                        // it reaches 3.
+                                        // it reaches 3 and go to onEmpty.
                                         if (presenter.getRetryCount() < 3) {
                                             presenter.loadColumns(cid)
                                             presenter.setRetryCount(presenter.getRetryCount() + 1)
+                                        } else {
+                                            callback.onEmpty("")
                                         }
                                     } else {
                                         callback.onEmpty("")
@@ -151,9 +153,10 @@ class SunColumnsPresenter2(locationViewK: ColumnChangeListener): BasePresenter {
             }
 
             /**
-             * Network failures give the view no callback, unlike the other error paths.
+             * Network failures hand the view an empty string, like the other error paths.
              */
             override fun onFailure(call: Call<Any?>, t: Throwable) {
+                callback.onEmpty("")
 
             }
 
