@@ -205,13 +205,15 @@ public class TipOffListPresenter implements BasePresenter {
                                     // The cached app_token is dropped first, so the retry does not
                                     // start from the rejected one.
                                     CacheManager.getInstance(ReaderApplication.applicationContext).remove("app_token");
-                                    // Once retryCount reaches 3, a further token error neither
-                                    // retries nor calls onFailure.
+                                    // Once retryCount reaches 3, a further token error goes to
+                                    // onFailure instead of retrying.
                                     if (request.presenter.retryCount < 3) {
                                         // These are this request's fields, so the retry asks for
                                         // the same user, page and news id.
                                         request.presenter.loadTipOffs(userId, pageNum, newsId);
                                         request.presenter.retryCount = request.presenter.retryCount + 1;
+                                    } else {
+                                        onFailure(null, null);
                                     }
                                 } else {
                                     onFailure(null, null);
