@@ -207,6 +207,10 @@ public class TipOffPresenter implements BasePresenter{
                             // The body is encrypted. It is decrypted with the same nonce and
                             // deviceID used to build the request, so those locals are captured as
                             // finals.
+                            if (response.body() == null) {
+                                onFailure(call, null);
+                                return;
+                            }
                             final String json = response.body().toString();
                             final String result = StringUtils.decrypt(nonce,
                                     params.get("deviceID"), json);
@@ -359,6 +363,10 @@ public class TipOffPresenter implements BasePresenter{
                     public void onResponse(Call call,
                                            Response response) {
                         try {
+                            if (response.body() == null) {
+                                onFailure(call, null);
+                                return;
+                            }
                             final String json = response.body().toString();
                             final String result = StringUtils.decrypt(nonce,
                                     params.get("deviceID"), json);
@@ -422,8 +430,8 @@ public class TipOffPresenter implements BasePresenter{
     @Override
     public void start() {
         // With cached parameters the OSS client is built at once, so uploads can start before the
-        // refresh returns. fromCache then stops the refreshed result from rebuilding the client,
-        // and that result is only stored for the next call.
+        // refresh returns. The refreshed result then rebuilds the client with the new credentials
+        // and is also stored for the next call.
         boolean isFromCache = false;
         if (uploadParams != null) {
             initOss(uploadParams);
@@ -481,9 +489,7 @@ public class TipOffPresenter implements BasePresenter{
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
-                                if (!fromCache) {
-                                    initOss(uploadParams);
-                                }
+                                initOss(uploadParams);
                                 // The rolling message is loaded only after the upload parameters
                                 // arrive successfully.
                                 getTipOffMsg(null);
@@ -720,6 +726,7 @@ public class TipOffPresenter implements BasePresenter{
         post.attachmentBean.pics = new ArrayList<String>();
         post.attachmentBean.videos = new ArrayList<String>();
         post.attachmentBean.videoPics = new ArrayList<String>();
+        uploadedCount = 0;
 
         // No media files
         if (mUploadFile == null || mUploadFile.size() <= 0) {
@@ -794,10 +801,9 @@ public class TipOffPresenter implements BasePresenter{
                                 post.attachmentBean.videos.add(location);
                                 Logger2.info("successLocation", location);
                             }
-                            // A finished cover image does not trigger the post. A finished
-                            // non-.jpg file sends the post with whatever URLs have been collected
-                            // so far.
-                            if (fileName.contains(".jpg")) {
+                            // The post is sent only once every file has added its URL.
+                            uploadedCount++;
+                            if (uploadedCount != mUploadFile.size()) {
                                 return;
                             }
                             uploadPost(post);
@@ -834,7 +840,7 @@ public class TipOffPresenter implements BasePresenter{
         endpoint = result.endpoint;
         if (StringUtils.isEmpty(endpoint)
                 && !StringUtils.isEmpty(result.region)) {
-            endpoint = "http://" + result.region + ".aliyuncs.com";
+            endpoint = "https://" + result.region + ".aliyuncs.com";
         }
 
         accessKeyId = result.accessKeyId;
