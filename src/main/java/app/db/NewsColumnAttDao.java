@@ -23,14 +23,16 @@ public class NewsColumnAttDao {
     }
 
     /**
-     * Both fields stay set after closing, so open after close does not reopen the connection.
+     * Both fields are cleared after closing, so open after close reopens the connection.
      */
     public void close() {
         if (db != null) {
             db.close();
+            db = null;
         }
         if (dbHelper != null) {
             dbHelper.close();
+            dbHelper = null;
         }
     }
 
