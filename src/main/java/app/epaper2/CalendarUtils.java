@@ -108,7 +108,7 @@ public class CalendarUtils {
 	}
 
 	public static int dpToPx(Context ctx, int dp) {
-		return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, (float) dp, ctx.getResources().getDisplayMetrics());
+		return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) dp, ctx.getResources().getDisplayMetrics());
 	}
 
 	public static int spToPx(Context ctx, int sp) {
