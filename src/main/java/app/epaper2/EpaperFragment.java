@@ -285,7 +285,7 @@ public class EpaperFragment extends EmptyStateFragment implements ListLoadView, 
      * it into the container.
      */
     public void showLayoutPage(View b1) {
-        if ("1".equalsIgnoreCase(ReaderApplication.getInstace().configBean.EpaperSetting.isBottomEpaperVerticalLoad)) {
+        if (epaperMode == 0 && "1".equalsIgnoreCase(ReaderApplication.getInstace().configBean.EpaperSetting.isBottomEpaperVerticalLoad)) {
             try {
                 viewPager.setCurrentItem(0);
             } catch (Exception e) {
@@ -297,7 +297,7 @@ public class EpaperFragment extends EmptyStateFragment implements ListLoadView, 
     }
 
     public void showListPage(View b2) {
-        if ("1".equalsIgnoreCase(ReaderApplication.getInstace().configBean.EpaperSetting.isBottomEpaperVerticalLoad)) {
+        if (epaperMode == 0 && "1".equalsIgnoreCase(ReaderApplication.getInstace().configBean.EpaperSetting.isBottomEpaperVerticalLoad)) {
             try {
                 viewPager.setCurrentItem(1);
             } catch (Exception e) {
@@ -853,9 +853,11 @@ public class EpaperFragment extends EmptyStateFragment implements ListLoadView, 
         }
         if (isLayout) {
 
-            // A fresh layout fragment replaces the previous one on every call, so the old
-            // fragment's page state is lost.
-            this.pageFragment = new EPaperLayoutFragment();
+            // Outside pager mode a fresh layout fragment replaces the previous one on every call,
+            // so the old fragment's page state is lost.
+            if (this.pageFragment == null || !(epaperMode == 0 && "1".equals(ReaderApplication.getInstace().configBean.EpaperSetting.isBottomEpaperVerticalLoad))) {
+                this.pageFragment = new EPaperLayoutFragment();
+            }
 
             this.pageFragment.layoutIdAndDate = selectedDate;
 
