@@ -254,6 +254,8 @@ public class NewsDetailLoader {
                             // downloadArticle.
                             onFailure(call, null);
                         }
+                    } else {
+                        onFailure(call, null);
                     }
                 }
 
@@ -329,6 +331,8 @@ public class NewsDetailLoader {
                     } else {
                         onFailure(call, null);
                     }
+                } else {
+                    onFailure(call, null);
                 }
             }
 
