@@ -47,6 +47,8 @@ class SignedRequestCallback implements ResultCallback<String> {
             // The flag is cleared only after the new request starts; a synchronous onEmpty from
             // that request could retry once more.
             loader.retryEnabled = false;
+        } else if (callback != null) {
+            callback.onEmpty(data);
         }
     }
 
