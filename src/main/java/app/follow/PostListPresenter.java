@@ -99,6 +99,7 @@ public class PostListPresenter implements BasePresenter {
         isLoadingMore = true;
         isReloading = false;
         refreshCount = 0;
+        emptyRetryCount = 0;
         getPostList(lastFileId, rowNumber);
     }
 
@@ -106,6 +107,7 @@ public class PostListPresenter implements BasePresenter {
     public void reload() {
         isReloading = true;
         refreshCount = 0;
+        emptyRetryCount = 0;
         getPostList(0, 0);
     }
 
@@ -154,7 +156,7 @@ public class PostListPresenter implements BasePresenter {
                         if (!StringUtils.isEmpty(list)) {
                             final ArrayList<DynamicSocialListBean> postList = DynamicSocialListBean.arrayListFromData(list);
                             if (view != null) {
-                                if (lastFileId == 0) {
+                                if (lastFileId == 0 || emptyRetryCount > 0) {
                                     // An empty first page with more data chains up to three
                                     // automatic next-page requests before showing whatever
                                     // arrives.
