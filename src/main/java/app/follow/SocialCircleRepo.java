@@ -45,6 +45,10 @@ public class SocialCircleRepo implements BasePresenter {
      * it gets onEmpty(""), and the message goes to a toast instead.
      */
     public void createSocialCircle(final ResultCallback<String> callback, final String title, final String aboutStr, final String circleAvatar, final String imgUrl) {
+        createSocialCircle(callback, title, aboutStr, circleAvatar, imgUrl, false);
+    }
+
+    private void createSocialCircle(final ResultCallback<String> callback, final String title, final String aboutStr, final String circleAvatar, final String imgUrl, final boolean retried) {
         // Reset before each top-level request. The token-retry path calls this method again, so
         // the counter is also reset on every retry.
         ApiClient.getInstance().retryCount = 0;
@@ -112,13 +116,13 @@ public class SocialCircleRepo implements BasePresenter {
                                         // A token-related message means the cached token is stale.
                                         // Removing "app_token" makes the next fetchAppToken obtain
                                         // a fresh one. The method then calls itself again with its
-                                        // original arguments. This repeats for as long as the
-                                        // server keeps returning a token message.
-                                        if(ApiUrls.isTokenParam(msg)) {
+                                        // original arguments, once. A second token message is
+                                        // reported as a failure.
+                                        if(ApiUrls.isTokenParam(msg) && !retried) {
                                             // token 失效：清除缓存的 token 后重试
                                             CacheManager.getInstance(ReaderApplication.applicationContext)
                                                     .remove("app_token");
-                                            createSocialCircle(callback, title, aboutStr, circleAvatar, imgUrl);
+                                            createSocialCircle(callback, title, aboutStr, circleAvatar, imgUrl, true);
                                         } else{
                                             onEmpty(msg);
                                         }
@@ -425,6 +429,10 @@ public class SocialCircleRepo implements BasePresenter {
      * token fetch, signed and encrypted POST, and a retry when the token is stale.
      */
     public void operateSocialNotice(final String aid, final String type, final String noticeId, final String title, final String content, final ResultCallback<String> callback) {
+        operateSocialNotice(aid, type, noticeId, title, content, callback, false);
+    }
+
+    private void operateSocialNotice(final String aid, final String type, final String noticeId, final String title, final String content, final ResultCallback<String> callback, final boolean retried) {
         ApiClient.getInstance().retryCount = 0;
         ApiClient.getInstance().fetchAppToken(new ResultCallback<String>() {
             @Override
@@ -472,14 +480,14 @@ public class SocialCircleRepo implements BasePresenter {
                                     boolean suc = jo.optBoolean("success");
                                     String msg = jo.optString("msg", "");
                                     if(!suc){
-                                        if(ApiUrls.isTokenParam(msg)) {
+                                        if(ApiUrls.isTokenParam(msg) && !retried) {
                                             // token 失效：清除缓存的 token 后重试
                                             CacheManager.getInstance(ReaderApplication.applicationContext)
                                                     .remove("app_token");
                                             // Retry after clearing the cached token, using the
                                             // original unencoded arguments. They are encoded again
                                             // on the next pass.
-                                            operateSocialNotice(aid, type, noticeId, title, content, callback);
+                                            operateSocialNotice(aid, type, noticeId, title, content, callback, true);
                                         } else {
                                             onEmpty(msg);
                                         }
@@ -546,6 +554,10 @@ public class SocialCircleRepo implements BasePresenter {
      * throw. The same bean1 is reused on a token retry.
      */
     public void createSocialPost(final ResultCallback<String> callback, CreatSocialPostBean bean) {
+        createSocialPost(callback, bean, false);
+    }
+
+    private void createSocialPost(final ResultCallback<String> callback, CreatSocialPostBean bean, final boolean retried) {
         final CreatSocialPostBean bean1 = bean != null ? bean : new CreatSocialPostBean();
         ApiClient.getInstance().retryCount = 0;
         // aid is read once before the token fetch. It is used both in the signature and in the
@@ -608,11 +620,11 @@ public class SocialCircleRepo implements BasePresenter {
                                 if (jo.has("success")) {
                                     boolean suc = jo.optBoolean("success");
                                     if(!suc){
-                                        if(ApiUrls.isTokenParam(msg)) {
+                                        if(ApiUrls.isTokenParam(msg) && !retried) {
                                             // token 失效：清除缓存的 token 后重试
                                             CacheManager.getInstance(ReaderApplication.applicationContext)
                                                     .remove("app_token");
-                                            createSocialPost(callback, bean1);
+                                            createSocialPost(callback, bean1, true);
                                         }else{
                                             onEmpty(msg);
                                         }
@@ -667,6 +679,10 @@ public class SocialCircleRepo implements BasePresenter {
      * Follows or unfollows a user. type selects the action, and "follow" is the follow case.
      */
     public void followUser(final String from_uid, final String to_uid, final String type, final ResultCallback<String> callback) {
+        followUser(from_uid, to_uid, type, callback, false);
+    }
+
+    private void followUser(final String from_uid, final String to_uid, final String type, final ResultCallback<String> callback, final boolean retried) {
         ApiClient.getInstance().retryCount = 0;
         ApiClient.getInstance().fetchAppToken(new ResultCallback<String>() {
             @Override
@@ -712,11 +728,11 @@ public class SocialCircleRepo implements BasePresenter {
                                     String suc =jo.optString("type","");
                                     if(!success) {
                                         String msg = jo.optString("msg", "");
-                                        if(ApiUrls.isTokenParam(msg)) {
+                                        if(ApiUrls.isTokenParam(msg) && !retried) {
                                             // token 失效：清除缓存的 token 后重试
                                             CacheManager.getInstance(ReaderApplication.applicationContext)
                                                     .remove("app_token");
-                                            followUser(from_uid, to_uid, type, callback);
+                                            followUser(from_uid, to_uid, type, callback, true);
                                         } else{
                                             onEmpty(msg);
                                         }
