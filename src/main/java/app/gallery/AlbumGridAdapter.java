@@ -193,8 +193,8 @@ public class AlbumGridAdapter extends BaseAdapter implements View.OnClickListene
         viewHolder.checkBox.setTag(position);
         viewHolder.checkBox.setOnClickListener(this);
 
-        // Checked and enabled state is only rewritten when there is a selection. With an empty
-        // selection, a recycled checkbox keeps its previous state.
+        // Checked and enabled state is rewritten on every bind, so a recycled checkbox never
+        // keeps its previous state.
         if (selectedPaths != null && selectedPaths.size() > 0) {
             if (isSelected(itemPath)) {
                 if (disabled) {
@@ -204,8 +204,12 @@ public class AlbumGridAdapter extends BaseAdapter implements View.OnClickListene
                 }
                 viewHolder.checkBox.setChecked(true);
             } else {
+                viewHolder.checkBox.setEnabled(true);
                 viewHolder.checkBox.setChecked(false);
             }
+        } else {
+            viewHolder.checkBox.setEnabled(true);
+            viewHolder.checkBox.setChecked(false);
         }
         // itemPath is captured per bind, so the listener is replaced each time the view is reused
         // and always reflects the current item.
