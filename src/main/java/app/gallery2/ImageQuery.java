@@ -95,7 +95,7 @@ public class ImageQuery{
         ArrayList<String> images = new ArrayList<String>();
         // Results come newest first; rows whose path is empty or whose file no longer exists are
         // dropped, so the list can be shorter than the cursor count.
-        Cursor cursor = activity.managedQuery(IMAGE_URI, PROJECTION, null, null, "date_added desc");
+        Cursor cursor = activity.getContentResolver().query(IMAGE_URI, PROJECTION, null, null, "date_added desc");
         for(int i = 0; i < cursor.getCount(); i++){
             cursor.moveToPosition(i);
             int imageDataIndex = cursor.getColumnIndexOrThrow("_data");
@@ -119,7 +119,7 @@ public class ImageQuery{
         ArrayList<String> images = new ArrayList<String>();
         // The bucket id is passed as a bound argument rather than joined into the selection
         // string.
-        Cursor cursor = activity.managedQuery(IMAGE_URI,
+        Cursor cursor = activity.getContentResolver().query(IMAGE_URI,
                 PROJECTION,
                 "bucket_id = ?",
                 new String[]{bucketId},
