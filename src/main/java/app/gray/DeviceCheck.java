@@ -96,11 +96,11 @@ public class DeviceCheck {
         return Build.VERSION.SDK_INT < Build.VERSION_CODES.P;
     }
     /**
-     * Compares against raw API numbers, so isAtLeastS is true from API 32, not from the first S
-     * release at 31.
+     * Compares against raw API numbers, so isAtLeastS is true from API 31, the first S
+     * release.
      */
     public static boolean isAtLeastS() {
-        return Build.VERSION.SDK_INT >= 32;
+        return Build.VERSION.SDK_INT >= 31;
     }
     public static boolean isAtLeastT() {
         return Build.VERSION.SDK_INT >= 33;
