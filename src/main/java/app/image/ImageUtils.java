@@ -150,8 +150,10 @@ public class ImageUtils {
         try {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(context.getContentResolver().openInputStream(uri), null,
+            InputStream inputStream = context.getContentResolver().openInputStream(uri);
+            BitmapFactory.decodeStream(inputStream, null,
                     options);
+            closeQuietly(inputStream);
             // Both 0 means the bounds could not be decoded, so the max size is returned for both
             // sides.
             if (options.outWidth == 0 && options.outHeight == 0) {
