@@ -35,9 +35,13 @@ class MsgDetailResponse implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) {
-        // Replies that are not a success HTTP status are ignored, and the view is not told.
+        // Replies that are not a success HTTP status are reported to the view as empty.
         if (null != response && response.isSuccessful()) {
 
+            if (response.body() == null) {
+                onFailure(null, null);
+                return;
+            }
             String result = response.body().toString();
             if (StringUtils.isEmpty(result)) {
                 onFailure(null, null);
@@ -76,6 +80,8 @@ class MsgDetailResponse implements Callback {
                 onFailure(null, null);
                 e.printStackTrace();
             }
+        } else {
+            onFailure(null, null);
         }
     }
 }
