@@ -33,9 +33,13 @@ class ReadMsgResponse implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) {
-        // A reply that is not a success HTTP status gives the callback no signal at all.
+        // A reply that is not a success HTTP status is reported to the callback as empty.
         if (null != response && response.isSuccessful()) {
 
+            if (response.body() == null) {
+                onFailure(null, null);
+                return;
+            }
             String result = response.body().toString();
             if (StringUtils.isEmpty(result)) {
                 onFailure(null, null);
@@ -71,6 +75,8 @@ class ReadMsgResponse implements Callback {
                 onFailure(null, null);
                 e.printStackTrace();
             }
+        } else {
+            onFailure(null, null);
         }
     }
 }
