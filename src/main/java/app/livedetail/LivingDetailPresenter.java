@@ -95,6 +95,7 @@ public class LivingDetailPresenter implements BasePresenter, ResultCallback<Stri
         }
         if (!StringUtils.isNullOrEmpty(result)) {
             final LivingResponse response = LivingResponse.objectFromData(result);
+            final Call requestCall = listCall;
 
             // A cancelled list call means a newer fetch replaced this one; its result is dropped,
             // but loading is still hidden.
@@ -142,10 +143,10 @@ public class LivingDetailPresenter implements BasePresenter, ResultCallback<Stri
                                     item.getAttachments().setPic1width(widthAndHeight.get("width"));
                                     item.getAttachments().setPic1height(widthAndHeight.get("height"));
                                     Logger2.warn("jdoe", "width: " + widthAndHeight.get("width") + " height: " + widthAndHeight.get("height"));
-                                    // A list call that is null or cancelled by the time an image
-                                    // size returns suppresses delivery, so stale image results
-                                    // never reach the view.
-                                    if (position >= picIndex && listCall != null && !listCall.isCanceled()) {
+                                    // If the list call that produced this response is cancelled by
+                                    // the time an image size returns, delivery is suppressed, so
+                                    // stale image results never reach the view.
+                                    if (position >= picIndex && requestCall != null && !requestCall.isCanceled()) {
                                         if (view != null && response != null) {
                                             if (realTime) {
                                                 if (refreshMode) {
@@ -365,12 +366,15 @@ public class LivingDetailPresenter implements BasePresenter, ResultCallback<Stri
                                     // A token error removes the cached token and refetches. The
                                     // retry limit is three attempts, and retryCount is never reset
                                     // here, so the limit covers the presenter's whole lifetime.
+                                    // Past the limit the error goes to onFailure.
                                     if (ApiUrls.isTokenParam(json.optString("msg"))) {
                                         // token 失效，重新加载
                                         CacheManager.getInstance(ReaderApplication.applicationContext).remove("app_token");
                                         if (req.presenter.retryCount < 3) {
                                             req.presenter.fetchLiveList(req.liveId, req.page, req.pageSize, req.listType, req.offset, req.limit, req.realTime);
                                             req.presenter.retryCount++;
+                                        } else {
+                                            onFailure(null, null);
                                         }
                                     } else {
                                         onFailure(null, null);
@@ -517,8 +521,9 @@ public class LivingDetailPresenter implements BasePresenter, ResultCallback<Stri
                                         // token 失效
                                         CacheManager.getInstance(ReaderApplication.applicationContext).remove("app_token");
                                         // On a token error, only the cached token is removed; the
-                                        // rebuilt URL is not sent.
+                                        // rebuilt URL is not sent, and the failure is reported.
                                         req.presenter.buildExtParamsUrl(req.liveId, req.appVersion, signStrLocal);
+                                        onFailure(null, null);
                                     } else {
                                         onFailure(null, null);
                                     }
