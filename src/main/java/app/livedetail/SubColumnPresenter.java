@@ -108,19 +108,20 @@ public class SubColumnPresenter implements BasePresenter {
                 + "&type=" + t
                 + "&deviceID=" + deviceId
                 + "&uid=" + uid
-                + "&defaultTopCount = 3&source=" + source
+                + "&defaultTopCount=3&source=" + source
                 + "&sign=" + sign;
     }
 
     /**
-     * Unlike fetchSubColumns, this path has no token retry or cache fallback. A token failure is
-     * silent, and callback must be non-null once the request is sent.
+     * Unlike fetchSubColumns, this path has no token retry or cache fallback. A token failure goes
+     * to callback.onEmpty, and callback must be non-null once the request is sent.
      */
     public void loadSubColumns(String columnId, ResultCallback callback) {
         ApiClient.getInstance().fetchAppToken(new ResultCallback<String>() {
             @Override
             public void onEmpty(String s) {
-
+                if (callback != null)
+                    callback.onEmpty("");
             }
 
             @Override
