@@ -33,10 +33,10 @@ class SubColumnResponseCallback implements Callback {
     }
 
     public void onFailure(Call call, Throwable throwable) {
-        // On failure the caller gets the cached config string when one exists. Null, empty, or the
+        // On failure the caller gets the cached reply for this URL when one exists. Null, empty, or the
         // literal text "null" count as no cache.
         if ((!skipCache) && (subColumnCallback.callback != null)) {
-            String cacheStr = subColumnCallback.presenter.cacheStore.getString("cache_config");
+            String cacheStr = subColumnCallback.presenter.cacheStore.getString("news_special" + this.url);
             if ((cacheStr != null) && (!"null".equalsIgnoreCase(cacheStr)) &&
                     (cacheStr.length() > 0)) {
                 subColumnCallback.callback.onSuccess(cacheStr);
@@ -56,18 +56,23 @@ class SubColumnResponseCallback implements Callback {
                 if ((res != null) && (!res.equals(""))) {
                     try {
                         res = StringUtils.decrypt(nonce, deviceId, res);
-                        // Parses the raw body, not the decrypted res.
-                        JSONObject json = new JSONObject(response.body().toString());
+                        // Parses the decrypted res.
+                        JSONObject json = new JSONObject(res);
                         if ((json.has("success")) && (json.has("msg")) && (!json.optBoolean("success"))) {
                             if (ApiUrls.isTokenParam(json.optString("msg"))) {
                                 subColumnCallback.presenter.cacheStore.remove("app_token");
                                 if (subColumnCallback.presenter.retryCount < 3) {
                                     subColumnCallback.presenter.fetchSubColumns(subColumnCallback.sortType, subColumnCallback.columnId, subColumnCallback.type, subColumnCallback.callback);
                                     subColumnCallback.presenter.retryCount += 1;
+                                } else {
+                                    subColumnCallback.presenter.view.showError("no data");
                                 }
                             } else {
                                 subColumnCallback.onEmpty("");
+                                subColumnCallback.presenter.view.showError("no data");
                             }
+                            subColumnCallback.presenter.view.hideLoading();
+                            return;
                         }
                         // Caches the decrypted body under a key made from the request URL, so each
                         // distinct request has its own entry.
