@@ -38,7 +38,12 @@ public class BodyConverterFactory extends Converter.Factory {
             };
         }
         if (type == MultipartBody.Part.class) {
-            return IdentityRequestConverter.INSTANCE;
+            return new Converter<MultipartBody.Part, RequestBody>() {
+                @Override
+                public RequestBody convert(MultipartBody.Part value) throws IOException {
+                    return new MultipartBody.Builder().addPart(value).build();
+                }
+            };
         }
         return null;
     }
@@ -63,7 +68,13 @@ public class BodyConverterFactory extends Converter.Factory {
             };
         }
         if (type == MultipartBody.Part.class) {
-            return StreamingBodyConverter.INSTANCE;
+            return new Converter<ResponseBody, MultipartBody.Part>() {
+                @Override
+                public MultipartBody.Part convert(ResponseBody value) throws IOException {
+                    // bytes() reads the whole body and closes it.
+                    return MultipartBody.Part.create(RequestBody.create(value.contentType(), value.bytes()));
+                }
+            };
         }
         // Closes the body unread so the connection is released.
         if (type == Void.class) {
