@@ -70,6 +70,9 @@ class NewsListCallback implements Callback {
                             newsListLoader.loadNewsList(task.pageIndex, task.pageSize, task.sortType, task.listType, task.tagId, task.columnId,task.useCache, task.callback);
                             NewsListLoader retryLoader = task.loader;
                             retryLoader.retryCount++;
+                        } else {
+                            newsListLoader.retryCount = 0;
+                            onFailure(null, null);
                         }
                     } else {
                         onFailure(null, null);
@@ -78,6 +81,7 @@ class NewsListCallback implements Callback {
                     onFailure(null, null);
                 }
             } else {
+                task.loader.retryCount = 0;
                 if (task.loader.isJsonString(decodeResponse)) {
                     task.loader.cache.putString("news_list_" + urlParams, decodeResponse);
                 }
