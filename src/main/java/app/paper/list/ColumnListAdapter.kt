@@ -154,7 +154,7 @@ class ColumnListAdapter : BaseAdapter() {
             val isOldSettings = "1" == "1"
             val img_resulstion = "?x-oss-process=image/resize,m_fill,w_240,h_180,limit_0/auto-orient,1"
             if (isOldSettings) {
-                if (!StringUtils.isEmpty("${items[position]["pic1"]}")) {
+                if (!StringUtils.isEmpty("${items[position]["pic1"] ?: ""}")) {
                     itemHolder?.getImageView()?.visibility = View.VISIBLE
                     val picUrl = items[position]["pic1"]
                     // GIFs keep their format, everything else is requested as webp
