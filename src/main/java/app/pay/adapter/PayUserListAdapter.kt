@@ -59,8 +59,8 @@ class PayUserListAdapter(private val items: ArrayList<PayCommentBean.ListBean>?,
         }
         if (items != null) {
             holder.nameText.text = "" + items[position].nickName
-            // Shows only the first ten characters of payTime; a shorter or null value throws here.
-            holder.timeText.text = "" + items[position].payTime.substring(0, 10)
+            // Shows at most the first ten characters of payTime; a null value shows as empty.
+            holder.timeText.text = "" + (items[position].payTime ?: "").take(10)
             // Without Wi-Fi no avatar is fetched and the placeholder is shown, which also clears a
             // recycled row's image.
             if (!theme.isWiFi) {
