@@ -140,23 +140,27 @@ class UserListPopWindow constructor(context: Context?, page: Int,aid:String): Po
                 } else {
                     setFooterVisible(false);
                 }
-                // finishRefresh is called only on the success path, so an empty or failed refresh
-                // leaves the refresh indicator as it is.
+                // finishRefresh ends the refresh indicator here, and the empty or failed paths below
+                // end it as well.
                 if (isRefreshing) {
                     listView.finishRefresh();
                 }
                 isRefreshing = false;
                 isLoadingMore = false;
             }else{
-                // An empty result on refresh clears the old rows, but the adapter is not notified
-                // here.
+                // An empty result on refresh clears the old rows and notifies the adapter.
                 if (isRefreshing){
                     if (payUserList==null) payUserList= ArrayList<PayCommentBean.ListBean>()
                     else if(payUserList!=null)payUserList.clear()
+                    adapter.notifyDataSetChanged()
+                    listView.finishRefresh()
                 }
+                isRefreshing = false
                 setFooterVisible(false);
             }
         }else{
+            if (isRefreshing) listView.finishRefresh()
+            isRefreshing = false
             setFooterVisible(false);
         }
     }
