@@ -53,8 +53,7 @@ public class ImagePickerAdapter extends BaseAdapter implements android.view.View
     }
 
     /**
-     * Path form. selectedItems stays the empty default, so getView never sets checked state from
-     * it.
+     * Path form. selectedItems stays the empty default, so getView binds every row unchecked.
      */
     public ImagePickerAdapter(Context context, ArrayList<String> items, ArrayList<String> imagePaths, boolean multiSelect) {
         this.context = context;
@@ -152,8 +151,8 @@ public class ImagePickerAdapter extends BaseAdapter implements android.view.View
         // position back from it.
         holder.checkBox.setTag(i);
         holder.checkBox.setOnClickListener(this);
-        // Checked state and tint are only touched when selectedItems has entries.
-        if (selectedItems != null && selectedItems.size() > 0) {
+        // Checked state and tint are reset on every bind from selectedItems.
+        if (selectedItems != null) {
             if (isSelected(url)) {
                 holder.checkBox.setSupportButtonTintList(BitmapUtils.createColorStateList(
                         themeColor,
