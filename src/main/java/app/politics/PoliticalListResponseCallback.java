@@ -75,6 +75,8 @@ class PoliticalListResponseCallback implements Callback {
                         if (request.presenter.tokenRetryCount < 3) {
                             request.presenter.loadPoliticalList(request.columnId, request.lastFileId, request.rowNumber);
                             request.presenter.tokenRetryCount++;
+                        } else {
+                            onFailure(null, null);
                         }
                     } else {
                         if (o.has("list") && request.presenter.view != null) {
