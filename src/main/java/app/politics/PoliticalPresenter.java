@@ -66,6 +66,8 @@ public class PoliticalPresenter implements BasePresenter {
      */
     public int emptyRetryCount = 0;
     private Context context;
+    private boolean columnsTokenRetried;
+    private boolean catalogTokenRetried;
 
 
     public PoliticalPresenter(Context context, PoliticalDetailView view) {
@@ -157,13 +159,15 @@ public class PoliticalPresenter implements BasePresenter {
                             }
                             boolean success = o.optBoolean("success");
                             String msg = o.optString("msg");
+                            boolean retry = !success && ApiUrls.isTokenParam(msg) && !columnsTokenRetried;
+                            columnsTokenRetried = retry;
                             if (!success) {
-                                if (ApiUrls.isTokenParam(msg)) {
+                                if (retry) {
                                     // token 失效：清除缓存的 token 后重新请求
                                     CacheManager.getInstance(ReaderApplication.applicationContext).remove("app_token");
-                                    // Retries with no limit: each token error clears the cached
-                                    // token and calls again. If the server keeps answering with a
-                                    // token error, this loops.
+                                    // Retries once: a token error clears the cached token and
+                                    // calls again. A second token error in a row goes to the
+                                    // error path.
                                     loadColumns();
                                 } else {
                                     onFailure(null, null);
@@ -265,11 +269,13 @@ public class PoliticalPresenter implements BasePresenter {
                             }
                             boolean success = o.optBoolean("success");
                             String msg = o.optString("msg");
+                            boolean retry = !success && ApiUrls.isTokenParam(msg) && !catalogTokenRetried;
+                            catalogTokenRetried = retry;
                             if (!success) {
-                                if (ApiUrls.isTokenParam(msg)) {
+                                if (retry) {
                                     // token 失效：清除缓存的 token 后重新请求
                                     CacheManager.getInstance(ReaderApplication.applicationContext).remove("app_token");
-                                    // Unbounded retry, the same as for columns.
+                                    // Retries once, the same as for columns.
                                     loadCatalog();
                                 } else {
                                     // A failed response that still carries a "list" is shown as
