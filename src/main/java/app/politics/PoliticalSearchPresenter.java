@@ -146,7 +146,10 @@ public class PoliticalSearchPresenter implements BasePresenter {
 
         @Override
         public void onEmpty(String message) {
-
+            if (view != null) {
+                view.hideLoading();
+                view.loadSearchDataView(false, 0, 0, new ArrayList<>(), true);
+            }
         }
 
         class SearchResponseHandler implements Callback {
@@ -191,7 +194,7 @@ public class PoliticalSearchPresenter implements BasePresenter {
                                 // another search, up to 3 times in a row. retryCount goes back to
                                 // 0 once a page is delivered to the view.
                                 if (retryCount <3&&haveMore &&rowNumber >0 && lastFileID >0 && list != null && list.size() ==0){
-                                    search(callback.keyword,lastFileID,rowNumber,callback.isRefresh); //重新搜索
+                                    search(callback.keyword,rowNumber,lastFileID,callback.isRefresh); //重新搜索
                                     retryCount++;
                                 }else{
                                     retryCount = 0;
