@@ -84,7 +84,7 @@ public class PoliticalUploadPresenter implements BasePresenter {
     @Override
     public void start() {
         // If a configuration is already held, it is applied right away. The fresh fetch below then
-        // only refreshes uploadParams and does not rebuild the client.
+        // refreshes uploadParams and rebuilds the client with the new credentials.
         boolean hasRecord = false;
         if (uploadParams != null){
             applyOssConfig(uploadParams);
@@ -93,7 +93,7 @@ public class PoliticalUploadPresenter implements BasePresenter {
         HashMap<String, String> commonParams = ApiUrls.commonParams();
         // Resets the shared client's retry counter before the signed request starts.
         ApiClient.getInstance().retryCount = 0;
-        // 已用旧配置初始化过时，不再重复初始化
+        // 记录是否已用旧配置初始化过
         final boolean applied = hasRecord;
         ApiClient.getInstance().getSignedRequest("/ossApi/getOssAccessTokenInfoDy", ApiUrls.ossAccessTokenUrl(commonParams.get("sid"), commonParams.get("uid")), "", new ResultCallback<String>() {
             @Override
@@ -127,8 +127,7 @@ public class PoliticalUploadPresenter implements BasePresenter {
                             }catch (Exception e){
                                 e.printStackTrace();
                             }
-                            if (!applied)
-                                applyOssConfig(uploadParams);
+                            applyOssConfig(uploadParams);
                         }
                     } catch (Exception e) {
                         onEmpty("");
@@ -153,7 +152,7 @@ public class PoliticalUploadPresenter implements BasePresenter {
         if (response != null) {
             endpoint = response.endpoint;
             if (StringUtils.isEmpty(endpoint) && !StringUtils.isEmpty(response.region)) {
-                endpoint = "http://" + response.region + ".aliyuncs.com";
+                endpoint = "https://" + response.region + ".aliyuncs.com";
             }
             accessKeyId = response.accessKeyId;
             accessKeySecret = response.accessKeySecret;
@@ -268,7 +267,10 @@ public class PoliticalUploadPresenter implements BasePresenter {
 
             @Override
             public void onEmpty(String message) {
-
+                if (view != null) {
+                    view.hideLoading();
+                    view.onSubmitResult(false);
+                }
             }
         });
     }
@@ -276,7 +278,7 @@ public class PoliticalUploadPresenter implements BasePresenter {
     public void uploadFile(final String filePath, final int type) {
         // Uploads silently do nothing until an OSS configuration with an access key has been
         // applied.
-        if (accessKeyId == null || accessKeyId.length() <= 0) {
+        if (accessKeyId == null || accessKeyId.length() <= 0 || ossClient == null) {
             return;
         }
         String iGeImagePath = filePath;
