@@ -3,20 +3,24 @@ package app.popup2;
 import android.app.Activity;
 import android.content.Context;
 
+import java.lang.ref.WeakReference;
 import java.util.HashMap;
 
 /**
- * Process-wide holder, so one splash dialog instance outlives the activity that first requested
- * it.
+ * Process-wide holder for the splash dialog, which is recreated when a different activity
+ * requests it.
  */
 public class AdDialogHolder {
     public static HashMap<String, Boolean> adFlags = new HashMap<>();
     static SplashAdDialog dialog;
+    private static WeakReference<Activity> dialogActivity;
 
     public static SplashAdDialog getDialog(Context context, Activity activity) {
-        // Later calls reuse the first instance and ignore the context and activity passed in.
-        if (null == dialog)
+        // Later calls from the same activity reuse the instance; another activity gets a new one.
+        if (null == dialog || null == dialogActivity || dialogActivity.get() != activity) {
             dialog = new SplashAdDialog(context, activity);
+            dialogActivity = new WeakReference<>(activity);
+        }
         return dialog;
     }
 
