@@ -185,9 +185,9 @@ public class QuaneRioDetailPresenter implements BasePresenter {
 
                         @Override
                         public void onResponse(Call call, Response response) {
-                            // A failed HTTP response returns without invoking the callback, so the
-                            // caller hears nothing.
+                            // A failed HTTP response is reported to the caller through onEmpty.
                             if (response == null || !response.isSuccessful()) {
+                                callback.onEmpty("");
                                 return;
                             }
                             // body() is assumed non-null for a successful response.
