@@ -57,15 +57,15 @@ public class ReminderAlarms {
     }
 
     /**
-     * FLAG_UPDATE_CURRENT creates the intent if absent, so the result is non-null and this returns
-     * true regardless.
+     * FLAG_NO_CREATE returns null when no matching intent exists, so this returns true only if one
+     * is present.
      */
     public static boolean isAlarmSet(Context context, int requestCode){
         PendingIntent pIntent;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {  //兼容S以上版本
-            pIntent = PendingIntent.getBroadcast(context, requestCode, new Intent(context, AlarmReceiver.class),PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+            pIntent = PendingIntent.getBroadcast(context, requestCode, new Intent(context, AlarmReceiver.class),PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
         } else {
-            pIntent = PendingIntent.getBroadcast(context, requestCode, new Intent(context, AlarmReceiver.class), PendingIntent.FLAG_UPDATE_CURRENT);
+            pIntent = PendingIntent.getBroadcast(context, requestCode, new Intent(context, AlarmReceiver.class), PendingIntent.FLAG_NO_CREATE);
         }
         return pIntent != null;
     }
