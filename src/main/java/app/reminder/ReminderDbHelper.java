@@ -147,10 +147,18 @@ public class ReminderDbHelper extends SQLiteOpenHelper {
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         Logger2.warn("ReminderDbHelper-onCreate","Database onUpgrade"+"oldV:"+oldVersion+"....... newV:"+newVersion);
-        // Every upgrade adds linkId, but onCreate already creates it, so this only works on tables
-        // created without that column.
+        // An upgrade adds linkId only to tables created without that column.
         if (newVersion>oldVersion) {
-            db.execSQL("ALTER TABLE qjrb_remind_db ADD COLUMN linkId INTEGER DEFAULT 0");
+            Cursor columns = db.rawQuery("SELECT * FROM qjrb_remind_db LIMIT 0", null);
+            boolean hasLinkId;
+            try {
+                hasLinkId = columns.getColumnIndex("linkId") != -1;
+            } finally {
+                columns.close();
+            }
+            if (!hasLinkId) {
+                db.execSQL("ALTER TABLE qjrb_remind_db ADD COLUMN linkId INTEGER DEFAULT 0");
+            }
         }
     }
 
