@@ -318,6 +318,8 @@ public class AppDataRepository {
                 Logger2.info("log", "第一次失败，再次请求一次.");
                 repository.loadConfig(callback);
                 repository.retryCount++;
+            } else if (callback != null) {
+                callback.onEmpty(null);
             }
         }
     }
@@ -365,6 +367,8 @@ public class AppDataRepository {
                                             Logger2.info("log", "第一次失败，再次请求一次.");
                                             loader.repository.loadConfig(loader.callback);
                                             loader.repository.retryCount++;
+                                        } else {
+                                            onFailure(null, null);
                                         }
                                     } else {
                                         onFailure(null, null);
@@ -506,17 +510,16 @@ public class AppDataRepository {
                         is = assetManager.open("fonts/" + ReaderApplication.getInstace().configBean.OverallSetting.font_name);
                     } catch (IOException e) {
                         e.printStackTrace();
-                    } finally {
-                        if (is != null) {
-                            try {
-                                is.close();
-                            } catch (IOException e) {
-                                e.printStackTrace();
-                            }
-                        }
                     }
                     long checksum = StoragePaths.extract(ReaderApplication.getInstace(),
                             StoragePaths.getRootDir(), 0, is);
+                    if (is != null) {
+                        try {
+                            is.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                     // A result of -1 from extract is treated as failure and reported as onEmpty.
                     if (checksum != -1) {
                         onMain(() -> loader.callback.onSuccess(null));
@@ -539,6 +542,7 @@ public class AppDataRepository {
         final ResultCallback callback;
         final boolean isCache;
         final Activity activity;
+        boolean tokenRetried;
 
         ColumnsJsonLoader(AppDataRepository repository, String selectColumns, ResultCallback callback,
                           boolean isCache, Activity activity) {
@@ -596,6 +600,7 @@ public class AppDataRepository {
 
         @Override
         public void onEmpty(String s) {
+            if (callback != null) callback.onEmpty("");
         }
     }
 
@@ -640,11 +645,11 @@ public class AppDataRepository {
                                     return;
                                 }
                                 // The token error drops the stored app_token so fetchAppToken
-                                // fetches a new one, then reruns the whole load. No retry limit
-                                // applies on this path, unlike loadConfig.
-                                if (ApiUrls.isTokenParam(msg)) {
+                                // fetches a new one, then reruns the whole load, once.
+                                if (ApiUrls.isTokenParam(msg) && !loader.tokenRetried) {
+                                    loader.tokenRetried = true;
                                     CacheManager.getInstance(ReaderApplication.applicationContext).remove("app_token");
-                                    loader.repository.loadColumnsJson(loader.activity, loader.isCache, loader.selectColumns, loader.callback);
+                                    ApiClient.getInstance().fetchAppToken(loader);
                                 } else {
                                     onFailure(null, null);
                                 }
@@ -759,6 +764,7 @@ public class AppDataRepository {
         final ResultCallback callback;
         final Activity activity;
         final boolean isCache;
+        boolean tokenRetried;
 
         ColumnsResponseLoader(AppDataRepository repository, String selectColumns, ResultCallback callback,
                               Activity activity, boolean isCache) {
@@ -810,6 +816,7 @@ public class AppDataRepository {
 
         @Override
         public void onEmpty(String s) {
+            if (callback != null) callback.onEmpty(null);
         }
     }
 
@@ -848,9 +855,10 @@ public class AppDataRepository {
                                     ((BaseActivity) loader.activity).showTenantExpireDialog("404");
                                     return;
                                 }
-                                if (ApiUrls.isTokenParam(msg)) {
+                                if (ApiUrls.isTokenParam(msg) && !loader.tokenRetried) {
+                                    loader.tokenRetried = true;
                                     CacheManager.getInstance(ReaderApplication.applicationContext).remove("app_token");
-                                    loader.repository.loadColumnsResponse(loader.activity, loader.isCache, loader.selectColumns, loader.callback);
+                                    ApiClient.getInstance().fetchAppToken(loader);
                                 } else {
                                     onFailure(null, null);
                                 }
