@@ -115,7 +115,7 @@ public class RootDetector {
         String hardware = Build.HARDWARE;
         String model = Build.MODEL;
         String product = Build.PRODUCT;
-        if (board != android.os.Build.UNKNOWN && bootloader != android.os.Build.UNKNOWN && brand != "generic" && device != "generic" && model != "sdk" && product != "sdk" && hardware != "goldfish") {
+        if (!android.os.Build.UNKNOWN.equals(board) && !android.os.Build.UNKNOWN.equals(bootloader) && !"generic".equals(brand) && !"generic".equals(device) && !"sdk".equals(model) && !"sdk".equals(product) && !"goldfish".equals(hardware)) {
             return false;
         }
         Logger2.warn("AppSafeCheck", "checkEmulator-CheckEmulatorBuild-true");
