@@ -70,6 +70,10 @@ class HotSearchCallback implements ResultCallback<String> {
             // Passing null tells the view that no hot search data is available.
             presenter.view.loadHotSearchData(null);
         }
+        if (callback != null) {
+            // The callback is typed on the result bean, so no data is passed as null.
+            callback.onEmpty(null);
+        }
     }
 
 }
