@@ -84,13 +84,14 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter<SearchHistoryAdap
 
         holder.closeButton.setColorFilter(Color.parseColor("#FFCCCCCC"));
 
-        // onClose gets the bound position, which can be stale after an insert or removal. The row
+        // onClose gets the holder's current adapter position at click time. The row
         // click uses getLayoutPosition instead.
         holder.closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (closeListener != null) {
-                    closeListener.onClose(v, position);
+                int currentPosition = holder.getAdapterPosition();
+                if (closeListener != null && currentPosition != RecyclerView.NO_POSITION) {
+                    closeListener.onClose(v, currentPosition);
                 }
             }
         });
