@@ -272,11 +272,16 @@ public class SmallVideoListAdapter extends RecyclerView.Adapter<SmallVideoListAd
 
     private void loadCoverImage(VideoItemViewHolder holder, String coverUrlPath, ImageView coverImageView) {
         String url = coverUrlPath + "?x-oss-process=video/snapshot,t_500";
+        coverImageView.setTag(R.id.img_thumb, coverUrlPath);
+        coverImageView.setImageDrawable(null);
         Glide.with(context)
                 .load(coverUrlPath).centerCrop().dontAnimate()
                 .into(new SimpleTarget<Drawable>() {
                     @Override
                     public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
+                        if (!coverUrlPath.equals(coverImageView.getTag(R.id.img_thumb))) {
+                            return;
+                        }
                         Bitmap bitmap = BitmapUtils.drawableToBitmap(resource);
                         int bitmapWidth = bitmap.getWidth();
                         int bitmapHeight = bitmap.getHeight();
@@ -649,6 +654,14 @@ public class SmallVideoListAdapter extends RecyclerView.Adapter<SmallVideoListAd
         }
     }
 
+    private boolean isItemPraised(String fileId) {
+        ArticalStatCountBean statCount = statCounts != null ? statCounts.get(fileId) : null;
+        if (statCount != null && getLoginAccount() != null) {
+            return statCount.getIsPraise() == 1;
+        }
+        return PriseRepository.getInstance().isPrised(fileId);
+    }
+
     /**
      * hideArticleSource "1" hides the source and "0" shows it. Any other value, or a null column,
      * keeps the previous value, which starts as false.
@@ -760,6 +773,7 @@ public class SmallVideoListAdapter extends RecyclerView.Adapter<SmallVideoListAd
             holder.abstractToggle.setVisibility(View.GONE);
         }else {
 
+            holder.abstractText.setText(title);
             // The line count is only known after layout, so truncation is deferred to a one-shot
             // global layout listener. The listener removes itself on its first call.
             ViewTreeObserver vto = holder.abstractText.getViewTreeObserver();
@@ -822,9 +836,10 @@ public class SmallVideoListAdapter extends RecyclerView.Adapter<SmallVideoListAd
                 @Override
                 public void onClick(View v) {
                     if (!ClickGuard.isFastClick()) {
-                        // abstractExpanded is a single flag shared by all rows. Expanding the
-                        // abstract on one item flips the state that every other item's toggle
-                        // reads.
+                        // abstractExpanded is first read from this row's toggle text, so each
+                        // row keeps its own expanded state.
+                        abstractExpanded = context.getResources().getString(R.string.special_abstract_hide)
+                                .equals(holder.abstractToggle.getText().toString());
                         if (!abstractExpanded) {
                             String title1 = (String) map.get("title");
                             // The line count is measured with two extra characters appended, then
@@ -1025,8 +1040,8 @@ public class SmallVideoListAdapter extends RecyclerView.Adapter<SmallVideoListAd
                     return;
                 }
                 // playerView must have been set through setPlayerView before any tap, or this
-                // dereferences null. The toggle is based on the adapter-wide isPraised, which
-                // reflects the last item whose praise state was bound.
+                // dereferences null. isPraised is first set from this item's stored like state.
+                isPraised = isItemPraised(fileID);
                 playerView.praise(!isPraised,fileID);
                 // Analytics are sent only when liking, not when unliking. reportAnalytics creates
                 // the analytics instance before sendClick uses it.
