@@ -17,11 +17,12 @@ class FollowPresenter(subFollowViewK: ScrollListener) : BasePresenter {
     }
 
     fun commitSubscribe(isUserSubscribe: String, uid: String, cid: String, type: String, callBackListener: ResultCallback<String>) {
-        // The follow request is sent only after an app token is fetched; if fetching fails, only a
-        // warning is logged and callBackListener is never called.
+        // The follow request is sent only after an app token is fetched; if fetching fails, a
+        // warning is logged and callBackListener.onEmpty is called.
         ApiClient.getInstance().fetchAppToken(object : ResultCallback<String>{
             override fun onEmpty(result: String) {
                 Logger2.warn("CommitJiFenUserBehavior", "-CommitJiFenUserBehavior2-onFail:$result")
+                callBackListener.onEmpty(result)
             }
 
             override fun onStart() {
