@@ -71,6 +71,7 @@ public class RankPresenter implements BasePresenter{
         private final RankPresenter presenter;
         private final String rankId;
         private final String phaseId;
+        private boolean tokenRetried;
 
         RankListCallback(RankPresenter presenter, String rankId, String phaseId) {
             this.presenter = presenter;
@@ -151,11 +152,13 @@ public class RankPresenter implements BasePresenter{
                                 boolean success = json.optBoolean("success");
                                 if (!success) { //如果没有成功
                                     String code = json.optString("msg");
-                                    if (ApiUrls.isTokenParam(code)) {//如果是appToken的错误
+                                    if (ApiUrls.isTokenParam(code) && !callback.tokenRetried) {//如果是appToken的错误
                                         CacheManager.getInstance(ReaderApplication.applicationContext).remove("app_token");//就清除掉appToken，重新获取，再执行这个逻辑
-                                        // This token-error reload has no retry cap, unlike the
-                                        // counted retries in SubColumnsPresenter.
-                                        callback.presenter.loadRankList(phaseId, rankId);
+                                        // This token-error reload runs once; a second token error
+                                        // falls through to the handling below.
+                                        RankListCallback retry = new RankListCallback(callback.presenter, rankId, phaseId);
+                                        retry.tokenRetried = true;
+                                        ApiClient.getInstance().fetchAppToken(retry);
 
                                     } else {
                                         // Even when success is false, a rankList in the body is
@@ -210,6 +213,7 @@ public class RankPresenter implements BasePresenter{
     class RankPhaseCallback implements ResultCallback<String>{
         private final RankPresenter presenter;
         private final String columnId;
+        private boolean tokenRetried;
         RankPhaseCallback(RankPresenter presenter, String columnId) {
             this.presenter = presenter;
             this.columnId = columnId;
@@ -290,11 +294,13 @@ public class RankPresenter implements BasePresenter{
                                 boolean success = json.optBoolean("success");
                                 if (!success) { //如果没有成功
                                     String code = json.optString("msg");
-                                    if (ApiUrls.isTokenParam(code)) {//如果是appToken的错误
+                                    if (ApiUrls.isTokenParam(code) && !callback.tokenRetried) {//如果是appToken的错误
                                         CacheManager.getInstance(ReaderApplication.applicationContext).remove("app_token");//就清除掉appToken，重新获取，再执行这个逻辑
-                                        // The reload has no retry cap, so a token error that keeps
-                                        // coming back keeps triggering reloads.
-                                        loadRankPhaseList(columnId);
+                                        // The reload runs once; a second token error falls through
+                                        // to the handling below.
+                                        RankPhaseCallback retry = new RankPhaseCallback(callback.presenter, columnId);
+                                        retry.tokenRetried = true;
+                                        ApiClient.getInstance().fetchAppToken(retry);
                                     } else {
                                         if (json.has("rankPhaseList")) {
                                             ArrayList<RankPhaseResponse> data = (ArrayList<RankPhaseResponse>) RankPhaseResponse.arrayFromData(json.optString("rankPhaseList"));
