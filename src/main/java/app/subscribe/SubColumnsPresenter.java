@@ -163,7 +163,7 @@ public class SubColumnsPresenter {
                         if (beforeContent != null && !beforeContent.equals("")) {
                             try {
                                 String content = StringUtils.decrypt(nonce, deviceId, beforeContent);
-                                JSONObject json = new JSONObject(response.body().toString());
+                                JSONObject json = new JSONObject(content);
                                 if (json.has("success")) {
                                     boolean success = json.optBoolean("success");
                                     if (!success) { //如果没有成功
@@ -180,6 +180,8 @@ public class SubColumnsPresenter {
                                                 // reloads happen.
                                                 loadSubColumns(columnId, userId);
                                                 callback.presenter.retryCount++;
+                                            } else {
+                                                callback.onEmpty("");
                                             }
                                         } else {
                                             callback.onEmpty("");
