@@ -248,7 +248,9 @@ public class SubscribePresenter implements BasePresenter {
 
             @Override
             public void onEmpty(String data) {
-
+                if (rankView != null) {
+                    rankView.onSubListLoaded(false, null);
+                }
             }
 
             @Override
@@ -300,12 +302,11 @@ public class SubscribePresenter implements BasePresenter {
                                         if (root.has("success") && root.has("msg")) {
                                             if (!root.optBoolean("success")) {
                                                 // On a token error the cached token is removed but
-                                                // the rank request is not retried.
+                                                // the rank request is not retried; it fails instead.
                                                 if (ApiUrls.isTokenParam(root.optString("msg"))) {
                                                     cache.remove("app_token");
-                                                } else {
-                                                    onFailure(null, null);
                                                 }
+                                                onFailure(null, null);
                                             } else {
                                                 if (rankView != null) {
                                                     SubRankListBean data = SubRankListBean.objectFromData(decryptContent);
@@ -379,6 +380,8 @@ public class SubscribePresenter implements BasePresenter {
                                 } else {
                                     onFailure(null, null);
                                 }
+                            } else {
+                                onFailure(null, null);
                             }
 
                         }
