@@ -53,6 +53,10 @@ public class MyDiscussPresenter implements BasePresenter {
     }
 
     public void loadMyDiscussList(final String uid, final String pageNum, final ResultCallback<TopicDetailDiscussListResponse> callback) {
+        loadMyDiscussList(uid, pageNum, callback, false);
+    }
+
+    private void loadMyDiscussList(final String uid, final String pageNum, final ResultCallback<TopicDetailDiscussListResponse> callback, final boolean retried) {
         ApiClient.getInstance().retryCount = 0;
         // Both list endpoints sign with uid + pageNum, e.g. "12" + "3" gives "123".
         String gid = uid+pageNum;
@@ -68,11 +72,11 @@ public class MyDiscussPresenter implements BasePresenter {
                                 String msg = obj.optString("msg", "");
                                 if (obj.has("success")) {
                                     if (!obj.optBoolean("success")) {
-                                        if (ApiUrls.isTokenParam(msg)) {
+                                        if (ApiUrls.isTokenParam(msg) && !retried) {
                                             CacheManager.getInstance(ReaderApplication.applicationContext).remove("app_token");
-                                            // Retries with the same arguments after dropping the
-                                            // cached token, with no limit.
-                                            loadMyDiscussList(uid,pageNum,callback);
+                                            // Retries once with the same arguments after dropping the
+                                            // cached token.
+                                            loadMyDiscussList(uid,pageNum,callback,true);
                                         } else {
                                             onEmpty(msg);
                                         }
@@ -123,6 +127,10 @@ public class MyDiscussPresenter implements BasePresenter {
 
 
     public void loadMyFollowList(final String uid, final String pageNum) {
+        loadMyFollowList(uid, pageNum, false);
+    }
+
+    private void loadMyFollowList(final String uid, final String pageNum, final boolean retried) {
         ApiClient.getInstance().retryCount = 0;
         String gid = uid+pageNum;
         ApiClient.getInstance().getSignedRequest(
@@ -137,9 +145,9 @@ public class MyDiscussPresenter implements BasePresenter {
                                 String msg = obj.optString("msg", "");
                                 if (obj.has("success")) {
                                     if (!obj.optBoolean("success")) {
-                                        if (ApiUrls.isTokenParam(msg)) {
+                                        if (ApiUrls.isTokenParam(msg) && !retried) {
                                             CacheManager.getInstance(ReaderApplication.applicationContext).remove("app_token");
-                                            loadMyFollowList(uid,pageNum);
+                                            loadMyFollowList(uid,pageNum,true);
                                         } else {
                                             onEmpty(msg);
                                         }
