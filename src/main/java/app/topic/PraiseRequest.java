@@ -83,7 +83,7 @@ public class PraiseRequest implements BasePresenter {
             }
             @Override
             public void onEmpty(String message) {
-                view.followResult("", type);
+                if (view != null) view.followResult("", type);
             }
         });
     }
