@@ -53,6 +53,10 @@ public class TopicListPresenter  implements BasePresenter{
     }
 
     public void loadTopicList(final String uid,final int rowNumber,final int lastID,final int catalogID) {
+        loadTopicList(uid,rowNumber,lastID,catalogID,false);
+    }
+
+    private void loadTopicList(final String uid,final int rowNumber,final int lastID,final int catalogID,final boolean tokenRetried) {
         ApiClient.getInstance().retryCount = 0;
         // The signing key is rowNumber, lastID and catalogID concatenated as decimal text, e.g.
         // 10, 0, 5 give "1005". uid is not included.
@@ -70,9 +74,9 @@ public class TopicListPresenter  implements BasePresenter{
                                 String msg = obj.optString("msg", "");
                                 if (obj.has("success")) {
                                     if (!obj.optBoolean("success")) {
-                                        if (ApiUrls.isTokenParam(msg)) {
+                                        if (ApiUrls.isTokenParam(msg) && !tokenRetried) {
                                             CacheManager.getInstance(ReaderApplication.applicationContext).remove("app_token");
-                                            loadTopicList(uid,rowNumber,lastID,catalogID);
+                                            loadTopicList(uid,rowNumber,lastID,catalogID,true);
                                         } else {
                                             onEmpty(msg);
                                         }
