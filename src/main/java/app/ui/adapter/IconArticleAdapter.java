@@ -45,8 +45,8 @@ public class IconArticleAdapter extends RecyclerView.Adapter<IconArticleAdapter.
         this.column = column;
 
         // Divides the width evenly among up to five icons; an empty list makes getItemCount 0 and
-        // this throws a division by zero.
-        itemWidth = (ScreenUtil.getScreenWidth(context) - DensityUtils.dp2px(context, 52.0f))/getItemCount();
+        // the width is then divided by one instead.
+        itemWidth = (ScreenUtil.getScreenWidth(context) - DensityUtils.dp2px(context, 52.0f))/Math.max(1, getItemCount());
     }
 
     @Override
