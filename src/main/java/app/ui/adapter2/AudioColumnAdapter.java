@@ -48,8 +48,9 @@ public class AudioColumnAdapter extends RecyclerView.Adapter<AudioColumnAdapter.
         if (column == null) {
             return;
         }
-        // Custom columns hide both images, and no click listener is set for them in this bind.
+        // Custom columns hide both images, and any earlier click listener is cleared in this bind.
         if (column.customFlag == true) {
+            holder.itemView.setOnClickListener(null);
             holder.iconView.setVisibility(View.INVISIBLE);
             holder.bgCircleView.setVisibility(View.INVISIBLE);
         } else {
