@@ -153,6 +153,7 @@ public class TvCastColumnAdapter extends BaseAdapter {
         viewHolder.twoColumnName.setText(columnsBean.getColumnName());
 
         List<String> imageUrls = new ArrayList<>();
+        final ArrayList<ColumnClassifyResponse.ColumnBean> visibleColumns = new ArrayList<>();
         // This local shadows the columns field and holds only the names of non-hidden sub-columns.
         // From here on, its size drives the chip strip and the right-button checks.
         List<String> columns = new ArrayList<>();
@@ -161,7 +162,7 @@ public class TvCastColumnAdapter extends BaseAdapter {
         viewHolder.threeColumnLayout.setVisibility(View.GONE);
         viewHolder.leftButton.setColorFilter(tintColor);
         viewHolder.rightButton.setColorFilter(tintColor);
-        if (columnsBean.getColumns() == null || columnsBean.getColumns().size() > 0) {
+        if (columnsBean.getColumns() != null && columnsBean.getColumns().size() > 0) {
             List<ColumnClassifyResponse.ColumnBean> tempColumns = columnsBean.getColumns();
             for (int i = 0; i < tempColumns.size(); i++) {
                 // Only entries with isHide 0 get a page and a chip, so page and chip indices count
@@ -180,6 +181,7 @@ public class TvCastColumnAdapter extends BaseAdapter {
                         imageUrls.add(tempColumns.get(i).getHomePoster());
                     }
                     columns.add(tempColumns.get(i).getColumnName());
+                    visibleColumns.add(tempColumns.get(i));
                 }
             }
         } else {
@@ -223,8 +225,8 @@ public class TvCastColumnAdapter extends BaseAdapter {
                     // shows feedback.
                     imageView.setPressed(true);
                     ColumnClassifyResponse.ColumnBean column = null;
-                    if (columnsBean.getColumns().size() > 0) {
-                        column = columnsBean.getColumns().get(imagePos);
+                    if (visibleColumns.size() > 0) {
+                        column = visibleColumns.get(imagePos);
                     } else {
                         // A row without sub-columns is turned into a single column bean, so its
                         // one page still opens like a sub-column.
@@ -294,8 +296,8 @@ public class TvCastColumnAdapter extends BaseAdapter {
                             service_intent.setClass(context, HomeServiceViewPagerNewsListActivity.class);
                             context.startActivity(service_intent);
                         } else if ("报料".equalsIgnoreCase(column.columnStyle)) {
-                            // A new report screen opens only once the previous upload has
-                            // finished. Otherwise a waiting toast is shown.
+                            // A new report screen opens while isFinished() is false, as at the
+                            // other 报料 entries. Otherwise a waiting toast is shown.
                             if (!NotificationHolder.getInstance().isFinished()) {
                                 Intent bao_liao_intent = new Intent();
                                 Bundle bao_liao_bundle = new Bundle();
@@ -464,14 +466,16 @@ public class TvCastColumnAdapter extends BaseAdapter {
                             ArticleNavigator.openTvCastDetail(context, column, columns, columnsBean.getColumnID(), position, false);
                         }
                     } else {
-                        // Non-video rows pass the tapped page index and true as the final
-                        // argument. Video rows pass the row position and false.
-                        ArticleNavigator.openTvCastDetail(context, column, columns, columnsBean.getColumnID(), imagePos, true);
+                        // Non-video rows pass the visible sub-columns, the tapped page index and
+                        // true as the final argument. Video rows pass the row position and false.
+                        ArticleNavigator.openTvCastDetail(context, column, visibleColumns, columnsBean.getColumnID(), imagePos, true);
                     }
                 }
             });
         }
         ColumnPagerAdapter adapter = new ColumnPagerAdapter(images);
+        viewHolder.viewPager.clearOnPageChangeListeners();
+        viewHolder.threeRecyclerView.clearOnScrollListeners();
         viewHolder.viewPager.setAdapter(adapter);
 
         // The chip strip, its arrows and the listeners exist only when at least one sub-column is
