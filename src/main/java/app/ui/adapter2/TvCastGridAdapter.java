@@ -252,9 +252,8 @@ public class TvCastGridAdapter extends RecyclerView.Adapter {
                     List<ColumnClassifyResponse.ColumnBean> tvTempList = new ArrayList<>();
                     for (int i = 0; i < list.size(); i++) {
                         // Only children styled "电视" or "广播" are passed to the grid adapter. The
-                        // click handler at 315, however, indexes item.getColumns() by grid
-                        // position, so a click maps back to the right child only when no child is
-                        // filtered out.
+                        // click handler filters the children the same way, so a click maps back
+                        // to the right child.
                         if (list.get(i).getColumnStyle().equals("电视")||list.get(i).getColumnStyle().equals("广播")) {
                             tvTempList.add(list.get(i));
                         }
@@ -354,6 +353,8 @@ public class TvCastGridAdapter extends RecyclerView.Adapter {
                     }
                 } else {
                     threeViewHolder.liveStateDesc.setVisibility(View.GONE);
+                    threeViewHolder.liveStateLayout.setVisibility(View.GONE);
+                    threeViewHolder.liveTimeLayout.setVisibility(View.GONE);
                 }
                 // The name is set here for every live item, whether or not nowSvgInfo exists. The
                 // set at 283 only repeats it.
@@ -366,10 +367,14 @@ public class TvCastGridAdapter extends RecyclerView.Adapter {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view1, int position1, long id) {
 
-                        ColumnClassifyResponse.ColumnBean columnBean = item.getColumns().get(position1);
-                        // The cast assumes the bean list is an ArrayList. Any other List
-                        // implementation throws ClassCastException on click.
-                        ArrayList<ColumnClassifyResponse.ColumnBean> columnList = (ArrayList<ColumnClassifyResponse.ColumnBean>) item.getColumns();
+                        // The children are filtered as for the grid, so grid positions match this list.
+                        ArrayList<ColumnClassifyResponse.ColumnBean> columnList = new ArrayList<>();
+                        for (ColumnClassifyResponse.ColumnBean child : item.getColumns()) {
+                            if (child.getColumnStyle().equals("电视")||child.getColumnStyle().equals("广播")) {
+                                columnList.add(child);
+                            }
+                        }
+                        ColumnClassifyResponse.ColumnBean columnBean = columnList.get(position1);
 
                         //跳转页面
                         ArticleNavigator.openTvCastDetail(context, columnBean, columnList, item.getColumnID(), position1, true);
