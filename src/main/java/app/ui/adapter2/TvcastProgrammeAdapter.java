@@ -140,9 +140,9 @@ public class TvcastProgrammeAdapter extends BaseAdapter {
         // range.
         if (programmes.size() == 1 && !isLive) {
             fragment.scheduleSwitch(DateUtil.formatTimeOfDay(programmes.get(0).getStartTime()));
-        } else {
+        } else if (playingIndex + 1 < programmes.size()) {
             // With playingIndex -1 this plays index 0; with playingIndex at the last item and not
-            // live it throws IndexOutOfBoundsException.
+            // live nothing is played.
             fragment.scheduleSwitch(DateUtil.formatTimeOfDay(programmes.get(playingIndex + 1).getStartTime()));
         }
     }
