@@ -66,6 +66,8 @@ import app.util4.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -82,6 +84,9 @@ public class SocialFeedHelper{
      * binding.
      */
     public static int gridWidth;
+
+    // 单图视图当前绑定的标记，用于忽略已复用视图的旧回调
+    private static final Map<ImageView, Object> onePicTokens = new WeakHashMap<>();
 
     // 启动图片预览
     private void startImagePreview(Context context, ArrayList<String> imageUrls, int index){
@@ -457,9 +462,9 @@ public class SocialFeedHelper{
 
             // 发帖人是圈主时显示标签
             String mUid = mUserInfo.uid;
-            // This line lies in the userInfo != null branch, but circleInfo is read without a null
-            // check. Below, the caption code does check mcircleInfo for null.
-            String authorUid = dynamicBean.circleInfo.uid;
+            // This line lies in the userInfo != null branch, and circleInfo may still be null, as
+            // the caption code below also allows.
+            String authorUid = dynamicBean.circleInfo != null ? dynamicBean.circleInfo.uid : null;
             if(!StringUtils.isEmpty(mUid) && !StringUtils.isEmpty(authorUid) && mUid.equals(authorUid)){
                 txtSelf.setVisibility(View.VISIBLE);
                 txtSelf.setBackground(DrawableUtils.createRoundBg(DensityUtils.dip2px(context, 2),
@@ -514,10 +519,9 @@ public class SocialFeedHelper{
             @Override
             public void onClick(View v){
                 // The click reads userInfo again when tapped, not at bind time. With
-                // followOrBlockItem set, the tap does nothing.
-                String clickUid = dynamicBean.userInfo.uid;
-                if(!followOrBlockItem){
-                    openUserOrOwnProfile(context,clickUid,4,0);
+                // followOrBlockItem set, or no userInfo, the tap does nothing.
+                if(!followOrBlockItem && dynamicBean.userInfo != null){
+                    openUserOrOwnProfile(context,dynamicBean.userInfo.uid,4,0);
                 }
             }
         });
@@ -529,9 +533,8 @@ public class SocialFeedHelper{
             txtContent.setMaxLines(4);
             txtContent.setEllipsize(TextUtils.TruncateAt.END);
         }
-        // An empty nickname shows the "deactivated user" label. userInfo is dereferenced here
-        // without the null check used above.
-        txtNickName.setText(StringUtils.isEmpty(dynamicBean.userInfo.nickName) ? "注销用户" : dynamicBean.userInfo.nickName);
+        // An empty nickname or a missing userInfo shows the "deactivated user" label.
+        txtNickName.setText(dynamicBean.userInfo == null || StringUtils.isEmpty(dynamicBean.userInfo.nickName) ? "注销用户" : dynamicBean.userInfo.nickName);
         txtNickName.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v){
@@ -609,6 +612,8 @@ public class SocialFeedHelper{
             txtDiscuss.setText(dynamicBean.countDiscuss);
         }
         final DynamicSocialListBean.attachementsBean attachments = dynamicBean.attachements;
+        final Object onePicToken = new Object();
+        onePicTokens.put(ivOnePic, onePicToken);
         if(attachments != null){
             // Type "1" means images. Exactly one image uses the single-image view with a computed
             // size, and two or more use the three-column grid.
@@ -625,13 +630,16 @@ public class SocialFeedHelper{
                             .into(new SimpleTarget<Drawable>(){
                                 @Override
                                 public void onResourceReady(Drawable resource, Transition<? super Drawable> transition){
+                                    if(onePicTokens.get(ivOnePic) != onePicToken){
+                                        return;
+                                    }
                                     // toBitmap returns null for drawables that are neither
-                                    // BitmapDrawable nor NinePatchDrawable, and getHeight would
-                                    // then throw. Glide normally delivers a BitmapDrawable, but
-                                    // other drawable types reach this branch too.
+                                    // BitmapDrawable nor NinePatchDrawable, and the drawable's
+                                    // intrinsic size is used then. Glide normally delivers a
+                                    // BitmapDrawable, but other drawable types reach this branch too.
                                     Bitmap mBitmap = toBitmap(resource);
-                                    int imgHeight = mBitmap.getHeight();
-                                    int imgWidth = mBitmap.getWidth();
+                                    int imgHeight = mBitmap != null ? mBitmap.getHeight() : resource.getIntrinsicHeight();
+                                    int imgWidth = mBitmap != null ? mBitmap.getWidth() : resource.getIntrinsicWidth();
                                     // The intrinsic pixel size of the first load sizes the
                                     // single-image view. The same URL is then loaded again into
                                     // ivOnePic with the new layout params, so the centerCrop fits
