@@ -11,6 +11,8 @@ import app.ui.fragment.LoadCallback;
 
 import storage.CacheManager;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.HashMap;
 
 /**
@@ -43,13 +45,13 @@ public class ColumnAdvLoader implements BasePresenter {
 
         StringBuilder builder = new StringBuilder();
 
-        // Values are added as they are, without URL encoding.
+        // Values are added as they are, except colName, which is URL encoded.
         builder.append("https://h5.portal.example" + api);
             builder.append("?sid=" + params.get("sid"));
             builder.append("&cid=" + cid);
             builder.append("&uid=" + params.get("uid"));
             // colName goes in as the type parameter.
-            builder.append("&type=" + colName);
+            builder.append("&type=" + encodeParam(colName));
             builder.append("&deviceID=" + params.get("deviceID"));
             builder.append("&source=" + params.get("source"));
             builder.append("&sign=" + sign);
@@ -85,6 +87,17 @@ public class ColumnAdvLoader implements BasePresenter {
         builder.append("&sign=" + sign);
 
         return builder.toString();
+    }
+
+    private static String encodeParam(String value) {
+        if (value == null) {
+            return null;
+        }
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return value;
+        }
     }
 
     @Override
