@@ -31,6 +31,9 @@ class WindowAdvResponse implements Callback {
 
     @Override
     public void onFailure(Call call, Throwable t) {
+        if (task.callback != null) {
+            task.callback.onFailure(null, task.columnId);
+        }
     }
 
     @Override
@@ -56,6 +59,8 @@ class WindowAdvResponse implements Callback {
                                 if (task.loader.retryCount < 3) {
                                     task.loader.loadWindowAdv(task.columnId, task.callback);
                                     task.loader.retryCount++;
+                                } else {
+                                    onFailure(null, null);
                                 }
                             } else {
                                 try {
