@@ -122,8 +122,8 @@ public class WebViewContainer implements WebContainer {
                 // the view's own layout params.
                 FrameLayout.LayoutParams params = indicatorHeight > 0 ?
                         new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, UiUtils.dp2px(activityRef.get(), indicatorHeight)) : indicatorView.getIndicatorLayoutParams();
-                // -1 means no int color. The Builder default is 0, so indicatorColorString is used
-                // only after setIndicatorColor(-1).
+                // -1 means no int color, which is the Builder default, so indicatorColorString is
+                // used when no int color was set.
                 if (indicatorColor != -1) {
                     indicatorView.setIndicatorColor(indicatorColor);
                 } else if (!TextUtils.isEmpty(indicatorColorString)) {
@@ -204,7 +204,7 @@ public class WebViewContainer implements WebContainer {
         private WebErrorCallback eventHandler;
         private ICustomWebView webView;
         private View errorView;
-        private int indicatorColor;
+        private int indicatorColor = -1;
         private String indicatorColorString;
         /**
          * In dp. The default 0 keeps the indicator's own layout params.
