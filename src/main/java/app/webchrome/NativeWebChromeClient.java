@@ -132,10 +132,13 @@ public class NativeWebChromeClient extends SystemChromeClientDelegate implements
         }
 
         if (!fullScreenFlags.isEmpty()) {
+            Activity activity = activityRef.get();
             for (android.util.Pair<Integer, Integer> windowFlag : fullScreenFlags) {
                 // setFlags(0, flag) clears the flag. For example, the pair (FLAG_KEEP_SCREEN_ON,
                 // 0) writes 0 under the mask FLAG_KEEP_SCREEN_ON.
-                activityRef.get().getWindow().setFlags((int) windowFlag.second, windowFlag.first);
+                if (activity != null) {
+                    activity.getWindow().setFlags((int) windowFlag.second, windowFlag.first);
+                }
             }
             fullScreenFlags.clear();
         }
@@ -200,8 +203,9 @@ public class NativeWebChromeClient extends SystemChromeClientDelegate implements
                     // requested only when it is false: 1920x1080 turns the screen, while 720x1280
                     // leaves it as it is.
                     landscapeVideo = width < height;
-                    if (!landscapeVideo) {
-                        activityRef.get().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+                    Activity videoActivity = activityRef.get();
+                    if (!landscapeVideo && videoActivity != null) {
+                        videoActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
