@@ -120,10 +120,13 @@ public class TbsWebChromeClient extends X5ChromeClientDelegate implements Client
             activityRef.get().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
 
+        Activity hideActivity = activityRef.get();
         if (!fullScreenFlags.isEmpty()) {
             for (android.util.Pair<Integer, Integer> windowFlag : fullScreenFlags) {
                 // setFlags(0, flag) clears the flag that onShowCustomView added.
-                activityRef.get().getWindow().setFlags((int) windowFlag.second, windowFlag.first);
+                if (hideActivity != null) {
+                    hideActivity.getWindow().setFlags((int) windowFlag.second, windowFlag.first);
+                }
             }
             fullScreenFlags.clear();
         }
@@ -191,8 +194,9 @@ public class TbsWebChromeClient extends X5ChromeClientDelegate implements Client
                     // Landscape is requested only when width >= height: 1920x1080 turns the
                     // screen, while 720x1280 leaves it as it is.
                     landscapeVideo = width < height;
-                    if (!landscapeVideo) {
-                        activityRef.get().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+                    Activity videoActivity = activityRef.get();
+                    if (!landscapeVideo && videoActivity != null) {
+                        videoActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
