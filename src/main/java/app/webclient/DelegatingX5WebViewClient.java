@@ -252,15 +252,14 @@ public class DelegatingX5WebViewClient extends WebViewClient {
     }
 
     /**
-     * The agent's response is dropped, and super's response is what gets returned.
+     * When the agent is set, its response is returned; otherwise super's response is returned.
      */
     public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request){
         if(nextClient != null)
             return nextClient.shouldInterceptRequest(view, request);
 
         if(this.agentClient != null){
-            // This call runs only for its side effects, since its result is ignored.
-            this.agentClient.shouldInterceptRequest(this.webView, request);
+            return this.agentClient.shouldInterceptRequest(this.webView, request);
         }
 
         return super.shouldInterceptRequest(view, request);
