@@ -207,12 +207,13 @@ public class SystemWebClient extends DelegatingSystemWebViewClient {
     public boolean shouldOverrideUrlLoading(android.webkit.WebView webView, String url) {
 
         //将url decode
+        String rawUrl = url;
 
         try {
             // All matching below runs on the decoded URL, so encoded query markers such as
             // needoutlink%3D1 are also recognised. On failure the raw URL is kept.
             url = URLDecoder.decode(url, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
             e.printStackTrace();
         }
 
@@ -238,7 +239,7 @@ public class SystemWebClient extends DelegatingSystemWebViewClient {
             }
             String appReturnUrl = (String) KvStore.get("referer", "https://h5-pay.sdk.shop.example");
             extraHeaders.put("referer", appReturnUrl);
-            webView.loadUrl(url, extraHeaders);
+            webView.loadUrl(rawUrl, extraHeaders);
             return true;
         }
 
@@ -304,7 +305,7 @@ public class SystemWebClient extends DelegatingSystemWebViewClient {
             String url = request.getUrl().toString();
             try {
                 url = URLDecoder.decode(url, "UTF-8");
-            } catch (UnsupportedEncodingException e) {
+            } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                 e.printStackTrace();
             }
 
@@ -327,7 +328,7 @@ public class SystemWebClient extends DelegatingSystemWebViewClient {
                 }
                 String appReturnUrl = (String) KvStore.get("referer", "https://h5-pay.sdk.shop.example");
                 extraHeaders.put("referer", appReturnUrl);
-                view.loadUrl(url, extraHeaders);
+                view.loadUrl(request.getUrl().toString(), extraHeaders);
                 return true;
             }
 
