@@ -184,10 +184,11 @@ public class X5WebClient extends DelegatingX5WebViewClient {
 
     @Override public boolean shouldOverrideUrlLoading(WebView webView, String url) {
         //将url decode
+        String rawUrl = url;
         try {
             // Matching uses the decoded URL; if decoding fails, the raw URL is used.
             url = URLDecoder.decode(url, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
             e.printStackTrace();
         }
 
@@ -211,7 +212,7 @@ public class X5WebClient extends DelegatingX5WebViewClient {
             }
             String appReturnUrl = (String) KvStore.get("referer", "https://h5-pay.sdk.shop.example");
             extraHeaders.put("referer", appReturnUrl);
-            webView.loadUrl(url, extraHeaders);
+            webView.loadUrl(rawUrl, extraHeaders);
             return true;
         }
 
@@ -265,7 +266,7 @@ public class X5WebClient extends DelegatingX5WebViewClient {
         String url = request.getUrl().toString();
         try {
             url = URLDecoder.decode(url, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
             e.printStackTrace();
         }
 
@@ -286,7 +287,7 @@ public class X5WebClient extends DelegatingX5WebViewClient {
             }
             String appReturnUrl = (String) KvStore.get("referer", "https://h5-pay.sdk.shop.example");
             extraHeaders.put("referer", appReturnUrl);
-            view.loadUrl(url, extraHeaders);
+            view.loadUrl(request.getUrl().toString(), extraHeaders);
             return true;
         }
 
