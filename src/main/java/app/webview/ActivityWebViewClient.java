@@ -1,6 +1,7 @@
 package app.webview;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -255,11 +256,16 @@ public class ActivityWebViewClient extends WebViewCustomClient implements
 		Logger2.warn("=========shouldOverrideUrlLoading======", tag
 				+ "-shouldOverrideUrlLoading-url-" + url);
 		// A URL whose extension counts as an external file type is handed to the system viewer
-		// first, but handling then continues through the checks below rather than returning.
+		// and reported as handled; if no app can view it, handling continues through the checks below.
 		if (!StringUtils.isEmpty(url) && UrlCheckUtil.isExternalFileType(UrlCheckUtil.getFileExtension(url))) {
 			Uri content_url = Uri.parse(url);
 			Intent intent = new Intent(Intent.ACTION_VIEW, content_url);
-			context2.startActivity(intent);
+			try {
+				context2.startActivity(intent);
+				return true;
+			} catch (ActivityNotFoundException e) {
+				// no viewer available
+			}
 		}
 		// Only non-http(s) URLs reach the custom-scheme branches below; every path through them
 		// returns true, so the WebView never tries to load such a scheme itself.
@@ -324,7 +330,7 @@ public class ActivityWebViewClient extends WebViewCustomClient implements
 				// part 2 holds the attachment data that is turned into the image list.
 				String[] imgUrls = url.split("=");
 				String index;
-				if (imgUrls != null && imgUrls.length >= 2) {
+				if (imgUrls != null && imgUrls.length >= 3) {
 					index = imgUrls[1];
 					String[] indexdex = index.split("&");
 					if (indexdex.length > 0) {
@@ -348,7 +354,13 @@ public class ActivityWebViewClient extends WebViewCustomClient implements
 							mPoliAtta);
 					// Integer.valueOf throws NumberFormatException if the index text is not a
 					// number.
-					bundle.putInt("current_image_positon", Integer.valueOf(index));
+					int position;
+					try {
+						position = Integer.valueOf(index);
+					} catch (NumberFormatException e) {
+						return true;
+					}
+					bundle.putInt("current_image_positon", position);
 					intent.putExtras(bundle);
 
 					context2.startActivity(intent);
@@ -362,7 +374,7 @@ public class ActivityWebViewClient extends WebViewCustomClient implements
 				if (imgUrls != null && imgUrls.length >= 2) {
 					String videIMG = imgUrls[1];
 					Logger2.info("video",videIMG);
-					Logger2.info("video",videIMG.substring(videIMG.indexOf("http")));
+					Logger2.info("video",videIMG.substring(Math.max(0, videIMG.indexOf("http"))));
 					Intent intent = new Intent();
 					intent.setClass(activity2,
 							VideoBraviZoViewActivity.class);
