@@ -172,6 +172,7 @@ public class ArScanFragment extends ReaderFragment implements ARProxy.ProxyListe
                     if (arCaseInfo.isRefused() || !arCaseInfo.isHardwareSatisfied()) {
                         showUnsupportedDevice();
                         getActivity().finish();
+                        return;
                     }
                 }
                 if (success && arCaseInfo != null) {
@@ -386,14 +387,17 @@ public class ArScanFragment extends ReaderFragment implements ARProxy.ProxyListe
     }
 
     /**
-     * Each call creates a new Timer and stores it in timer, so cancelTimeout stops only the most
-     * recent one. The task runs on the Timer thread, which is why the dialog is posted back to the
+     * Each call cancels the previous Timer, creates a new one and stores it in timer, so
+     * cancelTimeout stops the only live one. The task runs on the Timer thread, which is why the dialog is posted back to the
      * UI thread.
      */
     private void scheduleTimeout(int timeoutMs) {
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (timer != null) {
+                    timer.cancel();
+                }
                 timer = new Timer();
                 timerTask = new TimerTask() {
                     @Override
