@@ -179,9 +179,9 @@ public class AudioColumnDetailPresenter implements BasePresenter
 								try {
 									json = StringUtils.decrypt(nonce, deviceID, json);
 									JSONObject mainBody = new JSONObject(json);
-									// This condition can never be true, so every parsed body takes
-									// the else branch.
-									if (mainBody.optBoolean("success")&&!mainBody.optBoolean("success")){
+									// A body that reports success false takes the error branch;
+									// every other parsed body takes the else branch.
+									if (!mainBody.optBoolean("success", true)){
 
 										if (!isRefreshing && isLoadingMore)
 										{
