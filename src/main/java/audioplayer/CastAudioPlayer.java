@@ -241,10 +241,11 @@ public class CastAudioPlayer {
                         if(currentIndex >= playlist.size()){
                             currentIndex = 0;
                         }
-                        // Scans forward only from the new index and never wraps; if every later
-                        // programme is still in the future, currentIndex stays on the unstarted
-                        // entry and that URL is loaded.
-                        for (int i=currentIndex;i<playlist.size();i++) {
+                        // Scans forward from the new index and wraps to the start; if no
+                        // programme has started, currentIndex stays on the unstarted entry and
+                        // that URL is loaded.
+                        for (int n=0;n<playlist.size();n++) {
+                            int i = (currentIndex + n) % playlist.size();
                             if(!isTimeInFuture(playlist.get(i).articleTime)){
                                 currentIndex = i;
                                 break;
