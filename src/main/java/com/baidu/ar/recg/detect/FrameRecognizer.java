@@ -80,7 +80,7 @@ public class FrameRecognizer extends AbstractDetector {
 
     @Override
     protected void setupFrameDetector() {
-        if (readParams == null) {
+        if (recgParams == null) {
             ARLog.e(TAG, "setupFrameDetector mRecgParams is NULLLL");
             return;
         }
@@ -102,6 +102,12 @@ public class FrameRecognizer extends AbstractDetector {
 
     @Override
     protected void releaseFrameDetector() {
+        // release handler
+        if (handlerThread != null) {
+            handlerThread.quit();
+            handlerThread = null;
+        }
+        handler = null;
         // release detector
         if (detector != null) {
             detector.release();
