@@ -63,7 +63,7 @@ public class TextureRenderView extends TextureView implements RenderView, Textur
         }
         // onSurfaceTextureDestroyed 是否消耗了surfaceTexture
         //1、返回true:系统释放SurfaceTexture。2、返回false:需要手动调用surfaceTexture.release()释放SurfaceTexture
-        return false;
+        return true;
     }
 
     @Override
