@@ -133,6 +133,7 @@ public class AliyunVodPlayerView extends RelativeLayout implements ThemeableView
     private PlayStateBtnListener playStateBtnListener;
 
     public LoadingCallback loadingListener;
+    private IPlayer.OnLoadingStatusListener loadingStatusListener = null;
     public ShareListener shareListener;
     public IPlayer.OnSnapShotListener snapShotListener = null;
     private AgreementListener agreementListener = null;
@@ -363,6 +364,8 @@ public class AliyunVodPlayerView extends RelativeLayout implements ThemeableView
             // sits on this view and is only hidden there.
             if (coverEnabled) {
                 if (controlView != null) controlView.hide(ViewAction.HideType.Normal);
+                coverLayout.removeAllViews();
+                if (playIconView != null) removeView(playIconView);
                 coverView = new ImageView(getContext2());
                 coverView.setScaleType(ImageView.ScaleType.FIT_CENTER);
                 LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT,
@@ -477,6 +480,9 @@ public class AliyunVodPlayerView extends RelativeLayout implements ThemeableView
             if (loadingListener != null) {
                 loadingListener.onLoadingBegin2();
             }
+            if (loadingStatusListener != null) {
+                loadingStatusListener.onLoadingBegin();
+            }
         }
 
         @Override
@@ -484,6 +490,9 @@ public class AliyunVodPlayerView extends RelativeLayout implements ThemeableView
             AliyunVodPlayerView view = viewRef.get();
             if (view != null) {
                 view.handleLoadingProgress(i);
+            }
+            if (loadingStatusListener != null) {
+                loadingStatusListener.onLoadingProgress(i, v);
             }
         }
 
@@ -495,6 +504,9 @@ public class AliyunVodPlayerView extends RelativeLayout implements ThemeableView
             }
             if (loadingListener != null) {
                 loadingListener.onLoadingEnd2();
+            }
+            if (loadingStatusListener != null) {
+                loadingStatusListener.onLoadingEnd();
             }
         }
     }
@@ -1277,11 +1289,8 @@ public class AliyunVodPlayerView extends RelativeLayout implements ThemeableView
      * 设置视频加载监听器。
      */
     public void setOnLoadingListener(IPlayer.OnLoadingStatusListener listener) {
-        // Uses the same renderer setter that initRenderView used for the internal loading
-        // listener.
-        if (renderView != null) {
-            renderView.setOnLoadingStatusListener(listener);
-        }
+        // Called from the internal loading listener after its own handling.
+        loadingStatusListener = listener;
     }
 
     public void setOnLoadingbeginListener(IPlayer.OnLoadingStatusListener listener) {
@@ -2194,10 +2203,10 @@ public class AliyunVodPlayerView extends RelativeLayout implements ThemeableView
      */
     public void startPlayback() {
         // The Activity is held weakly, so playback requests do nothing once it has been collected.
-        if (activityRef.get() == null) return;
+        if (activityRef != null && activityRef.get() == null) return;
 
         // 需要检查任务栈顶时，只有当前Activity在栈顶才播放
-        if (!keepVideoRatio && checkTaskTop && DeviceCheck.isPermitted()
+        if (!keepVideoRatio && checkTaskTop && DeviceCheck.isPermitted() && activityRef != null
                 && !activityRef.get().getClass().getName().equalsIgnoreCase(ActivityHolder.getInstance().getCurrentActivityName())) {
             return;
         }
@@ -2275,7 +2284,7 @@ public class AliyunVodPlayerView extends RelativeLayout implements ThemeableView
             if (tipsView != null) {
                 tipsView.showBufferLoadingTip();
             }
-            renderView.setDataSource(currentSource);
+            if (currentSource != null) renderView.setDataSource(currentSource);
             renderView.prepare();
             if (GlobalPlayerConfig.PlayConfig.accurateSeek) {
                 renderView.seekTo(vp, IPlayer.SeekMode.Accurate);
@@ -2368,7 +2377,9 @@ public class AliyunVodPlayerView extends RelativeLayout implements ThemeableView
         // compares the new source with the previous uri and title. The first call skips it, so
         // sameSource keeps its initial true.
         if (!firstSource) {
-            sameSource = lastUri.equalsIgnoreCase(source.getUri()) && currentSource.getTitle().equalsIgnoreCase(source.getTitle());
+            sameSource = currentSource != null && lastUri.equalsIgnoreCase(source.getUri())
+                    && (currentSource.getTitle() == null ? source.getTitle() == null
+                    : currentSource.getTitle().equalsIgnoreCase(source.getTitle()));
         } else {
             firstSource = false;
         }
