@@ -138,9 +138,12 @@ public class StreamFragment extends Fragment implements EasyBridgeWebView.OnRefr
         webView.setPolicyChecker(new SecurityPolicyChecker() {
             @Override
             public boolean check(String url, String parameters) {
-                String scheme = Uri.parse(url).getScheme();
+                Uri uri = Uri.parse(url);
+                String scheme = uri.getScheme();
                 Logger.d("check web url: %s, scheme: %s, parameters: %s", url, scheme, parameters);
-                return TextUtils.equals("https", scheme) || TextUtils.equals("http", scheme);
+                String allowedHost = h5Url == null ? null : Uri.parse(h5Url).getHost();
+                return (TextUtils.equals("https", scheme) || TextUtils.equals("http", scheme))
+                        && allowedHost != null && allowedHost.equalsIgnoreCase(uri.getHost());
             }
         });
         webView.setOnKeyListener(new View.OnKeyListener() {
