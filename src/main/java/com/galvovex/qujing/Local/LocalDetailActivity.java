@@ -216,7 +216,7 @@ public class LocalDetailActivity extends BaseActivity {
         ApiClient.getInstance(). getColumns(String.valueOf(columnId), "", new ResultCallback<String>() {
             @Override
             public void onEmpty(String errorMsg) {
-
+                localRecyclerView.refreshComplete();
             }
             @Override
             public void onStart() {
@@ -225,8 +225,7 @@ public class LocalDetailActivity extends BaseActivity {
 
             @Override
             public void onSuccess(String response) {
-                // Empty or null responses leave the list as it was, and the refresh indicator is
-                // not stopped.
+                // Empty or null responses leave the list as it was.
                 if (response != null && response.length() > 0) {
                     columnList.clear();
                     // Throws if objectFromData returns null or columns is null.
@@ -255,16 +254,13 @@ public class LocalDetailActivity extends BaseActivity {
                         columnList.addAll(items);
                         adapter.setStreetColumns(cities);
                         adapter.notifyDataSetChanged();
-
-                        // Called only when columns are returned, so an empty result leaves the
-                        // refresh indicator spinning.
-                        localRecyclerView.refreshComplete();
                         // Jumps to the top at once, then the smooth scroll settles there after the
                         // reload.
                         localRecyclerView.scrollToPosition(0);
                         localRecyclerView.smoothScrollToPosition(0);
                     }
                 }
+                localRecyclerView.refreshComplete();
             }
         });
     }
