@@ -61,10 +61,11 @@ public class LocalHomeGridAdapter extends ThemedBaseAdapter{
         if(column!=null){
             // SelfadaptionImageView is given a fixed 16:9 ratio here; 1.7778 is 16 divided by 9.
             viewHolder.localImg.setRatio(1.7778F);
-            // Whether to load is decided by colLifeBg, but the image loaded is imgUrl. An empty
-            // colLifeBg always shows the placeholder.
-            if(!StringUtils.isEmpty(column.colLifeBg)){
-                Glide.with(context).load(column.imgUrl).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).placeholder(R.drawable.holder_big_169).centerCrop().into(viewHolder.localImg);
+            // colLifeBg is loaded when set, otherwise imgUrl. When both are empty the placeholder
+            // is shown.
+            String imageUrl = !StringUtils.isEmpty(column.colLifeBg) ? column.colLifeBg : column.imgUrl;
+            if(!StringUtils.isEmpty(imageUrl)){
+                Glide.with(context).load(imageUrl).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).placeholder(R.drawable.holder_big_169).centerCrop().into(viewHolder.localImg);
             }else{
                 viewHolder.localImg.setImageDrawable(context.getResources().getDrawable(R.drawable.holder_big_169));
             }
