@@ -265,8 +265,8 @@ public class ActivitesPostDetailsActivity extends WebViewBaseActivity implements
         });
         initOSS();
 
-        // The handler is created last, so showUploadingDialog or dimissMdDialog called before this
-        // point would hit a null dialogHandler.
+        // The handler is created last, so showUploadingDialog called before this point would hit a
+        // null dialogHandler.
         dialogHandler = new DialogHandler(this);
     }
 
@@ -1008,6 +1008,9 @@ public class ActivitesPostDetailsActivity extends WebViewBaseActivity implements
     }
 
     public void dimissMdDialog(boolean flag) {
+        if (dialogHandler == null) {
+            return;
+        }
         Message message = dialogHandler.obtainMessage();
         message.what = 2;
         message.obj = flag;
