@@ -131,8 +131,7 @@ public class FirstQuickCustomizeActivity extends BaseActivity implements View.On
 
     /**
      * Adapter that lays the list columns out five per row. Each row's tags are filled from the
-     * shared columnIndex field, which advances as rows are drawn, so rows are expected to be drawn
-     * once, top to bottom.
+     * shared columnIndex field, which is set from the row position before each row is drawn.
      */
     private class ColumnAdapter extends BaseAdapter {
         private Context context;
@@ -210,12 +209,15 @@ public class FirstQuickCustomizeActivity extends BaseActivity implements View.On
             tagViews.add(holder.tag4);
             tagViews.add(holder.tag5);
             // Nothing is filled once every column has been placed. On the last row tagsPerRow
-            // drops to the remainder, so the unused tag views in that row keep their layout state.
+            // drops to the remainder, so the unused tag views in that row are hidden.
+            columnIndex = position * 5;
+            tagsPerRow = 5;
             if (columnIndex <= columns.size() - 1) {
                 if (position == getCount() - 1 && remainderTags > 0) {
                     tagsPerRow = remainderTags;
                 }
                 for (int i = 0; i < tagsPerRow; i++) {
+                    tagViews.get(i).setVisibility(View.VISIBLE);
                     if (columnIndex <= columns.size() - 1) {
                         tagViews.get(i).setText(columns.get(columnIndex).getColumnName());
                         // The row colour repeats every four rows: yellow, purple, green, blue. In
@@ -236,6 +238,9 @@ public class FirstQuickCustomizeActivity extends BaseActivity implements View.On
                         }
                     }
                     columnIndex++;
+                }
+                for (int i = tagsPerRow; i < tagViews.size(); i++) {
+                    tagViews.get(i).setVisibility(View.INVISIBLE);
                 }
             }
             // Only the first tag slot refuses to toggle the home column and shows a hint instead,
@@ -557,6 +562,7 @@ public class FirstQuickCustomizeActivity extends BaseActivity implements View.On
         // Leaving with the back key ends the whole process, not just this screen.
         super.onBackPressed();
         finish();
+        saveUnsubmittedColumns();
         System.exit(0);
     }
 
@@ -732,6 +738,10 @@ public class FirstQuickCustomizeActivity extends BaseActivity implements View.On
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        saveUnsubmittedColumns();
+    }
+
+    private void saveUnsubmittedColumns() {
         if (!submitted) {
             if (unchosenColumns == null || unchosenColumns.size() == 0) {
                 for (Column column1 : headerColumns) {
