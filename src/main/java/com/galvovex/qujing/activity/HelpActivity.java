@@ -302,6 +302,7 @@ public class HelpActivity extends BaseActivity implements ViewPager.OnPageChange
         // pageViews must exist and isGray must already be read before this call, because pages are
         // added and grayscaled while they are built.
         loadHelpImages();
+        pageCount = pageViews.size();
         if (!isGray) {
             buttonBackground = getResources().getDrawable(
                     R.drawable.help_coming_border_bg);
