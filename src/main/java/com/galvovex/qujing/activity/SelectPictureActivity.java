@@ -309,7 +309,7 @@ public class SelectPictureActivity extends BaseActivity implements View.OnTouchL
         // window image is used instead.
         if (bitmap == null) {
             try {
-                bitmap = screenView.getDrawingCache();
+                bitmap = screenView.getDrawingCache().copy(Bitmap.Config.ARGB_8888, false);
             } catch (Exception e) {
 
             }
