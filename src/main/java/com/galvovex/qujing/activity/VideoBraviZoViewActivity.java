@@ -136,9 +136,8 @@ public class VideoBraviZoViewActivity extends BaseActivity {
         AudioContentManager.shutdown(false,false);
         AudioPlayerManager.closePlayer(false);
 
-        // themeColor is parsed here without the fallback, so it must already hold a parseable
-        // color.
-        playerView = new AliyunVodPlayerView(mContext, this, Color.parseColor(themeData.themeColor), themeData.themeGray == 1, "");
+        // themeColor is parsed here with the same fallback to the configured theme_color.
+        playerView = new AliyunVodPlayerView(mContext, this, Color.parseColor(StringUtils.isEmpty(themeData.themeColor)? ReaderApplication.getInstace().configBean.OverallSetting.theme_color : themeData.themeColor), themeData.themeGray == 1, "");
 
         playerLayout.removeAllViews();
 
@@ -182,6 +181,11 @@ public class VideoBraviZoViewActivity extends BaseActivity {
             @Override
             public void onCompletion() {
                 reportPlayEvent("ended");
+                playerView.stopAndClearState();
+                if (readApp.configBean.FenceSetting.isOpeanMonitorReturnHome) {
+                    MonitorTimer.enabled = true;
+                    MonitorTimer.getInstance(ReaderApplication.getInstace().configBean.FenceSetting.MonitorReturnHomePageTime, 1000).start();
+                }
             }
         });
         // 设置播放错误事件监听器
