@@ -117,6 +117,8 @@ public class VideoViewActivity extends BaseActivity {
                     reconnect();
                 } else {
                     loadingLayout.setVisibility(View.GONE);
+                    videoView.setVideoPath(url);
+                    videoView.start();
                 }
             }
         }
