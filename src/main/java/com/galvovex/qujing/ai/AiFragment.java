@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.media.AudioManager;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -267,6 +268,12 @@ public class AiFragment extends BaseFileChooserWebFragment {
         }
     }
 
+    private boolean isSameHost(String target) {
+        if (StringUtils.isNull(url)) return false;
+        String host = Uri.parse(url).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(target).getHost());
+    }
+
     @Override
     public boolean isHardwareAccelerated() {
         return false;
@@ -296,6 +303,13 @@ public class AiFragment extends BaseFileChooserWebFragment {
                 checkLoginAndBindPhone();
                 return true;
             } else if (StringUtils.isUrl(xurl)) {
+                if (!isSameHost(xurl)) {
+                    Bundle b = new Bundle();
+                    b.putString("url", xurl);
+                    b.putString("title", "");
+                    ArticleNavigator.openWebView(context, b);
+                    return true;
+                }
                 WebView.HitTestResult hit = webView.getHitTestResult();
                 if (hit == null) {
                     view.loadUrl(xurl, WebViewUtils.buildRefererHeader(view.getUrl()));
