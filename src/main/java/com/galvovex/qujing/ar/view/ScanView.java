@@ -118,7 +118,7 @@ public class ScanView extends View {
             return path;
         }
         RectF boundRect = new RectF();
-        boundRect.set(getLeft(), getTop(), getRight(), getBottom());
+        boundRect.set(0, 0, getWidth(), getHeight());
         float radius = boundRect.width()/2;
         float radius2 = boundRect.height()/2;
         float cornerRadius = (float) (Math.sqrt(Math.pow(boundRect.width(), 2) + Math.pow(boundRect.height(), 2)) + 0.5)
@@ -224,6 +224,9 @@ public class ScanView extends View {
             refresher = null;
         }
         refresher = new RotateRunnable(this);
+        running = true;
+        thread = new Thread(refresher);
+        thread.start();
 
     }
 
