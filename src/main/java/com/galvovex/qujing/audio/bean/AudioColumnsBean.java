@@ -278,7 +278,7 @@ public class AudioColumnsBean implements Serializable {
             }
 
             public int getColumnID() {
-                return columnID;
+                return columnID == null ? 0 : columnID;
             }
 
             public void setColumnID(Integer columnID) {
