@@ -73,13 +73,14 @@ public class DownloadQueeListAdapter extends RecyclerView.Adapter<DownloadQueeLi
      */
     public void refreshSelected() {
 
-        // Every item whose state is not "existQuee" gets checked, so this selects all the items
-        // that can still be queued. The state field is only set in onBindViewHolder, so rows never
-        // bound count as selectable.
+        // Every item not already in the download manager gets checked, so this selects all the
+        // items that can still be queued. The state field is written here as well, so rows never
+        // bound are marked too.
         selectedBeans.clear();
         for (int i = 0; i < beans.size(); i++) {
-            String itemState = beans.get(i).state;
-            boolean isExist = existStateValue.equals(itemState);
+            MyDownloadBean itemBean = beans.get(i);
+            boolean isExist = ReaderApplication.getInstace().downloadManager.contains(itemBean.id);
+            itemBean.state = isExist ? existStateValue : nullStateValue;
             checkedMap.put(i, !isExist);
             if (!isExist) {
                 selectedBeans.add(beans.get(i));
