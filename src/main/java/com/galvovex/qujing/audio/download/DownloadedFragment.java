@@ -510,10 +510,16 @@ public class DownloadedFragment extends ReaderFragment implements View.OnClickLi
                                 if (downloadList.size() > 0 && position < downloadList.size()) {
                                     DownloadTask task = downloadList.get(position);
                                     application.downloadManager.deleteTask(task);
-                                    // Only downloadList shrinks here, not selectionStates. This
-                                    // path runs through the close button, which is tapped outside
-                                    // edit mode.
+                                    // In edit mode the matching selection entry is removed too,
+                                    // so selectionStates stays aligned with downloadList.
                                     downloadList.remove(task);
+                                    if (editMode) {
+                                        if (adapter.selectionStates.remove(position)) {
+                                            selectedCount--;
+                                        }
+                                        updateSelectionHint();
+                                        adapter.updateCheckState();
+                                    }
                                     adapter.notifyItemRemoved(position);
                                     updateEmptyState();
                                     dialog.dismiss();
