@@ -471,7 +471,7 @@ public class AudioNotificationManager implements PlaybackListener {
 
         // Re-posts the cached Notification; changes to remoteViews made here show only because the
         // notification still references that same RemoteViews object.
-        if (notification != null)
+        if (notification != null && !notificationCancelled)
         {
             Context instace = ReaderApplication.getInstace();
             ReaderApplication.getInstace();
