@@ -429,6 +429,7 @@ public class AudioPlayerManager {
      * 切换播放和暂停
      */
     public void togglePlay(final boolean isFromPlayFragment) {
+        pausedForFocusLoss = false;
 
         boolean isNetworkAllowed = isNetworkAllowed();
         // Missing data or a load error forces the network check to fail. After that, only local
@@ -1625,25 +1626,31 @@ public class AudioPlayerManager {
         switch (AudioFocusState) {
             case AudioManager.AUDIOFOCUS_GAIN:
                 Logger2.info(TAG, "继续播放AUDIOFOCUS_GAIN");
+                // Playback paused by a transient loss resumes when focus comes back.
+                if (pausedForFocusLoss) {
+                    togglePlay(false);
+                }
                 break;
             case AudioManager.AUDIOFOCUS_LOSS://永久失去焦点
                 Logger2.info(TAG, "停止播放AUDIOFOCUS_LOSS");
-                // A permanent loss stops playback. The focus gain callback only logs and does not
-                // resume.
+                // A permanent loss stops playback. Focus gain resumes only what a transient loss
+                // paused.
                 stop();
                 break;
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT://短暂性失去焦点
                 try {
                     if (DeviceCheck.isPermitted()) {
-                        // A transient loss closes the player only when permitted, when it is not
-                        // within 300 ms of the last recorded click, and when the current activity
-                        // name contains "LinkNewsDetailActivity". Any exception from that lookup
-                        // is caught.
+                        // A transient loss is handled only when permitted and when it is not
+                        // within 300 ms of the last recorded click. It closes the player when the
+                        // current activity name contains "LinkNewsDetailActivity" and pauses
+                        // playback otherwise. Any exception from that lookup is caught.
                         if (!isDoubleClick()) {
                             if (ActivityHolder.getInstance()
                                     .getCurrentActivityName()
                                     .contains("LinkNewsDetailActivity")) {
                                 closePlayer(false);
+                            } else {
+                                pauseForFocusLoss();
                             }
                         }
                     }
@@ -1654,12 +1661,26 @@ public class AudioPlayerManager {
                 break;
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK://短暂性失去焦点并作降音处理
                 Logger2.info(TAG, "混音播放AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK");
+                pauseForFocusLoss();
                 break;
             default:
                 Logger2.info(TAG, "default: " + AudioFocusState);
                 break;
         }
 
+    }
+
+    private boolean pausedForFocusLoss;
+
+    private void pauseForFocusLoss() {
+        if (playerView != null && playerView.isPlayingState()) {
+            pausedForFocusLoss = true;
+            playState = PlayState.NotPlaying;
+            playerView.pausePlayback();
+            PlaybackManager.getInstance().dispatchPause();
+            updateFloatingView(false);
+            AudioNotificationManager.getInstance().postNotificationUpdate(hasMedia);
+        }
     }
     /**
      * 加载和播放音频
