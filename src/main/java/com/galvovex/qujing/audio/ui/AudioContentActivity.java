@@ -299,9 +299,8 @@ public class AudioContentActivity extends BaseActivity implements ViewPager.OnPa
         ColumnPagerAdapter indexPagerAdapter = new ColumnPagerAdapter(getSupportFragmentManager(), fragments, titles);
         vpNews.setAdapter(indexPagerAdapter);
         vpNews.addOnPageChangeListener(this);
-        // fragments.size() is 2, past the last index, so ViewPager clamps it to page 1. The audio
-        // list opens first whatever introOrAudioPage says.
-        vpNews.setCurrentItem(fragments.size());
+        // 0 opens the intro page and any other value opens the audio list, matching the tab state.
+        vpNews.setCurrentItem(introOrAudioPage==0?0:1);
     }
 
     private void switchPage(int page) {
