@@ -278,9 +278,10 @@ public class AudioDetailsListFragment extends ReaderFragment implements AudioCol
                 drawablePlay = getResources().getDrawable(R.drawable.floating_start_icon2);
             drawablePlay.setBounds(0, 0, drawablePlay.getMinimumWidth(), drawablePlay.getMinimumHeight());
             play_btn.setCompoundDrawables(drawablePlay, null, null, null);
-            // Every icon refresh also pushes listData to the player, so the sort reversal and
-            // paging are reflected in the play queue.
-            AudioPlayerManager.getInstance().setPlayList(listData);
+            // While this list is the one playing, each icon refresh also pushes listData to the
+            // player, so the sort reversal and paging are reflected in the play queue.
+            if (listAdapter != null && listAdapter.playingList)
+                AudioPlayerManager.getInstance().setPlayList(listData);
         }
     }
 
