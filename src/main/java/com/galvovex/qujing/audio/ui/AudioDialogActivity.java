@@ -245,7 +245,7 @@ public class AudioDialogActivity extends BaseActivity implements ArticleView, Pl
                 }
                 if (task != null) {
                     readApp.downloadManager.deleteTask(task);
-                    EventBus.getDefault().post(new BeanHolder.LongHolder(audio.getFileID()));
+                    EventBus.getDefault().post(new BeanHolder.LongHolder((int) task.fileId));
                 }
             }
             // Refreshed on every removal so the icon follows the current item's state.
@@ -758,12 +758,14 @@ public class AudioDialogActivity extends BaseActivity implements ArticleView, Pl
                 // collect branch reports failure through its toast.
                 if ("6".equalsIgnoreCase(type)) {
                     boolean isCollect = true;
+                    if (isSuccess) collected = true;
                     StatisticsManager.getInstance().trackNewsCollect(isCollect, listBean.getFileID() + "", listBean.getOriginColumnName(), columnID + "", "", "", "音频", getShareUrl(), 4);
                     updateCollectIcon(true);
                     AnalyticsTracker.getInstance().trackArticleCollected(listBean.getTitle(), listBean.getOriginColumnName(), getShareUrl(), listBean.getFileID() + "");
                     ToastUtils.show(isSuccess ? getResources().getString(R.string.collect_success) : getResources().getString(R.string.collect_fail));
                 } else if ("7".equalsIgnoreCase(type)) {
                     boolean isCollect = false;
+                    collected = false;
                     StatisticsManager.getInstance().trackNewsCollect(isCollect, listBean.getFileID() + "", listBean.getOriginColumnName(), columnID + "", "", "", listBean.getTitle(), getShareUrl(), 4);
                     updateCollectIcon(false);
                     ToastUtils.show(getResources().getString(R.string.collect_cancle));
