@@ -150,10 +150,10 @@ public class AudioDialogActivity_ViewBinding implements Unbinder {
     target.control_layout = Utils.findRequiredViewAsType(source, R.id.control_layout, "field 'control_layout'", FrameLayout.class);
     target.bottom_layout = Utils.findRequiredViewAsType(source, R.id.bottom_layout, "field 'bottom_layout'", LinearLayout.class);
     target.center_img = Utils.findRequiredViewAsType(source, R.id.center_img, "field 'center_img'", RoundImageView.class);
-    // This id is a raw integer, not an R.id constant. It must still match the left_back view
+    // This id is the R.id constant, so it still matches the left_back view
     // in the inflated layout after any resource change.
-    view = Utils.findRequiredView(source, 2131297922, "field 'left_back' and method 'onClick'");
-    target.left_back = Utils.castView(view, 2131297922, "field 'left_back'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.left_back, "field 'left_back' and method 'onClick'");
+    target.left_back = Utils.castView(view, R.id.left_back, "field 'left_back'", ImageView.class);
     viewLeftBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
