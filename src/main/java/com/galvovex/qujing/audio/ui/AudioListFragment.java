@@ -609,17 +609,17 @@ public class AudioListFragment extends ReaderFragment implements AudioColumnsVie
         }
 
         columnAdapter = new ColumnListAdapter(columnsList, getContext(), singleChildNum, childRadio, columnId, pubTimeFlag, readFlag);
-        if (columnBean != null) {
+        if (columnBean != null && columnBean.getColumn() != null) {
             columnAdapter.setFromPage(columnBean.getColumn().getParentID());
         }
         recyclerview.setAdapter(columnAdapter);
         int columns = 1;
         // At most 3 per row (capped in getColumnsData). A value of 3 means a single column with
-        // bidirectional scroll mode, and any other value is used directly as the grid span count.
+        // bidirectional scroll mode, and any other positive value is used directly as the grid span count.
         // A span count of 0 would make GridLayoutManager throw.
         if (singleChildNum == 3) {
             columns = 1;
-        } else {
+        } else if (singleChildNum > 0) {
             columns = singleChildNum;
         }
         GridLayoutManager gridlayout = new GridLayoutManager(getContext(), columns);
@@ -1164,15 +1164,17 @@ public class AudioListFragment extends ReaderFragment implements AudioColumnsVie
             if (columnBean.getColumn() != null && columnBean.getColumn().getTopCount() > 0 && columnBean.getColumn().getList().size() > 0) {
                 hasTopData = true;
             }
-            singleChildNum = columnBean.getColumn().getSingleChildNum();
-            // The grid width is capped at 3, so any value of 3 or more enables the bidirectional
-            // layout.
-            if (singleChildNum >= 3) {
-                singleChildNum = 3;
+            if (columnBean.getColumn() != null) {
+                singleChildNum = columnBean.getColumn().getSingleChildNum();
+                // The grid width is capped at 3, so any value of 3 or more enables the bidirectional
+                // layout.
+                if (singleChildNum >= 3) {
+                    singleChildNum = 3;
+                }
+                childRadio = columnBean.getColumn().getChildColumnRadio();
+                readFlag = columnBean.getColumn().getShowColRead();
+                pubTimeFlag = columnBean.getColumn().getShowColPubTime();
             }
-            childRadio = columnBean.getColumn().getChildColumnRadio();
-            readFlag = columnBean.getColumn().getShowColRead();
-            pubTimeFlag = columnBean.getColumn().getShowColPubTime();
             // Appended, not replaced. A second callback adds duplicate child columns and builds a
             // new adapter.
             columnsList.addAll(bean.getColumns());
