@@ -142,8 +142,7 @@ public class MySourceReplyListAdatper extends ThemedBaseAdapter {
             holder.my_tipoffs_official_content.setTextColor(this.dialogColor);
         }
         holder.my_tipoffs_content.setText(response.getContent());
-        // When attachments are null, the visibility of the video and image areas is left as it
-        // was, including any state carried over from a recycled row.
+        // When attachments are null, both the video and image areas are hidden.
         if (response.getAttachments() != null) {
             holder.my_tipoffs_video_img.setScaleType(ImageView.ScaleType.CENTER_CROP);
             // A video takes priority over pictures: if any video exists, the image grid is hidden
@@ -153,7 +152,7 @@ public class MySourceReplyListAdatper extends ThemedBaseAdapter {
                 holder.imgs_layout.setVisibility(View.GONE);
                 // With no cover picture, the placeholder drawable is loaded as the image itself.
                 // Both the error-free and loading states therefore show the same 16:9 placeholder.
-                Glide.with(this.context).load(response.getAttachments().getVideoPics().size() > 0 ? (Object) response.getAttachments().getVideoPics().get(0) : (Object) this.context.getResources().getDrawable(R.drawable.holder_big_169)).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(this.context.getResources().getDrawable(R.drawable.holder_big_169)).into(holder.my_tipoffs_video_img);
+                Glide.with(this.context).load(response.getAttachments().getVideoPics() != null && response.getAttachments().getVideoPics().size() > 0 ? (Object) response.getAttachments().getVideoPics().get(0) : (Object) this.context.getResources().getDrawable(R.drawable.holder_big_169)).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(this.context.getResources().getDrawable(R.drawable.holder_big_169)).into(holder.my_tipoffs_video_img);
                 if (this.theme.themeGray == 1) {
                     ImageFilters.applyGrayscale(holder.my_tipoffs_video_img);
                 }
@@ -177,6 +176,9 @@ public class MySourceReplyListAdatper extends ThemedBaseAdapter {
                 holder.video_layout.setVisibility(View.GONE);
                 holder.imgs_layout.setVisibility(View.VISIBLE);
             }
+        } else {
+            holder.video_layout.setVisibility(View.GONE);
+            holder.imgs_layout.setVisibility(View.GONE);
         }
         convertView.setOnClickListener(new ReplyClickListener(response));
         return convertView;
