@@ -28,9 +28,11 @@ final class BaoliaoListFragment$ClassListCallback implements ResultCallback<Arra
     @Override
     public void onSuccess(ArrayList<TipOffClassBean> classes) {
         // Copies the chips into the fragment's list before the empty check, so an empty result
-        // still clears it. A null result would throw here.
+        // still clears it. A null result leaves it empty.
         fragment.classList.clear();
-        fragment.classList.addAll(classes);
+        if (classes != null) {
+            fragment.classList.addAll(classes);
+        }
         if (!(classes == null || classes.size() <= 0)) {
             // The header views do not exist yet, so nothing is drawn.
             if (fragment.classParentLayout == null) {
@@ -51,7 +53,9 @@ final class BaoliaoListFragment$ClassListCallback implements ResultCallback<Arra
             } else {
                 // Reuses the current adapter and layout manager on later loads, keeping the select
                 // listener.
-                fragment.classAdapter.setItems(classes, true);
+                if (!fragment.skipNextRefresh) {
+                    fragment.classAdapter.setItems(classes, true);
+                }
             }
             if (!fragment.skipNextRefresh) {
                 // Waits 200ms so the flexbox can lay out the chips before the lines are counted; a
