@@ -141,20 +141,19 @@ public class BaoliaoListFragment extends ReaderFragment {
     }
 
     /**
-     * Cancels any running toolbar, tab or title animation first, so a new swipe starts from the
-     * current translation rather than fighting an older animator on the same view.
+     * Cancels any running tab or title animation first, and a running toolbar animation when a
+     * new one replaces it, so a new swipe starts from the current translation rather than
+     * fighting an older animator on the same view.
      */
     private void animateToolbars(int from_x, int to_y, int from_y) {
         if (toolbar != null) {
-            if (toolbarAnimator != null && toolbarAnimator.isRunning()) {
-                toolbarAnimator.cancel();
-            }
             if (tabAnimator != null && tabAnimator.isRunning()) {
                 tabAnimator.cancel();
             }
             if (titleAnimator != null && titleAnimator.isRunning()) {
                 titleAnimator.cancel();
             }
+            ObjectAnimator oldToolbarAnimator = toolbarAnimator;
             // Only the sign of the drag matters: a negative change (finger moving up) hides the
             // toolbar and tab, zero or positive shows them again.
             int changeY = to_y - from_y;
@@ -197,9 +196,12 @@ public class BaoliaoListFragment extends ReaderFragment {
                     });
                 }
             }
-            // toolbarAnimator can still hold an earlier, already cancelled animator when no new
-            // one was created above; it is then started again with its old target.
-            if (toolbarAnimator != null) {
+            // Only a newly created animator is started; an earlier one is cancelled then, and
+            // otherwise left to finish, never started again.
+            if (toolbarAnimator != oldToolbarAnimator) {
+                if (oldToolbarAnimator != null && oldToolbarAnimator.isRunning()) {
+                    oldToolbarAnimator.cancel();
+                }
                 toolbarAnimator.setDuration(context.getResources().getInteger(R.integer.ScrollAnimatorTime));
                 toolbarAnimator.start();
                 toolbarAnimator.setInterpolator(AnimationUtils.loadInterpolator(getActivity(),
@@ -353,10 +355,11 @@ public class BaoliaoListFragment extends ReaderFragment {
                         ColumenAdvBean advBean = ColumenAdvBean.objectFromData(data);
                         if (advBean.getSuccess()) {
                             List<ColumenAdvBean.ListBean> advList2 = advBean.getList();
+                            advList.clear();
                             for (int i = 0; i < advList2.size(); i++) {
                                 ColumenAdvBean.ListBean ad = advList2.get(i);
-                                // Keeps only ads of type 13 for this banner. advList is never
-                                // cleared, so a second successful load adds the same ads again.
+                                // Keeps only ads of type 13 for this banner. advList is cleared
+                                // first, so a second successful load replaces the earlier ads.
                                 if (ad.getType() == 13) {
                                     advList.add(ad);
                                 }
@@ -368,8 +371,8 @@ public class BaoliaoListFragment extends ReaderFragment {
                                 ViewGroup.LayoutParams layoutParams=advLayout.getLayoutParams();
                                 // The banner height comes from screen width divided by the ad's
                                 // size scale, for example 1080 / 3 = 360px; a scale of 0 or null
-                                // would throw here.
-                                layoutParams.height=application.screenWidth / sizeScale;
+                                // leaves the height as it is.
+                                if (sizeScale != null && sizeScale > 0) layoutParams.height=application.screenWidth / sizeScale;
                                 advLayout.setLayoutParams(layoutParams);
                                 advAdapter = new XiaoELoginBannerAdapter(context, advList);
                                 advBanner.setAdapter(advAdapter).setOrientation(Banner.HORIZONTAL);
@@ -417,7 +420,7 @@ public class BaoliaoListFragment extends ReaderFragment {
                                             Integer sizeScale = advList.get(position).getSizeScale();
                                             //重置广告布局的高度
                                             ViewGroup.LayoutParams layoutParams=advLayout.getLayoutParams();
-                                            layoutParams.height=application.screenWidth / sizeScale;
+                                            if (sizeScale != null && sizeScale > 0) layoutParams.height=application.screenWidth / sizeScale;
                                             advLayout.setLayoutParams(layoutParams);
                                         }
                                     }
@@ -749,9 +752,9 @@ public class BaoliaoListFragment extends ReaderFragment {
                 if (nextPage > 0) {
                     pageOffset = nextPage;
                 } else {
-                    // Without a page from the server, the offset grows by the whole list size
-                    // after this page, not just the new items.
-                    pageOffset += tipOffList.size();
+                    // Without a page from the server, the offset grows by the number of new
+                    // items in this page.
+                    pageOffset += newList.getList().size();
                 }
                 adapter.notifyDataSetChanged();
             } else {
