@@ -433,6 +433,15 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements Vi
         return null;
     }
 
+    // 仅当当前页面与详情页同一主机时才回传用户信息
+    private boolean isTrustedPage(String pageUrl) {
+        if (pageUrl == null || newsUrl == null) {
+            return false;
+        }
+        String host = Uri.parse(pageUrl).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(newsUrl).getHost());
+    }
+
     // 转义反斜杠与单引号，避免破坏 js 字符串
     private static String escapeJsString(String value) {
         return value == null ? null : value.replace("\\", "\\\\").replace("'", "\\'");
@@ -820,7 +829,7 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements Vi
                     }
                     //显示组图
                     String[] images_temp = (url.split("="));
-                    if (images_temp != null && images_temp.length >= 2) {
+                    if (images_temp != null && images_temp.length >= 3) {
                         String index = images_temp[1];
 
                         String[] images_index = index.split("&");
@@ -900,7 +909,7 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements Vi
                         String index = images_temp[1];
 
                         Logger2.info("video", index);
-                        Logger2.info("video", index.substring(index.indexOf("http")));
+                        Logger2.info("video", index.indexOf("http") >= 0 ? index.substring(index.indexOf("http")) : index);
                         Intent intent = new Intent();
                         intent.setClass(LinkBaoliaoDetailActivity.this.mContext, VideoBraviZoViewActivity.class);
                         intent.putExtra("url", index);
@@ -921,7 +930,9 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements Vi
                             new OneKeyLoginHelper(LinkBaoliaoDetailActivity.this, mContext, b, true);
                         }
                     }
-                    syncUserInfoToHtml();
+                    if (isTrustedPage(view.getUrl())) {
+                        syncUserInfoToHtml();
+                    }
                 } else if (url.contains("downfile")) {  // js调用客户端下载文件
                     if (ClickGuard.isFastClick()) {//多次点击
                         return true;
