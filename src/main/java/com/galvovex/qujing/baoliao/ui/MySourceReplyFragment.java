@@ -147,9 +147,13 @@ public class MySourceReplyFragment extends NewsListFragment implements NewsListF
             // Paging is driven by the last row's id and the current row count, not by page. page
             // is reset to 0 on every load.
             presenter.page = 0;
-            // Takes the last item via getCount() - 1. With an empty list this index is -1 and the
-            // get() call fails.
-            presenter.loadReplies(uid, adapter.getReplyList().get(adapter.getCount() - 1).getId(), adapter.getReplyList().size());
+            // Takes the last item via getCount() - 1. With an empty list it loads from the
+            // beginning instead.
+            if (adapter.getCount() <= 0) {
+                presenter.loadReplies(uid, 0, 0);
+            } else {
+                presenter.loadReplies(uid, adapter.getReplyList().get(adapter.getCount() - 1).getId(), adapter.getReplyList().size());
+            }
         } else {
             ToastUtils.show(getResources().getString(R.string.network_error));
             showLoadingFooter(false);
