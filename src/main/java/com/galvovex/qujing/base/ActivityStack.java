@@ -56,7 +56,7 @@ public class ActivityStack {
 
     public synchronized void finishAllExcept(String classNames) {
         int size;
-        for (int i = activities.size() - 2; i > -1; i = size - 1) {
+        for (int i = activities.size() - 2; i > -1; i--) {
             Activity activity = activities.get(i);
             if (classNames.contains(activity.getClass().getName())) {
                 size = activities.size();
