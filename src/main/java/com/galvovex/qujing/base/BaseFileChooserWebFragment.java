@@ -291,9 +291,8 @@ public abstract class BaseFileChooserWebFragment extends ReaderFragment implemen
         if (results != null) {
             multiFileUploadCallback.onReceiveValue(results);
         } else {
-            // With no picked data, the camera output URI is delivered. It is delivered even on
-            // cancel, since cameraImageUri is not cleared here.
-            if (multiFileUploadCallback != null && cameraImageUri != null) {
+            // With no picked data, the camera output URI is delivered when the result is OK.
+            if (multiFileUploadCallback != null && cameraImageUri != null && resultCode == Activity.RESULT_OK) {
                 multiFileUploadCallback.onReceiveValue(new Uri[]{cameraImageUri});
             } else if (multiFileUploadCallback == null) {
                 multiFileUploadCallback.onReceiveValue(null);
@@ -332,8 +331,8 @@ public abstract class BaseFileChooserWebFragment extends ReaderFragment implemen
             webView.getSettings().setPluginState(WebSettings.PluginState.ON);
             if (DeviceCheck
                     .isEnabled()) {
-                // Note that &= also writes the result back into the ApplicationInfo flags field.
-                boolean isDebuggable = (0 != (getActivity().getApplicationInfo().flags &= ApplicationInfo.FLAG_DEBUGGABLE));
+                // Reads the debuggable bit without altering the ApplicationInfo flags field.
+                boolean isDebuggable = (0 != (getActivity().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE));
                 if (isDebuggable) {
                     WebView.setWebContentsDebuggingEnabled(false);
                 }
