@@ -37,8 +37,8 @@ public abstract class BaseLazyFragment extends Fragment {
     private boolean firstHidden = true;
 
     /**
-     * Never set false in this class, so tryLazyLoad always calls lazyLoad, once from
-     * onActivityCreated and once more on the first visible hint.
+     * Set false after a load, so only one of onActivityCreated and the first visible hint
+     * calls lazyLoad; set true again for each new view.
      */
     private boolean skipFirstLoad = true;
 
@@ -87,6 +87,7 @@ public abstract class BaseLazyFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        skipFirstLoad = true;
     }
 
     @Override
@@ -149,6 +150,7 @@ public abstract class BaseLazyFragment extends Fragment {
      */
     private synchronized void tryLazyLoad() {
         if (skipFirstLoad) {
+            skipFirstLoad = false;
             lazyLoad();
         } else {
             skipFirstLoad = true;
