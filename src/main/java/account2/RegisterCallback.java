@@ -65,6 +65,8 @@ class RegisterCallback implements Callback {
                                 if (request.accountService.retryCount < 3) {
                                     request.accountService.register(request.params, request.listener);
                                     request.accountService.retryCount++;
+                                } else if (request.listener != null) {
+                                    request.listener.onRefreshed(false, msg);
                                 }
                             } else if (!StringUtils.isBlank(msg)) {
                                 if (request.listener != null) {
