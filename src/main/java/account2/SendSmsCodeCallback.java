@@ -57,6 +57,8 @@ class SendSmsCodeCallback implements Callback {
                                 if (request.accountService.retryCount < 3) {
                                     request.accountService.sendSmsCode(request.params, request.listener);
                                     request.accountService.retryCount++;
+                                } else if (request.listener != null) {
+                                    request.listener.onRefreshed(false, msg);
                                 }
                             } else {
 
