@@ -4,8 +4,10 @@ import static com.galvovex.qujing.memberCenter.ui.NewLoginActivityTest.nextStart
 import static com.galvovex.qujing.memberCenter.ui.NewLoginActivityTest.tap;
 import static com.galvovex.qujing.newsdetail.ReaderRun.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -13,6 +15,8 @@ import com.galvovex.qujing.R;
 import com.galvovex.qujing.home.ui.HomeActivityNew;
 import com.galvovex.qujing.mediatest.Screens;
 import com.galvovex.qujing.miviLor.SocialUserActivity;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -63,6 +67,28 @@ public class NewRegisterActivity2Test {
         ((EditText) login.findViewById(R.id.edt_login_password)).setText("reset2468");
         tap(login, R.id.btn_login);
         waitFor("signed in with the new password", () -> login.isFinishing() && UserSession.loggedIn ? true : null);
+    }
+
+    @Test
+    public void aVoiceCodeStartsItsCountdown() throws Exception {
+        HomeActivityNew home = Screens.home();
+        NewLoginActivity login = Robolectric.buildActivity(NewLoginActivity.class,
+                nextStarted(home, headerName(home))).setup().get();
+        tap(login, R.id.img_checkbox);
+        tap(login, R.id.newlogin_forget_password_tv);
+        NewRegisterActivity2 reset = Robolectric.buildActivity(NewRegisterActivity2.class,
+                nextStarted(login, NewRegisterActivity2.class)).setup().get();
+        ((EditText) reset.findViewById(R.id.edit_phone_num)).setText("13900000001");
+        tap(reset, R.id.tv_voice_regist);
+        Object bridge = shadowOf((android.webkit.WebView) reset.webView.getView()).getJavascriptInterface("messageHandlers");
+        bridge.getClass().getMethod("getSlideData", String.class).invoke(bridge,
+                "{\"csessionid\":\"s1\",\"nc_token\":\"t1\",\"scenenc\":\"register\",\"sig\":\"g1\"}");
+        waitFor("the voice code", () -> server.codeFor("13900000001"));
+        // the sent code starts the countdown, which hides the voice link a second later
+        waitFor("the voice countdown", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return reset.tvVoiceCode.getVisibility() == View.GONE ? true : null;
+        });
     }
 
     @Test
