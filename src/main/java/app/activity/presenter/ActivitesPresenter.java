@@ -187,7 +187,7 @@ public class ActivitesPresenter implements BasePresenter {
 
                         @Override
                         public void onResponse(Call call, Response response) {
-                            if (response == null || !response.isSuccessful()) {
+                            if (response == null || !response.isSuccessful() || response.body() == null) {
                                 onFailure(null, null);
                                 return;
                             }
