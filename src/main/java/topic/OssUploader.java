@@ -263,7 +263,7 @@ public class OssUploader {
             if (StringUtils.isBlank(str)) {
                 String str2 = uploadParams.region;
                 if (!StringUtils.isBlank(str2)) {
-                    this.endpoint = "http://" + str2 + ".aliyuncs.com";
+                    this.endpoint = "https://" + str2 + ".aliyuncs.com";
                 }
             }
             this.accessKeyId = uploadParams.accessKeyId;
