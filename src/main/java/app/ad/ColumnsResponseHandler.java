@@ -63,10 +63,13 @@ class ColumnsResponseHandler implements Callback<Object> {
                 } else if (!json.optBoolean("success")) {
                     if (ApiUrls.isTokenParam(json.optString("msg"))) {
                         CacheManager.getInstance(ReaderApplication.applicationContext).remove("app_token");
-                        // Unlike the other handlers, this retry neither checks nor increments
-                        // retryCount, so it repeats for as long as the server keeps rejecting the
-                        // token.
-                        this.request.apiClient.getColumns(this.request.columnType, this.request.columnsVersion, this.request.callback);
+                        // Once 3 retries are spent, a token error ends in onFailure.
+                        if (this.request.apiClient.retryCount < 3) {
+                            this.request.apiClient.getColumns(this.request.columnType, this.request.columnsVersion, this.request.callback);
+                            this.request.apiClient.retryCount++;
+                        } else {
+                            onFailure(null, null);
+                        }
                     } else {
                         onFailure(null, null);
                     }
