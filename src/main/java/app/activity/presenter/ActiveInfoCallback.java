@@ -74,6 +74,8 @@ class ActiveInfoCallback implements ResultCallback<String> {
 
     @Override
     public void onEmpty(String result) {
-
+        if (presenter.view != null) {
+            presenter.view.getActivitesDetailsData(null);
+        }
     }
 }
