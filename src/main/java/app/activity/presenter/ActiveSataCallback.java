@@ -71,6 +71,8 @@ class ActiveSataCallback implements ResultCallback<String> {
 
     @Override
     public void onEmpty(String result) {
-
+        if (presenter.view != null) {
+            presenter.view.getActivitesSataData(null);
+        }
     }
 }
