@@ -72,11 +72,12 @@ class CancelActiveCallback implements ResultCallback<String> {
 
 
     /**
-     * Nothing is reported here, so the caller's callback never fires when the token step yields
-     * nothing.
+     * A token step that yields nothing is reported to the caller's callback as onEmpty("").
      */
     @Override
     public void onEmpty(String result) {
-
+        if (callback != null) {
+            callback.onEmpty("");
+        }
     }
 }
