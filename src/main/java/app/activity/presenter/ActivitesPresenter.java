@@ -231,6 +231,8 @@ public class ActivitesPresenter implements BasePresenter {
                                         if (retryCount < 3) {
                                             loadActivityGroups();
                                             retryCount++;
+                                        } else {
+                                            onFailure(null, null);
                                         }
                                     } else {
                                         onFailure(null, null);
@@ -249,7 +251,9 @@ public class ActivitesPresenter implements BasePresenter {
 
             @Override
             public void onEmpty(String result) {
-
+                if (view != null) {
+                    view.getActivitesGroup(null);
+                }
             }
         });
     }
