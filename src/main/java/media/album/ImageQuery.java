@@ -93,9 +93,9 @@ public class ImageQuery {
     public static ArrayList<String> getAllImagePaths(Activity mContext) {
         ArrayList<String> imageList = new ArrayList<String>();
 
-        // managedQuery ties the cursor to the activity; every row's DATA path is collected newest
+        // A plain query, closed here; every row's DATA path is collected newest
         // first, and an empty result gives an empty list.
-        Cursor cursor = mContext.managedQuery(
+        Cursor cursor = mContext.getContentResolver().query(
                 EXTERNAL_IMAGE_URI,
                 IMAGE_PROJECTION,
                 null, null,
@@ -120,7 +120,7 @@ public class ImageQuery {
         // The bucket id is bound as a selection argument, not concatenated into the query text.
         String[] selectionArgs = new String[]{bucketId};
         String selection = MediaStore.Images.Media.BUCKET_ID + " = ?";
-        Cursor cursor = mContext.managedQuery(
+        Cursor cursor = mContext.getContentResolver().query(
                 EXTERNAL_IMAGE_URI,
                 IMAGE_PROJECTION,
                 selection, selectionArgs,
