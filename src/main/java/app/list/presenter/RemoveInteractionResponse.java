@@ -32,6 +32,10 @@ class RemoveInteractionResponse implements Callback {
     public void onResponse(Call call, Response response) {
         if (null != response && response.isSuccessful()) {
 
+            if (response.body() == null) {
+                onFailure(null, null);
+                return;
+            }
             String result = response.body().toString();
             if (StringUtils.isEmpty(result)) {
                 onFailure(null, null);
