@@ -155,10 +155,14 @@ public class SysMsgPresenter implements BasePresenter {
 
                         @Override
                         public void onResponse(Call call, Response response) {
-                            // A response that is not a success HTTP status does nothing here. The
-                            // view is not told.
+                            // A response that is not a success HTTP status is reported to the
+                            // view as an empty list.
                             if (null != response && response.isSuccessful()) {
 
+                                if (response.body() == null) {
+                                    onFailure(null, null);
+                                    return;
+                                }
                                 String result = response.body().toString();
                                 if (StringUtils.isEmpty(result)) {
                                     onFailure(null, null);
@@ -208,6 +212,8 @@ public class SysMsgPresenter implements BasePresenter {
                                     onFailure(null, null);
                                     e.printStackTrace();
                                 }
+                            } else {
+                                onFailure(null, null);
                             }
                         }
                     });
