@@ -53,8 +53,8 @@ class ServiceColumnsCallback implements Callback {
                         if(!success) {
                             String msg = obj.optString("msg");
                             // An invalid token clears the stored token and fetches again, up to 3
-                            // times per presenter. Once the limit is reached, the listener is
-                            // never notified.
+                            // times per presenter. Once the limit is reached, the listener gets
+                            // the failure.
                             if(ApiUrls.isTokenParam(msg)) {
                                 CacheManager.getInstance(ReaderApplication.applicationContext).remove("app_token");
                                 if(fetcher.presenter.retryCount < 3) {
@@ -63,6 +63,8 @@ class ServiceColumnsCallback implements Callback {
                                     // fetch is asynchronous, so the count still limits the
                                     // retries.
                                     fetcher.presenter.retryCount++;
+                                } else {
+                                    this.onFailure((Call)null, (Throwable)null);
                                 }
                             } else {
                                 this.onFailure((Call)null, (Throwable)null);
