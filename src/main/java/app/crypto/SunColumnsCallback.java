@@ -53,6 +53,8 @@ class SunColumnsCallback implements Callback {
                             if(fetcher.presenter.retryCount < 3) {
                                 fetcher.presenter.fetchSunColumns(fetcher.columnType);
                                 fetcher.presenter.retryCount++;
+                            } else {
+                                this.onFailure((Call)null, (Throwable)null);
                             }
                         } else {
                             this.onFailure((Call)null, (Throwable)null);
