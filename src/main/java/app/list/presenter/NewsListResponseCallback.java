@@ -83,13 +83,15 @@ class NewsListResponseCallback implements Callback {
                         if (ApiUrls.isTokenParam(messge)) {
                             //清理动态参数
                             CacheManager.getInstance(ReaderApplication.applicationContext).remove("app_token");
-                            // Retries are capped at three; after that, a token error notifies the
-                            // view of nothing.
+                            // Retries are capped at three; after that, a token error is reported
+                            // to the view as an empty result.
                             if (requestCallback.presenter.retryCount < 3) {
                                 requestCallback.presenter.loadNewsListData(requestCallback.page, requestCallback.presenter.pageSize);
                                 // The count is incremented after the reload is started, which
                                 // works because the reload runs asynchronously.
                                 requestCallback.presenter.retryCount++;
+                            } else {
+                                onFailure(null, null);
                             }
                         } else {
                             onFailure(null, null);
