@@ -165,14 +165,16 @@ public class PushHistoryPresenter implements BasePresenter {
                                             if (ApiUrls.isTokenParam(msg)) {
                                                 CacheManager.getInstance(ReaderApplication.applicationContext).remove("app_token");
                                                 // The cap is 3 token retries per refresh or
-                                                // loadMore. After the third, a token error gives the
-                                                // view no callback.
+                                                // loadMore. After the third, a token error goes to
+                                                // onFailure.
                                                 if (retryCount < 3) {
                                                     // requestPage runs asynchronously and returns at
                                                     // once, so incrementing the count after the call
                                                     // still happens before the reply arrives.
                                                     requestPage();
                                                     retryCount++;
+                                                } else {
+                                                    onFailure(null, null);
                                                 }
                                             } else {
                                                 onFailure(null, null);
