@@ -51,12 +51,14 @@ class LiveResponseCallback
                         if (!json.optBoolean("success")) {
                             // A token error clears the cached app token so the next fetchAppToken
                             // gets a new one, then retries. Once the poller has retried three
-                            // times, the reply is dropped with no callback at all.
+                            // times, the reply goes to onFailure.
                             if (ApiUrls.isTokenParam(json.optString("msg"))) {
                                 CacheManager.getInstance(ReaderApplication.applicationContext).remove("app_token");
                                 if (listCallback.poller.retryCount < 3) {
                                     listCallback.poller.loadLiveList(listCallback.liveId, listCallback.audioId, listCallback.listType);
                                     listCallback.poller.retryCount += 1;
+                                } else {
+                                    onFailure(null, null);
                                 }
                             } else {
                                 onFailure(null, null);
