@@ -101,6 +101,8 @@ class HotSearchResponseCallback
                                 if (owner.presenter.retryCount < 3) {
                                     owner.presenter.loadHotSearch(owner.callback);
                                     owner.presenter.retryCount++;
+                                } else {
+                                    this.onFailure((Call)null, (Throwable)null);
                                 }
                             } else {
                                 this.onFailure((Call)null, (Throwable)null);
