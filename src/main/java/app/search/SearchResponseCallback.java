@@ -61,6 +61,8 @@ class SearchResponseCallback
                                 if (owner.presenter.retryCount < 3) {
                                     owner.presenter.search(owner.keyword,owner.colId,owner.rowNumber,owner.hasPaper,owner.colStyle,owner.sortMethod,owner.subColumnId);
                                     owner.presenter.retryCount++;
+                                } else {
+                                    this.onFailure((Call)null, (Throwable)null);
                                 }
                             }else{
                                 this.onFailure((Call)null, (Throwable)null);
