@@ -42,6 +42,8 @@ import retrofit2.Response;
                                     if (requestCallback.presenter.retryCount < 3) {
                                         requestCallback.presenter.loadMySubscribe(requestCallback.rowNumber,requestCallback.lastFileId,requestCallback.perPageNumber,requestCallback.pageNum,requestCallback.isShowAr,requestCallback.cid);
                                         requestCallback.presenter.retryCount++;
+                                    } else {
+                                        onFailure(null, null);
                                     }
                                 } else {
                                     onFailure(null, null);
