@@ -1,5 +1,6 @@
 package app.politics;
 
+import app.ad.ApiClient;
 import app.gray.Logger2;
 
 import com.galvovex.qujing.ReaderApplication;
@@ -55,11 +56,12 @@ class PoliticalStatResponseCallback implements Callback {
             if (o.has("success") && o.has("msg")) {
                 if (!o.optBoolean("success")) {
                     String msg = o.optString("msg");
-                    if (ApiUrls.isTokenParam(msg)) {
+                    if (ApiUrls.isTokenParam(msg) && !request.tokenRetried) {
                         // token 失效：清除缓存的 token 后重新请求
                         CacheManager.getInstance(ReaderApplication.applicationContext).remove("app_token");
-                        // The token retry is unlimited and reuses the same politicsId.
-                        request.presenter.loadStat( request.politicsId);
+                        // The token retry runs once and reuses the same politicsId.
+                        request.tokenRetried = true;
+                        ApiClient.getInstance().fetchAppToken(request);
                     } else {
                         onFailure(null, null);
                     }
