@@ -19,6 +19,8 @@ import java.util.HashMap;
 class PoliticalDetailsRequest implements ResultCallback<String> {
     final PoliticalPresenter presenter;
     final String politicsId;
+    /** Set once this request has been resent after a token error. */
+    boolean tokenRetried;
 
     PoliticalDetailsRequest(PoliticalPresenter presenter, String politicsId) {
         this.presenter = presenter;

@@ -1,5 +1,6 @@
 package app.politics;
 
+import app.ad.ApiClient;
 import app.gray.Logger2;
 
 import com.galvovex.qujing.ReaderApplication;
@@ -56,12 +57,13 @@ class PoliticalDetailsResponseCallback implements Callback {
             if (o.has("success") && o.has("msg")) {
                 if (!o.optBoolean("success")) {
                     String msg = o.optString("msg");
-                    if (ApiUrls.isTokenParam(msg)) {
+                    if (ApiUrls.isTokenParam(msg) && !request.tokenRetried) {
                         // token 失效：清除缓存的 token 后重新请求
                         CacheManager.getInstance(ReaderApplication.applicationContext).remove("app_token");
-                        // Unbounded retry: every token error clears the cached token and repeats
-                        // the same detail load.
-                        request.presenter.loadDetails(request.politicsId);
+                        // Retries once: a token error clears the cached token and repeats the
+                        // same detail load; a second token error goes to the error path.
+                        request.tokenRetried = true;
+                        ApiClient.getInstance().fetchAppToken(request);
                     } else {
                         onFailure(null, null);
                     }
