@@ -21,6 +21,8 @@ class MyPoliticalListRequest implements ResultCallback<String> {
     final int rowNumber;
     final int lastFileId;
     final String query;
+    /** Set once this request has been resent after a token error. */
+    boolean tokenRetried;
 
     MyPoliticalListRequest(PoliticalPresenter presenter, int rowNumber, int lastFileId, String query) {
         this.presenter = presenter;

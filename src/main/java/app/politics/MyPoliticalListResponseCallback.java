@@ -1,5 +1,6 @@
 package app.politics;
 
+import app.ad.ApiClient;
 import app.gray.Logger2;
 
 import com.galvovex.qujing.ReaderApplication;
@@ -64,12 +65,13 @@ class MyPoliticalListResponseCallback implements Callback {
                 int lastFileID = o.optInt("lastFileID", -1);
                 String msg = o.optString("msg");
                 if (!success) {
-                    if (ApiUrls.isTokenParam(msg)) {
+                    if (ApiUrls.isTokenParam(msg) && !request.tokenRetried) {
                         // token 失效：清除缓存的 token 后重新请求
                         CacheManager.getInstance(ReaderApplication.applicationContext).remove("app_token");
-                        // The token retry has no counter, so repeated token errors keep
-                        // re-requesting indefinitely.
-                        request.presenter.loadMyPoliticalList( request.query, request.lastFileId, request.rowNumber);
+                        // The token retry runs once; a second token error goes to the
+                        // handling below.
+                        request.tokenRetried = true;
+                        ApiClient.getInstance().fetchAppToken(request);
                     } else {
                         // A failed response that still carries a "list" is delivered to the view
                         // as a normal page.
