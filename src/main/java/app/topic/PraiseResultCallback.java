@@ -5,6 +5,7 @@ import com.galvovex.qujing.util.StringUtils;
 
 import analytics.ApiUrls;
 
+import app.ad.ApiClient;
 import app.callback.ResultCallback;
 import app.gray.Logger2;
 import storage.CacheManager;
@@ -50,11 +51,12 @@ class PraiseResultCallback implements ResultCallback<String> {
                 // A response without a success field is reported through onEmpty with its msg.
                 if (jobj2.has("success")) {
                     if (!jobj2.optBoolean("success")) {
-                        if (ApiUrls.isTokenParam(msg)) {
+                        if (ApiUrls.isTokenParam(msg) && ApiClient.getInstance().retryCount < 3) {
                             // Drops the cached token before starting the praise over from the
-                            // token fetch.
+                            // token fetch, at most three times.
                             CacheManager.getInstance(ReaderApplication.applicationContext).remove("app_token");
-                            parent.request.praiseDiscuss(parent.discussId, parent.callback);
+                            ApiClient.getInstance().retryCount++;
+                            ApiClient.getInstance().fetchAppToken(new DiscussPraiseCallback(parent.request, ApiUrls.commonParams(), parent.uid, parent.discussId, parent.callback));
                         } else {
                             onEmpty(msg);
                         }
