@@ -60,6 +60,10 @@ public class TopicDetailPresenter  implements BasePresenter{
      * argument only matters for the signature of this method.
      */
     public void loadTopicInfo(String topicID, String uid, final String pageNum) {
+        loadTopicInfo(topicID, uid, pageNum, false);
+    }
+
+    private void loadTopicInfo(String topicID, String uid, final String pageNum, final boolean retried) {
         HashMap<String, String> header = ApiUrls.commonParams();
         // Resets the shared client's retry counter before each new request so a previous call's
         // retries do not carry over.
@@ -90,9 +94,9 @@ public class TopicDetailPresenter  implements BasePresenter{
                                             view.setTopicDetailBaseInfo(infoResponse);
                                         }
                                         loadDiscussList(topicID, finalUid, pageNum);
-                                    } else if (ApiUrls.isTokenParam(msg)) {
+                                    } else if (ApiUrls.isTokenParam(msg) && !retried) {
                                         CacheManager.getInstance(ReaderApplication.applicationContext).remove("app_token");
-                                        loadTopicInfo(topicID, finalUid, pageNum);
+                                        loadTopicInfo(topicID, finalUid, pageNum, true);
                                     } else {
                                         // Any other failure clears the header info, hides loading
                                         // and shows the server message.
@@ -131,6 +135,10 @@ public class TopicDetailPresenter  implements BasePresenter{
      * e.g. page "1" and topic "34" give "134".
      */
     public void loadDiscussList(String topicID, final String uid, final String pageNum) {
+        loadDiscussList(topicID, uid, pageNum, false);
+    }
+
+    private void loadDiscussList(String topicID, final String uid, final String pageNum, final boolean retried) {
         ApiClient.getInstance().retryCount = 0;
         String gid = pageNum;
         gid = gid + topicID;
@@ -155,9 +163,9 @@ public class TopicDetailPresenter  implements BasePresenter{
                                 // same as an explicit false.
                                 if (obj.has("success")) {
                                     if (!obj.optBoolean("success")) {
-                                        if (ApiUrls.isTokenParam(msg)) {
+                                        if (ApiUrls.isTokenParam(msg) && !retried) {
                                             CacheManager.getInstance(ReaderApplication.applicationContext).remove("app_token");
-                                            loadDiscussList(topicID, uid, pageNum);
+                                            loadDiscussList(topicID, uid, pageNum, true);
                                         } else {
                                             onEmpty(msg);
                                         }
@@ -220,6 +228,10 @@ public class TopicDetailPresenter  implements BasePresenter{
      * retry on a token message reuses that id.
      */
     public void loadDiscussContent(String id) {
+        loadDiscussContent(id, false);
+    }
+
+    private void loadDiscussContent(String id, final boolean retried) {
         ApiClient.getInstance().retryCount = 0;
         final String gid = id;
         HashMap<String, String> header = ApiUrls.commonParams();
@@ -236,9 +248,9 @@ public class TopicDetailPresenter  implements BasePresenter{
                                 String msg = obj.optString("msg", "");
                                 if (obj.has("success")) {
                                     if (!obj.optBoolean("success")) {
-                                        if (ApiUrls.isTokenParam(msg)) {
+                                        if (ApiUrls.isTokenParam(msg) && !retried) {
                                             CacheManager.getInstance(ReaderApplication.applicationContext).remove("app_token");
-                                            loadDiscussContent(gid);
+                                            loadDiscussContent(gid, true);
                                         } else {
                                             onEmpty(msg);
                                         }
