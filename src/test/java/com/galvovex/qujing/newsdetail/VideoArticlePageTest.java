@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -17,6 +18,7 @@ import com.galvovex.qujing.home.ui.HomeActivityNew;
 import com.galvovex.qujing.home.ui.newsFragments.NewsColumnRvListFragment;
 import com.galvovex.qujing.mediatest.Screens;
 
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.After;
@@ -70,6 +72,27 @@ public class VideoArticlePageTest {
                 v -> Screens.texts(v).equals(List.of("继续播放")) && v.hasOnClickListeners())).performClick();
         Screens.waitFor("the video playing", () -> player.getPlayerState() == IPlayer.started ? true : null);
         assertEquals(video, player.currentSource.getUri());
+    }
+
+    @Test
+    public void theVideoIsStoppedWhenItPlaysToItsEnd() {
+        HomeActivityNew home = Screens.home();
+        Screens.openColumnTab(home, "视频");
+        NewsColumnRvListFragment tab = Screens.waitFor("the video column", () -> videoTab(home.getSupportFragmentManager()));
+        Screens.find(tab.getView(), v -> v.getId() == R.id.videoplayer_title && Screens.texts(v).contains("视频：麒麟湖夜景")).performClick();
+        Intent open = shadowOf(home).getNextStartedActivity();
+        NewsDetailService.NewsDetailActivity page = Robolectric.buildActivity(NewsDetailService.NewsDetailActivity.class, open).setup().get();
+        Screens.waitFor("the page loaded", () -> page.mWebView != null && shadowOf(page.mWebView).getLastLoadedUrl() != null ? true : null);
+        shadowOf(page.mWebView).getWebViewClient().shouldOverrideUrlLoading(page.mWebView, "video?url=" + server.baseUrl() + "/video/2701.mp4");
+        VideoBraviZoViewActivity screen = Robolectric.buildActivity(VideoBraviZoViewActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        AliyunVodPlayerView player = Screens.waitFor("the player", () -> (AliyunVodPlayerView) Screens.find(screen.getWindow().getDecorView(), v -> v instanceof AliyunVodPlayerView));
+        Screens.waitFor("the mobile-data tip", () -> Screens.find(player,
+                v -> Screens.texts(v).equals(List.of("继续播放")) && v.hasOnClickListeners())).performClick();
+        Screens.waitFor("the video playing", () -> player.getPlayerState() == IPlayer.started ? true : null);
+
+        // the video plays to its end: the screen stops the player and clears its state
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        Screens.waitFor("the player stopped", () -> player.getPlayerState() == IPlayer.stopped ? true : null);
     }
 
     private static NewsColumnRvListFragment videoTab(FragmentManager fm) {
