@@ -294,6 +294,15 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
         }
     }
 
+    // 仅当当前页面与详情页同一主机时才回传用户信息
+    private boolean isTrustedPage(String pageUrl) {
+        if (pageUrl == null || newsUrl == null) {
+            return false;
+        }
+        String host = Uri.parse(pageUrl).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(newsUrl).getHost());
+    }
+
     private static String escapeJsString(String value) {
         // String.valueOf turns a null argument into the text "null", so a missing mobile number
         // reaches the page as "null", not as an empty string.
@@ -678,7 +687,7 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
                     String arrayIndx[] = url.split("=");
                     ArrayList<String> imageList = new ArrayList<>();
 
-                    if (arrayIndx != null && arrayIndx.length >= 2) {
+                    if (arrayIndx != null && arrayIndx.length >= 3) {
                         String imageIndex = arrayIndx[1];
                         String[] images = imageIndex.split("&");
                         if (images.length > 0) {
@@ -778,7 +787,7 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
                         // index is used only for the log line. The intent still receives the whole
                         // text after the first '='.
                         int index = mp4Url.indexOf("http");
-                        Logger2.info("video", mp4Url.substring(index));
+                        Logger2.info("video", index >= 0 ? mp4Url.substring(index) : mp4Url);
                         Intent intent = new Intent();
                         intent.setClass(mContext, VideoBraviZoViewActivity.class);
                         intent.putExtra("url", mp4Url);
@@ -799,7 +808,9 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
                             new OneKeyLoginHelper(LinkPoliticalDetailActivity.this, mContext, bundle, true);
                         }
                     }
-                    sendUserInfoToWeb();
+                    if (isTrustedPage(view.getUrl())) {
+                        sendUserInfoToWeb();
+                    }
                 } else if (url.contains("downfile")) {
                     if (ClickGuard.isDoubleClick()) {
                         return true;
