@@ -519,7 +519,7 @@ public class HomeInviteCodeWebViewActivity extends BaseActivity implements Artic
 
         if (DeviceCheck.isEnabled()) {
             ApplicationInfo applicationInfo = getApplicationInfo();
-            if (0 != (applicationInfo.flags &= ApplicationInfo.FLAG_DEBUGGABLE)) {
+            if (0 != (applicationInfo.flags & ApplicationInfo.FLAG_DEBUGGABLE)) {
                 WebView.setWebContentsDebuggingEnabled(false);
             }
         }
