@@ -52,7 +52,8 @@ class PostRetryCallback implements ResultCallback<String> {
                         // The cached token is cleared so the next fetchAppToken requests a new
                         // one.
                         CacheManager.getInstance(ReaderApplication.applicationContext).remove("app_token");
-                        this.request.apiClient.postSigned(this.request.baseUrl, this.request.path, this.request.params, this.request.extraValue, this.request.callback);
+                        // Not through postSigned, which resets retryCount and so would never stop.
+                        this.request.apiClient.fetchAppToken(new SignedPostCallback(this.request.apiClient, this.request.path, this.request.extraValue, this.request.params, this.request.baseUrl, this.request.callback));
                     } else if (this.request.baseUrl.contains("userSportRouterPoint")) {
                         onEmpty(decryptedResp);
                     } else {
