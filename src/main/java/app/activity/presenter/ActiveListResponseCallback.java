@@ -93,6 +93,8 @@ class ActiveListResponseCallback implements Callback {
                             // which another load may have changed.
                             parent.presenter.loadActiveList(parent.activityId, parent.page, parent.presenter.offset);
                             parent.presenter.retryCount++;
+                        } else {
+                            onFailure(null, null);
                         }
                     } else {
                         onFailure(null, null);
