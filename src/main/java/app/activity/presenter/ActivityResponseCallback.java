@@ -109,6 +109,8 @@ class ActivityResponseCallback implements Callback {
                             // requesting, so at most three retries happen per user action.
                             callback.presenter.requestList(callback.typeId, callback.detach, callback.presenter.pageSize);
                             callback.presenter.retryCount++;
+                        } else {
+                            onFailureMy(call, null);
                         }
 
                     } else {
