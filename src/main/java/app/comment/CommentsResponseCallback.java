@@ -57,6 +57,8 @@ class CommentsResponseCallback implements Callback {
                             if (commentsCallback.presenter.retryCount < 3) {
                                 commentsCallback.presenter.requestComments(commentsCallback.rootId, commentsCallback.sourceType, commentsCallback.lastFileId, commentsCallback.rowNumber, commentsCallback.isRelTime, commentsCallback.isRealTime, commentsCallback.callback);
                                 commentsCallback.presenter.retryCount += 1;
+                            } else {
+                                onFailure(null, null);
                             }
                         } else {
                             onFailure(null, null);
