@@ -70,12 +70,14 @@ class ReportListResponseCallback implements Callback {
                     if (ApiUrls.isTokenParam(obj.optString("msg"))) {
                         // token rejected: drop it and retry at most three times
                         CacheManager.getInstance(ReaderApplication.applicationContext).remove("app_token");
-                        // At most three retries; once exhausted nothing is delivered to the view.
+                        // At most three retries; once exhausted the failure goes to the view.
                         if ( request.presenter.retryCount < 3) {
                             // Retries with the same page and current offset; the counter is
                             // incremented after scheduling.
                             request.presenter.loadReportList( request.page,  request.presenter.offset);
                             request.presenter.retryCount++;
+                        } else {
+                            onFailure(null, null);
                         }
                     } else {
                         onFailure(null, null);
