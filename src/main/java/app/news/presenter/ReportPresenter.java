@@ -57,6 +57,10 @@ public class ReportPresenter implements BasePresenter {
     }
 
     public void followReporter(String type, String to_uid, final ResultCallback<String> callback) {
+        followReporter(type, to_uid, callback, false);
+    }
+
+    private void followReporter(String type, String to_uid, final ResultCallback<String> callback, final boolean retried) {
         HashMap<String, String> publicParams = ApiUrls.commonParams();
         String url = ApiUrls.userReportFollowUrl();
         String from_uid = publicParams.get("uid");
@@ -89,12 +93,11 @@ public class ReportPresenter implements BasePresenter {
                         if (jsonObject.optBoolean("success")) {
                             if (callback != null) callback.onSuccess(msg);
                         } else {
-                            // Token errors recurse with no retry limit; a server that keeps
-                            // rejecting the token loops indefinitely.
-                            if (ApiUrls.isTokenParam(msg)) {
+                            // A token error is retried once; a second one goes to onEmpty.
+                            if (ApiUrls.isTokenParam(msg) && !retried) {
                                 // token rejected: drop the cached token and try again
                                 CacheManager.getInstance(ReaderApplication.applicationContext).remove("app_token");
-                                followReporter(type, to_uid, callback);
+                                followReporter(type, to_uid, callback, true);
                             } else {
                                 onEmpty(msg);
                             }
