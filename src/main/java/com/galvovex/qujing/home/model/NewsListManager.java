@@ -272,9 +272,11 @@ public class NewsListManager {
                                             // token fetch, because the cached "app_token" was just
                                             // removed. The counter is incremented after
                                             // scheduling, and once the limit is hit the listener
-                                            // gets no callback.
+                                            // gets onEmpty.
                                             callback.manager.loadNewsList(callback.userReportId, callback.elderMode, callback.isTagArticles, callback.isFollowTag, callback.activity, callback.columnId, callback.pageIndex, callback.pageSize, callback.sortType, callback.noCache, callback.isRefresh, callback.dyType, callback.rowNumber, callback.listener);
                                             callback.manager.retryCount++;
+                                        } else {
+                                            callback.onEmpty(errorMsg);
                                         }
                                     } else {
                                         callback.onEmpty(errorMsg);
