@@ -38,6 +38,8 @@ public class ContributePresenter implements BasePresenter {
     private String placeholder = "";
     public CacheManager store;
     private Context context;
+    private boolean operateTokenRetried;
+    private boolean submitTokenRetried;
 
     public ContributePresenter(Context context) {
         this.context = context;
@@ -268,8 +270,10 @@ public class ContributePresenter implements BasePresenter {
                                         String msg = jsondata.optString("msg", "");
                                         if (jsondata.has("success")) {
                                             boolean success = jsondata.optBoolean("success");
+                                            boolean retry = !success && ApiUrls.isTokenParam(msg) && !operateTokenRetried;
+                                            operateTokenRetried = retry;
                                             if (!success) {
-                                                if (ApiUrls.isTokenParam(msg)) {
+                                                if (retry) {
                                                     CacheManager.getInstance(ReaderApplication.applicationContext)
                                                             .remove("app_token");
                                                     // A token failure refetches the token and re-signs
@@ -461,9 +465,11 @@ public class ContributePresenter implements BasePresenter {
                                         String msg = jsondata.optString("msg", "");
                                         if (jsondata.has("success")) {
                                             boolean success = jsondata.optBoolean("success");
+                                            boolean retry = !success && ApiUrls.isTokenParam(msg) && !submitTokenRetried;
+                                            submitTokenRetried = retry;
                                             if (!success) {
 
-                                                if (ApiUrls.isTokenParam(msg)) {
+                                                if (retry) {
                                                     CacheManager.getInstance(ReaderApplication.applicationContext)
                                                             .remove("app_token");
                                                     // Re-submits with the same inputs after the cached
