@@ -50,7 +50,9 @@ class NewsListTask implements ResultCallback<String> {
 
     @Override
     public void onEmpty(String message) {
-
+        if (callback != null) {
+            callback.onEmpty(message);
+        }
     }
 
     @Override
