@@ -46,7 +46,9 @@ class MySubscribeRequestCallback implements ResultCallback<String> {
 
         @Override
         public void onEmpty(String s) {
-
+            if (presenter.mySubscribeView != null) {
+                presenter.mySubscribeView.getMySubscribe("");
+            }
         }
 
         @Override
