@@ -39,7 +39,9 @@ class AllAdvTask implements ResultCallback<String> {
 
     @Override
     public void onEmpty(String baseUrl) {
-
+        if (callback != null) {
+            callback.onFailure(null, columnId);
+        }
     }
 
     @Override
