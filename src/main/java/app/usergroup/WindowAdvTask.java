@@ -38,7 +38,9 @@ class WindowAdvTask implements ResultCallback<String> {
 
     @Override
     public void onEmpty(String baseUrl) {
-
+        if (callback != null) {
+            callback.onFailure(null, columnId);
+        }
     }
 
     @Override
