@@ -55,8 +55,8 @@ class SendEncryptedSmsCodeCallback implements Callback {
                 try {
                     mi = StringUtils.decryptResponse(nonce, deviceID, mi);
                     JSONObject jsonObject = new JSONObject(mi);
-                    if (jsonObject.has("success") && jsonObject.has("msg")) {
-                        if (!jsonObject.optBoolean("success")) {
+                    // A successful envelope goes to onLoaded with the other answers below.
+                    if (jsonObject.has("success") && jsonObject.has("msg") && !jsonObject.optBoolean("success")) {
                             String msg = jsonObject.optString("msg");
                             if (ApiUrls.isTokenParam(msg)) {
 
@@ -76,10 +76,6 @@ class SendEncryptedSmsCodeCallback implements Callback {
                                     request.listener.onRefreshed(false, "");
                                 }
                             }
-                        } else {
-                            // A successful envelope is surfaced as onLoaded.
-                            request.listener.onLoaded(true, mi);
-                        }
 
                     } else {
                         if (request.listener != null) {

@@ -544,29 +544,14 @@ public class NewsListAdapter extends RecyclerView.Adapter {
         String countPraise;
         String recArticlesStr = "";
 
-        // The two special slots, the header slot and the extra row are subtracted here. A row
-        // whose dataIndex falls outside the list gets no newsData.
-        if (hasTopSpecial) {
-            position--;
-        }
-        if (hasSecondSpecial) {
-            position--;
-        }
-        int dataIndex = position;
-        if (headerCount > 0) {
-            dataIndex--;
-        }
-        if (extraList != null) {
-            dataIndex--;
-        }
-
         List<AudioArticleBean> recSubsBeanArray = new ArrayList<AudioArticleBean>();
         List<AudioArticleBean> recSubList = new ArrayList<AudioArticleBean>();
         List<AudioArticleBean> recArticles = new ArrayList<AudioArticleBean>();
 
-        HashMap<String, String> newsData =
-                dataIndex >= 0 && dataIndex < newsList.size() ? this.newsList.get(dataIndex) : null;
-        if (newsData != null) {
+        // getItemData subtracts the two special slots, the header slot and the extra row; a row
+        // outside the list gets an empty map.
+        HashMap<String, String> newsData = getItemData(position);
+        if (newsData != null && !newsData.isEmpty()) {
             String fileID = newsData.get("fileID");
             String title = newsData.get("title");
             String tag = newsData.get("tag");

@@ -66,9 +66,8 @@ public class NewsAnalytics {
 
     private NewsAnalytics(Context context) {
         this.context = context;
-        // initSdk runs from this constructor and again from getInstance until init succeeds, so
-        // SHWAnalytics.init is called once privacy consent, SDK init and the config flag are true.
-        initSdk();
+        // initSdk runs from getInstance until init succeeds, so SHWAnalytics.init is called once
+        // privacy consent, SDK init and the config flag are true.
     }
 
     private void initSdk() {

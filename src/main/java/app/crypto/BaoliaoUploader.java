@@ -94,10 +94,8 @@ public class BaoliaoUploader implements BasePresenter {
      */
     @Override
     public void start() {
-        boolean cached = false;
         if(this.uploadParams != null) {
             this.initOss(this.uploadParams);
-            cached = true;
         }
 
         final String urlOssToken = "/ossApi/getOssAccessTokenInfoDy";
@@ -108,7 +106,6 @@ public class BaoliaoUploader implements BasePresenter {
 
         // Resets the shared client's retry counter before this signed request.
         ApiClient.getInstance().retryCount = 0;
-        final boolean finalCached = cached;
         ApiClient.getInstance().getSignedRequest(urlOssToken, url, "", new ResultCallback<String>() {
             public void onStart() {
             }
@@ -272,14 +269,13 @@ public class BaoliaoUploader implements BasePresenter {
                         }
 
                         public void onEmpty(String result) {
+                            BaoliaoUploader.this.notifyUploadFail();
                         }
 
                         public void onSuccess(String result) {
-                            // Only the exact string "success" counts. Anything else reports a
-                            // failure.
-                            if(!"success".equals(result)) {
-                                BaoliaoUploader.this.notifyUploadFail();
-                            } else {
+                            // Only the exact string "success" counts; a failed upload reports
+                            // through onEmpty.
+                            if(result.equals("success")) {
                                 // Any name containing ".jpg" is treated as a video cover image and
                                 // served from picRoot. All other files go under webRoot as videos.
                                 if(fileName.contains(".jpg")) {
@@ -406,9 +402,7 @@ public class BaoliaoUploader implements BasePresenter {
                         try {
                             Object obj = response.body();
                             if(obj == null) {
-                                if(!call.isCanceled()) {
-                                    BaoliaoUploader.this.notifyUploadFail();
-                                }
+                                onFailure(call, null);
                                 return;
                             }
                             String resStr = obj.toString();

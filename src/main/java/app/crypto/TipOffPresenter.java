@@ -432,14 +432,11 @@ public class TipOffPresenter implements BasePresenter{
         // With cached parameters the OSS client is built at once, so uploads can start before the
         // refresh returns. The refreshed result then rebuilds the client with the new credentials
         // and is also stored for the next call.
-        boolean isFromCache = false;
         if (uploadParams != null) {
             initOss(uploadParams);
-            isFromCache = true;
         }
         final HashMap<String, String> params = ApiUrls.commonParams();
         ApiClient.getInstance().retryCount = 0;
-        final boolean fromCache = isFromCache;
         ApiClient.getInstance().getSignedRequest(
                 "/ossApi/getOssAccessTokenInfoDy",
                 ApiUrls.ossAccessTokenUrl(params.get("sid"),
@@ -802,9 +799,11 @@ public class TipOffPresenter implements BasePresenter{
                                 Logger2.info("successLocation", location);
                             }
                             // The post is sent only once every file has added its URL.
-                            uploadedCount++;
-                            if (uploadedCount != mUploadFile.size()) {
-                                return;
+                            synchronized (TipOffPresenter.this) {
+                                uploadedCount++;
+                                if (uploadedCount != mUploadFile.size()) {
+                                    return;
+                                }
                             }
                             uploadPost(post);
                             //结束当前任务

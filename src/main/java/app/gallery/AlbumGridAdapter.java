@@ -195,18 +195,13 @@ public class AlbumGridAdapter extends BaseAdapter implements View.OnClickListene
 
         // Checked and enabled state is rewritten on every bind, so a recycled checkbox never
         // keeps its previous state.
-        if (selectedPaths != null && selectedPaths.size() > 0) {
-            if (isSelected(itemPath)) {
-                if (disabled) {
-                    viewHolder.checkBox.setEnabled(false);
-                } else {
-                    viewHolder.checkBox.setEnabled(true);
-                }
-                viewHolder.checkBox.setChecked(true);
+        if (isSelected(itemPath)) {
+            if (disabled) {
+                viewHolder.checkBox.setEnabled(false);
             } else {
                 viewHolder.checkBox.setEnabled(true);
-                viewHolder.checkBox.setChecked(false);
             }
+            viewHolder.checkBox.setChecked(true);
         } else {
             viewHolder.checkBox.setEnabled(true);
             viewHolder.checkBox.setChecked(false);

@@ -95,7 +95,7 @@ public class ImageQuery{
         ArrayList<String> images = new ArrayList<String>();
         // Results come newest first; rows whose path is empty or whose file no longer exists are
         // dropped, so the list can be shorter than the cursor count.
-        Cursor cursor = activity.getContentResolver().query(IMAGE_URI, PROJECTION, null, null, "date_added desc");
+        Cursor cursor = queryImages(activity, IMAGE_URI);
         for(int i = 0; i < cursor.getCount(); i++){
             cursor.moveToPosition(i);
             int imageDataIndex = cursor.getColumnIndexOrThrow("_data");

@@ -523,10 +523,8 @@ public class LivingDetailPresenter implements BasePresenter, ResultCallback<Stri
                                         // On a token error, only the cached token is removed; the
                                         // rebuilt URL is not sent, and the failure is reported.
                                         req.presenter.buildExtParamsUrl(req.liveId, req.appVersion, signStrLocal);
-                                        onFailure(null, null);
-                                    } else {
-                                        onFailure(null, null);
                                     }
+                                    onFailure(null, null);
                                 }
                             } else {
                                 if (json.has("success") && json.optBoolean("success")) {

@@ -85,16 +85,12 @@ public class PoliticalUploadPresenter implements BasePresenter {
     public void start() {
         // If a configuration is already held, it is applied right away. The fresh fetch below then
         // refreshes uploadParams and rebuilds the client with the new credentials.
-        boolean hasRecord = false;
         if (uploadParams != null){
             applyOssConfig(uploadParams);
-            hasRecord = true;
         }
         HashMap<String, String> commonParams = ApiUrls.commonParams();
         // Resets the shared client's retry counter before the signed request starts.
         ApiClient.getInstance().retryCount = 0;
-        // 记录是否已用旧配置初始化过
-        final boolean applied = hasRecord;
         ApiClient.getInstance().getSignedRequest("/ossApi/getOssAccessTokenInfoDy", ApiUrls.ossAccessTokenUrl(commonParams.get("sid"), commonParams.get("uid")), "", new ResultCallback<String>() {
             @Override
             public void onStart() {

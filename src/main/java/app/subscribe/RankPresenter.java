@@ -156,9 +156,8 @@ public class RankPresenter implements BasePresenter{
                                         CacheManager.getInstance(ReaderApplication.applicationContext).remove("app_token");//就清除掉appToken，重新获取，再执行这个逻辑
                                         // This token-error reload runs once; a second token error
                                         // falls through to the handling below.
-                                        RankListCallback retry = new RankListCallback(callback.presenter, rankId, phaseId);
-                                        retry.tokenRetried = true;
-                                        ApiClient.getInstance().fetchAppToken(retry);
+                                        callback.tokenRetried = true;
+                                        ApiClient.getInstance().fetchAppToken(callback);
 
                                     } else {
                                         // Even when success is false, a rankList in the body is
@@ -298,9 +297,8 @@ public class RankPresenter implements BasePresenter{
                                         CacheManager.getInstance(ReaderApplication.applicationContext).remove("app_token");//就清除掉appToken，重新获取，再执行这个逻辑
                                         // The reload runs once; a second token error falls through
                                         // to the handling below.
-                                        RankPhaseCallback retry = new RankPhaseCallback(callback.presenter, columnId);
-                                        retry.tokenRetried = true;
-                                        ApiClient.getInstance().fetchAppToken(retry);
+                                        callback.tokenRetried = true;
+                                        ApiClient.getInstance().fetchAppToken(callback);
                                     } else {
                                         if (json.has("rankPhaseList")) {
                                             ArrayList<RankPhaseResponse> data = (ArrayList<RankPhaseResponse>) RankPhaseResponse.arrayFromData(json.optString("rankPhaseList"));

@@ -11,8 +11,6 @@ import app.ui.fragment.LoadCallback;
 
 import storage.CacheManager;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.HashMap;
 
 /**
@@ -51,7 +49,7 @@ public class ColumnAdvLoader implements BasePresenter {
             builder.append("&cid=" + cid);
             builder.append("&uid=" + params.get("uid"));
             // colName goes in as the type parameter.
-            builder.append("&type=" + encodeParam(colName));
+            builder.append("&type=" + StringUtils.encode(colName));
             builder.append("&deviceID=" + params.get("deviceID"));
             builder.append("&source=" + params.get("source"));
             builder.append("&sign=" + sign);
@@ -87,17 +85,6 @@ public class ColumnAdvLoader implements BasePresenter {
         builder.append("&sign=" + sign);
 
         return builder.toString();
-    }
-
-    private static String encodeParam(String value) {
-        if (value == null) {
-            return null;
-        }
-        try {
-            return URLEncoder.encode(value, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            return value;
-        }
     }
 
     @Override

@@ -95,11 +95,7 @@ public class ImageQuery {
 
         // A plain query, closed here; every row's DATA path is collected newest
         // first, and an empty result gives an empty list.
-        Cursor cursor = mContext.getContentResolver().query(
-                EXTERNAL_IMAGE_URI,
-                IMAGE_PROJECTION,
-                null, null,
-                MediaStore.Images.Media.DATE_ADDED + " desc");
+        Cursor cursor = queryImages(mContext, EXTERNAL_IMAGE_URI);
 
         for (int i = 0; i < cursor.getCount(); i++) {
             cursor.moveToPosition(i);

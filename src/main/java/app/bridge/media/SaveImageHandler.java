@@ -163,9 +163,7 @@ public class SaveImageHandler extends BaseBridgeHandler {
             }
 
             // Success is reported once the data URL has been written to a file.
-            JSONObject ok = new JSONObject();
-            ok.put("action", "保存图片");
-            callback.onCallBack(successResponse(ok));
+            reportSaved(callback);
         } catch (JSONException | IOException e) {
             callback.onCallBack(errorResponse(e.getMessage()));
         }

@@ -66,7 +66,8 @@ import java.util.List;
 /**
  * Adapter for the full-screen small video feed. Each item is a HashMap of string fields such as
  * fileID, title, pic1, related and the *Closed flags. Some state is held once for the whole
- * adapter rather than per row: isPraised, abstractExpanded and currentHolder.
+ * adapter rather than per row: isPraised, abstractExpanded and currentHolder (the first two are
+ * re-read for the tapped row on click).
  */
 public class SmallVideoListAdapter extends RecyclerView.Adapter<SmallVideoListAdapter.VideoItemViewHolder>{
 

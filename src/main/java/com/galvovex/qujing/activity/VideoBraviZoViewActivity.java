@@ -126,18 +126,19 @@ public class VideoBraviZoViewActivity extends BaseActivity {
         // With themeGray equal to 1 the spinner is grey. Otherwise it uses themeColor, falling
         // back to the configured theme_color when that is empty. Color.parseColor throws on a
         // string it cannot parse.
+        String themeColor = StringUtils.isEmpty(themeData.themeColor)? ReaderApplication.getInstace().configBean.OverallSetting.theme_color : themeData.themeColor;
         if (themeData.themeGray == 1) {
             progressBar.setSupportIndeterminateTintList(ColorStateList.valueOf(getResources().getColor(R.color.one_key_grey)));
         } else {
-            progressBar.setSupportIndeterminateTintList(ColorStateList.valueOf(Color.parseColor(StringUtils.isEmpty(themeData.themeColor)? ReaderApplication.getInstace().configBean.OverallSetting.theme_color : themeData.themeColor)));
+            progressBar.setSupportIndeterminateTintList(ColorStateList.valueOf(Color.parseColor(themeColor)));
         }
         // Shut down audio playback so it does not play over the video.
         AudioPlayerNotifier.release(false, false);
         AudioContentManager.shutdown(false,false);
         AudioPlayerManager.closePlayer(false);
 
-        // themeColor is parsed here with the same fallback to the configured theme_color.
-        playerView = new AliyunVodPlayerView(mContext, this, Color.parseColor(StringUtils.isEmpty(themeData.themeColor)? ReaderApplication.getInstace().configBean.OverallSetting.theme_color : themeData.themeColor), themeData.themeGray == 1, "");
+        // The player is coloured with the same themeColor, fallback included.
+        playerView = new AliyunVodPlayerView(mContext, this, Color.parseColor(themeColor), themeData.themeGray == 1, "");
 
         playerLayout.removeAllViews();
 
@@ -164,17 +165,6 @@ public class VideoBraviZoViewActivity extends BaseActivity {
             MonitorTimer.getInstance(ReaderApplication.getInstace().configBean.FenceSetting.MonitorReturnHomePageTime, 1000).restart();
         }
 
-
-        playerView.setOnCompletionListener(new IPlayer.OnCompletionListener() {
-            @Override
-            public void onCompletion() {
-                playerView.stopAndClearState();
-                if (readApp.configBean.FenceSetting.isOpeanMonitorReturnHome) {
-                    MonitorTimer.enabled = true;
-                    MonitorTimer.getInstance(ReaderApplication.getInstace().configBean.FenceSetting.MonitorReturnHomePageTime, 1000).start();
-                }
-            }
-        });
 
         // 设置播放器事件监听器
         playerView.setOnCompletionListener(new IPlayer.OnCompletionListener() {

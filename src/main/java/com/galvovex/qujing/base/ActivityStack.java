@@ -55,15 +55,11 @@ public class ActivityStack {
     }
 
     public synchronized void finishAllExcept(String classNames) {
-        int size;
         for (int i = activities.size() - 2; i > -1; i--) {
             Activity activity = activities.get(i);
-            if (classNames.contains(activity.getClass().getName())) {
-                size = activities.size();
-            } else {
+            if (!classNames.contains(activity.getClass().getName())) {
                 remove(activity);
                 activity.finish();
-                size = activities.size() - 1;
             }
         }
     }

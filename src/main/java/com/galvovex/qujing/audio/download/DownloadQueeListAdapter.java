@@ -108,7 +108,7 @@ public class DownloadQueeListAdapter extends RecyclerView.Adapter<DownloadQueeLi
             int text_black_color = context.getResources().getColor(ReaderApplication.getInstace().isDarkMode ? R.color.title_text_color_dark : R.color.black);
 
             // An item already in the download manager is shown greyed out and can't be checked,
-            // and its state is written back here for refreshSelected and setItemChecked.
+            // and its state is written back here for setItemChecked.
             final boolean isDownloaded = ReaderApplication.getInstace().downloadManager.contains(bean.id);
 
             if (isDownloaded) {

@@ -105,8 +105,8 @@ public class ResumableUploader {
             @Override
             public void onFailure(ResumableUploadRequest request, ClientException clientException, ServiceException serviceException) {
                 try {
-                    // Blocks the callback thread for three seconds, then only logs; the callback
-                    // is never told of the failure.
+                    // Blocks the callback thread for three seconds, then logs and tells the
+                    // callback of the failure through onEmpty.
                     Thread.sleep(3000);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
@@ -114,6 +114,7 @@ public class ResumableUploader {
                 }
                 // 请求异常
                 Logger2.info("resumableUpload", "Try again! " + " ecxepion:" + clientException.getMessage() + "-----finalRecordDirectory:" + finalRecordDirectory);
+                callback.onEmpty("");
             }
         });
 
