@@ -141,6 +141,8 @@ public class SettingActivityTest {
             throw new AssertionError(e);
         }
         String code = waitFor("the SMS code", () -> server.codeFor(mobile));
+        // a reader types the code once the screen has the server's answer to the request (its toast)
+        waitFor("the code's answer", () -> reg.getString(R.string.register_vercode_success).equals(String.valueOf(ShadowToast.getTextOfLatestToast())) ? true : null);
         ((EditText) reg.findViewById(R.id.edt_regist_code)).setText(code);
     }
 
