@@ -173,7 +173,7 @@ public class EpaperFragmentTest {
         Intent history = shadowOf(home).getNextStartedActivity();
         assertEquals(HistoryEpaperActivityNew.class.getName(), history.getComponent().getClassName());
         HistoryEpaperActivityNew past = Robolectric.buildActivity(HistoryEpaperActivityNew.class, history).setup().get();
-        List<String> papers = waitFor("the papers", () -> Screens.texts(past.getWindow().getDecorView()).contains("曲靖晚报")
+        List<String> papers = waitFor("the papers", () -> Screens.texts(past.getWindow().getDecorView()).contains("2024-05-19")
                 ? Screens.texts(past.getWindow().getDecorView()) : null);
         System.out.println("Past editions: " + papers);
         assertTrue(papers.toString(), papers.contains("曲靖日报") && papers.contains("2024-05-19"));
