@@ -7,8 +7,10 @@ import static com.galvovex.qujing.newsdetail.ReaderRun.nextScreen;
 import static com.galvovex.qujing.newsdetail.ReaderRun.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -24,6 +26,7 @@ import com.galvovex.qujing.subscribe.ui.MySubActivityK;
 import com.galvovex.qujing.subscribe.ui.SubDetailActivityK;
 import com.google.gson.Gson;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -65,13 +68,17 @@ public class SubListFragmentTest {
     }
 
     @Test
-    public void subscribingFromTheTabShowsInMySubscriptions() {
+    public void subscribingFromTheTabShowsInMySubscriptions() throws InterruptedException {
         HomeActivityNew home = Screens.home();
         Civic.signIn();
         Screens.openColumnTab(home, "订阅");
         View screen = home.getWindow().getDecorView();
-        GridView grid = waitFor("the recommended accounts", () -> (GridView) find(screen,
-                v -> v.getId() == R.id.sub_recommend_gv && ((GridView) v).getChildCount() == 3));
+        waitFor("the recommended accounts", () -> find(screen, v -> v.getId() == R.id.sub_recommend_gv && ((GridView) v).getChildCount() == 3));
+        // a reader looks a moment first: the tab builds its header again as its later answers come in
+        for (long end = System.currentTimeMillis() + 2000; System.currentTimeMillis() < end; Thread.sleep(50)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        GridView grid = (GridView) find(screen, v -> v.getId() == R.id.sub_recommend_gv && ((GridView) v).getChildCount() == 3);
         System.out.println("Recommended: " + texts(grid));
         assertEquals(List.of("曲靖发布", "麒麟融媒", "曲靖交警"), texts(grid));
 
