@@ -31,6 +31,11 @@ class DownloadWorker implements Runnable {
     private Runnable notifyRunnable = new Runnable() {
         @Override
         public void run() {
+            // The worker's last post can come after a running notification already read the finished
+            // status and dropped the task.
+            if (task == null) {
+                return;
+            }
             // Listener lists of all workers share one class-wide lock.
             synchronized (DownloadWorker.class) {
                 for (ProgressListener listener : listeners) {
