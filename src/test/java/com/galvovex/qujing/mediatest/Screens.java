@@ -14,6 +14,7 @@ import com.galvovex.qujing.home.ui.HomeActivityNew;
 import com.galvovex.qujing.newsdetail.service.AudioService;
 import com.galvovex.qujing.welcome.ui.SplashActivity;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
@@ -86,6 +87,14 @@ public final class Screens {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** As waitFor, with the main looper's clock moving on as the wait goes, as time passes on a phone: delayed posts run. */
+    public static <T> T waitWhileTimePasses(String what, Supplier<T> value) {
+        return waitFor(what, () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return value.get();
+        });
     }
 
     /** The first view under root (itself included) that is shown and matches. */

@@ -33,9 +33,8 @@ public final class ReaderRun {
 
     /** Clicks the row of the main screen's first news list that shows the title, and returns the screen it starts. */
     public static Intent openFromHome(HomeActivityNew home, String title) {
-        View row = waitFor("the row " + title, () -> {
-            // time passes while the reader looks: a refreshing list closes its header 800 ms after the load
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        // a list that was refreshing closes its header 800 ms after the load
+        View row = Screens.waitWhileTimePasses("the row " + title, () -> {
             NewsViewPagerFragment page = home.getCurrentNewsViewPagerFragment();
             ViewGroup list = page == null || page.getView() == null ? null : firstFilledList(page.getView());
             int first = list instanceof ListView ? ((ListView) list).getFirstVisiblePosition() : 0;

@@ -129,8 +129,18 @@ public class NewLoginActivityTest {
         NewRegisterActivity2 reg = controller.get();
 
         ((EditText) reg.findViewById(R.id.edit_phone_num)).setText(mobile);
+        typeSmsCode(server, reg, mobile);
+        ((EditText) reg.findViewById(R.id.edt_regist_pwd_one)).setText(password);
+        tap(reg, R.id.btn_regist);
+        waitFor("the register screen to close signed in", () -> reg.isFinishing() && UserSession.loggedIn ? true : null);
+    }
+
+    /**
+     * Asks for the SMS code and types the code the server sent, once the screen has the server's
+     * answer to the request (its toast), as a reader does.
+     */
+    public static void typeSmsCode(StubServer server, NewRegisterActivity2 reg, String mobile) {
         tap(reg, R.id.layout_get_code);
-        idle();
         assertTrue(reg.captchaDialog.isShowing());
         // the slide captcha is a web page (nothing loads here): it reports the slide through its bridge
         android.webkit.WebView page = (android.webkit.WebView) reg.webView.getView();
@@ -143,13 +153,8 @@ public class NewLoginActivityTest {
             throw new AssertionError(e);
         }
         String code = waitFor("the SMS code", () -> server.codeFor(mobile));
-        // a reader types the code once the screen has the server's answer to the request (its toast)
         waitFor("the code's answer", () -> reg.getString(R.string.register_vercode_success).equals(String.valueOf(ShadowToast.getTextOfLatestToast())) ? true : null);
-
         ((EditText) reg.findViewById(R.id.edt_regist_code)).setText(code);
-        ((EditText) reg.findViewById(R.id.edt_regist_pwd_one)).setText(password);
-        tap(reg, R.id.btn_regist);
-        waitFor("the register screen to close signed in", () -> reg.isFinishing() && UserSession.loggedIn ? true : null);
     }
 
     /** The next screen the activity started, passing over other intents (the permission request). */

@@ -58,7 +58,7 @@ public class NewRegisterActivity2Test {
         NewRegisterActivity2 reset = Robolectric.buildActivity(NewRegisterActivity2.class,
                 nextStarted(login, NewRegisterActivity2.class)).setup().get();
         ((EditText) reset.findViewById(R.id.edit_phone_num)).setText("13900000001");
-        SettingActivityTest.typeSmsCode(server, reset, "13900000001");
+        NewLoginActivityTest.typeSmsCode(server, reset, "13900000001");
         ((EditText) reset.findViewById(R.id.edt_regist_pwd_one)).setText("reset2468");
         tap(reset, R.id.btn_regist);
         waitFor("the password reset", () -> reset.isFinishing() ? true : null);
@@ -104,7 +104,7 @@ public class NewRegisterActivity2Test {
         NewRegisterActivity2 bind = Robolectric.buildActivity(NewRegisterActivity2.class,
                 nextStarted(info, NewRegisterActivity2.class)).setup().get();
         ((EditText) bind.findViewById(R.id.edit_phone_num)).setText("13700001111");
-        SettingActivityTest.typeSmsCode(server, bind, "13700001111");
+        NewLoginActivityTest.typeSmsCode(server, bind, "13700001111");
         tap(bind, R.id.btn_regist);
         waitFor("the phone bound", () -> bind.isFinishing() ? true : null);
 

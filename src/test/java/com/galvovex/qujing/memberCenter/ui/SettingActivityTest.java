@@ -87,7 +87,7 @@ public class SettingActivityTest {
         NewRegisterActivity2 change = Robolectric.buildActivity(NewRegisterActivity2.class,
                 NewLoginActivityTest.nextStarted(safety, NewRegisterActivity2.class)).setup().get();
         assertEquals("13912345678", ((EditText) change.findViewById(R.id.edit_phone_num)).getText().toString());
-        typeSmsCode(server, change, "13912345678");
+        NewLoginActivityTest.typeSmsCode(server, change, "13912345678");
         ((EditText) change.findViewById(R.id.edt_regist_pwd_one)).setText("new98765");
         NewLoginActivityTest.tap(change, R.id.btn_regist);
         waitFor("the password changed", () -> change.isFinishing() ? true : null);
@@ -128,22 +128,6 @@ public class SettingActivityTest {
         YouZanBasicActivity shop = Robolectric.buildActivity(YouZanBasicActivity.class, openMine(home, "有赞商城")).setup().get();
         assertEquals("https://shop.newsapp.example/youzan/home", shadowOf((android.webkit.WebView) Screens.find(
                 shop.getWindow().getDecorView(), v -> v instanceof android.webkit.WebView)).getLastLoadedUrl());
-    }
-
-    /** Asks for the SMS code (the captcha page reports the slide through its bridge) and types the code the server sent. */
-    static void typeSmsCode(StubServer server, NewRegisterActivity2 reg, String mobile) {
-        NewLoginActivityTest.tap(reg, R.id.layout_get_code);
-        Object bridge = shadowOf((android.webkit.WebView) reg.webView.getView()).getJavascriptInterface("messageHandlers");
-        try {
-            bridge.getClass().getMethod("getSlideData", String.class).invoke(bridge,
-                    "{\"csessionid\":\"s1\",\"nc_token\":\"t1\",\"scenenc\":\"register\",\"sig\":\"g1\"}");
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        String code = waitFor("the SMS code", () -> server.codeFor(mobile));
-        // a reader types the code once the screen has the server's answer to the request (its toast)
-        waitFor("the code's answer", () -> reg.getString(R.string.register_vercode_success).equals(String.valueOf(ShadowToast.getTextOfLatestToast())) ? true : null);
-        ((EditText) reg.findViewById(R.id.edt_regist_code)).setText(code);
     }
 
     /** Signs out by the personal info screen's exit button, confirmed. */

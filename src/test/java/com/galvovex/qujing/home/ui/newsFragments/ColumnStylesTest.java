@@ -1,9 +1,7 @@
 package com.galvovex.qujing.home.ui.newsFragments;
 
 import static com.galvovex.qujing.newsdetail.ReaderRun.texts;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -12,7 +10,6 @@ import com.galvovex.qujing.home.ui.BlankFragment;
 import com.galvovex.qujing.home.ui.HomeActivityNew;
 import com.galvovex.qujing.mediatest.Screens;
 
-import java.time.Duration;
 import java.util.List;
 
 import org.junit.After;
@@ -91,9 +88,8 @@ public class ColumnStylesTest {
     }
 
     private static void shows(HomeActivityNew home, String... wanted) {
-        Screens.waitFor("the column's content", () -> {
-            // time passes while the reader looks: a column starts its first load 50 ms after it shows
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        // a column starts its first load 50 ms after it shows
+        Screens.waitWhileTimePasses("the column's content", () -> {
             Fragment f = current(home);
             View v = f == null ? null : f.getView();
             List<String> t = v == null ? null : texts(v);

@@ -3,9 +3,7 @@ package com.galvovex.qujing.home.ui.newsFragments;
 import static com.galvovex.qujing.newsdetail.ReaderRun.firstFilledList;
 import static com.galvovex.qujing.newsdetail.ReaderRun.texts;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -16,8 +14,6 @@ import com.galvovex.qujing.home.ui.LocationSwitchActivity;
 
 import com.galvovex.qujing.home.ui.HomeActivityNew;
 import com.galvovex.qujing.mediatest.Screens;
-
-import java.time.Duration;
 
 import org.junit.After;
 import org.robolectric.Robolectric;
@@ -82,9 +78,8 @@ public class NewsColumnListFragmentTest {
 
     /** The row of the current column's list that shows the text, the list scrolled down to it as a reader would. */
     public static View rowOf(HomeActivityNew home, String text) {
-        return Screens.waitFor("the row " + text, () -> {
-            // time passes while the reader looks: a column starts its first load 50 ms after it shows
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        // a column starts its first load 50 ms after it shows
+        return Screens.waitWhileTimePasses("the row " + text, () -> {
             NewsViewPagerFragment page = home.getCurrentNewsViewPagerFragment();
             androidx.fragment.app.Fragment column = page == null ? null : page.getCurrentFragment();
             ViewGroup list = column == null || column.getView() == null ? null : firstFilledList(column.getView());
