@@ -58,8 +58,8 @@ public abstract class LazyFragment extends Fragment{
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        // needsInitLoad is shared with setUserVisibleHint, so the first of the two to fire does
-        // the initial load and the other does not repeat it.
+        // needsInitLoad is shared with setUserVisibleHint, so whichever first sees the view created
+        // does the initial load and the other does not repeat it.
         if (needsInitLoad) {
             needsInitLoad = false;
             ensureLoaded();
@@ -191,8 +191,10 @@ public abstract class LazyFragment extends Fragment{
 
         if (isVisibleToUser) {
             if (needsInitLoad) {
-                needsInitLoad = false;
-                ensureLoaded();
+                if (getView() != null) {
+                    needsInitLoad = false;
+                    ensureLoaded();
+                }
             } else {
                 // A repeat visible hint after the initial load is treated as a resume.
                 onFragmentResume();
