@@ -41,6 +41,8 @@ public abstract class NewsListBaseActivity extends BaseActivity implements ListV
 
     private LoadCallback listener;
 
+    private View payBottomView = null;
+
     @Override
     protected void initData() {
         isFirst = true;
@@ -140,11 +142,14 @@ public abstract class NewsListBaseActivity extends BaseActivity implements ListV
     }
 
     /**
-     * A new bottom view is inflated on every call, so removing it in the show branch removes a
-     * different instance from any one added earlier.
+     * The bottom view is inflated once and reused, so the show branch removes the same instance
+     * that was added earlier.
      */
     public void addFootViewForPayListView(boolean isShow) {
-        final View bottomview = LayoutInflater.from(this).inflate(R.layout.item_my_pay_comment_bottom, null);
+        if (payBottomView == null) {
+            payBottomView = LayoutInflater.from(this).inflate(R.layout.item_my_pay_comment_bottom, null);
+        }
+        final View bottomview = payBottomView;
         View bottom_bool = bottomview.findViewById(R.id.pay_comment_bottom_bool);
         GradientDrawable bgBottombool = new GradientDrawable();
         bgBottombool.setColor(dialogColor);//主题色
@@ -153,11 +158,11 @@ public abstract class NewsListBaseActivity extends BaseActivity implements ListV
         bottom_bool.setBackgroundDrawable(bgBottombool);//将背景写入layout
         if (isShow) {
             footerView.setTextView(mContext.getString(R.string.newslist_more_loading_text));
-            if (listViewOfNews.getFooterViewsCount() != 1) {
-                listViewOfNews.addFooterView(footerView);
-            }
             if (listViewOfNews.getFooterViewsCount() == 1) {
                 listViewOfNews.removeFooterView(bottomview);
+            }
+            if (listViewOfNews.getFooterViewsCount() != 1) {
+                listViewOfNews.addFooterView(footerView);
             }
         } else {
             listViewOfNews.removeFooterView(footerView);
