@@ -211,6 +211,9 @@ public abstract class ReaderFragment extends LazyFragment implements LoadingView
                         layoutParams.height = height;
                         imageView.setLayoutParams(layoutParams);
                         imageView.setVisibility(View.VISIBLE);
+                        if (!isAliveAndAttached()) {
+                            return;
+                        }
                         Glide.with(context).load(imageUrl).centerCrop()
                                 .into(imageView);
                         // Grayscale is applied after Glide starts loading, so it depends on the
