@@ -117,7 +117,7 @@ public abstract class WebViewBaseActivity extends BaseActivity implements FileCh
 
         //支持http和https混合
         if (DeviceCheck.isPermitted()) {
-            webView.getSettings().setMixedContentMode(0);
+            webView.getSettings().setMixedContentMode(2);
         }
 
         //不允许密码保存
