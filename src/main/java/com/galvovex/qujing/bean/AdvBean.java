@@ -71,7 +71,7 @@ public class AdvBean implements Serializable {
     }
 
     /**
-     * The value is looked up under the key equal to the whole input string, not under s. A
+     * The value is looked up under the key s. A
      * JSONException yields null.
      */
     public static AdvBean objectFromData(String str, String s) {
@@ -79,7 +79,7 @@ public class AdvBean implements Serializable {
         try {
             JSONObject jsonObject = new JSONObject(str);
 
-            commentObj = new Gson().fromJson(jsonObject.getString(str), AdvBean.class);
+            commentObj = new Gson().fromJson(jsonObject.getString(s), AdvBean.class);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -95,7 +95,7 @@ public class AdvBean implements Serializable {
             JSONObject jsonObject = new JSONObject(str);
             Type listType = new TypeToken<ArrayList<AdvBean>>() {
             }.getType();
-            // As above, the key used is str itself.
+            // The key used is str itself.
             advBeanList = new Gson().fromJson(jsonObject.getString(str), listType);
         } catch (JSONException e) {
             e.printStackTrace();
