@@ -116,11 +116,11 @@ public class ExchangeColumnBean {
         mColumn.setColumnName(column.columnName);
         mColumn.setDescription(column.description);
         mColumn.imgBigUrl = column.imgBigUrl;
-        // Integer.valueOf throws NumberFormatException when colSubRelID is null, blank or
-        // non-numeric, so this path needs a numeric string such as "12".
-        mColumn.colSubRelID = Integer.valueOf(column.getColSubRelID());
+        // A null, blank or non-numeric colSubRelID becomes 0; a numeric string such as "12" is
+        // parsed.
+        mColumn.colSubRelID = StringUtils.isNumeric(column.getColSubRelID()) ? Integer.valueOf(column.getColSubRelID()) : 0;
         mColumn.colLifeBg = column.colLifeBg;
-        mColumn.colSubRelID = Integer.valueOf(column.getColSubRelID());
+        mColumn.colSubRelID = StringUtils.isNumeric(column.getColSubRelID()) ? Integer.valueOf(column.getColSubRelID()) : 0;
         mColumn.subColumnAlign = column.subColumnAlign;
         mColumn.showCityPlace = column.showCityPlace;
         // The string forms set here are replaced by the direct assignments further down, and those
