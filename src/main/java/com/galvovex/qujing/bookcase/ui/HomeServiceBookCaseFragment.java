@@ -140,16 +140,16 @@ public class HomeServiceBookCaseFragment extends ReaderFragment implements Colum
             s.append(lastVisiblePosition);
 
             // Running animators are cancelled first so a new swipe starts from the current
-            // translation rather than fighting the old animation.
-            if (null != toolbarAnimator && toolbarAnimator.isRunning()) {
-                toolbarAnimator.cancel();
-            }
+            // translation rather than fighting the old animation; the toolbar's only when a new
+            // one replaces it below.
+            ObjectAnimator lastToolbarAnimator = toolbarAnimator;
             if (null != bottomAnimator && bottomAnimator.isRunning()) {
                 bottomAnimator.cancel();
             }
             if (valueAnimator != null && valueAnimator.isRunning()) {
                 valueAnimator.cancel();
             }
+            toolbarAnimator = null;
             // A negative d means the finger moved up (content scrolls up), so the toolbar hides;
             // otherwise it returns to 0. The comparison is current touch Y minus previous touch Y,
             // not a visible position.
@@ -195,12 +195,17 @@ public class HomeServiceBookCaseFragment extends ReaderFragment implements Colum
 
                 }
             }
-            // toolbarAnimator can still hold an earlier, already cancelled instance when neither
-            // branch built a new one; it is then restarted with the same target.
+            // toolbarAnimator is null when neither branch built a new one, so nothing is started
+            // on a call that does not change the toolbar state and a running slide goes on.
             if (toolbarAnimator != null) {
+                if (null != lastToolbarAnimator && lastToolbarAnimator.isRunning()) {
+                    lastToolbarAnimator.cancel();
+                }
                 toolbarAnimator.setDuration(context.getResources().getInteger(R.integer.ScrollAnimatorTime));
                 toolbarAnimator.start();
                 toolbarAnimator.setInterpolator(AnimationUtils.loadInterpolator(getActivity(), android.R.interpolator.linear));
+            } else {
+                toolbarAnimator = lastToolbarAnimator;
             }
 
 
@@ -609,6 +614,7 @@ public class HomeServiceBookCaseFragment extends ReaderFragment implements Colum
             items.clear();
             items.addAll(docLists);
             if (layoutError != null) layoutError.setVisibility(View.GONE);
+            if (newsListFragment != null) newsListFragment.setVisibility(View.VISIBLE);
             if (adapter != null) adapter.notifyDataSetChanged();
         } else {
             showError("");
@@ -726,6 +732,7 @@ public class HomeServiceBookCaseFragment extends ReaderFragment implements Colum
             loadNextPage();
         } else {
             ToastUtils.show(getResources().getString(R.string.network_error));
+            newsListFragment.loadMoreComplete();
         }
     }
 
