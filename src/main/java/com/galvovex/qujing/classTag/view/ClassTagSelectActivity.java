@@ -437,13 +437,15 @@ public class ClassTagSelectActivity extends BaseActivity {
             case R.id.delete_tv:
 
                 if (tagAdapter != null) {
-                    // delete_tv clears every pick. selectedAdapter is used without a null check,
-                    // so this path requires setSelectedList to have run first.
+                    // delete_tv clears every pick. selectedAdapter is refreshed only when
+                    // setSelectedList has already created it.
                     tagAdapter.initChecked(true);
                 }
                 selectedTags.clear();
-                selectedAdapter.setData(selectedTags);
-                selectedAdapter.notifyDataSetChanged();
+                if (selectedAdapter != null) {
+                    selectedAdapter.setData(selectedTags);
+                    selectedAdapter.notifyDataSetChanged();
+                }
                 updateSelectedVisibility();
                 setNextButtonEnabled(false);
                 break;
