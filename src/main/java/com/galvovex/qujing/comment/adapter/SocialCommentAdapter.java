@@ -149,6 +149,8 @@ public class SocialCommentAdapter extends BaseAdapter{
                 ImageFilters.applyGrayscale(holder.error_icon);
             }
         } else {
+            holder.top_layout.setVisibility(View.VISIBLE);
+            holder.nodata_layout.setVisibility(View.GONE);
             themeHelper.setTitleSize(holder.commentListHeader);
             themeHelper.applyTitleLimits(holder.commentListHeader);
 
