@@ -17,7 +17,7 @@ import com.galvovex.qujing.ReaderApplication;
 
 /**
  * Bottom-anchored dialog whose content layout slides up when shown and down when dismissed; the
- * soft keyboard is toggled on dismiss.
+ * soft keyboard is hidden on dismiss.
  */
 public class BottomSlideDialog extends Dialog {
 
@@ -114,26 +114,25 @@ public class BottomSlideDialog extends Dialog {
 
 
     /**
-     * toggleSoftInput flips the keyboard state, so calling it while the keyboard is hidden will
-     * show it.
+     * Hides the soft keyboard for this dialog's window; does nothing if it is already hidden.
      */
     public void toggleKeyboard(){
         InputMethodManager imm = (InputMethodManager) ReaderApplication.getInstace()
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+        imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
     }
 
 
 
     /**
-     * Order matters: the window is dismissed first, then the hide animation and keyboard toggle
-     * run.
+     * Order matters: the keyboard is hidden while the window still exists, then the window is
+     * dismissed and the hide animation runs.
      */
     @Override
     public void dismiss() {
+        toggleKeyboard();
         super.dismiss();
         hideWithAnimation();
-        toggleKeyboard();
     }
 
 
