@@ -436,10 +436,6 @@ public class CommentListFragment extends CommentBaseFragment implements CommentI
                         }
                     } else if (url.contains("topicColumn")) {
                         new StringBuilder().append("=====>").append(url);
-                        // All "?" characters are removed first. As a result, the "?version" and
-                        // "?topicDetailType" checks below can never match, and topicDetailType
-                        // stays 1.
-                        url = url.replace("?", "");
                         try {
                             int topicDetailType = 1;
                             if (url.contains("?version")) {
@@ -458,6 +454,8 @@ public class CommentListFragment extends CommentBaseFragment implements CommentI
                                     topicDetailType = Integer.parseInt(topicTypes[1]);
                                 }
                             }
+                            // Any "?" left after the query parameters are stripped is removed.
+                            url = url.replace("?", "");
 
                             // The path segments after "topicColumn/" are expected as
                             // aid/topicDetailID[/discussID]. The Integer.parseInt calls only
@@ -1249,9 +1247,14 @@ public class CommentListFragment extends CommentBaseFragment implements CommentI
         // whichever order they come.
         if (normalLoaded) {
             Logger2.warn(className, className + "AAA-getHotCommentsData-0-" + comments.size());
+            String type = "";
+            if ("1".equals(ReaderApplication.getInstace().configresponse.theme.discussShowType)) {
+                type = "1";
+                hotComments.clear();
+            }
             comments = mergeComments(hotComments, normalComments);
             Logger2.warn(className, className + "AAA-getHotCommentsData-1-" + comments.size());
-            showComments(comments, "");
+            showComments(comments, type);
             if (refreshLayout != null) {
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
@@ -1281,6 +1284,9 @@ public class CommentListFragment extends CommentBaseFragment implements CommentI
                 // Load-more pages are appended straight to the displayed list, which the adapter
                 // was built on.
                 comments.addAll(data);
+                if (commentAdapter != null) {
+                    commentAdapter.notifyDataSetChanged();
+                }
                 normalLoaded = false;
             }
         } else {
