@@ -145,6 +145,10 @@ public class CommentListFragmentNew extends CommentBaseFragment implements Comme
     private ArrayList<NewsComment.ListEntity> pendingComments = new ArrayList<>();
     private boolean commentsUpdated = false;
 
+    public CommentListFragmentNew() {
+        activityRef = new WeakReference<>(null);
+    }
+
     public CommentListFragmentNew(BaseActivity activity) {
         activityRef = new WeakReference<>(activity);
     }
@@ -168,6 +172,9 @@ public class CommentListFragmentNew extends CommentBaseFragment implements Comme
     @Override
     protected void initView() {
         EventBus.getDefault().register(this);
+        if (activityRef.get() == null && getActivity() instanceof BaseActivity) {
+            activityRef = new WeakReference<>((BaseActivity) getActivity());
+        }
         presenter = new CommentPresenter(this);//初始化presenter
         presenter.start();
 
@@ -610,12 +617,9 @@ public class CommentListFragmentNew extends CommentBaseFragment implements Comme
         }
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
-        // The body only runs when isRefreshing is false, so the assignment below has no effect.
-        // Polling starts only after a non-refresh load.
-        if(!isRefreshing){
-            isRefreshing=false;
-            startRealTimeRefresh();
-        }
+        // The response ends any refresh in flight, so the flag is cleared and polling starts.
+        isRefreshing=false;
+        startRealTimeRefresh();
     }
 
     @Override
