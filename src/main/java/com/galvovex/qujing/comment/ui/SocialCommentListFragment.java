@@ -510,22 +510,27 @@ public class SocialCommentListFragment extends CommentBaseFragment implements Co
                 displayedComments.clear();
             }
             normalComments.addAll(commentData);
-            // During load-more the new page is appended straight to the displayed list without a
-            // redraw here. normalComments also grows, which keeps it in step for the next full
-            // merge.
+            // During load-more the new page is appended straight to the displayed list and the
+            // adapter is notified. normalComments also grows, which keeps it in step for the next
+            // full merge.
             if (isLoadingMore) {
                 Logger2.warn(className, className + "AAA-getNomalCommentsData-isGetBottom-" + isLoadingMore);
                 isLoadingMore = false;
                 displayedComments.addAll(commentData);
                 normalLoaded = false;
+                commentAdapter.notifyDataSetChanged();
+                refreshLayout.finishLoadMore();
             }
         } else {
             if (isRefreshing) {
                 normalComments.clear();
                 displayedComments.clear();
             }
-            if (isLoadingMore)
+            if (isLoadingMore) {
+                isLoadingMore = false;
                 normalLoaded = false;
+                refreshLayout.finishLoadMore();
+            }
         }
         // The full merge and redraw run only after both hot and normal results have arrived for
         // this load.
