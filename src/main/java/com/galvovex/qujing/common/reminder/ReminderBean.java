@@ -46,6 +46,6 @@ public class ReminderBean implements Serializable {
     }
 
     public int getFileID() {
-        return fileID;
+        return fileId != null ? fileId : fileID;
     }
 }
