@@ -113,7 +113,7 @@ public class ResumableUploader {
 
                 }
                 // 请求异常
-                Logger2.info("resumableUpload", "Try again! " + " ecxepion:" + clientException.getMessage() + "-----finalRecordDirectory:" + finalRecordDirectory);
+                Logger2.info("resumableUpload", "Try again! " + " ecxepion:" + (clientException != null ? clientException.getMessage() : serviceException) + "-----finalRecordDirectory:" + finalRecordDirectory);
                 callback.onEmpty("");
             }
         });
