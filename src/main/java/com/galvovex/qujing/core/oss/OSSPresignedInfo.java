@@ -42,7 +42,7 @@ public class OSSPresignedInfo implements Serializable
      * only the prefix.
      */
     public String getPresignedUrl() {
-        if (this.url.startsWith("http:")) {
+        if (this.url != null && this.url.startsWith("http:")) {
             this.url = this.url.replace("http:", "https:");
         }
         return this.url;
