@@ -502,6 +502,7 @@ public class CreationListFragment extends ReaderFragment implements AudioListVie
         } else {
             //加载完成后调用停止刷新
             refreshLayout.finishRefresh();
+            refreshLayout.setEnableLoadMore(haveNextPage);
 
             if (dataList.size() > 0) {
                 pendingReload = true;
@@ -796,7 +797,7 @@ public class CreationListFragment extends ReaderFragment implements AudioListVie
                 String addStingButton = "去创作";
                 // The labels change only when subscription is enabled and the account is not in
                 // status 1. Status 3 wins over the sub-list text.
-                if (ReaderApplication.getInstace().configresponse.getUserSubscribeEnable() == 1 && loadAccount() != null &&//总开关
+                if (ReaderApplication.getInstace().configresponse != null && ReaderApplication.getInstace().configresponse.getUserSubscribeEnable() == 1 && loadAccount() != null &&//总开关
                         loadAccount().getUserSubscribe() != null && loadAccount().getUserSubscribe().status != 1) {
                     //status 3：封号
                     if (loadAccount().getUserSubscribe().status == 3) {
@@ -825,7 +826,7 @@ public class CreationListFragment extends ReaderFragment implements AudioListVie
                             @Override
                             public void onResult(boolean isEnabled) {
                                 if (isEnabled) {
-                                    if (ReaderApplication.getInstace().configresponse.getUserSubscribeEnable() == 1 && loadAccount() != null &&//总开关
+                                    if (ReaderApplication.getInstace().configresponse != null && ReaderApplication.getInstace().configresponse.getUserSubscribeEnable() == 1 && loadAccount() != null &&//总开关
                                             loadAccount().getUserSubscribe() != null && loadAccount().getUserSubscribe().status != 1 && isSubList) {
                                         //status 3：封号
                                         if (loadAccount().getUserSubscribe().status != 3) {
