@@ -346,8 +346,8 @@ public class PublishCreationActivity extends BaseActivity implements MediaCallba
 
     /**
      * Slots 0 and 1 share single_image, and bigPic decides whether the single or the big fields
-     * are written. The old displayed file is always deleted. The crop source is deleted and
-     * cleared only when deleteBuffer is true, so after a crop the source stays available for
+     * are written. The old displayed file is always deleted. The crop source path is cleared,
+     * and its file kept, only when deleteBuffer is true, so after a crop the source stays available for
      * "重新剪裁".
      */
     private void setImagePath(String path, boolean deleteBuffer) {
@@ -360,8 +360,7 @@ public class PublishCreationActivity extends BaseActivity implements MediaCallba
                     }
                     // Only a delete passes deleteBuffer as true, through clearCurrentImage. A crop
                     // result passes false.
-                    if (deleteBuffer && !StringUtils.isNull(bigImageCropPath) && new File(bigImageCropPath).exists()) {
-                        new File(bigImageCropPath).delete();
+                    if (deleteBuffer && !StringUtils.isNull(bigImageCropPath)) {
                         bigImageCropPath = "";
                     }
                     bigImagePath = path;
@@ -369,8 +368,7 @@ public class PublishCreationActivity extends BaseActivity implements MediaCallba
                     if (!StringUtils.isNull(singleImagePath) && new File(singleImagePath).exists()) {
                         new File(singleImagePath).delete();
                     }
-                    if (deleteBuffer && !StringUtils.isNull(singleImageCropPath) && new File(singleImageCropPath).exists()) {
-                        new File(singleImageCropPath).delete();
+                    if (deleteBuffer && !StringUtils.isNull(singleImageCropPath)) {
                         singleImageCropPath = "";
                     }
                     singleImagePath = path;
@@ -381,8 +379,7 @@ public class PublishCreationActivity extends BaseActivity implements MediaCallba
                 if (!StringUtils.isNull(threeImagePath1) && new File(threeImagePath1).exists()) {
                     new File(threeImagePath1).delete();
                 }
-                if (deleteBuffer && !StringUtils.isNull(threeImageCropPath1) && new File(threeImageCropPath1).exists()) {
-                    new File(threeImageCropPath1).delete();
+                if (deleteBuffer && !StringUtils.isNull(threeImageCropPath1)) {
                     threeImageCropPath1 = "";
                 }
                 threeImagePath1 = path;
@@ -392,8 +389,7 @@ public class PublishCreationActivity extends BaseActivity implements MediaCallba
                 if (!StringUtils.isNull(threeImagePath2) && new File(threeImagePath2).exists()) {
                     new File(threeImagePath2).delete();
                 }
-                if (deleteBuffer && !StringUtils.isNull(threeImageCropPath2) && new File(threeImageCropPath2).exists()) {
-                    new File(threeImageCropPath2).delete();
+                if (deleteBuffer && !StringUtils.isNull(threeImageCropPath2)) {
                     threeImageCropPath2 = "";
                 }
                 threeImagePath2 = path;
@@ -403,8 +399,7 @@ public class PublishCreationActivity extends BaseActivity implements MediaCallba
                 if (!StringUtils.isNull(threeImagePath3) && new File(threeImagePath3).exists()) {
                     new File(threeImagePath3).delete();
                 }
-                if (deleteBuffer && !StringUtils.isNull(threeImageCropPath3) && new File(threeImageCropPath3).exists()) {
-                    new File(threeImageCropPath3).delete();
+                if (deleteBuffer && !StringUtils.isNull(threeImageCropPath3)) {
                     threeImageCropPath3 = "";
                 }
                 threeImagePath3 = path;
@@ -733,6 +728,8 @@ public class PublishCreationActivity extends BaseActivity implements MediaCallba
 
                             @Override
                             public void onEmpty(Boolean empty) {
+                                isUploading = false;
+                                ToastUtils.show("标题图上传失败，请重试");
                             }
 
                             @Override
