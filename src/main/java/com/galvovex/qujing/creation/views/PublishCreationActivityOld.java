@@ -296,6 +296,7 @@ public class PublishCreationActivityOld extends BaseActivity implements MediaCal
 
             if(StringUtils.isBlank(selectedImagePath)){
                 selectedImagePath = localMedia.getPath();
+                pickedOriginalPaths.add(selectedImagePath);
             }
 
             // The uncropped source is remembered per slot, so each of the five slots can be
@@ -359,6 +360,12 @@ public class PublishCreationActivityOld extends BaseActivity implements MediaCal
     private String threeCropSource1 = "";
     private String threeCropSource2 = "";
     private String threeCropSource3 = "";
+
+    /**
+     * Original picked files used directly as crop sources. They belong to the user and are never
+     * deleted here.
+     */
+    private final ArrayList<String> pickedOriginalPaths = new ArrayList<>();
 
     private long touchDownTime;
 
@@ -783,6 +790,10 @@ public class PublishCreationActivityOld extends BaseActivity implements MediaCal
                 Glide.with(mContext).load(threeImage3Path).into(three_image3);
             }else{
                 singleImagePath = pic1;
+                titleImageType = 0;
+                isBigPic = false;
+
+                spinnerTitleImage.setSelection(0);
                 Glide.with(mContext).load(singleImagePath).into(single_image);
             }
 
@@ -1235,7 +1246,8 @@ public class PublishCreationActivityOld extends BaseActivity implements MediaCal
     }
 
     /**
-     * An empty path with isEmpty true also deletes and forgets the slot's uncropped source.
+     * An empty path with isEmpty true also forgets the slot's uncropped source, deleting it unless
+     * it is an original picked file.
      */
     private void clearSelectedImage() {
         applyImagePath("",true);
@@ -1305,7 +1317,7 @@ public class PublishCreationActivityOld extends BaseActivity implements MediaCal
 
                 if (isEmpty){
                     if(!StringUtils.isEmpty(bigCropSource) &&  new File(bigCropSource).exists()) {
-                        new File(bigCropSource).delete();
+                        if(!pickedOriginalPaths.contains(bigCropSource)) new File(bigCropSource).delete();
                         bigCropSource = "";
                     }
                 }
@@ -1318,7 +1330,7 @@ public class PublishCreationActivityOld extends BaseActivity implements MediaCal
 
                 if (isEmpty){
                     if(!StringUtils.isEmpty(singleCropSource) &&  new File(singleCropSource).exists()){
-                        new File(singleCropSource).delete();
+                        if(!pickedOriginalPaths.contains(singleCropSource)) new File(singleCropSource).delete();
                         singleCropSource = "";
                     }
                 }
@@ -1336,7 +1348,7 @@ public class PublishCreationActivityOld extends BaseActivity implements MediaCal
 
                 if (isEmpty){
                     if(!StringUtils.isEmpty(threeCropSource1) &&  new File(threeCropSource1).exists()){
-                        new File(threeCropSource1).delete();
+                        if(!pickedOriginalPaths.contains(threeCropSource1)) new File(threeCropSource1).delete();
                         threeCropSource1 = "";
                     }
                 }
@@ -1350,7 +1362,7 @@ public class PublishCreationActivityOld extends BaseActivity implements MediaCal
 
                 if (isEmpty){
                     if(!StringUtils.isEmpty(threeCropSource2) &&  new File(threeCropSource2).exists()){
-                        new File(threeCropSource2).delete();
+                        if(!pickedOriginalPaths.contains(threeCropSource2)) new File(threeCropSource2).delete();
                         threeCropSource2 = "";
                     }
                 }
@@ -1364,7 +1376,7 @@ public class PublishCreationActivityOld extends BaseActivity implements MediaCal
 
                 if (isEmpty){
                     if(!StringUtils.isEmpty(threeCropSource3) &&  new File(threeCropSource3).exists()){
-                        new File(threeCropSource3).delete();
+                        if(!pickedOriginalPaths.contains(threeCropSource3)) new File(threeCropSource3).delete();
                         threeCropSource3 = "";
                     }
                 }
@@ -1628,7 +1640,8 @@ public class PublishCreationActivityOld extends BaseActivity implements MediaCal
 
                             @Override
                             public void onEmpty(Boolean result) {
-
+                                isUploading = false;
+                                ToastUtils.show("标题图上传失败，请重试");
                             }
 
                             @Override
@@ -1637,8 +1650,8 @@ public class PublishCreationActivityOld extends BaseActivity implements MediaCal
                             }
                         });
 
-                        // isUploading stays true until submitBean gets a result, so later taps
-                        // only show the waiting toast.
+                        // isUploading stays true until submitBean gets a result or the upload
+                        // fails, so later taps only show the waiting toast.
                         imageUploader.uploadPhotos("creation", "pic", pendingImages);
 
                     } else {
