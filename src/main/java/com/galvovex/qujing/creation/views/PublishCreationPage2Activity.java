@@ -267,9 +267,9 @@ public class PublishCreationPage2Activity extends BaseActivity implements MediaC
      * 清除标题图，恢复默认占位图
      */
     private void clearTitleImage() {
-        // An empty path with isCrop true deletes both the shown file and the pre-crop original for
-        // the current imageSlot.
-        updateTitleImage("", true);
+        // An empty path with isCrop false deletes only the shown file for the current imageSlot;
+        // the pre-crop original is left on disk.
+        updateTitleImage("", false);
     }
 
     /**
@@ -289,8 +289,7 @@ public class PublishCreationPage2Activity extends BaseActivity implements MediaC
 
     /**
      * Video articles get the shorter articleTypesBasic list, so a stored mode can point past its
-     * end. The clamp below runs only when titleImageMode is strictly greater than the item count.
-     * A mode equal to the count still reaches setSelection as an out-of-range position.
+     * end. The clamp below pulls any mode at or past the item count back to the last item.
      */
     private void setupTitleSpinner() {
         String[] imageTypes = ArticleConstants.articleTypes;
@@ -298,7 +297,7 @@ public class PublishCreationPage2Activity extends BaseActivity implements MediaC
         ArrayAdapter<String> titleImageArrayAdapter = new ArrayAdapter<>(mContext, R.layout.title_image_spinner_item, isVideoArticle ? imageTypes2 : imageTypes);
 
         int count = titleImageArrayAdapter.getCount();
-        if (titleImageMode > count){
+        if (titleImageMode >= count){
             titleImageMode = count - 1;
         }
 
@@ -444,6 +443,8 @@ public class PublishCreationPage2Activity extends BaseActivity implements MediaC
                         e.printStackTrace();
                     }
                 } else {
+                    isUploading = false;
+                    toggleUploadProgress(1, true);
                     videoUploader.showUploadError();
                 }
             }
@@ -573,9 +574,9 @@ public class PublishCreationPage2Activity extends BaseActivity implements MediaC
                 getArticalContent(new BeanHolder.PairHolder(articleContent, articleContent));//显示
             }
 
-            // The draft stores only pic1..pic3 plus the mode. bigPic wins over titleImageType when
-            // deciding which path field receives pic1.
-            if(submitBean.bigPic==1){//大图
+            // The draft stores only pic1..pic3 plus the mode. Either bigPic or a titleImageType of 1
+            // puts pic1 into the big-picture path.
+            if(submitBean.bigPic==1||submitBean.titleImageType==1){//大图
                 singleBigPicPath = submitBean.pic1;
                 titleImageMode = 1;
                 isBigPicMode = true;
@@ -1013,9 +1014,8 @@ public class PublishCreationPage2Activity extends BaseActivity implements MediaC
                         return;
                     }
 
-                    // When editing, title, content and bigPic come from articleBean rather than
-                    // from the screen fields. A title typed into the field is not used for an
-                    // existing article.
+                    // When editing, bigPic and the video fields come from articleBean. Title and
+                    // content always come from the screen fields.
                     if (articleBean != null) {
                         submitBean.videoPicHttpPath = articleBean.getVideoImgUrl();
                         submitBean.videoHttpPath = articleBean.getVideoUrl();
@@ -1032,8 +1032,8 @@ public class PublishCreationPage2Activity extends BaseActivity implements MediaC
 
                     }
 
-                    submitBean.content = articleBean != null ? articleBean.getContent() : articleContent;
-                    submitBean.title = articleBean != null ? articleBean.getTitle() : edt_article_title.getText().toString().trim();
+                    submitBean.content = articleContent;
+                    submitBean.title = edt_article_title.getText().toString().trim();
                     submitBean.bigPic = articleBean != null ? articleBean.getBigPic() : isBigPicMode ? 1 : 0;
                     submitBean.isThreeArticleImg = titleImageMode == 2 ? 1 : 0;
 
@@ -1164,7 +1164,9 @@ public class PublishCreationPage2Activity extends BaseActivity implements MediaC
 
                             @Override
                             public void onEmpty(Boolean emptyResult) {
-
+                                isUploading = false;
+                                toggleUploadProgress(0, true);
+                                ToastUtils.show("图片上传失败，请重试");
                             }
                         });
                         // Uploads every queued local image in one batch. The results come back
@@ -1301,6 +1303,9 @@ public class PublishCreationPage2Activity extends BaseActivity implements MediaC
                         // Content is taken from articleBean, not from the fetched bean. The fetch
                         // only supplies the topic and link id.
                         articleContent = articleBean.getContent();
+                        if (!StringUtils.isEmpty(articleContent)) {
+                            getArticalContent(new BeanHolder.PairHolder(articleContent, articleContent));
+                        }
 
                         if (!StringUtils.isEmpty(changeArticleBean.getTopicName())) {
                             topic_tv.setText(changeArticleBean.getTopicName());
@@ -1336,6 +1341,9 @@ public class PublishCreationPage2Activity extends BaseActivity implements MediaC
             @Override
             public void onSuccess(Boolean result) {
                 isUploading = false;
+                if (articleBean == null) {
+                    mCache.put(draftCacheKey, new CreationSubmitBean());
+                }
                 publishDialog.dismiss();
                 EventBus.getDefault().post(new BeanHolder.StringHolder2("关闭页面"));
                 finish();
@@ -1530,8 +1538,7 @@ public class PublishCreationPage2Activity extends BaseActivity implements MediaC
     }
 
     /**
-     * Reuses the cached draft so fields not set here, such as content and title, keep their
-     * earlier values. Title and content are not written by this method.
+     * Reuses the cached draft so fields not set here keep their earlier values.
      */
     private void saveData() {
         if (articleBean != null) {
@@ -1547,6 +1554,8 @@ public class PublishCreationPage2Activity extends BaseActivity implements MediaC
         }
 
         data.isThreeArticleImg = titleImageMode == 2 ? 1 : 0;
+        data.title = edt_article_title.getText().toString().trim();
+        data.content = articleContent;
         data.topicName = topic_tv.getText().toString();
         data.topicID = linkId;
 
