@@ -392,10 +392,8 @@ public class EPaperLayoutFragment extends EmptyStateFragment {
 
     //翻页
     public void turnPage(int page) {
-        // Page turns are allowed unless we are on the last page of several; on a single page
-        // currentPage is 0, so the call still goes through.
-        if (viewPager != null && adapter != null
-                && (mapAreaViews.length - 1 != currentPage || currentPage == 0)) {
+        // Page turns are allowed from any page once the adapter is attached.
+        if (viewPager != null && adapter != null) {
             // A negative page means next, wrapping to the first page after the last.
             if (page < 0) {
                 if (currentPage + 1 < adapter.getCount()) {
@@ -662,11 +660,6 @@ public class EPaperLayoutFragment extends EmptyStateFragment {
         public void onPageSelected(final int position) {
             // Blocks the main thread for 5 ms on every page change.
             SystemClock.sleep(5);
-            // With vertical padding set, a jump of two or more pages forward from a page other
-            // than 0 returns early, so that page's image is not loaded here.
-            if (currentPage != 0 && position - currentPage >= 2 && marginsApplied) {
-                return;
-            }
 
             // Resets height and margins before the new page's gap is worked out.
             LinearLayout.LayoutParams unselectlp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
