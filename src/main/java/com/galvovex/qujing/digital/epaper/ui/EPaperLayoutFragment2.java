@@ -123,6 +123,8 @@ public class EPaperLayoutFragment2 extends EmptyStateFragment {
         try {
             int finalPreloadPos = preloadPos1;
             int finalRefreshPos = preloadPos2;
+            final MapAreaView[] postedViews = pageViews;
+            final EPaperLayoutResponse postedResponse = layoutResponse;
             // The delay is posted on the window's decor view. The check below re-validates
             // fragment, activity and page state, because any of them may have changed within the
             // 200 ms.
@@ -147,6 +149,9 @@ public class EPaperLayoutFragment2 extends EmptyStateFragment {
                     }
 
                     if (pageViews == null || pageViews.length == 0) {
+                        return;
+                    }
+                    if (pageViews != postedViews || layoutResponse != postedResponse) {
                         return;
                     }
 
@@ -318,8 +323,8 @@ public class EPaperLayoutFragment2 extends EmptyStateFragment {
             public void onSuccess(EPaperLayoutResponse response) {
                 setLoading(false);
                 layoutResponse = response;
-                // curLayoutKey is rebuilt only when it is null; an empty key stays empty.
-                if (layoutResponse != null && curLayoutKey == null) {
+                // curLayoutKey is rebuilt only when it is null or empty.
+                if (layoutResponse != null && TextUtils.isEmpty(curLayoutKey)) {
                     curLayoutKey = cachedPaperId + ":" + layoutResponse.date;
                 }
                 EPaperLayoutFragment2.this.showLayout(response);
@@ -830,7 +835,7 @@ public class EPaperLayoutFragment2 extends EmptyStateFragment {
     }
 
     public void openNewsDetail(String article_Id) {
-        if (pageViews != null && pageViews.length > curPage){
+        if (pageViews != null && pageViews.length > curPage && pageViews[curPage] != null){
             pageViews[curPage].highlightAreas.clear();
             pageViews[curPage].invalidate();
         }
