@@ -713,7 +713,7 @@ public class EpaperNewsDetailService extends Service {
                 praiseCount = data.getCountPraise();
                 serverPraiseCount = data.getCountPraise();
 
-                isPraised = data.getCountPraise() == 1;
+                isPraised = data.getIsPraise() == 1;
                 if (PriseRepository.getInstance().isPrised(newsId + "")) {
                     isPraised = true;
                     if (praiseCount == 0) {
@@ -989,6 +989,7 @@ public class EpaperNewsDetailService extends Service {
             contentReady = false;
             if (this.ttsEnabled) {
                 llDetailTTS.setVisibility(View.GONE);
+                ttsParagraphs = new ArrayList<>();
                 requestTtsText();
                 if (detailResponse != null) {
                     if (detailResponse != null && detailResponse.content!=null && !detailResponse.content.equalsIgnoreCase("null")) {
@@ -1028,6 +1029,8 @@ public class EpaperNewsDetailService extends Service {
                     @Override
                     public void run() {
                         Logger2.warn(TAG_LOG, TAG_LOG + "-get Js TTS Text-" + ttsText);
+                            ttsSentences.clear();
+                            ttsSegments.clear();
                             String cutTtsRegex = "[;。？！?!]";
                             Pattern cutTtsPattern = Pattern.compile(cutTtsRegex);
                             String[] textTemp = ttsText.split("&&");
@@ -1160,8 +1163,7 @@ public class EpaperNewsDetailService extends Service {
                         scrollRange = mWebView.getContentHeight() * mWebView.getScale() - mWebView.getHeight();
                         scrollFraction = scrollY + 100 > scrollRange ? 1 : (scrollY / scrollRange);
                         if (String.valueOf(scrollFraction).length() > 4) {
-                            String scrollPer = String.valueOf(scrollFraction).substring(0, 4);
-                            scrollFraction = Float.valueOf(scrollPer);
+                            scrollFraction = new java.math.BigDecimal(String.valueOf(scrollFraction)).setScale(2, java.math.RoundingMode.DOWN).floatValue();
                         }
 
                     }
@@ -1182,7 +1184,7 @@ public class EpaperNewsDetailService extends Service {
             }
 
             WebSettings settings = mWebView.getSettings();
-            settings.setAllowFileAccessFromFileURLs(readApp.isDarkMode);
+            settings.setAllowFileAccessFromFileURLs(false);
             settings.setAllowUniversalAccessFromFileURLs(false);
             if (readApp.isDarkMode) {
                 mWebView.setBackgroundColor(getResources().getColor(R.color.card_bg_color_dark));
@@ -1204,7 +1206,7 @@ public class EpaperNewsDetailService extends Service {
             mWebView.getSettings().setDatabasePath(dir);
             mWebView.getSettings().setUserAgentString(WebViewUtils.buildUserAgent());
             if (DeviceCheck.isPermitted()) {
-                mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
             mWebView.setLongClickable(true);
             mWebView.setOnLongClickListener(new View.OnLongClickListener() {
@@ -1346,11 +1348,16 @@ public class EpaperNewsDetailService extends Service {
                         if (ClickGuard.isFastClick()) return true;
                         String[] spliUrl = url.split("=");
                         if(spliUrl != null && spliUrl.length >= 2) {
-                            String videoUrl = spliUrl[1];
+                            String videoUrl = url.substring(url.indexOf("url=") + 4);
                             Logger2.info("video",videoUrl);
                             try {
                                 if (TbsVideo.canUseTbsPlayer(mContext)) {
                                     TbsVideo.openVideo(mContext, videoUrl);
+                                } else {
+                                    Intent intent = new Intent();
+                                    intent.setClass(mContext, VideoBraviZoViewActivity.class);
+                                    intent.putExtra("url", videoUrl);
+                                    startActivity(intent);
                                 }
                             } catch (Exception e) {
                                 Intent intent = new Intent();
@@ -1425,10 +1432,16 @@ public class EpaperNewsDetailService extends Service {
                         if (url.contains("adv_detail")) {
                             int articleType = JsonUtils.getIntValue(parMap, "adLinkType");
                             if (articleType == 1) {
+                                int prevNewsId = newsId;
+                                String prevImageUrl = leftImageUrl;
+                                String prevTitle = newsTitle;
                                 newsId = JsonUtils.getIntValue(parMap, "aid");
                                 leftImageUrl =  JsonUtils.getStringValue(parMap, "imgUrl");
                                 newsTitle =  JsonUtils.getStringValue(parMap, "title");
                                 openLinkedDetail();
+                                newsId = prevNewsId;
+                                leftImageUrl = prevImageUrl;
+                                newsTitle = prevTitle;
                             } else if (articleType == 2) {
                                 int type6 = JsonUtils.getIntValue(parMap, "adArticleType");
                                 int expID = JsonUtils.getIntValue(parMap, "articleID");
