@@ -77,6 +77,7 @@ public class MapAreaView extends ImageView {
     private Handler handler;
     private float downX;
     private float downY;
+    private boolean dragged;
 
     public MapAreaView(Context context, ReaderApplication application) {
         super(context);
@@ -262,18 +263,20 @@ public class MapAreaView extends ImageView {
             case MotionEvent.ACTION_DOWN:
                 downX = event.getX();
                 downY = event.getY();
+                dragged = false;
                 checkTouchedArea(event);
                 invalidate();
                 return true;
             case MotionEvent.ACTION_MOVE:
                 float slop = 10 * getResources().getDisplayMetrics().density;
-                if (!touchedIds.isEmpty() && (Math.abs(event.getX() - downX) > slop || Math.abs(event.getY() - downY) > slop)) {
+                if (!dragged && (Math.abs(event.getX() - downX) > slop || Math.abs(event.getY() - downY) > slop)) {
+                    dragged = true;
                     touchedIds.clear();
                     invalidate();
                 }
                 return true;
             case MotionEvent.ACTION_UP:
-                if (touchedIds.isEmpty()) {
+                if (touchedIds.isEmpty() && !dragged) {
                     checkTouchedArea(event);
                 }
                 if (!touchedIds.isEmpty() && handler != null) {
