@@ -331,15 +331,17 @@ public class HistoryEpaperActivityNew extends BaseFragmentActivity implements Ep
     }
 
     /**
-     * Order matters here: the configured colour is chosen first and then replaced by the theme
-     * colour, and gray mode (1) overrides both.
+     * Order matters here: the theme colour is chosen when configured, else the configured colour
+     * is parsed, and gray mode (1) overrides both.
      */
     @Override
     public void setStatusBar() {
 
-        int statusColor = Color.parseColor(readApp.configBean.TopNewSetting.toolbar_status_color);
+        int statusColor;
         if (readApp.isThemeColor(readApp.configBean.TopNewSetting.toolbar_status_color) || toolbarThemed) {
             statusColor = dialogColor;
+        } else {
+            statusColor = Color.parseColor(readApp.configBean.TopNewSetting.toolbar_status_color);
         }
 
         // A white status bar needs dark icons, which the platform supports only from Android M.
@@ -474,7 +476,7 @@ public class HistoryEpaperActivityNew extends BaseFragmentActivity implements Ep
                 iconLeft.setImageDrawable(iconDrawable);
             } else {
                 Drawable iconDrawable = BitmapUtils.tintDrawable(getResources().getDrawable(R.drawable.icon_vertical_read),
-                        ColorStateList.valueOf(Color.parseColor(themeData.themeColor)));
+                        ColorStateList.valueOf(StringUtils.isEmpty(themeData.themeColor) ? dialogColor : Color.parseColor(themeData.themeColor)));
                 iconLeft.setImageDrawable(iconDrawable);
             }
 
