@@ -19,7 +19,7 @@ public class FloatingMagnetView extends FrameLayout {
     /**
      * While false, onTouchEvent consumes nothing, so neither dragging nor click detection runs.
      */
-    private boolean dragEnabled = false;  // 是否允许拖拽
+    private boolean dragEnabled = true;  // 是否允许拖拽
     private boolean isOnLeftSide = true;  // 记录浮动视图是否在左侧
 
     private float downRawX; // 手指按下时的屏幕X坐标
