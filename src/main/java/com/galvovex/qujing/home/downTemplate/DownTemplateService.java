@@ -220,6 +220,9 @@ public class DownTemplateService extends IntentService {
                                 is = am.open("fonts/" + ReaderApplication.getInstace().configBean.OverallSetting.font_name);
                             } catch (IOException e) {
                                 e.printStackTrace();
+                            }
+                            try {
+                                StoragePaths.extractTemplate(ReaderApplication.getInstace(), StoragePaths.getTemplatePath(), 0, is);
                             } finally {
                                 if (is != null) {
                                     try {
@@ -229,8 +232,6 @@ public class DownTemplateService extends IntentService {
                                     }
                                 }
                             }
-
-                            StoragePaths.extractTemplate(ReaderApplication.getInstace(), StoragePaths.getTemplatePath(), 0, is);
                         }
 
                         Logger2.info("downTemplateService", "下载模板成功");
