@@ -3,6 +3,7 @@ package com.galvovex.qujing.home.ui;
 import org.greenrobot.eventbus.EventBus;
 
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -121,7 +122,7 @@ public class AccountCancelActivity extends WebViewBaseActivity {
         setStatusBar();
         this.webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         if (DeviceCheck.isPermitted())
-            this.webView.getSettings().setMixedContentMode(0);
+            this.webView.getSettings().setMixedContentMode(2);
 
         webView.setWebViewClient(new LoadingWebViewClient());
         webView.setWebChromeClient(new ProgressChromeClient());
@@ -258,6 +259,17 @@ public class AccountCancelActivity extends WebViewBaseActivity {
         webView.resumeTimers();
     }
 
+    private boolean isTrustedPage(String pageUrl) {
+        if (pageUrl == null || url == null) {
+            return false;
+        }
+        Uri page = Uri.parse(pageUrl);
+        Uri base = Uri.parse(url);
+        return page.getHost() != null && page.getHost().equalsIgnoreCase(base.getHost())
+                && page.getScheme() != null && page.getScheme().equalsIgnoreCase(base.getScheme())
+                && page.getPort() == base.getPort();
+    }
+
     private class LoadingWebViewClient extends WebViewCustomClient {
         private LoadingWebViewClient() {
             super(ReaderApplication.getInstace().getApplicationContext(),AccountCancelActivity.this);
@@ -284,7 +296,8 @@ public class AccountCancelActivity extends WebViewBaseActivity {
                 if (!url.startsWith("http://") && !url.startsWith("https://")) {
                     //getAccountTokenSign
                     if (url.toLowerCase().contains("getaccounttokensign")
-                            && UserSession.loggedIn && accountCancelEnabled) {
+                            && UserSession.loggedIn && accountCancelEnabled
+                            && isTrustedPage(webView.getUrl())) {
                         try {
                             String parm = URLDecoder.decode(url, "UTF-8");//转换中文
                             String arg = "";
