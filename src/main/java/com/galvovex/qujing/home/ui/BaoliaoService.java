@@ -78,6 +78,7 @@ public class BaoliaoService extends IntentService {
                         presenter.uploadAttachments(postBean, dataList,"");
                         isSingle = false;
                     }
+                    upLoadThread = null;
                 }
             };
             upLoadThread.start();
