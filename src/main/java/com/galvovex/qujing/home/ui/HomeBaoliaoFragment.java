@@ -268,6 +268,7 @@ public class HomeBaoliaoFragment extends ReaderFragment {
             success = false;
         }
         if (!success) {
+            showError(message);
             return;
         }
         hideLoading();
