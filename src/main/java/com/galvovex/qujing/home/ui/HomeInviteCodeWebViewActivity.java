@@ -391,11 +391,11 @@ public class HomeInviteCodeWebViewActivity extends BaseActivity implements Artic
         }
         if (!StringUtils.isBlank(detailUrl)) {
             if (!detailUrl.contains("themeColor")) {
-                detailUrl += "&themeColor=" + themeData.themeColor.substring(1, themeData.themeColor.length());
+                detailUrl += (detailUrl.contains("?") ? "&" : "?") + "themeColor=" + themeData.themeColor.substring(1, themeData.themeColor.length());
             }
 
             if (!detailUrl.contains("themeGray")) {
-                detailUrl += "&themeGray=" + themeData.themeGray;
+                detailUrl += (detailUrl.contains("?") ? "&" : "?") + "themeGray=" + themeData.themeGray;
             }
         }
         newsAbstract = extras.getString("news_abstract");
@@ -526,7 +526,7 @@ public class HomeInviteCodeWebViewActivity extends BaseActivity implements Artic
         webView.getSettings().setMediaPlaybackRequiresUserGesture(false);
 
         if (DeviceCheck.isPermitted()) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         webView.getSettings().setSavePassword(false);
@@ -565,8 +565,8 @@ public class HomeInviteCodeWebViewActivity extends BaseActivity implements Artic
 
 
         if (readApp.isDarkMode) {
-            mWebSetting.setAllowFileAccessFromFileURLs(true);
-            mWebSetting.setAllowUniversalAccessFromFileURLs(true);
+            mWebSetting.setAllowFileAccessFromFileURLs(false);
+            mWebSetting.setAllowUniversalAccessFromFileURLs(false);
             webView.setBackgroundColor(getResources().getColor(R.color.item_bg_color_dark));
         }
 
