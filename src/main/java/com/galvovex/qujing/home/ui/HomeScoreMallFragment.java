@@ -139,9 +139,11 @@ public class HomeScoreMallFragment extends BaseFileChooserWebFragment implements
         }
         new StringBuilder().append(touchMoveY).append("<==========>").append(touchDownY);
 
-        // Running animators are cancelled first, so each new animation starts from the view's
-        // current translationY instead of jumping when gestures come quickly.
-        if (toolbarTranslation != null && toolbarTranslation.isRunning()) {
+        // Running animators are cancelled first (the toolbar's only when its direction changes),
+        // so each new animation starts from the view's current translationY instead of jumping
+        // when gestures come quickly.
+        if (toolbarTranslation != null && toolbarTranslation.isRunning()
+                && ((touchMoveY - touchDownY) < 0) != ReaderApplication.getInstace().isZoom) {
             toolbarTranslation.cancel();
         }
         if (webTranslation != null && webTranslation.isRunning()) {
@@ -150,6 +152,7 @@ public class HomeScoreMallFragment extends BaseFileChooserWebFragment implements
         if (toolbarValueAnimator != null && toolbarValueAnimator.isRunning()) {
             toolbarValueAnimator.cancel();
         }
+        ObjectAnimator previousToolbarTranslation = toolbarTranslation;
 
         // 手机状态色跟随控件的显示和隐藏切换
         if ((touchMoveY - touchDownY) < 0) {
@@ -192,7 +195,7 @@ public class HomeScoreMallFragment extends BaseFileChooserWebFragment implements
                 });
             }
         }
-        if (toolbarTranslation != null) {
+        if (toolbarTranslation != null && toolbarTranslation != previousToolbarTranslation) {
             toolbarTranslation.setDuration(context.getResources().getInteger(R.integer.ScrollAnimatorTime));
             toolbarTranslation.start();
             // The interpolator is set after start(), so the first frames of the toolbar animation
@@ -382,6 +385,8 @@ public class HomeScoreMallFragment extends BaseFileChooserWebFragment implements
                         intent2.setClass(HomeScoreMallFragment.this.context, CreditActivity.class);
                         intent2.putExtra("url", url.replace("dbnewopen", "none"));
                         startActivityForResult(intent2, requestCode);
+                    } else {
+                        view.loadUrl(url, WebViewUtils.buildRefererHeader(view.getUrl()));
                     }
                 } else {
                     view.loadUrl(url, WebViewUtils.buildRefererHeader(view.getUrl()));
@@ -783,8 +788,9 @@ public class HomeScoreMallFragment extends BaseFileChooserWebFragment implements
 
     /**
      * Builds the mall URL from the argument URL, or a login URL if it is blank. Any "uid=0" is
-     * replaced and a uid added when the text "uid" is absent. A device id is always appended with
-     * "&". For example, "p?a=1&uid=0" with uid 5 becomes "p?a=1&uid=5&xkydeviceid=…".
+     * replaced and a uid added when the text "uid" is absent. A device id is always appended, after
+     * "?" if there is no query yet, else "&". For example, "p?a=1&uid=0" with uid 5 becomes
+     * "p?a=1&uid=5&xkydeviceid=…".
      */
     public String buildUrl() {
         String staticUrl = this.url;
@@ -795,10 +801,10 @@ public class HomeScoreMallFragment extends BaseFileChooserWebFragment implements
             staticUrl = "https://h5.example/api/duibaLogin?sid=" + xkysid + "&uid=" + myUid;
         }
         if (!staticUrl.contains("uid") || staticUrl.contains("uid=0")) {
-            staticUrl = staticUrl.replace("&uid=0", "") + "&uid=" + myUid;
+            staticUrl = staticUrl.replace("&uid=0", "") + (staticUrl.contains("?") ? "&" : "?") + "uid=" + myUid;
         }
         if (!staticUrl.contains("xkydeviceid=")) {
-            staticUrl += "&xkydeviceid=" + commenParams.get("deviceID");
+            staticUrl += (staticUrl.contains("?") ? "&" : "?") + "xkydeviceid=" + commenParams.get("deviceID");
         }
         return staticUrl;
     }
