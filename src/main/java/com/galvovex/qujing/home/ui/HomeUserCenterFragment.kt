@@ -914,6 +914,15 @@ class HomeUserCenterFragment : ReaderFragment(), View.OnClickListener, LoginCall
                 }
                 EventBus.getDefault().postSticky(BeanHolder.FlagHolder6(true))
             }
+            if (!isSuccess || !accounts.isSuccess) {
+                qqAuthorizing = false
+                sinaAuthorizing = false
+                wechatAuthorizing = false
+                facebookAuthorizing = false
+                UserSession.loggedIn = false
+                dismissLoadingDialog()
+                ToastUtils.showToast(this.resources.getString(R.string.login_fail))
+            }
         } else {
             qqAuthorizing = false
             sinaAuthorizing = false
@@ -1296,6 +1305,8 @@ class HomeUserCenterFragment : ReaderFragment(), View.OnClickListener, LoginCall
             }
 
             // 初始化每一个引导页的显示内容
+            gridViews.clear()
+            gridAdapters.clear()
             for (i in 0 until pageCount) {
                 val gridView = GridView(context)
                 // Each page adapter gets the full topTabs list plus its page index and picks its
