@@ -680,7 +680,7 @@ public class HomeWebViewFragment extends BaseFileChooserWebFragment implements
             return;
         }
         if (column == null || column.accessType == 0) {
-            if (!StringUtils.needsCookieSync(currentUrl) && isFragmentVisible(getParentFragment())) {
+            if (!(isYouzanLoaded ? youzanPageLoaded : pageFinished) && !StringUtils.needsCookieSync(currentUrl) && isFragmentVisible(getParentFragment())) {
                 loadPage();
             }
         } else {
@@ -1224,6 +1224,10 @@ public class HomeWebViewFragment extends BaseFileChooserWebFragment implements
 
     private void loadSignedUrl(String str) {
         // Append siteID, uid, deviceID and sign to callbackUrl
+        String callbackHost = Uri.parse(callbackUrl).getHost();
+        if (callbackHost == null || !callbackHost.equalsIgnoreCase(Uri.parse(originalUrl).getHost())) {
+            return;
+        }
         callbackUrl = callbackUrl.replace("uid=0", "").replace("uid=\"\"", "");
         Map<String, String> baseParams = ApiUrls.commonParams();
         String uid = baseParams.get("uid");
@@ -1585,6 +1589,7 @@ public class HomeWebViewFragment extends BaseFileChooserWebFragment implements
                         flHomeWebview.setVisibility(View.INVISIBLE);
                     }
                 }, 0);
+                loadPage();
                 break;
         }
     }
