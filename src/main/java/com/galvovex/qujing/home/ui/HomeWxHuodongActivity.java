@@ -1,5 +1,6 @@
 package com.galvovex.qujing.home.ui;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
@@ -408,7 +409,11 @@ public class HomeWxHuodongActivity extends WebViewBaseActivity implements WxSubM
                 if (UrlUtils.isExternalScheme(scheme)) {
                     Uri uri = Uri.parse(url);
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        Logger2.warn(TAG_LOG, TAG_LOG + ",no activity for url:" + url);
+                    }
                 }
             }
             if (url.startsWith("http://") || url.startsWith("https://")) {
