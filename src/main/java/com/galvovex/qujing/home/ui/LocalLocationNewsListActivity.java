@@ -164,11 +164,10 @@ public class LocalLocationNewsListActivity extends BaseActivity implements Colum
                         @Override
                         public void onPermissionResult(boolean granted) {
                             if (granted) {
-                                // Locating only starts once both permissions are granted after the
-                                // prompt. A grant of coarse only leaves the page unchanged, with
-                                // no error shown.
+                                // Locating starts once either permission is granted after the
+                                // prompt.
                                 if (PermissionHelper.hasPermission(mContext, Manifest.permission.ACCESS_FINE_LOCATION)
-                                        && PermissionHelper.hasPermission(mContext, Manifest.permission.ACCESS_COARSE_LOCATION)) {
+                                        || PermissionHelper.hasPermission(mContext, Manifest.permission.ACCESS_COARSE_LOCATION)) {
                                     locateAndLoadColumn();
                                 }
                             } else {
@@ -484,13 +483,15 @@ public class LocalLocationNewsListActivity extends BaseActivity implements Colum
     protected void onResume() {
         super.onResume();
         // After returning from settings, it relocates only if the error is still visible and both
-        // permissions are now granted. If neither permission is held, it makes sure the location
-        // error is showing. The pending flag is always cleared afterwards.
+        // permissions are now granted. If location permission is enabled in config and neither
+        // permission is held, it makes sure the location error is showing. The pending flag is
+        // always cleared afterwards.
         if (pendingSettingsReturn && layout_error.getVisibility() == View.VISIBLE
                 && getPackageManager().checkPermission(Manifest.permission.ACCESS_FINE_LOCATION, this.getPackageName()) == PackageManager.PERMISSION_GRANTED
                 && getPackageManager().checkPermission(Manifest.permission.ACCESS_COARSE_LOCATION, this.getPackageName()) == PackageManager.PERMISSION_GRANTED) {
             locateAndLoadColumn();
-        } else if (getPackageManager().checkPermission(Manifest.permission.ACCESS_FINE_LOCATION, this.getPackageName()) != PackageManager.PERMISSION_GRANTED
+        } else if (readApp.configBean.OverallSetting.open_location_permission
+                && getPackageManager().checkPermission(Manifest.permission.ACCESS_FINE_LOCATION, this.getPackageName()) != PackageManager.PERMISSION_GRANTED
                 && getPackageManager().checkPermission(Manifest.permission.ACCESS_COARSE_LOCATION, this.getPackageName()) != PackageManager.PERMISSION_GRANTED) {
             if (layout_error != null && layout_error.getVisibility() != View.VISIBLE) {
                 showLocationError(false);
@@ -581,6 +582,7 @@ public class LocalLocationNewsListActivity extends BaseActivity implements Colum
         ColumnClassifyResponse columns = ColumnClassifyResponse.objectFromData(result);
         if (columns != null) {
             boolean sign = false;
+            ColumnClassifyResponse.ColumnBean fallback = null;
             // Uses the IP-derived readApp.city when location permission is disabled in config.
             String city = CityUtils.getCurrentCity();
             if(!readApp.configBean.OverallSetting.open_location_permission){
@@ -608,18 +610,20 @@ public class LocalLocationNewsListActivity extends BaseActivity implements Colum
                 if(sign){
                     break;
                 }
-                // If the first group has no match but is non-empty, its first column is shown and
-                // the search stops. Later groups are then never checked, and sign stays false, so
-                // the "reload" error is also shown.
-                if(columnBeans.size()>0){
-                    int columnID = columnBeans.get(0).columnID;
+                // If no group has a match, the first column of the first non-empty group is
+                // shown once all groups have been checked.
+                if(fallback == null && columnBeans.size()>0){
+                    fallback = columnBeans.get(0);
+                }
+                if(i == columns.columns.size() - 1 && fallback != null){
+                    int columnID = fallback.columnID;
                     column.columnId = columnID;
-                    column.columnName = columnBeans.get(0).columnName;
+                    column.columnName = fallback.columnName;
                     replaceNewsFragment();
                     if (tv_title != null) {
-                        tv_title.setText(columnBeans.get(0).columnName);
+                        tv_title.setText(fallback.columnName);
                     }
-                    break;
+                    sign = true;
                 }
             }
             if(!sign){
