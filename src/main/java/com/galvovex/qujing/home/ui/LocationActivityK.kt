@@ -140,10 +140,12 @@ class LocationActivityK : BaseActivity(), ColumnChangeListener, LocationAdapter2
                 } else {
                     val mLocationPermission = ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION")
                     // Below API level M, only fine location is checked; 0 is PERMISSION_GRANTED.
-                    // The city name is still empty here, so the granted path changes nothing on
-                    // screen.
+                    // The city name is still empty here, so the granted path starts a location
+                    // request.
                     if (mLocationPermission == 0) {
-                        if (!StringUtils.isEmpty(CityUtils.getLocCityName())) {
+                        if (StringUtils.isEmpty(CityUtils.getLocCityName())) {
+                            initLocation()
+                        } else {
                             locationName = CityUtils.getLocCityName()
                             findViewById<TypefaceTextView>(R.id.location_top_tv1).text = this.locationName
                             findViewById<TypefaceTextView>(R.id.location_top_tv2).visibility = View.VISIBLE
@@ -392,6 +394,7 @@ class LocationActivityK : BaseActivity(), ColumnChangeListener, LocationAdapter2
                                             }
                                             dataMap["columnName"] = j.columnName
                                             dataMap["columnID"] = "${j.columnID}"
+                                            dataMap["style"] = j.columnStyle
                                             dataMap["img"] = j.imgUrl
                                             dataList.add(dataMap)
                                             dataColList.add(j)
@@ -459,8 +462,8 @@ class LocationActivityK : BaseActivity(), ColumnChangeListener, LocationAdapter2
 
     /**
      * Does the same flattening as getSunColumnsX, but from cached columnsResponse, and also stores
-     * each row's "style". The "style" and "img" keys are what onClick forwards when the top
-     * location area picks a column, so rows built by getSunColumnsX carry no "style".
+     * each header's "style". The "style" and "img" keys are what onClick forwards when the top
+     * location area picks a column.
      */
     fun initColumnData() {
         var ref = ArrayList<Int>()
