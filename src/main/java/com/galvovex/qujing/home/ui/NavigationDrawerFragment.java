@@ -1137,8 +1137,10 @@ public class NavigationDrawerFragment extends Fragment {
             }
             interactionEntity = null;
             // adapter is created in onCreateView; a sticky delivery from onCreate before the view
-            // exists would hit a null adapter.
-            adapter.notifyDataSetChanged();
+            // exists only updates the data, which the adapter reads once created.
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
         }
         EventBus.getDefault().removeStickyEvent(flagHolder7);
     }
@@ -1179,8 +1181,9 @@ public class NavigationDrawerFragment extends Fragment {
 
             if (StringUtils.isEmpty(account.getNickName())) {
                 // With no nickname, the fallback label is suffixed with the last 6 digits of the
-                // mobile number; a mobile shorter than 6 characters or null throws.
-                titleNicknameLeft.setText("晨光资讯" + account.getMobile().substring(account.getMobile().length() - 6, account.getMobile().length()));
+                // mobile number, or the whole mobile if shorter, or nothing if it is null.
+                String mobile = account.getMobile();
+                titleNicknameLeft.setText("晨光资讯" + (mobile == null ? "" : mobile.substring(Math.max(0, mobile.length() - 6))));
             } else {
                 titleNicknameLeft.setText(account.getNickName());
             }
@@ -1243,7 +1246,8 @@ public class NavigationDrawerFragment extends Fragment {
             tvUserScore.setText(score + ReaderApplication.getInstace().configBean.OverallSetting.scoreMallUnit);
 
             if (StringUtils.isEmpty(account.getNickName())) {
-                titleNicknameLeft.setText("晨光资讯" + account.getMobile().substring(account.getMobile().length() - 6, account.getMobile().length()));
+                String mobile = account.getMobile();
+                titleNicknameLeft.setText("晨光资讯" + (mobile == null ? "" : mobile.substring(Math.max(0, mobile.length() - 6))));
             } else {
                 titleNicknameLeft.setText(account.getNickName());
             }
