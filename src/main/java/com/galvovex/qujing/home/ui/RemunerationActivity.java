@@ -150,9 +150,9 @@ public class RemunerationActivity extends WebViewBaseActivity implements UploadI
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         }
         setStatusBar();
-        //开启Mixed Content
+        //Mixed Content兼容模式
         if (DeviceCheck.isAtLeastLollipop()) {
-            webView.getSettings().setMixedContentMode(0);
+            webView.getSettings().setMixedContentMode(2);
         }
         webView.setWebViewClient(new PageWebViewClient());
         webView.setWebChromeClient(new ProgressChromeClient());
@@ -279,7 +279,7 @@ public class RemunerationActivity extends WebViewBaseActivity implements UploadI
             if (url.startsWith("http://") || url.startsWith("https://")) {
                 webView.loadUrl(url, WebViewUtils.buildRefererHeader(webView.getUrl()));
             }
-            if (!url.startsWith("http://") && !url.startsWith("https://") && url.toLowerCase().contains("getaccounttokensign") && UserSession.loggedIn) {
+            if (!url.startsWith("http://") && !url.startsWith("https://") && url.toLowerCase().contains("getaccounttokensign") && UserSession.loggedIn && isSameHostAsStart(view.getUrl())) {
                 try {
                     String[] split = URLDecoder.decode(url, "UTF-8").split("//\\?");
                     final String str = StringUtils.getUrlParam(split.length > 1 ? split[1] : "", "str");
@@ -792,10 +792,22 @@ public class RemunerationActivity extends WebViewBaseActivity implements UploadI
     }
 
     public void dimissMdDialog(boolean dismiss) {
-        Message message = uiHandler.obtainMessage();
+        UiHandler handler = uiHandler;
+        if (handler == null) {
+            return;
+        }
+        Message message = handler.obtainMessage();
         message.what = 2;
         message.obj = dismiss;
-        uiHandler.sendMessage(message);
+        handler.sendMessage(message);
+    }
+
+    private boolean isSameHostAsStart(String pageUrl) {
+        if (pageUrl == null || webUrl == null) {
+            return false;
+        }
+        String host = Uri.parse(webUrl).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(pageUrl).getHost());
     }
 
     public MaterialDialog getDialog() {
