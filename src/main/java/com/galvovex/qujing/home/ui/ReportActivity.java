@@ -566,6 +566,7 @@ public class ReportActivity extends WebViewBaseActivity implements UploadImagesL
      * Only true closes the dialog; false leaves it showing.
      */
     public void dimissMdDialog(boolean isSuccess) {
+        if (isDestroyed() || dialogHandler == null) return;
         Message message = dialogHandler.obtainMessage();
         message.what = 2;
         message.obj = isSuccess;
