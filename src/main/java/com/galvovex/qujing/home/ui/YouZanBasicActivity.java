@@ -156,14 +156,14 @@ public class YouZanBasicActivity extends BaseActivity implements SwipeRefreshLay
                         }
 
                         // The guest path reads its token from onError and treats a msg of exactly
-                        // "success" as success. getMsg must be non-null here, or equals throws.
+                        // "success" as success. A missing msg counts as failure.
                         @Override
                         public void onError(String body) {
                             if (body != null) {
                                 YouZanBean youZanBean = new YouZanBean();
                                 youZanBean = youZanBean.objectFromData(body);
 
-                                if (youZanBean != null && youZanBean.getMsg().equals("success")) {
+                                if (youZanBean != null && "success".equals(youZanBean.getMsg())) {
                                     YouzanToken token = new YouzanToken();
                                     token.setAccessToken(youZanBean.getData().getAccess_token());
                                     token.setCookieValue(youZanBean.getData().getCookie_value());
@@ -318,7 +318,11 @@ public class YouZanBasicActivity extends BaseActivity implements SwipeRefreshLay
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Either condition leads here, so a canceled login with code 17 still takes this path. It
+        if (requestCode != 17) {
+            webView.isReceiveFileForWebView(requestCode, data);
+            return;
+        }
+        // A login result with code 17 leads here, so a canceled login still takes this path. It
         // re-subscribes the auth handler and reloads, so the page asks for auth again.
         if (resultCode == RESULT_OK || requestCode == 17) {
 
