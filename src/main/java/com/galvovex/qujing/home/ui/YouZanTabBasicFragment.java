@@ -179,7 +179,7 @@ public class YouZanTabBasicFragment extends WebViewFragment implements SwipeRefr
                                 youZanBean = YouZanBean.objectFromData(response);
                                 // This call answers with "success" rather than the login text. On
                                 // any other reply nothing is synced and no toast is shown.
-                                if (youZanBean != null && youZanBean.getMsg().equals("success")) {
+                                if (youZanBean != null && "success".equals(youZanBean.getMsg())) {
                                     YouzanToken token = new YouzanToken();
                                     token.setAccessToken(youZanBean.getData().getAccess_token());
                                     token.setCookieValue(youZanBean.getData().getCookie_value());
@@ -243,9 +243,9 @@ public class YouZanTabBasicFragment extends WebViewFragment implements SwipeRefr
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Enters for any result with request code 17, whatever its result code, and for any
-        // RESULT_OK result, including ones started by the chooser handler.
-        if (resultCode == Activity.RESULT_OK || requestCode == 17) {
+        // Enters for any result with request code 17, whatever its result code. Other results come
+        // from the chooser handler and are handed to the browser.
+        if (requestCode == 17) {
             // Registers an auth handler for the reloaded page. It either logs the member into the
             // shop or, if still not logged in, steps back from a page that needs login and
             // rebuilds the default handlers.
@@ -309,6 +309,7 @@ public class YouZanTabBasicFragment extends WebViewFragment implements SwipeRefr
             browser.reload();
         } else {
             Logger2.debug("=======onActivityResult=====", "========requestCode=====" + requestCode);
+            browser.isReceiveFileForWebView(requestCode, resultCode == Activity.RESULT_OK ? data : null);
         }
     }
 
