@@ -197,7 +197,7 @@ public class YouZanTabFragment extends BaseFragment implements SwipeRefreshLayou
                                     // Token replies use the message "success", unlike login
                                     // replies. A failure here is silent, so the page stays
                                     // unauthenticated.
-                                    if (youZanBean != null && youZanBean.getMsg().equals("success")) {
+                                    if (youZanBean != null && "success".equals(youZanBean.getMsg())) {
                                         YouzanToken youzanToken = new YouzanToken();
                                         youzanToken.setAccessToken(youZanBean.getData().getAccess_token());
                                         youzanToken.setCookieValue(youZanBean.getData().getCookie_value());
@@ -254,9 +254,9 @@ public class YouZanTabFragment extends BaseFragment implements SwipeRefreshLayou
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // -1 is Activity.RESULT_OK. Because the test uses OR, a cancelled login (code 17) and any
-        // successful chooser result both replace the auth handler and reload.
-        if (resultCode == -1 || requestCode == 17) {
+        // Any return from the login screen (code 17), including a cancel, replaces the auth
+        // handler and reloads; other request codes come from the chooser and go to the view.
+        if (requestCode == 17) {
             // This handler replaces the auth handling set up in setupYouzan. It is used when the
             // page asks for auth again after the reload below.
             mView.subscribe(new AbsAuthEvent() {
@@ -311,6 +311,7 @@ public class YouZanTabFragment extends BaseFragment implements SwipeRefreshLayou
             mView.reload();
         } else {
             Logger2.info("=======onActivityResult=====", "========requestCode=====" + requestCode);
+            mView.receiveFile(requestCode, data);
         }
 
     }
