@@ -126,9 +126,9 @@ public class YouZanWebViewActivity extends BaseActivity implements SwipeRefreshL
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Code 17 is the login screen started from the auth handler. Any RESULT_OK, including a
-        // chooser result, also takes this path.
-        if (resultCode == Activity.RESULT_OK|| requestCode == 17) {
+        // Code 17 is the login screen started from the auth handler. Other codes are chooser
+        // results and are handed to the web view.
+        if (requestCode == 17) {
             webView.subscribe(new AbsAuthEvent() {
                 @Override
                 public void call(Context context, boolean currentStatus) {
@@ -177,6 +177,8 @@ public class YouZanWebViewActivity extends BaseActivity implements SwipeRefreshL
 
             // Forces the page to request auth again so the handler above runs.
             webView.reload();
+        } else {
+            webView.receiveFile(requestCode, data);
         }
     }
 
@@ -238,7 +240,7 @@ public class YouZanWebViewActivity extends BaseActivity implements SwipeRefreshL
                                     youZanBean = YouZanBean.objectFromData(result);
                                     // Token replies are checked against "success", not the login
                                     // message.
-                                    if (youZanBean != null && youZanBean.getMsg().equals("success")) {
+                                    if (youZanBean != null && "success".equals(youZanBean.getMsg())) {
                                         YouzanToken youzanToken = new YouzanToken();
                                         youzanToken.setAccessToken(youZanBean.getData().getAccess_token());
                                         youzanToken.setCookieValue(youZanBean.getData().getCookie_value());
