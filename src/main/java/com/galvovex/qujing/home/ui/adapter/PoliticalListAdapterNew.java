@@ -366,7 +366,7 @@ public class PoliticalListAdapterNew extends RecyclerView.Adapter<RecyclerView.V
 
             if (2 == itemViewType) {
                 PicViewHolder picViewHolder = (PicViewHolder) holder;
-                String imgUrl = column.imgUrl;
+                String imgUrl = column != null ? column.imgUrl : null;
                 Glide.with(context)
                         .load(imgUrl)
                         .placeholder(R.drawable.holder_31)
@@ -430,6 +430,7 @@ public class PoliticalListAdapterNew extends RecyclerView.Adapter<RecyclerView.V
                 }
             } else {
                 NormalViewHolder normalViewHolder = (NormalViewHolder) holder;
+                normalViewHolder.listPoliticalArticlesContainer.removeAllViews();
                 ArrayList<HashMap<String, String>> politicalArticles = null;
                 // The "list" JSON is parsed only when the global switch allows articles. It goes
                 // through the shared article parser with version "0".
@@ -446,8 +447,8 @@ public class PoliticalListAdapterNew extends RecyclerView.Adapter<RecyclerView.V
                             politicalArticles = ArticleListParser.parseArticles(map, 0);
                             // At least two articles are needed. The first one is passed to
                             // bindColumnView, and the rest are inflated here starting at index 1.
-                            // With one article or none, nothing is added and the container keeps
-                            // its old children.
+                            // With one article or none, nothing is added and the container stays
+                            // empty.
                             boolean isArticle = politicalArticles.size() >= 2 ? true : false;
                             if (isArticle) {
                                 // The container is cleared first so a recycled row does not keep
