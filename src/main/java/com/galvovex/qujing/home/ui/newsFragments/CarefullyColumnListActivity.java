@@ -147,6 +147,7 @@ public class CarefullyColumnListActivity extends BaseActivity implements ColumnV
                 total = dataList.size();
             }
             setupAdapter();
+            adapter.notifyDataSetChanged();
             isRefresh = false;
             if (layoutError != null) {
                 layoutError.setVisibility(View.GONE);
@@ -198,6 +199,9 @@ public class CarefullyColumnListActivity extends BaseActivity implements ColumnV
         }
 
         dataList.addAll(mData);
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         // Keeps total equal to the item count after each appended page, e.g. 20 shown plus 10 new
         // gives 30.
         total = dataList.size();
@@ -389,11 +393,11 @@ public class CarefullyColumnListActivity extends BaseActivity implements ColumnV
                 }
             }
 
-            // Without a network only a toast is shown, and the load more footer is not completed
-            // here.
+            // Without a network a toast is shown and the load more footer is completed.
             presenter.loadMore(true, page, total, lastFileId, offset);
         } else {
             ToastUtils.showToast(getResources().getString(R.string.network_error));
+            recyclerView.loadMoreComplete();
         }
     }
 
