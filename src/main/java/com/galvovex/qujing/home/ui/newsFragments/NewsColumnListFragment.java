@@ -311,7 +311,7 @@ public class NewsColumnListFragment extends NewsListFragment implements ColumnVi
     // 根据滑动方向收起或展开顶部工具栏与底部栏
     private void animateHeaderOnScroll(int mode, int currentY, int lastY) {
         if (toolbar != null) {
-            if (toolbarAnimator != null && toolbarAnimator.isRunning()) {
+            if (toolbarAnimator != null && toolbarAnimator.isRunning() && (currentY - lastY < 0) != ReaderApplication.getInstace().isZoom) {
                 toolbarAnimator.cancel();
             }
             if (bottomLayoutAnimator != null && bottomLayoutAnimator.isRunning()) {
@@ -364,9 +364,9 @@ public class NewsColumnListFragment extends NewsListFragment implements ColumnVi
                     });
                 }
             }
-            // toolbarAnimator keeps its previous instance when no new one was built, so an older,
-            // already cancelled animator may be restarted here.
-            if (toolbarAnimator != null) {
+            // toolbarAnimator keeps its previous instance when no new one was built, so it is only
+            // started when the header state actually changes.
+            if (toolbarAnimator != null && (distance < 0) != ReaderApplication.getInstace().isZoom) {
                 toolbarAnimator.setDuration(context.getResources().getInteger(R.integer.ScrollAnimatorTime));
                 toolbarAnimator.start();
                 toolbarAnimator.setInterpolator(AnimationUtils.loadInterpolator(getActivity(), android.R.interpolator.linear));
@@ -732,7 +732,7 @@ public class NewsColumnListFragment extends NewsListFragment implements ColumnVi
                                     if (selectBottomId.equals("" + item.getColumnID())) {
                                         bottomColumnSelected = true;
                                         bottomColumnMatched = true;
-                                        if (childColumn == null) {
+                                        if (childColumn == null || childColumn == currentColumn) {
                                             childColumn = new Column();
                                         }
                                         childColumn.setColumnStyle(item.getColumnStyle());
@@ -752,7 +752,7 @@ public class NewsColumnListFragment extends NewsListFragment implements ColumnVi
                                         && CityUtils.getLocatedCity().indexOf(item.getColumnName()) != -1) {
                                     bottomColumnSelected = true;
                                     bottomColumnMatched = true;
-                                    if (childColumn == null) {
+                                    if (childColumn == null || childColumn == currentColumn) {
                                         childColumn = new Column();
                                     }
                                     childColumn.setColumnStyle(item.getColumnStyle());
@@ -783,7 +783,7 @@ public class NewsColumnListFragment extends NewsListFragment implements ColumnVi
                                             && ("新闻".equalsIgnoreCase(item.getColumnStyle())
                                             || "新闻icon".equalsIgnoreCase(item.getColumnStyle())
                                             || "生活".equalsIgnoreCase(item.getColumnStyle()))) {
-                                        if (childColumn == null) {
+                                        if (childColumn == null || childColumn == currentColumn) {
                                             childColumn = new Column();
                                         }
                                         childColumn.columnStyle = item.getColumnStyle();
@@ -806,7 +806,7 @@ public class NewsColumnListFragment extends NewsListFragment implements ColumnVi
                     prefs.putObject("localTabBean", bottomTabBean);
                 } else {
                     // A column without sub-columns is itself used as the child column.
-                    if (childColumn == null) {
+                    if (childColumn == null || childColumn == currentColumn) {
                         childColumn = new Column();
                     }
                     childColumn.columnStyle = bottomTabBean.getColumn().getColumnStyle();
@@ -881,7 +881,7 @@ public class NewsColumnListFragment extends NewsListFragment implements ColumnVi
         if (loadedCount == -1) {
             if (tagLayout != null) {
                 loadedCount = newsDataList.size();
-                if (lastFileId <= 0) {
+                if (lastFileId <= 0 && newsDataList.size() > 0) {
                     lastFileId = Integer.valueOf(newsDataList.get(newsDataList.size() - 1).get("fileID"));
                 }
             }
@@ -2404,7 +2404,7 @@ public class NewsColumnListFragment extends NewsListFragment implements ColumnVi
                     if ((bottomTabBean.getColumns().get(i).getColumns().get(j).getColumnID() + "").equals(fiveTextHolder.text2) && (("新闻").equalsIgnoreCase(bottomTabBean.getColumns().get(i).getColumns().get(j).getColumnStyle())
                             || "新闻icon".equalsIgnoreCase(bottomTabBean.getColumns().get(i).getColumns().get(j).getColumnStyle())
                             || "生活".equalsIgnoreCase(bottomTabBean.getColumns().get(i).getColumns().get(j).getColumnStyle()))) {
-                        if (childColumn == null) {
+                        if (childColumn == null || childColumn == currentColumn) {
                             childColumn = new Column();
                         }
                         childColumn.columnStyle = bottomTabBean.getColumns().get(i).getColumns().get(j).getColumnStyle();
