@@ -150,6 +150,7 @@ public class NewsColumnRvListFragment extends NewsListFragment implements Column
     private boolean subColumnsEnabled = false;
     ObjectAnimator toolbarAnimator = null;
     ObjectAnimator bottomViewAnimator = null;
+    private RecyclerView.OnScrollListener listScrollListener;
     private float touchOffsetY = 0f;
     private float lastRawTouchY = 0f;
     int lastTouchY = 0;
@@ -447,7 +448,8 @@ public class NewsColumnRvListFragment extends NewsListFragment implements Column
             return;
         // Running animations are cancelled first so a new swipe starts from the current
         // translation and does not fight an old animation.
-        if (toolbarAnimator != null && toolbarAnimator.isRunning()) {
+        boolean newToolbarAnimation = (touchMoveY - lastTouchY < 0) != ReaderApplication.getInstace().isZoom;
+        if (toolbarAnimator != null && toolbarAnimator.isRunning() && newToolbarAnimation) {
             toolbarAnimator.cancel();
         }
         if (bottomViewAnimator != null && bottomViewAnimator.isRunning()) {
@@ -499,7 +501,7 @@ public class NewsColumnRvListFragment extends NewsListFragment implements Column
             }
         }
 
-        if (toolbarAnimator != null) {
+        if (toolbarAnimator != null && newToolbarAnimation) {
             // The toolbar animation keeps its default interpolator, because setInterpolator is
             // applied after start(); the bottom bar sets its interpolator before starting.
             toolbarAnimator.setDuration(context.getResources().getInteger(com.galvovex.qujing.R.integer.ScrollAnimatorTime));
@@ -1179,7 +1181,7 @@ public class NewsColumnRvListFragment extends NewsListFragment implements Column
             showNoDataView(0, getResources().getString(com.galvovex.qujing.R.string.sub_detail_no_data), 100);
             // The adapter is dropped so the next result creates a new one for the rebuilt column.
             adapter = null;
-            if (recyclerView != null) {
+            if (recyclerView != null && presenter != null) {
                 ((NewsListPresenter) presenter).loadNewsList(true, 0, 0, 0, 0);
             }
         }
@@ -1280,8 +1282,11 @@ public class NewsColumnRvListFragment extends NewsListFragment implements Column
             adapter.setItems(dataList, "");
             adapter.notifyDataSetChanged();
         }
-        // A new scroll listener is added on every call, so repeated loads stack listeners.
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        // The previous scroll listener is replaced on every call, so repeated loads do not stack listeners.
+        if (listScrollListener != null) {
+            recyclerView.removeOnScrollListener(listScrollListener);
+        }
+        listScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -1389,9 +1394,8 @@ public class NewsColumnRvListFragment extends NewsListFragment implements Column
                                     layoutManager32.findViewByPosition(adapter.getPlayMode());
                             int[] rvHomePosition = ViewUtils.getScreenLocation(NewsColumnRvListFragment.this.recyclerView);
                             int[] playViewPosition = ViewUtils.getScreenLocation(viewByPosition);
-                            // This adds the list's screen y to the item's screen y, rather than
-                            // comparing the item alone against the screen height.
-                            if (playViewPosition[1] + rvHomePosition[1] >= StatusBarUtils2.getScreenHeight(context)) {
+                            // This compares the item's screen y alone against the screen height.
+                            if (playViewPosition[1] >= StatusBarUtils2.getScreenHeight(context)) {
                                 adapter.resetBigPlayer();
                             }
                         }
@@ -1452,7 +1456,8 @@ public class NewsColumnRvListFragment extends NewsListFragment implements Column
                     }
                 }
             }
-        });
+        };
+        recyclerView.addOnScrollListener(listScrollListener);
 
     }
 
@@ -1626,6 +1631,12 @@ public class NewsColumnRvListFragment extends NewsListFragment implements Column
     @Override
     public void onStop() {
         super.onStop();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        activity.unregisterReceiver(homeKeyReceiver);
     }
 
     @Override
