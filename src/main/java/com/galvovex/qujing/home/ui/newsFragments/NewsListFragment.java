@@ -89,8 +89,8 @@ public class NewsListFragment extends ReaderFragment implements ColumnView, Colu
     private String localParentColumnId;
     private boolean isLoadingMore;//加载更多
     private boolean showSearchBar;//是否显示搜索框
-    public ArrayList<HashMap<String, String>> newsList;
-    private ArrayList<NewColumn> subColumns;//子栏目
+    public ArrayList<HashMap<String, String>> newsList = new ArrayList<>();
+    private ArrayList<NewColumn> subColumns = new ArrayList<>();//子栏目
     private NewsListAdapter newsListAdapter;
     private Column mainColumn;
     private Column childColumn;
