@@ -447,7 +447,7 @@ public class NewsViewPagerFragment extends ReaderFragment implements AudioView,
                 NewColumn column = columnList.get(idx);
                 boolean duplicate = false;
 
-                for (NewColumn c : columns) {
+                for (NewColumn c : new ArrayList<>(columns)) {
                     if (c.columnName.equals(column.columnName)) duplicate = true;
                     if (c.columnName.equals("测试")) columns.remove(c);
                 }
@@ -508,6 +508,7 @@ public class NewsViewPagerFragment extends ReaderFragment implements AudioView,
             this.columns = columns;
             this.channelList = channelList;
             this.columnGroups = columnGroups;
+            this.columnsByChannel = columnGroups;
 
             // The custom column is ensured for every column style except the literal "新闻icon".
             if (!"新闻icon".equals(column.columnStyle)) {
@@ -1732,9 +1733,8 @@ public class NewsViewPagerFragment extends ReaderFragment implements AudioView,
             return;
         }
         String articleType = JsonUtils.getStringValue(map, "articleType");//类型
-        // firstColumn must be set before any article is opened; its ID is passed as the owning
-        // column.
-        int columnID = firstColumn.columnID;
+        // firstColumn's ID is passed as the owning column, or 0 when no first column is set.
+        int columnID = firstColumn == null ? 0 : firstColumn.columnID;
         String questionStartTime = map.get(questionStartTimeKey);//提问开始时间,存在表示调研
         //调研打开
         if ("4".equalsIgnoreCase(articleType) && questionStartTime != null && !"null".equalsIgnoreCase(questionStartTime) && questionStartTime.length() > 0) {
@@ -1744,7 +1744,7 @@ public class NewsViewPagerFragment extends ReaderFragment implements AudioView,
         if ("0".equalsIgnoreCase(articleType)) { // 文章
             ArticleNavigator.openArticle(context, map, columnID);
         } else if ("2".equalsIgnoreCase(articleType)) { //视频
-            ArticleNavigator.openVideo(context, map, ExchangeColumnBean.exchangeNewColumn(firstColumn));
+            ArticleNavigator.openVideo(context, map, firstColumn == null ? null : ExchangeColumnBean.exchangeNewColumn(firstColumn));
         } else if ("1".equalsIgnoreCase(articleType)) { //图集
             ArticleNavigator.openAtlas(context, map, columnID);
         } else if ("3".equalsIgnoreCase(articleType)) { //专题
