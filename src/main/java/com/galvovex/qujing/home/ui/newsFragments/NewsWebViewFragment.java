@@ -9,6 +9,7 @@ import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
@@ -167,7 +168,8 @@ public class NewsWebViewFragment extends BaseFileChooserWebFragment implements I
     private void animateToolbar(int scroll, int nowY, int lastY) {
         if (toolbar != null) {
             String msg = nowY + "<==========>" + lastY;
-            if (toolbarHideAnimator != null && toolbarHideAnimator.isRunning()) {
+            boolean newToolbarAnimation = (nowY - lastY < 0) != ReaderApplication.getInstace().isZoom;
+            if (toolbarHideAnimator != null && toolbarHideAnimator.isRunning() && newToolbarAnimation) {
                 toolbarHideAnimator.cancel();
             }
             if (bottomAnimator != null && bottomAnimator.isRunning()) {
@@ -209,7 +211,7 @@ public class NewsWebViewFragment extends BaseFileChooserWebFragment implements I
                 }
 
             }
-            if (toolbarHideAnimator != null) {
+            if (toolbarHideAnimator != null && newToolbarAnimation) {
                 toolbarHideAnimator.setDuration(context.getResources().getInteger(R.integer.ScrollAnimatorTime));
                 toolbarHideAnimator.start();
                 toolbarHideAnimator.setInterpolator(AnimationUtils.loadInterpolator(getActivity(),
@@ -648,7 +650,11 @@ public class NewsWebViewFragment extends BaseFileChooserWebFragment implements I
                 Intent intent;
                 Uri uri = Uri.parse(url);
                 intent = new Intent(Intent.ACTION_VIEW, uri);
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
             } else if (url.toLowerCase().startsWith("checkuserlogin")) {
                 needsLoginRefresh = true;
                 if (loadAccount() == null) {
@@ -858,6 +864,10 @@ public class NewsWebViewFragment extends BaseFileChooserWebFragment implements I
 
 
     private void appendSignAndLoad(String sign) {
+        String callbackHost = Uri.parse(queryString).getHost();
+        if (callbackHost == null || url == null || !callbackHost.equalsIgnoreCase(Uri.parse(url).getHost())) {
+            return;
+        }
         HashMap<String, String> commonParams = ApiUrls.commonParams();
         String uid = commonParams.get("uid");
         String deviceID = commonParams.get("deviceID");
