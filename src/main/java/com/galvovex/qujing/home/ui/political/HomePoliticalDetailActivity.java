@@ -313,10 +313,10 @@ public class HomePoliticalDetailActivity extends NewsListBaseActivity implements
                             }
                         });
                     }
-                    // Offset is one past the list size because the header item may have been
-                    // skipped from newsList. Example: 10 items with the first skipped gives 9 in
+                    // Offset is one past the list size when the header item was skipped from
+                    // newsList. Example: 10 items with the first skipped gives 9 in
                     // the list and offset 10.
-                    listOffset = newsList.size() + 1;
+                    listOffset = newsList.size() + (fromColumnRec ? 0 : 1);
                     HashMap<String, String> lastItem = items.get(items.size() - 1);
                     if (lastItem != null && lastItem.containsKey("fileID")) {
                         // Throws NumberFormatException if fileID is not an integer string; the
@@ -324,9 +324,10 @@ public class HomePoliticalDetailActivity extends NewsListBaseActivity implements
                         lastFileId = Integer.parseInt(lastItem.get("fileID"));
                     }
                 } else {
-                    // An empty refresh clears the old items, but the adapter is not notified here.
+                    // An empty refresh clears the old items and notifies the adapter.
                     if (isRefresh) {
                         newsList.clear();
+                        adapter.notifyDataSetChanged();
                     }
                 }
                 // A full page of 10 or more is taken to mean more pages may follow, so the
