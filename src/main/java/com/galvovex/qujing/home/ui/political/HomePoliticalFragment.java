@@ -308,12 +308,12 @@ public class HomePoliticalFragment extends ReaderFragment {
                                 JSONObject resultObj = new JSONObject(result);
                                 JSONArray articles = resultObj.getJSONArray("list");
                                 // When topCount is 0, the first article is kept as a standalone
-                                // header entry, and pic1 must be present or getString throws into
-                                // the catch. For any other topCount the header is cleared.
+                                // header entry, and a missing pic1 leaves topPicUrl empty.
+                                // For any other topCount the header is cleared.
                                 if (topCount == 0) {
                                     if (articles != null && articles.length() != 0) {
                                         JSONObject topJsonObj = (JSONObject) articles.get(0);
-                                        topPicUrl = topJsonObj.getString("pic1");
+                                        topPicUrl = topJsonObj.optString("pic1");
                                         if (!StringUtils.isEmpty(topJsonObj.toString())) {
                                             singleTopJson = topJsonObj.toString();
                                         }else{
