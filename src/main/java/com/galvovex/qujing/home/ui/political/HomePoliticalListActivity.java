@@ -301,7 +301,7 @@ public class HomePoliticalListActivity extends NewsListBaseActivity implements N
                                 return;
                             }
                             String keyword = column.keyword;
-                            JSONObject objectTemp = new JSONObject(keyword);
+                            JSONObject objectTemp = new JSONObject(keyword == null ? "" : keyword);
                             areaColumnId = objectTemp.optInt("areaColumnID", 0);
                             if (areaColumnId > 0) {
                                 tvAreaPolitical.setVisibility(View.VISIBLE);
@@ -354,11 +354,9 @@ public class HomePoliticalListActivity extends NewsListBaseActivity implements N
                             // The list becomes visible as soon as the server returns any columns,
                             // even if every one of them is hidden.
                             lvHomePoliticalNewlist.setVisibility(View.VISIBLE);
-                            // setItems is called only when something survives the filter; with
-                            // zero entries the adapter keeps the cleared shared list.
-                            if (HomePoliticalListActivity.this.columnList.size() > 0) {
-                                adapter.setItems(HomePoliticalListActivity.this.columnList);
-                            }
+                            // setItems is called after filtering, even with zero entries, so the
+                            // adapter is notified of the cleared shared list.
+                            adapter.setItems(HomePoliticalListActivity.this.columnList);
                         }
                     }
                 }
