@@ -284,6 +284,7 @@ public class HomePoliticalTabFragment extends NewsListFragment implements ViewPa
             response.columns = new ArrayList<>();
         }
         columnsResponse = response;
+        savedColumnsResponse = response;
         visibleColumns = new ArrayList<>();
         for (int i = 0; i < response.columns.size(); i++) {
             NewColumn newColumn = response.columns.get(i);
