@@ -168,7 +168,8 @@ public class HomeServiceFragment extends ReaderFragment implements ColumnsRespon
         // 只有启用了可隐藏的Toolbar时才会执行
         if (toolbar != null){
             Log.i(className, y + "<==========>" + oldY);
-            if (toolbarAnimator != null && toolbarAnimator.isRunning()) {
+            boolean newToolbarAnimation = (y - oldY < 0) != ReaderApplication.getInstace().isZoom;
+            if (toolbarAnimator != null && toolbarAnimator.isRunning() && newToolbarAnimation) {
                 toolbarAnimator.cancel();
             }
             if (tabAnimator != null && tabAnimator.isRunning()) {
@@ -213,9 +214,9 @@ public class HomeServiceFragment extends ReaderFragment implements ColumnsRespon
                     });
                 }
             }
-            // toolbarAnimator may still hold the previous, cancelled animator when neither branch
-            // made a new one, in which case it is started again from its stored values.
-            if (toolbarAnimator != null) {
+            // toolbarAnimator may still hold the previous animator when neither branch made a new
+            // one, so it is only started when one of the branches above created it.
+            if (toolbarAnimator != null && newToolbarAnimation) {
                 toolbarAnimator.setDuration(context.getResources().getInteger(R.integer.ScrollAnimatorTime));
                 toolbarAnimator.start();
                 toolbarAnimator.setInterpolator(AnimationUtils.loadInterpolator(getActivity(), android.R.interpolator.linear));
