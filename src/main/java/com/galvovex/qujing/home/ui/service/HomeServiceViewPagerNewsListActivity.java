@@ -107,11 +107,15 @@ public class HomeServiceViewPagerNewsListActivity extends BaseActivity implement
 
     @Override
     protected void getBundleExtras(Bundle extras) {
-        // A non-numeric "thisAttID" throws, and the catch also skips columnName, newColumn and
-        // column. initView then reaches column.columnId with column null.
+        // A non-numeric "thisAttID" falls back to 0, so columnName, newColumn and column are
+        // still read.
         try {
             if (extras.containsKey("thisAttID")) {
-                parentColumnId = Integer.parseInt(extras.getString("thisAttID"));
+                try {
+                    parentColumnId = Integer.parseInt(extras.getString("thisAttID"));
+                } catch (NumberFormatException e) {
+                    parentColumnId = 0;
+                }
             } else {
                 parentColumnId = 0;
             }
