@@ -3,6 +3,7 @@ package com.galvovex.qujing.home.ui.service;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -610,7 +611,11 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements I
             if (!StringUtils.isBlank(s) && UrlUtils.isExternalScheme(UrlUtils.extractScheme(s))) {
                 Uri url1 = Uri.parse(s);
                 Intent intent = new Intent(Intent.ACTION_VIEW, url1);
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
             }
             else if (s.toLowerCase().startsWith("xkyvote://checkuserlogin")) {
                 handleCheckUserLogin(s);
@@ -1408,6 +1413,9 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements I
         if (isDestroyed() || isFinishing()) {
             return;
         }
+        if (handler == null) {
+            handler = new DialogHandler(this);
+        }
         Message message = handler.obtainMessage();
         message.obj = msg;
         message.what = 1;
@@ -1565,6 +1573,10 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements I
 
     // 在回调地址后追加站点、用户、设备及签名参数并加载
     private void loadPageWithParams(String pagesign) {
+        String callbackHost = Uri.parse(callbackUrl).getHost();
+        if (callbackHost == null || url == null || !callbackHost.equalsIgnoreCase(Uri.parse(url).getHost())) {
+            return;
+        }
         Map<String, String> map = ApiUrls.commonParams();
 
         String uid = map.get("uid");
