@@ -383,6 +383,7 @@ public class TradeListFragment extends NewsListFragment implements ColumnView, X
             ((NewsListPresenter) presenter).loadLatest(false);
         } else {
             ToastUtils.show(getResources().getString(R.string.network_error));
+            recyclerView.refreshComplete();
         }
 
         Logger2.info("TradeListFragment", "onRefresh====");
