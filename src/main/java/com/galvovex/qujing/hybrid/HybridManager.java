@@ -111,6 +111,9 @@ public class HybridManager  {
                 }
             }
         }
+        // Checked on every get, so the flags are filled once ShareSDK can answer (it is set up
+        // after the first get in ReaderApplication) and follow later installs.
+        mInstance.checkIsInstallThridApp();
         return mInstance;
     }
 
