@@ -602,6 +602,9 @@ public class LifeBannerView extends LinearLayout implements ViewPager.OnPageChan
         public int getRealCount() {
             // In styles other than 2, each page shows one column. The count is capped both by
             // pageCount and by the number of columns.
+            if (style == 2) {
+                return pages.size();
+            }
             return pageCount < columns.size() ? pageCount : columns.size();
         }
     }
