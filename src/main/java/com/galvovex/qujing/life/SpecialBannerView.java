@@ -687,10 +687,12 @@ public class SpecialBannerView extends LinearLayout implements ViewPager.OnPageC
                 viewHolder.background1.setBackgroundColor(ReaderApplication.getInstace().dialogColor);
                 viewHolder.background2.setBackgroundColor(ReaderApplication.getInstace().dialogColor);
 
-                // The first slot uses the article at position and the second the article at
-                // position + 1. audioArticles must therefore hold at least position + 2 entries.
-                viewHolder.layout1.setOnClickListener(new ArticleClickListener(audioArticles.get(position)));
-                viewHolder.layout2.setOnClickListener(new ArticleClickListener(audioArticles.get(position + 1)));
+                // The first slot uses the article at position * 2 and the second the article at
+                // position * 2 + 1, matching the grouped columns. Missing articles leave the slot unset.
+                if (audioArticles != null && position * 2 < audioArticles.size())
+                    viewHolder.layout1.setOnClickListener(new ArticleClickListener(audioArticles.get(position * 2)));
+                if (audioArticles != null && position * 2 + 1 < audioArticles.size())
+                    viewHolder.layout2.setOnClickListener(new ArticleClickListener(audioArticles.get(position * 2 + 1)));
 
 
                 view.setPadding(DensityUtils.dip2px(context, 14),
