@@ -290,7 +290,7 @@ public class CollectAdapter extends BaseAdapter {
         } else {// 判断过滤非异常数据
             // Type 21 is left out so the padded title set above for small videos is not
             // overwritten.
-            if (!"21".equals(articletype) && !StringUtils.isEmpty(title) && !"".equals(title)
+            if (!"21".equals(articletype) && !"21".equals(newType) && !StringUtils.isEmpty(title) && !"".equals(title)
                     && title != null && !"null".equalsIgnoreCase(title)) {
                 holder.tvMycollentItemTitle.setText(title);
             }
