@@ -193,7 +193,7 @@ public class FeedBackActivity extends BaseActivity  {
         // The parent handler runs first. The result is always true, so the item is consumed either
         // way.
         super.onOptionsItemSelected(item);
-        if (item.getItemId() == R.id.home) {
+        if (item.getItemId() == android.R.id.home) {
             if (submitting) {
                 ToastUtils.show(getString(R.string.baoliao_now_tijiao));
             } else {
