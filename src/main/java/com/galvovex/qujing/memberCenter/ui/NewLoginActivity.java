@@ -1302,6 +1302,15 @@ public class NewLoginActivity extends BaseActivity implements LoginCallback, Pla
                     // is the needLoginIntoApp path, which has already finished in
                     // goToHomeAfterLogin.
                     finish();
+                } else {
+                    isQqAuthorized = false;
+                    isSinaAuthorized = false;
+                    isWechatAuthorized = false;
+                    isFacebookAuthorized = false;
+                    UserSession.loggedIn = false;
+                    loginInProgress = false;
+                    dismissLoadingDialog();
+                    ToastUtils.show(account.getMsg());
                 }
             }
             // Posted for every non-null account, including failed ones.
