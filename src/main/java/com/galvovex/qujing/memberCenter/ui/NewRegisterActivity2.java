@@ -317,14 +317,14 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
         String str = this.phoneNumber;
         // The nickname is up to four characters of the app name followed by the last four
         // characters of the phone number. For example, "示例新闻" with 13812345678 gives "示例新闻5678".
-        // The substring needs the phone number to hold at least four characters.
-        sb.append(str.substring(str.length() - 4, this.phoneNumber.length()));
+        // A phone number shorter than four characters is used whole.
+        sb.append(str.substring(Math.max(0, str.length() - 4), this.phoneNumber.length()));
         String nickName = sb.toString();
         // When regist_app_normal_name is set, the app-name prefix is dropped and the nickname is
         // only the last four phone characters, "5678" in the example above.
         if (this.readApp.configBean.UserCenterSetting.regist_app_normal_name) {
             String str2 = this.phoneNumber;
-            nickName = str2.substring(str2.length() - 4, this.phoneNumber.length());
+            nickName = str2.substring(Math.max(0, str2.length() - 4), this.phoneNumber.length());
         }
         paramsMap.put("nickName", nickName);
         paramsMap.put("countryCode", this.countryCode);
@@ -447,18 +447,23 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
 
             @JavascriptInterface
             public void getSlideData(String json) {
-                smsVerifyCode = SMSVerifyCodeBean.arraySMSVerifyCodeBean(json);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        smsVerifyCode = SMSVerifyCodeBean.arraySMSVerifyCodeBean(json);
 
-                // Mode 0 comes from the get-code button and sends an SMS code. Mode 1 comes from
-                // the voice link and requests a voice call. Both paths carry the captcha values
-                // parsed just above.
-                if(smsMode == 0){
-                    sendPhoneCode(smsVerifyCode);
-                }else if(smsMode == 1){
-                    sendPhoneVoiceCode();
-                }
+                        // Mode 0 comes from the get-code button and sends an SMS code. Mode 1 comes from
+                        // the voice link and requests a voice call. Both paths carry the captcha values
+                        // parsed just above.
+                        if(smsMode == 0){
+                            sendPhoneCode(smsVerifyCode);
+                        }else if(smsMode == 1){
+                            sendPhoneVoiceCode();
+                        }
 
-                captchaDialog.dismiss();
+                        captchaDialog.dismiss();
+                    }
+                });
             }
         }, "messageHandlers");
 
@@ -1360,6 +1365,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (event.getKeyCode() == 4 && event.getRepeatCount() == 0) {
             onBackPressed();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
