@@ -410,8 +410,7 @@ public class PersonalInfoActivity extends BaseActivity implements ProfileView, L
                 // watcher again with the shorter text, which then passes and updates the counter.
                 if (len > 500) {
                     ToastUtils.show("已达到可输入上限");
-                    // lastText is the same field the address watcher writes, so the value restored
-                    // is whichever field was last edited within its limit.
+                    // lastText holds the last introduction text that was within its limit.
                     personal_info_et_introduction.setText(lastText);
                 } else {
                     introduction_count.setText(len + "/500");
@@ -435,14 +434,14 @@ public class PersonalInfoActivity extends BaseActivity implements ProfileView, L
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 int len = s.length();
-                // The detail address is capped at 50 chars with the same revert-to-lastText
-                // approach as the introduction.
+                // The detail address is capped at 50 chars with the same revert approach as the
+                // introduction, using its own last accepted text.
                 if (len > 50) {
                     ToastUtils.show("已达到可输入上限");
-                    ed_address2.setText(lastText);
+                    ed_address2.setText(lastAddressText);
                 } else {
                     address2_count.setText(len + "/50");
-                    lastText = s.toString();
+                    lastAddressText = s.toString();
                 }
                 address2_clear.setVisibility(len > 0 ? View.VISIBLE : View.GONE);
             }
@@ -502,9 +501,9 @@ public class PersonalInfoActivity extends BaseActivity implements ProfileView, L
             if (UserSession.getInstance().nickNameAudited) {
                 auditing_nickname.setText(UserSession.getInstance().auditNickName);
             } else {
-                // An empty nickname shows "示例资讯" plus the last six mobile digits. This assumes the
-                // mobile is present and at least six digits long.
-                if (StringUtils.isNull(account.getNickName()))
+                // An empty nickname shows "示例资讯" plus the last six mobile digits when the mobile is
+                // present and at least six digits long.
+                if (StringUtils.isNull(account.getNickName()) && !StringUtils.isNull(account.getMobile()) && account.getMobile().length() >= 6)
                     personalInfoEtNickname.setText("示例资讯" + account.getMobile().substring(account.getMobile().length() - 6, account.getMobile().length()));
                 else
                     personalInfoEtNickname.setText(account.getNickName());
@@ -570,7 +569,7 @@ public class PersonalInfoActivity extends BaseActivity implements ProfileView, L
             // userId is captured once here and written back to account.userID after every save.
             userId = account.getUid() + "";
             faceUrl = account.getFaceUrl();
-            if (StringUtils.isNull(account.getNickName()))
+            if (StringUtils.isNull(account.getNickName()) && !StringUtils.isNull(account.getMobile()) && account.getMobile().length() >= 6)
                 nickname = "示例资讯" + account.getMobile().substring(account.getMobile().length() - 6, account.getMobile().length());
             else
                 nickname = UserSession.getInstance().nickName;
@@ -798,8 +797,9 @@ public class PersonalInfoActivity extends BaseActivity implements ProfileView, L
      * 重试上传图片
      */
     private void retryUpload(String path) {
-        // A new progress dialog is built on every attempt. mdDialog always refers to the latest
-        // one, which is the one dismissMdDialog closes.
+        // A new progress dialog is built on every attempt, after the previous one is closed.
+        // mdDialog always refers to the latest one, which is the one dismissMdDialog closes.
+        dismissMdDialog();
         showMdDialog(getResources().getString(editMode == 0 ? R.string.login_update_header_wait : R.string.login_update_cover_wait));
         // Each attempt re-fetches the upload parameters. At most three fetches run per picked
         // image, because showPickedImage resets the counter to 0. An empty result retries, and a
@@ -986,6 +986,7 @@ public class PersonalInfoActivity extends BaseActivity implements ProfileView, L
     public void modifyInfo(String result) {
         String msg = getResources().getString(R.string.login_update_fail);
         boolean flag = false;
+        boolean accepted = false;
         ArrayList<AuditBean> auditBeans = new ArrayList<AuditBean>();
         // Any non-empty result is first used as the message. It is replaced with "" when audit
         // entries exist, and with the server "msg" otherwise. If the JSON cannot be parsed, the
@@ -1013,6 +1014,7 @@ public class PersonalInfoActivity extends BaseActivity implements ProfileView, L
                         }
                     }
                     msg = "";
+                    accepted = true;
                 } else {
                     flag = jsonObject.optBoolean("success");
                     msg = jsonObject.optString("msg");
@@ -1033,10 +1035,10 @@ public class PersonalInfoActivity extends BaseActivity implements ProfileView, L
         }
         ToastUtils.show(msg);
         dismissMdDialog();
-        // The local account is overwritten with this screen's values whatever the server answered.
-        // The screen then always closes.
+        // The local account is overwritten with this screen's values only when the server accepted
+        // the save or put it under audit. The screen then always closes.
         account = getAccountInfo();
-        if (account != null) {
+        if (account != null && (flag || accepted)) {
             account.setFaceUrl(faceUrl);
             account.setNickName(nickname);
             account.setAddress(fullAddress);
@@ -1152,11 +1154,13 @@ public class PersonalInfoActivity extends BaseActivity implements ProfileView, L
             map.put("nickName", name);
         }
 
-        // When the picker was never used this session, fullAddress is still empty. It then falls
-        // back to the address read from the screen, which has no separators, so the block below
-        // must re-split it into province, city and county.
-        if (StringUtils.isEmpty(fullAddress))
-            fullAddress = address;
+        // When the picker was never used this session, fullAddress is still empty. It then takes
+        // the first three parts of the stored address, or else falls back to the address read from
+        // the screen, which has no separators, so the block below must re-split it.
+        if (StringUtils.isEmpty(fullAddress)) {
+            String[] storedParts = account.getAddress() == null ? new String[0] : account.getAddress().split(addressSeparator);
+            fullAddress = !StringUtils.isEmpty(address) && storedParts.length >= 3 ? storedParts[0] + addressSeparator + storedParts[1] + addressSeparator + storedParts[2] : address;
+        }
         // Only text without "~" is parsed. A value that already has separators is kept as it is
         // and only gets the detail part appended.
         if (!fullAddress.contains(addressSeparator)) {
@@ -1580,15 +1584,16 @@ public class PersonalInfoActivity extends BaseActivity implements ProfileView, L
                 break;
             case R.id.address2_clear:
                 ed_address2.setText("");
-                // lastText is reset here so that a later over-limit revert does not bring back the
-                // cleared detail text.
-                lastText = "";
+                // lastAddressText is reset here so that a later over-limit revert does not bring
+                // back the cleared detail text.
+                lastAddressText = "";
                 address2_clear.setVisibility(View.GONE);
                 break;
         }
     }
 
     private String lastText = "";
+    private String lastAddressText = "";
 
 
     private void submitInfo() {
