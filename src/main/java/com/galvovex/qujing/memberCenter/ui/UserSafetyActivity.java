@@ -133,7 +133,7 @@ public class UserSafetyActivity extends BaseActivity {
         // The password row is hidden when the session flag is set or no mobile number is known,
         // because that screen needs a phone number.
         Account account = getAccountInfo();
-        String mobile = account.getMobile();
+        String mobile = account != null ? account.getMobile() : null;
         if(UserSession.sessionValid || StringUtils.isEmpty(mobile)){
             btn_password_layout.setVisibility(View.GONE);
         }
