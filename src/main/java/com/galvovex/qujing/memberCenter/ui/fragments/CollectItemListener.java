@@ -93,8 +93,8 @@ class CollectItemListener implements CollectAdapter.OnCollectItemListener {
 			newsAbs=JsonUtils.getStringValue(item,"abstract");
 		}
 
-		// Type 1 opens the image viewer. columnId is parsed without an empty check, so an empty or
-		// non-numeric value throws NumberFormatException.
+		// Type 1 opens the image viewer. An empty columnId becomes 0; a non-numeric value throws
+		// NumberFormatException.
 		if ("1".equals(type)) {// 指向一张图片
 			Intent intent_img_all = new Intent();
 			Bundle bundle_img_all = new Bundle();
@@ -102,7 +102,7 @@ class CollectItemListener implements CollectAdapter.OnCollectItemListener {
 			// An empty newsId becomes 0 so parseInt does not throw; the same guard appears in each
 			// branch.
 			bundle_img_all.putInt("news_id",Integer.parseInt(StringUtils.isEmpty(newsId)?"0":newsId));
-			bundle_img_all.putInt("column_id",Integer.parseInt(columnId));
+			bundle_img_all.putInt("column_id",Integer.parseInt(StringUtils.isEmpty(columnId)?"0":columnId));
 			intent_img_all.putExtras(bundle_img_all);
 			intent_img_all.setClass(fragment.context, ImageViewActivity.class);
 			fragment.activity.startActivity(intent_img_all);
@@ -166,7 +166,7 @@ class CollectItemListener implements CollectAdapter.OnCollectItemListener {
 			bundle_img_all.putBoolean ("isLinkInto",true);
 			// A missing originColumnID gives the string "null" here.
 			bundle_img_all.putString("columnID", ""+(String)item.get("originColumnID"));
-			bundle_img_all.putInt("playingID", Integer.parseInt((String)item.get("fileID")));
+			bundle_img_all.putInt("playingID", Integer.parseInt(StringUtils.isEmpty(newsId)?"0":newsId));
 			bundle_img_all.putBoolean("showLoading",true);
 			intent_img_all.putExtras(bundle_img_all);
 			fragment.activity.startActivity(intent_img_all);
