@@ -161,7 +161,7 @@ public class ReadHistoryFragment extends NewsListFragment implements NewsListVie
             @Override
             public void onItemClick(int position, HashMap<String, String> dataSourceItem, boolean back) {
                 // "columnID" is read twice, into columnID and columnIdStr. Only the gallery branch
-                // parses columnID, and it does so without the blank check the "99" and video
+                // parses columnID, behind the same blank check the "99" and video
                 // branches apply to columnIdStr.
                 String articleType = JsonUtils.getStringValue(dataSourceItem, "articleType");
                 String newsId = JsonUtils.getStringValue(dataSourceItem, "fileID");
@@ -179,7 +179,9 @@ public class ReadHistoryFragment extends NewsListFragment implements NewsListVie
                     // Integer.parseInt throws NumberFormatException for an empty or non-numeric
                     // id. Every Intent branch here parses "fileID" this way.
                     values.putInt("news_id", Integer.parseInt(newsId));
-                    values.putInt("column_id", Integer.parseInt(columnID));//整个图集的ColumnId
+                    if (!StringUtils.G(columnID)) {
+                        values.putInt("column_id", Integer.parseInt(columnID));//整个图集的ColumnId
+                    }
                     values.putString("share_pic", JsonUtils.getStringValue(dataSourceItem, "sharePic"));//用于图集分享
                     intent.putExtras(values);
                     intent.setClass(context, ImageViewActivity.class);
