@@ -36,6 +36,9 @@ class RemoveCollectCallback implements ResultCallback<EventResponse> {
             }
         }
         ToastUtils.show(msg);
+        if(!eventResponse.isSuccess()){
+            return;
+        }
         dialogListener.itemListener.fragment.dataList.remove(dialogListener.position);
         dialogListener.itemListener.fragment.collectAdapter.setItems(dialogListener.itemListener.fragment.dataList);
         dialogListener.itemListener.fragment.collectAdapter.notifyDataSetChanged();
