@@ -1037,6 +1037,7 @@ public class ArticalPublishContentActivity2 extends AppCompatActivity implements
  * Sent through uiHandler, so it can be called from upload callbacks on any thread.
  */
 public void dimissMdDialog(boolean isHideDialog){
+    if (uiHandler == null) return;
     Message message =  uiHandler.obtainMessage();
     message.what = 2;
     message.obj = isHideDialog;
@@ -1326,10 +1327,10 @@ public void dimissMdDialog(boolean isHideDialog){
                         public void run()
                         {
                             Logger2.info("test55","\u4e0a\u4f20\u56fe\u7247\u7684\u7f51\u7edc\u5730\u5740\uff1a"+url);
-                            // The image is inserted with the last picked image width and the
-                            // current panel height. The same size is used for every image in this
+                            // The image is inserted with the last picked image width and
+                            // height. The same size is used for every image in this
                             // batch.
-                            editor.insertImageOnline(url, "",mediaWidth,contentHeightApplied);
+                            editor.insertImageOnline(url, "",mediaWidth,mediaHeight);
                             dimissMdDialog(true);
                         }
                     }, 50L);
@@ -1340,7 +1341,7 @@ public void dimissMdDialog(boolean isHideDialog){
         {
             lastUploadedUrl = "";
             isUploadingVideo = false;
-
+            dimissMdDialog(true);
         }
     }
 
@@ -1367,6 +1368,7 @@ public void dimissMdDialog(boolean isHideDialog){
     @Override
     protected void onResume() {
         super.onResume();
+        initEditorCallbacks();
     }
 
     @Override
