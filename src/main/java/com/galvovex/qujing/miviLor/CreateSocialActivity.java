@@ -600,6 +600,9 @@ public class CreateSocialActivity extends BaseActivity implements LoadingView, U
      * 检查提交信息
      */
     private void checkAndSubmit() {
+        if (isUploading) {
+            return;
+        }
         String name = edit_name.getText().toString();
         String abs = edit_des.getText().toString();
 
@@ -685,7 +688,7 @@ public class CreateSocialActivity extends BaseActivity implements LoadingView, U
 
             @Override
             public void onEmpty(String result) {
-
+                isUploading = false;
             }
         }, name, abs, headerImgUrl, bgImgUrl);
     }
@@ -817,6 +820,7 @@ public class CreateSocialActivity extends BaseActivity implements LoadingView, U
             } else {
                 ToastUtils.show("上传失败，请重试");
                 retryCount = 0;
+                isUploading = false;
                 dimissMdDialog(true);
             }
         }
