@@ -577,6 +577,10 @@ public class MiviLorListFragment extends ReaderFragment implements SocialListVie
                     dynamicSocialListBean.nodataFlag = true;
                     dataList.clear();
                     dataList.add(dynamicSocialListBean);
+                    if (socialListAdapter != null)
+                        socialListAdapter.notifyDataSetChanged();
+                    else
+                        setupAdapter();
                 } else {
                     if (refreshLayout.getVisibility() != View.GONE) {
                         refreshLayout.setVisibility(View.GONE);
@@ -640,7 +644,10 @@ public class MiviLorListFragment extends ReaderFragment implements SocialListVie
                     }
                 });
                 recyclerView.addHeaderView(headerView);
-                socialListAdapter.notifyDataSetChanged();
+                if (socialListAdapter != null)
+                    socialListAdapter.notifyDataSetChanged();
+                else
+                    setupAdapter();
             }else {
                 if (recAdapter != null&&itemData!=null&&itemData.size()>0) {
                     recAdapter.setItems(recSocialList);
