@@ -207,9 +207,15 @@ public class MoreSocialListFragment extends ReaderFragment implements SocialData
 
     @Override
     public void getNewData(ArrayList<RecSocialListBean> bean, String msg, boolean isNextHasMore, int lastFileId, int pageSize) {
-        // A null result, or a view that is gone, shows the error text. refreshLayout is not
-        // finished in this case.
+        // A null result, or a view that is gone, shows the error text. refreshLayout is
+        // finished in this case when it is still bound.
         if (bean == null||recyclerView==null||isRemoving()||isDetached()) {
+            if (refreshLayout != null) {
+                refreshLayout.finishRefresh();
+            }
+            if (loadingView != null) {
+                loadingView.setVisibility(View.GONE);
+            }
             showError(msg);
             return;
         }
@@ -257,8 +263,11 @@ public class MoreSocialListFragment extends ReaderFragment implements SocialData
 
     @Override
     public void getNextData(ArrayList<RecSocialListBean> bean, String msg, boolean isNextHasMore, int lastFileId, int pageSize) {
-        // On error the load-more spinner is left as it is.
-        if (bean == null||isRemoving()||isDetached()) { //错误时不处理
+        // On error the load-more spinner is only finished.
+        if (bean == null||isRemoving()||isDetached()) { //错误时结束加载
+            if (refreshLayout != null) {
+                refreshLayout.finishLoadMore();
+            }
             return;
         }
         refreshLayout.finishLoadMore();
