@@ -284,6 +284,7 @@ public class PublishDynamicSocialActivity extends BaseActivity implements Upload
     }
 
     private void loadSocialCategories(){
+        selectedCityIndex = -1;
         if (!StringUtils.isEmpty(topicId)){
             SocialFeedHelper socialFeedHelper = new SocialFeedHelper();
             socialFeedHelper.loadCategories(topicId, 2, new ResultCallback<ArrayList<CategoryBean>>() {
@@ -548,6 +549,8 @@ public class PublishDynamicSocialActivity extends BaseActivity implements Upload
                     take_photo_time_tv.setText(selectedYear + "年" + selectedMonth + "月");
                 }else{
                     int year_pos = yearPicker.getCurrentItemPosition();
+                    // A draft restored without its region list leaves nothing to pick.
+                    if (year_pos >= cityList.size()) return;
                     selectedCityIndex = year_pos;
 
                     city_tv.setText(""+cityList.get(selectedCityIndex).name);
@@ -697,7 +700,19 @@ public class PublishDynamicSocialActivity extends BaseActivity implements Upload
             ArrayList<String> inSelectImgDataList = draftBean.getInselectImgDataList();
             ArrayList<String> inSelectVideoDataList = draftBean.getInselectVideoDataList();
             socialName=draftBean.getName();
-            String mediaType = draftBean.getMediaType();
+            mediaType = draftBean.getMediaType();
+            if (inSelectImgDataList != null) {
+                inComingDataList = inSelectImgDataList;
+            }
+            if (inSelectVideoDataList != null) {
+                inComingVideoDataList = inSelectVideoDataList;
+                if (inSelectVideoDataList.size() > 0) {
+                    videoPath = inSelectVideoDataList.get(0);
+                }
+            }
+            if (mVideoList != null) {
+                videoThumbnailPaths = mVideoList;
+            }
             // mediaPaths takes over the draft's list object, and the adapter created later in
             // initData wraps this same list. If the draft list is empty, the placeholders below
             // are added to it.
@@ -705,7 +720,9 @@ public class PublishDynamicSocialActivity extends BaseActivity implements Upload
             if (draftBean.city!=null){
                 city_parent_layout.setVisibility(View.VISIBLE);
                 city_tv.setText(draftBean.city);
-                cityList = draftBean.cityListData;
+                if (draftBean.cityListData != null) {
+                    cityList = draftBean.cityListData;
+                }
             }
             ArrayList<CategoryBean> categoryBeans = draftBean.categoryBeans;
             if (categoryBeans!=null){
@@ -913,6 +930,8 @@ public class PublishDynamicSocialActivity extends BaseActivity implements Upload
                     // index-aligned with mediaPaths. The size checks only guard against empty
                     // lists, not against lists shorter than the position.
                     mediaPaths.remove(position);
+                    if (position < picSizeList.size())
+                        picSizeList.remove(position);
                     if (selectedImages.size() > 0)
                         selectedImages.remove(position);
                     if (inComingDataList.size() > 0)
@@ -1119,11 +1138,13 @@ public class PublishDynamicSocialActivity extends BaseActivity implements Upload
                     delete_social.setVisibility(View.INVISIBLE);
                 }
 
-                // This writes into socialListBean without a null check. The bean is null if the
-                // screen was opened without one and no circle has been chosen since.
-                socialListBean.showPosition = 0;
-                socialListBean.showTakephotoTime = 0;
-                socialListBean.showTakephotoPosition = 0;
+                // socialListBean is null if the screen was opened without one and no circle has
+                // been chosen since.
+                if (socialListBean != null) {
+                    socialListBean.showPosition = 0;
+                    socialListBean.showTakephotoTime = 0;
+                    socialListBean.showTakephotoPosition = 0;
+                }
                 updateSocialFieldVisibility();
 
                 selectCatID=0;
@@ -1660,8 +1681,8 @@ public class PublishDynamicSocialActivity extends BaseActivity implements Upload
                             final String timeStamp = dateFormat.format(new Date());
                             final Bitmap frame = bitmap;
                             // The thumbnail is written off the main thread. The list updates below
-                            // run on that worker thread, and the grid is only refreshed through
-                            // the handler message (arg1 = 6), which runs on the main looper.
+                            // are posted back to the main thread, and the grid is only refreshed
+                            // through the handler message (arg1 = 6), which runs on the main looper.
                             new Thread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -1671,6 +1692,9 @@ public class PublishDynamicSocialActivity extends BaseActivity implements Upload
                                     // 文件路径
                                     String path = BitmapUtils.saveDir + "/tempVideoThumbnail" + timeStamp + ".jpg";
                                     Logger2.info("log", "临时缩略图path : " + path);
+                                    runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
                                     videoThumbnailPaths.clear();
                                     videoThumbnailPaths.add(path);
 
@@ -1687,6 +1711,8 @@ public class PublishDynamicSocialActivity extends BaseActivity implements Upload
                                             Logger2.info("log", "mDataListName :" + mDataListName.get(0));
                                         }
                                     }
+                                        }
+                                    });
                                     // The handler must be installed before the message is sent,
                                     // because ProgressNotifier.handler is the only channel back to
                                     // the UI thread here.
@@ -1704,6 +1730,8 @@ public class PublishDynamicSocialActivity extends BaseActivity implements Upload
                             inComingVideoDataList.clear();
                             mediaPaths.clear();
                             mDataListName.clear();
+                            mediaPaths.add("camera_default");
+                            mediaPaths.add("video_default");
                             videoPath = "";
                             mediaType = "";
                         }
