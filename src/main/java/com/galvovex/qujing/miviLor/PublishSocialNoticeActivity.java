@@ -204,8 +204,11 @@ public class PublishSocialNoticeActivity extends BaseActivity implements RichEdi
                         @Override
                         public void onSuccess(String s) {
                             ToastUtils.show("发布成功");
-                            // The draft is not cleared after a successful publish, so a saved
-                            // draft will reappear the next time this screen opens.
+                            // The draft is cleared after a successful publish, so it does not
+                            // reappear the next time this screen opens.
+                            SocialNoticeBean clearedBean = new SocialNoticeBean();
+                            clearedBean.saveFlag = false;
+                            mCache.put(saveKey, clearedBean);
                             finish();
                         }
 
