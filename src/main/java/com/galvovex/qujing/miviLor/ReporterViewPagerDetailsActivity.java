@@ -223,8 +223,8 @@ public class ReporterViewPagerDetailsActivity extends BaseActivity implements Vi
             public void onSuccess(BaoLiaoReporterBean reporterBean) {
                 ReporterViewPagerDetailsActivity.this.reporterBean = reporterBean;
                 // Only a reporter whose status is "1" gets the profile filled in. Any other
-                // status, or a null bean, goes to the error screen with a disabled-account
-                // message.
+                // status goes to the error screen with a disabled-account message; a null bean
+                // goes there without a message.
                 if (ReporterViewPagerDetailsActivity.this.reporterBean != null && "1".equals(ReporterViewPagerDetailsActivity.this.reporterBean.getStatus())) {
                     // The pages are built from the freshly loaded bean so the tip-off flag comes
                     // from the server, not from the bean passed in the intent.
@@ -244,7 +244,9 @@ public class ReporterViewPagerDetailsActivity extends BaseActivity implements Vi
                 } else {
                     // This message is what onEmpty checks for "停用" to hide the error image, so the
                     // two strings must stay in step.
-                    ReporterViewPagerDetailsActivity.this.reporterBean.setMsg("该记者已被停用");
+                    if (ReporterViewPagerDetailsActivity.this.reporterBean != null) {
+                        ReporterViewPagerDetailsActivity.this.reporterBean.setMsg("该记者已被停用");
+                    }
                     onEmpty(ReporterViewPagerDetailsActivity.this.reporterBean);
                 }
             }
