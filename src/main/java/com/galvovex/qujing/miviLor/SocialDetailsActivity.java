@@ -682,7 +682,7 @@ public class SocialDetailsActivity extends BaseActivity implements AppBarLayout.
                 pagerFragment.setArguments(bundle);
                 t.replace(R.id.frame_layout, pagerFragment);
 
-                t.commit();
+                t.commitAllowingStateLoss();
 
                 boolean showManager = false;
 
@@ -743,7 +743,8 @@ public class SocialDetailsActivity extends BaseActivity implements AppBarLayout.
 
 
                 // Line breaks are flattened so the description's line count reflects wrapped width
-                // only. A null description throws here.
+                // only. A null description is treated as empty.
+                if (detailBean.info.description == null) detailBean.info.description = "";
                 detailBean.info.description = detailBean.info.description.replaceAll("\n", "  ");
                 detailBean.info.description = detailBean.info.description.replaceAll("\r", " ");
                 des_tv.setText(detailBean.info.description);
