@@ -187,9 +187,9 @@ public class SocialNoticeListFragment extends ReaderFragment implements ListLoad
             }
 
             recyclerView.loadMoreComplete();
-            // Marks the list as finished after every load-more result, even a non-empty page, so
-            // further scrolling does not request more.
-            recyclerView.setNoMore(true);
+            // Marks the list as finished only when a load-more result is empty, so further
+            // scrolling does not request more.
+            recyclerView.setNoMore(itemList.size() == 0);
         }
     }
 
