@@ -498,7 +498,8 @@ public class SocialUserActivity extends BaseActivity {
             // The subscription flag is fixed when the creation fragment is first built; later
             // changes to login or subscription state are not passed on because the fragment is
             // reused.
-            isSubList = readApp.configresponse.getUserSubscribeEnable() == 1 && getAccountInfo() != null
+            isSubList = readApp.configresponse != null
+                    && readApp.configresponse.getUserSubscribeEnable() == 1 && getAccountInfo() != null
                     && getAccountInfo().getUserSubscribe() != null && UserSession.loggedIn
                     && getAccountInfo().getUserSubscribe().status == 1;
 
