@@ -360,9 +360,8 @@ public class SocialWaterfallsListFragment extends ReaderFragment implements Soci
             }
 
             if (adapter != null) {
-                // With beforeSize 0 this range starts at -1. Also, the rows were inserted rather
-                // than changed.
-                adapter.notifyItemRangeChanged(beforeSize - 1, mapList.size());
+                // The new rows were inserted starting at beforeSize.
+                adapter.notifyItemRangeInserted(beforeSize, mapList.size());
             } else {
                 initAdapter();
             }
@@ -438,7 +437,9 @@ public class SocialWaterfallsListFragment extends ReaderFragment implements Soci
                 activity.getWindow().peekDecorView().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        adapter.notifyDataSetChanged();
+                        if (adapter != null) {
+                            adapter.notifyDataSetChanged();
+                        }
                     }
                 }, 150);
             } else {
