@@ -124,10 +124,9 @@ public class SocialListAdapter extends RecyclerView.Adapter<SocialListAdapter.My
 
                             @Override
                             public void onSuccess(String result) {
-                                // position is the value captured at bind time. If earlier rows
-                                // were removed since then, it can point at a different item or
-                                // fall out of range.
-                                dynamicList.remove(position);
+                                // The bound bean is removed by reference, so rows removed
+                                // since bind time do not change which item is taken out.
+                                dynamicList.remove(socialListBean);
                                 SocialListAdapter.this.notifyDataSetChanged();
                             }
 
