@@ -120,6 +120,7 @@ public class SocialWaterfallsListAdapter extends RecyclerView.Adapter<SocialWate
                 // both are hidden here to clear state left by a recycled holder.
                 holder.user_layout.setVisibility(View.GONE);
                 holder.pic_icon_layout.setVisibility(View.GONE);
+                holder.title.setVisibility(View.GONE);
             } else if (!StringUtils.isEmpty(nickName = item.get("nickName"))) {
                 url = item.get("recommendPic");
                 final String uid = item.get("uid");
@@ -135,6 +136,7 @@ public class SocialWaterfallsListAdapter extends RecyclerView.Adapter<SocialWate
                 });
                 holder.user_layout.setVisibility(View.GONE);
                 holder.pic_icon_layout.setVisibility(View.GONE);
+                holder.title.setVisibility(View.GONE);
             }else {
 
                 // Any other row is a social post; its attachments, circle and author are parsed
