@@ -80,10 +80,11 @@ public class NetStateReceiver extends BroadcastReceiver {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            // The size is read once, so a listener added or removed during the loop can skip an
-            // entry or throw.
-            for (int i = 0, size = listeners.size(); i < size; i++) {
-                NetworkChangeListener networkChangeListener = listeners.get(i);
+            // Iterates over a copy, so a listener added or removed during the loop does not affect
+            // this pass.
+            ArrayList<NetworkChangeListener> snapshot = new ArrayList<>(listeners);
+            for (int i = 0, size = snapshot.size(); i < size; i++) {
+                NetworkChangeListener networkChangeListener = snapshot.get(i);
                 if (networkChangeListener != null) {
                     // Connected listeners get the type read in onReceive; while offline
                     // currentNetType keeps its last value and is not sent.
