@@ -26,14 +26,13 @@ class AudioServiceConnection implements ServiceConnection {
 
     @Override
     public void onServiceConnected(ComponentName name, IBinder service) {
-        boolean isLocating = LocationHelper.getInstance().isLocating;
-        // Nothing is bound or loaded while location lookup is running, and later connections do
-        // not retry.
-        if (!isLocating) {
-            // The cast holds only for AudioService's binder, so this connection must bind only to
-            // that service.
-            this.client.activity.audioBinder = (AudioService.AudioBinder) service;
-            this.client.activity.audioBinder.getService().addListener(this.client.activity);
+        // The cast holds only for AudioService's binder, so this connection must bind only to
+        // that service.
+        this.client.activity.audioBinder = (AudioService.AudioBinder) service;
+        this.client.activity.audioBinder.getService().addListener(this.client.activity);
+        // Nothing is loaded while the app is in the background (isLocating); the binder is set,
+        // so a later tap plays it.
+        if (!LocationHelper.getInstance().isLocating) {
             // The info carries newsId, title, URL and cover image, and must be set before
             // loadAudio.
             AudioPlayInfo audioInfo = new AudioPlayInfo(String.valueOf(this.client.activity.newsId), this.audioTitle, this.audioUrl, this.client.activity.leftImageUrl);
