@@ -337,11 +337,11 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
         app.gray.Logger2.info("onPageScrolled", position + " : " + positionOffset + " : " + positionOffsetPixels);
         // Only scrolling on the last page counts. From the fourth scroll callback there onward
         // (scrollCount starts at 0), the comment list opens unless comments are closed for this
-        // article or globally. The count keeps rising after that, so further drags on the last
-        // page open it again.
+        // article or globally. The count keeps rising after that, so it opens only once until
+        // the count is reset.
         if (this.imageEntities != null && position == this.imageEntities.size() - 1) {
             //如果是最后一页
-            if (scrollCount >= 3 && discussClosed != 1&&!checkCloseAllComment()) {
+            if (scrollCount == 3 && discussClosed != 1&&!checkCloseAllComment()) {
                 //进入留言界面
                 Intent intent = new Intent(mContext, CommentActivity.class);
                 Bundle bundle = new Bundle();
@@ -829,6 +829,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
                         bundle.putBoolean("isChangePhone", false);
 
                         new OneKeyLoginHelper(this, mContext, bundle,true);
+                        break;
                     } else {
 
                         intent.setClass(mContext, CommentActivity.class);
@@ -1088,8 +1089,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
             layoutDetailDownloadImage.setVisibility(View.GONE);
         } else {
             // With no images, only the first unexpired advert is added. If every advert has
-            // expired the list may be empty, and the get(0) below depends on at least one page
-            // existing.
+            // expired the list may be empty, and then no pager is built.
             if (data != null && data.adv != null && data.adv.size() > 0) {
                 for (AdvBean advBean : data.adv) {
                     if (!ArticleListParser.isNotExpired(advBean.endTime))
@@ -1109,7 +1109,9 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
                     break;
                 }
 
-                if (startImageIndex != 0) {//如果不是第一张
+                if (imageEntities.isEmpty()) {
+                    layoutError.setVisibility(View.GONE);
+                } else if (startImageIndex != 0) {//如果不是第一张
                     if (imageEntities.size() > startImageIndex) {
                         currentImageUrl = imageEntities.get(startImageIndex).getImageUrl();
                         setupImagePager(startImageIndex);
