@@ -3,6 +3,7 @@ package com.galvovex.qujing.newsdetail;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Service;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -540,8 +541,7 @@ public class LinkAndAdvDetailService extends Service {
                             scrollProgress = scrollY / maxScrollOffset;
                         }
                         if (String.valueOf(scrollProgress).length() > 4) {
-                            String s = String.valueOf(scrollProgress).substring(0, 4);
-                            scrollProgress = Float.valueOf(s);
+                            scrollProgress = new java.math.BigDecimal(String.valueOf(scrollProgress)).setScale(2, java.math.RoundingMode.DOWN).floatValue();
                         }
                     }
                 });
@@ -762,7 +762,11 @@ public class LinkAndAdvDetailService extends Service {
                         Uri mUri = Uri.parse(url);
                         Intent mIntent = new Intent("android.intent.action.VIEW", mUri);
                         mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        startActivity(mIntent);
+                        try {
+                            startActivity(mIntent);
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                     } else if (!StringUtils.isEmpty(url) && (url.startsWith("http") || url.startsWith("https"))) {
                         if (!isFirstLoadUrl) {
                             isLoginReturn = false;
@@ -1206,6 +1210,10 @@ public class LinkAndAdvDetailService extends Service {
         }
 
         private void loadUrlWithParams(String signedUrl) {
+            String callbackHost = Uri.parse(callbackUrl).getHost();
+            if (callbackHost == null || newsUrl == null || !callbackHost.equalsIgnoreCase(Uri.parse(newsUrl).getHost())) {
+                return;
+            }
             HashMap<String, String> commonParams = ApiUrls.commonParams();
             String uid = commonParams.get("uid");
             String deviceID = commonParams.get("deviceID");
