@@ -69,6 +69,7 @@ class LiveStateUpdater implements Runnable {
                     } else {
                         this.task.activity.initBraviZo(false);
                     }
+                    return;
                 }
             } else {
                 this.task.activity.liveStateText.setText("当前线路已结束，请切换到其他线路观看直播");
