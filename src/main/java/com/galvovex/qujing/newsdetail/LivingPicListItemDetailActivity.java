@@ -403,8 +403,9 @@ public class LivingPicListItemDetailActivity extends CommentBaseActivity impleme
 
     @Override
     public void onPageSelected(int position) {
-        // Only the selected flag is updated on a swipe; the backgrounds and colours set by
-        // updateTabStyle are changed only by tab clicks.
+        // A swipe updates the selected flags and also restyles the tabs through updateTabStyle,
+        // just as a tab click does.
+        updateTabStyle(seeListItemDetailBtnLiving, seeListItemDetailBtnDiscussing, position);
         if (position == 0) {
             seeListItemDetailBtnLiving.setSelected(true);
             seeListItemDetailBtnDiscussing.setSelected(false);
