@@ -491,9 +491,9 @@ public class LivingPortDetailActivity extends CommentBaseActivity implements Liv
             int startYear = liveStart.getYear();
             int startMonth = liveStart.getMonth();
             int startDate = liveStart.getDate();
-            int endYear = liveEnd.getYear();
-            int endMonth = liveEnd.getMonth();
-            int endDate = liveEnd.getDate();
+            int endYear = liveEnd != null ? liveEnd.getYear() : startYear;
+            int endMonth = liveEnd != null ? liveEnd.getMonth() : startMonth;
+            int endDate = liveEnd != null ? liveEnd.getDate() : startDate;
 
             String startTimeStr2 = String.format(getResources().getString(R.string.live_alert_time), startTimeStr);
             // With no end label only the start is shown. A same-day end adds only the day label; a
