@@ -186,7 +186,7 @@ public class NewSpecialColumnActivity extends BaseActivity implements SpecialVie
         }
         setStatusBar();
         img_layout.setRatioCusCode(Float.valueOf(readApp.configBean.DetailsSetting.special_top_img));
-        img_right_share.setVisibility(columnRestrict ? View.GONE : View.VISIBLE);
+        img_right_share.setVisibility(columnRestrict ? View.VISIBLE : View.INVISIBLE);
         img_right_share.setImageDrawable(BitmapUtils.tintDrawable(getResources().getDrawable(R.drawable.share_img), ColorStateList.valueOf(iconColor)));
         this.toolbarLayout.setVisibility(View.VISIBLE);
         ThemeData themeData = this.themeData;
