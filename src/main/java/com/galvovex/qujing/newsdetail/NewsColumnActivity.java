@@ -1141,6 +1141,8 @@ public class NewsColumnActivity extends NewsListBaseActivity implements SpecialV
             // The first list position taken by a tab's content. It starts at 2 to step past the
             // rows that come before the merged articles.
             int n = 2;//tab对应的列表位置
+            // Index in specialDataList of the last sub-column that has articles.
+            int nonEmptyIndex = 0;
 
             for (int i = 0; i < specialDataList.size(); i++) {
 
@@ -1168,6 +1170,7 @@ public class NewsColumnActivity extends NewsListBaseActivity implements SpecialV
 
                 if (currentArticles != null && currentArticles.size() > 0) {
                     a += 1;
+                    nonEmptyIndex = i;
 
                     // The list is parsed a second time with the running count of non-empty columns
                     // as "specialsub", so each row carries which group it belongs to, numbered
@@ -1175,7 +1178,7 @@ public class NewsColumnActivity extends NewsListBaseActivity implements SpecialV
                     articleMap2.put("specialsub", a + "");
                     currentArticles = ArticleListParser.parseArticles(articleMap2, 0);
 
-                    if (currentArticles.size() > 1) {
+                    if (currentArticles.size() > 0) {
                         NewsSpecialDataResponse.ColumnEntity columnEntity = NewsSpecialDataResponse.ColumnEntity.objectFromData(a2);
 
                         for (int j = 0; j < currentArticles.size(); j++) {
@@ -1198,10 +1201,9 @@ public class NewsColumnActivity extends NewsListBaseActivity implements SpecialV
                     // and 5. Columns with no articles get no tab and do not advance n.
                     columnMap.put("pos", n);
                     specialTabs.add(columnMap);
-                    // n advances by the size of the list parsed with "specialsub". A column with a
-                    // single article still gets a tab and moves n by 1, but that article is not
-                    // added to specialNewsList (only lists with more than one entry are). So later
-                    // "pos" values count rows that the merged list does not hold.
+                    // n advances by the size of the list parsed with "specialsub", which is the
+                    // number of rows this column adds to specialNewsList, so later "pos" values
+                    // match the merged list.
                     n = n + currentArticles.size();
                 }
             }
@@ -1257,12 +1259,11 @@ public class NewsColumnActivity extends NewsListBaseActivity implements SpecialV
                             newsAdapter.setHideReadCount(hideReadCount);
                         }
                     }
-                    // The child column's id is taken only when more than one entry came back (all
-                    // but one being empty). With exactly one entry, no page is loaded here and
-                    // currentColumnId keeps its old value.
-                    if (specialDataList != null && specialDataList.size() > 1) {
+                    // The child column's id is taken from the one entry that has articles, and
+                    // its first page is loaded.
+                    if (specialDataList != null && specialDataList.size() > nonEmptyIndex) {
                         Gson gson2 = new Gson();
-                        NewsSpecialDataResponse.ColumnEntity columnEntity = NewsSpecialDataResponse.ColumnEntity.objectFromData(gson2.toJson(specialDataList.get(0).getColumn()));
+                        NewsSpecialDataResponse.ColumnEntity columnEntity = NewsSpecialDataResponse.ColumnEntity.objectFromData(gson2.toJson(specialDataList.get(nonEmptyIndex).getColumn()));
 
                         currentColumnId = columnEntity.getColumnID() + "";
 
@@ -1277,9 +1278,10 @@ public class NewsColumnActivity extends NewsListBaseActivity implements SpecialV
             } else { //子栏目有多个
                 singleColumn = false;
                 ArrayList<String> listTabTitles = new ArrayList<>();
-                // Display mode "1" hides the merged list and uses the ViewPager. Any other value
-                // shows all sub-columns merged into one list with tabs that jump to each block.
-                if (displayMode.equals("1")) {
+                // Display mode "1" with a pager adapter set hides the merged list and uses the
+                // ViewPager. Otherwise all sub-columns are merged into one list with tabs that
+                // jump to each block.
+                if (displayMode.equals("1") && columnViewPager.getAdapter() != null) {
                     lvSpecial.setVisibility(View.GONE);
                     if (tabList.size() > 0) {
                         for (int i = 0; i < tabList.size(); i++) {
