@@ -1483,8 +1483,7 @@ public class NewsDetailService extends Service {
                             scrollProgress = scrollY / contentOverflowHeight;
                         }
                         if (String.valueOf(scrollProgress).length() > 4) {//只保留前4个字符
-                            String aTemp = String.valueOf(scrollProgress).substring(0, 4);
-                            scrollProgress = Float.valueOf(aTemp).floatValue();
+                            scrollProgress = new BigDecimal(String.valueOf(scrollProgress)).setScale(2, BigDecimal.ROUND_DOWN).floatValue();
                         }
                     }
                 });
@@ -1511,8 +1510,8 @@ public class NewsDetailService extends Service {
             mWebSettings.setAllowFileAccess(true);
             mWebSettings.setAllowContentAccess(true);
 
-            mWebSettings.setAllowFileAccessFromFileURLs(readApp.isDarkMode);
-            mWebSettings.setAllowUniversalAccessFromFileURLs(readApp.isDarkMode);
+            mWebSettings.setAllowFileAccessFromFileURLs(false);
+            mWebSettings.setAllowUniversalAccessFromFileURLs(false);
 
             mWebSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
             mWebSettings.setDomStorageEnabled(true);
@@ -1749,7 +1748,7 @@ public class NewsDetailService extends Service {
                 ReaderApplication.getInstace().configresponse.theme = new ConfigResponse.ThemeBean();
             }
 
-            if (ReaderApplication.getInstace().configresponse.theme.themeColor == null) {
+            if (ReaderApplication.getInstace().configresponse.theme == null || ReaderApplication.getInstace().configresponse.theme.themeColor == null) {
                 if (ReaderApplication.getInstace().configresponse.theme == null) {
                     ReaderApplication.getInstace().configresponse.theme = new ConfigResponse.ThemeBean();
                     ReaderApplication.getInstace().configresponse.theme.themeColor = ReaderApplication.getInstace().configBean.OverallSetting.theme_color;
