@@ -166,13 +166,13 @@ class NewsDetailWebViewClient extends UrlInterceptClient {
                 if (ClickGuard.isFastClick()) {
                     return true;
                 }
-                String[] split2 = str.split("=");
+                String[] split2 = str.split("=", 2);
                 if (split2 == null || split2.length < 2) {
                     return true;
                 }
                 String str4 = split2[1];
                 Logger2.info("video", str4);
-                Logger2.info("video", str4.substring(str4.indexOf("http")));
+                Logger2.info("video", str4.substring(Math.max(0, str4.indexOf("http"))));
                 Intent intent2 = new Intent();
                 intent2.setClass(this.this$0.mContext, VideoBraviZoViewActivity.class);
                 intent2.putExtra("url", str4);
@@ -468,6 +468,7 @@ class NewsDetailWebViewClient extends UrlInterceptClient {
                             bundle8.putString("news_title", "外链");
                             intent8.putExtras(bundle8);
                             this.this$0.mContext.startActivity(intent8);
+                            return true;
                         } else if (str.contains("column_view")) {
                             String cid = urlParams.containsKey("cid") ? urlParams.get("cid") : "0";
                             if (urlParams.containsKey("sid")) {
@@ -476,6 +477,7 @@ class NewsDetailWebViewClient extends UrlInterceptClient {
                             // The column is fetched first; the callback opens it once the response
                             // arrives.
                             ApiClient.getInstance().getColumns(cid, "", new ColumnClickCallback(this, webView));
+                            return true;
                         } else if (str.contains("activeInfo")) {
                             // The id is the text between "activeInfo/" (11 characters) and the
                             // next "_". For example, "activeInfo/123_a" gives "123", and a
@@ -538,7 +540,7 @@ class NewsDetailWebViewClient extends UrlInterceptClient {
                         } else {
                             // aid takes priority over newsid. A newsid such as "123_4" yields 123,
                             // and one that cannot be parsed yields 0. With neither parameter,
-                            // tempCounter keeps its earlier value.
+                            // tempCounter is set to 0.
                             if (!StringUtils.isEmpty(urlParams.get("aid"))) {
                                 this.this$0.tempCounter = JsonUtils.getIntValue(urlParams, "aid");
                             } else if (!StringUtils.isEmpty(urlParams.get("newsid"))) {
@@ -548,6 +550,8 @@ class NewsDetailWebViewClient extends UrlInterceptClient {
                                 } catch (Exception e4) {
                                     this.this$0.tempCounter = 0;
                                 }
+                            } else {
+                                this.this$0.tempCounter = 0;
                             }
                         }
                         // An id of 0 means no article, so the link is dropped instead of
@@ -590,9 +594,13 @@ class NewsDetailWebViewClient extends UrlInterceptClient {
                         }
                         // Links whose file extension counts as a download go to the system viewer.
                         if (!StringUtils.isEmpty(str) && UrlUtils.isDownloadFile(UrlUtils.getFileExtension(str))) {
-                            Uri parse3 = Uri.parse(str);
-                            Intent intent10 = new Intent("android.intent.action.VIEW", parse3);
-                            this.this$0.startActivity(intent10);
+                            try {
+                                Uri parse3 = Uri.parse(str);
+                                Intent intent10 = new Intent("android.intent.action.VIEW", parse3);
+                                this.this$0.startActivity(intent10);
+                            } catch (Exception e7) {
+                                return true;
+                            }
                             return true;
                         }
                         // With isOpenIntentActivity off, every other http link opens in the
