@@ -1136,9 +1136,9 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Special
                     // The list is parsed again with "specialsub" set so that each item carries its
                     // section number.
                     articleMaps = ArticleListParser.parseList(hashMap, 0);
-                    // Sections with only one item get a tab, but their item is not added to
-                    // specialArticles. Their pos increment still counts it.
-                    if (articleMaps.size() > 1) {
+                    // Every item of a non-empty section is added to specialArticles, matching
+                    // the pos increment below.
+                    if (articleMaps.size() > 0) {
                         NewsSpecialDataResponse.ColumnEntity.objectFromData(columnDataBeanColumn);
                         for (int j = 0; j < articleMaps.size(); j++) {
                             // Only the last item of each section is marked isflag "3".
@@ -1163,7 +1163,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Special
             if (this.tabItems != null && this.tabItems.size() == 1) {
                 if (!hasSingleColumn) {
                     hasSingleColumn = true;
-                    if (subAdapter == null) {
+                    if ((listStyle == 1 || listStyle == 2) && subAdapter == null) {
                         try {
                             if (headerView != null) {
                                 lvSpecial.removeHeaderView(headerView);
@@ -1182,12 +1182,24 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Special
                         lvSpecial.setAdapter(subAdapter);
                         lvSpecial.setDividerHeight(0);
                         subAdapter.setHideReadCount(hideReadCount);
+                    } else if (listStyle != 1 && listStyle != 2 && newsAdapter == null) {
+                        try {
+                            if (headerView != null) {
+                                lvSpecial.removeHeaderView(headerView);
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                        lvSpecial.addHeaderView(headerView);
+                        newsAdapter = new NewsAdapter(mContext, this.articles, 0, ExchangeColumnBean.exchangeNewColumn(newColumn));
+                        lvSpecial.setAdapter(newsAdapter);
+                        newsAdapter.setHideReadCount(hideReadCount);
                     }
 
-                    // Paging starts only when the response has more than one column. The first
-                    // column with articles supplies columnId. If every column is empty, columnId
-                    // keeps its old value.
-                    if (specialDataList != null && specialDataList.size() > 1) {
+                    // Paging starts when the response has a column, also when it has just one. The
+                    // first column with articles supplies columnId. If every column is empty,
+                    // columnId keeps its old value.
+                    if (specialDataList != null && specialDataList.size() > 0) {
                         Gson gson = new Gson();
                         String column1 = gson.toJson(specialDataList.get(0).getColumn());
                         NewsSpecialDataResponse.ColumnEntity columnEntity = NewsSpecialDataResponse.ColumnEntity.objectFromData(column1);
