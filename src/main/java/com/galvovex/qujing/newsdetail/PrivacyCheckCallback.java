@@ -51,9 +51,10 @@ class PrivacyCheckCallback implements ResultCallback<Boolean> {
         } else {
             // Privacy not yet agreed and SDK not initialised: ask first
             this.client.activity.showPrivacyDialog();
-            // The listener is set after the dialog is shown, and playback below still goes ahead
-            // before the user answers.
+            // The listener is set after the dialog is shown, and playback below does not run;
+            // after agreeing, the user starts it again.
             this.client.activity.setmOnPrivacyClickListener(new PrivacyAgreeCallback(this));
+            return;
         }
         // Marks the playing audio type and stops other playback before TTS starts.
         ReaderApplication.getInstace().currentPlayingAudioType = 1;
