@@ -310,9 +310,9 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
                                 }
                             } else if (url.contains("topicColumn")) { //话题
                                 new StringBuilder().append("=====>").append(url);
-                                // Every "?" is removed from the URL here, and strurl is what the
-                                // later checks and the fallback use.
-                                String strurl = url.replace("?", "");//特殊处理?
+                                // The URL is kept whole here so its "?" parameters can be parsed,
+                                // and strurl is what the later checks and the fallback use.
+                                String strurl = url;
                                 try {
                                     String strurl1 = strurl;
                                     if (strurl.contains("?version")) {
@@ -425,11 +425,15 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 .into(tv, context);
 
         String html = content;
-        // Runs before every draw of this TextView and stays registered. It returns true so drawing
-        // is never cancelled.
-        tv.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+        // Runs before every draw of this TextView until the view is bound again, when it removes
+        // itself. It returns true so drawing is never cancelled.
+        ViewTreeObserver.OnPreDrawListener preDrawListener = new ViewTreeObserver.OnPreDrawListener() {
             @Override
             public boolean onPreDraw() {
+                if (tv.getTag(R.id.living_list_item_content) != this) {
+                    tv.getViewTreeObserver().removeOnPreDrawListener(this);
+                    return true;
+                }
                 // Applies only to paragraph HTML without rgb colour styling. For those, the last
                 // two rendered lines are hidden.
                 if (!html.contains("rgb") && html.contains("<p")) {
@@ -444,7 +448,9 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 }
                 return true;
             }
-        });
+        };
+        tv.setTag(R.id.living_list_item_content, preDrawListener);
+        tv.getViewTreeObserver().addOnPreDrawListener(preDrawListener);
     }
 
     @Override
@@ -475,6 +481,14 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
             }
         }
         return lastItemType;
+    }
+
+    private String picLinkAt(LivingResponse.MainEntity entity, int index) {
+        LivingResponse.MainEntity.AttachmentsEntity attachments = entity.getAttachments();
+        if (attachments == null || attachments.getPicLinks() == null || attachments.getPicLinks().size() <= index) {
+            return "";
+        }
+        return attachments.getPicLinks().get(index);
     }
 
     /**
@@ -666,8 +680,8 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 // Picture 0 is read without a size check. The one-picture type guarantees exactly
                 // one entry in pics.
                 String url0 = entity.getAttachments().getPics().get(0);
-                if (entity.getAttachments().getPicLinks().size() >= 0) {
-                    String picLink0 = entity.getAttachments().getPicLinks().get(0);
+                if (entity.getAttachments() != null) {
+                    String picLink0 = picLinkAt(entity, 0);
                     if (!StringUtils.isEmpty(url0)) {
                         if (viewOnePicHolder != null && viewOnePicHolder.livingListItemPic1!=null&&context != null && activity != null && !activity.isDestroyed()) {
                             // Before the screen width is known, loading is posted to run after
@@ -819,7 +833,7 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
                     viewTwoPicsHolder.livingListItemHead.setImageResource(R.drawable.live_default_user_head);
                 }
                 String url0_2 = entity.getAttachments().getPics().get(0);
-                String picLink0_2 = entity.getAttachments().getPicLinks().get(0);
+                String picLink0_2 = picLinkAt(entity, 0);
                 if (!StringUtils.isEmpty(url0_2) && context != null && activity != null && !activity.isDestroyed()) {
                     // GIF URLs leave out the webp conversion and receive only the 240×180 fill
                     // resize.
@@ -837,10 +851,10 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 }
                 String url1_2 = entity.getAttachments().getPics().get(1);
 
-                // The second picture's link bar and image load run only when a second link exists.
-                // Otherwise the second slot shows the 4:3 placeholder.
-                if (entity.getAttachments().getPicLinks().size() > 1) {
-                    String s = entity.getAttachments().getPicLinks().get(1);
+                // The second picture's link bar and image load run only when a second picture URL
+                // exists. Otherwise the second slot shows the 4:3 placeholder.
+                if (!StringUtils.isEmpty(url1_2)) {
+                    String s = picLinkAt(entity, 1);
                     if (!StringUtils.isEmpty(url1_2) && context != null && activity != null && !activity.isDestroyed()) {
                         Glide.with(context).load(url1_2 + (url1_2 != null && (url1_2.endsWith(".gif") || url1_2.endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_240,h_180,limit_0/auto-orient,1" : "?x-oss-process=image/resize,m_fill,w_240,h_180,limit_0/auto-orient,1/format,webp"))
                                 .centerCrop()
