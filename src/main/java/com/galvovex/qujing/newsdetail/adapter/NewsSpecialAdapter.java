@@ -70,11 +70,13 @@ public class NewsSpecialAdapter extends BaseAdapter{
         // ArrayList<HashMap<String,String>>.
         ArrayList<HashMap<String,String>> listMap = parseJsonArray(GsonUtils.toJson(list));
 
-        // With an empty list no adapter is set here, so the nested list keeps whatever adapter the
-        // recycled row already had.
+        // With an empty list the adapter is cleared, so the nested list does not keep the adapter
+        // the recycled row already had.
         if (list.size() > 0) {
             NewsAdapter newsAdapter = new NewsAdapter(activity, listMap,0,ExchangeColumnBean.exchangeSpecialColumn(column));
             viewHolder.mlvSubColumnList.setAdapter(newsAdapter);
+        } else {
+            viewHolder.mlvSubColumnList.setAdapter(null);
         }
 
         // A new listener is set on every bind so it captures this row's column and list, not those
