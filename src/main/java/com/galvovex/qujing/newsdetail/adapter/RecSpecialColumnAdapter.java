@@ -44,8 +44,8 @@ public class RecSpecialColumnAdapter extends RecyclerView.Adapter<RecSpecialColu
     }
 
     private void loadImage(ImageView imageView, String imageUrl) {
-        // Images load only on WiFi and only for non-blank URLs; otherwise the ImageView keeps
-        // whatever it showed before, which a recycled holder may carry over.
+        // Images load only on WiFi and only for non-blank URLs; otherwise the ImageView is
+        // cleared so a recycled holder does not carry over an earlier image.
         if (theme.isWiFi && !StringUtils.isBlank(imageUrl)) {
             Glide.with(context).load(imageUrl).diskCacheStrategy(diskCacheStrategy).into(imageView);
 
@@ -54,6 +54,9 @@ public class RecSpecialColumnAdapter extends RecyclerView.Adapter<RecSpecialColu
             if (theme.themeGray == 1) {
                 ImageFilters.applyGrayscale(imageView);
             }
+        } else {
+            Glide.with(context).clear(imageView);
+            imageView.setImageDrawable(null);
         }
     }
     @Override
