@@ -274,6 +274,7 @@ public class DetailLivingFragment extends ReaderFragment implements LivingView, 
                     responseEvent.flag = -1;//没有网络
                     Logger2.warn(className, className + "--1--点击屏幕重新加载");
                     EventBus.getDefault().post(responseEvent);
+                    refreshLayout.finishRefresh();
                     return;
                 }
 
@@ -302,10 +303,12 @@ public class DetailLivingFragment extends ReaderFragment implements LivingView, 
                 // 如果需要跳过刷新
                 if (skipNextRefresh) {
                     skipNextRefresh = false;
+                    refreshLayout.finishLoadMore();
                     return;
                 }
                 if (!NetworkUtils.isNetworkConnected(ReaderApplication.getInstace().getApplicationContext())) {
                     ToastUtils.show(getResources().getString(R.string.base_check_net_setting));
+                    refreshLayout.finishLoadMore();
                     return;
                 }
                 if (hasMore) {
@@ -558,10 +561,10 @@ public class DetailLivingFragment extends ReaderFragment implements LivingView, 
                         }
 
                     } else {
+                        dataList.addAll(tempDataList);
                         if (requestDesc == isDesc && !isFirstData) {
                             dataList.addAll(response.getList());
                         }
-                        dataList.addAll(tempDataList);
                     }
                     isFirstData = false;
                 } else if (realTimeRefresh && isLoadingMore) {
@@ -676,9 +679,10 @@ public class DetailLivingFragment extends ReaderFragment implements LivingView, 
                 tempDataList.addAll(dataList);
                 dataList.clear();
                 dataList.addAll(tempDataList);
-                refreshLayout.finishRefresh();
+                adapter.notifyDataSetChanged();
             }
         }
+        refreshLayout.finishRefresh();
     }
 
     // 清空列表重新加载，之后启动实时刷新
