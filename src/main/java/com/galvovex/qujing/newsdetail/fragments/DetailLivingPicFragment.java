@@ -221,10 +221,11 @@ public class DetailLivingPicFragment extends ReaderFragment implements ListViewO
                 lastFileId = response.getList().get(response.getList().size() - 1).getFileID();
                 adapter.setEntities(listData);
             } else {
-                // An empty refresh still clears the list, but the adapter is not given the emptied
-                // list here.
+                // An empty refresh still clears the list, and the adapter is given the emptied
+                // list.
                 if (refreshing) {
                     listData.clear();
+                    adapter.setEntities(listData);
                 }
                 updateLoadMoreState(false);
             }
