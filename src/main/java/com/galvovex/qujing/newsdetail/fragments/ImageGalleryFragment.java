@@ -169,9 +169,10 @@ public class ImageGalleryFragment extends ReaderFragment {
 
             }
 
-            // Off WiFi the progress bar is never hidden, since no request is made.
+            // Off WiFi no request is made, so the progress bar is hidden here.
             if (!themeData8.isWiFi) {  //非 wifi 下不加载图片，显示默认图
                 imgDetailImageview.setImageDrawable(context.getResources().getDrawable(R.drawable.list_image_default_header_viewpage_image));
+                contentInitProgressbar.setVisibility(View.GONE);
             } else {
                 Glide.with(this).load(url)
                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
