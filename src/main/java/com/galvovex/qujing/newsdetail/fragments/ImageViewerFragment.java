@@ -163,6 +163,8 @@ public class ImageViewerFragment extends ReaderFragment {
             // Without Wi-Fi only the placeholder is shown and nothing is fetched.
             if (!theme.isWiFi) {
                 imgDetailImageviewGif.setImageResource(R.drawable.list_image_default_header_viewpage_image);
+                contentInitProgressbar.setVisibility(View.GONE);
+                tvDetailProgress.setVisibility(View.GONE);
             } else {
 
                 // RESOURCE caches only the decoded result, not the source bytes.
@@ -218,6 +220,8 @@ public class ImageViewerFragment extends ReaderFragment {
             /*处理svg格式图片显示*/
             if (!theme.isWiFi) {
                 imgDetailImageview.setImageResource(R.drawable.list_image_default_header_viewpage_image);
+                contentInitProgressbar.setVisibility(View.GONE);
+                tvDetailProgress.setVisibility(View.GONE);
             } else {
                 if (theme.themeGray == 1) {
                     ColorMatrix cm = new ColorMatrix();
@@ -240,6 +244,8 @@ public class ImageViewerFragment extends ReaderFragment {
                                     // On failure the layer type goes back to none and the
                                     // background drawable replaces the black fill.
                                     imgDetailImageview.setBackground(context.getResources().getDrawable(R.drawable.background_imageview_fragment));
+                                    contentInitProgressbar.setVisibility(View.GONE);
+                                    tvDetailProgress.setVisibility(View.GONE);
 
                                     return false;
                                 }
@@ -248,6 +254,8 @@ public class ImageViewerFragment extends ReaderFragment {
                                 public boolean onResourceReady(PictureDrawable resource, Object model, Target<PictureDrawable> target, DataSource dataSource, boolean isFirstResource) {
                                     ((ImageView) ((ImageViewTarget) target).getView()).setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                                     imgDetailImageview.setBackgroundColor(context.getResources().getColor(R.color.black));
+                                    contentInitProgressbar.setVisibility(View.GONE);
+                                    tvDetailProgress.setVisibility(View.GONE);
                                     return false;
                                 }
                             })
