@@ -138,7 +138,8 @@ public class NewLandSpecialColumnFragment extends NewsListFragment implements Sp
     /**
      * Scratch list of tab entries built while parsing; getSpecialData copies it into columnTabs at
      * the end. Each entry holds "title" (String) and "pos" (Integer), the index of that sub
-     * column's first row in the combined article stream.
+     * column's first row in the combined article stream. In layoutMode "1" it also holds
+     * "columnId", the sub column's id.
      */
     private ArrayList<HashMap<String, Object>> tabPositions = new ArrayList<>();
     /**
@@ -605,12 +606,11 @@ public class NewLandSpecialColumnFragment extends NewsListFragment implements Sp
      * @param columnTabs
      */
     private void setupViewPagerTabs(List<SpecialColumnFragment> fragments, List<String> columnTabs) {
-        // Builds one page per tab entry. specialDataList is indexed by the same i as
-        // tabFragmentData. These match only while every sub column had articles, because empty
-        // ones are skipped when tabs are built but stay in specialDataList.
+        // Builds one page per tab entry. Each tab entry carries its own sub column id, so pages
+        // stay matched to their tabs even when empty sub columns were skipped.
         if (this.columnTabs.size() > 0) {
             for (int i = 0; i < this.columnTabs.size(); i++) {
-                String columnId = "" + specialDataList.get(i).getColumn().getColumnID();
+                String columnId = "" + this.columnTabs.get(i).get("columnId");
                 fragments.add(new SpecialColumnFragment(tabFragmentData.get(i), column, layoutMode, columnId, column.getColumnId()));
                 columnTabs.add((String) this.columnTabs.get(i).get("title"));
             }
@@ -889,6 +889,7 @@ public class NewLandSpecialColumnFragment extends NewsListFragment implements Sp
             if (columnTabs != null) {
                 columnTabs.clear();
             }
+            tabFragmentData.clear();
             HashMap<String, Object> tabData = new HashMap<>();
             if (layoutMode.equals("1")) {
                 int currIdx = 0;
@@ -921,11 +922,12 @@ public class NewLandSpecialColumnFragment extends NewsListFragment implements Sp
                         tabData = new HashMap<>();
                         tabData.put("title", tabTitle);
                         tabData.put("pos", currIdx);
+                        tabData.put("columnId", specialDataList.get(i).getColumn().getColumnID());
 
                         tabPositions.add(tabData);
                         currIdx += currentArticles.size();
-                        // tabFragmentData is not cleared at the start of this method, so a second
-                        // call appends after the earlier pages.
+                        // tabFragmentData is cleared at the start of this method, so each call
+                        // builds its pages afresh.
                         tabFragmentData.add(articleList);
                     }
                 }
@@ -955,9 +957,8 @@ public class NewLandSpecialColumnFragment extends NewsListFragment implements Sp
                         listData.put("specialsub", "" + num);
                         currentArticles = ArticleListParser.parse((HashMap) listData, 0);
                         // A section's rows are added to the combined list, with the last row
-                        // marked isflag "3", only when it has more than one row. currIdx still
-                        // advances by the row count either way.
-                        if (currentArticles.size() > 1) {
+                        // marked isflag "3", and currIdx advances by the same row count.
+                        if (currentArticles.size() > 0) {
                             NewsSpecialDataResponse.ColumnEntity subColumn = NewsSpecialDataResponse.ColumnEntity.objectFromData(subColumnStr);
                             for (int z = 0; z < currentArticles.size(); z++) {
                                 if (z == currentArticles.size() - 1) {
