@@ -338,7 +338,7 @@ public class NewSpecialColumnFragemnt extends NewsListFragment implements Specia
                     showRestrictError(false);
                     // Loads only while nothing has been loaded yet and the parent fragment is
                     // visible.
-                    if (restrictedArticles == null || restrictedArticles.size() <= 0) {
+                    if (!pendingReload && (restrictedArticles == null || restrictedArticles.size() <= 0)) {
                         if(isFragmentVisible(getParentFragment())){
                             loadColumns();
                         }
@@ -458,10 +458,9 @@ public class NewSpecialColumnFragemnt extends NewsListFragment implements Specia
                     if (currentArticles != null && currentArticles.size() > 0) {
                         map1.put("specialsub", "" + (++specialsub));
                         currentArticles = ArticleListParser.parseArticles(map1, 0);
-                        // Groups with more than one article mark their last row with isflag "3";
-                        // single-article groups are not added to allArticles, though their section
-                        // still advances pos.
-                        if(currentArticles.size()>1){
+                        // Every group is added to allArticles with its last row marked isflag
+                        // "3", matching how far its section advances pos.
+                        if(currentArticles.size()>0){
                             NewsSpecialDataResponse.ColumnEntity columnEntity = NewsSpecialDataResponse.ColumnEntity.objectFromData(column);
                             for (int j=0;j<currentArticles.size();j++) {
                                 if(j==currentArticles.size()-1) {
