@@ -243,9 +243,9 @@ public class NewsOneSpecialColumnFragment extends NewsListFragment implements Sp
             public void onSuccess(String data) {
                 RecSubColumnsTypeBean tmpBean = RecSubColumnsTypeBean.objectFromData(data);
                 if (tmpBean != null) {
-                    if (tmpBean.getSuccess()){
+                    if (tmpBean.getSuccess() && tmpBean.getRecSubList().size() > 0){
                         // Only the first entry of getRecSubList is read. An empty list there
-                        // throws before loadSubColumns runs.
+                        // is treated as having no recommendations.
                         List<RecSubColumnsTypeBean.RecSubListBean.RecSubsBean> rsb = tmpBean.getRecSubList().get(0).getRecSubs();
                         if (rsb.size()>0) {
                             recRecyclerView.setVisibility(View.VISIBLE);
@@ -485,6 +485,7 @@ public class NewsOneSpecialColumnFragment extends NewsListFragment implements Sp
         // then advances pos by its article count. Example: sections of 5 and 3 articles start at
         // rows 2 and 7.
         int pos = 2;
+        int articleIndex = 0;
         for(int i = 0 ; i < specialDataList.size();i++) {
             specialDataList.get(i).getColumn().bulShowMore = newcolumn.bulShowMore;
             Gson mGson = new Gson();
@@ -506,14 +507,14 @@ public class NewsOneSpecialColumnFragment extends NewsListFragment implements Sp
             currentArticles = articles;
             if (articles != null && articles.size() > 0) {
                 sc++;
+                articleIndex = i;
                 // specialsub numbers the non-empty sections from 1. The list is parsed again so
                 // that this number is carried into each article map.
                 jsonMap.put("specialsub",sc+"");
                 currentArticles = (ArrayList<HashMap<String, String>>) ArticleListParser.parseArticles(jsonMap, 0);
-                // A section is added to the shared list only when it has more than one article.
-                // pos still advances by its size, so a one-article section moves later tab targets
-                // without adding rows.
-                if (currentArticles.size() > 1) {
+                // Each non-empty section is added to the shared list, and pos advances by its
+                // size, so later tab targets follow the rows that were added.
+                if (currentArticles.size() > 0) {
                     NewsSpecialDataResponse.ColumnEntity.objectFromData(childColumn);
                     for (int j = 0; j < currentArticles.size(); j++) {
                         if (j == currentArticles.size() - 1) {
@@ -583,11 +584,11 @@ public class NewsOneSpecialColumnFragment extends NewsListFragment implements Sp
                     }
                 }
 
-                // The follow-up article load runs only when there is more than one sub-column
-                // entry, even though only one section had articles.
-                if (specialDataList != null && specialDataList.size() > 1) {
+                // The follow-up article load pages the one section that had articles, also when
+                // it is the only sub-column entry.
+                if (specialDataList != null && specialDataList.size() > 0) {
                     Gson mGson = new Gson();
-                    NewsSpecialDataResponse.ColumnEntity columnEntity = NewsSpecialDataResponse.ColumnEntity.objectFromData(mGson.toJson(specialDataList.get(0).getColumn()));
+                    NewsSpecialDataResponse.ColumnEntity columnEntity = NewsSpecialDataResponse.ColumnEntity.objectFromData(mGson.toJson(specialDataList.get(articleIndex).getColumn()));
                     subColumnId = "" + columnEntity.getColumnID();
                     updateTopImage(newcolumn);
                     loadArticles(0, subColumnId, 0, 0);
