@@ -147,6 +147,7 @@ class MyPayCommentActivityK() : NewsListBaseActivity(), MyPayListView, NewsListB
                     } else if (payDataList != null) {
                         payDataList?.clear()
                     }
+                    myPayListAdapterK?.notifyDataSetChanged()
                 }
                 addFootViewForPayListView(false)
             }
