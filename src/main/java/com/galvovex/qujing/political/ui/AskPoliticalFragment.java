@@ -234,7 +234,7 @@ public class AskPoliticalFragment extends NewsListFragment implements PoliticalD
         btn_search.setOnClickListener(v -> {
             startActivity(new Intent(context, SearchPoliticalActivity.class)
                     .putExtra("isPolitical", true)
-                    .putExtra("allowDiscuss", columnsResponse.getAllowDiscuss())
+                    .putExtra("allowDiscuss", columnsResponse != null ? columnsResponse.getAllowDiscuss() : 0)
                     .putExtra("column_id", column.columnID));
         });
 
@@ -451,7 +451,7 @@ public class AskPoliticalFragment extends NewsListFragment implements PoliticalD
         }
         //保存参数值，用于分页
         if (lastFileId > 0) this.lastFileId = lastFileId;
-        else this.lastFileId = myPoliticalAdapter.getItems().get(myPoliticalAdapter.getCount() - 1).getFileID();
+        else if (myPoliticalAdapter.getCount() > 0) this.lastFileId = myPoliticalAdapter.getItems().get(myPoliticalAdapter.getCount() - 1).getFileID();
         if (loadedCount > 0) this.loadedCount = loadedCount;
         else this.loadedCount = myPoliticalAdapter.getItems().size();
         //结束刷新和加载状态
@@ -491,12 +491,12 @@ public class AskPoliticalFragment extends NewsListFragment implements PoliticalD
             refreshLayout.setVisibility(View.VISIBLE);
             layout_error.setVisibility(View.GONE);
         }
-        // Same fallback as the my-political callback: when the server gives no positive values,
-        // the cursor and count come from the my-political adapter.
+        // When the server gives no positive values, the cursor comes from the last received item
+        // and the count from the political list adapter.
         if (lastFileId > 0) this.lastFileId = lastFileId;
-        else this.lastFileId = myPoliticalAdapter.getItems().get(myPoliticalAdapter.getCount() - 1).getFileID();
+        else if (lst.size() > 0) this.lastFileId = lst.get(lst.size() - 1).getFileID();
         if (loadedCount > 0) this.loadedCount = loadedCount;
-        else this.loadedCount = myPoliticalAdapter.getItems().size();
+        else this.loadedCount = politicalAdapter.getCount();
         // Tells the refresh layout whether more pages exist, then ends both the refresh and the
         // load-more animations.
         refreshLayout.setEnableLoadMore(hasMore);
