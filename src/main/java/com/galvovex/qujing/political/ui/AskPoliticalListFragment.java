@@ -366,6 +366,7 @@ public class AskPoliticalListFragment extends NewsListFragment implements View.O
         }
         if (isFragmentVisible(judgeFrag)) {
             if (!isMyPolitical) {
+                isPullRefresh = true;
                 presenter.loadColumns();
                 presenter.tokenRetryCount = 0;
                 presenter.loadPoliticalList(columnId, 0, 0);
@@ -552,11 +553,11 @@ public class AskPoliticalListFragment extends NewsListFragment implements View.O
             refreshLayout.setVisibility(View.VISIBLE);
             layout_error.setVisibility(View.GONE);
         }
-        // If the server gives no lastFileID, the id of the last adapter item is used. This assumes
-        // the adapter is non-empty, since an empty first page would index -1.
+        // If the server gives no lastFileID, the id of the last adapter item is used when the
+        // adapter has items.
         if (lastFileID > 0) {
             lastFileId = lastFileID;
-        } else {
+        } else if (isMyPolitical ? myAdapter.getCount() > 0 : adapter.getCount() > 0) {
             if (isMyPolitical) {
                 lastFileId = myAdapter.getItems().get(myAdapter.getCount() - 1).getFileID();
             } else {
@@ -612,7 +613,7 @@ public class AskPoliticalListFragment extends NewsListFragment implements View.O
         }
         if (lastFileID > 0) {
             lastFileId = lastFileID;
-        } else {
+        } else if (isMyPolitical ? myAdapter.getCount() > 0 : adapter.getCount() > 0) {
             if (isMyPolitical) {
                 lastFileId = myAdapter.getItems().get(myAdapter.getCount() - 1).getFileID();
             } else {
