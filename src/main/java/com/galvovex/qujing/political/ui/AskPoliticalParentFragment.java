@@ -495,10 +495,13 @@ public class AskPoliticalParentFragment extends ReaderFragment implements ViewPa
         btn_search.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                startActivity(new Intent(context, SearchPoliticalActivity.class)
+                Intent intent = new Intent(context, SearchPoliticalActivity.class)
                         .putExtra("isPolitical", true)
-                        .putExtra("allowDiscuss", columnsResponse.getAllowDiscuss())
-                        .putExtra("column_id", column.columnID));
+                        .putExtra("column_id", column.columnID);
+                if (columnsResponse != null) {
+                    intent.putExtra("allowDiscuss", columnsResponse.getAllowDiscuss());
+                }
+                startActivity(intent);
             }
         });
         tv_political_detail_i_take.setOnClickListener(new View.OnClickListener() {
@@ -922,7 +925,7 @@ public class AskPoliticalParentFragment extends ReaderFragment implements ViewPa
                     } else if ("订阅".equalsIgnoreCase(columnBean.columnStyle)) {
                         listFragment = new SubListFragment();
                         Bundle bundle2 = new Bundle();
-                        bundle2.putSerializable("column", SunColumnsBean.ColumnsBeanX2ColumnBean(columnBean));
+                        argument.putSerializable("column", SunColumnsBean.ColumnsBeanX2ColumnBean(columnBean));
                     } else if ("积分商城".equalsIgnoreCase(columnBean.columnStyle)) {
                         listFragment = new HomeScoreMallFragment();
                         Bundle bundle2 = new Bundle();
