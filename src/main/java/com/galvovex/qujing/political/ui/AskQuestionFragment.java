@@ -606,6 +606,7 @@ public class AskQuestionFragment extends ReaderFragment implements PoliticalDeta
         if (position <= videoPaths.size()) {
             videoPaths.remove(position);
             videoMedia.remove(position);
+            videoPath = "";
             political_attachments_video_size.setText(videoMedia.size() + "/" + 1);
             if (videoPaths.size() < 9 && !videoPaths.contains("camera_default")) {
                 videoPaths.add("camera_default");
@@ -761,6 +762,8 @@ public class AskQuestionFragment extends ReaderFragment implements PoliticalDeta
      * 组装提交参数，有附件时先上传附件
      */
     private void doSubmit() {
+        attachmentJson = null;
+        params.remove("attachment");
         params.put("title", title);
         params.put("content", content);
         // An anonymous request always sends an empty phone. userName is still sent, and it is "匿名"
@@ -832,7 +835,6 @@ public class AskQuestionFragment extends ReaderFragment implements PoliticalDeta
                 showClassDialog(groupList, context.getResources().getString(R.string.political_select_hint_1), 2);
                 break;
             case R.id.privacy_url: {//用户协议
-                if (ClickGuard.isFastClick()) return;
                 Bundle bundle = new Bundle();
                 bundle.putString("url", "https://h5.newsapp.example/api/".replace("api/", "") + "politics/privacy/daily.html");
                 bundle.putString("columnName", "用户协议");
@@ -1557,6 +1559,9 @@ public class AskQuestionFragment extends ReaderFragment implements PoliticalDeta
                 }).start();
             } catch (Throwable e) {
                 e.printStackTrace();
+                videoPaths.clear();
+                videoPaths.add(videoMedia.get(0).getPath());
+                videoAdapter.notifyDataSetChanged();
             }
         } else {
             videoPaths.clear();
