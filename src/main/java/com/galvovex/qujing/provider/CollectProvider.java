@@ -126,6 +126,9 @@ public class CollectProvider extends ContentProvider {
 		if (!((ContentValues) (obj)).containsKey("COLLECT_SOURCE"))
 			((ContentValues) (obj)).put("COLLECT_SOURCE", 0);
 
+		if (database == null) {
+			return null;
+		}
 		long rowid = database.insert("collectlib", null, ((ContentValues) (obj)));
 		Uri uri1 = null;
 		// SQLiteDatabase.insert returns -1 on failure. In that case null is returned and nothing
@@ -173,14 +176,17 @@ public class CollectProvider extends ContentProvider {
 			orderBy = "_id";
 		else
 			orderBy = sortOrder;
+		if (database == null) {
+			return null;
+		}
 		Cursor cursor = builder.query(database, projection, selection,
 				selectionArgs, null, null, orderBy);
 		// Registers the cursor so that notifyChange on this URI tells its observers to requery.
 		cursor.setNotificationUri(getContext().getContentResolver(),
 				uri);
-		// The cursor is returned already on its first row. For an empty result this move simply
-		// fails and leaves the cursor before the first row.
-		cursor.moveToFirst();
+		// The cursor is returned before its first row, so callers advance to reach the first
+		// row. This holds for an empty result as well.
+		cursor.moveToPosition(-1);
 		return cursor;
 	}
 
