@@ -37,8 +37,11 @@ public class PriseProvider extends ContentProvider {
 			database = dbHelper.getWritableDatabase();
 		}
 		
-		// The insert result is ignored, so the URI passed in is returned whether or not a row was
-		// added.
+		if (database == null) {
+			return null;
+		}
+		// Once a database is open, the insert result is ignored, so the URI passed in is returned
+		// whether or not a row was added.
 		database.insert("priselib", null, contentvalues);
 		return uri;
 	}
@@ -67,6 +70,9 @@ public class PriseProvider extends ContentProvider {
 		}
 		
 		// The rows are unsorted, and no notification URI is set on the cursor.
+		if (database == null) {
+			return null;
+		}
 		return database.query("priselib", projection, selection, selectionArgs, null, null, null);
 	}
 
