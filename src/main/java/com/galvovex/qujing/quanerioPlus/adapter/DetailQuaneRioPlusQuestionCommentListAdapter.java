@@ -217,8 +217,8 @@ public class DetailQuaneRioPlusQuestionCommentListAdapter extends ThemedBaseAdap
             holder.commentHeadLeftIcon.setBorderColor(dialogColor);
         }
 
-        // Only positive user ids open a profile. A recycled view keeps the listener of its
-        // previous row, because no else branch clears it.
+        // Only positive user ids open a profile. Other rows clear the listener so a recycled
+        // view does not keep the one from its previous row.
         if (entity.getUserID() > 0) {
 
             holder.commentHeadLeftIcon.setOnClickListener(new View.OnClickListener() {
@@ -226,6 +226,8 @@ public class DetailQuaneRioPlusQuestionCommentListAdapter extends ThemedBaseAdap
                     SocialFeedHelper.openUserPage(context, "" + entity.getUserID(), 4, 0);
                 }
             });
+        } else {
+            holder.commentHeadLeftIcon.setOnClickListener(null);
         }
 
         holder.textNewcommentAuthor.setText(UrlUtils.decode(entity.getUserName()));
