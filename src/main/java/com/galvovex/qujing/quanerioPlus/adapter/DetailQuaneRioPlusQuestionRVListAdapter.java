@@ -236,10 +236,10 @@ public class DetailQuaneRioPlusQuestionRVListAdapter extends RecyclerView.Adapte
                         @Override
                         public void onAnimationStart(Animation animation) {
                             // The label shows the count before the increment when the animation
-                            // starts, then adds one at the end. This works because the entity is
-                            // incremented synchronously below, before the animation runs, so the
-                            // shown number stays in step.
-                            holder.tvQuanerioPlusAnswerGreatCount.setText(entity.getPraiseCount() + "");
+                            // starts, then adds one at the end. The entity is incremented
+                            // synchronously below, before the animation runs, so one is taken off
+                            // here and the stored count is shown at the end.
+                            holder.tvQuanerioPlusAnswerGreatCount.setText((entity.getPraiseCount() - 1) + "");
                             holder.tvQuanerioAnwserDianzan1.setVisibility(View.VISIBLE);
                         }
 
@@ -250,7 +250,7 @@ public class DetailQuaneRioPlusQuestionRVListAdapter extends RecyclerView.Adapte
 
                         @Override
                         public void onAnimationEnd(Animation animation) {
-                            holder.tvQuanerioPlusAnswerGreatCount.setText((entity.getPraiseCount() + 1) + "");
+                            holder.tvQuanerioPlusAnswerGreatCount.setText(entity.getPraiseCount() + "");
                             holder.tvQuanerioAnwserDianzan1.setVisibility(View.GONE);
                             holder.tvQuanerioAnwserDianzan1.clearAnimation();
                         }
