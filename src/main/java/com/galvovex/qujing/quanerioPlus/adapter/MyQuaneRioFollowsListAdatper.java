@@ -117,8 +117,8 @@ public class MyQuaneRioFollowsListAdatper extends ThemedBaseAdapter {
         holder.tvQuanerioAuthorName.setText(item.getAuthorName());
         holder.tvQuanerioJob.setText(item.getAuthorDesc());
         holder.tvQuanerioTitle.setText(item.getTitle());
-        // With an empty face URL no load is started, so a recycled row can keep the previous
-        // author's face.
+        // With an empty face URL the placeholder is loaded instead, so a recycled row does not
+        // keep the previous author's face.
         if (!StringUtils.isEmpty(item.getAuthorFace())) {
             Glide.with(context).load(item.getAuthorFace()).placeholder(R.drawable.sub_normal_icon11)
                     .into(holder.loginHeadLeft);
@@ -127,6 +127,9 @@ public class MyQuaneRioFollowsListAdatper extends ThemedBaseAdapter {
             if (this.isOneKeyGray) {
                 ImageFilters.applyGrayscale(holder.loginHeadLeft);
             }
+        } else {
+            Glide.with(context).load((String) null).placeholder(R.drawable.sub_normal_icon11)
+                    .into(holder.loginHeadLeft);
         }
         placeholderDrawable = context.getResources().getDrawable(R.drawable.holder_31);
         if (!StringUtils.isEmpty(item.getImgUrl())) {
@@ -139,10 +142,14 @@ public class MyQuaneRioFollowsListAdatper extends ThemedBaseAdapter {
             holder.imgQuanerioImage.setImageDrawable(placeholderDrawable);
         }
         // All three times are parsed with the same pattern; an unparseable begin or end time
-        // yields null and skips the status block, leaving the recycled row's old time and badge.
+        // yields null and skips the status block, leaving the time and badge cleared.
         Date nowTime = DateUtil.parseDateLenient(DateUtil.nowDateTime(), "yyyy-MM-dd HH:mm:ss");
         Date beginTime = DateUtil.parseDateLenient(item.getBeginTime(), "yyyy-MM-dd HH:mm:ss");
         Date endTime = DateUtil.parseDateLenient(item.getEndTime(), "yyyy-MM-dd HH:mm:ss");
+        holder.tvQuanerioTime.setText("");
+        holder.tvQuanerioTime.setVisibility(View.INVISIBLE);
+        holder.tvQuanerioStatus.setBackgroundResource(0);
+        holder.tvQuanerioStatus.setText("");
         if (beginTime != null) {
             if (endTime != null) {
                 // Only a window whose end is strictly after its begin gets a status.
