@@ -58,7 +58,7 @@ import app.util4.ToastUtils;
 public class QuaneRioPlusAdapter extends ThemedBaseAdapter {
     private Context context;
     /**
-     * The constructor never assigns this field. The forced phone-binding branch passes it as it
+     * The constructor assigns this field. The forced phone-binding branch passes it as it
      * stands.
      */
     private Activity activity;
@@ -84,6 +84,7 @@ public class QuaneRioPlusAdapter extends ThemedBaseAdapter {
         super();
         cache = CacheManager.getInstance(ReaderApplication.applicationContext);
         this.context = context;
+        this.activity = activity;
         this.followListener = followListener;
         this.items = items;
         this.columnName = columnName;
