@@ -132,6 +132,7 @@ public class MyQuaneRioFollowsListFragment extends NewsListFragment implements M
             // values and pageIndex does not advance.
             if (refreshing) {
                 followsList.clear();
+                adapter.notifyDataSetChanged();
             }
             showLoadingFooter(false);
         }
