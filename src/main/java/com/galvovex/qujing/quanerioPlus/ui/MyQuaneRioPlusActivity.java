@@ -283,7 +283,7 @@ public class MyQuaneRioPlusActivity extends BaseActivity implements ViewPager.On
         f.setArguments(bundle);
         // Skips the commit once the activity is destroyed or finishing.
         if (!isDestroyed() && !isFinishing()) {
-            fm.beginTransaction().replace(R.id.my_quanerio_plus_recommend_list, f).commit();
+            fm.beginTransaction().replace(R.id.my_quanerio_plus_recommend_list, f).commitAllowingStateLoss();
         }
     }
 
