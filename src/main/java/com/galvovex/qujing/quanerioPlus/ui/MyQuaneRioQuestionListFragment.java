@@ -153,8 +153,12 @@ public class MyQuaneRioQuestionListFragment extends NewsListFragment implements 
         } else {
             // On an empty result the flags stay as they were, so a later empty load-more keeps
             // refreshing or loadingMore unchanged.
-            if (refreshing)
+            if (refreshing) {
                 questionList.clear();
+                adapter.notifyDataSetChanged();
+                llMyQuanerioPlusNoData.setVisibility(View.VISIBLE);
+                lvMyQuanerioQuestions.setVisibility(View.GONE);
+            }
             showLoadingFooter(false);
         }
 
