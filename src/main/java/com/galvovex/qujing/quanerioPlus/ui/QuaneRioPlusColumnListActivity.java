@@ -15,8 +15,8 @@ public class QuaneRioPlusColumnListActivity extends BaseActivity {
 
     private NewColumn column;
 
-    private boolean addTopImage;
-    private boolean fromMyQuanerio;
+    private boolean addTopImage = true;
+    private boolean fromMyQuanerio = true;
 
     private String title;
     private int quanerioId;
@@ -74,8 +74,8 @@ public class QuaneRioPlusColumnListActivity extends BaseActivity {
         // at their defaults.
         try {
             column = (NewColumn) extras.getSerializable("column");
-            addTopImage = extras.getBoolean("isAddTopImage");
-            fromMyQuanerio = extras.getBoolean("isFromMyQuanerio");
+            addTopImage = extras.getBoolean("isAddTopImage", true);
+            fromMyQuanerio = extras.getBoolean("isFromMyQuanerio", true);
             itemId = extras.getInt("id");
             title = extras.getString("title", "");
             // Titles longer than 8 characters are cut to the first 8 plus "...", e.g. a
@@ -116,10 +116,9 @@ public class QuaneRioPlusColumnListActivity extends BaseActivity {
         bundle.putInt("cid", columnId);
         bundle.putInt("id", itemId);
         bundle.putInt("aid",quanerioId);
-        // Always passes true for both flags, whatever isAddTopImage and isFromMyQuanerio carried in
-        // the extras.
-        bundle.putBoolean("isAddTopImage", true);
-        bundle.putBoolean("isFromMyQuanerio", true);
+        // Passes both flags as carried in the extras, true when the extras did not set them.
+        bundle.putBoolean("isAddTopImage", addTopImage);
+        bundle.putBoolean("isFromMyQuanerio", fromMyQuanerio);
 
         fragment.setArguments(bundle);
         fm.replace(R.id.topic, fragment);
