@@ -225,10 +225,9 @@ public class QuaneRioPlusColumnListFragment extends NewsListFragment implements 
         }
         String log = newScrollOffset+"<==========>"+toScroll;
         // Running animators are cancelled first, so a new gesture starts from the current
-        // translationY instead of fighting an older animation.
-        if (toolbarAnimator != null && toolbarAnimator.isRunning()) {
-            toolbarAnimator.cancel();
-        }
+        // translationY instead of fighting an older animation. The toolbar animator is
+        // cancelled only when a new one replaces it.
+        ObjectAnimator previousToolbarAnimator = toolbarAnimator;
         if (bottomAnimator != null && bottomAnimator.isRunning()) {
             bottomAnimator.cancel();
         }
@@ -269,7 +268,10 @@ public class QuaneRioPlusColumnListFragment extends NewsListFragment implements 
                 });
             }
         }
-        if (toolbarAnimator != null) {
+        if (toolbarAnimator != null && toolbarAnimator != previousToolbarAnimator) {
+            if (previousToolbarAnimator != null && previousToolbarAnimator.isRunning()) {
+                previousToolbarAnimator.cancel();
+            }
             toolbarAnimator.setDuration(context.getResources().getInteger(R.integer.ScrollAnimatorTime));
             toolbarAnimator.start();
             toolbarAnimator.setInterpolator(AnimationUtils.loadInterpolator(getActivity(), android.R.interpolator.linear));
@@ -721,6 +723,9 @@ public class QuaneRioPlusColumnListFragment extends NewsListFragment implements 
                 moreListData.clear();
             }
             listData.addAll(dataList);
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
 
             // The adapter is created and notified on a later main-thread pass, after a check that
             // the fragment and activity still exist. The list fields are changed before this runs.
@@ -760,18 +765,21 @@ public class QuaneRioPlusColumnListFragment extends NewsListFragment implements 
             }
         } else {
             if (!isFromMyQuanerio) {
-                // An empty ask list switches to the column list. The request below is issued
-                // twice, so two column pages can arrive.
+                // An empty ask list switches to the column list. On a refresh the old items are
+                // cleared first, so the column page replaces them.
                 if (type == 0) {
+                    if (isRefreshing) {
+                        listData.clear();
+                        moreListData.clear();
+                        if (adapter != null) {
+                            adapter.notifyDataSetChanged();
+                        }
+                    }
                     Logger2.debug(className,className+"-setQuaneRioColumnListData-1-type == 0");
                     //返回数据为0，载入本地数据
                     isLocalLoaded = true;
                     presenter.loadColumnAskBars(activity, pageIndex, column != null ? column.getColumnId()+"":"",0,0);
                     showLoadingFooter(true);
-                    Logger2.debug(className,className+"-setQuaneRioColumnListData-1-type == 0");
-                    //返回数据为0，载入本地数据
-                    isLocalLoaded = true;
-                    presenter.loadColumnAskBars(activity, pageIndex, column != null ? column.getColumnId()+"":"",0,0);
                 } else if (type == 1){
                     showLoadingFooter(false);
                     Logger2.debug(className,className+"-setQuaneRioColumnListData-1-type == 1");
