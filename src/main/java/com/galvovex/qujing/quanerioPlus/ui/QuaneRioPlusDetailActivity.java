@@ -629,12 +629,14 @@ public class QuaneRioPlusDetailActivity extends QuaneRioBaseActivity implements 
             rightFlowBtn.setText(quaneRioPlusMainInfoResponse.getModel().getIsFollow() == 1 ?
                     getResources().getString(R.string.quanerio_followed) : getResources().getString(R.string.quanerio_follow));
 
-            // In grayscale theme mode only the follow style is updated. The status text and the
-            // ask button visibility are not computed.
+            // The follow style is updated in every theme mode, and the status text and the ask
+            // button visibility are computed afterward.
             if (themeData.themeGray == 1) {
                 updateFollowStyle(quaneRioPlusMainInfoResponse.getModel().getIsFollow());
             } else {
                 updateFollowStyle(quaneRioPlusMainInfoResponse.getModel().getIsFollow());
+            }
+            {
                 // Publish status 3 means questioning has ended regardless of the dates, and the
                 // ask button is hidden.
                 if (quaneRioPlusMainInfoResponse.getModel().getPublishStatus() == 3) {
@@ -758,7 +760,7 @@ public class QuaneRioPlusDetailActivity extends QuaneRioBaseActivity implements 
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void updateQuaneRioData(BeanHolder.FlagsIntHolder holder) {
-        if (holder.flagA)
+        if (holder.flagA && questionAdapter != null)
             questionAdapter.notifyDataSetChanged();
         if (holder.flagC) {
             isReload = true;
@@ -768,6 +770,7 @@ public class QuaneRioPlusDetailActivity extends QuaneRioBaseActivity implements 
                         pageIndex + "");
             }
         }
+        EventBus.getDefault().removeStickyEvent(holder);
     }
 
     @Override
