@@ -171,7 +171,7 @@ public class QuaneRioPlusQuestionDetailActivity extends QuaneRioBaseActivity imp
     SmartRefreshLayout refreshLayout;
     @BindView(R.id.header_view)
     ClassicsHeader header_view;
-    private QuaneRioPlusQuestListResponse.ListEntity questionDetail = new QuaneRioPlusQuestListResponse.ListEntity();
+    private QuaneRioPlusQuestListResponse.ListEntity questionDetail = null;
 
     private CommentPresenter commentPresenter2 = null;
     TextView noDataText;
@@ -552,7 +552,7 @@ public class QuaneRioPlusQuestionDetailActivity extends QuaneRioBaseActivity imp
     /**
      * Reads the title and qid and fills commitBundle for the comment screen. Integer.valueOf(qid)
      * throws on a missing or non-numeric qid. The catch then skips the remaining puts and the
-     * question extra, so questionDetail keeps its empty default.
+     * question extra, so questionDetail stays null.
      */
     @Override
     protected void getBundleExtras(Bundle extras) {
@@ -568,7 +568,7 @@ public class QuaneRioPlusQuestionDetailActivity extends QuaneRioBaseActivity imp
             commitBundle.putInt("newsid", Integer.valueOf(qid));
             commitBundle.putString("topic", title);
             if(extras.containsKey("quanerio_question")){
-                // This replaces the non-null default set at declaration with whatever the extra
+                // This replaces the null default set at declaration with whatever the extra
                 // holds.
                 questionDetail = (QuaneRioPlusQuestListResponse.ListEntity) extras.getSerializable("quanerio_question");
             }
@@ -777,6 +777,8 @@ public class QuaneRioPlusQuestionDetailActivity extends QuaneRioBaseActivity imp
     public void loadData() {
         isReloading = true;
         loadingBottom = false;
+        normalLoaded = false;
+        hotLoaded = false;
         lastFileId = "0";
         loadedCount = 0;
         loadHotComments();
