@@ -253,10 +253,12 @@ public class SmallVideoListPlayerActivity extends BaseActivity implements Articl
                 mListPlayerView.paused = true;
 
                 SmallVideoListAdapter.VideoItemViewHolder i_ = (SmallVideoListAdapter.VideoItemViewHolder) mListPlayerView.recyclerView.findViewHolderForLayoutPosition(mListPlayerView.currentPosition);
-                // findViewHolderForLayoutPosition returns null when the row is not laid out. This
-                // call is not guarded, unlike the similar lookups in getArticle.
-                i_.getThumbImage().setVisibility(View.VISIBLE);
-                i_.getPlayIcon().setVisibility(View.VISIBLE);
+                // findViewHolderForLayoutPosition returns null when the row is not laid out, so the
+                // row icons are only updated when a holder is found.
+                if (i_ != null) {
+                    i_.getThumbImage().setVisibility(View.VISIBLE);
+                    i_.getPlayIcon().setVisibility(View.VISIBLE);
+                }
                 mListPlayerView.playIcon.setVisibility(View.VISIBLE);
 
 
