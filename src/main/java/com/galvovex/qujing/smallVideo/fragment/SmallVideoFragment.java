@@ -92,8 +92,10 @@ public class SmallVideoFragment extends NewsListFragment implements ColumnView {
         }
         new StringBuilder().append(end).append("<==========>").append(lastEnd);
         // Running slides are cancelled first so that a new slide starts from the current
-        // translationY and does not fight a half-finished one.
-        if (toolbarSlideAnimator != null && toolbarSlideAnimator.isRunning()) {
+        // translationY and does not fight a half-finished one. The toolbar slide is cancelled only
+        // when a new one replaces it below.
+        if (toolbarSlideAnimator != null && toolbarSlideAnimator.isRunning()
+                && (end - lastEnd < 0) != ReaderApplication.getInstace().isZoom) {
             toolbarSlideAnimator.cancel();
         }
         if (layoutSlideAnimator != null && layoutSlideAnimator.isRunning()) {
@@ -104,8 +106,7 @@ public class SmallVideoFragment extends NewsListFragment implements ColumnView {
             valueAnimator.cancel();
         }
         // The toolbar slide is only created when isZoom is about to change state. Otherwise
-        // toolbarSlideAnimator keeps its last instance and is started again from the current
-        // position.
+        // toolbarSlideAnimator keeps its last instance and is not started again.
         if (end - lastEnd < 0) {
             if (!ReaderApplication.getInstace().isZoom) {
                 toolbarSlideAnimator = ObjectAnimator.ofFloat(toolbar, "translationY", new float[]{toolbar.getTranslationY(), -DensityUtils.dip2px(context, 46.0F)});
@@ -137,7 +138,7 @@ public class SmallVideoFragment extends NewsListFragment implements ColumnView {
                 });
             }
         }
-        if (toolbarSlideAnimator != null) {
+        if (toolbarSlideAnimator != null && (end - lastEnd < 0) != ReaderApplication.getInstace().isZoom) {
             toolbarSlideAnimator.setDuration(context.getResources().getInteger(R.integer.ScrollAnimatorTime));
             toolbarSlideAnimator.start();
             toolbarSlideAnimator.setInterpolator(AnimationUtils.loadInterpolator(getActivity(), android.R.interpolator.linear));
@@ -242,7 +243,7 @@ public class SmallVideoFragment extends NewsListFragment implements ColumnView {
             EventBus.getDefault().register(this);
         }
         // The cached list snapshot is cleared on each view creation, so the first getNewData after
-        // it never triggers the notify in the comparison step.
+        // it always triggers the notify in the comparison step.
         prefs.putString("small_video_list" + column.columnId, "");
         NewsListRequest request = new NewsListRequest();
         request.context = context;
@@ -488,9 +489,9 @@ public class SmallVideoFragment extends NewsListFragment implements ColumnView {
             }
         }
         String local_content = prefs.getString("small_video_list" + column.columnId);
-        // A notify happens only when there is an earlier snapshot that differs from the new one,
+        // A notify happens when there is no earlier snapshot or it differs from the new one,
         // compared by HashMap toString.
-        if (!StringUtils.isEmpty(local_content) && !local_content.equals(dataMapList.toString())) {
+        if (StringUtils.isEmpty(local_content) || !local_content.equals(dataMapList.toString())) {
             adapter.notifyDataSetChanged();
         }
         prefs.putString("small_video_list" + column.columnId, dataMapList.toString());
@@ -526,6 +527,7 @@ public class SmallVideoFragment extends NewsListFragment implements ColumnView {
                 ArrayList<HashMap<String, String>> temp = StringUtils.filterNewItems(dataList, dataMapList, rowNumber);
                 if (temp.size() > 0) {
                     dataList.addAll(temp);
+                    adapter.notifyDataSetChanged();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
