@@ -330,6 +330,9 @@ public class AliyunListPlayerView extends FrameLayout implements ColumnView {
             public void onRenderingStart() {
                 if (recyclerView != null) {
                     SmallVideoListAdapter.VideoItemViewHolder viewHolder = (SmallVideoListAdapter.VideoItemViewHolder)recyclerView.findViewHolderForLayoutPosition(currentPosition);
+                    if (viewHolder == null) {
+                        return;
+                    }
                     viewHolder.getPlayIcon().setVisibility(View.GONE);
                     try {
                         Thread.sleep(200);	//停200毫秒
