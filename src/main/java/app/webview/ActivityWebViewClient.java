@@ -370,7 +370,7 @@ public class ActivityWebViewClient extends WebViewCustomClient implements
 				if (ClickGuard.isFastDoubleClick()) {
 					return true;
 				}
-				String[] imgUrls = url.split("=");
+				String[] imgUrls = url.split("=", 2);
 				if (imgUrls != null && imgUrls.length >= 2) {
 					String videIMG = imgUrls[1];
 					Logger2.info("video",videIMG);
