@@ -401,7 +401,8 @@ public class AudioListFragment extends ReaderFragment implements AudioColumnsVie
             new StringBuilder().append(lastY)
                     .append("<==========>")
                     .append(prevY);
-            if (toolbarAnimator != null && toolbarAnimator.isRunning()) {
+            if (toolbarAnimator != null && toolbarAnimator.isRunning()
+                    && (lastY - prevY < 0) != ReaderApplication.getInstace().isZoom) {
                 toolbarAnimator.cancel();
             }
             if (headAnimator != null && headAnimator.isRunning()) {
@@ -449,9 +450,9 @@ public class AudioListFragment extends ReaderFragment implements AudioColumnsVie
                     });
                 }
             }
-            // toolbarAnimator may be left from an earlier call and restarted here when the state
-            // did not change. Its end listener then fires again.
-            if (toolbarAnimator != null) {
+            // toolbarAnimator may be left from an earlier call; it is only started here when the
+            // state changed, so an old one is not replayed.
+            if (toolbarAnimator != null && (lastY - prevY < 0) != ReaderApplication.getInstace().isZoom) {
                 toolbarAnimator.setDuration(context.getResources().getInteger(R.integer.ScrollAnimatorTime));
                 toolbarAnimator.start();
                 toolbarAnimator.setInterpolator(AnimationUtils.loadInterpolator(getActivity(), android.R.interpolator.linear));
