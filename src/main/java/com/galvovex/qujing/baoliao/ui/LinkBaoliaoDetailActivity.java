@@ -853,7 +853,7 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements Vi
                         mContext.startActivity(intent);
                     }
                 } else if (url.contains("clientplayaudio") && url.contains("url=")) {
-                    String[] audioUrl = (url.split("="));
+                    String[] audioUrl = (url.split("=", 2));
                     if (audioUrl != null && audioUrl.length >= 2) {
                         final String url1 = audioUrl[1];
 
@@ -904,7 +904,7 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements Vi
                         audioServiceConnection = null;
                     }
 
-                    String[] images_temp = (url.split("="));
+                    String[] images_temp = (url.split("=", 2));
                     if (images_temp != null && images_temp.length >= 2) {
                         String index = images_temp[1];
 
@@ -1030,10 +1030,14 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements Vi
 
                         return true;
                     } else if (url.contains("adv_detail")) {
+                        String savedNewsIdText = newsIdText, savedLeftImageUrl = leftImageUrl, savedNewsTitle = newsTitle;
                         newsIdText = "" + JsonUtils.getIntValue(map, "aid");
                         leftImageUrl = JsonUtils.getStringValue(map, "imgUrl");
                         newsTitle = JsonUtils.getStringValue(map, "title");
                         openLinkNewsDetail();
+                        newsIdText = savedNewsIdText;
+                        leftImageUrl = savedLeftImageUrl;
+                        newsTitle = savedNewsTitle;
                         return true;
                     }
                     if (url.contains("xkyapp://appShare?")) {
