@@ -27,8 +27,8 @@ public class NewsListManager {
     private volatile static NewsListManager instance;
     public CacheManager cache;
     /**
-     * Shared across all loads on the singleton and never reset here. After three token-error
-     * retries in the app's lifetime, further token errors are no longer retried.
+     * Shared across all loads on the singleton and reset after a successful response. After three
+     * token-error retries without a success, further token errors are no longer retried.
      */
     public int retryCount = 0;
     /**
@@ -283,6 +283,7 @@ public class NewsListManager {
                                     }
                                     return;
                                 }
+                                callback.manager.retryCount = 0;
                                 // Only responses that look like JSON and did not report failure
                                 // are cached.
                                 if (callback.manager.isJsonContent(json)) {
