@@ -82,7 +82,8 @@ public class YouzanFragment extends YouzanBrowserFragment implements
 		if (toolbar == null) {
 			return;
 		}
-		if (toolbarAnimator != null && toolbarAnimator.isRunning()) {
+		boolean newToolbarAnimation = ((currentY - downY) < 0) != ReaderApplication.getInstace().isZoom;
+		if (toolbarAnimator != null && toolbarAnimator.isRunning() && newToolbarAnimation) {
 			toolbarAnimator.cancel();
 		}
 		if (contentAnimator != null && contentAnimator.isRunning()) {
@@ -134,9 +135,9 @@ public class YouzanFragment extends YouzanBrowserFragment implements
 				});
 			}
 		}
-		// toolbarAnimator keeps its last instance, so when no new animation was built in this
-		// call, the previous one is started again.
-		if (toolbarAnimator != null) {
+		// toolbarAnimator keeps its last instance, so it is only started when this call built a
+		// new animation.
+		if (toolbarAnimator != null && newToolbarAnimation) {
 			toolbarAnimator
 					.setDuration(context.getResources().getInteger(R.integer.ScrollAnimatorTime));
 			toolbarAnimator.start();
