@@ -133,7 +133,7 @@ public class MoreSocialListAdapter extends RecyclerView.Adapter<MoreSocialListAd
             holder.join_tv.setOnClickListener(new FollowClickListener(this, itemBean, holder, position));
         }
         // Only listType 1 shows the audit status and the delete menu. A successful delete removes
-        // the item at the bound position and redraws the whole list.
+        // the bound item by reference and redraws the whole list.
         if (listType==1){
             holder.right_more_img.setVisibility(View.VISIBLE);
             holder.status_tv.setVisibility(View.VISIBLE);
@@ -149,7 +149,7 @@ public class MoreSocialListAdapter extends RecyclerView.Adapter<MoreSocialListAd
 
                         @Override
                         public void onSuccess(String result) {
-                            items.remove(position);
+                            items.remove(itemBean);
                             notifyDataSetChanged();
                         }
 
