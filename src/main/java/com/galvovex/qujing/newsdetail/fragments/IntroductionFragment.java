@@ -333,10 +333,6 @@ public class IntroductionFragment extends ReaderFragment {
                                         ArticleNavigator.openWebView(context, bundle);
                                     }
                                 } else if (url.contains("topicColumn")){
-                                    // Every "?" is removed here, so the "?version" and
-                                    // "?topicDetailType" checks below can never match. As a result
-                                    // topicDetailType stays 1.
-                                    url = url.replace("?","");
 
                                     int topicDetailType = 1;
 
