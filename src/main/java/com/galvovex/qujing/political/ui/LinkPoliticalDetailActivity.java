@@ -711,7 +711,7 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
                     // Any audio from the shared player manager is closed first, so two players
                     // never sound at the same time.
                     AudioPlayerManager.closePlayer(false);
-                    String arrayIndx[] = url.split("=");
+                    String arrayIndx[] = url.split("=", 2);
                     if (arrayIndx != null && arrayIndx.length >= 2) {
                         String mp3Url = arrayIndx[1];
                         // On the first audio link, the service is started and bound, and playback
@@ -780,7 +780,7 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
                             }
                         }
                     }
-                    String arrayIndx[] = url.split("=");
+                    String arrayIndx[] = url.split("=", 2);
                     if (arrayIndx != null && arrayIndx.length >= 2) {
                         String mp4Url = arrayIndx[1];
                         Logger2.info("video", mp4Url);
@@ -921,13 +921,16 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
                         });
 
                     } else if (url.contains("adv_detail")) {
-                        // An advert link replaces this page's own id, image and title before it
-                        // opens the link detail. The later analytics and share calls therefore use
-                        // the advert's values.
+                        // An advert link sets the advert's id, image and title while it opens the
+                        // link detail, and this page's own values are restored afterwards.
+                        String savedNewsId = newsId, savedImageUrl = imageUrl, savedNewsTitle = newsTitle;
                         newsId = JsonUtils.getIntValue(objectMap, "aid") + "";
                         imageUrl = JsonUtils.getStringValue(objectMap, "imgUrl");
                         newsTitle = JsonUtils.getStringValue(objectMap, "title");
                         openLinkNewsDetail();
+                        newsId = savedNewsId;
+                        imageUrl = savedImageUrl;
+                        newsTitle = savedNewsTitle;
                     } else if (url.contains("xkyapp://appShare?")) {
                         //分享链接不做跳转
                     } else {
