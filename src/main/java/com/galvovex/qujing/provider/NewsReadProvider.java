@@ -106,6 +106,9 @@ public class NewsReadProvider extends ContentProvider {
 		Long now = System.currentTimeMillis();
 		if (!((ContentValues) (obj)).containsKey("NEWS_READ_TIME"))
 			((ContentValues) (obj)).put("NEWS_READ_TIME", now);
+		if (database == null) {
+			return null;
+		}
 		long rowid = database.insert("newsreadlib", null, ((ContentValues) (obj)));
 		Uri uri1 = null;
 		// A rowid of -1 means the insert failed. Then null is returned and no change is announced.
@@ -151,12 +154,16 @@ public class NewsReadProvider extends ContentProvider {
 			orderBy = "_id";
 		else
 			orderBy = sortOrder;
+		if (database == null) {
+			return null;
+		}
 		Cursor cursor = builder.query(database, projection, selection,
 				selectionArgs, null, null, orderBy);
 		cursor.setNotificationUri(getContext().getContentResolver(),
 				uri);
-		// The cursor is returned positioned on its first row, if there is one.
-		cursor.moveToFirst();
+		// The cursor is returned before its first row, so callers advance to reach the first
+		// row.
+		cursor.moveToPosition(-1);
 		return cursor;
 	}
 
