@@ -1032,7 +1032,7 @@ public class QuaneRioPlusDetailFragment extends QuaneRioBaseFragment implements 
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void updateQuaneRioData(BeanHolder.FlagsIntHolder event) {
-        if (event.flagA) {
+        if (event.flagA && questionAdapter != null) {
             questionAdapter.notifyDataSetChanged();
         }
         if (event.flagC) {
@@ -1043,6 +1043,7 @@ public class QuaneRioPlusDetailFragment extends QuaneRioBaseFragment implements 
             }
 
         }
+        EventBus.getDefault().removeStickyEvent(event);
     }
 
     @Override
