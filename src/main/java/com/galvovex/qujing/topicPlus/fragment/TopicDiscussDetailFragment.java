@@ -269,7 +269,8 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment implements T
         new StringBuilder().append(moveY).append("<==========>").append(lastY);
         // Running animations are cancelled first so a new gesture starts from the view's current
         // translation rather than fighting an older one.
-        if (toolbarAnimator != null && toolbarAnimator.isRunning()) {
+        boolean newToolbarAnimation = (moveY - lastY < 0) != ReaderApplication.getInstace().isZoom;
+        if (toolbarAnimator != null && toolbarAnimator.isRunning() && newToolbarAnimation) {
             toolbarAnimator.cancel();
         }
         if (contentAnimator != null && contentAnimator.isRunning()) {
@@ -320,7 +321,7 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment implements T
             }
         }
 
-        if (toolbarAnimator != null) {
+        if (toolbarAnimator != null && newToolbarAnimation) {
             toolbarAnimator.setDuration(context.getResources().getInteger(R.integer.ScrollAnimatorTime));
             toolbarAnimator.start();
             toolbarAnimator.setInterpolator(AnimationUtils.loadInterpolator(getActivity(), android.R.interpolator.linear));
