@@ -1092,7 +1092,8 @@ public class TopicPlusColumnDetailRvFragment extends NewsListFragment implements
 
         // Running animators are cancelled first, so each new one starts from the current
         // translation.
-        if (toolbarAnimator != null && toolbarAnimator.isRunning()) {
+        if (toolbarAnimator != null && toolbarAnimator.isRunning()
+                && (moveY - lastY < 0) != ReaderApplication.getInstace().isZoom) {
             toolbarAnimator.cancel();
         }
         if (bottomAnimator != null && bottomAnimator.isRunning()) {
@@ -1138,7 +1139,7 @@ public class TopicPlusColumnDetailRvFragment extends NewsListFragment implements
                 });
             }
         }
-        if (toolbarAnimator != null) {
+        if (toolbarAnimator != null && (moveY - lastY < 0) != ReaderApplication.getInstace().isZoom) {
 
             toolbarAnimator.setDuration(context.getResources().getInteger(R.integer.ScrollAnimatorTime));
             toolbarAnimator.start();
