@@ -424,7 +424,8 @@ public class TopicPlusColumnListFragment extends NewsListFragment implements Top
 
         // Running toolbar, column and zoom animations are cancelled first. A new animation then
         // starts from the current translation instead of fighting an earlier one.
-        if (toolbarAnimator != null && toolbarAnimator.isRunning()) {
+        if (toolbarAnimator != null && toolbarAnimator.isRunning()
+                && (end - start < 0) != ReaderApplication.getInstace().isZoom) {
             toolbarAnimator.cancel();
         }
         if (columnAnimator != null && columnAnimator.isRunning()) {
@@ -454,8 +455,8 @@ public class TopicPlusColumnListFragment extends NewsListFragment implements Top
         } else {
             toolbarView.getLayoutParams();
             // The toolbar is only shown again if it is currently collapsed. When neither branch
-            // creates a new animator, toolbarAnimator keeps its previous, already cancelled
-            // instance, and that instance is restarted below.
+            // creates a new animator, toolbarAnimator keeps its previous instance, which is
+            // neither cancelled nor restarted below.
             if (ReaderApplication.getInstace().isZoom) {
                 toolbarAnimator = ObjectAnimator.ofFloat(toolbar, "translationY", toolbar.getTranslationY(), 0);
                 toolbarAnimator.addListener(new AnimatorListenerAdapter() {
@@ -471,7 +472,7 @@ public class TopicPlusColumnListFragment extends NewsListFragment implements Top
             }
         }
 
-        if (toolbarAnimator != null) {
+        if (toolbarAnimator != null && (end - start < 0) != ReaderApplication.getInstace().isZoom) {
             toolbarAnimator.setDuration(context.getResources().getInteger(R.integer.ScrollAnimatorTime));
             toolbarAnimator.start();
             toolbarAnimator.setInterpolator(AnimationUtils.loadInterpolator(getActivity(), android.R.interpolator.linear));
