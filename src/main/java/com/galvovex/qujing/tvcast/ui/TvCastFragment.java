@@ -217,7 +217,8 @@ public class TvCastFragment extends ReaderFragment implements ColumnChangeListen
             new StringBuilder().append(move).append("<==========>").append(lastTouchY);
             // Running animators are cancelled first. New ones start from the current translation,
             // so a direction change continues from where the views are.
-            if (toolbarTranslateAnimator != null && toolbarTranslateAnimator.isRunning()) {
+            if (toolbarTranslateAnimator != null && toolbarTranslateAnimator.isRunning()
+                    && (move - lastTouchY < 0) != ReaderApplication.getInstace().isZoom) {
                 toolbarTranslateAnimator.cancel();
             }
             if (bottomTranslateAnimator != null && bottomTranslateAnimator.isRunning()) {
@@ -259,7 +260,7 @@ public class TvCastFragment extends ReaderFragment implements ColumnChangeListen
                     });
                 }
             }
-            if (toolbarTranslateAnimator != null) {
+            if (toolbarTranslateAnimator != null && (move - lastTouchY < 0) != ReaderApplication.getInstace().isZoom) {
                 toolbarTranslateAnimator.setDuration(context.getResources().getInteger(R.integer.ScrollAnimatorTime));
                 toolbarTranslateAnimator.start();
                 toolbarTranslateAnimator.setInterpolator(AnimationUtils.loadInterpolator(getActivity(),
