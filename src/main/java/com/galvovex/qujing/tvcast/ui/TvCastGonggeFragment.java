@@ -92,7 +92,8 @@ public class TvCastGonggeFragment extends ReaderFragment implements ColumnChange
 
         // Running animations are cancelled first so a new one starts from the current translation
         // instead of competing with an old one.
-        if (null != toolbarAnimator && toolbarAnimator.isRunning()) {
+        if (null != toolbarAnimator && toolbarAnimator.isRunning()
+                && (top - bottom < 0) != ReaderApplication.getInstace().isZoom) {
             toolbarAnimator.cancel();
         }
 
@@ -146,9 +147,9 @@ public class TvCastGonggeFragment extends ReaderFragment implements ColumnChange
                 });
             }
         }
-        // The toolbar animator is left from earlier calls when no new one is made, so it may
-        // replay its last animation here.
-        if (null != toolbarAnimator) {
+        // The toolbar animator is left from earlier calls when no new one is made; it is only
+        // started here when a new one was made.
+        if (null != toolbarAnimator && (top - bottom < 0) != ReaderApplication.getInstace().isZoom) {
             toolbarAnimator.setDuration(context.getResources().getInteger(R.integer.ScrollAnimatorTime));
             toolbarAnimator.start();
             toolbarAnimator.setInterpolator(AnimationUtils.loadInterpolator(getActivity(), android.R.interpolator.linear));
