@@ -1184,7 +1184,8 @@ public class TvCastVideoDetailsFragment extends ReaderFragment implements Column
         }
         // Running animators are cancelled first, so each new one starts from the current
         // translation rather than competing with an older animation.
-        if (toolbarAnimator != null && toolbarAnimator.isRunning()) {
+        if (toolbarAnimator != null && toolbarAnimator.isRunning()
+                && ((y - lastY) < 0) != ReaderApplication.getInstace().isZoom) {
             toolbarAnimator.cancel();
         }
         if (bottomAnimator != null && bottomAnimator.isRunning()) {
@@ -1239,7 +1240,7 @@ public class TvCastVideoDetailsFragment extends ReaderFragment implements Column
 
         }
 
-        if (toolbarAnimator != null) {
+        if (toolbarAnimator != null && ((y - lastY) < 0) != ReaderApplication.getInstace().isZoom) {
 
             toolbarAnimator.setDuration(context.getResources().getInteger(R.integer.ScrollAnimatorTime));
 
