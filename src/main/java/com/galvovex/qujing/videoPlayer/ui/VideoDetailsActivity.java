@@ -1414,7 +1414,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements Article
                                     ArticleNavigator.openWebView(mContext, bundle);
                                 }
                             } else if (imageUrl.contains("topicColumn")) {
-                                String string = imageUrl.replace("?", "");
+                                String string = imageUrl;
                                 try {
                                     if (string.contains("?version")) {
                                         imageUrl = string.split("\\?version")[0];
