@@ -483,7 +483,7 @@ public class ConfigResponse implements Serializable {
     public static ConfigResponse objectFromData(String str, String key) {
         try {
             JSONObject jsonObject = new JSONObject(str);
-            return new Gson().fromJson(jsonObject.getString(str), ConfigResponse.class);
+            return new Gson().fromJson(jsonObject.getString(key), ConfigResponse.class);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -497,7 +497,7 @@ public class ConfigResponse implements Serializable {
         try {
             JSONObject jsonObject = new JSONObject(str);
             Type listType = new TypeToken<ArrayList<ConfigResponse>>() {}.getType();
-            return new Gson().fromJson(jsonObject.getString(str), listType);
+            return new Gson().fromJson(jsonObject.getString(key), listType);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -869,7 +869,7 @@ public class ConfigResponse implements Serializable {
         public static AdvEntity objectFromData(String str, String key) {
             try {
                 JSONObject jsonObject = new JSONObject(str);
-                return new Gson().fromJson(jsonObject.getString(str), AdvEntity.class);
+                return new Gson().fromJson(jsonObject.getString(key), AdvEntity.class);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -892,7 +892,7 @@ public class ConfigResponse implements Serializable {
             try {
                 JSONObject jsonObject = new JSONObject(str);
                 Type listType = new TypeToken<ArrayList<AdvEntity>>() {}.getType();
-                return new Gson().fromJson(jsonObject.getString(str), listType);
+                return new Gson().fromJson(jsonObject.getString(key), listType);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
