@@ -211,7 +211,7 @@ class SubListFragment() : NewsListFragment(),
             // Running animations are cancelled first, so a new one starts from the current
             // translationY rather than from a finished position.
             toolbarAnimator?.let {
-                if (it.isRunning) it.cancel()
+                if (it.isRunning && (Top - startY < 0) != ReaderApplication.getInstace().isZoom) it.cancel()
             }
 
             tabViewAnimator?.let {
@@ -261,7 +261,8 @@ class SubListFragment() : NewsListFragment(),
                 }
             }
 
-            toolbarAnimator?.let {
+            // Only a toolbar animator made above is started, so an old one is not replayed.
+            toolbarAnimator?.takeIf { (dis < 0) != ReaderApplication.getInstace().isZoom }?.let {
                 // 50 ms with a linear interpolator makes the slide follow the finger closely.
                 it.duration = 50
                 it.start()
