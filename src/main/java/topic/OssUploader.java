@@ -74,6 +74,7 @@ public class OssUploader {
     private UploadParamsResponse uploadParams;
     List<ResumableUploader> uploadTasks = new ArrayList<ResumableUploader>();
     private UploadImagesListener progressListener;
+    private ResultCallback callback;
 
     /**
      * Set once the number of compressed entries reaches the input size. It stops the compressFiles
@@ -100,12 +101,14 @@ public class OssUploader {
     public OssUploader(Context context, UploadImagesListener progressListener, ResultCallback callback) {
         this.context = context;
         this.progressListener = progressListener;
+        this.callback = callback;
         tokenStore = CacheManager.getInstance(ReaderApplication.applicationContext);
         fetchUploadParams();
     }
 
     public OssUploader(Context context, ResultCallback callback) {
         this.context = context;
+        this.callback = callback;
         tokenStore = CacheManager.getInstance(ReaderApplication.applicationContext);
         fetchUploadParams();
     }
@@ -623,13 +626,16 @@ public class OssUploader {
                     uploadPhotos(collectionId, mSummary, uploadImages);
                 } else {
                     // After the last retry nothing is added. Completion is reported only if
-                    // earlier successes already cover every image.
+                    // earlier successes already cover every image; otherwise the caller's
+                    // callback gets onEmpty.
                     realUploadImages.putAll(new LinkedHashMap<String, String>());
                     if (realUploadImages.size() == uploadImages.size()) {
                         Logger2.warn("commitPublishPhotos", "-commitPublishPhotos-onSuccess-all-" + String.valueOf(realUploadImages));
                         if (progressListener != null) {
                             progressListener.onEndUploadedImages(realUploadImages);
                         }
+                    } else if (callback != null) {
+                        callback.onEmpty(false);
                     }
                 }
 
