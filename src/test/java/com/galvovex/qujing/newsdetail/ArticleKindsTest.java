@@ -61,6 +61,15 @@ public class ArticleKindsTest {
     }
 
     @Test
+    public void specialTopicSectionWithOneArticleShowsIt() {
+        // a reader opens the topic and scrolls to its last section, 文旅活动, which holds one article: it is listed
+        NewsSpecialActivity special = Robolectric.buildActivity(NewsSpecialActivity.class, open("专题：端午假期出游")).setup().get();
+        waitFor("the sections", () -> ReaderRun.texts(special.lvSpecial).contains("景区动态") ? true : null);
+        special.lvSpecial.setSelection(special.lvSpecial.getCount() - 1);
+        waitFor("the one-article section's article", () -> ReaderRun.texts(special.lvSpecial).contains("会泽古城推出夜间演出") ? true : null);
+    }
+
+    @Test
     public void livePageShowsItsTitleAndEntries() {
         Intent open = open("直播：珠江源龙舟赛");
         assertEquals(LivingListItemDetailActivity.class.getName(), open.getComponent().getClassName());
