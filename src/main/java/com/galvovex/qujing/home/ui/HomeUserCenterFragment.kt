@@ -862,8 +862,8 @@ class HomeUserCenterFragment : ReaderFragment(), View.OnClickListener, LoginCall
     // ------------------------------- LoginCallback -------------------------------------------
 
     override fun loginComplete(accounts: Account?, isSuccess: Boolean) {
-        // A null account means the server login failed. All platform flags are cleared so the user
-        // can retry.
+        // A null account, or a login reported unsuccessful, means the login failed. All platform
+        // flags are then cleared so the user can retry.
         if (accounts != null) {
             account = accounts
             UserSession.sessionValid = isSuccess
@@ -914,16 +914,8 @@ class HomeUserCenterFragment : ReaderFragment(), View.OnClickListener, LoginCall
                 }
                 EventBus.getDefault().postSticky(BeanHolder.FlagHolder6(true))
             }
-            if (!isSuccess || !accounts.isSuccess) {
-                qqAuthorizing = false
-                sinaAuthorizing = false
-                wechatAuthorizing = false
-                facebookAuthorizing = false
-                UserSession.loggedIn = false
-                dismissLoadingDialog()
-                ToastUtils.showToast(this.resources.getString(R.string.login_fail))
-            }
-        } else {
+        }
+        if (accounts == null || !isSuccess || !accounts.isSuccess) {
             qqAuthorizing = false
             sinaAuthorizing = false
             wechatAuthorizing = false
