@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.galvovex.qujing.R;
 import com.galvovex.qujing.home.ui.HomeActivityNew;
@@ -97,6 +98,8 @@ public class NewRegisterActivity2Test {
         NewLoginActivityTest.register(server, "13912345678", "abc12345");
         SocialUserActivity own = Robolectric.buildActivity(SocialUserActivity.class,
                 nextStarted(home, headerName(home))).setup().get();
+        // the edit button opens the reader's own info once the profile has loaded as theirs
+        waitFor("the own profile", () -> "编辑资料".equals(((TextView) own.findViewById(R.id.edit_tv)).getText().toString()) ? true : null);
         tap(own, R.id.edit_tv);
         PersonalInfoActivity info = Robolectric.buildActivity(PersonalInfoActivity.class,
                 nextStarted(own, PersonalInfoActivity.class)).setup().get();

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.galvovex.qujing.R;
 import com.galvovex.qujing.home.ui.HomeActivityNew;
@@ -71,6 +72,8 @@ public class PersonalInfoActivityTest {
         SettingActivityTest.pause();
         name.performClick();
         SocialUserActivity own = Robolectric.buildActivity(SocialUserActivity.class, nextStarted(home, SocialUserActivity.class)).setup().get();
+        // the edit button opens the reader's own info once the profile has loaded as theirs
+        waitFor("the own profile", () -> "编辑资料".equals(((TextView) own.findViewById(R.id.edit_tv)).getText().toString()) ? true : null);
         tap(own, R.id.edit_tv);
         return Robolectric.buildActivity(PersonalInfoActivity.class, nextStarted(own, PersonalInfoActivity.class)).setup().get();
     }
