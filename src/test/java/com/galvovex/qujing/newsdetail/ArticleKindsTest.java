@@ -92,11 +92,11 @@ public class ArticleKindsTest {
         });
     }
 
-    /** From the main screen: the 曲靖 tab, then the row that shows the title; the screen it starts. */
+    /** From the main screen: the 曲靖 tab, then a tap on the row that shows the title after a reader's pause; the screen it starts. */
     static Intent open(String title) {
         HomeActivityNew home = Screens.home();
         Screens.openColumnTab(home, "曲靖");
-        NewsColumnListFragmentTest.rowOf(home, title).performClick();
+        ReaderRun.tap(NewsColumnListFragmentTest.rowOf(home, title));
         return nextScreen(home);
     }
 }

@@ -31,7 +31,7 @@ public final class ReaderRun {
         return Screens.home();
     }
 
-    /** Clicks the row of the main screen's first news list that shows the title, and returns the screen it starts. */
+    /** Taps the row of the main screen's first news list that shows the title, and returns the screen it starts. */
     public static Intent openFromHome(HomeActivityNew home, String title) {
         // a list that was refreshing closes its header 800 ms after the load
         View row = Screens.waitWhileTimePasses("the row " + title, () -> {
@@ -44,7 +44,7 @@ public final class ReaderRun {
             }
             return null;
         });
-        row.performClick();
+        tap(row);
         return nextScreen(home);
     }
 
