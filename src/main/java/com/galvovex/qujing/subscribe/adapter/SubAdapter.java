@@ -404,7 +404,7 @@ public class SubAdapter extends BaseAdapter {
         } else {
             int readLength = Math.min(headCount, item.size());
             topItems.clear();
-            bottomItems.clear();
+            bottomItems = new ArrayList<>();
             for (int i = 0; i < item.size(); i++) {
                 HashMap<String, String> _temp = item.get(i);
                 if (i <= readLength - 1) {
@@ -506,7 +506,7 @@ public class SubAdapter extends BaseAdapter {
 
         if (m == 0) {
             // 判断是不是顶部
-            item = items.get(m);
+            item = items.size() > m ? items.get(m) : null;
             if (subColumns != null && subColumns.size() > 0) {
                 if (headCount == 0) {
                     if (showGallery) {
@@ -557,14 +557,14 @@ public class SubAdapter extends BaseAdapter {
 
         if (item != null) {
             String articleType = JsonUtils.getStringValue(item, "articleType");
-            // bigPicMode is a field. An item without "bigPic" keeps the value left by the
-            // previously resolved item.
+            // bigPicMode is a field. An item without "bigPic" counts as mode 0.
+            bigPicMode = 0;
             if (!StringUtils.isEmpty(JsonUtils.getStringValue(item, "bigPic"))) {
                 bigPicMode = Integer.parseInt(JsonUtils.getStringValue(item, "bigPic"));
             }
             // bigPic 1 or 2 switches most article types to a large-image layout. Types 8, 9, 109,
-            // 110 and 111 map to fixed types whatever bigPic holds. An unknown type keeps the
-            // value set above.
+            // 110 and 111 map to fixed types whatever bigPic holds. An unknown type uses the
+            // normal layout.
             switch (articleType) {
                 case "0":
                     if (bigPicMode == 1 || bigPicMode == 2) {
@@ -647,6 +647,9 @@ public class SubAdapter extends BaseAdapter {
                     break;
                 case "111":
                     type = typeSpecial;
+                    break;
+                default:
+                    type = typeNomal;
                     break;
             }
 
@@ -1787,9 +1790,8 @@ public class SubAdapter extends BaseAdapter {
 
                     if (newPic1.endsWith(".gif") || newPic1.endsWith(".GIF")) {
                         int sizeScale = 0;
-                        // bigPic must hold an integer, or this throws. Mode 2 uses scale 3, mode 1
-                        // uses scale 5, and any other mode uses 0.
-                        bigPicMode = Integer.parseInt(JsonUtils.getStringValue(currentItem, "bigPic"));
+                        // Mode 2 uses scale 3, mode 1 uses scale 5, and any other mode uses 0.
+                        bigPicMode = StringUtils.toInt(JsonUtils.getStringValue(currentItem, "bigPic"));
 
                         if (bigPicMode == 2) {
                             sizeScale = 3;
@@ -1806,7 +1808,7 @@ public class SubAdapter extends BaseAdapter {
                                 .into(viewHolderBig.imgNewsItemBigImageRou);
                     } else {
                         int sizeScale = 0;
-                        bigPicMode = Integer.parseInt(JsonUtils.getStringValue(currentItem, "bigPic"));
+                        bigPicMode = StringUtils.toInt(JsonUtils.getStringValue(currentItem, "bigPic"));
 
                         if (bigPicMode == 2) {
                             sizeScale = 3;
@@ -1826,7 +1828,7 @@ public class SubAdapter extends BaseAdapter {
                     }
                 } else {
                     int sizeScale = 0;
-                    bigPicMode = Integer.parseInt(JsonUtils.getStringValue(currentItem, "bigPic"));
+                    bigPicMode = StringUtils.toInt(JsonUtils.getStringValue(currentItem, "bigPic"));
 
                     // With no picture, mode 0 also gets the scale-3 placeholder.
                     if (bigPicMode == 2 || bigPicMode == 0) {
@@ -1909,7 +1911,7 @@ public class SubAdapter extends BaseAdapter {
                 // Handles 1 to 4 recommended columns. Slots beyond the size are hidden, because
                 // recycled rows may still show them. Entries after the fourth are not shown.
                 if (recColumns != null && recColumns.size() > 0) {
-                    if (recColumns.size() == 4) {
+                    if (recColumns.size() >= 4) {
                         viewHolderRec.layRecItem2.setVisibility(View.VISIBLE);
                         viewHolderRec.layRecItem3.setVisibility(View.VISIBLE);
                         viewHolderRec.layRecItem4.setVisibility(View.VISIBLE);
@@ -1967,9 +1969,8 @@ public class SubAdapter extends BaseAdapter {
                                                                              _intent.putExtra("cid", ((recColumns.get(0).get("columnID") != null && !recColumns.get(0).get("columnID").equals("")) ? recColumns.get(0).get("columnID").toString() : ""));
                                                                              _intent.putExtra("news_title", ((recColumns.get(0).get("columnName") != null && !recColumns.get(0).get("columnName").equals("")) ? recColumns.get(0).get("columnName").toString() : ""));
                                                                              _intent.putExtra("columnFullName",((recColumns.get(0).get("columnName") != null && !recColumns.get(0).get("columnName").equals("")) ? recColumns.get(0).get("columnName").toString() : ""));
-                                                                             // imgUrl must be present for this entry, or toString
-                                                                             // throws.
-                                                                             _intent.putExtra("logourl", recColumns.get(0).get("imgUrl").toString()+"@!md");
+                                                                             // A missing imgUrl gives only the size suffix.
+                                                                             _intent.putExtra("logourl", (recColumns.get(0).get("imgUrl") != null ? recColumns.get(0).get("imgUrl") : "")+"@!md");
                                                                              ActivityOptionsCompat options = ActivityOptionsCompat
                                                                                      .makeSceneTransitionAnimation(activity, androidx.core.util.Pair.create((View) _recImage1, context.getResources().getString(R.string.transitions_name1)));
                                                                              _intent.setClass(context, SubDetailActivityK.class);
@@ -1994,7 +1995,7 @@ public class SubAdapter extends BaseAdapter {
                                                                              _intent.putExtra("cid", ((recColumns.get(1).get("columnID") != null && !recColumns.get(1).get("columnID").equals("")) ? recColumns.get(1).get("columnID").toString() : ""));
                                                                              _intent.putExtra("news_title", ((recColumns.get(1).get("columnName") != null && !recColumns.get(1).get("columnName").equals("")) ? recColumns.get(1).get("columnName").toString() : ""));
                                                                              _intent.putExtra("columnFullName",((recColumns.get(1).get("columnName") != null && !recColumns.get(1).get("columnName").equals("")) ? recColumns.get(1).get("columnName").toString() : ""));
-                                                                             _intent.putExtra("logourl", recColumns.get(1).get("imgUrl").toString()+"@!md");
+                                                                             _intent.putExtra("logourl", (recColumns.get(1).get("imgUrl") != null ? recColumns.get(1).get("imgUrl") : "")+"@!md");
                                                                              ActivityOptionsCompat options = ActivityOptionsCompat
                                                                                      .makeSceneTransitionAnimation(activity, androidx.core.util.Pair.create((View) _recImage2, context.getResources().getString(R.string.transitions_name1)));
                                                                              _intent.setClass(context, SubDetailActivityK.class);
@@ -2016,7 +2017,7 @@ public class SubAdapter extends BaseAdapter {
                                                                              _intent.putExtra("cid", ((recColumns.get(2).get("columnID") != null && !recColumns.get(2).get("columnID").equals("")) ? recColumns.get(2).get("columnID").toString() : ""));
                                                                              _intent.putExtra("news_title", ((recColumns.get(2).get("columnName") != null && !recColumns.get(2).get("columnName").equals("")) ? recColumns.get(2).get("columnName").toString() : ""));
                                                                              _intent.putExtra("columnFullName",((recColumns.get(2).get("columnName") != null && !recColumns.get(2).get("columnName").equals("")) ? recColumns.get(2).get("columnName").toString() : ""));
-                                                                             _intent.putExtra("logourl", recColumns.get(2).get("imgUrl").toString()+"@!md");
+                                                                             _intent.putExtra("logourl", (recColumns.get(2).get("imgUrl") != null ? recColumns.get(2).get("imgUrl") : "")+"@!md");
                                                                              ActivityOptionsCompat options = ActivityOptionsCompat
                                                                                      .makeSceneTransitionAnimation(activity, androidx.core.util.Pair.create((View) _recImage3, context.getResources().getString(R.string.transitions_name1)));
                                                                              _intent.setClass(context, SubDetailActivityK.class);
@@ -2038,7 +2039,7 @@ public class SubAdapter extends BaseAdapter {
                                                                              _intent.putExtra("cid", ((recColumns.get(3).get("columnID") != null && !recColumns.get(3).get("columnID").equals("")) ? recColumns.get(3).get("columnID").toString() : ""));
                                                                              _intent.putExtra("news_title", ((recColumns.get(3).get("columnName") != null && !recColumns.get(3).get("columnName").equals("")) ? recColumns.get(3).get("columnName").toString() : ""));
                                                                              _intent.putExtra("columnFullName",((recColumns.get(3).get("columnName") != null && !recColumns.get(3).get("columnName").equals("")) ? recColumns.get(3).get("columnName").toString() : ""));
-                                                                             _intent.putExtra("logourl", recColumns.get(3).get("imgUrl").toString()+"@!md");
+                                                                             _intent.putExtra("logourl", (recColumns.get(3).get("imgUrl") != null ? recColumns.get(3).get("imgUrl") : "")+"@!md");
                                                                              ActivityOptionsCompat options = ActivityOptionsCompat
                                                                                      .makeSceneTransitionAnimation(activity, androidx.core.util.Pair.create((View) _recImage4, context.getResources().getString(R.string.transitions_name1)));
                                                                              _intent.setClass(context, SubDetailActivityK.class);
