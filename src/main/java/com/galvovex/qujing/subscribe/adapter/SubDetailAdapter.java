@@ -222,9 +222,9 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private ArrayList<HashMap<String, String>> listDatasSmall, listDatasBig;
     private String extraId;
     private boolean hasColumnHeader;
-    private String dateKey;
-    private String activeStartKey;
-    private String activeEndKey;
+    private String dateKey = liveStartKey;
+    private String activeStartKey = activityStartKey;
+    private String activeEndKey = activityEndKey;
     private int columnPosition;
 
     private HashMap<String, String> extraParams;
@@ -262,7 +262,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private String imageLoadMode; // 图片加载模式：1--仅WiFi下加载 2--都加载
     int recListIndex;
     private boolean recListFlag;
-    public CacheManager cacheManager;
+    public CacheManager cacheManager = CacheManager.get(ReaderApplication.applicationContext);
     private int lineSpacing;
     private int marginSmall;
     private int adStyle;
@@ -2287,7 +2287,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 adHolder.news_list_ad_par_lay.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        new NewsItemClickListener(((ViewHolderAd) holder).tvNewsItemTitle, map, dataIndex);
+                        new NewsItemClickListener(((ViewHolderAd) holder).tvNewsItemTitle, map, dataIndex).onClick(v);
                     }
                 });
                 return;
@@ -2746,9 +2746,9 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         pressedBackground, pressedBackground, normalBackground));
                 rankingHolder.see_ranking_list.setTextColor(accentColor);
                 if (rankSubs != null && rankSubs.size() > 0) {
-                    // The image comes from recSubList at the same slot, while the name, heat and
-                    // click target come from rankSubs. Both lists need at least as many entries.
-                    final String imageUrl = recSubList.get(0).getImgUrl();
+                    // The image, name, heat and click target all come from the same rankSubs
+                    // entry.
+                    final String imageUrl = ((AudioArticleBean) rankSubs.get(0)).getImgUrl();
                     rankingHolder.lv1_name.setText(((AudioArticleBean) rankSubs.get(0)).getColumnName());
                     rankingHolder.lv1_hot_tv.setText(StringUtils.formatHotCount(((AudioArticleBean) rankSubs.get(0))
                             .getSubDegree()));
@@ -2783,7 +2783,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     rankingHolder.lv1_parent_layout.setVisibility(View.INVISIBLE);
                 }
                 if (rankSubs != null && rankSubs.size() > 1) {
-                    final String imageUrl = recSubList.get(1).getImgUrl();
+                    final String imageUrl = ((AudioArticleBean) rankSubs.get(1)).getImgUrl();
                     rankingHolder.lv2_name.setText(((AudioArticleBean) rankSubs.get(1)).getColumnName());
                     rankingHolder.lv2_hot_tv.setText(StringUtils.formatHotCount(((AudioArticleBean) rankSubs.get(1))
                             .getSubDegree()));
@@ -2816,7 +2816,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     rankingHolder.lv2_parent_layout.setVisibility(View.INVISIBLE);
                 }
                 if (rankSubs != null && rankSubs.size() > 2) {
-                    final String imageUrl = recSubList.get(2).getImgUrl();
+                    final String imageUrl = ((AudioArticleBean) rankSubs.get(2)).getImgUrl();
                     rankingHolder.lv3_name.setText(((AudioArticleBean) rankSubs.get(2)).getColumnName());
                     rankingHolder.lv3_hot_tv.setText(StringUtils.formatHotCount(((AudioArticleBean) rankSubs.get(2))
                             .getSubDegree()));
