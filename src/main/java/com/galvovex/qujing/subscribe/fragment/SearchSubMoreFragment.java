@@ -371,12 +371,12 @@ public class SearchSubMoreFragment extends NewsListFragment implements NewsListF
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         // needRefresh is set only after a successful subscribe; it tells listeners the state
         // changed, passing subState.
         if (needRefresh) {
             EventBus.getDefault().postSticky(new BeanHolder.FlagTextHolder6(true, subState));
         }
-        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -398,8 +398,10 @@ public class SearchSubMoreFragment extends NewsListFragment implements NewsListF
             public void onSuccess(String data) {
                 // data == "" compares references, so an empty string made at run time is not
                 // caught here.
-                if (data == null || data == "")
+                if (data == null || data == "") {
+                    canSubscribe = true;
                     return;
+                }
                 FolSubscribeBean folSubscribeBean = FolSubscribeBean.objectFromData(data);
 
                 // Only the first cid entry decides success. If the request fails, canSubscribe is
