@@ -235,7 +235,7 @@ class MySubActivityK : NewsListBaseActivity(), MySubView,
 
     /**
      * Load-more sends the number of rows already shown and the flowID of the last item in the most
-     * recent response. If that response had an empty sublist, this lookup throws.
+     * recent response. If that response had no rows, the previous last id is sent again.
      */
     override fun onMyGetBootom() {
         Logger2.info(
@@ -246,7 +246,7 @@ class MySubActivityK : NewsListBaseActivity(), MySubView,
         isGetMore = true
         mySubScribeRowNumber = dataList.size
         mySubScribeLastFileID =
-            subMyBean.sublist[subMyBean.sublist.size - 1].flowID
+            subMyBean.sublist?.lastOrNull()?.flowID ?: mySubScribeLastFileID
         subMyPreImlK?.loadMySubscriptions(
             mySubScribeRowNumber,
             mySubScribeLastFileID,
