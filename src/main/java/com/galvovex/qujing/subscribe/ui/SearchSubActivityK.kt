@@ -184,7 +184,7 @@ class SearchSubActivityK : BaseActivity(), PullRefreshListener, ScrollListener, 
             if (softInputManager != null && softInputManager != null) {
                 softInputManager!!.hide()
             }
-            if ((findViewById<View>(R.id.sub_more_search_tv) as TypefaceEditText).text.toString() != "" && cid != null && !cid!!.contains("")) {
+            if ((findViewById<View>(R.id.sub_more_search_tv) as TypefaceEditText).text.toString() != "" && cid != null && cid != "") {
                 if (subSearchImlK != null) {
                     subSearchImlK!!.searchSubColumns(cid!!, uid, (findViewById<View>(R.id.sub_more_search_tv) as TypefaceEditText).text.toString())
                 }
@@ -288,14 +288,14 @@ class SearchSubActivityK : BaseActivity(), PullRefreshListener, ScrollListener, 
             EditorInfo.IME_ACTION_SEARCH -> {
                 //软键盘的显示与隐藏
                 if (dataList != null) {
-                    // The list is cleared before the new query is sent. The adapter is only
-                    // notified once results arrive.
+                    // The list is cleared and the adapter notified before the new query is sent.
                     dataList!!.clear()
+                    adapter?.notifyDataSetChanged()
                 }
                 if (softInputManager != null && softInputManager != null) {
                     softInputManager!!.hide()
                 }
-                if ((findViewById<View>(R.id.sub_more_search_tv) as TypefaceEditText).text.toString() != "" && cid != null && !cid!!.contains("")) {
+                if ((findViewById<View>(R.id.sub_more_search_tv) as TypefaceEditText).text.toString() != "" && cid != null && cid != "") {
                     if (subSearchImlK != null) {
                         subSearchImlK!!.searchSubColumns(cid!!, uid, (findViewById<View>(R.id.sub_more_search_tv) as TypefaceEditText).text.toString())
                     }
@@ -344,7 +344,7 @@ class SearchSubActivityK : BaseActivity(), PullRefreshListener, ScrollListener, 
                 bundle.putBoolean("isBingPhone", true);
                 bundle.putBoolean("isChangePhone", false);
                 OneKeyLoginHelper(mContext as Activity, mContext, bundle, true)
-                EventBus.getDefault().postSticky(subRecAddMessEvent);
+                EventBus.getDefault().removeStickyEvent(subRecAddMessEvent);
                 return
             }
             // A new presenter is made on every tap. The clickState guard still lets only one
@@ -356,8 +356,8 @@ class SearchSubActivityK : BaseActivity(), PullRefreshListener, ScrollListener, 
             }
         }
 
-        // The event is re-posted as sticky, so it stays available to later sticky subscribers.
-        EventBus.getDefault().postSticky(subRecAddMessEvent)
+        // The sticky event is removed once handled, so it does not fire again later.
+        EventBus.getDefault().removeStickyEvent(subRecAddMessEvent)
 
     }
 
@@ -454,7 +454,7 @@ class SearchSubActivityK : BaseActivity(), PullRefreshListener, ScrollListener, 
             // The presenter is recreated if it is missing, because this sticky event can arrive
             // before or after initData.
             if (subSearchImlK == null) subSearchImlK = SearchSubPresenter(this@SearchSubActivityK)
-            if ((findViewById<View>(R.id.sub_more_search_tv) as TypefaceEditText).text.toString() != "" && cid != null && !cid!!.contains("")) {
+            if ((findViewById<View>(R.id.sub_more_search_tv) as TypefaceEditText).text.toString() != "" && cid != null && cid != "") {
                 if (subSearchImlK != null) {
                     subSearchImlK!!.searchSubColumns(cid!!, uid, (findViewById<View>(R.id.sub_more_search_tv) as TypefaceEditText).text.toString())
                 }
@@ -464,14 +464,13 @@ class SearchSubActivityK : BaseActivity(), PullRefreshListener, ScrollListener, 
 
     override fun onDestroy() {
         super.onDestroy()
+        // Unregistered before the post, so this activity does not handle its own refresh event.
+        EventBus.getDefault().unregister(this)
         // When at least one subscribe or unsubscribe succeeded, the other pages are told to
         // refresh. The type of the last action is passed along.
         if (isSubFol) {   //只要有一个订阅有变化，就刷新数据
             EventBus.getDefault().post(BeanHolder.FlagTextHolder6(true, type))
         }
-        // This unregisters after the post so the sticky subscribers stop receiving events once the
-        // activity is gone.
-        EventBus.getDefault().unregister(this)
     }
 
 
