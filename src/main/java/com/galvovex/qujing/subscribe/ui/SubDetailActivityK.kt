@@ -373,6 +373,7 @@ open class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedList
                 rowNumber = dataList!!.size
                 adapter?.releasePlayer()
                 if (isLoadMore) { //加载更多
+                    adapter?.notifyDataSetChanged()
                     findViewById<XMyRecyclerView>(R.id.sub_detail_xrv).loadMoreComplete()
                 } else {
                     // The first successful load switches isLoadMore on. Until then onLoadMore
@@ -398,9 +399,9 @@ open class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedList
                     val filter = ColorMatrixColorFilter(matrix)
                     imageView.colorFilter = filter
                 }
-                // The no-data view is added as a header only while there are no headers, so
-                // repeated empty pages don't stack it.
-                if (findViewById<XMyRecyclerView>(R.id.sub_detail_xrv).headersCount == 0) {
+                // The no-data view is added as a header only on a first load while there are no
+                // headers, so repeated empty pages don't stack it.
+                if (!isLoadMore && findViewById<XMyRecyclerView>(R.id.sub_detail_xrv).headersCount == 0) {
                     findViewById<XMyRecyclerView>(R.id.sub_detail_xrv).addHeaderView(error_view)
                     isAddNoData = true
 
@@ -545,7 +546,9 @@ open class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedList
         findViewById<XMyRecyclerView>(R.id.sub_detail_xrv).setCurrentColumnID(colBean.columnId.toString())
         findViewById<XMyRecyclerView>(R.id.sub_detail_xrv).setRefreshProgressStyle(22)
         findViewById<XMyRecyclerView>(R.id.sub_detail_xrv).setLoadingMoreProgressStyle(22)
-        findViewById<XMyRecyclerView>(R.id.sub_detail_xrv).layoutManager = LinearLayoutManager(mContext)
+        if (findViewById<XMyRecyclerView>(R.id.sub_detail_xrv).layoutManager !is LinearLayoutManager) {
+            findViewById<XMyRecyclerView>(R.id.sub_detail_xrv).layoutManager = LinearLayoutManager(mContext)
+        }
         findViewById<XMyRecyclerView>(R.id.sub_detail_xrv).isNestedScrollingEnabled = true
 
         findViewById<XMyRecyclerView>(R.id.sub_detail_xrv).setLoadingListener(object : XRecyclerView.LoadingListener {
@@ -800,9 +803,9 @@ open class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedList
             }
         }
 
-        // Only a player that is still playing is released here. The fullscreen copy is always
+        // The list player is released here. The fullscreen copy is always
         // destroyed and cleared.
-        if (adapter?.getPlayerView() != null && adapter!!.getPlayerView().isPlayingState()) {
+        if (adapter?.getPlayerView() != null) {
             adapter?.releasePlayer()
         }
         if (fullScreePlayer != null) {
