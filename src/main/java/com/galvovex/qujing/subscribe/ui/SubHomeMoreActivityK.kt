@@ -312,7 +312,8 @@ class SubHomeMoreActivityK : NewsListBaseActivity(), MySubView,
     fun loginout(loginoutEvent: BeanHolder.StringHolder6) {
         if (!UserSession.loggedIn) {
             dataList.clear()
-            // Reloads with the uid still held from the last login, since it is not reset here.
+            // Reloads without a uid, since the user is no longer logged in.
+            uid = ""
             subListPresenter?.loadRecSubColumns(cid, uid)
         }
 
