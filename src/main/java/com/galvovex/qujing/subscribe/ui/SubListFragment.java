@@ -110,8 +110,7 @@ public class SubListFragment extends NewsListBaseFragment implements NewsListBas
      */
     boolean subRecAdded = false;
     /**
-     * Starts true and is only ever set to false, so after one partly failed subscribe every later
-     * subscribe also reports failure.
+     * Reset to true for each subscribe response and set to false when any returned column failed.
      */
     private boolean allSubscribed = true;
 
@@ -144,9 +143,6 @@ public class SubListFragment extends NewsListBaseFragment implements NewsListBas
     @Override
     protected void initView() {
         super.initView();
-        // Registered here and unregistered in onDestroy; the sticky login, logout and add events
-        // can arrive as soon as this runs.
-        EventBus.getDefault().register(this);
 
         mLoadingBar.setVisibility(View.VISIBLE);
 
@@ -168,6 +164,10 @@ public class SubListFragment extends NewsListBaseFragment implements NewsListBas
 
         subAdapter = new SubAdapter(getContext(), articleList, 0, "订阅", recomList);
         mMainLv.setAdapter(subAdapter);
+
+        // Registered here and unregistered in onDestroy; the sticky login, logout and add events
+        // can arrive as soon as this runs.
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -321,8 +321,7 @@ public class SubListFragment extends NewsListBaseFragment implements NewsListBas
                         }
                     }
 
-                    // A footer for more pages is shown when at least 10 rows exist, but line 298
-                    // always hides it again afterwards.
+                    // A footer for more pages is shown when at least 10 rows exist.
                     setLoadMoreFooter(articleList.size() >= 10);
 
                     refreshing = false;
@@ -336,7 +335,7 @@ public class SubListFragment extends NewsListBaseFragment implements NewsListBas
 
                 Logger2.info("===2=", "===2=" + articleList.size());
 
-                setLoadMoreFooter(false);
+                setLoadMoreFooter(homeSubscribe.getSublist() != null && articleList.size() >= 10);
                 subAdapter.notifyDataSetChanged();
             }
         }
@@ -357,14 +356,9 @@ public class SubListFragment extends NewsListBaseFragment implements NewsListBas
                             <= 0) {
                         setLoadMoreFooter(false);
                     } else {
-                        // This clear and the next one both run on a refresh, so my-subscription
-                        // rows that came back before this response are dropped.
-                        if (refreshing) {
-                            articleList.clear();
-                        }
-
-                        if (refreshing && !loadingMore) {
-                            articleList.clear();
+                        // A refresh clears the rows in refreshData, so the header goes in front of
+                        // any my-subscription rows that came back before this response.
+                        if (articleList.isEmpty() || !"9".equals(articleList.get(0).get("articleType"))) {
 
                             HashMap<String, String> recItem = new HashMap<String, String>();
                             recItem.put("version", "0");
@@ -372,7 +366,7 @@ public class SubListFragment extends NewsListBaseFragment implements NewsListBas
                             recItem.put("articleType", "9");
                             recItem.put("cid", currentColumn.columnId + "");
 
-                            articleList.add(recItem);
+                            articleList.add(0, recItem);
 
                             if (recomList != null) {
                                 recomList.clear();
@@ -408,6 +402,7 @@ public class SubListFragment extends NewsListBaseFragment implements NewsListBas
                         loadingMore = false;
                     }
 
+                    subAdapter.notifyDataSetChanged();
                     mMainLv.finishRefresh();
                     Logger2.info("===3=", "===3=" + articleList.size());
                 }
@@ -505,6 +500,7 @@ public class SubListFragment extends NewsListBaseFragment implements NewsListBas
                 } else {
 
                     folSubscribe = FolSubscribeBean.objectFromData(result);
+                    allSubscribed = true;
                     if (folSubscribe != null && folSubscribe.isSuccess()) {
 
                         // Each returned cid carries its own success flag; one failure sets
@@ -552,6 +548,8 @@ public class SubListFragment extends NewsListBaseFragment implements NewsListBas
 
             // Restarts paging before both reloads so loadMySubscribe asks for page 0.
             page = 0;
+            articleList.clear();
+            subAdapter.notifyDataSetChanged();
 
             subListPresenter.loadRecSubColumns(currentColumn.columnId + "", userId);
 
