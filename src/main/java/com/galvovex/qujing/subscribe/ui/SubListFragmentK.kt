@@ -490,12 +490,13 @@ class SubListFragmentK : NewsListBaseFragment(), View.OnClickListener, NewsListB
                 ToastUtils.show(context, resources.getString(R.string.please_bing_phone_msg))
             } else {
 
-                // Toggling rebuilds selectedColumnIds from every item still marked true; after a
-                // deselect it is cleared first so the removed ID drops out.
+                // Toggling rebuilds selectedColumnIds from every item still marked true; it is
+                // cleared first on every toggle so each ID appears only once.
                 if (recList[position]["state"] == "true") {// 点击的时候如果是true那么则表示原来选中，这次没选中
                     recList[position]["state"] = "false" // true--false
                     selectedColumnIds = ""// 所以点击了false按钮，那么selectedColumnIds设置为空，再次循环获取true的项。
                 } else recList[position]["state"] = "true"
+                selectedColumnIds = ""
                 for (map in recList) {
                     if (map["state"].equals("true")) {
                         // Each ID is prefixed with a comma, so "" plus 12 and 34 gives ",12,34";
