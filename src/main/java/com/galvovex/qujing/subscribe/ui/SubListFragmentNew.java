@@ -78,8 +78,8 @@ public class SubListFragmentNew extends NewsListFragment implements NewsListFrag
     private LinearLayout titleLayout3;
 
     private SubAdapter subAdapter;
-    private ArrayList<HashMap<String, String>> dataList;
-    private ArrayList<HashMap<String, String>> subRecList;
+    private ArrayList<HashMap<String, String>> dataList = new ArrayList<>();
+    private ArrayList<HashMap<String, String>> subRecList = new ArrayList<>();
 
     String userId;
 
@@ -206,8 +206,8 @@ public class SubListFragmentNew extends NewsListFragment implements NewsListFrag
 
     /**
      * Appends one page of subscription articles to dataList. The cursor for the next page is taken
-     * from the last sublist entry's first article, so an entry with an empty article list throws.
-     * The catch then resets the cursor, but only during a refresh.
+     * from the last sublist entry's first article, and stays as it was when that entry has no
+     * articles. If anything throws, the catch resets the cursor, but only during a refresh.
      */
     private void populateSubList() {
         try {
@@ -218,10 +218,12 @@ public class SubListFragmentNew extends NewsListFragment implements NewsListFrag
 
                 HomeSubscribeBean.SublistBean sublistBean =
                         subscribeData.getSublist().get(subscribeData.getSublist().size() - 1);
-                HomeSubscribeBean.SublistBean.SubArticallistBean subArticallistBean =
-                        sublistBean.getSubArticallist().get(0);
+                if (sublistBean.getSubArticallist().size() > 0) {
+                    HomeSubscribeBean.SublistBean.SubArticallistBean subArticallistBean =
+                            sublistBean.getSubArticallist().get(0);
 
-                lastFileId = subArticallistBean.getFileID();
+                    lastFileId = subArticallistBean.getFileID();
+                }
 
                 pageIndex += 1;
 
@@ -315,8 +317,9 @@ public class SubListFragmentNew extends NewsListFragment implements NewsListFrag
         }
         if (subRecList != null) {
             subRecList.clear();
-            // Assumes recSubscribeData is not null. If getRecSubColumns got an empty or
-            // unparseable response, this throws.
+        }
+        if (subRecList != null && recSubscribeData != null) {
+            // Runs only when getRecSubColumns left a parsed response in recSubscribeData.
             for (int j = 0; j < recSubscribeData.getRecSubCols().size(); j++) {
                 HashMap<String, String> values = new HashMap<String, String>();
                 values.put("columnID", "" + recSubscribeData.getRecSubCols().get(j).getColumnID());
@@ -358,6 +361,9 @@ public class SubListFragmentNew extends NewsListFragment implements NewsListFrag
             lastFileId = 0;
             showFooter(0, "", 70);
             showFooter(1, "", 70);
+            if (isRefreshing) {
+                sub_main_lv.finishRefresh();
+            }
 
             //		当没有订阅数据的时候，显示为空提示
             if (subRecList != null && subRecList.size() > 0 && dataList.size() <= 1) {
@@ -537,10 +543,10 @@ public class SubListFragmentNew extends NewsListFragment implements NewsListFrag
         hasPendingList = false;
         hasRecColumns = false;
 
-        // Only a refresh resets paging and refetches the recommendation columns and rank.
-        // Load-more fetches only the next subscription page, using the cursor from
+        // A refresh or the first load resets paging and fetches the recommendation columns and
+        // rank. Load-more fetches only the next subscription page, using the cursor from
         // populateSubList.
-        if (isRefreshing) {
+        if (!isLoadingMore) {
             showRestrictError(false);
             pageIndex = 0;
             loadedCount = 0;
@@ -622,7 +628,11 @@ public class SubListFragmentNew extends NewsListFragment implements NewsListFrag
             // On load-more only this result is awaited, and the page is appended instead of
             // rebuilding the whole list.
             if (isLoadingMore) {
-                populateSubListIfAttached();
+                if (hasMySubscribe) {
+                    populateSubListIfAttached();
+                } else {
+                    showFooter(0, "", 70);
+                }
             } else {
                 bindRecAndSubData();
             }
@@ -641,6 +651,7 @@ public class SubListFragmentNew extends NewsListFragment implements NewsListFrag
                 recSubscribeData = RecSubscribeBean.objectFromData(json);
             } catch (Exception e) {
                 e.printStackTrace();
+                recSubscribeData = null;
             }
         }
         if (subListLoaded && mySubscribeLoaded && recLoaded) {
