@@ -275,9 +275,13 @@ public class SubListTabBarFragment extends ReaderFragment implements ListDataCal
                 // articles each add 10.
                 loadedCount = loadedCount + homeSubscribe.getSublist().size();
                 // The cursor for the next page is the fileID of the first article in the last
-                // column of this page; an empty article list there throws and falls into the
-                // catch, which resets the cursor only during a pull refresh.
-                lastFileId = homeSubscribe.getSublist().get(homeSubscribe.getSublist().size() - 1).getSubArticallist().get(0).getFileID();
+                // column of this page that has articles; columns with none are skipped.
+                for (int c = homeSubscribe.getSublist().size() - 1; c >= 0; c--) {
+                    if (homeSubscribe.getSublist().get(c).getSubArticallist() != null && !homeSubscribe.getSublist().get(c).getSubArticallist().isEmpty()) {
+                        lastFileId = homeSubscribe.getSublist().get(c).getSubArticallist().get(0).getFileID();
+                        break;
+                    }
+                }
                 pageIndex++;
                 for (int i = 0; i < homeSubscribe.getSublist().size(); i++) {
                     HomeSubscribeBean.SublistBean sublistBean = homeSubscribe.getSublist().get(i);
@@ -369,10 +373,10 @@ public class SubListTabBarFragment extends ReaderFragment implements ListDataCal
             dataList.clear();
         }
         //2、创建主列表推荐订阅map
-        if (subRecList != null) {
+        if (subRecList != null && recSubscribe != null) {
             subRecList.clear();
-            // Throws if recSubscribe is null, which happens when the recommendation response was
-            // empty or failed to parse.
+            // Skipped when recSubscribe is null, which happens when the recommendation response
+            // was empty or failed to parse.
             for (int i = 0; i < recSubscribe.getRecSubCols().size(); i++) {
                 HashMap<String, String> subColMap = new HashMap<String, String>();
                 subColMap.put("columnID", "" + recSubscribe.getRecSubCols().get(i).getColumnID());
