@@ -739,6 +739,7 @@ public class SubMoreActivity extends BaseActivity implements SubColumnsView, Scr
                     if (UserSession.loggedIn) {
                         showColumnRestrict(false);
                         if (subColList == null || subColList.size() <= 0) {
+                            userId = getAccountInfo() != null ? getAccountInfo().getUid() + "" : "";
                             presenter.loadSubColumns(cid, userId);
                         }
                     } else {
@@ -799,11 +800,11 @@ public class SubMoreActivity extends BaseActivity implements SubColumnsView, Scr
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         // If any follow succeeded here, other screens are told to refresh once this one closes.
         if (followed) {
             BeanHolder.FlagTextHolder6 subFresh6 = new BeanHolder.FlagTextHolder6(true, followFlag);
             EventBus.getDefault().postSticky(subFresh6);
         }
-        EventBus.getDefault().unregister(this);
     }
 }
