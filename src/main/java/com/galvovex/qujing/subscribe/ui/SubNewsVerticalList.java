@@ -147,7 +147,7 @@ public class SubNewsVerticalList extends LinearLayout {
                                 .placeholder(context.getResources().getDrawable( R.drawable.holder_big_43))
                                 .error(context.getResources().getDrawable( R.drawable.holder_big_43))
                                 .into(sdv_left);
-                        if (theme.themeGray == 1) sdv_left.setColorFilter(context.getResources().getColor(R.color.one_key_grey));
+                        if (theme.themeGray == 1) ImageFilters.applyGrayscale(sdv_left);
                     }
                 }else {
                     layoutAdRatioLeft.setVisibility(GONE);
