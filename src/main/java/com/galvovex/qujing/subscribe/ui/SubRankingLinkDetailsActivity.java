@@ -185,8 +185,8 @@ public class SubRankingLinkDetailsActivity extends WebViewBaseActivity {
             Logger2.warn("=========shouldOverrideUrlLoading======", TAG_LOG + "-shouldOverrideUrlLoading-url-" + url);
             //符合条件的链接交给系统打开
             if (!StringUtils.isEmpty(url)) {
-                // External links are handed to the system viewer. Execution still falls through,
-                // so an http or https link is also loaded in this WebView.
+                // External links are handed to the system viewer and consumed here, so they are
+                // not also loaded in this WebView.
                 if (UrlUtils.isExternalLink(UrlUtils.extractLinkTarget(url))) {
                     Uri uri = Uri.parse(url);
                     // 通过Intent传递给系统
@@ -194,6 +194,7 @@ public class SubRankingLinkDetailsActivity extends WebViewBaseActivity {
                     it = new Intent(Intent.ACTION_VIEW, uri);
                     // 跳转到Activity
                     SubRankingLinkDetailsActivity.this.startActivity(it);
+                    return true;
                 }
             }
 
@@ -266,9 +267,8 @@ public class SubRankingLinkDetailsActivity extends WebViewBaseActivity {
                 pageFinished = false;
                 initData();
                 break;
-          // This case id differs from the bound back view img_left_navagation_back, so that click
-          // matches no case here.
-          case R.id.img_back:
+          // Back arrow: go back in the page history, or close the page when there is none.
+          case R.id.img_left_navagation_back:
                 if (webView != null && webView.canGoBack()) {
                     webView.goBack();
                 } else {
@@ -375,11 +375,11 @@ public class SubRankingLinkDetailsActivity extends WebViewBaseActivity {
 
     /**
      * This is a sticky subscription, so an account event posted before registration is still
-     * delivered. The log line reads holder.account before the null check below.
+     * delivered. The log line tolerates a null account, as after logout.
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void refreshLoginInfo(BeanHolder.AccountHolder2 holder) {
-        Logger2.warn(TAG_LOG, TAG_LOG + "-refreshLoginInfo-" + holder.account.getNickName());
+        Logger2.warn(TAG_LOG, TAG_LOG + "-refreshLoginInfo-" + (holder.account != null ? holder.account.getNickName() : null));
         if (holder.account != null && webView != null) {
             webView.loadUrl("javascript: subChangeTog(0,0," + holder.account.getUid() + ")", WebViewUtils.buildRefererHeader(webView.getUrl()));
         }
