@@ -331,8 +331,11 @@ public class SubRankingListFragment extends NewsListFragment implements NewsList
             public void onClick(View v) {
                 dialog.dismiss();
 
-                // selectedPhaseIndex is only checked against the upper bound here; it stays -1 if
-                // the user confirms without scrolling.
+                // selectedPhaseIndex is only checked against the upper bound here; if the user
+                // confirms without scrolling, the position the wheel opened at is used.
+                if (selectedPhaseIndex == -1) {
+                    selectedPhaseIndex = (data.size() > lastSelectedIndex ? lastSelectedIndex : 0);
+                }
                 if (date_screening != null && selectedPhaseIndex < phaseTitles.size()) {
                     String title = phaseTitles.get(selectedPhaseIndex);
                     date_screening.setText(title);
