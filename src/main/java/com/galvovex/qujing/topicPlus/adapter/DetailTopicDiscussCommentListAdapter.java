@@ -160,6 +160,7 @@ public class DetailTopicDiscussCommentListAdapter extends ThemedBaseAdapter {
         }
 
         final NewsComment.ListEntity entity = comments.get(position);
+        holder.boundEntity = entity;
 
         // The hot header shows only if row 0 is really hot; when hotCommentCount is 0, row 0 also
         // matches the second branch and gets the "new" header.
@@ -205,11 +206,16 @@ public class DetailTopicDiscussCommentListAdapter extends ThemedBaseAdapter {
                 Glide.with(context).load(imageUrl).centerCrop().dontAnimate().into(new SimpleTarget<Drawable>() {
                     @Override
                     public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
+                        if (holder.boundEntity != entity) {
+                            return;
+                        }
                         resource.getIntrinsicWidth();
                         // toBitmap returns null for drawables other than bitmap or nine-patch, and
-                        // then the getHeight call throws.
+                        // then the drawable's intrinsic size is used.
                         Bitmap bitmap = toBitmap(resource);
-                        TopicImageBean imageBean = buildImageBean(context, bitmap.getHeight(), bitmap.getWidth());
+                        TopicImageBean imageBean = bitmap != null
+                                ? buildImageBean(context, bitmap.getHeight(), bitmap.getWidth())
+                                : buildImageBean(context, resource.getIntrinsicHeight(), resource.getIntrinsicWidth());
                         ViewGroup.LayoutParams params1 = holder.one_pic.getLayoutParams();
                         params1.width = (int) imageBean.getImageWidth();
                         params1.height = (int) imageBean.getImageHeight();
@@ -571,6 +577,7 @@ public class DetailTopicDiscussCommentListAdapter extends ThemedBaseAdapter {
         MyRecycelView multi_pics;
         @BindView(R.id.text_newcomment_report)
         TextView text_newcomment_report;
+        NewsComment.ListEntity boundEntity;
 
         public ViewHolder(View view) {
             ButterKnife.bind(this, view);
