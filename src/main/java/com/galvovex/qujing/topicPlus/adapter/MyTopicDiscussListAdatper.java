@@ -263,6 +263,7 @@ public class MyTopicDiscussListAdatper extends BaseAdapter {
             viewHolder.discussView.setVisibility(View.GONE);
         }
         viewHolder.discussTimeTv.setText(discussItem.getCreateTime());
+        viewHolder.boundItem = discussItem;
 
         // Status 0 is pending, 1 is approved and 2 is rejected. Other values keep whatever state
         // and click listener the recycled view last had.
@@ -432,6 +433,9 @@ public class MyTopicDiscussListAdatper extends BaseAdapter {
                     public void onSuccess(String response) {
                         // The callback can arrive after the row has been recycled for another
                         // position, since holder and discussItem are captured at bind time.
+                        if (holder.boundItem != discussItem) {
+                            return;
+                        }
                         if (!StringUtils.isEmpty(response)) {
                             OssImageInfoBean ossImageInfoBean = OssImageInfoBean.objectFromData(response);
                             if (ossImageInfoBean != null) {
@@ -461,6 +465,9 @@ public class MyTopicDiscussListAdatper extends BaseAdapter {
                     @Override
                     public void onEmpty(String response) {
                         // With no size info, the image is loaded at its raw URL without resizing.
+                        if (holder.boundItem != discussItem) {
+                            return;
+                        }
                         Glide.with(context).load(discussItem.getAttUrls().getPics().get(0).getUrl()).centerCrop().diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(holder.discussOneUrlIv);
                     }
 
@@ -521,6 +528,9 @@ public class MyTopicDiscussListAdatper extends BaseAdapter {
                 ApiClient.getInstance().getRequest(imageSize, new ResultCallback<String>() {
                     @Override
                     public void onSuccess(String response) {
+                        if (holder.boundItem != discussItem) {
+                            return;
+                        }
                         if (!StringUtils.isEmpty(response)) {
                             OssImageInfoBean ossImageInfoBean = OssImageInfoBean.objectFromData(response);
                             if (ossImageInfoBean != null) {
@@ -562,6 +572,9 @@ public class MyTopicDiscussListAdatper extends BaseAdapter {
 
                     @Override
                     public void onEmpty(String response) {
+                        if (holder.boundItem != discussItem) {
+                            return;
+                        }
                         // When the size lookup is empty, the cover loads with the fit-within-720
                         // resize, keeping GIFs out of webp conversion.
                         String suffixStr = discussItem.getAttUrls().getVideoPics().get(0).getUrl() + (discussItem.getAttUrls().getVideoPics().get(0).getUrl() != null && (discussItem.getAttUrls().getVideoPics().get(0).getUrl().endsWith(".gif") || discussItem.getAttUrls().getVideoPics().get(0).getUrl().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_lfit,w_720,limit_1/auto-orient,1" : "?x-oss-process=image/resize,m_lfit,w_720,limit_1/auto-orient,1/format,webp");
@@ -693,6 +706,8 @@ public class MyTopicDiscussListAdatper extends BaseAdapter {
         @BindView(R.id.topic_discuss_more_tv)
         TextView discussMoreTv;
 
+
+        TopicDetailDiscussListResponse.ListEntity boundItem;
 
         ViewHolder(View view) {
             ButterKnife.bind(this, view);
