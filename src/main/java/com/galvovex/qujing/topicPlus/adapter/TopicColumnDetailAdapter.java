@@ -25,6 +25,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.galvovex.qujing.R;
 import com.galvovex.qujing.ReaderApplication;
@@ -193,6 +194,7 @@ public class TopicColumnDetailAdapter extends ThemedBaseAdapter {
         }else {
             holder.tvTopicDicussName.setTextColor(Color.parseColor(theme.themeColor));
         }
+        contentColor = holder.tvTopicDicussName.getCurrentTextColor();
 
         int imgSize = 0;
         if (discuss.getAttUrls() != null && discuss.getAttUrls().getPics() != null
@@ -211,8 +213,8 @@ public class TopicColumnDetailAdapter extends ThemedBaseAdapter {
                 new MoreTextView2.LineCountListener() {
                     @Override
                     public void onLinesCounted(int totalLines, int shownLines) {
-                        // The "more" label appears only when the widget reports more shown lines
-                        // than total lines.
+                        // The widget passes the line limit first and the measured line count
+                        // second, so the "more" label appears when the text exceeds the limit.
                         if (shownLines > totalLines) {
                             holder.tvTopicContentMore.setVisibility(View.VISIBLE);
                         } else {
@@ -267,8 +269,8 @@ public class TopicColumnDetailAdapter extends ThemedBaseAdapter {
                 && discuss.getAttUrls().getPics() != null && discuss.getAttUrls().getPics().size() > 0) {
             //显示图片布局
             int attUrlSize = discuss.getAttUrls().getPics().size();
-            // A single picture is requested at 480x240 and loaded through a SimpleTarget. Because
-            // of this, Glide does not tie the request to the ImageView.
+            // A single picture is requested at 480x240 and loaded through a target tied to the
+            // ImageView, so a new load on a reused row replaces the earlier request.
             if (attUrlSize == 1) {
                 //显示一张图片
                 holder.llTopicDiscussImages.setVisibility(View.VISIBLE);
@@ -284,11 +286,11 @@ public class TopicColumnDetailAdapter extends ThemedBaseAdapter {
                         .centerCrop()
                         .placeholder(placeholder21)
                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-                        .into(new SimpleTarget<Drawable>() {
+                        .into(new DrawableImageViewTarget(holder.imgTopicDiscussOnePic) {
                             @Override
                             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                                 Logger2.warn("imgTopicDiscussOnePic", "imgTopicDiscussOnePic-Heigh:");
-                                holder.imgTopicDiscussOnePic.setImageDrawable(resource);
+                                super.onResourceReady(resource, transition);
                             }
                         });
                 if (theme.themeGray == 1)
