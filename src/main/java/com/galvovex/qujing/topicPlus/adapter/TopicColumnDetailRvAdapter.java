@@ -690,10 +690,10 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.Adapter<TopicColumn
 
                             resource.getIntrinsicWidth();
                             // toBitmap can return null, for example for an animated GIF, and
-                            // getHeight would then throw.
+                            // the drawable's intrinsic size is then used instead.
                             Bitmap bitmap_src = toBitmap(resource);
-                            int bitmapH = bitmap_src.getHeight();
-                            int bitmapW = bitmap_src.getWidth();
+                            int bitmapH = bitmap_src != null ? bitmap_src.getHeight() : resource.getIntrinsicHeight();
+                            int bitmapW = bitmap_src != null ? bitmap_src.getWidth() : resource.getIntrinsicWidth();
                             TopicImageBean ifb = DrawableUtils.calcImageSize(context, bitmapH, bitmapW);
                             ViewGroup.LayoutParams para = holder.imgTopicDiscussOnePic.getLayoutParams();
                             para.width = (int) ifb.getImageWidth();
@@ -754,8 +754,8 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.Adapter<TopicColumn
                                 public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                                     Bitmap bitmap_src = toBitmap(resource);
 
-                                    int bitmapH = bitmap_src.getHeight();
-                                    int bitmapW = bitmap_src.getWidth();
+                                    int bitmapH = bitmap_src != null ? bitmap_src.getHeight() : resource.getIntrinsicHeight();
+                                    int bitmapW = bitmap_src != null ? bitmap_src.getWidth() : resource.getIntrinsicWidth();
                                     if (bitmapH > bitmapW) {//是竖图
                                         ViewGroup.LayoutParams para = holder.img_news_item_big_riv_image.getLayoutParams();
                                         /**宽为高的9/16， 固定比例*/
