@@ -111,14 +111,15 @@ public class MyTopicLikeListFragment extends ReaderFragment implements XRecycler
 
     @Override
     public void showComments(ArrayList<MyTopicCommentBean> list, String message) {
-        // Kept even when null, so a later onLoadMore on a null or empty list throws.
-        commentList =list;
+        // A null result is kept as an empty list, so a later onLoadMore or append stays safe.
+        commentList = list != null ? list : new ArrayList<>();
 
         loadingView.setVisibility(View.GONE);
         recyclerview.refreshComplete();
         // An empty or null first page falls through to the empty-state message rather than an
         // empty list.
         if (list != null && list.size() > 0) {
+            layout_error.setVisibility(View.GONE);
             if (adapter != null) adapter.setItems(commentList);
         } else {
             showError("");
@@ -138,7 +139,11 @@ public class MyTopicLikeListFragment extends ReaderFragment implements XRecycler
     @Override
     public void onLoadMore() {
         // Paging key is the last item's id: commentID for comments, praiseID when pageType is 1.
-        // Requires at least one loaded item.
+        // With no loaded item there is no key, so loading more just completes.
+        if (commentList.isEmpty()) {
+            recyclerview.loadMoreComplete();
+            return;
+        }
         int commentId =commentList. get(commentList.size()-1).commentID;
         if (pageType == 1){
             commentId = commentList.get(commentList.size()-1).praiseID;
