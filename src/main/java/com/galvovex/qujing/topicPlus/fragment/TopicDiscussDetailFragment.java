@@ -364,14 +364,13 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment implements T
         ArrayList<NewsComment.ListEntity> commentsEntity = new ArrayList<>();
         if (hot != null && hot.size() > 0) {
             // 热门评论数
-            hotCount = (hotCount <= hot.size() ? hotCount : hot.size());
+            hotCount = Math.min(3, hot.size());
             for (int i = 0; i < hotCount; i++) {
                 hot.get(i).setIsHotComment(true);
                 commentsEntity.add(hot.get(i));
             }
         } else {
-            // With no hot comments hotCount drops to 0 and stays there, so later merges show no
-            // hot comments even if some return.
+            // With no hot comments hotCount drops to 0 until a later merge finds some again.
             hotCount = 0;
         }
         if (normal != null && normal.size() > 0) {
@@ -643,8 +642,8 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment implements T
                     }
                     // Home columns carry the discuss and topic ids as JSON in the keyword field;
                     // with no keyword or column both ids reset to 0/null.
-                    this.discussId = Integer.parseInt(jsonObject.optString("discussID"));
-                    this.topicId = jsonObject.optString("topicDetailID");
+                    this.discussId = jsonObject != null ? jsonObject.optInt("discussID") : 0;
+                    this.topicId = jsonObject != null ? jsonObject.optString("topicDetailID") : null;
                 } else {
                     this.discussId = 0;
                     this.topicId = null;
@@ -1238,10 +1237,14 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment implements T
             // Hot and normal comments arrive from two separate requests in either order; whichever
             // callback sees the other's flag already set does the merge, so the list is built once
             // both have answered.
+            String showType = "1".equals(ReaderApplication.getInstace().configresponse.theme.discussShowType) ? "1" : "";
+            if ("1".equals(showType)) {
+                hotComments.clear();
+            }
             commentList = mergeComments(hotComments, normalComments);
             Logger2.warn(className, className + "AAA-getHotCommentsData-1-" + commentList.size());
 
-            showComments("");
+            showComments(showType);
 
         }
     }
@@ -1496,10 +1499,10 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment implements T
                 //加载更多
                 isRefresh = false;
                 isLoadMore = true;
-                // Clearing both flags here means the load-more page is merged only once hot
-                // comments also report back, so the list is not merged half-done.
+                // Hot comments are not requested again on load-more, so when a page is requested
+                // the held hot comments count as loaded and the page merges once it arrives.
                 normalLoaded = false;
-                hotLoaded = false;
+                hotLoaded = hasMore;
                 // Without more pages the spinner is closed at once instead of issuing a request.
                 if (hasMore) {
                     loadNormalComments();
@@ -1576,7 +1579,7 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment implements T
         // Share link is built from the server URL, topic id and discuss id.
         String shareUrl = ServerConfig.getInstance().getServerUrl() + "/topicColumn/newsdaily/" + topicId + "/" + discussId;
         if (!StringUtils.isEmpty(newsTitle2) && !StringUtils.isEmpty(shareUrl)) {
-            String decription = discussContent != null ? discussContent.getContent() : "";
+            String decription = discussContent != null && discussContent.getContent() != null ? discussContent.getContent() : "";
             // The share text is the first 50 characters of the content; with the custom setting it
             // also becomes the share title.
             decription = decription.length() > 50 ? decription.substring(0, 50) : decription;
