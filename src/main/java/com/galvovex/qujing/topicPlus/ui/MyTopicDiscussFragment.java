@@ -61,9 +61,11 @@ public class MyTopicDiscussFragment extends NewsListFragment implements TopicDis
     @Override
     protected void initArguments(Bundle bundle) {
         try {
-            // Without a bundle or this key the catch keeps the empty initial list, but a present
-            // key with a null value makes dataList null.
-            dataList = (ArrayList<TopicDetailDiscussListResponse.ListEntity>)bundle.getSerializable("my_topic_discuss_list_data");
+            // Without a bundle, this key or a non-null value the empty initial list is kept.
+            ArrayList<TopicDetailDiscussListResponse.ListEntity> passedList = (ArrayList<TopicDetailDiscussListResponse.ListEntity>)bundle.getSerializable("my_topic_discuss_list_data");
+            if (passedList != null) {
+                dataList = passedList;
+            }
             hasTopicDetail = bundle.getBoolean("isHasTopicDetail", false);
         } catch (Exception e) {
             e.printStackTrace();
@@ -90,7 +92,7 @@ public class MyTopicDiscussFragment extends NewsListFragment implements TopicDis
         presenter = new MyDiscussPresenter(context, this);
         adapter = new MyTopicDiscussListAdatper(context, dataList, account5, hasTopicDetail);
         lvMyTopicDiscuss.setAdapter(adapter);
-        // Empty state and list are toggled opposite, from the passed-in data only.
+        // Empty state and list are toggled opposite; each later result recomputes them.
         llMyTopicDiscussNoData.setVisibility((null != dataList && dataList.size() > 0) ? View.GONE : View.VISIBLE);
         lvMyTopicDiscuss.setVisibility((null != dataList && dataList.size() > 0) ? View.VISIBLE : View.GONE);
 
@@ -158,13 +160,15 @@ public class MyTopicDiscussFragment extends NewsListFragment implements TopicDis
                 isLoadingMore5 = false;
                 adapter.notifyDataSetChanged();
             } else {
-                // An empty refresh clears old data, but the adapter is not notified in this
-                // branch.
+                // An empty refresh clears old data and notifies the adapter.
                 if (isRefreshing6) {
                     dataList.clear();
+                    adapter.notifyDataSetChanged();
                 }
                 showLoadingFooter(false);
             }
+            llMyTopicDiscussNoData.setVisibility(dataList.size() > 0 ? View.GONE : View.VISIBLE);
+            lvMyTopicDiscuss.setVisibility(dataList.size() > 0 ? View.VISIBLE : View.GONE);
         }
         // Called even for a null response so the refresh indicator always stops.
         lvMyTopicDiscuss.finishRefresh();
