@@ -67,9 +67,10 @@ public class MyTopicFollowFragment extends NewsListFragment implements TopicFoll
     @Override
     protected void initArguments(Bundle bundle) {
         try {
-            // A missing key leaves topicList null, and later size checks test for that. A thrown
-            // exception is only printed, so the field keeps its initial empty list.
+            // A missing key or a thrown exception, which is only printed, leaves topicList an
+            // empty list, which the adapter and a later refresh need.
             topicList = (ArrayList<TopicListBean.ListBean>) bundle.getSerializable("my_topic_follow_list_data");
+            if (topicList == null) topicList = new ArrayList<>();
             columnName = (String) bundle.getSerializable("column_name");
         }catch (Exception ex){
             ex.printStackTrace();
@@ -92,11 +93,6 @@ public class MyTopicFollowFragment extends NewsListFragment implements TopicFoll
     @Override
     protected void initView() {
         super.initView();
-        // The guard avoids registering twice when the view is rebuilt, which EventBus rejects with
-        // an exception.
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
-        }
         bindListView(lvMyTopicFollow, this);
         if(theme.themeGray == 1) {
             lvMyTopicFollow.setLoadingColor(getResources().getColor(R.color.one_key_grey));
@@ -120,6 +116,11 @@ public class MyTopicFollowFragment extends NewsListFragment implements TopicFoll
         else {
             ll_my_topic_discuss_no_data.setVisibility(View.GONE);
             lvMyTopicFollow.setVisibility(View.VISIBLE);
+        }
+        // The guard avoids registering twice when the view is rebuilt, which EventBus rejects with
+        // an exception.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -202,7 +203,7 @@ public class MyTopicFollowFragment extends NewsListFragment implements TopicFoll
             showLoadingFooter(bean.getList().size() >= 10);
             refreshing = false;
             isLoadingMore = false;
-            topicParams.put("topiclist", bean.getList());
+            topicParams.put("topiclist", topicList);
             topicParams.put("topicconfig", bean.getConfig());
             adapter.notifyDataSetChanged();
         } else {
