@@ -416,9 +416,9 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
 
                                     }
                                     // Note that this parameter shadows the field: the checks and
-                                    // banner below use the full server list, not the filtered
-                                    // field list.
-                                    if (advList.size() > 0) {
+                                    // banner below use the filtered field list, not the full
+                                    // server list.
+                                    if (TopicDetailActivity.this.advList.size() > 0) {
                                         showTopicAdv = true;
 
                                         // When an advert is shown in layouts 0 and 2, the bottom
@@ -426,7 +426,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
                                         if (topicTop == 0 || topicTop == 2){
                                             llTopicDiscussTopInfoBottom.setVisibility(View.GONE);
                                         }
-                                        ColumenAdvBean.ListBean listBean = advList.get(0);
+                                        ColumenAdvBean.ListBean listBean = TopicDetailActivity.this.advList.get(0);
                                         Integer adTopicType = listBean.getAdTopicType();
                                         String adTopicIDs = listBean.getAdTopicIDs();
                                         boolean showAdv=false;
@@ -439,7 +439,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
                                         }
                                         if (showAdv){
                                             advLayout.setVisibility(View.VISIBLE);
-                                            Integer sizeScale=advList.get(0).getSizeScale();
+                                            Integer sizeScale=TopicDetailActivity.this.advList.get(0).getSizeScale();
 
                                             ViewGroup.LayoutParams layoutParams1 = advLayout.getLayoutParams();
                                             // The advert height is the screen width divided by the
@@ -470,7 +470,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
                                                 rlyTopicBottom.setVisibility(View.GONE);
                                             }
 
-                                            advAdapter = new XiaoELoginBannerAdapter(mContext, advList);
+                                            advAdapter = new XiaoELoginBannerAdapter(mContext, TopicDetailActivity.this.advList);
                                             advBanner.setAdapter(advAdapter).setOrientation(Banner.HORIZONTAL);
                                             advAdapter.setListener(new XiaoELoginBannerAdapter.OnAdvClickListener() {
                                                 @Override
@@ -504,8 +504,8 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
 
                                                 @Override
                                                 public void onPageSelected(int i) {
-                                                    if (advList!=null){
-                                                        Integer sizeScale=advList.get(i).getSizeScale();
+                                                    if (TopicDetailActivity.this.advList!=null){
+                                                        Integer sizeScale=TopicDetailActivity.this.advList.get(i).getSizeScale();
 
                                                         ViewGroup.LayoutParams layoutParams1 = advLayout.getLayoutParams();
                                                         layoutParams1.height = readApp.screenWidth / sizeScale;
@@ -1016,7 +1016,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
                     }
                 } else {
 
-                    if (topicInfo.getIsFollow() == 0) {
+                    if (follows == 0) {
                         GradientDrawable tvTopicIsFollowGradientDrawable = (GradientDrawable) tvTopicIsFollow.getBackground();
                         tvTopicIsFollowGradientDrawable.setStroke(DensityUtils.dp2px(mContext, 0.5f), Color.parseColor(themeData.themeColor));
                         tvTopicIsFollowGradientDrawable.setColor(Color.parseColor(themeData.themeColor));
@@ -1704,7 +1704,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
 
         if (!StringUtils.isBlank(title) && !StringUtils.isBlank(url)) {
             String defaultImg = topicInfo == null ? "" : topicInfo.getImgUrl();
-            String description = topicInfo == null ? "" : topicInfo.getDescription();
+            String description = topicInfo == null || topicInfo.getDescription() == null ? "" : topicInfo.getDescription();
             // The share description is cut to its first 50 characters. A server-supplied share
             // image takes the place of the topic image.
             description = description.length() > 50 ? description.substring(0, 50) : description;
