@@ -651,6 +651,8 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
                 commentData.addAll(datas);
 
                 commentListAdapter.appendComments(datas);
+                normalCommentsLoaded = false;
+                refreshLayout.finishLoadMore();
             }
         } else {
             if (isReloading) {
@@ -1350,6 +1352,9 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
         isReloading = true;
         isLoadingMore = false;
 
+        normalCommentsLoaded = false;
+        hotCommentsLoaded = false;
+
         lastFileId = "0";
         commentOffset = 0;
 
@@ -1371,6 +1376,9 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
         // list matches the server either way.
         isReloading = true;
         isLoadingMore = false;
+
+        normalCommentsLoaded = false;
+        hotCommentsLoaded = false;
 
         lastFileId = "0";
         commentOffset = 0;
@@ -1450,7 +1458,7 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
     public void shareShowTopicPlus() {
         if (!StringUtils.isEmpty(newsTitle) && !StringUtils.isEmpty(shareUrl)) {
             //分享
-            String introduce = discussDetail != null?discussDetail.getContent():"";
+            String introduce = discussDetail != null && discussDetail.getContent() != null?discussDetail.getContent():"";
             // The share summary is cut to its first 50 characters.
             if (introduce.length() > 50) {
                 introduce = introduce.substring(0, 50);
