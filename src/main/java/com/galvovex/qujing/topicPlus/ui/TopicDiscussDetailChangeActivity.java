@@ -400,6 +400,10 @@ public class TopicDiscussDetailChangeActivity extends BaseActivity implements To
                 imagesAdapter.setImagePaths(imagePaths);
                 imagesAdapter.notifyDataSetChanged();
             }else {
+                if (imagePaths.size() > 0 && imagePaths.size() < 9 && !imagePaths.contains("show_add_new_image_btn")) {
+                    imagePaths.add("show_add_new_image_btn");
+                    imagesAdapter.notifyDataSetChanged();
+                }
                 detailLineV.setVisibility(View.GONE);
             }
         }
