@@ -147,9 +147,7 @@ public class TopicDiscussImageShowFragment extends ReaderFragment implements Ima
         imgTopicDiscussImageShow.setOnPhotoTapListener(new OnPhotoTapListener() {
             @Override
             public void onPhotoTap(ImageView imageView, float v, float v1) {
-                if(imageView.isPressed()){
-                    getActivity().finish();
-                }
+                getActivity().finish();
             }
         });
 
@@ -242,6 +240,7 @@ public class TopicDiscussImageShowFragment extends ReaderFragment implements Ima
             Glide.with(this).load(resolvedUrl).downloadOnly(new SimpleTarget<File>() {
                 @Override
                 public void onResourceReady(File resource, Transition<? super File> transition) {
+                    avloadingprogressbar.setVisibility(View.GONE);
                     //判断是否是灰色模式
                     if (themeData16.themeGray == 1) {
                         // Gray mode has to decode the full bitmap to filter it, which gives up the
