@@ -167,10 +167,6 @@ public class TopicPlusColumnDetailFragment extends NewsListFragment implements T
     @Override
     protected void initView() {
         super.initView();
-        // The events are sticky, so registering twice is avoided. Registration is undone in
-        // onDestroyView.
-        if (!EventBus.getDefault().isRegistered(this))
-            EventBus.getDefault().register(this);
 
         tvTopicDetailITake.setAlpha((float) 0.8);
         GradientDrawable gd = new GradientDrawable(); // 创建drawable
@@ -189,6 +185,10 @@ public class TopicPlusColumnDetailFragment extends NewsListFragment implements T
         topicDetailFragment.setAdapter(adapter);
 
         presenter = new TopicDetailPresenter(this);
+        // The events are sticky, so registering twice is avoided. Registration is undone in
+        // onDestroyView.
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
         // Without an id there is nothing to request, so the error layout replaces the list.
         if (topicId == null || StringUtils.isEmpty(topicId)) {
             showErrorView(true);
@@ -263,6 +263,7 @@ public class TopicPlusColumnDetailFragment extends NewsListFragment implements T
                     requestTopicDetail();
                 } else {
                     ToastUtils.show( getResources().getString(R.string .network_error));
+                    layout.finishLoadMore();
                 }
             }
         });
@@ -412,7 +413,15 @@ public class TopicPlusColumnDetailFragment extends NewsListFragment implements T
 
     @Override
     public void showError(String msg) {
-        showErrorView(true);
+        isLoading = false;
+        isPullRefreshing = false;
+        isLoadingMore = false;
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
+        if (discussList.size() == 0)
+            showErrorView(true);
+        else
+            hideLoading();
     }
 
 
