@@ -578,6 +578,7 @@ public class TopicPlusColumnDetailRvFragment extends NewsListFragment implements
                     public void onSuccess(List<ColumenAdvBean.ListBean> listBeans) {
                         if (listBeans != null && listBeans.size() > 0) {
                             if (listBeans.size() > 0) {
+                                advList.clear();
                                 for (int i = 0; i < listBeans.size(); i++) {
                                     ColumenAdvBean.ListBean advBean = listBeans.get(i);
                                     Integer type = advBean.getType();
@@ -603,7 +604,7 @@ public class TopicPlusColumnDetailRvFragment extends NewsListFragment implements
                                     }
                                 }
 
-                                if (listBeans.size() > 0) {
+                                if (advList.size() > 0) {
                                     hasAdv = true;
                                     if (topicDetailType == 0 || topicDetailType == 2) {
                                         discussTopInfoBottom.setVisibility(View.GONE);
@@ -611,7 +612,7 @@ public class TopicPlusColumnDetailRvFragment extends NewsListFragment implements
                                     advLayout.setVisibility(View.VISIBLE);
                                     // The first ad's scale sets the initial height before any page
                                     // has been selected.
-                                    Integer scale = listBeans.get(0).getSizeScale();
+                                    Integer scale = advList.get(0).getSizeScale();
                                     ViewGroup.LayoutParams layoutParams = advLayout.getLayoutParams();
                                     // The banner height is the screen width divided by the ad's
                                     // size scale. For example, 1080 / 3 = 360 px. Integer division
@@ -619,7 +620,7 @@ public class TopicPlusColumnDetailRvFragment extends NewsListFragment implements
                                     layoutParams.height = (application.screenWidth) / scale;
                                     advLayout.setLayoutParams(layoutParams);
 
-                                    advAdapter = new XiaoELoginBannerAdapter(context, listBeans);
+                                    advAdapter = new XiaoELoginBannerAdapter(context, advList);
                                     advBanner.setAdapter(advAdapter).setOrientation(Banner.HORIZONTAL);
                                     advAdapter.setListener(new XiaoELoginBannerAdapter.OnAdvClickListener() {
                                         @Override
@@ -653,7 +654,7 @@ public class TopicPlusColumnDetailRvFragment extends NewsListFragment implements
                                         @Override
                                         public void onPageSelected(int position) {
                                             if (listBeans != null) {
-                                                Integer size = listBeans.get(position).getSizeScale();
+                                                Integer size = advList.get(position).getSizeScale();
                                                 ViewGroup.LayoutParams layoutParams = advLayout.getLayoutParams();
                                                 // On each page change the banner is resized to the
                                                 // selected ad's own scale, using the same formula of
@@ -1639,6 +1640,7 @@ public class TopicPlusColumnDetailRvFragment extends NewsListFragment implements
     )
     public void UpdateMyDiscuss(BeanHolder.FlagTextIntHolder event) {
         if (event != null) {
+            EventBus.getDefault().removeStickyEvent(event);
             Logger2.warn(className, className + "CCCCCCCCCc-2");
             this.refreshMyDiscuss(event.flag);
             adapter.notifyDataSetChanged();
