@@ -757,11 +757,11 @@ public class TopicPublishActivity extends BaseActivity implements UploadImagesLi
         } else {
             uid = "" + getAccountInfo().getUid();
         }
-        // Thumbnails are appended to displayList here as well, after the compressed video at index
+        // Thumbnails not yet in displayList are appended here, after the compressed video at index
         // 0.
         for (int i = 0; i < videoThumbnails.size(); i++) {
             String videoImg = videoThumbnails.get(i);
-            displayList.add(videoImg);
+            if (!displayList.contains(videoImg)) displayList.add(videoImg);
         }
 
         uploadPresenter.discussId = (discussBean != null && discussBean.getDiscussID() != 0) ? discussBean.getDiscussID() + "" : "";
@@ -922,6 +922,7 @@ public class TopicPublishActivity extends BaseActivity implements UploadImagesLi
                             if (success) {
                                 EventBus.getDefault().post(new BeanHolder.FlagTextFlagHolder3(true, StringUtils.isNullOrEmpty(msg) ? mContext.getResources().getString(R.string.topic_submint_success) : msg, true));
 
+                                clearData();
                                 String uidStr = "" + getAccountInfo().getUid();
                                 if (topicPresenter != null) {
                                     topicPresenter.followTopic(uidStr, "" + topicId, 1);
@@ -1006,6 +1007,7 @@ public class TopicPublishActivity extends BaseActivity implements UploadImagesLi
                     displayList.add(0, compressedVideoPath);//第一个显示压缩视频
                     Message msg = new Message();
                     msg.arg1 = 2;
+                    initBaoliaoHandler();
                     ProgressNotifier.getInstance().handler.sendMessage(msg);
                 }
             }
@@ -1269,27 +1271,32 @@ public class TopicPublishActivity extends BaseActivity implements UploadImagesLi
                                     }
                                     String thumbnailPath = BitmapUtils.cacheDir + "/tempVideoThumbnail" + timeStamp + ".jpg";
                                     Logger2.info("log", "临时缩略图path : " + thumbnailPath);
-                                    videoThumbnails.clear();
-                                    videoThumbnails.add(thumbnailPath);
-                                    inComingVideoDataList.clear();
-                                    inComingVideoDataList.add(videoPath);
-                                    if (inComingVideoDataList != null) {
-                                        displayList.clear();
-                                        for (int i = 0; i < inComingVideoDataList.size(); i++) {
-                                            String path = inComingVideoDataList.get(i);
-                                            displayList.add(path);
-                                            mDataListName.add(new File(path).getName());
-                                            Logger2.info("log", "mDataList :" + displayList.get(0));
-                                            Logger2.info("log", "mDataListName :" + mDataListName.get(0));
+                                    runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            videoThumbnails.clear();
+                                            videoThumbnails.add(thumbnailPath);
+                                            inComingVideoDataList.clear();
+                                            inComingVideoDataList.add(videoPath);
+                                            if (inComingVideoDataList != null) {
+                                                displayList.clear();
+                                                for (int i = 0; i < inComingVideoDataList.size(); i++) {
+                                                    String path = inComingVideoDataList.get(i);
+                                                    displayList.add(path);
+                                                    mDataListName.add(new File(path).getName());
+                                                    Logger2.info("log", "mDataList :" + displayList.get(0));
+                                                    Logger2.info("log", "mDataListName :" + mDataListName.get(0));
+                                                }
+                                            }
+                                            // This must run before sendMessage below, because
+                                            // ProgressNotifier's handler is shared and may still belong to
+                                            // another screen or be null.
+                                            initBaoliaoHandler();
+                                            Message msg = new Message();
+                                            msg.arg1 = 6;
+                                            ProgressNotifier.getInstance().handler.sendMessage(msg);
                                         }
-                                    }
-                                    // This must run before sendMessage below, because
-                                    // ProgressNotifier's handler is shared and may still belong to
-                                    // another screen or be null.
-                                    initBaoliaoHandler();
-                                    Message msg = new Message();
-                                    msg.arg1 = 6;
-                                    ProgressNotifier.getInstance().handler.sendMessage(msg);
+                                    });
                                 }
                             }).start();
                         } catch (Throwable e) {
