@@ -57,6 +57,7 @@ public class TopicService extends IntentService {
 
     @Override
     protected void onHandleIntent(Intent intent) {
+        compressThread = null;
         videoPath = intent.getStringExtra("videoPath");
         filePath = intent.getStringExtra("filePath");
         // "dataList" must be present, because uploadTopic iterates this list without a null check.
@@ -118,7 +119,7 @@ public class TopicService extends IntentService {
                 sendBroadcast(intent);
                 // Upload starts only when progress reaches 100 and compression was not canceled.
                 // Repeated 100 reports do not start a second upload, because uploadTopic creates
-                // its thread only once.
+                // its thread only once per intent.
                 if (progress == 100 && !LocationHelper.cancelled) {
                     uploadTopic();
                 }
@@ -148,11 +149,26 @@ public class TopicService extends IntentService {
     Thread compressThread;
 
     /**
-     * Creates at most one upload thread per service instance: once compressThread is set, later
+     * Creates at most one upload thread per handled intent: once compressThread is set, later
      * calls do nothing.
      */
     public void uploadTopic() {
         if (compressThread == null) {
+            final ArrayList<String> imagePaths = this.imagePaths;
+            final String filePath = this.filePath;
+            final String topicId = this.topicId;
+            final String discussId = this.discussId;
+            final String uid = this.uid;
+            final String content = this.content;
+            final String hint = this.hint;
+            final String videoLength = this.videoLength;
+            final String videoSize = this.videoSize;
+            final String videoRatio = this.videoRatio;
+            final boolean isOne = this.isOne;
+            final boolean isSocial = this.isSocial;
+            final CreatSocialPostBean socialPostBean = this.socialPostBean;
+            final OssUploader compressUploadPresenter = this.compressUploadPresenter;
+            this.isOne = false;
             compressThread = new Thread() {
                 @Override
                 public void run() {
@@ -170,8 +186,8 @@ public class TopicService extends IntentService {
                             imagePaths.set(i, filePath);
                         }
                     }
-                    // The upload runs only if isOne was true, and isOne is cleared afterwards, so
-                    // one intent produces at most one upload.
+                    // The upload runs only if isOne was true, and isOne is cleared when the
+                    // thread is created, so one intent produces at most one upload.
                     if (isOne) {
                         if (!isOne) {
                             compressThread.interrupt();
@@ -187,7 +203,6 @@ public class TopicService extends IntentService {
                             compressUploadPresenter.discussId = discussId;
                             compressUploadPresenter.uploadTopicFiles(hint, topicId, uid, content, "0", imagePaths);
                         }
-                        isOne = false;
                     }
                 }
             };
