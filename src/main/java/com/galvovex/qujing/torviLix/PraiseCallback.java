@@ -29,7 +29,7 @@ class PraiseCallback implements ResultCallback<EventResponse> {
         this.likeClickListener.liked[0] = PriseRepository.getInstance().savePrise(this.likeClickListener.activity.mContext, this.likeClickListener.articleId + "");
         // Column id and name fall back to "" when there is no current column.
         ColumnStatisticsManager.getInstance().recordColumnStatistic(this.likeClickListener.activity.columnId + "", this.likeClickListener.activity.currentColumn != null ? this.likeClickListener.activity.currentColumn.columnID + "" : "", this.likeClickListener.activity.currentColumn != null ? this.likeClickListener.activity.currentColumn.getColumnName() : "", this.likeClickListener.itemId, "", 4);
-        AnalyticsTracker.getInstance().trackArticleLike(this.likeClickListener.itemId, this.likeClickListener.activity.currentColumn.columnName, "", this.likeClickListener.articleId + "");
+        AnalyticsTracker.getInstance().trackArticleLike(this.likeClickListener.itemId, this.likeClickListener.activity.currentColumn != null ? this.likeClickListener.activity.currentColumn.columnName : "", "", this.likeClickListener.articleId + "");
         this.likeClickListener.activity.like_icon.setColorFilter(this.likeClickListener.activity.dialogColor);
         PriseRepository.getInstance().savePrise(this.likeClickListener.activity.mContext, this.likeClickListener.articleId + "");
         // likeCount is a one-element array shared with the listener, so this increment lasts
