@@ -835,8 +835,10 @@ public class TorviLixHomeActivity extends BaseActivity implements ColumnView, Pl
             tabLayoutManager.setOnItemSelectedListener(new GalleryLayoutManager2.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(RecyclerView recyclerView, View item, int position, boolean backward) {
-                    // Modulo by the selected position. A position of 0 throws ArithmeticException.
-                    tabSpacing = tabBarAdapter.columns.size() % position;
+                    // Modulo by the selected position. Position 0 keeps the current spacing.
+                    if (position != 0) {
+                        tabSpacing = tabBarAdapter.columns.size() % position;
+                    }
                     int currentViewPagerItem = viewPager.getCurrentItem();
 
                     int nextItem = 0;
@@ -1559,6 +1561,8 @@ public class TorviLixHomeActivity extends BaseActivity implements ColumnView, Pl
                         for (int i = 0; i < sentenceList.length; i++) {
                             sentences.add(sentenceList[i]);
                         }
+                        // Any earlier utterance is stopped before the new list starts at index 0.
+                        stopSpeech();
                         // The synthesizer is created only after the privacy consent. Until then,
                         // speak shows an error toast because synthesizer is null.
                         if (!readApp.isAgreePrivacy && !readApp.isInitedSDK) {
@@ -1581,8 +1585,6 @@ public class TorviLixHomeActivity extends BaseActivity implements ColumnView, Pl
                             synthesizer = SpeechSynthesizer.createSynthesizer(mContext, initListener);
                             applySpeechParams();
                         }
-                        // Any earlier utterance is stopped before the new list starts at index 0.
-                        stopSpeech();
                         playNextSentence();
                         fly_audio_close.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -1839,6 +1841,11 @@ public class TorviLixHomeActivity extends BaseActivity implements ColumnView, Pl
         super.onDestroy();
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
+        }
+        if (synthesizer != null) {
+            synthesizer.stopSpeaking();
+            synthesizer.destroy();
+            synthesizer = null;
         }
 
     }
