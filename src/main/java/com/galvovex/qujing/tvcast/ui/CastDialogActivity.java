@@ -399,12 +399,9 @@ public class CastDialogActivity extends BaseActivity implements AudioPlayerListe
                     setPlayButtonState(true);
                     CastAudioPlayer.getInstance().updateFloatingView(true);
                 } else {
-                    // Only reached when currentIndex is -1, so the get() below is handed -1; the
-                    // size check beside it holds for any list that is not null, including an empty
-                    // one.
-                    if (CastAudioPlayer.getInstance().currentIndex == -1 && CastAudioPlayer.getInstance().playlist != null && CastAudioPlayer.getInstance().playlist.size() > CastAudioPlayer.getInstance().currentIndex) {
-                        CastAudioPlayer.getInstance().currentIndex =
-                                CastAudioPlayer.getInstance().playlist.get(CastAudioPlayer.getInstance().currentIndex).columnID;
+                    // When currentIndex is -1, the first item of a non-empty playlist is taken.
+                    if (CastAudioPlayer.getInstance().currentIndex == -1 && CastAudioPlayer.getInstance().playlist != null && CastAudioPlayer.getInstance().playlist.size() > 0) {
+                        CastAudioPlayer.getInstance().currentIndex = 0;
                     }
                     CastAudioPlayer.getInstance().togglePlayback(false);
                 }
