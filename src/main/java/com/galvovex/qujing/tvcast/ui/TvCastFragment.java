@@ -403,6 +403,7 @@ public class TvCastFragment extends ReaderFragment implements ColumnChangeListen
             for (int i = 0; i < columns.size(); i++) {
                 if (columns.get(i).getColumnStyle().equals("电视")
                         || columns.get(i).getColumnStyle().equals("广播")) {
+                    if (columns.get(i).getColumns() != null) {
                     for (int j = 0; j < columns.get(i).getColumns().size(); j++) {
                         ListIterator<ColumnClassifyResponse.ColumnBean> it = columns.get(i).getColumns().listIterator();
                         while (it.hasNext()) {
@@ -412,6 +413,7 @@ public class TvCastFragment extends ReaderFragment implements ColumnChangeListen
                         }
                     }
                     list.add(columns.get(i));
+                    }
                 } else {
                     if (columns.get(i).getColumns() != null && columns.get(i).getColumns().size() > 0) {
                         for (int j = 0; j < columns.get(i).getColumns().size(); j++) {
