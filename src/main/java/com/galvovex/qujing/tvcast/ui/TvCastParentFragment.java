@@ -92,6 +92,7 @@ public class TvCastParentFragment extends ReaderFragment implements ColumnChange
     private SunColumnsPresenter2 presenter;
     private boolean columnsLoaded = false;
     private boolean requestBlocked;
+    private boolean livePausedOnPause;
 
 
     LinearLayout headerLayout;
@@ -260,12 +261,13 @@ public class TvCastParentFragment extends ReaderFragment implements ColumnChange
             if (detailsFragment != null && detailsFragment.getPlayer() != null) {
                 boolean b = ((BaseActivity) activity).isPIP();
                 // In TvCastDetailsActivity with picture-in-picture active, the live player keeps
-                // playing. It is paused only under HomeActivityNew.
+                // playing. Otherwise it is paused.
                 if (activity instanceof TvCastDetailsActivity && b) {
 
-                } else if (activity instanceof HomeActivityNew) {
+                } else {
                     detailsFragment.stopStatTimer();
                     detailsFragment.getPlayer().pausePlayback();
+                    livePausedOnPause = true;
                 }
             }
         }
@@ -285,6 +287,10 @@ public class TvCastParentFragment extends ReaderFragment implements ColumnChange
         // resume.
         if (!(activity instanceof TvCastDetailsActivity)) {//广播
             checkAccessAndLoad();
+        } else if (livePausedOnPause && detailsFragment != null && detailsFragment.getPlayer() != null) {
+            livePausedOnPause = false;
+            detailsFragment.startStatTimer();
+            detailsFragment.getPlayer().startPlayback();
         }
     }
 
