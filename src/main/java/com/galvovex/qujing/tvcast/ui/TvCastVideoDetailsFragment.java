@@ -461,6 +461,9 @@ public class TvCastVideoDetailsFragment extends ReaderFragment implements Column
 
     private void initVolumeObserver() {
         activity.setVolumeControlStream(AudioManager.STREAM_MUSIC);
+        if (volumeObserver != null) {
+            volumeObserver.unregister();
+        }
         volumeObserver = new VolumeObserver(context);
         volumeObserver.register();
         volumeObserver.setListener(new VolumeObserver.VolumeListener() {
@@ -1014,6 +1017,7 @@ public class TvCastVideoDetailsFragment extends ReaderFragment implements Column
 
                 if (newsDataList.size() >0){
                     videoList.addAll(newsDataList);
+                    adapter.notifyDataSetChanged();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1374,7 +1378,8 @@ public class TvCastVideoDetailsFragment extends ReaderFragment implements Column
         // and treats it as play/pause rather than a seek.
         PendingIntent playbackIntent =
                 PendingIntent.getBroadcast(activity, requestCode,
-                        new Intent("media_control").putExtra("control_type", controlType), 0);
+                        new Intent("media_control").putExtra("control_type", controlType),
+                        Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_IMMUTABLE : 0);
         Icon iconPause = Icon.createWithResource(activity, imgRes);
         RemoteAction remoteActionPause =
                 new RemoteAction(iconPause,
@@ -1383,7 +1388,8 @@ public class TvCastVideoDetailsFragment extends ReaderFragment implements Column
         if (!playerView.liveStream && playerView.getDuration() > 0 ) {
             PendingIntent playbackIntentRight =
                     PendingIntent.getBroadcast(activity, 222,
-                            new Intent("media_control").putExtra("type", 22), 0);
+                            new Intent("media_control").putExtra("type", 22),
+                            Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_IMMUTABLE : 0);
             Icon iconRightPause = Icon.createWithResource(activity, R.drawable.pip_right_icon);
             RemoteAction remoteActionRight = new RemoteAction(iconRightPause, "forward", "前进", playbackIntentRight);
             pipActions.add(remoteActionRight);
@@ -1632,7 +1638,7 @@ public class TvCastVideoDetailsFragment extends ReaderFragment implements Column
      * 画中画按钮操作的广播处理
      */
     private void registerMediaReceiver() {
-
+        unregisterMediaReceiver();
         mediaReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
