@@ -323,9 +323,11 @@ public class TvcastSavListFragment extends ReaderFragment implements ListViewOfN
             //更新节目单
             adapter.setProgrammes(svaList);
         } else {
-            // An empty result only clears the backing list; the adapter, the list view and the
-            // error layout keep their current state.
+            // An empty result clears the backing list, updates the adapter and shows the error
+            // layout.
             programmeList.clear();
+            adapter.setProgrammes(svaList);
+            showError(context.getResources().getString(R.string.no_program_data_content));
         }
 
         sav_listview.finishRefresh();
