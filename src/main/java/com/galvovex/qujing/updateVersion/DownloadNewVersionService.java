@@ -72,6 +72,7 @@ public class DownloadNewVersionService extends IntentService implements Progress
                         application.is_downloading_newversion = false;
                         resultReceiver.send(1, resultData); //DownloadNewVersionReceiver （extends ResultReceiver ）接受返回数据
                     } else {
+                        application.is_downloading_newversion = false;
                         Bundle resultData = new Bundle();
                        resultData.putInt("download_new_version", 2);
                         preferences.remove("download_new_version_path");
@@ -89,6 +90,7 @@ public class DownloadNewVersionService extends IntentService implements Progress
 
                 @Override
                 public void onEmpty(String flag) {
+                    application.is_downloading_newversion = false;
                     Bundle resultData = new Bundle();
                     resultData.putInt("download_new_version", 2);
                     preferences.remove("download_new_version_path");
