@@ -139,7 +139,7 @@ public class AppInstallChecker {
                         callback.onSuccess(false);
                     }
                 }
-
+                return;
             }
             // ShareSDK is queried only for the three share packages, and only when
             // READ_PHONE_STATE is granted. Otherwise the installed-package scan or the consent
