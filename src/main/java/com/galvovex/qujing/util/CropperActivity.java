@@ -165,8 +165,8 @@ public class CropperActivity extends BaseActivity{
                     int setimgRatioX=0;
                     int setimgRatioY=0;
                     // Ranges map a passed float to the nearest preset: 1.333 gives 4:3, exactly
-                    // 1.5 gives 3:2, 1.7 gives 16:9; a value outside every range leaves 0:0 while
-                    // fixing the ratio.
+                    // 1.5 gives 3:2, 1.7 gives 16:9; a value outside every range fixes the box at
+                    // that value, e.g. 2.0 gives 200:100, or leaves it free when that rounds to 0.
                     if(imgRatioFloat > 1.3 & imgRatioFloat < 1.45){//4:3左右
                         setimgRatioX=4;
                         setimgRatioY=3;
@@ -179,8 +179,15 @@ public class CropperActivity extends BaseActivity{
                     }else if(imgRatioFloat > 1.5 & imgRatioFloat < 1.8){////16:9左右
                         setimgRatioX=16;
                         setimgRatioY=9;
+                    }else{
+                        setimgRatioX=Math.round(imgRatioFloat*100);
+                        setimgRatioY=100;
                     }
-                    cropimg.setAspectRatio(setimgRatioX,setimgRatioY);
+                    if (setimgRatioX > 0) {
+                        cropimg.setAspectRatio(setimgRatioX,setimgRatioY);
+                    } else {
+                        cropimg.setFixedAspectRatio(false);
+                    }
                 } else {
                     imgRatioFloat=0;
                     cropimg.setFixedAspectRatio(false);//默认不规定比例，自由拖动
@@ -233,7 +240,7 @@ public class CropperActivity extends BaseActivity{
                 bundle.putBoolean("isImageContentToTitleImage",isContentToTitleImage);
                 bundle.putInt("imageContentToTitleImagePosition",titleImagePosition);
                 intent.putExtras(bundle);
-                setResult(Activity.RESULT_OK, intent);
+                if (path != null) setResult(Activity.RESULT_OK, intent);
                 finish();
 
             }
@@ -256,7 +263,7 @@ public class CropperActivity extends BaseActivity{
                 bundle.putBoolean("isImageContentToTitleImage",isContentToTitleImage);
                 bundle.putInt("imageContentToTitleImagePosition",titleImagePosition);
                 intent.putExtras(bundle);
-                setResult(Activity.RESULT_OK, intent);
+                if (path != null) setResult(Activity.RESULT_OK, intent);
                 } catch (Exception e) {
                     Logger2.warn(BaseAppCompatActivity.TAG_LOG ,BaseAppCompatActivity.TAG_LOG + "," + e.getMessage());
                 }
@@ -323,15 +330,16 @@ public class CropperActivity extends BaseActivity{
         }
         File file = new File(absoluteFolderPath);
         Logger2.debug("AAA","AAA--0--absoluteFolderPath:"+file.getPath());
+        boolean written = true;
         try {
-            // An IOException is only printed; the returned path is still handed back as if the
-            // write succeeded.
+            // An IOException is printed and the method returns null instead of the path.
             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
-            bitmap1.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+            written = bitmap1.compress(Bitmap.CompressFormat.JPEG, 100, bos);
             bos.flush();
             bos.close();
         } catch (IOException e) {
             e.printStackTrace();
+            written = false;
         }
         if(!bitmap1.isRecycled()){
             bitmap1.recycle();
@@ -341,7 +349,7 @@ public class CropperActivity extends BaseActivity{
             bitmap.recycle();
         }
 
-        return file.getAbsolutePath();
+        return written ? file.getAbsolutePath() : null;
     }
 
 }
