@@ -96,8 +96,8 @@ public class SoftInputManager {
     public boolean isShowing() {
         if (editText != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             WindowInsets insets = editText.getRootWindowInsets();
-            if (insets != null && insets.isVisible(WindowInsets.Type.ime())) {
-                return true;
+            if (insets != null) {
+                return insets.isVisible(WindowInsets.Type.ime());
             }
         }
         return showing;
