@@ -25,12 +25,14 @@ public class ViewAnimationHelper {
     }
 
     public void showWithAnimation(View view, long duration) {
-        if (view == null || view.getVisibility() == View.VISIBLE) {
+        if (view == null) {
             return;
         }
         view.animate().cancel();
-        view.setAlpha(0f);
-        view.setVisibility(View.VISIBLE);
+        if (view.getVisibility() != View.VISIBLE) {
+            view.setAlpha(0f);
+            view.setVisibility(View.VISIBLE);
+        }
         view.animate().alpha(1f).setDuration(duration).start();
     }
 }
