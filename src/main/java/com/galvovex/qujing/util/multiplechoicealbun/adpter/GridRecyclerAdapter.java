@@ -60,6 +60,7 @@ public class GridRecyclerAdapter extends RecyclerView.Adapter<GridRecyclerAdapte
         if (images != null && images.size() > 0) {
             //视频 视频类型 特殊处理
             if (images.size() > position && images.get(position) != null && images.get(position).contains("default")) {
+                Glide.with(context).clear(holder.imageview);
                 holder.imageview.setImageResource(defaultVideoIcon);
                 holder.imageClose.setVisibility(View.GONE);
                 holder.row_video.setVisibility(View.GONE);
@@ -80,12 +81,14 @@ public class GridRecyclerAdapter extends RecyclerView.Adapter<GridRecyclerAdapte
                 holder.imageClose.setVisibility(View.GONE);
                 holder.row_video.setVisibility(View.GONE);
                 if (holder.imageview != null) {
+                    Glide.with(context).clear(holder.imageview);
                     holder.imageview.setImageResource(defaultPicIcon);
                 }
             } else if (paths.get(position).contains("video_default")) {
                 holder.imageClose.setVisibility(View.GONE);
                 holder.row_video.setVisibility(View.GONE);
                 if (holder.imageview != null) {
+                    Glide.with(context).clear(holder.imageview);
                     holder.imageview.setImageResource(defaultVideoIcon);
                 }
             } else if (position < paths.size()) {
@@ -108,6 +111,7 @@ public class GridRecyclerAdapter extends RecyclerView.Adapter<GridRecyclerAdapte
                             .placeholder(defaultPicIcon)
                             .into(holder.imageview);
                 } else {
+                    Glide.with(context).clear(holder.imageview);
                     holder.imageview.setImageResource(defaultPicIcon);
                 }
             }
