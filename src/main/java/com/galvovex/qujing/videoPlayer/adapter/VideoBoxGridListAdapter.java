@@ -88,6 +88,7 @@ public class VideoBoxGridListAdapter extends RecyclerView.Adapter<VideoBoxGridLi
                 if (ReaderApplication.getInstace().isOneKeyGray)
                     ImageFilters.applyGrayscale(holder.imageview);
             } else {
+                Glide.with(context).clear(holder.imageview);
                 holder.imageview.setImageDrawable(placeholder);
             }
 
