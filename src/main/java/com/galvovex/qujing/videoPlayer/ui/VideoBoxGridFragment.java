@@ -406,6 +406,7 @@ public class VideoBoxGridFragment extends ReaderFragment implements ColumnView, 
                 layoutError.setVisibility(View.VISIBLE);
                 errorTv.setText(R.string.sub_detail_no_data);
                 dataList.clear();
+                setupAdapter();
             }
 
             //更新时间存在缓存中
@@ -550,6 +551,12 @@ public class VideoBoxGridFragment extends ReaderFragment implements ColumnView, 
 
     @Override
     public void onRefresh() {
+        if (presenter == null) {
+            this.isRefreshing = false;
+            if (recyclerView != null)
+                recyclerView.refreshComplete();
+            return;
+        }
         this.isRefreshing = true;
         this.isLoadingMore = false;
         // Resets paging so the next load more starts from the first page again.
