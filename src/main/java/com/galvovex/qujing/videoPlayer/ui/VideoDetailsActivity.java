@@ -541,6 +541,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements Article
                     scrollview.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                         @Override
                         public void onGlobalLayout() {
+                            scrollview.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                             scrollview.post(new Runnable() {
                                 @Override
                                 public void run() {
@@ -1219,7 +1220,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements Article
 
         String pathUrl = videoDetailResponse.getPic1();
         // Drops one trailing newline from the cover URL before the image query string is appended.
-        if (pathUrl.endsWith("\n")) {
+        if (pathUrl != null && pathUrl.endsWith("\n")) {
             pathUrl = pathUrl.substring(0, pathUrl.length() - 1);
         }
         if (mContext != null && !isFinishing() && !isDestroyed()) {
@@ -1801,7 +1802,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements Article
             isPraised = true;
             // A locally stored like is folded into the count: "0" becomes "1". Guests get +1
             // because the server count does not include their like.
-            if ("0".equals(countPraise)) {
+            if ("0".equals(countPraise) || StringUtils.isNullOrEmpty(countPraise)) {
                 countPraise = "1";
             } else {
                 if (!UserSession.loggedIn)
@@ -2223,7 +2224,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements Article
         //保存阅读历史 判断是否已经保存
         boolean newsRead = ReadStatusHelper.isNewsReadByText(mContext, newsId + "");
         //保存阅读历史
-        if (newsRead)
+        if (!newsRead)
             ReadStatusHelper.markNewsRead(mContext, newsId);
     }
 
@@ -2894,6 +2895,9 @@ public class VideoDetailsActivity extends CommentBaseActivity implements Article
 
 
         });
+        if (adTimer != null) {
+            adTimer.cancel();
+        }
         adTimer = new Timer();
         TimerTask adTask = new TimerTask() {
             @Override
