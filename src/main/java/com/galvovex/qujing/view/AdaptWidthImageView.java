@@ -49,6 +49,10 @@ public class AdaptWidthImageView extends AppCompatImageView {
 
     @Override
     public void setImageBitmap(Bitmap bm) {
+        if (bm == null) {
+            super.setImageBitmap(bm);
+            return;
+        }
         int widthSize = bm.getWidth();
         int heightSize = bm.getHeight();
         // The aspect ratio is width over height. A 1200×800 bitmap gives 1.5.
