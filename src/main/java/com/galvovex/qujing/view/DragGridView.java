@@ -305,6 +305,7 @@ public class DragGridView extends MyGridView {
         dragParams.y = y - itemOffsetY + rawYOffset - statusBarHeight;
         windowManager.updateViewLayout(dragImageView, dragParams);
         swapItem(x, y);
+        handler.removeCallbacks(autoScrollRunnable);
         handler.post(autoScrollRunnable);
     }
 
@@ -495,6 +496,9 @@ public class DragGridView extends MyGridView {
             case MotionEvent.ACTION_UP:
                 handler.removeCallbacks(longPressRunnable);
                 handler.removeCallbacks(autoScrollRunnable);
+                if (ev.getAction() == MotionEvent.ACTION_CANCEL) {
+                    break;
+                }
                 int upy = (int) ev.getY();
                 // Decides the tap using the last move position rather than the up position, so a
                 // finger that slid off the item does not count as a click.
