@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.ImageView;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -95,6 +96,13 @@ public class ResourceBitmapLoader implements Runnable{
         InputStream is = request.context.getResources().openRawResource(resourceId);
 
         BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeStream(is, null, options);
+        try {
+            is.close();
+        } catch (IOException e) {
+        }
+        is = request.context.getResources().openRawResource(resourceId);
         // Keeps the decoded size near 800*768 pixels.
         options.inSampleSize = computeSampleSize(options, -1, 800 * 768);
         options.inJustDecodeBounds = false;
@@ -124,12 +132,16 @@ public class ResourceBitmapLoader implements Runnable{
         request.resourceId = resourceId;
         request.what = what;
         request.imageView = imageView;
-        requests.add(request);
-
-        if (!isRunning)
+        synchronized(requests)
         {
-            Thread t = new Thread(this);
-            t.start();
+            requests.add(request);
+
+            if (!isRunning)
+            {
+                isRunning = true;
+                Thread t = new Thread(this);
+                t.start();
+            }
         }
     }
 
@@ -139,11 +151,15 @@ public class ResourceBitmapLoader implements Runnable{
 
         isRunning = true;
 
-        while(requests.size() > 0)
+        while(true)
         {
-            // Only the removal is synchronized; the size check in the loop condition is not.
+            // The emptiness check and the removal share one lock with load().
             synchronized(requests)
             {
+                if (requests.isEmpty()) {
+                    isRunning = false;
+                    return;
+                }
                 request = requests.remove(0);
             }
 
@@ -162,7 +178,5 @@ public class ResourceBitmapLoader implements Runnable{
                 }
             }
         }
-
-        isRunning = false;
     }
 }
