@@ -1524,11 +1524,13 @@ public class ColumnClassifyResponse implements Serializable {
         column.setPoliticsType(columns.politicsType);
         column.setShowColPubTime(columns.showColPubTime);
         column.setShowColRead(columns.showColRead);
-        // Integer.parseInt throws NumberFormatException when colSubRelID is null, empty or not a
-        // decimal integer, and nothing here catches it, so the column must carry a numeric
-        // colSubRelID before this call. Example: "12" gives 12, while "" or null ends the
-        // conversion with an exception.
-        column.setColSubRelID(Integer.parseInt(columns.colSubRelID));
+        // A null colSubRelID, as when the key is missing from the JSON, is skipped and the Column
+        // keeps its default. Otherwise Integer.parseInt throws NumberFormatException when
+        // colSubRelID is empty or not a decimal integer, and nothing here catches it. Example:
+        // "12" gives 12, while "" ends the conversion with an exception.
+        if (columns.colSubRelID != null) {
+            column.setColSubRelID(Integer.parseInt(columns.colSubRelID));
+        }
         column.accessType = columns.accessType;
         column.allowUserGroupID = columns.allowUserGroupID;
         column.hideContributeRead = columns.getIsHideContributeReadCount() ? 1 : 0;
@@ -1564,9 +1566,9 @@ public class ColumnClassifyResponse implements Serializable {
         column.setPoliticsType(columns.politicsType);
         column.setShowColPubTime(columns.showColPubTime);
         column.setShowColRead(columns.showColRead);
-        // Same rule as the ColumnBean overload: colSubRelID has to parse as a decimal int or this
-        // throws. A NewColumn built by columnsBean2NewColumn(int) has colSubRelID set to "", so
-        // passing it straight here fails.
+        // Unlike the ColumnBean overload, null is not skipped: colSubRelID has to parse as a
+        // decimal int or this throws. A NewColumn built by columnsBean2NewColumn(int) has
+        // colSubRelID set to "", so passing it straight here fails.
         column.setColSubRelID(Integer.parseInt(columns.colSubRelID));
         column.accessType = columns.accessType;
         column.allowUserGroupID = columns.allowUserGroupID;
