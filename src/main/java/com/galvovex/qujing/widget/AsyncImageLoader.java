@@ -26,8 +26,8 @@ public class AsyncImageLoader {
 
     /** 同步下载图像，失败时返回 null */
     public static Drawable downloadDrawable(String imageUrl) {
-        // On failure `is` stays null and is passed to createFromStream as is. The stream is never
-        // closed here.
+        // On failure `is` stays null and is passed to createFromStream as is. The stream is
+        // closed once the drawable has been created.
         InputStream is = null;
         try {
             is = (InputStream) new URL(imageUrl).getContent();
@@ -36,7 +36,18 @@ public class AsyncImageLoader {
         } catch (IOException e1) {
             e1.printStackTrace();
         }
-        Drawable d = Drawable.createFromStream(is, "src");
+        Drawable d;
+        try {
+            d = Drawable.createFromStream(is, "src");
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
         return d;
     }
 
@@ -47,11 +58,13 @@ public class AsyncImageLoader {
     public Drawable loadDrawable(final String imageUrl,
                                  final OnDrawableLoadedListener listener) {
         // 从缓存中读取图像
-        if (cache.containsKey(imageUrl)) {
-            SoftReference<Drawable> softReference = cache.get(imageUrl);
-            Drawable d = softReference.get();
-            if (d != null) {
-                return d;
+        synchronized (cache) {
+            if (cache.containsKey(imageUrl)) {
+                SoftReference<Drawable> softReference = cache.get(imageUrl);
+                Drawable d = softReference.get();
+                if (d != null) {
+                    return d;
+                }
             }
         }
         // 从网络上获取图片
@@ -65,10 +78,12 @@ public class AsyncImageLoader {
             @Override
             public void run() {
                 Drawable drawable = downloadDrawable(imageUrl);
-                // The cache is written from a background thread while containsKey/get run on the
-                // caller's thread. A failed download caches a null reference, which is retried on
-                // the next call.
-                cache.put(imageUrl, new SoftReference<Drawable>(drawable));
+                // The cache is written from a background thread under the same lock that guards
+                // containsKey/get on the caller's thread. A failed download caches a null
+                // reference, which is retried on the next call.
+                synchronized (cache) {
+                    cache.put(imageUrl, new SoftReference<Drawable>(drawable));
+                }
                 Message message = handler.obtainMessage(0, drawable);
                 handler.sendMessage(message);
             }
