@@ -42,7 +42,7 @@ public class ColorDividerDecoration extends RecyclerView.ItemDecoration {
             throw new IllegalArgumentException("请传入正确的参数");
         }
         if (mDividerHeight == 0) {
-            dividerSize = (int) TypedValue.applyDimension(10, 1, context.getResources().getDisplayMetrics());
+            dividerSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, context.getResources().getDisplayMetrics());
         } else {
             dividerSize = DensityUtils.dpToPx(context,mDividerHeight);
         }
