@@ -62,7 +62,7 @@ public class GlideImageLoader implements ImageLoader {
 
     @Override
     public void init(Context context) {
-        Glide.with(context).pauseRequests();
+        Glide.with(context).resumeRequests();
     }
 
     @Override
