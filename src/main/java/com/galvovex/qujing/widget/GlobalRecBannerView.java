@@ -246,9 +246,9 @@ public class GlobalRecBannerView extends LinearLayout implements ViewPager.OnPag
 
         @Override
         public int getRealCount() {
-            // The page count is capped by the article count, not the group count. With two per
-            // page this can exceed groupedArticles.size(), and getItemView would then index past
-            // the end of the groups.
+            // The page count is capped by the group count with two per page, and by the article
+            // count otherwise.
+            if (itemsPerPage == 2) return Math.min(pageCount, groupedArticles.size());
             return (pageCount < articles.size()) ? pageCount : articles.size();
         }
     }
@@ -379,6 +379,7 @@ public class GlobalRecBannerView extends LinearLayout implements ViewPager.OnPag
 
         @Override
         public int getRealCount() {
+            if (itemsPerPage == 2) return Math.min(pageCount, groupedArticles.size());
             return (pageCount < articles.size()) ? pageCount: articles.size();
         }
     }
@@ -485,9 +486,9 @@ public class GlobalRecBannerView extends LinearLayout implements ViewPager.OnPag
 
         rollPager = (RollPagerView) rootView.findViewById(R.id.viewpager);
         rollPager.setVisibility(VISIBLE);
-        // screenWidth is taken from StatusBarUtils2.getStatusBarHeight, and every card width here
+        // screenWidth is taken from the display width, and every card width here
         // is derived from it, so its value sets all card sizes.
-        screenWidth = StatusBarUtils2.getStatusBarHeight(context);
+        screenWidth = context.getResources().getDisplayMetrics().widthPixels;
 
         rollPager.getViewPager().addOnPageChangeListener(this);
 
