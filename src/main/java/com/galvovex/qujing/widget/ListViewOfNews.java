@@ -77,6 +77,7 @@ public class ListViewOfNews extends ListView implements AbsListView.OnScrollList
 	
 	private boolean released;	// 释放按钮时是否已经释放
 	private boolean touchStarted; // 是否开始按触屏幕
+	private int startX;
 	private int startY;
 	private LayoutInflater inflater;
 	private Context context;
@@ -440,9 +441,10 @@ public class ListViewOfNews extends ListView implements AbsListView.OnScrollList
 
 			switch (event.getAction()) {
 			case MotionEvent.ACTION_DOWN:
+				startX = (int) event.getX();
+				startY = (int) event.getY();
 				if (firstItemIndex == 0 && !touchStarted) {
 					touchStarted = true;
-					startY = (int) event.getY();
 				}
 				break;
 
@@ -452,6 +454,7 @@ public class ListViewOfNews extends ListView implements AbsListView.OnScrollList
 				
 				if (!touchStarted && firstItemIndex == 0) {
 					touchStarted = true;
+					startX = (int) event.getX();
 					startY = (int) ty;
 				}
 
@@ -501,7 +504,9 @@ public class ListViewOfNews extends ListView implements AbsListView.OnScrollList
 						}
 						// Stops a scrolling parent from taking over the gesture once a vertical
 						// drag passes the dead zone.
-						getParent().requestDisallowInterceptTouchEvent(true);
+						if (Math.abs(ty - startY) > Math.abs((int) event.getX() - startX)) {
+							getParent().requestDisallowInterceptTouchEvent(true);
+						}
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -521,6 +526,15 @@ public class ListViewOfNews extends ListView implements AbsListView.OnScrollList
 						updateHeaderView();
 						startRefresh();
 					}
+				}
+				touchStarted = false;
+				released = false;
+				break;
+
+			case MotionEvent.ACTION_CANCEL:
+				if (state == 0 || state == 1) {
+					state = 3;
+					updateHeaderView();
 				}
 				touchStarted = false;
 				released = false;
