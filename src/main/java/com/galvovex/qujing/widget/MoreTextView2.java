@@ -90,7 +90,8 @@ public class MoreTextView2 extends LinearLayout {
                                   final LineCountListener listener) {
         fullText = paramCharSequence;
         if (this.contentView != null) {
-            this.contentView.setMaxLines(maxLines);
+            this.contentView.setMaxLines(Integer.MAX_VALUE);
+            expanded = false;
             arrowView.setImageDrawable(expandIcon);
             StringUtils.setText(getContext(), contentView, fullText);
             getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
