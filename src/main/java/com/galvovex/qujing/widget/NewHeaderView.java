@@ -1175,9 +1175,11 @@ public class NewHeaderView extends LinearLayout  implements ViewPager.OnPageChan
                 holder.normalLayout.setVisibility(GONE);
                 holder.bottomTitle.setText(data.get("title"));
                 // Gallery titles stay hidden when title display is set to 1 or the item asks to
-                // hide its title. Nothing here makes the title visible again on a reused holder.
+                // hide its title. Otherwise the title is shown again on a reused holder.
                 if (ReaderApplication.getInstace().configBean.BannerSetting.header_title_show == 1 || isHideTitle) {
                     holder.bottomTitle.setVisibility(View.GONE);
+                } else {
+                    holder.bottomTitle.setVisibility(View.VISIBLE);
                 }
             } else if (noPaddingStyle) {
                 holder.galleryLayout.setVisibility(GONE);
@@ -1733,9 +1735,9 @@ public class NewHeaderView extends LinearLayout  implements ViewPager.OnPageChan
                                                     followScrollPending = false;
                                                     ReaderApplication.FollowBannerScrollListener scrollListener = ReaderApplication.followBannerScroll;
                                                     if (scrollListener != null) {
-                                                        // A non-positive colour value falls back to white
+                                                        // A zero colour value falls back to white
                                                         // before it is handed to the listener.
-                                                        if (color <= 0) {
+                                                        if (color == 0) {
                                                             color = Color.WHITE;
                                                         }
 
@@ -1852,7 +1854,7 @@ public class NewHeaderView extends LinearLayout  implements ViewPager.OnPageChan
                             ReaderApplication.FollowBannerScrollListener scrollListener = ReaderApplication.followBannerScroll;
                             if (scrollListener != null) {
                                 int bgColor = bestColor;
-                                if (bgColor <= 0) {
+                                if (bgColor == 0) {
                                     bgColor = Color.WHITE;
                                 }
 
