@@ -945,9 +945,9 @@ public class NewShareAlertDialogRecyclerview {
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setCornerRadius(DensityUtils.dip2px(context, (float) 20.0));
         ThemeData themeData = ((ThemeData) ReaderApplication.applicationContext);
-        // "#50" replaces "#" to add an alpha byte; this only parses when themeColor is a six-digit
-        // "#RRGGBB".
-        gradientDrawable.setColor(ReaderApplication.getInstace().isOneKeyGray ? ReaderApplication.getInstace().dialogColor : Color.parseColor(themeData.themeColor.replace("#", "#50")));
+        // A blank themeColor falls back to the config's theme colour. "#50" replaces "#" to add an
+        // alpha byte; this only parses when that colour is a six-digit "#RRGGBB".
+        gradientDrawable.setColor(ReaderApplication.getInstace().isOneKeyGray ? ReaderApplication.getInstace().dialogColor : Color.parseColor((!StringUtils.isBlank(themeData.themeColor) ? themeData.themeColor : ReaderApplication.getInstace().configBean.OverallSetting.theme_color).replace("#", "#50")));
         shareLayout.setBackground(gradientDrawable);
         shareIcon2.setColorFilter(ReaderApplication.getInstace().dialogColor);
         shareTile.setTextColor(ReaderApplication.getInstace().dialogColor);
