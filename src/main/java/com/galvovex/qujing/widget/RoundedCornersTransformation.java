@@ -18,11 +18,11 @@ import java.security.MessageDigest;
  */
 public class RoundedCornersTransformation extends BitmapTransformation {
 
-    private static float cornerRadius;
+    private float cornerRadius;
 
     public RoundedCornersTransformation(Context context, int cornerRadius) {
         // The radius is converted from dp to px with the system density, e.g. 4 at density 3 gives
-        // 12 px. The field is static, so the newest instance sets the radius for all of them.
+        // 12 px. Each instance keeps its own radius.
         this.cornerRadius = cornerRadius * Resources.getSystem().getDisplayMetrics().density;
     }
     @Override
@@ -35,7 +35,7 @@ public class RoundedCornersTransformation extends BitmapTransformation {
         return roundCorners(pool, toTransform);
     }
 
-    private static Bitmap roundCorners(BitmapPool pool, Bitmap bitmap) {
+    private Bitmap roundCorners(BitmapPool pool, Bitmap bitmap) {
         if (bitmap == null) return null;
 
         // Reuses a pooled bitmap when one is available. ARGB_8888 is needed so the corners can be
