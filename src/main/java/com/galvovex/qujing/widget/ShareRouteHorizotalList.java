@@ -231,7 +231,7 @@ public class ShareRouteHorizotalList extends LinearLayout {
                             // Dispatch is on the display title, so a route whose title matches
                             // none of these cases does nothing when tapped, and renaming a title
                             // on the server side silently disables its button.
-                            switch (shareRoute.getShareRouteTitle()) {
+                            switch (shareRoute.getShareRouteTitle() == null ? "" : shareRoute.getShareRouteTitle()) {
                                 case "微信好友": {
 
                                     // Integer.valueOf(newsId) throws NumberFormatException on a
