@@ -1017,9 +1017,9 @@ public class SingleSpecialHorizotalList extends LinearLayout implements ScrollLi
                 isStyle13 = true;
             }
             if (hasTitleType && ("5".equalsIgnoreCase(titleType) || "6".equalsIgnoreCase(titleType))) {
-                // Style 5 needs exactly four items, or it falls back to the strip. Style 6 always
-                // uses the grid, but setupStyle5 indexes 0 to 2, so it needs at least three items.
-                if (articles.size() != 4 && !"6".equalsIgnoreCase(titleType)) {
+                // Style 5 needs exactly four items, or it falls back to the strip. Style 6 uses
+                // the grid when it has at least three items, since setupStyle5 indexes 0 to 2.
+                if (articles.size() != 4 && !("6".equalsIgnoreCase(titleType) && articles.size() >= 3)) {
                     addDefaultItems(view, contextLayout);
                 } else {
                     setupStyle5();
@@ -2025,9 +2025,8 @@ public class SingleSpecialHorizotalList extends LinearLayout implements ScrollLi
         titleText2.setText(StringUtils.isEmpty(title) ? "" : title);
         changeTitleText.setText(StringUtils.isEmpty(title) ? "" : title);
         if (ReaderApplication.getInstace().configBean.FenceSetting.jrnshSetting.open_jrnsh_config) {
-            // Titles longer than five chars on style 8 use the marquee. When title is null and
-            // titleType is 8, this throws.
-            if (!StringUtils.isEmpty(titleType) && "8".equalsIgnoreCase(titleType) && title.length() > 5) {
+            // Titles longer than five chars on style 8 use the marquee.
+            if (!StringUtils.isEmpty(titleType) && "8".equalsIgnoreCase(titleType) && !StringUtils.isEmpty(title) && title.length() > 5) {
                 marqueeTitle.setVisibility(View.VISIBLE);
                 titleText3.setVisibility(View.GONE);
                 marqueeTitle.setText(StringUtils.isEmpty(title) ? "" : title);
@@ -2052,7 +2051,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements ScrollLi
             moreLayout.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (!ClickGuard.isFastClick()) {
+                    if (!ClickGuard.isFastClick() && specialArticles.size() > 0) {
                         //统计
                         StatisticsManager.getInstance().noopTrackFour("" + specialArticles.get(0).getColumnID(), "" + column.getColumnId(), column.getColumnName(), specialArticles.get(0).getColumnName());
 
@@ -2073,7 +2072,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements ScrollLi
             moreLayout2.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (!ClickGuard.isFastClick()) {
+                    if (!ClickGuard.isFastClick() && specialArticles.size() > 0) {
                         Intent intent = new Intent(context, NewsSpecialActivity.class);
                         Bundle bundle = new Bundle();
                         bundle.putString("fileID", "" + specialArticles.get(0).getFileID());
@@ -2241,10 +2240,9 @@ public class SingleSpecialHorizotalList extends LinearLayout implements ScrollLi
                 break;
             case R.id.news_style2_right_into:
             case R.id.news_sub_item_more_tv_new://更多
-                if (!StringUtils.isEmpty(subShowMoreCid)) {
-                    // "More" posts the target column id and name. Integer.valueOf throws on a
-                    // non-numeric id.
-                    EventBus.getDefault().post(new BeanHolder.PlayerParams(Integer.valueOf(subShowMoreCid).intValue(), subShowMoreCidName));
+                if (StringUtils.isInteger(subShowMoreCid)) {
+                    // "More" posts the target column id and name; a non-numeric id posts nothing.
+                    EventBus.getDefault().post(new BeanHolder.PlayerParams(Integer.valueOf(subShowMoreCid.trim()).intValue(), subShowMoreCidName));
                 }
                 break;
             case R.id.story_type1_click:
@@ -2257,7 +2255,9 @@ public class SingleSpecialHorizotalList extends LinearLayout implements ScrollLi
                 openArticle(2, null);
                 break;
             case R.id.story_type4_click:
-                openArticle(3, null);
+                if (articles.size() > 3) {
+                    openArticle(3, null);
+                }
                 break;
         }
     }
