@@ -298,7 +298,12 @@ public class SmallVideoRecHorizotalList extends LinearLayout implements listener
                     String recAccountIntent = extras.get("subShowMoreCid");
                     // Only a positive column id opens the small video list. Zero or a negative id
                     // makes the click do nothing.
-                    int cid = Integer.parseInt(recAccountIntent);
+                    int cid;
+                    try {
+                        cid = Integer.parseInt(recAccountIntent);
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     if (cid > 0) {
                         Intent intent = new Intent(context, SmallVideoActivity.class);
                         Bundle b2 = new Bundle();
@@ -774,9 +779,9 @@ public class SmallVideoRecHorizotalList extends LinearLayout implements listener
             openVideo(3, null);
         }
         else if (i == R.id.news_style2_right_into || i == R.id.news_sub_item_more_tv_new) {
-            // The player event is posted only when a more column id was supplied in extras.
-            if (!StringUtils.isEmpty(moreCid)) {
-                EventBus.getDefault().post(new BeanHolder.PlayerParams(Integer.valueOf(moreCid), moreCidName));
+            // The player event is posted only when extras hold a numeric more column id.
+            if (StringUtils.isInteger(moreCid)) {
+                EventBus.getDefault().post(new BeanHolder.PlayerParams(Integer.valueOf(moreCid.trim()), moreCidName));
             }
         }
     }
