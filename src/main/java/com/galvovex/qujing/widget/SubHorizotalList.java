@@ -169,6 +169,22 @@ public class SubHorizotalList  extends LinearLayout  implements ScrollListener{
 	
 	}
 	
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (columnLayout != null && !EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		if (EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().unregister(this);
+		}
+		super.onDetachedFromWindow();
+	}
+
 	private void initViews() {
 		View contentView = LayoutInflater.from(context).inflate(R.layout.news_list_sub_item, null);
 		// Registers for sticky subscription events; the check keeps a repeat init from registering
@@ -281,9 +297,8 @@ public class SubHorizotalList  extends LinearLayout  implements ScrollListener{
 						intent.putExtra("news_title", "" + columns.get(finalI).getColumnName());
 						intent.putExtra("columnFullName", "" + columns.get(finalI).getColumnName());
 						// Adds an image-resize query for a 480x480 fill; gif URLs keep their
-						// format, all others ask for webp. getImgUrl() is dereferenced before its
-						// null check, so a null URL throws here.
-						intent.putExtra("logourl", columns.get(finalI).getImgUrl().toString() + (columns.get(finalI).getImgUrl() != null && (columns.get(finalI).getImgUrl().toString().endsWith(".gif") || columns.get(finalI).getImgUrl().toString().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,1" : "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,1/format,webp"));
+						// format, all others ask for webp. A null URL sends an empty string.
+						intent.putExtra("logourl", columns.get(finalI).getImgUrl() == null ? "" : columns.get(finalI).getImgUrl().toString() + (columns.get(finalI).getImgUrl() != null && (columns.get(finalI).getImgUrl().toString().endsWith(".gif") || columns.get(finalI).getImgUrl().toString().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,1" : "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,1/format,webp"));
 						if (subscribeStyle == 0) {
 							intent.setClass(context, SubDetailActivityK.class);
 						} else {
