@@ -37,15 +37,15 @@ public class TextViewStringBuilder extends TypefaceTextViewNoPadding {
                         if (((String) text).substring(0,startOffsetOfLastLine).contains("\n")) {
                             ellipsizedText.append(text.subSequence(0, startOffsetOfLastLine));
                         }else {
-                            // Keeps the text up to the cut less one character, then "..."; e.g.
-                            // cut 50 keeps 49 characters plus "...".
-                            ellipsizedText.append(text.subSequence(0, startOffsetOfLastLine - ELLIPSIS_OFFSET + 2)).append("...");
+                            // Keeps the text up to the cut less the ellipsis length, then "..."; e.g.
+                            // cut 50 keeps 47 characters plus "...".
+                            ellipsizedText.append(text.subSequence(0, startOffsetOfLastLine - ELLIPSIS_OFFSET)).append("...");
                         }
                     }else {
                         if (text.toString().substring(0,startOffsetOfLastLine).contains("\n")){
                             ellipsizedText.append(text.subSequence(0, startOffsetOfLastLine));
                         }else {
-                            ellipsizedText.append(text.subSequence(0, startOffsetOfLastLine - ELLIPSIS_OFFSET + 2)).append("...");
+                            ellipsizedText.append(text.subSequence(0, startOffsetOfLastLine - ELLIPSIS_OFFSET)).append("...");
                         }
                     }
                     // setText invalidates the view; the next draw finds text no longer than the
