@@ -113,7 +113,9 @@ public class TopNotificationManager {
             if(!getInstance().isActivityAlive(activity)){
                 return;
             }
-                getInstance().popupWindow = null;
+                if (getInstance().popupWindow != null && !getInstance().popupWindow.isShowing()) {
+                    getInstance().popupWindow = null;
+                }
                 if(currentNotice==null) {
                     currentNotice = new NoticeData();
                 }
