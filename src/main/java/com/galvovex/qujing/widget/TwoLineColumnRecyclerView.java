@@ -118,15 +118,16 @@ public class TwoLineColumnRecyclerView extends RecyclerView {
 
     public void bindColumns(ArrayList<NewColumn> newsColumns, TwoLineColumnRecyclerView parentView, NewsViewPagerFragment fragment) {
 
+        boolean sameList = this.columns == newsColumns;
         this.columns = newsColumns;
         this.parentView = parentView;
         this.fragment = fragment;
 
         if (columns != null && columns.size() > 0) {
 
-            // Adapter and layout manager are created only on the first non-empty bind; later binds
-            // just refresh, and the adapter keeps the list it was built with.
-            if (adapter == null) {
+            // Adapter and layout manager are created on the first non-empty bind and whenever a
+            // different list is bound; binding the same list again just refreshes.
+            if (adapter == null || !sameList) {
                 NewColumn newsColumn;
                 if (fragment != null) {
                     newsColumn = fragment.selectedColumn;
