@@ -48,7 +48,7 @@ public class TypefaceScrollEditText extends androidx.appcompat.widget.AppCompatE
         if (updateOverflowState()) {
             // Greatest vertical scroll offset: text layout height plus padding minus view height,
             // e.g. 600 + 20 - 300 = 320.
-            scrollRange = getLayout().getHeight() + getTotalPaddingTop() + getTotalPaddingBottom() - getHeight();
+            scrollRange = getLayout().getHeight() + getTotalPaddingTop() + getTotalPaddingBottom() - getMeasuredHeight();
         }
     }
 
