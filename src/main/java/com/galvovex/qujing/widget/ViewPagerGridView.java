@@ -485,7 +485,7 @@ public class ViewPagerGridView extends LinearLayout
 					// keeps its animation. Other images are also converted to webp.
 					String webpSuffix = "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,1/format,webp";
 					String gifSuffix = "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,1";
-					String logourl = newColumn.imgUrl.toString()+((newColumn.imgUrl!=null &&
+					String logourl = newColumn.imgUrl == null ? "" : newColumn.imgUrl.toString()+((newColumn.imgUrl!=null &&
 							(newColumn.imgUrl.toString().endsWith(".gif") ||newColumn.imgUrl.toString().endsWith(".GIF")))
 							?gifSuffix:webpSuffix).toString();
 					intent.putExtra("logourl", logourl);
