@@ -137,6 +137,9 @@ public class ViewPagerSlide extends ViewPager {
             if (newsFragment != null) {
                 return false;
             } else {
+                if (slideBlocked) {
+                    return false;
+                }
                 return super.onTouchEvent(ev);
             }
         }
