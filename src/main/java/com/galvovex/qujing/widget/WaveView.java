@@ -62,8 +62,8 @@ public class WaveView extends View{
 		//每个像素对应的相位增量
 		double step = 5.026548245743669 / getWidth();
 		//每隔20个像素画一个点
-		path1.moveTo(getLeft(), getBottom());
-		path2.moveTo(getLeft(), getBottom());
+		path1.moveTo(0, getHeight());
+		path2.moveTo(0, getHeight());
 		// Points are placed every 20px; the wave is 0 to 36px tall with 18px amplitude, and the
 		// two waves are a quarter cycle apart.
 		for (int i = 0; i <= getWidth(); i += 20) {
@@ -77,8 +77,8 @@ public class WaveView extends View{
 				waveListener.onWave(y1);
 			}
 		}
-		path1.lineTo(getRight(), getBottom());
-		path2.lineTo(getRight(), getBottom());
+		path1.lineTo(getWidth(), getHeight());
+		path2.lineTo(getWidth(), getHeight());
 		//闭合曲线(右下 --> 左下)
 		canvas.drawPath(path1, paint1);
 		canvas.drawPath(path2, paint2);
