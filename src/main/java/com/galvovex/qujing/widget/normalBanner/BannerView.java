@@ -146,6 +146,18 @@ public class BannerView<T> extends FrameLayout {
         handler.removeCallbacks(autoPlayRunnable);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        startAutoPlay();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        stopAutoPlay();
+        super.onDetachedFromWindow();
+    }
+
     /**
      * 设置轮播数据和Item视图绑定器
      */
