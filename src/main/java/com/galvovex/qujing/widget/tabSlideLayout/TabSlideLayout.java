@@ -393,7 +393,7 @@ public class TabSlideLayout extends HorizontalScrollView implements ViewPager.On
 
     public void setTextsize(float textsize)
     {
-        this.textSize = DensityUtils.sp2px(context, textsize);
+        this.textSize = textsize;
         applyTextStyles();
     }
 
@@ -782,7 +782,7 @@ public class TabSlideLayout extends HorizontalScrollView implements ViewPager.On
             lp_tab.gravity = Gravity.CENTER;
         }
 
-        tabContainer.addView(tabView, position, lp_tab);
+        tabContainer.addView(tabView, lp_tab);
     }
 
     // 更新tab颜色-文字
