@@ -403,6 +403,7 @@ public final class CartMainView extends RelativeLayout implements
      * It is removed again in onPageReady.
      */
     private void showError(final Exception e) {
+        removeErrorView();
         errorView = new ErrorView(getContext());
         errorView.setMessage(e.getMessage());
         errorView.setOnClickListener(new OnClickListener() {
@@ -461,8 +462,12 @@ public final class CartMainView extends RelativeLayout implements
                     attachContainers();
                     goodsListView.refresh();
                     invalidListView.refresh();
-                    contentLayout.addView(goodsListView);
-                    contentLayout.addView(invalidListView);
+                    if (goodsListView.getParent() == null) {
+                        contentLayout.addView(goodsListView);
+                    }
+                    if (invalidListView.getParent() == null) {
+                        contentLayout.addView(invalidListView);
+                    }
                     break;
                 default:
                     // DO NOTHING
