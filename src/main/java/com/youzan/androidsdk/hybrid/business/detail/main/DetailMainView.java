@@ -61,7 +61,7 @@ public final class DetailMainView extends RelativeLayout implements View.OnClick
      */
     private boolean loaded = false;
     /**
-     * Never assigned here, so getNumIid() always returns 0 even after goods load.
+     * Assigned in onGoodsLoaded, so getNumIid() returns 0 until goods load.
      */
     private long numIid = 0;
     private String mAlias;
@@ -400,6 +400,7 @@ public final class DetailMainView extends RelativeLayout implements View.OnClick
     public void onGoodsLoaded(GoodsDetailModel goods, PromotionModel promotion, ShopStatusModel shopStatus,
                               ShopBasicModel shopBasic, GoodsExtra goodsExtra) {
         this.goods = goods;
+        numIid = goods.getNumIid();
         // The goods title becomes the page title returned by getTitle().
         title = this.goods.getTitle();
 
