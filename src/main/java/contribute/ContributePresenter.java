@@ -87,10 +87,8 @@ public class ContributePresenter implements BasePresenter {
                                             // Token rejected: drop the cached token and ask again
                                             CacheManager.getInstance(ReaderApplication.applicationContext)
                                                     .remove("app_token");
-                                            // The retry passes the common sid, not the sid the
-                                            // caller passed in, so the repeated request can use a
-                                            // different sid from the first one.
-                                            loadConfig(commonSid, callback);
+                                            // The retry passes the same sid the caller passed in.
+                                            loadConfig(sid, callback);
                                         } else {
                                             onEmpty(msg);
                                         }
@@ -159,7 +157,7 @@ public class ContributePresenter implements BasePresenter {
                                             if (ApiUrls.isTokenParam(msg)) {
                                                 CacheManager.getInstance(ReaderApplication.applicationContext)
                                                         .remove("app_token");
-                                                loadUserStat(commonSid, callback);
+                                                loadUserStat(sid, callback);
 
                                             } else {
                                                 onEmpty(msg);
