@@ -18,7 +18,8 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * tasks holds every known download by key, while workers holds only those that are not completed;
- * the maps are not synchronized, and init fills them from the executor thread.
+ * the maps are not synchronized, and init reads storage on the executor thread but fills them on the
+ * main thread.
  */
 class DownloadManager {
     private static final int CPU_COUNT = Runtime.getRuntime().availableProcessors();
@@ -225,17 +226,29 @@ class DownloadManager {
         executor.submit(new Runnable() {
             @Override
             public void run() {
+                final List<DownloadTask> stored = new ArrayList<>();
                 for (DownloadTask info : storage.queryAll()) {
                     // A task still marked downloading when the process died is restored as paused.
                     if (1 == info.status) {//证明上一次杀进程时正在下载的这一些丢失status 改为暂停
                         info.status = 4;
                     }
-                    tasks.put(info.key, info);
-                    if (info.isCompleted()) {
-                        continue;
-                    }
-                    workers.put(info.key, new DownloadWorker(DownloadManager.this, info));
+                    stored.add(info);
                 }
+                mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        for (DownloadTask info : stored) {
+                            if (tasks.containsKey(info.key)) {
+                                continue;
+                            }
+                            tasks.put(info.key, info);
+                            if (info.isCompleted()) {
+                                continue;
+                            }
+                            workers.put(info.key, new DownloadWorker(DownloadManager.this, info));
+                        }
+                    }
+                });
             }
         });
     }
