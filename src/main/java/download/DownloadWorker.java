@@ -101,7 +101,12 @@ class DownloadWorker implements Runnable {
 
     private boolean prepareDownload() {
         if (cancelled) {
-            reset();
+            manager.mainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    reset();
+                }
+            });
             return false;
         }
         if (paused) {
@@ -222,11 +227,14 @@ class DownloadWorker implements Runnable {
                         + endTime);
             }
             int code = httpURLConnection.getResponseCode();
-            // Both 200 and 206 are accepted; a 200 on a resume would write the whole body starting
-            // at the saved offset.
+            // Both 200 and 206 are accepted; a 200 on a resume carries the whole body, so writing
+            // restarts at offset 0.
             if (endTime <= 0 || (code != 200 && code != 206)) {
                 setStatus(3, true);
                 return;
+            }
+            if (code == 200) {
+                startTime = 0;
             }
             inputStream = httpURLConnection.getInputStream();
             final File dirFile = new File(task.saveDir);
@@ -267,7 +275,12 @@ class DownloadWorker implements Runnable {
             httpURLConnection.disconnect();
             // A cancelled task is neither persisted nor notified; it is only reset.
             if (cancelled) {
-                reset();
+                manager.mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        reset();
+                    }
+                });
             } else if (paused) {
                 setStatus(4, true);
             } else {
