@@ -82,7 +82,11 @@ public class HttpUploader {
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
-                    answer(response, sent, callback);
+                    try {
+                        answer(response, sent, callback);
+                    } catch (IOException e) {
+                        fail(callback, e.getMessage());
+                    }
                 }
             });
         } else {
