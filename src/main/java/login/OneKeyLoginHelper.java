@@ -240,6 +240,7 @@ public class OneKeyLoginHelper {
         if (!agreed) {
             //未隐私前跳原登录
             openLoginPage();
+            return;
         }
         if (sessionStore == null) {
             sessionStore = CacheManager.getInstance(ReaderApplication.applicationContext);
