@@ -15,15 +15,15 @@ public class ProgressDispatcher {
     private static final ProgressListener broadcaster = new ProgressListener() {
         @Override
         public void onProgress(long bytesRead, long contentLength, boolean done) {
-            // Size is read once, but each pruned entry shrinks the list and steps the index back.
-            // Without a matching decrement of size, a pruned entry makes the loop read past the
-            // end.
+            // Size is read once; each pruned entry shrinks the list, so the index and the size both
+            // step back.
             int size = listeners.size();
             for (int i = 0; i < size; i++) {
                 ProgressListener pl = listeners.get(i).get();
                 if (pl == null) {
                     listeners.remove(i);
                     --i;
+                    --size;
                 } else {
                     pl.onProgress(bytesRead, contentLength, done);
                 }
