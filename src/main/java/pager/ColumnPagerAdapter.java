@@ -12,7 +12,7 @@ import java.util.List;
 
 /**
  * Every fragment is rebuilt on each data change because getItemPosition always returns POSITION_NONE and
- * destroyItem keeps no state.
+ * destroyItem removes each page through the base adapter.
  */
 public class ColumnPagerAdapter extends FragmentStatePagerAdapter {
     private FragmentManager fm;
@@ -49,6 +49,7 @@ public class ColumnPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
+        super.destroyItem(container, position, object);
     }
 
     /**
