@@ -3,6 +3,8 @@ package picker;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
@@ -13,11 +15,13 @@ import com.luck.picture.lib.engine.CompressEngine;
 import com.luck.picture.lib.engine.ImageEngine;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.listener.OnImageCompleteCallback;
+import com.luck.picture.lib.widget.longimage.ImageSource;
 import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import callbacks.BitmapCallback;
 import media.picker.ImageLoader;
 import pickercallback.OnResultCallbackListener;
 
@@ -84,8 +88,25 @@ public class PictureSelector {
                 }
 
                 @Override
-                public void loadImage(Context context, String url, ImageView imageView, SubsamplingScaleImageView longImageView, OnImageCompleteCallback callback) {
-                    loader.loadImage(context, url, imageView);
+                public void loadImage(Context context, String url, ImageView imageView, final SubsamplingScaleImageView longImageView, final OnImageCompleteCallback callback) {
+                    // The preview shows the large-image view for a very tall image and the ordinary view otherwise;
+                    // the large-image view takes no web address, so it is given the loaded bitmap, a screen wide.
+                    if (longImageView.getVisibility() != View.VISIBLE) {
+                        loader.loadImage(context, url, imageView);
+                        return;
+                    }
+                    int width = context.getResources().getDisplayMetrics().widthPixels;
+                    loader.loadBitmap(context, url, width, width, new BitmapCallback<Bitmap>() {
+                        @Override
+                        public void onResult(Bitmap bitmap) {
+                            if (bitmap != null) {
+                                longImageView.setImage(ImageSource.bitmap(bitmap));
+                            }
+                            if (callback != null) {
+                                callback.onHideLoading();
+                            }
+                        }
+                    });
                 }
 
                 @Override
