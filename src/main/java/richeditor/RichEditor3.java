@@ -113,7 +113,8 @@ public class RichEditor3 extends WebView {
         List<Type> types = new ArrayList<>();
 
         for (Type type : Type.values()) {
-            if(TextUtils.indexOf(value, type.name()) != -1) {
+            String checked = type == Type.ORDEREDLIST ? value.replace(Type.UNORDEREDLIST.name(), "") : value;
+            if(TextUtils.indexOf(checked, type.name()) != -1) {
                 types.add(type);
             }
         }
@@ -419,7 +420,7 @@ public class RichEditor3 extends WebView {
     public void setHtml(String contents) {
         if (contents == null) contents = "";
         try {
-            runJs("javascript:sys_editor.setHTML(`" + contents + "`);", new ValueCallback<String>() {
+            runJs("javascript:sys_editor.setHTML(`" + escapeJsString(contents) + "`);", new ValueCallback<String>() {
                 public void onReceiveValue(String value) {
                     "setHtml onReceiveValue: ".concat(String.valueOf(value));
                 }
@@ -552,7 +553,13 @@ public class RichEditor3 extends WebView {
     }
 
     public void insertVideoOnline(String name, String url, String poster) {
-        runJs("javascript:sys_editor.insertVideoOnline('" + name + "', '" + url + "','" + poster + "');", null);
+        runJs("javascript:sys_editor.insertVideoOnline('" + escapeJsString(name) + "', '" + escapeJsString(url) + "','" + escapeJsString(poster) + "');", null);
+    }
+
+    private static String escapeJsString(String s) {
+        return String.valueOf(s).replace("\\", "\\\\").replace("'", "\\'")
+                .replace("`", "\\`").replace("${", "\\${")
+                .replace("\n", "\\n").replace("\r", "\\r");
     }
 
 
