@@ -10,6 +10,7 @@ import com.google.zxing.Reader;
 import com.google.zxing.Result;
 import com.google.zxing.ResultMetadataType;
 import com.google.zxing.ResultPoint;
+import com.google.zxing.pdf417.PDF417ResultMetadata;
 import com.google.zxing.pdf417.decoder.PDF417ScanningDecoder;
 
 import com.google.zxing.pdf417.detector.Detector;
@@ -68,8 +69,8 @@ public final class Pdf417Reader implements Reader {
             result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, decoderResult.getECLevel());
             result.putMetadata(ResultMetadataType.ERRORS_CORRECTED, decoderResult.getErrorsCorrected());
             result.putMetadata(ResultMetadataType.ERASURES_CORRECTED, decoderResult.getErasures());
-            Pdf417ResultMetadata pdf417ResultMetadata =
-                    (Pdf417ResultMetadata) decoderResult.getOther();
+            PDF417ResultMetadata pdf417ResultMetadata =
+                    (PDF417ResultMetadata) decoderResult.getOther();
             if (pdf417ResultMetadata != null) {
                 result.putMetadata(ResultMetadataType.PDF417_EXTRA_METADATA, pdf417ResultMetadata);
             }
