@@ -794,9 +794,9 @@ class SubListFragment() : NewsListFragment(),
                             // give 20, which is sent as the offset on the next request.
                             dataSize += subListBean.getSublist().size
                             // The paging cursor is the fileID of the first article in the last
-                            // sublist entry. Any missing nested list throws, and the catch then
-                            // restarts paging from zero.
-                            last_file_ID = subListBean.getSublist().get(subListBean.getSublist().size - 1).getSubArticallist().get(0).getFileID()
+                            // sublist entry; it stays as it was when that entry has no articles.
+                            // Anything else that throws makes the catch restart paging from zero.
+                            last_file_ID = subListBean.getSublist().get(subListBean.getSublist().size - 1).getSubArticallist()?.firstOrNull()?.getFileID() ?: last_file_ID
                             pageNumber++
                         }
                         else {
@@ -1120,7 +1120,7 @@ class SubListFragment() : NewsListFragment(),
                 Handler().postDelayed({
                     // This reads homeSubscribeBean when the delay ends, not when it was posted. A
                     // newer response that arrived in between decides the outcome.
-                    if (homeSubscribeBean!!.getSublist().size == 0) {
+                    if ((homeSubscribeBean?.getSublist()?.size ?: 0) == 0) {
                         isSubListBeanEmpty = true
                         pageNumber = 0
                         needRequest = true
@@ -1161,7 +1161,7 @@ class SubListFragment() : NewsListFragment(),
                     // Here the recommendation response is the last of the three to arrive, so it
                     // starts the merge itself. It pairs with the current homeSubscribeBean, which
                     // may still be the empty default bean.
-                    if (isRankLoaded && isSubListLoaded && !isSubLoadFromNet) {
+                    if (isRankLoaded && isSubListLoaded) {
                         handleOrderSubscribe(bean, homeSubscribeBean)
                     }
 
@@ -1242,6 +1242,7 @@ class SubListFragment() : NewsListFragment(),
                 override fun onSuccess(folJson: String?) {
                     if (folJson != null && folJson != "") {
                         val feedPushBean = FolSubscribeBean.objectFromData(folJson)
+                        isCtrl = false
                         if (feedPushBean != null) {
                             // A single successful column is enough to count the whole commit as a
                             // success.
@@ -1625,6 +1626,8 @@ class SubListFragment() : NewsListFragment(),
             else {
                 mRecGridList[position]["isSubscribed"] = "true"
             }
+            subCids = ""
+            subFolInfo = "0"
             for (item in mRecGridList) {
                 if (item["isSubscribed"] == "true") {
                     subCids = subCids + "," + item["columnID"]
