@@ -80,12 +80,12 @@ public class OssUploader {
      * Set once the number of compressed entries reaches the input size. It stops the compressFiles
      * loop and any further chaining.
      */
-    private boolean finished = false;
+    private volatile boolean finished = false;
     /**
      * Acts as a one-at-a-time gate. It is cleared before an image starts and set again once that
      * image's result is stored.
      */
-    private boolean canCompress = true;
+    private volatile boolean canCompress = true;
 
     /**
      * Keyed by the caller's key in the order results arrive. Completion is judged by its size, so
@@ -136,9 +136,10 @@ public class OssUploader {
                 this.finished = true;
             }
 
-            // Returning with the gate open lets the compressFiles loop take the next entry on the
-            // same thread.
+            // The gate is opened and the next entry is started here, which serves both the
+            // compressFiles loop and the chained mode.
             this.canCompress = true;
+            compressNext(it, size, callback);
             return;
         }
         Bitmap bitmap = BitmapUtils.getBitmap(path);
@@ -164,6 +165,7 @@ public class OssUploader {
                 }
 
                 canCompress = true;
+                compressNext(it, size, callback);
 
             }
             //生成压缩图片
@@ -197,6 +199,7 @@ public class OssUploader {
                 canCompress = true;
                 // Compression continues from the callback: the next entry is started here, using
                 // the same shared iterator.
+                synchronized (OssUploader.this) {
                 if (!finished && canCompress) {
                     if (it.hasNext()) {
                         canCompress = false;
@@ -207,8 +210,18 @@ public class OssUploader {
                         compressAndStore(it, size, key, path, callback);
                     }
                 }
+                }
             }
         });
+    }
+
+    // Takes and starts the next entry when the gate is open and the batch is not finished.
+    private synchronized void compressNext(final Iterator<Map.Entry<String, String>> it, final int size, final ResultCallback<LinkedHashMap<String, String>> callback) {
+        if (!finished && canCompress && it.hasNext()) {
+            canCompress = false;
+            Map.Entry<String, String> next = it.next();
+            compressAndStore(it, size, next.getKey(), next.getValue(), callback);
+        }
     }
 
     // 循环等待上一张压缩结束后再取下一张，直到全部完成
@@ -220,13 +233,15 @@ public class OssUploader {
             Iterator<Map.Entry<String, String>> it = uploadFilesPaths.entrySet().iterator();
             while (!this.finished) {
                 if (finished == false && canCompress) {
-                    if (it.hasNext()) {
+                    synchronized (this) {
+                    if (canCompress && it.hasNext()) {
                         canCompress = false;
                         Map.Entry<String, String> next = it.next();
                         String key = next.getKey();
                         String path = next.getValue();
                         Logger2.warn("lubanCompress", "lubanCompress-in-0-1");
                         compressAndStore(it, uploadFilesPaths.size(), key, path, callback);
+                    }
                     }
                 }
             }
@@ -565,6 +580,8 @@ public class OssUploader {
                                                     if (uploadListener != null) {
                                                         uploadListener.onUploadSuccess();
                                                     }
+                                                } else {
+                                                    onEmpty(obj.optString("msg"));
                                                 }
 
                                             } catch (Exception e) {
@@ -718,10 +735,11 @@ public class OssUploader {
         }).start();
     }
 
-    // 在子线程中逐张压缩图片，不清空已有结果
+    // 在子线程中逐张压缩图片，先清空已有结果
     public void compressImagePaths(final LinkedHashMap<String, String> uploadFilesPaths) {
         canCompress = true;
         finished = false;
+        this.compressedPaths.clear();
         new Thread(new Runnable() {
             @Override
             public void run() {
