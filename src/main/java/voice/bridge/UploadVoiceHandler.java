@@ -27,7 +27,7 @@ import org.json.JSONObject;
  */
 public class UploadVoiceHandler extends BaseBridgeHandler {
     /**
-     * Latest request's callback; overlapping uploads answer only the most recent caller.
+     * Latest request's callback; each upload answers the caller that started it.
      */
     private CallBackFunction callback;
 
@@ -52,6 +52,7 @@ public class UploadVoiceHandler extends BaseBridgeHandler {
     }
 
     private void uploadFile(String localId) {
+        final CallBackFunction callback = this.callback;
         HashMap<String, Object> uploadParams = new HashMap<>(3);
         uploadParams.put("upload_file", new File(localId));
 
