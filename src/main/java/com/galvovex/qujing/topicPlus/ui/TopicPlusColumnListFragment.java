@@ -519,6 +519,9 @@ public class TopicPlusColumnListFragment extends NewsListFragment implements Top
         } else {
             ToastUtils.show(getResources().getString(R.string.network_error));
             topicListFragment.finishRefresh();
+            isRequesting = false;
+            isPullRefreshing = false;
+            isRefreshing = false;
             setErrorState(true);
         }
     }
@@ -548,6 +551,13 @@ public class TopicPlusColumnListFragment extends NewsListFragment implements Top
 
     @Override
     public void showError(String errorCode) {
+        if (topicListFragment != null) {
+            topicListFragment.finishRefresh();
+        }
+        isRequesting = false;
+        isPullRefreshing = false;
+        isLoadingMore = false;
+        isRefreshing = false;
         setErrorState(true);
     }
 
@@ -561,7 +571,7 @@ public class TopicPlusColumnListFragment extends NewsListFragment implements Top
             Logger2.warn(className,className + "-getTopicColumnListData-0-" + topicListBean.getList().size());
             if (isRefreshing) {
                 // Only a refresh clears the list; load-more appends to it. isRefreshing is set in
-                // onMyRefresh and is never reset here.
+                // onMyRefresh and is reset once the response is handled.
                 topicList.clear();
             }
             topicList.addAll(topicListBean.getList());
@@ -588,6 +598,7 @@ public class TopicPlusColumnListFragment extends NewsListFragment implements Top
         isRequesting = false;
         isPullRefreshing = false;
         isLoadingMore = false;
+        isRefreshing = false;
     }
 
     @Override
@@ -770,9 +781,8 @@ public class TopicPlusColumnListFragment extends NewsListFragment implements Top
                 showRestrictError(true);
             }
         } else {
-            // Unrestricted columns request again on every visible resume, and each request appends
-            // the next page.
-            if(isFragmentVisible(getParentFragment()) && !(activity instanceof TopicSelectListActivity)){
+            // Unrestricted columns request on a visible resume only while the list is still empty.
+            if(topicList.size() <= 0 && isFragmentVisible(getParentFragment()) && !(activity instanceof TopicSelectListActivity)){
                 requestTopicList();
             }
         }
