@@ -184,12 +184,11 @@ public class TvCastGonggeFragment extends ReaderFragment implements ColumnChange
             }
         }
         for (int k = 0; k < columns.size(); k++) {
-            // Here getColumns() is not null-checked, so a TV or radio group with a null child list
-            // throws.
+            // A TV or radio group with a null child list is kept without filtering its children.
             if (columns.get(k).getColumnStyle().equals("电视") || columns.get(k).getColumnStyle().equals("广播")) {
                 // The iterator pass removes every hidden child on its first run, so the later runs
                 // of this outer loop find nothing left to remove.
-                for (int j = 0; j < columns.get(k).getColumns().size(); j++) {
+                for (int j = 0; columns.get(k).getColumns() != null && j < columns.get(k).getColumns().size(); j++) {
                     ListIterator<ColumnClassifyResponse.ColumnBean> iterator = columns.get(k).getColumns().listIterator();
                     while (iterator.hasNext()) {
                         ColumnClassifyResponse.ColumnBean column = iterator.next();
@@ -435,7 +434,7 @@ public class TvCastGonggeFragment extends ReaderFragment implements ColumnChange
             List<ColumnClassifyResponse.ColumnsBean> temp = new ArrayList<>();
             for (int k = 0; k < columns.size(); k++) {
                 if (columns.get(k).getColumnStyle().equals("电视") || columns.get(k).getColumnStyle().equals("广播")) {
-                    for (int j = 0; j < columns.get(k).getColumns().size(); j++) {
+                    for (int j = 0; columns.get(k).getColumns() != null && j < columns.get(k).getColumns().size(); j++) {
                         ListIterator<ColumnClassifyResponse.ColumnBean> iterator = columns.get(k).getColumns().listIterator();
                         while (iterator.hasNext()) {
                             ColumnClassifyResponse.ColumnBean column = iterator.next();
