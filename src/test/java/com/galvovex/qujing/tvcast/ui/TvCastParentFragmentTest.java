@@ -12,11 +12,13 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.aliyun.player.IPlayer;
 import com.galvovex.qujing.R;
 import com.galvovex.qujing.home.ui.HomeActivityNew;
+import com.galvovex.qujing.home.ui.NewsListActivity;
 import com.galvovex.qujing.mediatest.Screens;
 
 import java.time.LocalDate;
@@ -103,6 +105,23 @@ public class TvCastParentFragmentTest {
         View row = channel.findViewById(R.id.channel_group_layout);
         assertEquals(0, ((ViewGroup) row).getChildCount());
         assertFalse(row.isShown());
+    }
+
+    @Test
+    public void aNewsColumnOfTheGridOpensItsList() {
+        // 荧屏看点 is a news column without sections in the group 电视栏目; like every column of
+        // the server, it has no colSubRelID
+        HomeActivityNew home = Screens.home();
+        Screens.openColumnTab(home, "电视");
+        RecyclerView groups = (RecyclerView) Screens.waitFor("the groups", () -> Screens.find(home.getWindow().getDecorView(),
+                v -> v instanceof RecyclerView && Screens.texts(v).contains("曲靖公共频道")));
+        GridView columns = (GridView) Screens.waitFor("the group's columns", () -> {
+            groups.scrollBy(0, groups.getHeight() / 2); // the reader scrolls down to the last group
+            return Screens.find(groups, v -> v instanceof GridView && Screens.texts(v).contains("荧屏看点"));
+        });
+        columns.performItemClick(columns.getChildAt(0), 0, columns.getItemIdAtPosition(0));
+        Intent open = shadowOf(home).getNextStartedActivity();
+        assertEquals(NewsListActivity.class.getName(), open.getComponent().getClassName());
     }
 
     /** From the main screen's 电视 tab, a click on the first channel of its grid opens that channel's page. */
