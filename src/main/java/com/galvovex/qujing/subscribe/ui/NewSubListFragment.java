@@ -415,9 +415,11 @@ public class NewSubListFragment extends NewsListFragment implements NewsListFrag
             // article of the last entry; e.g. 10 entries after offset 0 gives offset 10.
             if (homeSubscribeBean.getSublist().size() > 0) {
                 offset += homeSubscribeBean.getSublist().size();
-                // Throws when the last entry has no articles; the catch below then resets the
-                // cursor only on refresh.
-                lastFileId = homeSubscribeBean.getSublist().get(homeSubscribeBean.getSublist().size() - 1).getSubArticallist().get(0).getFileID();
+                // When the last entry has no articles, lastFileId stays as it was.
+                HomeSubscribeBean.SublistBean lastEntry = homeSubscribeBean.getSublist().get(homeSubscribeBean.getSublist().size() - 1);
+                if (lastEntry.getSubArticallist().size() > 0) {
+                    lastFileId = lastEntry.getSubArticallist().get(0).getFileID();
+                }
 
                 pageIndex++;
                 for (int i = 0; i < homeSubscribeBean.getSublist().size(); i++) {
