@@ -23,7 +23,9 @@ import com.galvovex.qujing.home.ui.HomeActivityNew;
 import com.galvovex.qujing.mediatest.Screens;
 import com.galvovex.qujing.memberCenter.beans.Account;
 import com.galvovex.qujing.subscribe.ui.MySubActivityK;
+import com.galvovex.qujing.subscribe.ui.SearchSubActivityK;
 import com.galvovex.qujing.subscribe.ui.SubDetailActivityK;
+import com.galvovex.qujing.subscribe.ui.SubMoreActivity;
 import com.google.gson.Gson;
 
 import java.time.Duration;
@@ -117,6 +119,23 @@ public class SubListFragmentTest {
             List<String> rows = texts(mine.findViewById(R.id.sub_my_lv));
             return rows.contains("曲靖发布") && !rows.contains("曲靖交警") ? rows : null;
         });
+    }
+
+    /** From the tab's 更多, the search finds an account by part of its name. */
+    @Test
+    public void searchingAccountsFromMoreFindsThem() {
+        HomeActivityNew home = Screens.home();
+        Civic.signIn();
+        Screens.openColumnTab(home, "订阅");
+        tap(waitFor("the more entry", () -> find(home.getWindow().getDecorView(), v -> v.getId() == R.id.sub_main_title_lay2)));
+        SubMoreActivity more = Robolectric.buildActivity(SubMoreActivity.class, nextScreen(home)).setup().get();
+        tap(more.findViewById(R.id.img_right_submit));
+        SearchSubActivityK search = Robolectric.buildActivity(SearchSubActivityK.class, nextScreen(more)).setup().get();
+        ((TextView) search.findViewById(R.id.sub_more_search_tv)).setText("交警");
+        tap(search.findViewById(R.id.sub_more_search_iv));
+        View found = waitFor("曲靖交警 found", () -> Civic.showing(search.findViewById(R.id.sub_more_lv), "曲靖交警"));
+        System.out.println("Found: " + texts(search.findViewById(R.id.sub_more_lv)));
+        assertTrue(found.isShown());
     }
 
     /** My subscriptions come ten a page: scrolling to the end asks for the rows after those shown, and adds them once. */
