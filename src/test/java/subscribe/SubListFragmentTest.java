@@ -141,17 +141,7 @@ public class SubListFragmentTest {
     /** My subscriptions come ten a page: scrolling to the end asks for the rows after those shown, and adds them once. */
     @Test
     public void scrollingMySubscriptionsLoadsTheNextPage() {
-        HomeActivityNew home = Screens.home();
-        // the reader of data.json who follows twelve accounts, signed in as the login screen leaves a session (as Civic.signIn)
-        Account account = Account.objectFromData("{\"success\":true,\"uid\":3,\"userID\":\"3\",\"sid\":\"qjrb\",\"mobile\":\"13900000003\",\"nickName\":\"珠江源读者\"}");
-        CacheManager cache = CacheManager.getInstance(ReaderApplication.applicationContext);
-        cache.put("user_id", "3");
-        cache.put("login", new Gson().toJson(account));
-        UserSession.loggedIn = true;
-        Screens.openColumnTab(home, "订阅");
-        tap(waitFor("my subscriptions' entry", () -> find(home.getWindow().getDecorView(), v -> v.getId() == R.id.sub_main_title_lay1)));
-        MySubActivityK mine = Robolectric.buildActivity(MySubActivityK.class, nextScreen(home)).setup().get();
-        ListView list = mine.findViewById(R.id.sub_my_lv);
+        ListView list = openMySubscriptionsOfTheReaderOfTwelve();
         waitFor("the first page", () -> list.getAdapter() != null && count(list) >= 10 ? true : null);
         int firstPage = count(list);
         List<String> rows = waitFor("the next page", () -> {
@@ -163,6 +153,41 @@ public class SubListFragmentTest {
         assertEquals(12, rows.size());
         assertEquals(12, new HashSet<>(rows).size());
         assertTrue(rows.toString(), rows.containsAll(List.of("师宗发布", "罗平发布")));
+    }
+
+    /** Scrolling on past the last of my subscriptions asks again and keeps the twelve rows. */
+    @Test
+    public void scrollingPastTheLastSubscriptionKeepsTheList() {
+        ListView list = openMySubscriptionsOfTheReaderOfTwelve();
+        waitFor("all twelve", () -> {
+            list.scrollListBy(400);
+            return list.getAdapter() != null && count(list) == 12 ? true : null;
+        });
+        // the reader pulls the end of the list up again a few times
+        for (int i = 0; i < 4; i++) {
+            list.scrollListBy(-400);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            list.scrollListBy(400);
+            for (long end = System.currentTimeMillis() + 700; System.currentTimeMillis() < end; ) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            }
+        }
+        assertEquals(12, count(list));
+    }
+
+    /** My subscriptions from the 订阅 tab, for the reader of data.json who follows twelve accounts. */
+    private static ListView openMySubscriptionsOfTheReaderOfTwelve() {
+        HomeActivityNew home = Screens.home();
+        // the reader of data.json who follows twelve accounts, signed in as the login screen leaves a session (as Civic.signIn)
+        Account account = Account.objectFromData("{\"success\":true,\"uid\":3,\"userID\":\"3\",\"sid\":\"qjrb\",\"mobile\":\"13900000003\",\"nickName\":\"珠江源读者\"}");
+        CacheManager cache = CacheManager.getInstance(ReaderApplication.applicationContext);
+        cache.put("user_id", "3");
+        cache.put("login", new Gson().toJson(account));
+        UserSession.loggedIn = true;
+        Screens.openColumnTab(home, "订阅");
+        tap(waitFor("my subscriptions' entry", () -> find(home.getWindow().getDecorView(), v -> v.getId() == R.id.sub_main_title_lay1)));
+        MySubActivityK mine = Robolectric.buildActivity(MySubActivityK.class, nextScreen(home)).setup().get();
+        return mine.findViewById(R.id.sub_my_lv);
     }
 
     private static int count(ListView list) {
