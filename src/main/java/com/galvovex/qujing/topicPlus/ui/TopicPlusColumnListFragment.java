@@ -551,13 +551,7 @@ public class TopicPlusColumnListFragment extends NewsListFragment implements Top
 
     @Override
     public void showError(String errorCode) {
-        if (topicListFragment != null) {
-            topicListFragment.finishRefresh();
-        }
-        isRequesting = false;
-        isPullRefreshing = false;
-        isLoadingMore = false;
-        isRefreshing = false;
+        finishRequest();
         setErrorState(true);
     }
 
@@ -590,6 +584,10 @@ public class TopicPlusColumnListFragment extends NewsListFragment implements Top
             }
             showLoadingFooter(false);
         }
+        finishRequest();
+    }
+
+    private void finishRequest() {
         if (topicListFragment != null) {
             topicListFragment.finishRefresh();
         }
