@@ -47,9 +47,9 @@ class ArticlesRequest implements ResultCallback<String> {
     public void onSuccess(String token) {
         HashMap<String, String> params = ApiUrls.commonParams();
         try {
-            String nonce = (String) params.get("nonce");
-            String deviceID = (String) params.get("deviceID");
-            String resVersion = (String) params.get("resVersion");
+            String nonce = params.get("nonce");
+            String deviceID = params.get("deviceID");
+            String resVersion = params.get("resVersion");
             // Signature order: tenant, nonce, timeStamp, version, appVersion, resVersion,
             // columnId, page, pageSize, deviceID, source. The ints are joined as decimal text, so
             // page 1 with pageSize 20 adds "120".

@@ -38,9 +38,9 @@ class ColumnsRequest implements ResultCallback<String> {
     public void onSuccess(String token) {
         HashMap<String, String> params = ApiUrls.commonParams();
         try {
-            String nonce = (String) params.get("nonce");
-            String deviceID = (String) params.get("deviceID");
-            String resVersion = (String) params.get("resVersion");
+            String nonce = params.get("nonce");
+            String deviceID = params.get("deviceID");
+            String resVersion = params.get("resVersion");
             // Signature order: tenant, nonce, timeStamp, version, appVersion, resVersion,
             // columnType, deviceID, source. columnsVersion is not signed.
             String signSource = params.get("tenant") + nonce + params.get("timeStamp") + params.get("version") +

@@ -61,9 +61,9 @@ class SignedGetRequest implements ResultCallback<String> {
         String urlParams;
         HashMap<String, String> commParams = ApiUrls.commonParams();
         try {
-            String nonce = (String) commParams.get("nonce");
-            String deviceID = (String) commParams.get("deviceID");
-            String resVersion = (String) commParams.get("resVersion");
+            String nonce = commParams.get("nonce");
+            String deviceID = commParams.get("deviceID");
+            String resVersion = commParams.get("resVersion");
             // The key-derivation path always gets a leading slash, for example "api/x" becomes
             // "/api/x".
             String source = this.path;

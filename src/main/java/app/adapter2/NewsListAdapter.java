@@ -582,7 +582,7 @@ public class NewsListAdapter extends RecyclerView.Adapter {
                     recSubsBeanArray.clear();
                     for (int s = 0; s < objectList.size(); ++s) {
                         if (objectList.get(s).getIsHide() == 0) {
-                            recSubsBeanArray.add((AudioArticleBean) objectList.get(s));
+                            recSubsBeanArray.add(objectList.get(s));
                         }
                     }
                     if (newsData.containsKey("subShowStyle")) {
@@ -623,7 +623,7 @@ public class NewsListAdapter extends RecyclerView.Adapter {
                     recSubList.clear();
                     for (int s = 0; s < objectList.size(); ++s) {
                         if (objectList.get(s).getIsHide() == 0) {
-                            recSubList.add((AudioArticleBean) objectList.get(s));
+                            recSubList.add(objectList.get(s));
                         }
                     }
                 }
@@ -635,7 +635,7 @@ public class NewsListAdapter extends RecyclerView.Adapter {
                 if (objectList != null) {
                     recArticles.clear();
                     for (int s = 0; s < objectList.size(); ++s) {
-                        recArticles.add((AudioArticleBean) objectList.get(s));
+                        recArticles.add(objectList.get(s));
                     }
                 }
             }

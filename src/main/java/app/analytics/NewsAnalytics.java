@@ -147,7 +147,7 @@ public class NewsAnalytics {
 
         // Replaces params. uid comes from common params, sex/profession/age are empty, a null or
         // empty url becomes "", and siteId is the configured organization id.
-        setBaseParams((String) ApiUrls.commonParams().get("uid"), "", "", "", targetId, StringUtils.isNullOrEmpty(url) ? "" : url, ReaderApplication.getInstace().configBean.OverallSetting.MaidianSDK.news_analytics_organization_id);
+        setBaseParams(ApiUrls.commonParams().get("uid"), "", "", "", targetId, StringUtils.isNullOrEmpty(url) ? "" : url, ReaderApplication.getInstace().configBean.OverallSetting.MaidianSDK.news_analytics_organization_id);
         if (ReaderApplication.getInstace().configBean.OverallSetting.MaidianSDK.news_analytics_upload_immediately) {
             SHWAnalytics.recordEvent("comeIn", params, true);//立即上报
         } else {
@@ -248,7 +248,7 @@ public class NewsAnalytics {
         }
 
         // Same base params as recordComeInTarget, under the "leave" event.
-        setBaseParams((String) ApiUrls.commonParams().get("uid"), "", "", "", targetId, StringUtils.isNullOrEmpty(url) ? "" : url, ReaderApplication.getInstace().configBean.OverallSetting.MaidianSDK.news_analytics_organization_id);
+        setBaseParams(ApiUrls.commonParams().get("uid"), "", "", "", targetId, StringUtils.isNullOrEmpty(url) ? "" : url, ReaderApplication.getInstace().configBean.OverallSetting.MaidianSDK.news_analytics_organization_id);
         if (ReaderApplication.getInstace().configBean.OverallSetting.MaidianSDK.news_analytics_upload_immediately) {
             SHWAnalytics.recordEvent("leave", params, true);//立即上报
         } else {

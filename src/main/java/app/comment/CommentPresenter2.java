@@ -79,14 +79,14 @@ public class CommentPresenter2 implements BasePresenter {
                     params.put("source", commonParams.get("source"));
                     // The nonce and deviceID read here are reused later to decrypt the response,
                     // so they must come from the same commonParams call.
-                    String nonce = (String) commonParams.get("nonce");//随机字符串
-                    String timeStamp = (String) commonParams.get("timeStamp");//时间戳
-                    String deviceID = (String) commonParams.get("deviceID");//设备ID
-                    String tenant = (String) commonParams.get("tenant");//租户标识
-                    String version = (String) commonParams.get("version");//api版本
-                    String resVersion = (String) commonParams.get("resVersion");//资源版本
-                    String appVersion = (String) commonParams.get("appVersion");//客户端版本
-                    String source = (String) commonParams.get("source");//平台标识
+                    String nonce = commonParams.get("nonce");//随机字符串
+                    String timeStamp = commonParams.get("timeStamp");//时间戳
+                    String deviceID = commonParams.get("deviceID");//设备ID
+                    String tenant = commonParams.get("tenant");//租户标识
+                    String version = commonParams.get("version");//api版本
+                    String resVersion = commonParams.get("resVersion");//资源版本
+                    String appVersion = commonParams.get("appVersion");//客户端版本
+                    String source = commonParams.get("source");//平台标识
                     //拼接sign参数
                     sign = SignUtils.sign(StringUtils.getSignKey(accessToken, "/api/delMyCommentDy"),
                             tenant + nonce + timeStamp + version + appVersion + resVersion + params.get("userID") + params.get("commentID") + deviceID + source);
@@ -99,7 +99,7 @@ public class CommentPresenter2 implements BasePresenter {
                     // The query string is built after sign is put into params, so it includes the
                     // sign.
                     String urlBuild = StringUtils.buildQueryString(null, params);
-                    call = api.postFormWithAuthToken(urlBuild, url, params, tenant, accessToken, timeStamp, nonce, version, (String) commonParams.get("UserAgent"));
+                    call = api.postFormWithAuthToken(urlBuild, url, params, tenant, accessToken, timeStamp, nonce, version, commonParams.get("UserAgent"));
                     call.enqueue(new Callback() {
                         @Override
                         public void onFailure(Call call, Throwable t) {
@@ -171,14 +171,14 @@ public class CommentPresenter2 implements BasePresenter {
                     // the server must encode userName the same way before checking.
                     String content = (String) params.get("topic");
                     String userName = StringUtils.encode((String) params.get("userName"));
-                    String nonce = (String) commonParams.get("nonce");//随机字符串
-                    String timeStamp = (String) commonParams.get("timeStamp");//时间戳
-                    String deviceID = (String) commonParams.get("deviceID");//设备ID
-                    String tenant = (String) commonParams.get("tenant"); //租户标识
-                    String version = (String) commonParams.get("version");//api版本
-                    String resVersion = (String) commonParams.get("resVersion");//资源版本
-                    String appVersion = (String) commonParams.get("appVersion");//客户端版本
-                    String source = (String) commonParams.get("source");//平台标识
+                    String nonce = commonParams.get("nonce");//随机字符串
+                    String timeStamp = commonParams.get("timeStamp");//时间戳
+                    String deviceID = commonParams.get("deviceID");//设备ID
+                    String tenant = commonParams.get("tenant"); //租户标识
+                    String version = commonParams.get("version");//api版本
+                    String resVersion = commonParams.get("resVersion");//资源版本
+                    String appVersion = commonParams.get("appVersion");//客户端版本
+                    String source = commonParams.get("source");//平台标识
                     //拼接sign参数
                     sign = SignUtils.sign(StringUtils.getSignKey(accessToken, "/api/submitCommentPro"),
                             tenant + nonce + timeStamp + version + appVersion + resVersion + params.get("userID") + userName + params.get("rootID") + params.get("parentID") + params.get("sourceType") + content + params.get("articleType") + deviceID + source);
@@ -189,7 +189,7 @@ public class CommentPresenter2 implements BasePresenter {
                     String url = getSubmitCommentUrl();
                     String urlBuild = StringUtils.buildQueryString(null, params);
 
-                    call = api.postFormWithAuthToken(urlBuild,url, params, tenant, accessToken, timeStamp, nonce, version, (String) commonParams.get("UserAgent"));
+                    call = api.postFormWithAuthToken(urlBuild,url, params, tenant, accessToken, timeStamp, nonce, version, commonParams.get("UserAgent"));
                     call.enqueue(new Callback() {
                         @Override
                         public void onFailure(Call call, Throwable t) {

@@ -171,7 +171,7 @@ public class BaoliaoUploader implements BasePresenter {
 
         if(this.asyncTasks != null) {
             for(int i = 0; i < this.asyncTasks.size(); ++i) {
-                OSSAsyncTask task = (OSSAsyncTask)this.asyncTasks.get(i);
+                OSSAsyncTask task = this.asyncTasks.get(i);
                 task.cancel();
             }
         }
@@ -313,7 +313,7 @@ public class BaoliaoUploader implements BasePresenter {
     private void submitTipOff(final BaoliaoPostBean post) {
         post.attachment = JsonUtils.toJsonObject(post.attachmentBean);
         if(this.api == null) {
-            this.api = (ApiService)ApiClientFactory.createService(ApiService.class);
+            this.api = ApiClientFactory.createService(ApiService.class);
         }
 
         ApiClient.getInstance().fetchAppToken(new ResultCallback<String>() {
@@ -331,16 +331,16 @@ public class BaoliaoUploader implements BasePresenter {
             public void onSuccess(String token) {
                 String tokenStr = token;
                 HashMap<String, String> commonParams = ApiUrls.commonParams();
-                post.sid = (String)commonParams.get("sid");
-                post.userID = (String)commonParams.get("uid");
-                post.deviceID = (String)commonParams.get("deviceID");
-                post.source = (String)commonParams.get("source");
-                String tenant = (String)commonParams.get("tenant");
-                String nonce = (String)commonParams.get("nonce");
-                String timeStamp = (String)commonParams.get("timeStamp");
-                String after = (String)commonParams.get("version");
-                String envVer = (String)commonParams.get("appVersion");
-                String resVer = (String)commonParams.get("resVersion");
+                post.sid = commonParams.get("sid");
+                post.userID = commonParams.get("uid");
+                post.deviceID = commonParams.get("deviceID");
+                post.source = commonParams.get("source");
+                String tenant = commonParams.get("tenant");
+                String nonce = commonParams.get("nonce");
+                String timeStamp = commonParams.get("timeStamp");
+                String after = commonParams.get("version");
+                String envVer = commonParams.get("appVersion");
+                String resVer = commonParams.get("resVersion");
                 String id = "";
                 String apiUrl = "/api/tipOffDy";
                 if(BaoliaoUploader.this.modifying) {
@@ -381,13 +381,13 @@ public class BaoliaoUploader implements BasePresenter {
                 map.put("userID", post.userID);
                 map.put("userName", post.userName);
                 String paramsStr = StringUtils.buildQueryString((String)null, map);
-                String contentUrl = (String)commonParams.get("tenant");
+                String contentUrl = commonParams.get("tenant");
                 // The token is passed in the slot named nonceStr, while the real nonce goes in a
                 // separate argument.
                 String nonceStr = tokenStr;
-                String timeStampStr = (String)commonParams.get("timeStamp");
-                String nonces = (String)commonParams.get("nonce");
-                String versions = (String)commonParams.get("version");
+                String timeStampStr = commonParams.get("timeStamp");
+                String nonces = commonParams.get("nonce");
+                String versions = commonParams.get("version");
                 String userAgent = WebViewUtils.buildUserAgent();
                 BaoliaoUploader.this.submitCall = BaoliaoUploader.this.api.postFormWithAuth(paramsStr, contentUrl, nonceStr, timeStampStr, nonces, versions, BaoliaoUploader.this.getNewReportURL(), map, userAgent);
                 BaoliaoUploader.this.submitCall.enqueue(new Callback() {
@@ -408,7 +408,7 @@ public class BaoliaoUploader implements BasePresenter {
                             String resStr = obj.toString();
                             // The response is decrypted with the same nonce and deviceID used when
                             // the request was built.
-                            JSONObject jsonObject = new JSONObject(StringUtils.decryptResponse(nonce, (String) commonParams.get("deviceID"), resStr));
+                            JSONObject jsonObject = new JSONObject(StringUtils.decryptResponse(nonce, commonParams.get("deviceID"), resStr));
                             boolean success = jsonObject.getBoolean("success");
                             if(success) {
                                 if(!BaoliaoUploader.this.submitCall.isCanceled()) {

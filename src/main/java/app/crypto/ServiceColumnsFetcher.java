@@ -46,9 +46,9 @@ class ServiceColumnsFetcher implements ResultCallback<String> {
             // mSavedDate holds the "resVersion" parameter that goes into the signature.
             String mSavedDate = commonParams.get("resVersion");
             String signUrl = StringUtils.buildUrl(token, "/api/getSunColumnsDy");
-            String orgStr = (String)commonParams.get("tenant") + nonce + commonParams.get("timeStamp") + (String)commonParams.get("version") + (String)commonParams.get("appVersion") + mSavedDate + this.columnType + "2" + commonParams.get("deviceID") + commonParams.get("source");
+            String orgStr = commonParams.get("tenant") + nonce + commonParams.get("timeStamp") + commonParams.get("version") + commonParams.get("appVersion") + mSavedDate + this.columnType + "2" + commonParams.get("deviceID") + commonParams.get("source");
             String sign = SignUtils.sign(signUrl, orgStr);
-            String tagUrl = ApiUrls.sunColumnsUrl((String)commonParams.get("sid"), this.columnType + "", (String)commonParams.get("deviceID"), (String)commonParams.get("uid"), (String)commonParams.get("source"), sign);
+            String tagUrl = ApiUrls.sunColumnsUrl(commonParams.get("sid"), this.columnType + "", commonParams.get("deviceID"), commonParams.get("uid"), commonParams.get("source"), sign);
             String paramsStr = StringUtils.buildQueryString(tagUrl, null);
             presenter.call = ApiClient.getInstance().postWithSign(paramsStr, tagUrl, commonParams, nonce, token);
             presenter.call.enqueue(new ServiceColumnsCallback(this, nonce, deviceID));

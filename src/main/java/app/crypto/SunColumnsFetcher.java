@@ -42,9 +42,9 @@ class SunColumnsFetcher implements ResultCallback<String> {
             String resV = commonParams.get("resVersion");
             String url = StringUtils.buildUrl(token, "/api/getSunColumnsDy");
             // The order must match the server's signature. The literal "2" follows columnType.
-            String orgStr = (String)commonParams.get("tenant") + nonce + commonParams.get("timeStamp") + (String)commonParams.get("version") + (String)commonParams.get("appVersion") + resV + this.columnType + "2" + commonParams.get("deviceID") + commonParams.get("source");
+            String orgStr = commonParams.get("tenant") + nonce + commonParams.get("timeStamp") + commonParams.get("version") + commonParams.get("appVersion") + resV + this.columnType + "2" + commonParams.get("deviceID") + commonParams.get("source");
             String sign = SignUtils.sign(url, orgStr);
-            String tagUrl = ApiUrls.sunColumnsUrl((String)commonParams.get("sid"), this.columnType + "", (String)commonParams.get("deviceID"), (String)commonParams.get("uid"), (String)commonParams.get("source"), sign);
+            String tagUrl = ApiUrls.sunColumnsUrl(commonParams.get("sid"), this.columnType + "", commonParams.get("deviceID"), commonParams.get("uid"), commonParams.get("source"), sign);
             String paramsStr = StringUtils.buildQueryString(tagUrl, null);
             presenter.call = ApiClient.getInstance().postWithSign(paramsStr, tagUrl, commonParams, nonce, token);
             presenter.call.enqueue(new SunColumnsCallback(this, nonce, deviceID));

@@ -77,7 +77,7 @@ class MyPoliticalListResponseCallback implements Callback {
                         // as a normal page.
                         if (o.has("list") && request.presenter.view != null) {
                             PoliticalBean bean = PoliticalBean.objectFromData(decryptedText);
-                            ArrayList<PoliticalBean.PoliticalListchildBean> list = (ArrayList<PoliticalBean.PoliticalListchildBean>) bean.getList();
+                            ArrayList<PoliticalBean.PoliticalListchildBean> list = bean.getList();
                             request.presenter.view.getMyPoliticalList(haveMore, lastFileID, rowNumber, list);
                             request.presenter.view.hideLoading();
                         } else {
@@ -88,7 +88,7 @@ class MyPoliticalListResponseCallback implements Callback {
                     if (request.presenter.view != null) {
                         o.optString("list");
                         PoliticalBean bean = PoliticalBean.objectFromData(decryptedText);
-                        ArrayList<PoliticalBean.PoliticalListchildBean> list = (ArrayList<PoliticalBean.PoliticalListchildBean>) bean.getList();
+                        ArrayList<PoliticalBean.PoliticalListchildBean> list = bean.getList();
                         request.presenter.view.getMyPoliticalList(haveMore, lastFileID, rowNumber, list);
                         request.presenter.view.hideLoading();
                     }

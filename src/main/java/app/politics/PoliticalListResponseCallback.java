@@ -82,7 +82,7 @@ class PoliticalListResponseCallback implements Callback {
                         if (o.has("list") && request.presenter.view != null) {
                             o.optString("list");
                             PoliticalBean bean = PoliticalBean.objectFromData(decryptedText);
-                            ArrayList<PoliticalBean.PoliticalListchildBean> list = (ArrayList<PoliticalBean.PoliticalListchildBean>) bean.getList();
+                            ArrayList<PoliticalBean.PoliticalListchildBean> list = bean.getList();
                             // 增加一个安全限制，避免多次加载，默认重试3次
                             if (request.presenter.emptyRetryCount < 3 && haveMore && rowNumber > 0 && lastFileID > 0 && (list != null && list.size() == 0)) {
                                 request.presenter.loadPoliticalList(request.columnId, lastFileID, rowNumber);
@@ -101,7 +101,7 @@ class PoliticalListResponseCallback implements Callback {
                 } else {
                     if (request.presenter.view != null) {
                         PoliticalBean bean = PoliticalBean.objectFromData(decryptedText);
-                        ArrayList<PoliticalBean.PoliticalListchildBean> list = (ArrayList<PoliticalBean.PoliticalListchildBean>) bean.getList();
+                        ArrayList<PoliticalBean.PoliticalListchildBean> list = bean.getList();
                         // 增加一个安全限制，避免多次加载，默认重试3次
                         if (request.presenter.emptyRetryCount < 3 && haveMore && rowNumber > 0 && lastFileID > 0 && (list != null && list.size() == 0)) {
                             request.presenter.loadPoliticalList(request.columnId, lastFileID, rowNumber);

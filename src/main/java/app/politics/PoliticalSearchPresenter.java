@@ -182,7 +182,7 @@ public class PoliticalSearchPresenter implements BasePresenter {
                         try {
                             String decrypt = StringUtils.decrypt(randomCode, deviceID, responseBody);
                             PoliticalBean politicalBean = PoliticalBean.objectFromData(decrypt);
-                            ArrayList<PoliticalBean.PoliticalListchildBean> list = (ArrayList<PoliticalBean.PoliticalListchildBean>) politicalBean.getList();
+                            ArrayList<PoliticalBean.PoliticalListchildBean> list = politicalBean.getList();
                             JSONObject jsonObject = new JSONObject(decrypt);
                             // Missing fields fall back to haveMore true and -1 for both paging
                             // values.

@@ -40,13 +40,13 @@ public class QuaneRioDetailPresenter implements BasePresenter {
             url = url + (StringUtils.isEmpty(aid)?"":("&aid=" + aid));
         }
         // The uid argument is ignored; the uid always comes from the common params.
-        url = url + "&uid=" + (String)ApiUrls.commonParams().get("uid");
+        url = url + "&uid=" + ApiUrls.commonParams().get("uid");
         return url;
     }
 
     public void loadDetail(String aid, String uid, String pageSize){
         // The uid passed in is replaced with the one from the common params.
-        String uidTemp = (String) ApiUrls.commonParams().get("uid");
+        String uidTemp = ApiUrls.commonParams().get("uid");
         ApiClient.getInstance().retryCount = 0;
         // The sign input is uid followed by aid, with no separator.
         String originSign = uidTemp + aid;
@@ -96,7 +96,7 @@ public class QuaneRioDetailPresenter implements BasePresenter {
      */
     public void loadQuestionList(String fileId, String uid, String beginTime) {
         final String fileIdTemp = fileId;
-        final String uidTemp = (String) ApiUrls.commonParams().get("uid");
+        final String uidTemp = ApiUrls.commonParams().get("uid");
         final String beginTimeTemp = beginTime;
 
         // A fresh server time is obtained first, because the request signature depends on it.

@@ -122,7 +122,7 @@ public class QuaneRioPlusListPresenter implements BasePresenter{
 
         // The uid argument is always replaced by the "uid" entry of ApiUrls.commonParams(), so
         // whatever the caller passes is ignored for both the URL and the cache key.
-        uid = (String) ApiUrls.commonParams().get("uid");
+        uid = ApiUrls.commonParams().get("uid");
         String followsUrl = buildFollowsUrl(pageIndex, uid);
 
         // The shared ApiClient retry counter is reset before each request, so retries left over
@@ -295,7 +295,7 @@ public class QuaneRioPlusListPresenter implements BasePresenter{
     public void loadQuestions(String pageIndex, String uid) {
         // As in loadFollows, the uid parameter is overwritten from ApiUrls.commonParams() before
         // it is used.
-        uid = (String) ApiUrls.commonParams().get("uid");
+        uid = ApiUrls.commonParams().get("uid");
         String questionsUrl = buildQuestionsUrl(pageIndex, uid);
 
         // The singleton retry counter is reset per request so earlier retries do not count against

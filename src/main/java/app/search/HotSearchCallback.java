@@ -42,13 +42,13 @@ class HotSearchCallback implements ResultCallback<String> {
         try {
             // The nonce and device id are kept because the response is decrypted with the same
             // pair.
-            final String nonce = (String) commMap.get("nonce");
-            final String deviceID = (String) commMap.get("deviceID");
+            final String nonce = commMap.get("nonce");
+            final String deviceID = commMap.get("deviceID");
             // Signed string is a fixed-order concatenation of common params; the order has to
             // match what the server checks.
-            String strUrl = commMap.get("tenant") + nonce + (String) commMap.get("timeStamp") + commMap.get("version") + commMap.get("appVersion") +
-                    (String) commMap.get("resVersion") + commMap.get("deviceID") + commMap.get("source");
-             String domain = ApiUrls.hotSearchUrl((String) commMap.get("sid"), (String) commMap.get("deviceID"), (String) commMap.get("uid"),commMap.get("source"), SignUtils.sign(StringUtils.buildSignKey(token, "/api/getHotSearch"), strUrl));
+            String strUrl = commMap.get("tenant") + nonce + commMap.get("timeStamp") + commMap.get("version") + commMap.get("appVersion") +
+                    commMap.get("resVersion") + commMap.get("deviceID") + commMap.get("source");
+             String domain = ApiUrls.hotSearchUrl(commMap.get("sid"), commMap.get("deviceID"), commMap.get("uid"),commMap.get("source"), SignUtils.sign(StringUtils.buildSignKey(token, "/api/getHotSearch"), strUrl));
             // The service is created lazily once and reused by later requests.
             if (presenter.apiService == null) {
                 presenter.apiService = ApiClientFactory.createService(ApiService.class);

@@ -87,19 +87,19 @@ public class RankPresenter implements BasePresenter{
         @Override
         public void onSuccess(String tokenKey) {
             HashMap<String, String> params = ApiUrls.commonParams();
-            String tenant = (String) params.get("tenant");
-            final String nonce = (String) params.get("nonce");
-            final String timStamp = (String) params.get("timeStamp");
-            final String deviceID=(String)params.get("deviceID");
-            final String  resVersion = (String) params.get("resVersion");
+            String tenant = params.get("tenant");
+            final String nonce = params.get("nonce");
+            final String timStamp = params.get("timeStamp");
+            final String deviceID=params.get("deviceID");
+            final String  resVersion = params.get("resVersion");
             String sign = null;
             try {
                 // The signature joins rankId before phaseId, while the URL builder takes phaseId
                 // first. Each order must stay as it is.
                 sign = SignUtils.sign(StringUtils.appendPath(tokenKey, "/subscribe/getSubRankList"), tenant + nonce + timStamp +
-                        (String) params.get("version") + (String) params.get("appVersion") + resVersion +
+                        params.get("version") + params.get("appVersion") + resVersion +
                         rankId + phaseId
-                        + params.get("uid")+deviceID+(String) params.get("source"));
+                        + params.get("uid")+deviceID+params.get("source"));
 
             } catch (GeneralSecurityException e) {
                 // After a signing failure the request is still built and sent, with a null sign.
@@ -107,16 +107,16 @@ public class RankPresenter implements BasePresenter{
 
             }
             final String url;
-            url = ApiUrls.subRankListUrl((String) params.get("sid"), phaseId
+            url = ApiUrls.subRankListUrl(params.get("sid"), phaseId
             ,rankId,
-            (String) params.get("uid"),
+            params.get("uid"),
             deviceID,
-                    (String) params.get("source"),sign);
+                    params.get("source"),sign);
 
             ApiService service = ApiClientFactory.createService(ApiService.class);
             rankListCall = service.getWithAuthToken(StringUtils.encodeUrl(url, null), url,
-                    tenant, tokenKey, timStamp, nonce, (String) params.get("version"),
-                    (String) params.get("UserAgent"));
+                    tenant, tokenKey, timStamp, nonce, params.get("version"),
+                    params.get("UserAgent"));
 
             rankListCall.enqueue(new RankListResponseCallback( this,  nonce,  deviceID));
         }
@@ -226,34 +226,34 @@ public class RankPresenter implements BasePresenter{
         @Override
         public void onSuccess(String tokenKey) {
             HashMap<String, String> params = ApiUrls.commonParams();
-            String tenant = (String) params.get("tenant");
-            final String nonce = (String) params.get("nonce");
-            final String timStamp = (String) params.get("timeStamp");
-            final String deviceID=(String)params.get("deviceID");
-            final String  resVersion = (String) params.get("resVersion");
+            String tenant = params.get("tenant");
+            final String nonce = params.get("nonce");
+            final String timStamp = params.get("timeStamp");
+            final String deviceID=params.get("deviceID");
+            final String  resVersion = params.get("resVersion");
             String sign = null;
             try {
                 // The signature takes the literal "0" but not columnId, while the URL carries both
                 // "0" and columnId.
                 sign = SignUtils.sign(StringUtils.appendPath(tokenKey, "/subscribe/getSubRankPhaseList"),
                         tenant + nonce +timStamp +
-                        (String) params.get("version") + (String) params.get("appVersion") + resVersion +
-                        (String)params.get("uid")+"0"+ (String)params.get("deviceID") +(String) params.get("source"));
+                        params.get("version") + params.get("appVersion") + resVersion +
+                        params.get("uid")+"0"+ params.get("deviceID") +params.get("source"));
 
             } catch (GeneralSecurityException e) {
                 e.printStackTrace();
 
             }
             final String url;
-            url = ApiUrls.subRankPhaseListUrl((String) params.get("sid"),
-                    (String) params.get("uid"),"0",columnId,
-                    (String)params.get("deviceID") ,
-                    (String) params.get("source"),sign);
+            url = ApiUrls.subRankPhaseListUrl(params.get("sid"),
+                    params.get("uid"),"0",columnId,
+                    params.get("deviceID") ,
+                    params.get("source"),sign);
 
             ApiService service = ApiClientFactory.createService(ApiService.class);
             rankPhaseCall = service.getWithAuthToken(StringUtils.encodeUrl(url, null), url,
-                    tenant, tokenKey, timStamp, nonce, (String) params.get("version"),
-                    (String) params.get("UserAgent"));
+                    tenant, tokenKey, timStamp, nonce, params.get("version"),
+                    params.get("UserAgent"));
 
             rankPhaseCall.enqueue(new RankPhaseResponseCallback(this, nonce, deviceID));
         }
@@ -301,7 +301,7 @@ public class RankPresenter implements BasePresenter{
                                         ApiClient.getInstance().fetchAppToken(callback);
                                     } else {
                                         if (json.has("rankPhaseList")) {
-                                            ArrayList<RankPhaseResponse> data = (ArrayList<RankPhaseResponse>) RankPhaseResponse.arrayFromData(json.optString("rankPhaseList"));
+                                            ArrayList<RankPhaseResponse> data = RankPhaseResponse.arrayFromData(json.optString("rankPhaseList"));
                                             if (presenter.view != null) {
                                                 presenter.view.showRankPhases(data);
                                             }
@@ -313,7 +313,7 @@ public class RankPresenter implements BasePresenter{
                                     // A successful response without rankPhaseList reaches the view
                                     // with no callback.
                                     if (json.has("rankPhaseList")) {
-                                        ArrayList<RankPhaseResponse> data = (ArrayList<RankPhaseResponse>) RankPhaseResponse.arrayFromData(json.optString("rankPhaseList"));
+                                        ArrayList<RankPhaseResponse> data = RankPhaseResponse.arrayFromData(json.optString("rankPhaseList"));
                                         if (presenter.view != null) {
                                             presenter.view.showRankPhases(data);
                                         }

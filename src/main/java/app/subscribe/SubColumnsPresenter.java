@@ -84,9 +84,9 @@ public class SubColumnsPresenter {
 
             String nonce = null;
             try {
-                nonce = (String) commonParams.get("nonce");
-                String deviceID = (String) commonParams.get("deviceID");
-                String reversion = (String) commonParams.get("resVersion");
+                nonce = commonParams.get("nonce");
+                String deviceID = commonParams.get("deviceID");
+                String reversion = commonParams.get("resVersion");
 
                 // Only a config flag of exactly 1 gives "1"; any other value gives "0". The same
                 // value goes into both the signature and the URL, so the two must stay in step.
@@ -97,29 +97,29 @@ public class SubColumnsPresenter {
                 // The signed string is these values joined in this fixed order with no separators.
                 // Reordering or adding a field changes the signature.
                 String sign = SignUtils.sign(StringUtils.appendPath(apptoken, "/subscribe/getSubColumnsDy"),
-                        (String) commonParams.get("tenant") + nonce
-                                + (String) commonParams.get("timeStamp")
-                                + (String) commonParams.get("version")
-                                + (String) commonParams.get("appVersion")
+                        commonParams.get("tenant") + nonce
+                                + commonParams.get("timeStamp")
+                                + commonParams.get("version")
+                                + commonParams.get("appVersion")
                                 + reversion
-                                + (String) commonParams.get("uid")
+                                + commonParams.get("uid")
                                 + columnId
                                 + userSubscribed
-                                + (String) commonParams.get("deviceID")
-                                + (String) commonParams.get("source"));
+                                + commonParams.get("deviceID")
+                                + commonParams.get("source"));
 
                 ApiService service = ApiClientFactory.createService(ApiService.class);
-                String url = buildSubColumnsUrl(columnId, (String) commonParams.get("uid"),
-                        (String) commonParams.get("deviceID"),
-                        userSubscribed, (String) commonParams.get("source"), sign);
+                String url = buildSubColumnsUrl(columnId, commonParams.get("uid"),
+                        commonParams.get("deviceID"),
+                        userSubscribed, commonParams.get("source"), sign);
 
                 // Both the encoded and the raw URL are passed, along with the header values used
                 // in the signature.
                 service.getWithAuthToken(StringUtils.encodeUrl(url, null), url,
-                        (String) commonParams.get("tenant"), apptoken,
-                        (String) commonParams.get("timeStamp"), nonce,
-                        (String) commonParams.get("version"),
-                        (String) commonParams.get("UserAgent")).enqueue(new SubColumnsResponseCallback(this, nonce, deviceID));
+                        commonParams.get("tenant"), apptoken,
+                        commonParams.get("timeStamp"), nonce,
+                        commonParams.get("version"),
+                        commonParams.get("UserAgent")).enqueue(new SubColumnsResponseCallback(this, nonce, deviceID));
 
             } catch (GeneralSecurityException e) {
                 // If signing fails, no request is sent and the view gets no callback.

@@ -93,7 +93,7 @@ public class CommentListPresenter implements BasePresenter {
                                 // A blank or missing "list" silently does nothing, so the view is
                                 // not notified.
                                 if (!StringUtils.isBlank(s)) {
-                                    ArrayList<MyTopicCommentBean> list = (ArrayList<MyTopicCommentBean>) MyTopicCommentBean.arrayConfigBeanFromData(s);
+                                    ArrayList<MyTopicCommentBean> list = MyTopicCommentBean.arrayConfigBeanFromData(s);
                                     if (list != null && view != null) {
                                         // Results are appended only when both lastId and pageNum
                                         // are non-zero. Any zero means a first page and replaces

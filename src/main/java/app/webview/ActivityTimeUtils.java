@@ -98,7 +98,7 @@ public class ActivityTimeUtils {
         String actEndTime=infoBean.getActiveEndTime();//活动结束时间
         int manState=infoBean.getTakePartStatus();//是否报名
         // The cast truncates any fractional part of the sign-in count.
-        int sigNum = (int)infoBean.getCountSign(); //已签到人数
+        int sigNum = infoBean.getCountSign(); //已签到人数
 
         // Remaining seats. For example, 50 online minus 5 reserved minus 10 signed in leaves 35.
         // Zero or less counts as full.

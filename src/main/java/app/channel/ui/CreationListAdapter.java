@@ -713,7 +713,7 @@ public class CreationListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         nick_name.setText(StringUtils.isEmpty(userInfo.nickName) ? "注销用户" : userInfo.nickName);
         user_publish_time.setText("" + publishtime);
         //关注状态处理
-        String uid = (String) ApiUrls.commonParams().get("uid");
+        String uid = ApiUrls.commonParams().get("uid");
         // Hides the follow button on the viewer's own posts. INVISIBLE keeps its space so the
         // header does not shift. The uid from the common params must be non-null for equals.
         if (uid.equals(userInfo.uid)) {
@@ -874,7 +874,7 @@ public class CreationListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         //看的别人
         if (fragment != null) {
             String originUid = fragment.originUid;
-            String uid = (String) ApiUrls.commonParams().get("uid");
+            String uid = ApiUrls.commonParams().get("uid");
             // When viewing another user's list, delete, edit and revoke are hidden, leaving only
             // share. An empty originUid counts as the viewer's own list.
             if (!uid.equals(originUid) && !StringUtils.isEmpty(originUid)) {

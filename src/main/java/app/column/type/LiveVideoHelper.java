@@ -297,7 +297,7 @@ public class LiveVideoHelper {
         } else {
             ratioLayout.setRatioCusCode(cusRatioCode);
         }
-        String coverUrl = (String) item.get("pic1");
+        String coverUrl = item.get("pic1");
         String articleType = item.get("articleType");
         Drawable placeHolder;
         // Ratios from 1.2 up to, but not including, 1.5 use the 4:3 placeholder. Exactly 1.5 uses
@@ -586,7 +586,7 @@ public class LiveVideoHelper {
         AudioColumnsBean.ColumnBean.ListBean audioListBean = new AudioColumnsBean.ColumnBean.ListBean();
         ArrayList<AudioColumnsBean.ColumnBean.ListBean> audioList = new ArrayList<>();
         String id = item.get("fileID");
-        String pic = (String) item.get("pic1");
+        String pic = item.get("pic1");
         String title = item.get("title");
         String audioUrl = item.get("audioUrl");
         String editor = item.get("editor");

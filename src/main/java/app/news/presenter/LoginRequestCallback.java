@@ -34,9 +34,9 @@ class LoginRequestCallback implements ResultCallback<String> {
     public void onSuccess(String appToken) {
         String str;
         HashMap<String, String> commonParams = ApiUrls.commonParams();
-        String str2 = (String) commonParams.get("nonce");
-        String str3 = (String) commonParams.get("deviceID");
-        String version = (String) commonParams.get("resVersion");
+        String str2 = commonParams.get("nonce");
+        String str3 = commonParams.get("deviceID");
+        String version = commonParams.get("resVersion");
         String str4 = "";
         // app_id stays empty when the config or its XiaoE section is absent; it is still signed
         // and sent.
@@ -46,7 +46,7 @@ class LoginRequestCallback implements ResultCallback<String> {
         try {
             // The signed string joins the common params in a fixed order; changing the order or
             // adding a field changes the signature the server checks.
-            str = SignUtils.sign(StringUtils.appendPath(appToken, "/xiaoe/xiaoeLogin"), ((String) commonParams.get("tenant")) + str2 + ((String) commonParams.get("timeStamp")) + ((String) commonParams.get("version")) + ((String) commonParams.get("appVersion")) + version + str4 + ((String) commonParams.get("uid")) + ((String) commonParams.get("deviceID")) + ((String) commonParams.get("source")));
+            str = SignUtils.sign(StringUtils.appendPath(appToken, "/xiaoe/xiaoeLogin"), commonParams.get("tenant") + str2 + commonParams.get("timeStamp") + commonParams.get("version") + commonParams.get("appVersion") + version + str4 + commonParams.get("uid") + commonParams.get("deviceID") + commonParams.get("source"));
         } catch (GeneralSecurityException e) {
             e.printStackTrace();
             // A signing failure still sends the request, with a null sign.
@@ -55,11 +55,11 @@ class LoginRequestCallback implements ResultCallback<String> {
 
         String xiaoeLoginUrl = ApiUrls.xiaoeLoginUrl();
         HashMap hashMap2 = new HashMap();
-        hashMap2.put("sid", (String) commonParams.get("sid"));
-        hashMap2.put("uid", (String) commonParams.get("uid"));
+        hashMap2.put("sid", commonParams.get("sid"));
+        hashMap2.put("uid", commonParams.get("uid"));
         hashMap2.put("app_id", str4);
-        hashMap2.put("deviceID", (String) commonParams.get("deviceID"));
-        hashMap2.put("source", (String) commonParams.get("source"));
+        hashMap2.put("deviceID", commonParams.get("deviceID"));
+        hashMap2.put("source", commonParams.get("source"));
         hashMap2.put("sign", str);
 
         // The nonce and deviceID read here are passed on because the response must be decoded with

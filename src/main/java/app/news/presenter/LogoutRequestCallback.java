@@ -35,14 +35,14 @@ class LogoutRequestCallback implements ResultCallback<String> {
     @Override
     public void onSuccess(String str) {
         HashMap<String, String> commonParams = ApiUrls.commonParams();
-        String str2 = (String) commonParams.get("nonce");
-        String str3 = (String) commonParams.get("deviceID");
-        String str4 = (String) commonParams.get("resVersion");
+        String str2 = commonParams.get("nonce");
+        String str3 = commonParams.get("deviceID");
+        String str4 = commonParams.get("resVersion");
 
         String str5;
         // The uid from the common params wins; the uid passed to logout is only a fallback when
         // that one is empty.
-        String str6 = (String) commonParams.get("uid");
+        String str6 = commonParams.get("uid");
         if (StringUtils.isEmpty(str6)) {
             str5 = uid;
         } else {
@@ -55,7 +55,7 @@ class LogoutRequestCallback implements ResultCallback<String> {
         try {
             // Unlike login, uid and the XiaoE token are part of the signed string; the field order
             // must match the server's.
-            str6 = SignUtils.sign(StringUtils.appendPath(str, "/xiaoe/xiaoeLogout"), ((String) commonParams.get("tenant")) + str2 + ((String) commonParams.get("timeStamp")) + ((String) commonParams.get("version")) + ((String) commonParams.get("appVersion")) + str4 + str7 + str5 + token + ((String) commonParams.get("deviceID")) + ((String) commonParams.get("source")));
+            str6 = SignUtils.sign(StringUtils.appendPath(str, "/xiaoe/xiaoeLogout"), commonParams.get("tenant") + str2 + commonParams.get("timeStamp") + commonParams.get("version") + commonParams.get("appVersion") + str4 + str7 + str5 + token + commonParams.get("deviceID") + commonParams.get("source"));
         } catch (GeneralSecurityException e) {
             e.printStackTrace();
             // A signing failure still sends the request, with a null sign.
@@ -63,12 +63,12 @@ class LogoutRequestCallback implements ResultCallback<String> {
         }
         String xiaoeLogoutUrl = ApiUrls.xiaoeLogoutUrl();
         HashMap hashMap = new HashMap();
-        hashMap.put("sid", (String)commonParams.get("sid"));
+        hashMap.put("sid", commonParams.get("sid"));
         hashMap.put("uid", str5);
         hashMap.put("app_id", str7);
         hashMap.put("token", token);
-        hashMap.put("deviceID", (String) commonParams.get("deviceID"));
-        hashMap.put("source", (String) commonParams.get("source"));
+        hashMap.put("deviceID", commonParams.get("deviceID"));
+        hashMap.put("source", commonParams.get("source"));
         hashMap.put("sign", str6);
 
         // The nonce and deviceID are passed on so the response can be decoded with the same pair.
