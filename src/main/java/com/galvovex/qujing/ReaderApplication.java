@@ -437,7 +437,7 @@ public class ReaderApplication extends MobApplication {
         // When open_guangxiyun_maidian is on, this branch is entered even with a blank key, but
         // Sensors is never initialised in that case.
         if (!StringUtils.isBlank(appKey) || getInstace().configBean.FenceSetting.open_guangxiyun_maidian) {
-            String userId = (String) ApiUrls.commonParams().get("uid");
+            String userId = ApiUrls.commonParams().get("uid");
             if (!configBean.FenceSetting.open_guangxiyun_maidian) {
                 SensorsDataAPI.initSDK(appKey, this, null, userId, null, false, false);
             }

@@ -104,7 +104,7 @@ public abstract class CommentDialogBaseFragment extends BaseFragmentWithAccount 
                     column = (Column) arguments.getSerializable("Column");
                 }
                 if (readerApplication.configBean.OverallSetting.MaidianSDK.use_news_analytics) {
-                    String userID = (String) ApiUrls.commonParams().get("uid");
+                    String userID = ApiUrls.commonParams().get("uid");
                     // Example: newsId 42 with no column gives base + "/detailsvd/42_0_qjrb.html".
                     String shareUrl = ServerConfig.getInstance().getBaseUrl() + "/" + "detailsvd/" + newsId + "_" + (column != null ? column.columnId : 0) + "_qjrb.html";
                     NewsAnalytics newsAnalytics = NewsAnalytics.getInstance(context);

@@ -135,7 +135,7 @@ public class HybridManager  {
                 Logger2.debug(HybridTag,"token请求成功");
             } catch (Exception e) {
                 //获取失败的时候，兜底为 device ID
-                deviceToken = (String) ApiUrls.commonParams().get("deviceID");
+                deviceToken = ApiUrls.commonParams().get("deviceID");
                 Logger2.info(HybridTag,"appToken请求失败，备用DeviceID：" + deviceToken);
             }
         } else {

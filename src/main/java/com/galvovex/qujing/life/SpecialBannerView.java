@@ -617,7 +617,7 @@ public class SpecialBannerView extends LinearLayout implements ViewPager.OnPageC
         SingleItemHolder(View view) {
             image1 = (ImageView) view.findViewById(R.id.item_img);
             image2 = (ImageView) view.findViewById(R.id.item_img2);
-            divider = (View) view.findViewById(R.id.splite_layout);
+            divider = view.findViewById(R.id.splite_layout);
             parentLayout = (LinearLayout) view.findViewById(R.id.parent_layout);
             imageLayout = (RelativeLayout) view.findViewById(R.id.item_img_layout);
             title = (TextView) view.findViewById(R.id.title);

@@ -389,7 +389,7 @@ public class ArticalPublishContentActivity2 extends AppCompatActivity implements
 
         fontColorGroup = (RadioGroup) currentView.findViewById(R.id.font_color_group);
         colorBgGroup = (RadioGroup) currentView.findViewById(R.id.color_bg_group);
-        parentLayout = (View) currentView.findViewById(R.id.parent_layout);
+        parentLayout = currentView.findViewById(R.id.parent_layout);
         saveText = (TextView) currentView.findViewById(R.id.right_save);
         fullVideoLayout = (RelativeLayout) currentView.findViewById(R.id.fullVieoLayout);
         editParentLayout = (LinearLayout) currentView.findViewById(R.id.edit_parent_layout);
@@ -1218,7 +1218,7 @@ public void dimissMdDialog(boolean isHideDialog){
             getWindow().setStatusBarColor(ReaderApplication.getInstace().dialogColor);
         }
 
-        rootView = (View) LayoutInflater.from(this).inflate(R.layout.activity_artical_publish_content2, null);
+        rootView = LayoutInflater.from(this).inflate(R.layout.activity_artical_publish_content2, null);
         setContentView(rootView);
         bindViews(rootView);
         saveText.setOnClickListener(this);

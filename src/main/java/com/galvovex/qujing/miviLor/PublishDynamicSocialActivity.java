@@ -2089,8 +2089,8 @@ public class PublishDynamicSocialActivity extends BaseActivity implements Upload
         TextView edit_save = (TextView) view.findViewById(R.id.edit_save);
         edit_save.setTextColor(dialogColor);
         TextView edit_cancle = (TextView) view.findViewById(R.id.edit_cancle);
-        View view1 = (View) view.findViewById(R.id.view1);
-        View view2 = (View) view.findViewById(R.id.view2);
+        View view1 = view.findViewById(R.id.view1);
+        View view2 = view.findViewById(R.id.view2);
         if (readApp.isDarkMode){
             view1.setBackgroundColor(getResources().getColor(R.color.item_bg_color_dark));
             view2.setBackgroundColor(getResources().getColor(R.color.item_bg_color_dark));

@@ -453,9 +453,9 @@ public class SocialDetailsActivity extends BaseActivity implements AppBarLayout.
                 }
 
                 if (!isWaterFallsList()) {
-                    Glide.with((Context) mContext).load(detailBean.info.imageUrl + AudioPlayerManager.imageBlurSuffix).into(top_bg);
-                    Glide.with((Context) mContext).load(detailBean.info.circleAvatar).into(social_header_img);
-                    Glide.with((Context) mContext).load(detailBean.info.userInfo.avatar).placeholder(R.drawable.sub_normal_icon11).into(user_header_img);
+                    Glide.with(mContext).load(detailBean.info.imageUrl + AudioPlayerManager.imageBlurSuffix).into(top_bg);
+                    Glide.with(mContext).load(detailBean.info.circleAvatar).into(social_header_img);
+                    Glide.with(mContext).load(detailBean.info.userInfo.avatar).placeholder(R.drawable.sub_normal_icon11).into(user_header_img);
                 } else {
                     swiperefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                         @Override
@@ -467,11 +467,11 @@ public class SocialDetailsActivity extends BaseActivity implements AppBarLayout.
                             initData();
                         }
                     });
-                    Glide.with((Context) mContext)
+                    Glide.with(mContext)
                             .load(detailBean.info.imageUrl)
                             .into(top_bg);
 
-                    Glide.with((Context) mContext)
+                    Glide.with(mContext)
                             .load(detailBean.info.userInfo.avatar)
                             .into(style2_icon);
                     style2_icon.setOnClickListener(new View.OnClickListener() {
@@ -494,7 +494,7 @@ public class SocialDetailsActivity extends BaseActivity implements AppBarLayout.
                     // layoutParams has just been cast to RelativeLayout.LayoutParams, so this
                     // check is always true when the cast succeeds.
                     if (layoutParams instanceof RelativeLayout.LayoutParams) {
-                        ((RelativeLayout.LayoutParams) layoutParams).addRule(RelativeLayout.BELOW, R.id.style2_user_parent_layout);
+                        layoutParams.addRule(RelativeLayout.BELOW, R.id.style2_user_parent_layout);
                         layout1.setLayoutParams(layoutParams);
                     }
 
@@ -791,7 +791,7 @@ public class SocialDetailsActivity extends BaseActivity implements AppBarLayout.
                             intent.putExtra("aid", socialId);
 
                             // uid is read but not used.
-                            String uid = (String) ApiUrls.commonParams().get("uid");
+                            String uid = ApiUrls.commonParams().get("uid");
                             intent.putExtra("title", "公告");
                             intent.putExtra("type", "public");
                             intent.putExtra("originUid", detailBean.info.userInfo.uid);

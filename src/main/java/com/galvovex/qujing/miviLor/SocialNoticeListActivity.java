@@ -119,7 +119,7 @@ public class SocialNoticeListActivity extends BaseActivity {
                     intent.putExtra("aid", aid);
                     // The uid is read from the common request parameters so the new screen filters
                     // by the logged-in user.
-                    String uid = (String) ApiUrls.commonParams().get("uid");
+                    String uid = ApiUrls.commonParams().get("uid");
                     intent.putExtra("title", "我发布的");
                     intent.putExtra("type", "mine");
                     intent.putExtra("page_type", "my");

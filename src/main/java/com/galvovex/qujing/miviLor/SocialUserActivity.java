@@ -362,7 +362,7 @@ public class SocialUserActivity extends BaseActivity {
 
                 String faceUrl = info.getFaceUrl();
                 if (!StringUtils.isNull(faceUrl)) {
-                    Glide.with((Context) mContext).load(faceUrl)
+                    Glide.with(mContext).load(faceUrl)
                             .error(getResources().getDrawable(R.drawable.sub_normal_icon11))
                             .placeholder(getResources().getDrawable(R.drawable.sub_normal_icon11))
                             .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(header_img);

@@ -993,7 +993,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
         if (data != null && data.getImages() != null && data.getImages().size() > 0) {
             detailResponse = data;
             // This replaces any pages built from the local image array.
-            imageEntities = (ArrayList<ImageViewDetailResponse.ImagesEntity>) data.getImages();
+            imageEntities = data.getImages();
             discussClosed = detailResponse.getDiscussClosed();
             shareClosed = detailResponse.getShareClosed();
             praiseClosed = detailResponse.getThumbsClosed();

@@ -375,7 +375,7 @@ public class LinkAndAdvDetailService extends Service {
                         } else {
                             progressDialog.setContent(content);
                             if (!progressDialog.isShowing() && !isDestroyed()) {
-                                progressDialog.show((Activity) activityRef.get());
+                                progressDialog.show(activityRef.get());
                             }
 
                         }

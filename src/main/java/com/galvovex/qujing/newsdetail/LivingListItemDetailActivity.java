@@ -4273,8 +4273,8 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
         int screenWidth = DensityUtils.getScreenWidth(mContext);
         // Integer division happens before the multiply, so the 16:9 height is rounded down. With a
         // 1080 px screen, 1080 / 16 = 67, so the height is 67 * 9 = 603 rather than 607.5.
-        int smallHeight = (int) (screenWidth / 16 * 9);
-        int bigHeight = (int) (screenWidth / 16 * 9);
+        int smallHeight = (screenWidth / 16 * 9);
+        int bigHeight = (screenWidth / 16 * 9);
 
         ViewGroup.LayoutParams layoutParams = videoLineBg.getLayoutParams();
         // The small window is half the big height and half the screen width. On a 1080 px screen
@@ -4361,7 +4361,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                     // only lasts until the same callback finishes.
                     llLiveZoom.setEnabled(true);
                     ViewGroup.LayoutParams videoViewLayoutParams1 = player_parent_layout.getLayoutParams();
-                    videoViewLayoutParams1.height = (int) (currentHeight);
+                    videoViewLayoutParams1.height = (currentHeight);
                     player_parent_layout.setLayoutParams(videoViewLayoutParams1);
 
                 }
@@ -4430,7 +4430,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
 
                     llLiveZoom.setEnabled(true);
                     ViewGroup.LayoutParams videoViewLayoutParams1 = player_parent_layout.getLayoutParams();
-                    videoViewLayoutParams1.height = (int) (currentHeight);
+                    videoViewLayoutParams1.height = (currentHeight);
                     // Width tracks height at the same ratio, so the player keeps 16:9 while it
                     // grows. At 301 / 603 of a 1080 px screen, the width is about 539 px.
                     videoViewLayoutParams1.width = (int) ((float) currentHeight / bigHeight * screenWidth);

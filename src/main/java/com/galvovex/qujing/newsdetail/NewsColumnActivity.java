@@ -1507,12 +1507,12 @@ public class NewsColumnActivity extends NewsListBaseActivity implements SpecialV
             // Pill styles (1 and 2) hide the underline indicator and add 10dp horizontal padding.
             // Style 0 keeps the indicator with a 2dp bottom padding.
             if (selectStyle != 0) {
-                tabLayout.setDividerSize((int) DensityUtils.dip2px(mContext, 13), DensityUtils.dip2px(mContext, 30));
+                tabLayout.setDividerSize(DensityUtils.dip2px(mContext, 13), DensityUtils.dip2px(mContext, 30));
                 tabLayout.setSelectedTabIndicatorHeight(0);
-                tabLayout.setPadding((int) DensityUtils.dip2px(mContext, 10), 0, (int) DensityUtils.dip2px(mContext, 10), 0);
+                tabLayout.setPadding(DensityUtils.dip2px(mContext, 10), 0, DensityUtils.dip2px(mContext, 10), 0);
             } else {
                 tabLayout.setDividerSize(0, 0);
-                tabLayout.setPadding((int) DensityUtils.dip2px(mContext, 0), 0, (int) DensityUtils.dip2px(mContext, 0), (int) DensityUtils.dip2px(mContext, 2));
+                tabLayout.setPadding(DensityUtils.dip2px(mContext, 0), 0, DensityUtils.dip2px(mContext, 0), DensityUtils.dip2px(mContext, 2));
             }
             tabLayout.setTabMode(XTabLayout.MODE_SCROLLABLE);
             tabLayout.setTabTextColors(getResources().getColor(R.color.gray_999999), dialogColor);
@@ -1729,12 +1729,12 @@ public class NewsColumnActivity extends NewsListBaseActivity implements SpecialV
             }
             topTabLayout.setSelectedTabIndicatorColor(dialogColor);
             if (selectStyle != 0) {
-                topTabLayout.setDividerSize((int) DensityUtils.dip2px(mContext, 13), (int) DensityUtils.dip2px(mContext, 30));
+                topTabLayout.setDividerSize(DensityUtils.dip2px(mContext, 13), DensityUtils.dip2px(mContext, 30));
                 topTabLayout.setSelectedTabIndicatorHeight(0);
-                topTabLayout.setPadding((int) DensityUtils.dip2px(mContext, 10), 0, (int) DensityUtils.dip2px(mContext, 10), 0);
+                topTabLayout.setPadding(DensityUtils.dip2px(mContext, 10), 0, DensityUtils.dip2px(mContext, 10), 0);
             } else {
                 topTabLayout.setDividerSize(0, 0);
-                topTabLayout.setPadding((int) DensityUtils.dip2px(mContext, 0), 0, (int) DensityUtils.dip2px(mContext, 0), (int) DensityUtils.dip2px(mContext, 2));
+                topTabLayout.setPadding(DensityUtils.dip2px(mContext, 0), 0, DensityUtils.dip2px(mContext, 0), DensityUtils.dip2px(mContext, 2));
             }
             topTabLayout.setTabMode(XTabLayout.MODE_SCROLLABLE);
             topTabLayout.setTabTextColors(getResources().getColor(R.color.gray_999999), dialogColor);

@@ -724,7 +724,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Special
                             columnList = new ArrayList<>();
                         }
                         for (int i = 0; i < columnList.size(); i++) {
-                            NewColumn newColumn = (NewColumn) columnList.get(i);
+                            NewColumn newColumn = columnList.get(i);
                             if (newColumn.isHide == 0) newColumnList.add(newColumn);
                         }
                         // response1 (the parent column) is dereferenced without a null check. Its

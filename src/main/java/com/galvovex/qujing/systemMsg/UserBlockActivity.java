@@ -203,7 +203,7 @@ public class UserBlockActivity extends BaseActivity implements UserBlockListView
         TextView okBtn = (TextView) view1.findViewById(R.id.ok);
         TextView content = (TextView) view1.findViewById(R.id.content);
         TextView cancle = (TextView) view1.findViewById(R.id.cancle);
-        View middleLine = (View) view1.findViewById(R.id.view2);
+        View middleLine = view1.findViewById(R.id.view2);
         okBtn.setTextColor(ReaderApplication.getInstace().dialogColor);
         cancle.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -876,7 +876,7 @@ public class TorviLixHomeActivity extends BaseActivity implements ColumnView, Pl
                         if (Math.abs(scrollX) < 500) {
                             viewPager.scrollTo(0, 0);
                         } else {
-                            final int aligned = (int) (screenWidth * (Math.abs(scrollX) / screenWidth));
+                            final int aligned = (screenWidth * (Math.abs(scrollX) / screenWidth));
                             if (scrollX < 0) {
                                 viewPager.scrollTo(-aligned, 0);
                             } else {
@@ -1651,7 +1651,7 @@ public class TorviLixHomeActivity extends BaseActivity implements ColumnView, Pl
             return;
         }
         if (!bottomInfoBound && !complete) {
-            HashMap<String, String> lastData = (HashMap<String, String>) getCurrentPageSlideAdapter().getLastRemovedItem();
+            HashMap<String, String> lastData = getCurrentPageSlideAdapter().getLastRemovedItem();
             if (lastData != null) {
                 LiveVideoHelper.bindListItem(mContext, -1, lastData, ratioFrameLayout, slide_item_bottom_layout, title, pic, content, video_play_icon, null, living_status_layout, living_status_tv, null);
                 bottomInfoBound = true;

@@ -124,7 +124,7 @@ public class GlobalRecBannerView extends LinearLayout implements ViewPager.OnPag
         LinearLayout leftLayout, rightLayout;
         View divider;
         Type1ViewHolder(View inflatedView) {
-            this.divider = (View)inflatedView.findViewById(R.id.splite_layout);
+            this.divider = inflatedView.findViewById(R.id.splite_layout);
             this.leftIcon = (ImageView)inflatedView.findViewById(R.id.center_icon);
             this.rightIcon = (ImageView)inflatedView.findViewById(R.id.center_icon2);
             this.leftImage = (ImageView)inflatedView.findViewById(R.id.special_col_item_iv);
@@ -264,7 +264,7 @@ public class GlobalRecBannerView extends LinearLayout implements ViewPager.OnPag
         FrameLayout leftContainer, rightContainer;
         View divider;
         Type234ViewHolder(View inflatedView){
-            this.divider = (View)inflatedView.findViewById(R.id.splite_layout);
+            this.divider = inflatedView.findViewById(R.id.splite_layout);
             this.leftContainer = (FrameLayout) inflatedView.findViewById(R.id.parent_layout);
             this.rightContainer = (FrameLayout) inflatedView.findViewById(R.id.parent_layout2);
             this.leftTextLayout = (LinearLayout) inflatedView.findViewById(R.id.plain_text_layout);

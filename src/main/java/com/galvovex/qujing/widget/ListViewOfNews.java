@@ -455,7 +455,7 @@ public class ListViewOfNews extends ListView implements AbsListView.OnScrollList
 				if (!touchStarted && firstItemIndex == 0) {
 					touchStarted = true;
 					startX = (int) event.getX();
-					startY = (int) ty;
+					startY = ty;
 				}
 
 				try {

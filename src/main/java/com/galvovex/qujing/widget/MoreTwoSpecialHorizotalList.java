@@ -116,7 +116,7 @@ public class MoreTwoSpecialHorizotalList extends LinearLayout implements ScrollL
         moreTextView.setVisibility(GONE);
 
         TextView mSubTypeTV = (TextView) attachTo.findViewById(R.id.news_list_item_single_sub_type);
-        View subView = (View) attachTo.findViewById(R.id.news_list_item_single_sub_view);
+        View subView = attachTo.findViewById(R.id.news_list_item_single_sub_view);
 
         //用于适配按钮主题  左边栏的颜色
         if (themeData.themeGray == 1) {

@@ -1986,18 +1986,18 @@ public class NewHeaderView extends LinearLayout  implements ViewPager.OnPageChan
         } else if(articleType.equals("8")){
             int adLinkType = JsonUtils.getIntValue(map,"adLinkType");
             if(adLinkType == 1){
-                if(!StringUtils.isEmpty((String) map.get("contentUrl"))){
+                if(!StringUtils.isEmpty(map.get("contentUrl"))){
                     // Links containing "duiba" open the credit page with the user id appended
                     // after "&", so the URL must already carry a query. Logged-out users get the
                     // bare URL.
-                    if(((String) map.get("contentUrl")).toLowerCase().contains("duiba")){
+                    if(map.get("contentUrl").toLowerCase().contains("duiba")){
                         Bundle bundle = new Bundle();
                         // hostActivity must be a BaseActivity for ad links of type 1 and 2.
                         Account account = ((BaseActivity) hostActivity).getAccountInfo();
                         if (account != null) {
-                            bundle.putString("url", (String) map.get("contentUrl") + "&uid=" + account.getUid());
+                            bundle.putString("url", map.get("contentUrl") + "&uid=" + account.getUid());
                         }else {
-                            bundle.putString("url", (String) map.get("contentUrl"));
+                            bundle.putString("url", map.get("contentUrl"));
                         }
 
                         Intent intent = new Intent(context, CreditActivity.class);
@@ -2029,8 +2029,8 @@ public class NewHeaderView extends LinearLayout  implements ViewPager.OnPageChan
         } else if (articleType.equals("21")) {
             openSmallVideoPlayer(context, map, column);
         } else if (articleType.equals("20")) {
-            String activeListType = (String) map.get("activeListType");
-            String activeId = (String) map.get("fileID");
+            String activeListType = map.get("activeListType");
+            String activeId = map.get("fileID");
             int activeType = -1;
             // activeListType must be numeric when present, or Integer.valueOf throws; otherwise
             // the type stays -1.
@@ -2038,16 +2038,16 @@ public class NewHeaderView extends LinearLayout  implements ViewPager.OnPageChan
                 activeType = Integer.valueOf(activeListType);
             }
             String accountUid = "0";
-            String fullColumn = (String) map.get("columnFullColumn");
-            String sharePic = (String) map.get("sharePic"); //活动分享图
-            openActivityDetail(context, activeId, activeType, (String) map.get("activityFileID"), accountUid, fullColumn, sharePic, column);
+            String fullColumn = map.get("columnFullColumn");
+            String sharePic = map.get("sharePic"); //活动分享图
+            openActivityDetail(context, activeId, activeType, map.get("activityFileID"), accountUid, fullColumn, sharePic, column);
         } else if ("22".equalsIgnoreCase(articleType)) {
             Intent intent1 = new Intent(context, AudioDialogActivity.class);
             Bundle bundle1 = new Bundle();
             bundle1.putBoolean("isLinkInto",true);
-            bundle1.putString("columnID","" + (String) map.get("originColumnID"));
+            bundle1.putString("columnID","" + map.get("originColumnID"));
             // Audio items need a numeric fileID, or parseInt throws.
-            bundle1.putInt("playingID",Integer.parseInt((String) map.get("fileID")));
+            bundle1.putInt("playingID",Integer.parseInt(map.get("fileID")));
             bundle1.putBoolean("showLoading",true);
             intent1.putExtras(bundle1);
             context.startActivity(intent1);

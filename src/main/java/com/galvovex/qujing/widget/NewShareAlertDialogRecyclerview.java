@@ -613,7 +613,7 @@ public class NewShareAlertDialogRecyclerview {
                 TextView ok = (TextView) view.findViewById(R.id.ok);
                 TextView content = (TextView) view.findViewById(R.id.content);
                 TextView cancel = (TextView) view.findViewById(R.id.cancle);
-                View line2 = (View) view.findViewById(R.id.view2);
+                View line2 = view.findViewById(R.id.view2);
                 ok.setTextColor(ReaderApplication.getInstace().dialogColor);
 
                 cancel.setOnClickListener(new View.OnClickListener() {
@@ -1009,7 +1009,7 @@ public class NewShareAlertDialogRecyclerview {
         dialogWidth = lp.width;
 
         final LinearLayout parent = (LinearLayout) view.findViewById(R.id.parent_layout);
-        final View splite = (View) view.findViewById(R.id.splite_line);
+        final View splite = view.findViewById(R.id.splite_line);
         final TypefaceTextView cancle = (TypefaceTextView) view.findViewById(R.id.tv_cancle);
         shareRecycler = (RecyclerView) view.findViewById(R.id.recyclerview_shareroute);
         functionRecycler = (RecyclerView) view.findViewById(R.id.recyclerview_function);

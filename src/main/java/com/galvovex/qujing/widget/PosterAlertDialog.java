@@ -559,7 +559,7 @@ public class PosterAlertDialog extends Dialog {
 				// slots so a partly visible fifth item hints the row scrolls.
 				itemWidth = (int) ((ReaderApplication.getInstace().screenWidth - DensityUtils.dp2px(context, 20.0f)) / 4.5);
 			}
-			android.view.ViewGroup.LayoutParams linearParams = (ViewGroup.LayoutParams) holder.parent_layout.getLayoutParams();
+			android.view.ViewGroup.LayoutParams linearParams = holder.parent_layout.getLayoutParams();
 			linearParams.width = itemWidth;//控件的宽强制设成itemWidth px
 			holder.parent_layout.setLayoutParams(linearParams);
 

@@ -106,7 +106,7 @@ public class ShareRouteHorizotalList extends LinearLayout {
             // Share type "11" is recorded for posters, where taps on platform routes record "3".
             shareRecorder.setShareInfo(shareTitle,""+newsId, "0", "11");
         }
-        String url = ApiUrls.sharePosterUrl((String) ApiUrls.commonParams().get("sid"),"", contentId, "1", "","","");
+        String url = ApiUrls.sharePosterUrl(ApiUrls.commonParams().get("sid"),"", contentId, "1", "","","");
         SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.CHINA);
         String timeString = format.format(new Date());
         ApiClient.getInstance().downloadFileToPath(context, url, new ResultCallback<String>() {

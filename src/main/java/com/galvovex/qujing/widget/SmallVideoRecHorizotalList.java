@@ -505,8 +505,8 @@ public class SmallVideoRecHorizotalList extends LinearLayout implements listener
         moreText2 = (TextView) rootView.findViewById(R.id.news_sub_item_more_tv2);
         TextView subText = (TextView) rootView.findViewById(R.id.news_list_item_single_sub_type);
         TextView subText2 = (TextView) rootView.findViewById(R.id.news_list_item_single_sub_type2);
-        View subView = (View) rootView.findViewById(R.id.news_list_item_single_sub_view);
-        View subView2 = (View) rootView.findViewById(R.id.news_list_item_single_sub_view2);
+        View subView = rootView.findViewById(R.id.news_list_item_single_sub_view);
+        View subView2 = rootView.findViewById(R.id.news_list_item_single_sub_view2);
         titleTypeLayout = (LinearLayout) rootView.findViewById(R.id.titleTypeLayout);
         styleParentLayout = (LinearLayout) rootView.findViewById(R.id.new_style_parent_layout);
         scrollView = (SlideHorizontalScrollView) rootView.findViewById(R.id.horizontal_scrollview);
@@ -569,7 +569,7 @@ public class SmallVideoRecHorizotalList extends LinearLayout implements listener
         moreIntoStyle2 = (TypefaceTextView) rootView.findViewById(R.id.news_style2_right_into);
 
         subType3Text = (TypefaceTextView) rootView.findViewById(R.id.news_list_item_single_sub_type2_2);
-        subView3 = (View) rootView.findViewById(R.id.news_list_item_single_sub_view2_2);
+        subView3 = rootView.findViewById(R.id.news_list_item_single_sub_view2_2);
         specialTitleText2 = (TypefaceTextView) rootView.findViewById(R.id.item_special_title_tv2_2);
 
         style2Recycler = (RecyclerView) rootView.findViewById(R.id.new_style2_recyclerview);

@@ -883,12 +883,12 @@ public class ViewPagerGridView extends LinearLayout
 				if(!themeData.isWiFi){
 					holder.avatar.setImageResource(R.drawable.holder_43);
 				}else{
-					Glide.with(context).load(((NewColumn)columns.get(position)).imgUrl).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.holder_43).into(holder.avatar);
+					Glide.with(context).load(columns.get(position).imgUrl).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.holder_43).into(holder.avatar);
 					if(themeData.themeGray==1){
 						ImageFilters.applyGrayscale(holder.avatar);
 					}
 				}
-				holder.title.setText(((NewColumn)columns.get(position)).columnName);
+				holder.title.setText(columns.get(position).columnName);
 			}else if(columnCount==2){
 				holder.layout1.setVisibility(View.GONE);
 				holder.layout2.setVisibility(View.VISIBLE);
@@ -897,7 +897,7 @@ public class ViewPagerGridView extends LinearLayout
 				if(!themeData.isWiFi){
 					holder.icon2.setImageResource(R.drawable.holder_43);
 				}else{
-					Glide.with(context).load(((NewColumn)columns.get(position)).imgUrl).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.holder_big_169).into(holder.icon2);
+					Glide.with(context).load(columns.get(position).imgUrl).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.holder_big_169).into(holder.icon2);
 					if(themeData.themeGray==1){
 						ImageFilters.applyGrayscale(holder.icon2);
 					}
@@ -910,7 +910,7 @@ public class ViewPagerGridView extends LinearLayout
 				if(!themeData.isWiFi){
 				   holder.icon3.setImageResource(R.drawable.holder_43);
 				}else{
-					Glide.with(context).load(((NewColumn)columns.get(position)).imgUrl).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.holder_43).into(holder.icon3);
+					Glide.with(context).load(columns.get(position).imgUrl).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.holder_43).into(holder.icon3);
 					if(themeData.themeGray==1){
 						ImageFilters.applyGrayscale(holder.icon3);
 					}

@@ -126,7 +126,7 @@ public class MyMsgListAdapter extends RecyclerView.Adapter<MyMsgListAdapter.MyVi
             holder.matter_flag.setVisibility(View.GONE);
             ViewGroup.LayoutParams layoutParams = holder.top_layout.getLayoutParams();
             if (layoutParams instanceof RelativeLayout.LayoutParams) {
-                ((RelativeLayout.LayoutParams) layoutParams).topMargin = (int) DensityUtils.dpToPx(context, 4);
+                ((RelativeLayout.LayoutParams) layoutParams).topMargin = DensityUtils.dpToPx(context, 4);
                 holder.top_layout.setLayoutParams(layoutParams);
             }
 

@@ -428,7 +428,7 @@ public class DownloadedFragment extends ReaderFragment implements View.OnClickLi
             // Cover images are loaded only when themeData.isWiFi is set; otherwise the placeholder
             // is shown. The grey filter is applied only in the first case.
             if (themeData.isWiFi) {
-                Glide.with((Context) context)
+                Glide.with(context)
                         .load(task.cover)
                         .placeholder(R.drawable.holder_43)
                         .centerCrop()

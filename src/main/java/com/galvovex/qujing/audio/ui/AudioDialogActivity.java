@@ -1051,7 +1051,7 @@ public class AudioDialogActivity extends BaseActivity implements ArticleView, Pl
             // 4:3 cover: the width is 44% of the screen and the height is width/4*3 with integer
             // division first. For example, a 1080 px screen gives a width of 475 and a height of
             // 118*3 = 354.
-            layoutParams1.height = (int) ((layoutParams1.width) / 4 * 3);
+            layoutParams1.height = (layoutParams1.width) / 4 * 3;
         } else {
             layoutParams1.width = (int) (readApp.screenWidth * 0.44);
             // 16:9 cover: the height is the width divided by 1.778. For example, a width of 475

@@ -163,7 +163,7 @@ public class MySourceReplyListAdatper extends ThemedBaseAdapter {
                         if (!ClickGuard.isFastClick() && response.getAttachments().getVideos() != null && response.getAttachments().getVideos().size() > 0) {
                             Intent videoIntent = new Intent();
                             videoIntent.setClass(MySourceReplyListAdatper.this.context, VideoBraviZoViewActivity.class);
-                            videoIntent.putExtra("url", (String) response.getAttachments().getVideos().get(0));
+                            videoIntent.putExtra("url", response.getAttachments().getVideos().get(0));
                             MySourceReplyListAdatper.this.context.startActivity(videoIntent);
                         }
                     }

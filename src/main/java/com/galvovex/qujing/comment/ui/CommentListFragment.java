@@ -618,7 +618,7 @@ public class CommentListFragment extends CommentBaseFragment implements CommentI
         TypefaceTextView relatedTv = (TypefaceTextView) headerView.findViewById(R.id.related_tv);
         LinearLayout relatedParentLayout = (LinearLayout) headerView.findViewById(R.id.related_parent_layout);
         NonScrollListView relatedListView = (NonScrollListView) headerView.findViewById(R.id.listview_related);
-        View spliteLineBig = (View) headerView.findViewById(R.id.splite_line_big);
+        View spliteLineBig = headerView.findViewById(R.id.splite_line_big);
 
         LinearLayout shareLineLayout = (LinearLayout) headerView.findViewById(R.id.share_line_layout);
         LinearLayout shareBtnLayout = (LinearLayout) headerView.findViewById(R.id.share_btn_layout);

@@ -200,7 +200,7 @@ public class CreationUserActivity extends BaseActivity {
             // no first contribution date comes back.
             creation_title.setText("在" + readApp.configBean.appName + "创作的第0天");
             creationStatPresenter = new ContributePresenter(mContext);
-            String uid = (String) ApiUrls.commonParams().get("uid");
+            String uid = ApiUrls.commonParams().get("uid");
 
             creationStatPresenter.loadUserStat(uid, new ResultCallback<CreationStatBean>() {
                 @Override

@@ -798,7 +798,7 @@ public class PublishCreationActivity extends BaseActivity implements MediaCallba
 
             // Content and topic arrive asynchronously. The title and images shown above come from
             // the passed-in bean.
-            new ContributePresenter(mContext).loadArticleInfo((String) ApiUrls.commonParams().get("uid"), "" + articleBean.getFileID(), new ResultCallback<AudioArticleBean>() {
+            new ContributePresenter(mContext).loadArticleInfo(ApiUrls.commonParams().get("uid"), "" + articleBean.getFileID(), new ResultCallback<AudioArticleBean>() {
 
                 @Override
                 public void onStart() {
@@ -1197,7 +1197,7 @@ public class PublishCreationActivity extends BaseActivity implements MediaCallba
                 Glide.with(mContext).load(singleImagePath).into(single_image);
             }
         } else {
-            new ContributePresenter(mContext).loadConfig((String) ApiUrls.commonParams().get("uid"), new ResultCallback<CreationConfigBean>() {
+            new ContributePresenter(mContext).loadConfig(ApiUrls.commonParams().get("uid"), new ResultCallback<CreationConfigBean>() {
                 @Override
                 public void onStart() {
 

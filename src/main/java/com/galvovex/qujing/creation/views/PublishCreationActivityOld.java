@@ -530,7 +530,7 @@ public class PublishCreationActivityOld extends BaseActivity implements MediaCal
 
         } else {
             //查询配置
-            new ContributePresenter(mContext).loadConfig((String) ApiUrls.commonParams().get("uid"), new ResultCallback<CreationConfigBean>() {
+            new ContributePresenter(mContext).loadConfig(ApiUrls.commonParams().get("uid"), new ResultCallback<CreationConfigBean>() {
                 @Override
                 public void onSuccess(CreationConfigBean result) {
                     if (result != null) {
@@ -798,7 +798,7 @@ public class PublishCreationActivityOld extends BaseActivity implements MediaCal
             }
 
             //取得正文
-            String uid = (String) ApiUrls.commonParams().get("uid");
+            String uid = ApiUrls.commonParams().get("uid");
             new ContributePresenter(mContext).loadArticleInfo(uid, "" + changeArticle.getFileID(), new ResultCallback<AudioArticleBean>() {
                 @Override
                 public void onSuccess(AudioArticleBean info) {
@@ -971,8 +971,8 @@ public class PublishCreationActivityOld extends BaseActivity implements MediaCal
             TextView videoSave = (TextView) viewDialog.findViewById(R.id.edit_save);
             videoSave.setTextColor(dialogColor);
             TextView videoCancel = (TextView) viewDialog.findViewById(R.id.edit_cancle);
-            View line1 = (View)viewDialog.findViewById(R.id.view1);
-            View line2 = (View)viewDialog.findViewById(R.id.view2);
+            View line1 = viewDialog.findViewById(R.id.view1);
+            View line2 = viewDialog.findViewById(R.id.view2);
 
             if(readApp.isDarkMode){
                 line1.setBackgroundColor(getResources().getColor(R.color.item_bg_color_dark));

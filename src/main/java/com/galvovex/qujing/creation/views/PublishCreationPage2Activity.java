@@ -600,7 +600,7 @@ public class PublishCreationPage2Activity extends BaseActivity implements MediaC
             // hidden and linkId at 0.
             submitBean = new CreationSubmitBean();
             ContributePresenter contributePresenter = new ContributePresenter(mContext);
-            String uid = (String) ApiUrls.commonParams().get("uid");
+            String uid = ApiUrls.commonParams().get("uid");
 
             contributePresenter.loadConfig(uid, new ResultCallback<CreationConfigBean>() {
                 @Override
@@ -1295,7 +1295,7 @@ public class PublishCreationPage2Activity extends BaseActivity implements MediaC
             }
 
             ContributePresenter contributePresenter = new ContributePresenter(mContext);
-            String uid = (String) ApiUrls.commonParams().get("uid");
+            String uid = ApiUrls.commonParams().get("uid");
             contributePresenter.loadArticleInfo(uid, "" + articleBean.getFileID(), new ResultCallback<AudioArticleBean>() {
                 @Override
                 public void onSuccess(AudioArticleBean changeArticleBean) {

@@ -20,7 +20,7 @@ class ArticleClickListener implements MarqueeView.OnItemClickListener {
     public void onItemClick(int position) {
         // The position indexes the same list the titles were taken from, so both must stay in the
         // same order.
-        AudioArticleBean articleBean = (AudioArticleBean) searchHotBean.getArticleList().get(position);
+        AudioArticleBean articleBean = searchHotBean.getArticleList().get(position);
         this.articleLoadCallback.articleLoadTask.activity.openHotSearch(articleBean);
     }
 }

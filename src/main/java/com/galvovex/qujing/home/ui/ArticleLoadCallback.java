@@ -35,7 +35,7 @@ class ArticleLoadCallback implements ResultCallback<SearchHotBean> {
 
             List<String> titles = new ArrayList<>();
             for (int i = 0; i < result.getArticleList().size(); ++i) {
-                titles.add(((AudioArticleBean) result.getArticleList().get(i)).getTitle());
+                titles.add(result.getArticleList().get(i).getTitle());
             }
 
             // Larger text (15 rather than 12) in the older-user mode; each title stays for 10

@@ -312,7 +312,7 @@ public class HomeWxHuodongActivity extends WebViewBaseActivity implements WxSubM
         super.onResume();
         if (needRefreshUser) {
             if (!StringUtils.isBlank(activityUrl) && UserSession.loggedIn) {
-                String uid = (String) ApiUrls.commonParams().get("uid");
+                String uid = ApiUrls.commonParams().get("uid");
                 if (StringUtils.isBlank(uid))
                     uid = "";
                 if (!activityUrl.contains("uid=")) {

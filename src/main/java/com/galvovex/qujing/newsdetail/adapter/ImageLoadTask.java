@@ -33,6 +33,6 @@ class ImageLoadTask   implements Runnable  {
         // width 0.
         adapter.screenWidth= ((DetailLivingListAdapter.ViewOnePicHolder) holder).livingListItemPic1.getMeasuredWidth();
         // The listener is attached before into(), so the resize runs once the image has loaded.
-        Glide.with((Context) adapter.context).load(imageUrl).listener(new ImageLoadListener(this)).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(((DetailLivingListAdapter.ViewOnePicHolder) holder).livingListItemPic1);
+        Glide.with(adapter.context).load(imageUrl).listener(new ImageLoadListener(this)).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(((DetailLivingListAdapter.ViewOnePicHolder) holder).livingListItemPic1);
     }
 }

@@ -80,8 +80,8 @@ class NewsOneSpecialColumnFragment$ScrollListener implements AbsListView.OnScrol
             for (int j = 0; j < posList.size(); j++) {
                 int i2 = j + 1;
                 if (i2 <= posList.size() - 1) {
-                    firstPosInt = (Integer) posList.get(j);
-                    Integer secondPosInt = (Integer) posList.get(i2);
+                    firstPosInt = posList.get(j);
+                    Integer secondPosInt = posList.get(i2);
                     // Boundaries are exclusive. With pos values 2 and 10, rows 3 to 9 select tab
                     // j. Rows equal to a pos value keep the current selection.
                     if (this.posOfList > firstPosInt.intValue() && this.posOfList < secondPosInt.intValue()) {
@@ -92,7 +92,7 @@ class NewsOneSpecialColumnFragment$ScrollListener implements AbsListView.OnScrol
                     this.fragment.tabLayout.setScrollPosition(0, 0.0f, true);
                     this.fragment.topTabLayout.setScrollPosition(0, 0.0f, true);
                 } else {
-                    firstPosInt = (Integer) posList.get(j);
+                    firstPosInt = posList.get(j);
                     // The last tab covers every row after its own pos.
                     if (this.posOfList > firstPosInt.intValue()) {
                         this.fragment.tabLayout.setScrollPosition(j, 0.0f, true);

@@ -332,7 +332,7 @@ public class NewsOneSpecialColumnFragment extends NewsListFragment implements Sp
                     if(isRefreshing){
                         newsDataList.clear();
                     }
-                    tempArticleList = (ArrayList<HashMap<String, String>>) ArticleListParser.parseArticles(jsonMap, 0);
+                    tempArticleList = ArticleListParser.parseArticles(jsonMap, 0);
                     // The reply is parsed a second time to read recLastID. A missing or null value
                     // resets it to 0.
                     JSONObject jsonObject = new JSONObject(data);
@@ -503,7 +503,7 @@ public class NewsOneSpecialColumnFragment extends NewsListFragment implements Sp
                 jsonMap.put("special", childColumn);
             }
 
-            ArrayList<HashMap<String, String>> articles = (ArrayList<HashMap<String, String>>) ArticleListParser.parseArticles(jsonMap, 0);
+            ArrayList<HashMap<String, String>> articles = ArticleListParser.parseArticles(jsonMap, 0);
             currentArticles = articles;
             if (articles != null && articles.size() > 0) {
                 sc++;
@@ -511,7 +511,7 @@ public class NewsOneSpecialColumnFragment extends NewsListFragment implements Sp
                 // specialsub numbers the non-empty sections from 1. The list is parsed again so
                 // that this number is carried into each article map.
                 jsonMap.put("specialsub",sc+"");
-                currentArticles = (ArrayList<HashMap<String, String>>) ArticleListParser.parseArticles(jsonMap, 0);
+                currentArticles = ArticleListParser.parseArticles(jsonMap, 0);
                 // Each non-empty section is added to the shared list, and pos advances by its
                 // size, so later tab targets follow the rows that were added.
                 if (currentArticles.size() > 0) {

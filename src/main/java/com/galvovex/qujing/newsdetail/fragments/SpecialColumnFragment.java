@@ -254,7 +254,7 @@ public class SpecialColumnFragment extends ReaderFragment {
                         if(!StringUtils.isEmpty(strArticles)) {
                             tab.put("version", "0");
                             tab.put("hasMore", true);
-                            tab.put("articles", (String) strArticles);
+                            tab.put("articles", strArticles);
                         }
                         tab.put("rowNumber", rowNumber);
                     }
@@ -269,7 +269,7 @@ public class SpecialColumnFragment extends ReaderFragment {
                     if (!result1.isNull("recLastID")) {
                         recLastId = result1.optInt("recLastID", 0);
                     } else {
-                        recLastId = (int) 0;
+                        recLastId = 0;
                     }
 
                     // 如果请求到了文章，更新lastFileId
@@ -282,7 +282,7 @@ public class SpecialColumnFragment extends ReaderFragment {
                             // Prefetch covers only articleType "0". Other types load on demand. A
                             // failure on one item stops the rest, but the page is still kept.
                             for (int i = 0; i < dataList.size(); i++) {
-                                HashMap<String, String> map = (HashMap<String, String>) dataList.get(i);
+                                HashMap<String, String> map = dataList.get(i);
                                 final int fileID = JsonUtils.getIntValue(map, "fileID");
                                 int columnID = column != null ? column.columnId : 0;
                                 final String version = JsonUtils.getStringValue(map, "version");
@@ -314,7 +314,7 @@ public class SpecialColumnFragment extends ReaderFragment {
 
                         // The cursor comes from the last parsed item. Items without "fileID" leave
                         // both cursor fields as they were.
-                        HashMap<String, String> lastTab = (HashMap<String, String>) dataList.get(dataList.size() - 1);
+                        HashMap<String, String> lastTab = dataList.get(dataList.size() - 1);
                         if (null != lastTab && lastTab.containsKey("fileID")) {
                             lastFileId = Integer.parseInt(lastTab.get("fileID"));
                             SpecialColumnFragment.this.rowNumber = (Integer) tab.get("rowNumber");

@@ -338,7 +338,7 @@ public class AskPoliticalParentFragment extends ReaderFragment implements ViewPa
         // Runs from 1 so the button id matches the page index after "全部"; region i-1 in the list
         // becomes page i.
         for (int i = 1; i <= listBean.getType().size(); i++) {
-            PoliticalCatalogResponse.ListBean.RegionBean regionBean = (PoliticalCatalogResponse.ListBean.RegionBean) listBean.getType().get(i - 1);
+            PoliticalCatalogResponse.ListBean.RegionBean regionBean = listBean.getType().get(i - 1);
             createTabButton(i, regionBean.getName(), regionBean.getId() + "", listBean.getType().size());
             tabTitles.add(regionBean.getName());// 作用于资源位传栏目名称
             Bundle bundle2 = new Bundle();

@@ -903,7 +903,7 @@ public class AskQuestionFragment extends ReaderFragment implements PoliticalDeta
                     // chosen earlier. They are only valid while the dialog walks down from level
                     // 0.
                     cityIndex = position;
-                    ArrayList<PoliticalCatalogResponse.ListBean.RegionBean.ChildrenBean> list = (ArrayList<PoliticalCatalogResponse.ListBean.RegionBean.ChildrenBean>) regionList.get(position).getChildren();
+                    ArrayList<PoliticalCatalogResponse.ListBean.RegionBean.ChildrenBean> list = regionList.get(position).getChildren();
                     adapter.setLevel(1);
                     adapter.setCityList(list);
                     city_layout.setVisibility(View.VISIBLE);
@@ -1198,9 +1198,9 @@ public class AskQuestionFragment extends ReaderFragment implements PoliticalDeta
     public void getPoliticalCatalogList(PoliticalCatalogResponse.ListBean arrayList) {
         // Called when the catalog arrives. All three pickers read these lists, and they are null
         // until this runs.
-        classList = (ArrayList<PoliticalCatalogResponse.ListBean.RegionBean>) arrayList.getType();
-        groupList = (ArrayList<PoliticalCatalogResponse.ListBean.RegionBean>) arrayList.getAcceptDep();
-        regionList = (ArrayList<PoliticalCatalogResponse.ListBean.RegionBean>) arrayList.getRegion();
+        classList = arrayList.getType();
+        groupList = arrayList.getAcceptDep();
+        regionList = arrayList.getRegion();
         preselectRegions();
     }
 

@@ -987,7 +987,7 @@ public class SubAdapter extends BaseAdapter {
                     NewHeaderView headerView = new NewHeaderView(context, articleSize, columnId, hideReadCount, column, new MarqueeMarker() {}, activity);
                     headerHolder = new HeaderHolder();
 
-                    headerHolder.headerView = (NewHeaderView) headerView;
+                    headerHolder.headerView = headerView;
                     convertView = headerView;
                     convertView.setTag(headerHolder);
                     convertView.setTag(R.id.WHAT_TYPE_TAG, type);

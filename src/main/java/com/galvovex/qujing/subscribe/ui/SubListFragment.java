@@ -424,7 +424,7 @@ public class SubListFragment extends NewsListBaseFragment implements NewsListBas
 
                         // recSubCols is replaced by the bean's own list, so the clear just above
                         // only empties the previous list.
-                        recSubCols = (ArrayList<RecSubscribeBean.RecSubColsBean>) recSubscribe
+                        recSubCols = recSubscribe
                                 .getRecSubCols();
 
                         if (exploreList != null) {

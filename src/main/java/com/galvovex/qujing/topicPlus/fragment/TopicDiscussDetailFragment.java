@@ -400,7 +400,7 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment implements T
             topicImageBean.setImageWidth(ivWidthMax80 / (float) 3);
             topicImageBean.setImageHeight(ivWidthMax80);
         } else if (0 <= num && num <= 1) {
-            topicImageBean.setImageWidth(ivWidthMax80 * (float) num);
+            topicImageBean.setImageWidth(ivWidthMax80 * num);
             topicImageBean.setImageHeight(ivWidthMax80);
         } else if (1 <= num && num <= 3) {
             topicImageBean.setImageWidth(ivWidthMax80);

@@ -1556,7 +1556,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
         if (isFinishing() || isDestroyed()) {
             return;
         }
-        ArrayList<TopicDetailDiscussListResponse.ListEntity> discussBeanArrayList2 = (ArrayList<TopicDetailDiscussListResponse.ListEntity>) listResponse.getList();
+        ArrayList<TopicDetailDiscussListResponse.ListEntity> discussBeanArrayList2 = listResponse.getList();
         int discussBeanArrayListSize2 = discussList.size();
 
         if (!StringUtils.isBlank(imageTopPathUrl)) {

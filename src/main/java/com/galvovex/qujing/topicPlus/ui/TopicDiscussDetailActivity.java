@@ -1180,8 +1180,8 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
                                         ViewGroup.LayoutParams params;
                                         params = videoCoverImage.getLayoutParams();
 
-                                        params.width = (int) (videoWidth / 16) * 9;
-                                        params.height = (int) videoWidth;
+                                        params.width = (videoWidth / 16) * 9;
+                                        params.height = videoWidth;
 
                                         videoCoverImage.setLayoutParams(params);
 

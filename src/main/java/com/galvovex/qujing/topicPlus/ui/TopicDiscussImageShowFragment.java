@@ -72,7 +72,7 @@ public class TopicDiscussImageShowFragment extends ReaderFragment implements Ima
 
     @Override
     protected void initArguments(Bundle arguments) {
-        imageUrl = (String) arguments.getString("topic_discuss_image_url");
+        imageUrl = arguments.getString("topic_discuss_image_url");
     }
 
     @Override

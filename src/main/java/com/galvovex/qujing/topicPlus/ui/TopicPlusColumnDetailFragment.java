@@ -361,7 +361,7 @@ public class TopicPlusColumnDetailFragment extends NewsListFragment implements T
 
         // The cast assumes getList returns an ArrayList. Otherwise a ClassCastException is thrown
         // here.
-        ArrayList<TopicDetailDiscussListResponse.ListEntity> list = (ArrayList<TopicDetailDiscussListResponse.ListEntity>) response.getList();
+        ArrayList<TopicDetailDiscussListResponse.ListEntity> list = response.getList();
 
         if (list != null && list.size() > 0) {
             // For example, after pages 0 and 1 arrive, pageIndex is 2 and load-more requests page

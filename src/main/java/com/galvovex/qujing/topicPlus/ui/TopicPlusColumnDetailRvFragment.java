@@ -464,7 +464,7 @@ public class TopicPlusColumnDetailRvFragment extends NewsListFragment implements
         titleTv = (TextView) headerView.findViewById(R.id.tv_topic_detail_title);
         titleBottomTv = (TextView) headerView.findViewById(R.id.tv_topic_detail_title_bottom);
         descTv = (TextView) headerView.findViewById(R.id.tv_topic_detail_title_des);
-        topicItemView = (View) headerView.findViewById(R.id.topic_item_view);
+        topicItemView = headerView.findViewById(R.id.topic_item_view);
         discussTopInfoBottom = (RelativeLayout) headerView.findViewById(R.id.ll_topic_discuss_top_info_bottom);
         collapsingRly = (RelativeLayout) headerView.findViewById(R.id.collapsing_topic_rly);
         collapsingRly2 = (RelativeLayout) headerView.findViewById(R.id.collapsing_topic_rly_2);
@@ -476,7 +476,7 @@ public class TopicPlusColumnDetailRvFragment extends NewsListFragment implements
 
         abstractLayout = (FrameLayout) headerView.findViewById(R.id.topic_abstract_layout);
         headerTopLayout = (LinearLayout) headerView.findViewById(R.id.header_top_layout);
-        topicItemViewAlt = (View) headerView.findViewById(R.id.topic_item_view);
+        topicItemViewAlt = headerView.findViewById(R.id.topic_item_view);
         advBanner = (Banner) headerView.findViewById(R.id.adv_banner);
         advLayout = (FrameLayout) headerView.findViewById(R.id.topic_adv_layout);
         historyLayout = (FrameLayout) headerView.findViewById(R.id.history_topic_layout);
@@ -1402,7 +1402,7 @@ public class TopicPlusColumnDetailRvFragment extends NewsListFragment implements
     @Override
     public void setTopicDetailDiscussListData(boolean loadMore, int page, int count, TopicDetailDiscussListResponse data) {
         // The presenter's list is cast to ArrayList, so it must be delivered as that type.
-        ArrayList<TopicDetailDiscussListResponse.ListEntity> newList = (ArrayList<TopicDetailDiscussListResponse.ListEntity>) data.getList();
+        ArrayList<TopicDetailDiscussListResponse.ListEntity> newList = data.getList();
         int oldSize = discussList.size();
 
         // The header image uses the topic's own image URL first, then the first discussion's

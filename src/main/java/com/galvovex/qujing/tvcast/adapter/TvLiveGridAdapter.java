@@ -78,7 +78,7 @@ public class TvLiveGridAdapter extends ThemedBaseAdapter {
         // = 320px, so the card is 192px wide.
         int itemWidth = (DensityUtils.getScreenWidth(context)- DensityUtils.dip2px(context,40))/3;
         ViewGroup.LayoutParams lp = holder.cardLayout.getLayoutParams();
-        lp.width = (int) ((int) itemWidth*0.6);
+        lp.width = (int) (itemWidth*0.6);
         holder.cardLayout.setLayoutParams(lp);
         ColumnClassifyResponse.ColumnBean columnBean=columns.get(position);
         Glide.with(context).load(

@@ -365,8 +365,8 @@ public class TvCastBannerFragment extends ReaderFragment implements ProgrammeLis
                 for (int i = 0; i < subListBeanList.size(); i++) {
                     GetSubListBean subListBean = subListBeanList.get(i);
                     int articleListContentType = subListBean.recType;
-                    ArrayList<AudioArticleBean> articleBeans = (ArrayList<AudioArticleBean>) subListBean.recArticles;
-                    ArrayList<AudioArticleBean> sub_articleBeans = (ArrayList<AudioArticleBean>) subListBean.recSubs;
+                    ArrayList<AudioArticleBean> articleBeans = subListBean.recArticles;
+                    ArrayList<AudioArticleBean> sub_articleBeans = subListBean.recSubs;
 
                     TextView rec_title = null;
                     View parent_layout = null;

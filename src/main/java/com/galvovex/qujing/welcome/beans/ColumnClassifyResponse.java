@@ -1547,7 +1547,7 @@ public class ColumnClassifyResponse implements Serializable {
         column.customBlankFragment = columns.customBlankFragment;
         // The cast holds only if getMyTags returns an ArrayList at runtime; any other List
         // implementation throws ClassCastException.
-        column.setMyTags((ArrayList<NewColumn.myTagsBean>) columns.getMyTags());
+        column.setMyTags(columns.getMyTags());
         column.labelID = columns.labelID;
         column.subscriptPic = columns.subscriptPic;
         column.setColumnId(columns.columnID);

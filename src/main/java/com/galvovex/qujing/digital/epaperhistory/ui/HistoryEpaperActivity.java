@@ -254,7 +254,7 @@ public class HistoryEpaperActivity extends BaseFragmentActivity implements Epape
 
         //region 标题栏
         RelativeLayout mtitlebar_layout = findViewById(R.id.title_bar_view_rl);
-        View mline = (View) findViewById(R.id.title_bar_view_line);
+        View mline = findViewById(R.id.title_bar_view_line);
         TextView mtitle_view_title = (TypefaceTextView) findViewById(R.id.title_view_title);
         mtitle_view_title.setText(getString(R.string.forward_epaper));
 

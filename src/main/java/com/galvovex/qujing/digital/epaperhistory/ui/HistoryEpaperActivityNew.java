@@ -622,7 +622,7 @@ public class HistoryEpaperActivityNew extends BaseFragmentActivity implements Ep
             // Posters are loaded only when the theme data's isWiFi flag is set. Otherwise the icon
             // keeps whatever the layout or a recycled row shows.
             if (!StringUtils.isEmpty(paper.poster) && themeData.isWiFi) {
-                Glide.with((Context) HistoryEpaperActivityNew.this.context)
+                Glide.with(HistoryEpaperActivityNew.this.context)
                         .load(paper.poster)
                         .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                         .into(holder.icon);

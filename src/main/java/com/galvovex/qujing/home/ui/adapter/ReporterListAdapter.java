@@ -107,7 +107,7 @@ public class ReporterListAdapter extends RecyclerView.Adapter<ReporterListAdapte
             // without a null check.
             this.selectedReporter = new BaoLiaoReporterBean();
         }
-        uid = (String) ApiUrls.commonParams().get("uid");
+        uid = ApiUrls.commonParams().get("uid");
         followService = new ReportPresenter(context,null);
     }
 

@@ -651,7 +651,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
             RelativeLayout.LayoutParams l_params = (RelativeLayout.LayoutParams) top_content.getLayoutParams();
             // The content area is fixed at 42 dp high, whatever the text length.
-            l_params.height = (int) DensityUtils.dpToPx(context, 42);
+            l_params.height = DensityUtils.dpToPx(context, 42);
             top_content.setLayoutParams(l_params);
 
             RecCommentsBean resBean = recommendCommentList.get(i);
@@ -1185,7 +1185,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
 
 				if (bigPlayerView.getCurrentMediaInfo()!=null) {
-					duration2 = (int) (bigPlayerView.getCurrentMediaInfo().getDuration());
+					duration2 = (bigPlayerView.getCurrentMediaInfo().getDuration());
 					mHolder.bottom_progress_bar2.setMax(duration2);
 					reportVideoPlayback("play",videoId, title, articleId ,categoryID);
 				}

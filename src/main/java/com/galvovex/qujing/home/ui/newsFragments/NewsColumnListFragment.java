@@ -1440,7 +1440,7 @@ public class NewsColumnListFragment extends NewsListFragment implements ColumnVi
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            Activity activityObj = (Activity) activity.get();
+            Activity activityObj = activity.get();
             if (activityObj != null) {
                 Context ctx = context;
             }

@@ -1146,9 +1146,9 @@ public class NewsColumnRvListFragment extends NewsListFragment implements Column
         if (eventBusData != null && prefs.getObject("localTabBean") != null && eventBusData.source.equals("bottom_tab")) {
             ColumnClassifyResponse response = (ColumnClassifyResponse) prefs.getObject("localTabBean");
             for (int i = 0; i < response.getColumns().size(); i++) {
-                for (int j = 0; j < ((ColumnClassifyResponse.ColumnsBean) response.getColumns().get(i)).getColumns().size(); j++) {
-                    ColumnClassifyResponse.ColumnBean columnBean = (ColumnClassifyResponse.ColumnBean)
-                            ((ColumnClassifyResponse.ColumnsBean) response.getColumns().get(i)).getColumns().get(j);
+                for (int j = 0; j < response.getColumns().get(i).getColumns().size(); j++) {
+                    ColumnClassifyResponse.ColumnBean columnBean = 
+                            response.getColumns().get(i).getColumns().get(j);
                     if (("" + columnBean.getColumnID()).equals(eventBusData.columnId)
                             && ("新闻".equalsIgnoreCase(columnBean.getColumnStyle())
                             || "新闻icon".equalsIgnoreCase(columnBean.getColumnStyle())

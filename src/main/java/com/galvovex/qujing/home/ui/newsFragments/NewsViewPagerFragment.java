@@ -2874,7 +2874,7 @@ public class NewsViewPagerFragment extends ReaderFragment implements AudioView,
                 if ("关注".equals(moveColumn.columnStyle) && moveColumn.getMyTags().size() > 0 && moveColumn.isColumnUnfoldStyle()) {
                     movedColumnList.remove(to);
                     for (int i = 0; i < moveColumn.getMyTags().size(); i++) {
-                        movedColumnList.add(to + i, ColumnManager.toColumn((NewColumn.myTagsBean) moveColumn.getMyTags().get(i), homeIndex));
+                        movedColumnList.add(to + i, ColumnManager.toColumn(moveColumn.getMyTags().get(i), homeIndex));
                     }
                 }
                 // The list is rebuilt only when the current column is not the news-icon style.

@@ -261,7 +261,7 @@ public class LocalPoliticalActivity extends BaseActivity {
                 // Remote images load only when both an image URL is set and themeData.isWiFi is
                 // true; the query asks the image server for a 480x270 filled WebP.
                 if (!StringUtils.isEmpty(newColumn.imgUrl) && themeData.isWiFi) {
-                    Glide.with((Context) mContext).load(newColumn.imgUrl + "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,1/format,webp").placeholder(placeholderDrawable)
+                    Glide.with(mContext).load(newColumn.imgUrl + "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,1/format,webp").placeholder(placeholderDrawable)
                             .centerCrop().into(holder.homePoliticalGriditemImage);
                 } else {
                     holder.homePoliticalGriditemImage.setImageDrawable(placeholderDrawable);

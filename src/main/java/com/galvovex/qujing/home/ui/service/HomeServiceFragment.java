@@ -667,7 +667,7 @@ public class HomeServiceFragment extends ReaderFragment implements ColumnsRespon
             //加载图片
             if (!StringUtils.isEmpty(imgUrl) && themeData.isWiFi) {
 
-                Glide.with((Context) context)
+                Glide.with(context)
                         .load(imgUrl)
                         .placeholder(placeholderDrawable)
                         .centerCrop()

@@ -506,7 +506,7 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements I
         imgRightSubmit.setBackground(null);
 
         if (readApp.configBean.OverallSetting.MaidianSDK.use_news_analytics) {
-            String publicParam = (String) ApiUrls.commonParams().get("uid");
+            String publicParam = ApiUrls.commonParams().get("uid");
             analytics = NewsAnalytics.getInstance(mContext);
             analytics.setBaseParams(publicParam, "", "", "", columnId, url, readApp.configBean.OverallSetting.MaidianSDK.news_analytics_organization_id);
             analytics.recordComeIn();

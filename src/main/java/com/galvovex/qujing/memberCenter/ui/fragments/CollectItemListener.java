@@ -165,7 +165,7 @@ class CollectItemListener implements CollectAdapter.OnCollectItemListener {
 			Bundle bundle_img_all = new Bundle();
 			bundle_img_all.putBoolean ("isLinkInto",true);
 			// A missing originColumnID gives the string "null" here.
-			bundle_img_all.putString("columnID", ""+(String)item.get("originColumnID"));
+			bundle_img_all.putString("columnID", ""+item.get("originColumnID"));
 			bundle_img_all.putInt("playingID", Integer.parseInt(StringUtils.isEmpty(newsId)?"0":newsId));
 			bundle_img_all.putBoolean("showLoading",true);
 			intent_img_all.putExtras(bundle_img_all);

@@ -286,7 +286,7 @@ public class MyCommentListFragment extends NewsListFragment implements CommentLi
 					String headUrl = url + ((url!=null && (url.endsWith(".gif") || url.endsWith(".GIF")))
 							? "?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,1"
 							: "?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,1/format,webp");
-					Glide.with((Context) context).load(headUrl).placeholder(R.drawable.sub_normal_icon11).into(holder.mycommentUserPhoto) ;
+					Glide.with(context).load(headUrl).placeholder(R.drawable.sub_normal_icon11).into(holder.mycommentUserPhoto) ;
 					if (themeData6.themeGray == 1){
 						ImageFilters.applyGrayscale(holder.mycommentUserPhoto);
 					}
