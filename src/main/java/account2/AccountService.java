@@ -107,7 +107,7 @@ public class AccountService {
     public void sendSmsCodeEncrypted(final HashMap<String, String> params, final LoadListener listener) {
         // This changes the caller's map in place. If the call is retried with the same map, the
         // mobile is encrypted a second time only if the ciphertext still passes isMobileLegal.
-        String mobile = (String) params.get("mobile");
+        String mobile = params.get("mobile");
         if (!StringUtils.isEmpty(mobile) && StringUtils.isMobileLegal(mobile)) {
             try {
                 mobile = SignUtils.encrypt("ENCRYPTION_KEY_PLACEHOLDER", mobile);
@@ -160,7 +160,7 @@ public class AccountService {
 
         // Encryption runs before the token fetch, so the sign built later uses the encrypted
         // mobile. A token retry reuses this map without calling encrypt again.
-        String mobile = (String) params.get("mobile");
+        String mobile = params.get("mobile");
         if (!StringUtils.isEmpty(mobile) && StringUtils.isMobileLegal(mobile)) {
             try {
                 mobile = SignUtils.encrypt("ENCRYPTION_KEY_PLACEHOLDER", mobile);
@@ -190,7 +190,7 @@ public class AccountService {
     public void register(final HashMap<String, String> params, final LoadListener listener) {
 
         // The mobile is encrypted once up front, in the same way as login.
-        String mobile = (String) params.get("mobile");
+        String mobile = params.get("mobile");
         if (!StringUtils.isEmpty(mobile) && StringUtils.isMobileLegal(mobile)) {
             try {
                 mobile = SignUtils.encrypt("ENCRYPTION_KEY_PLACEHOLDER", mobile);

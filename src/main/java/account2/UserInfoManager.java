@@ -71,13 +71,13 @@ public class UserInfoManager {
                 HashMap<String, String> commonParams = ApiUrls.commonParams();
                 String sign = null;
                 
-                String nonce = (String) commonParams.get("nonce");//随机字符串
-                String timeStamp = (String) commonParams.get("timeStamp");//时间戳
-                String deviceID = (String) commonParams.get("deviceID");//设备ID
-                String tenant = (String) commonParams.get("tenant");//租户标识
-                String version = (String) commonParams.get("version");//api版本
-                String resVersion = (String) commonParams.get("resVersion");//资源版本
-                String appVersion = (String) commonParams.get("appVersion");//客户端版本
+                String nonce = commonParams.get("nonce");//随机字符串
+                String timeStamp = commonParams.get("timeStamp");//时间戳
+                String deviceID = commonParams.get("deviceID");//设备ID
+                String tenant = commonParams.get("tenant");//租户标识
+                String version = commonParams.get("version");//api版本
+                String resVersion = commonParams.get("resVersion");//资源版本
+                String appVersion = commonParams.get("appVersion");//客户端版本
                 // If signing fails, sign stays null and the request is still sent with a null
                 // sign.
                 try {

@@ -1002,7 +1002,7 @@ e.printStackTrace();
      * userId field is refreshed with it.
      */
     public String getUserId() {
-        String uid = (String) ApiUrls.commonParams().get("uid");
+        String uid = ApiUrls.commonParams().get("uid");
         userId = uid;
         return uid;
     }

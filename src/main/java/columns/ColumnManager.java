@@ -96,7 +96,7 @@ public class ColumnManager {
       return (ArrayList) ClassTagBean
           .jsonDataArticleList(result);
     }
-    return (ArrayList) new ArrayList();
+    return new ArrayList();
   }
 
   /**
@@ -596,7 +596,7 @@ public class ColumnManager {
    */
   public ArrayList<NewColumn.myTagsBean> getMyTags() {
     if (currentColumn != null) {
-      return (ArrayList<NewColumn.myTagsBean>) currentColumn.getMyTags();
+      return currentColumn.getMyTags();
     } else {
       return new ArrayList<NewColumn.myTagsBean>();
     }

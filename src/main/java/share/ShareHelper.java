@@ -150,7 +150,7 @@ public class ShareHelper implements PlatformActionListener, Handler.Callback {
             String conn2 = "/";
 
             //uid
-            String uid = (String) ApiUrls.commonParams().get("uid");
+            String uid = ApiUrls.commonParams().get("uid");
             HashMap<String, String> commonParams1 = ApiUrls.commonParams();
             url = "https://h5.newsapp.example/api/".replace("api/", "") + "politicsDetail" + conn2 + newsId + "_qjrb.html"
                     + "?deviceID=" + commonParams1.get("deviceID") + "&thirdType=1,1&themeColor="

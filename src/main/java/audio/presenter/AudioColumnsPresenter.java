@@ -181,7 +181,7 @@ public class AudioColumnsPresenter implements  BasePresenter {
 									AudioColumnsBean columnsDataList= AudioColumnsBean.objectFromData(json);
 									if (columnsDataList != null && view != null )
 									{
-										ArrayList<AudioColumnsBean.ColumnsBean> dataList = (ArrayList<AudioColumnsBean.ColumnsBean>) columnsDataList.getColumns();
+										ArrayList<AudioColumnsBean.ColumnsBean> dataList = columnsDataList.getColumns();
 										if(dataList==null){
 											onFailure(null,null);
 											return;
