@@ -24,7 +24,7 @@ class LoginRequestCallback implements ResultCallback<String> {
     }
 
     @Override
-    public void onEmpty(String str) {
+    public void onEmpty(String result) {
         if (callback != null) {
             callback.onEmpty(null);
         }
@@ -32,39 +32,39 @@ class LoginRequestCallback implements ResultCallback<String> {
 
     @Override
     public void onSuccess(String appToken) {
-        String str;
+        String sign;
         HashMap<String, String> commonParams = ApiUrls.commonParams();
-        String str2 = commonParams.get("nonce");
-        String str3 = commonParams.get("deviceID");
+        String nonce = commonParams.get("nonce");
+        String deviceId = commonParams.get("deviceID");
         String version = commonParams.get("resVersion");
-        String str4 = "";
+        String appId = "";
         // app_id stays empty when the config or its XiaoE section is absent; it is still signed
         // and sent.
         if (!(ReaderApplication.getInstace().configresponse == null || ReaderApplication.getInstace().configresponse.getXiaoe() == null)) {
-            str4 = ReaderApplication.getInstace().configresponse.getXiaoe().getApp_id();
+            appId = ReaderApplication.getInstace().configresponse.getXiaoe().getApp_id();
         }
         try {
             // The signed string joins the common params in a fixed order; changing the order or
             // adding a field changes the signature the server checks.
-            str = SignUtils.sign(StringUtils.appendPath(appToken, "/xiaoe/xiaoeLogin"), commonParams.get("tenant") + str2 + commonParams.get("timeStamp") + commonParams.get("version") + commonParams.get("appVersion") + version + str4 + commonParams.get("uid") + commonParams.get("deviceID") + commonParams.get("source"));
+            sign = SignUtils.sign(StringUtils.appendPath(appToken, "/xiaoe/xiaoeLogin"), commonParams.get("tenant") + nonce + commonParams.get("timeStamp") + commonParams.get("version") + commonParams.get("appVersion") + version + appId + commonParams.get("uid") + commonParams.get("deviceID") + commonParams.get("source"));
         } catch (GeneralSecurityException e) {
             e.printStackTrace();
             // A signing failure still sends the request, with a null sign.
-            str = null;
+            sign = null;
         }
 
         String xiaoeLoginUrl = ApiUrls.xiaoeLoginUrl();
-        HashMap hashMap2 = new HashMap();
-        hashMap2.put("sid", commonParams.get("sid"));
-        hashMap2.put("uid", commonParams.get("uid"));
-        hashMap2.put("app_id", str4);
-        hashMap2.put("deviceID", commonParams.get("deviceID"));
-        hashMap2.put("source", commonParams.get("source"));
-        hashMap2.put("sign", str);
+        HashMap params = new HashMap();
+        params.put("sid", commonParams.get("sid"));
+        params.put("uid", commonParams.get("uid"));
+        params.put("app_id", appId);
+        params.put("deviceID", commonParams.get("deviceID"));
+        params.put("source", commonParams.get("source"));
+        params.put("sign", sign);
 
         // The nonce and deviceID read here are passed on because the response must be decoded with
         // the same pair.
-        ApiClient.getInstance().postWithHeaders(xiaoeLoginUrl, hashMap2, commonParams, str2, appToken, new LoginResponseCallback(this, str2, str3));
+        ApiClient.getInstance().postWithHeaders(xiaoeLoginUrl, params, commonParams, nonce, appToken, new LoginResponseCallback(this, nonce, deviceId));
     }
 
     @Override

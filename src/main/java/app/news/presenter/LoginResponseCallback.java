@@ -19,27 +19,27 @@ class LoginResponseCallback implements ResultCallback<String> {
     final String nonce;
     final String deviceId;
 
-    LoginResponseCallback(LoginRequestCallback loginRequestCallback, String str, String str2) {
+    LoginResponseCallback(LoginRequestCallback loginRequestCallback, String nonce, String deviceId) {
         requestCallback = loginRequestCallback;
-        nonce = str;
-        deviceId = str2;
+        this.nonce = nonce;
+        this.deviceId = deviceId;
     }
 
     @Override
-    public void onEmpty(String str) {
+    public void onEmpty(String result) {
         if (requestCallback.callback != null) {
             requestCallback.callback.onEmpty(null);
         }
     }
 
     @Override
-    public void onSuccess(String str) {
+    public void onSuccess(String response) {
         // A blank response reports nothing, so the caller's callback is never invoked.
-        if (!StringUtils.isBlank(str)) {
+        if (!StringUtils.isBlank(response)) {
             try {
                 // Decoding needs the nonce and deviceID of the matching request.
-                str = StringUtils.decodeResponse(nonce, deviceId, str);
-                JSONObject jSONObject = new JSONObject(str);
+                response = StringUtils.decodeResponse(nonce, deviceId, response);
+                JSONObject jSONObject = new JSONObject(response);
                 String stringUtf8 = jSONObject.optString("msg", "");
                 if (jSONObject.has("success")) {
                     if (!jSONObject.optBoolean("success")) {
@@ -56,11 +56,11 @@ class LoginResponseCallback implements ResultCallback<String> {
                         }
                         onEmpty(stringUtf8);
                     } else if (requestCallback.callback != null) {
-                        XiaoELoginBean objectFromData = XiaoELoginBean.objectFromData(str);
+                        XiaoELoginBean objectFromData = XiaoELoginBean.objectFromData(response);
                         if (objectFromData != null) {
                             // The entry expires with the token's own expiry, so a later login
                             // refetches after it lapses.
-                            requestCallback.manager.cache.put(XiaoELoginManager.CACHE_KEY, str, objectFromData.loginInfo.data.expires);
+                            requestCallback.manager.cache.put(XiaoELoginManager.CACHE_KEY, response, objectFromData.loginInfo.data.expires);
                             requestCallback.callback.onSuccess(objectFromData);
                         }
                     }

@@ -19,43 +19,43 @@ class LogoutRequestCallback implements ResultCallback<String> {
     final String token;
     final ResultCallback callback;
 
-    LogoutRequestCallback(String str, String str2, ResultCallback resultCallback) {
-        uid = str;
-        token = str2;
+    LogoutRequestCallback(String uid, String token, ResultCallback resultCallback) {
+        this.uid = uid;
+        this.token = token;
         callback = resultCallback;
     }
 
     @Override
-    public void onEmpty(String str) {
+    public void onEmpty(String result) {
         if (callback != null) {
             callback.onEmpty(null);
         }
     }
 
     @Override
-    public void onSuccess(String str) {
+    public void onSuccess(String appToken) {
         HashMap<String, String> commonParams = ApiUrls.commonParams();
-        String str2 = commonParams.get("nonce");
-        String str3 = commonParams.get("deviceID");
-        String str4 = commonParams.get("resVersion");
+        String nonce = commonParams.get("nonce");
+        String deviceId = commonParams.get("deviceID");
+        String version = commonParams.get("resVersion");
 
-        String str5;
+        String logoutUid;
         // The uid from the common params wins; the uid passed to logout is only a fallback when
         // that one is empty.
         String str6 = commonParams.get("uid");
         if (StringUtils.isEmpty(str6)) {
-            str5 = uid;
+            logoutUid = uid;
         } else {
-            str5 = str6;
+            logoutUid = str6;
         }
-        String str7 = "";
+        String appId = "";
         if (!(ReaderApplication.getInstace().configresponse == null || ReaderApplication.getInstace().configresponse.getXiaoe() == null)) {
-            str7 = ReaderApplication.getInstace().configresponse.getXiaoe().getApp_id();
+            appId = ReaderApplication.getInstace().configresponse.getXiaoe().getApp_id();
         }
         try {
             // Unlike login, uid and the XiaoE token are part of the signed string; the field order
             // must match the server's.
-            str6 = SignUtils.sign(StringUtils.appendPath(str, "/xiaoe/xiaoeLogout"), commonParams.get("tenant") + str2 + commonParams.get("timeStamp") + commonParams.get("version") + commonParams.get("appVersion") + str4 + str7 + str5 + token + commonParams.get("deviceID") + commonParams.get("source"));
+            str6 = SignUtils.sign(StringUtils.appendPath(appToken, "/xiaoe/xiaoeLogout"), commonParams.get("tenant") + nonce + commonParams.get("timeStamp") + commonParams.get("version") + commonParams.get("appVersion") + version + appId + logoutUid + token + commonParams.get("deviceID") + commonParams.get("source"));
         } catch (GeneralSecurityException e) {
             e.printStackTrace();
             // A signing failure still sends the request, with a null sign.
@@ -64,15 +64,15 @@ class LogoutRequestCallback implements ResultCallback<String> {
         String xiaoeLogoutUrl = ApiUrls.xiaoeLogoutUrl();
         HashMap hashMap = new HashMap();
         hashMap.put("sid", commonParams.get("sid"));
-        hashMap.put("uid", str5);
-        hashMap.put("app_id", str7);
+        hashMap.put("uid", logoutUid);
+        hashMap.put("app_id", appId);
         hashMap.put("token", token);
         hashMap.put("deviceID", commonParams.get("deviceID"));
         hashMap.put("source", commonParams.get("source"));
         hashMap.put("sign", str6);
 
         // The nonce and deviceID are passed on so the response can be decoded with the same pair.
-        ApiClient.getInstance().postWithHeaders(xiaoeLogoutUrl, hashMap, commonParams, str2, str, new LogoutResponseCallback(this, str2, str3));
+        ApiClient.getInstance().postWithHeaders(xiaoeLogoutUrl, hashMap, commonParams, nonce, appToken, new LogoutResponseCallback(this, nonce, deviceId));
     }
 
     @Override

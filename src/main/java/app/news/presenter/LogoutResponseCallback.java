@@ -19,28 +19,28 @@ class LogoutResponseCallback implements ResultCallback<String> {
     final String nonce;
     final String deviceId;
 
-    LogoutResponseCallback(LogoutRequestCallback logoutRequestCallback, String str, String str2) {
+    LogoutResponseCallback(LogoutRequestCallback logoutRequestCallback, String nonce, String deviceId) {
         requestCallback = logoutRequestCallback;
-        nonce = str;
-        deviceId = str2;
+        this.nonce = nonce;
+        this.deviceId = deviceId;
     }
 
     @Override
-    public void onEmpty(String str) {
+    public void onEmpty(String result) {
         if (requestCallback.callback != null) {
             requestCallback.callback.onEmpty(null);
         }
     }
 
     @Override
-    public void onSuccess(String str) {
-        if (!StringUtils.isBlank(str)) {
+    public void onSuccess(String response) {
+        if (!StringUtils.isBlank(response)) {
             try {
                 // The cached login is removed before the response is parsed, so it is gone even
                 // when decoding fails.
                 CacheManager.getInstance(ReaderApplication.applicationContext).remove(XiaoELoginManager.CACHE_KEY);
-                str = StringUtils.decodeResponse(nonce, deviceId, str);
-                JSONObject jSONObject = new JSONObject(str);
+                response = StringUtils.decodeResponse(nonce, deviceId, response);
+                JSONObject jSONObject = new JSONObject(response);
                 String stringUtf8 = jSONObject.optString("msg", "");
                 if (jSONObject.has("success")) {
                     if (!jSONObject.optBoolean("success")) {
@@ -55,7 +55,7 @@ class LogoutResponseCallback implements ResultCallback<String> {
                         }
                         onEmpty(stringUtf8);
                     } else if (requestCallback.callback != null) {
-                        XiaoELoginBean objectFromData = XiaoELoginBean.objectFromData(str);
+                        XiaoELoginBean objectFromData = XiaoELoginBean.objectFromData(response);
                         if (objectFromData != null) {
                             requestCallback.callback.onSuccess(objectFromData);
                         }

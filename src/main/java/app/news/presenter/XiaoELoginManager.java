@@ -26,24 +26,24 @@ public class XiaoELoginManager implements BasePresenter {
      * Does nothing when the XiaoE SDK switch is off or no login is cached, so the callback then
      * never fires.
      */
-    public static void logout(String str, ResultCallback<XiaoELoginBean> resultCallback) {
+    public static void logout(String uid, ResultCallback<XiaoELoginBean> resultCallback) {
         if (!ReaderApplication.getInstace().configBean.FenceSetting.open_xiaoetong_sdk) {
             return;
         }
-        String str2 = CacheManager.getInstance(ReaderApplication.applicationContext).get(CACHE_KEY);
-        if (!StringUtils.isEmpty(str2)) {
+        String cachedLogin = CacheManager.getInstance(ReaderApplication.applicationContext).get(CACHE_KEY);
+        if (!StringUtils.isEmpty(cachedLogin)) {
             String tokenValue;
             try {
                 // A cached entry that cannot be parsed aborts the logout silently rather than
                 // sending an empty token.
-                tokenValue = XiaoELoginBean.objectFromData(str2).loginInfo.data.token_value;
+                tokenValue = XiaoELoginBean.objectFromData(cachedLogin).loginInfo.data.token_value;
             } catch (Exception e) {
                 e.printStackTrace();
                 return;
             }
             // Resets retries so each logout starts a fresh token fetch.
             ApiClient.getInstance().retryCount = 0;
-            ApiClient.getInstance().fetchAppToken(new LogoutRequestCallback(str, tokenValue, resultCallback));
+            ApiClient.getInstance().fetchAppToken(new LogoutRequestCallback(uid, tokenValue, resultCallback));
         }
     }
 
@@ -52,10 +52,10 @@ public class XiaoELoginManager implements BasePresenter {
      * network login.
      */
     public void login(ResultCallback<XiaoELoginBean> resultCallback) {
-        String str = this.cache.get(CACHE_KEY);
-        if (!StringUtils.isEmpty(str) && resultCallback != null) {
+        String cachedLogin = this.cache.get(CACHE_KEY);
+        if (!StringUtils.isEmpty(cachedLogin) && resultCallback != null) {
             try {
-                resultCallback.onSuccess(XiaoELoginBean.objectFromData(str));
+                resultCallback.onSuccess(XiaoELoginBean.objectFromData(cachedLogin));
                 return;
             } catch (Exception e) {
                 e.printStackTrace();
