@@ -55,10 +55,10 @@ import pay.view.ImageUploadListener;
  */
 public class ActivityWebViewClient extends WebViewCustomClient implements
 		ImageUploadListener {
-	private Context context2;
+	private Context context;
 	private String tag = getClass().getName();
 	private WebView webView;
-	private Activity activity2;
+	private Activity activity;
 	private Account account;
 	private String columnId;
 	private View contentView;
@@ -71,8 +71,8 @@ public class ActivityWebViewClient extends WebViewCustomClient implements
 			Context context, Account account, String columnId) {
 		super(context, activity);
 		this.webView = webView;
-		activity2 = activity;
-		context2 = context;
+		this.activity = activity;
+		this.context = context;
 		this.account = account;
 		this.columnId = columnId;
 		setActivity(activity);
@@ -115,27 +115,27 @@ public class ActivityWebViewClient extends WebViewCustomClient implements
 	 */
 	@Override
 	public void onPageFinished(WebView view, String url) {
-		if( activity2 instanceof ActivitesDetailsActivity)
+		if( activity instanceof ActivitesDetailsActivity)
 		{
-			if ( !((ActivitesDetailsActivity) activity2).mInited && !((ActivitesDetailsActivity) activity2).mNetworkError ) {
-				((ActivitesDetailsActivity) activity2).mInited = true;
+			if ( !((ActivitesDetailsActivity) activity).mInited && !((ActivitesDetailsActivity) activity).mNetworkError ) {
+				((ActivitesDetailsActivity) activity).mInited = true;
 			}
-			if ( ((ActivitesDetailsActivity) activity2).mInited) {
-				((ActivitesDetailsActivity) activity2).showError(false);
+			if ( ((ActivitesDetailsActivity) activity).mInited) {
+				((ActivitesDetailsActivity) activity).showError(false);
 			}else{
-				((ActivitesDetailsActivity) activity2).showError(true);
+				((ActivitesDetailsActivity) activity).showError(true);
 			}
 			// result is not used
 			webView.canGoBack();
-		}else if( activity2 instanceof  ActivitesPostDetailsActivity){
-			((ActivitesPostDetailsActivity) activity2).showError(true);
-			if ( !((ActivitesPostDetailsActivity) activity2).mInited && !((ActivitesPostDetailsActivity) activity2).mNetworkError ) {
-				((ActivitesPostDetailsActivity) activity2).mInited = true;
+		}else if( activity instanceof  ActivitesPostDetailsActivity){
+			((ActivitesPostDetailsActivity) activity).showError(true);
+			if ( !((ActivitesPostDetailsActivity) activity).mInited && !((ActivitesPostDetailsActivity) activity).mNetworkError ) {
+				((ActivitesPostDetailsActivity) activity).mInited = true;
 			}
-			if ( ((ActivitesPostDetailsActivity) activity2).mInited) {
-				((ActivitesPostDetailsActivity) activity2).showError(false);
+			if ( ((ActivitesPostDetailsActivity) activity).mInited) {
+				((ActivitesPostDetailsActivity) activity).showError(false);
 			}else{
-				((ActivitesPostDetailsActivity) activity2).showError(true);
+				((ActivitesPostDetailsActivity) activity).showError(true);
 			}
 			// result is not used
 			webView.canGoBack();
@@ -165,16 +165,16 @@ public class ActivityWebViewClient extends WebViewCustomClient implements
 		// Error state is set after the base handler runs; the flag is never cleared here, so one
 		// network failure stays sticky for later page loads.
 		super.onReceivedError(view, errorCode, description, failingUrl);
-		if( activity2 instanceof ActivitesDetailsActivity)
+		if( activity instanceof ActivitesDetailsActivity)
 		{
-			((ActivitesDetailsActivity) activity2).showError(true);
+			((ActivitesDetailsActivity) activity).showError(true);
 			// -6, -8 and -2 are the WebView connect, timeout and host-lookup error codes; only
 			// these mark a network error, which later keeps onPageFinished from treating the page
 			// as initialised.
-			if( errorCode == -6 || errorCode ==-8 || errorCode ==-2) ((ActivitesDetailsActivity) activity2).mNetworkError = true;
-		}else if( activity2 instanceof  ActivitesPostDetailsActivity){
-			((ActivitesPostDetailsActivity) activity2).showError(true);
-			if( errorCode == -6 || errorCode ==-8 || errorCode ==-2) ((ActivitesPostDetailsActivity) activity2).mNetworkError = true;
+			if( errorCode == -6 || errorCode ==-8 || errorCode ==-2) ((ActivitesDetailsActivity) activity).mNetworkError = true;
+		}else if( activity instanceof  ActivitesPostDetailsActivity){
+			((ActivitesPostDetailsActivity) activity).showError(true);
+			if( errorCode == -6 || errorCode ==-8 || errorCode ==-2) ((ActivitesPostDetailsActivity) activity).mNetworkError = true;
 		}
 		Logger2.info("onReceivedError1 ", errorCode + " : " + failingUrl);
 	}
@@ -261,7 +261,7 @@ public class ActivityWebViewClient extends WebViewCustomClient implements
 			Uri content_url = Uri.parse(url);
 			Intent intent = new Intent(Intent.ACTION_VIEW, content_url);
 			try {
-				context2.startActivity(intent);
+				context.startActivity(intent);
 				return true;
 			} catch (ActivityNotFoundException e) {
 				// no viewer available
@@ -276,22 +276,22 @@ public class ActivityWebViewClient extends WebViewCustomClient implements
 			// the page.
 			if (url.toLowerCase().contains("checkuserlogin")) {
 				Account account;
-				if (activity2 instanceof BaseActivity) {
-					account = ((BaseActivity) activity2).getAccountInfo();
+				if (activity instanceof BaseActivity) {
+					account = ((BaseActivity) activity).getAccountInfo();
 				} else {
 					account = null;
 				}
 				if (account == null) {
-					if( activity2 instanceof ActivitesDetailsActivity)
+					if( activity instanceof ActivitesDetailsActivity)
 					{
-						((ActivitesDetailsActivity) activity2).isFromSignLoginReturn = true;
-					}else if( activity2 instanceof  ActivitesPostDetailsActivity){
-						((ActivitesPostDetailsActivity) activity2).isLoginReturn = true;
+						((ActivitesDetailsActivity) activity).isFromSignLoginReturn = true;
+					}else if( activity instanceof  ActivitesPostDetailsActivity){
+						((ActivitesPostDetailsActivity) activity).isLoginReturn = true;
 					}
 					//跳转原生界面
 					Bundle mBundle = new Bundle();
 					mBundle.putBoolean("isdetail", true);
-					OneKeyLoginHelper  mParams = new OneKeyLoginHelper(activity2, context2, mBundle);
+					OneKeyLoginHelper  mParams = new OneKeyLoginHelper(activity, context, mBundle);
 				} else {
 					// 登录返回后绑定手机
 					if (account.getuType() > 0
@@ -301,16 +301,16 @@ public class ActivityWebViewClient extends WebViewCustomClient implements
 						Bundle mBundle = new Bundle();
 						mBundle.putBoolean("isBingPhone", true);
 						mBundle.putBoolean("isChangePhone", false);
-						OneKeyLoginHelper mParams = new OneKeyLoginHelper(activity2,
-								context2, mBundle, true);
+						OneKeyLoginHelper mParams = new OneKeyLoginHelper(activity,
+								context, mBundle, true);
 					}
-					if( activity2 instanceof ActivitesDetailsActivity)
+					if( activity instanceof ActivitesDetailsActivity)
 					{
-						((ActivitesDetailsActivity) activity2).isFromSignLoginReturn = true;
-						((ActivitesDetailsActivity) activity2).postUserInfoToHtml();
-					}else if( activity2 instanceof  ActivitesPostDetailsActivity) {
-						((ActivitesPostDetailsActivity) activity2).isLoginReturn = true;
-						((ActivitesPostDetailsActivity) activity2).postUserInfoToHtml();
+						((ActivitesDetailsActivity) activity).isFromSignLoginReturn = true;
+						((ActivitesDetailsActivity) activity).postUserInfoToHtml();
+					}else if( activity instanceof  ActivitesPostDetailsActivity) {
+						((ActivitesPostDetailsActivity) activity).isLoginReturn = true;
+						((ActivitesPostDetailsActivity) activity).postUserInfoToHtml();
 					}
 				}
 				return true;
@@ -320,7 +320,7 @@ public class ActivityWebViewClient extends WebViewCustomClient implements
 				if (ClickGuard.isFastDoubleClick()) {
 					return true;
 				}
-				PayHelper mAppreciateHelper = new PayHelper(activity2,contentView, this);
+				PayHelper mAppreciateHelper = new PayHelper(activity,contentView, this);
 				mAppreciateHelper.handlePayResult(url);
 			} else if (url.contains("image") && url.contains("index")) {
 				if (ClickGuard.isFastDoubleClick()) {
@@ -347,7 +347,7 @@ public class ActivityWebViewClient extends WebViewCustomClient implements
 								"", "", "", "", temp.getUrl(), t + 1);
 						mPoliAtta.add(img.imageUrl);
 					}
-					Intent intent = new Intent(activity2,
+					Intent intent = new Intent(activity,
 							TopicDiscussImageShowActivity.class);
 					Bundle bundle = new Bundle();
 					bundle.putStringArrayList("topic_discuss_images_list",
@@ -363,7 +363,7 @@ public class ActivityWebViewClient extends WebViewCustomClient implements
 					bundle.putInt("current_image_positon", position);
 					intent.putExtras(bundle);
 
-					context2.startActivity(intent);
+					context.startActivity(intent);
 				}
 
 			} else if (url.contains("video") && url.contains("url=")) {
@@ -376,10 +376,10 @@ public class ActivityWebViewClient extends WebViewCustomClient implements
 					Logger2.info("video",videIMG);
 					Logger2.info("video",videIMG.substring(Math.max(0, videIMG.indexOf("http"))));
 					Intent intent = new Intent();
-					intent.setClass(activity2,
+					intent.setClass(activity,
 							VideoBraviZoViewActivity.class);
 					intent.putExtra("url", videIMG);
-					context2.startActivity(intent);
+					context.startActivity(intent);
 				}
 
 		 	}else if(  url.contains("downfile") ){
@@ -392,7 +392,7 @@ public class ActivityWebViewClient extends WebViewCustomClient implements
 					try {
 						Uri content_url = Uri.parse("http:" + fileUrls[1]);
 						Intent intent = new Intent(Intent.ACTION_VIEW, content_url);
-						context2.startActivity(intent);
+						context.startActivity(intent);
 					} catch (Exception e) {
 						// ignored
 					}
@@ -403,7 +403,7 @@ public class ActivityWebViewClient extends WebViewCustomClient implements
 						try {
 							Uri content_url = Uri.parse("https:" + httpsfileUrls[1]);
 							Intent intent = new Intent(Intent.ACTION_VIEW, content_url);
-							context2.startActivity(intent);
+							context.startActivity(intent);
 						} catch (Exception e) {
 							// ignored
 						}
@@ -412,15 +412,15 @@ public class ActivityWebViewClient extends WebViewCustomClient implements
 
 			}else if (url.contains("showCommentPage")){
 				 String title="";
-				if( activity2 instanceof ActivitesDetailsActivity)
+				if( activity instanceof ActivitesDetailsActivity)
 				{
-					ActivitesDetailsBean bean =  ((ActivitesDetailsActivity) activity2).getDetailsBean();
+					ActivitesDetailsBean bean =  ((ActivitesDetailsActivity) activity).getDetailsBean();
 					if( bean != null){
 						title = bean.getInfo().getTitle();
 					}
 				}
                 //打开评论列表
-                CommentNavigator.openComment(activity2,false,ReaderApplication.getInstace(),context2,account,columnId,title,"活动",20,10);
+                CommentNavigator.openComment(activity,false,ReaderApplication.getInstace(),context,account,columnId,title,"活动",20,10);
             } else {
 				if (ClickGuard.isFastDoubleClick()) {
 					return true;
@@ -452,9 +452,9 @@ public class ActivityWebViewClient extends WebViewCustomClient implements
 							String fId = "";
 							String pic1 = "";
 							String shareInfo = "";
-							if( activity2 instanceof ActivitesDetailsActivity)
+							if( activity instanceof ActivitesDetailsActivity)
 							{
-								ActivitesDetailsBean bean =  ((ActivitesDetailsActivity) activity2).getDetailsBean();
+								ActivitesDetailsBean bean =  ((ActivitesDetailsActivity) activity).getDetailsBean();
 								if( bean != null){
 									name =bean.getInfo().getTitle();
 									fId = "" + bean.getInfo().getFileID();
@@ -474,7 +474,7 @@ public class ActivityWebViewClient extends WebViewCustomClient implements
 							bundle.putBoolean("isShowShare", true);
 							bundle.putString("imageUrl", pic1);
 							bundle.putString("newsAbstract", shareInfo);
-							ArticleNavigator.openWebView(activity2, bundle);
+							ArticleNavigator.openWebView(activity, bundle);
 
 						}
 					}
