@@ -78,9 +78,9 @@ class SignedPostCallback implements ResultCallback<String> {
 
 
     @Override
-    public void onEmpty(String str) {
+    public void onEmpty(String result) {
         if (this.callback != null) {
-            this.callback.onEmpty(str);
+            this.callback.onEmpty(result);
         }
     }
 }
