@@ -400,12 +400,12 @@ public class BaoliaoUploader implements BasePresenter {
 
                     public void onResponse(Call call, Response response) {
                         try {
-                            Object obj = response.body();
-                            if(obj == null) {
+                            Object body = response.body();
+                            if(body == null) {
                                 onFailure(call, null);
                                 return;
                             }
-                            String resStr = obj.toString();
+                            String resStr = body.toString();
                             // The response is decrypted with the same nonce and deviceID used when
                             // the request was built.
                             JSONObject jsonObject = new JSONObject(StringUtils.decryptResponse(nonce, commonParams.get("deviceID"), resStr));

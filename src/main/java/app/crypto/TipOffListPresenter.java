@@ -85,7 +85,7 @@ public class TipOffListPresenter implements BasePresenter {
     }
     public void loadTipOffs(String userId, int pageNum, int newsId){
         // The request starts with the token fetch, and TipOffRequest.onSuccess receives the token
-        // as str.
+        // as appToken.
         ApiClient.getInstance().fetchAppToken(new TipOffRequest(this,userId,pageNum,newsId));
     }
 
@@ -113,7 +113,7 @@ public class TipOffListPresenter implements BasePresenter {
         }
 
         @Override
-        public void onSuccess(String str) {
+        public void onSuccess(String appToken) {
             HashMap hashMap = ApiUrls.commonParams();
             String deviceID = (String) hashMap.get("deviceID");
             String UserAgent = (String) hashMap.get("UserAgent");
@@ -130,7 +130,7 @@ public class TipOffListPresenter implements BasePresenter {
                 // The order of fields in this concatenation is part of the signed input, so
                 // reordering them changes the sign. If signing throws, sign stays null and the
                 // request is still sent.
-                sign = SignUtils.sign(StringUtils.buildApiUrl(str, "/api/getMyTipOffsDy")
+                sign = SignUtils.sign(StringUtils.buildApiUrl(appToken, "/api/getMyTipOffsDy")
                         ,tenant + nonce + timeStamp + version + appVersion + resVersion + userId + tipOffType + pageNum + newsId + deviceID + source);
             } catch (GeneralSecurityException l) {
                 l.printStackTrace();
@@ -142,7 +142,7 @@ public class TipOffListPresenter implements BasePresenter {
                     req,
                     body,
                     tenant,
-                    str,
+                    appToken,
                     timeStamp,
                     nonce,
                     version,
