@@ -44,10 +44,10 @@ public class ModifyDiscussPresenter implements BasePresenter {
             } else {
                 JSONObject jSONObject = new JSONObject();
                 JSONArray jSONArray = new JSONArray();
-                for (String str : imageUrls) {
-                    JSONObject jSONObject2 = new JSONObject();
-                    jSONObject2.put("url", str);
-                    jSONArray.put(jSONObject2);
+                for (String imageUrl : imageUrls) {
+                    JSONObject pic = new JSONObject();
+                    pic.put("url", imageUrl);
+                    jSONArray.put(pic);
                 }
                 jSONObject.put("pics", jSONArray);
                 String att = jSONObject.toString();
