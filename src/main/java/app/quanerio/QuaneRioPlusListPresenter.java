@@ -268,7 +268,7 @@ public class QuaneRioPlusListPresenter implements BasePresenter{
                         }
 
                         @Override
-                        public List<MyQuaneRioFollowsBean.ListEntity> subList(int i, int i2) {
+                        public List<MyQuaneRioFollowsBean.ListEntity> subList(int fromIndex, int toIndex) {
                             return null;
                         }
 
@@ -437,7 +437,7 @@ public class QuaneRioPlusListPresenter implements BasePresenter{
                         }
 
                         @Override
-                        public List<MyQuaneRioQuestionBean.ListEntity> subList(int i, int i2) {
+                        public List<MyQuaneRioQuestionBean.ListEntity> subList(int fromIndex, int toIndex) {
                             return null;
                         }
 
