@@ -191,11 +191,11 @@ public class NativeWebChromeClient extends SystemChromeClientDelegate implements
         ((WebView) customWebView.getAgentWebView()).evaluateJavascript("(function() { return { width: document.getElementsByTagName('video')[0].videoWidth, height: document.getElementsByTagName('video')[0].videoHeight }; })();", new com.tencent.smtt.sdk.ValueCallback() {
             @Override
             public void onReceiveValue(Object value) {
-                String str = (String) value;
+                String sizeJson = (String) value;
                 try {
                     // The script result arrives as a JSON string. A value without both numbers
                     // only logs the exception and leaves the orientation alone.
-                    JSONObject object = new JSONObject(str);
+                    JSONObject object = new JSONObject(sizeJson);
                     int width = object.getInt("width");
                     int height = object.getInt("height");
 
