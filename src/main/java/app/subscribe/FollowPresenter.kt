@@ -47,9 +47,9 @@ class FollowPresenter(subFollowViewK: ScrollListener) : BasePresenter {
                     override fun onSuccess(result: String?) {
                         // The raw result is passed through StringUtils.p with the nonce and
                         // deviceID before it reaches the caller.
-                        val str = StringUtils.p(nonce, deviceID, result)
-                        Logger2.info("==subColFollow.success.result==", str)
-                        callBackListener.onSuccess(str)
+                        val decodedResult = StringUtils.p(nonce, deviceID, result)
+                        Logger2.info("==subColFollow.success.result==", decodedResult)
+                        callBackListener.onSuccess(decodedResult)
                     }
 
                     override fun onStart() {

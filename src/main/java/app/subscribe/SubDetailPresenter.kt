@@ -34,14 +34,14 @@ class SubDetailPresenter(subDetailViewK: SubDetailView) : BasePresenter{
             "1"
         }
         // The uid argument is not used here; the uid sent and signed comes from the common params.
-        val str = ApiUrls.commonParams()["uid"].toString()
+        val commonUid = ApiUrls.commonParams()["uid"].toString()
         ApiClient.getInstance().retryCount = 0
         // The signed text must join these values in this exact order, with the same values that go
         // into the URL, or the signature will not match the query.
-        val textToSign = str + cid + isUserSubscribe + rowNumber + lastFileID + isShowAr2
+        val textToSign = commonUid + cid + isUserSubscribe + rowNumber + lastFileID + isShowAr2
         ApiClient.getInstance().getSignedRequest(
             "/subscribe/getSubDetailDy",
-            subDetailURLString(isUserSubscribe, cid, str, pageNum, lastFileID, rowNumber, isShowAr2),
+            subDetailURLString(isUserSubscribe, cid, commonUid, pageNum, lastFileID, rowNumber, isShowAr2),
             textToSign,
             object : ResultCallback<String?> {
                 override fun onEmpty(result: String?) {
