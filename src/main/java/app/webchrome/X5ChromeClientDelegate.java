@@ -114,13 +114,13 @@ public class X5ChromeClientDelegate extends com.tencent.smtt.sdk.WebChromeClient
      * whichever client handles the call.
      */
     @Override
-    public boolean onCreateWindow(WebView webView, boolean b, boolean b1, Message message) {
+    public boolean onCreateWindow(WebView webView, boolean isDialog, boolean isUserGesture, Message message) {
         if (systemClient != null) {
-            return systemClient.onCreateWindow(webView, b, b1, message);
+            return systemClient.onCreateWindow(webView, isDialog, isUserGesture, message);
         } else if (agentClient != null) {
-            return agentClient.onCreateWindow(webView, b, b1, message);
+            return agentClient.onCreateWindow(webView, isDialog, isUserGesture, message);
         }
-        return super.onCreateWindow(webView, b, b1, message);
+        return super.onCreateWindow(webView, isDialog, isUserGesture, message);
     }
 
     /**
@@ -129,11 +129,11 @@ public class X5ChromeClientDelegate extends com.tencent.smtt.sdk.WebChromeClient
      */
     @Override
     @Deprecated
-    public void onExceededDatabaseQuota(String s, String s1, long l, long l1, long l2, WebStorage.QuotaUpdater quotaUpdater) {
+    public void onExceededDatabaseQuota(String url, String databaseIdentifier, long quota, long estimatedDatabaseSize, long totalQuota, WebStorage.QuotaUpdater quotaUpdater) {
         if (systemClient != null) {
-            systemClient.onExceededDatabaseQuota(s, s1, l, l1, l2, quotaUpdater);
+            systemClient.onExceededDatabaseQuota(url, databaseIdentifier, quota, estimatedDatabaseSize, totalQuota, quotaUpdater);
         } else {
-            super.onExceededDatabaseQuota(s, s1, l, l1, l2, quotaUpdater);
+            super.onExceededDatabaseQuota(url, databaseIdentifier, quota, estimatedDatabaseSize, totalQuota, quotaUpdater);
         }
     }
 
@@ -153,9 +153,9 @@ public class X5ChromeClientDelegate extends com.tencent.smtt.sdk.WebChromeClient
      * through to the default implementation with the original callback.
      */
     @Override
-    public void onGeolocationPermissionsShowPrompt(String s, final GeolocationPermissionsCallback callback) {
+    public void onGeolocationPermissionsShowPrompt(String origin, final GeolocationPermissionsCallback callback) {
         if (systemClient != null) {
-            systemClient.onGeolocationPermissionsShowPrompt(s, callback);
+            systemClient.onGeolocationPermissionsShowPrompt(origin, callback);
             return;
         } else if (agentClient != null) {
             // Wraps the X5 callback in the agent's callback type so the agent's decision reaches
@@ -166,9 +166,9 @@ public class X5ChromeClientDelegate extends com.tencent.smtt.sdk.WebChromeClient
                     callback.invoke(origin, allow, retain);
                 }
             };
-            agentClient.onGeolocationPermissionsShowPrompt(s, geolocationPermissionsCallback2);
+            agentClient.onGeolocationPermissionsShowPrompt(origin, geolocationPermissionsCallback2);
         }
-        super.onGeolocationPermissionsShowPrompt(s, callback);
+        super.onGeolocationPermissionsShowPrompt(origin, callback);
     }
 
     @Override
@@ -188,45 +188,45 @@ public class X5ChromeClientDelegate extends com.tencent.smtt.sdk.WebChromeClient
      * itself; the chosen client's answer is passed through unchanged.
      */
     @Override
-    public boolean onJsAlert(WebView webView, String s, String s1, JsResult jsResult) {
+    public boolean onJsAlert(WebView webView, String url, String message, JsResult jsResult) {
         if (systemClient != null) {
-            return systemClient.onJsAlert(webView, s, s1, jsResult);
+            return systemClient.onJsAlert(webView, url, message, jsResult);
         } else if (agentClient != null) {
-            return agentClient.onJsAlert(webView, s, s1, jsResult);
+            return agentClient.onJsAlert(webView, url, message, jsResult);
         }
-        return super.onJsAlert(webView, s, s1, jsResult);
+        return super.onJsAlert(webView, url, message, jsResult);
     }
 
     @Override
-    public boolean onJsBeforeUnload(WebView webView, String s, String s1, final JsResult jsResult) {
+    public boolean onJsBeforeUnload(WebView webView, String url, String message, final JsResult jsResult) {
         if (systemClient != null) {
-            return systemClient.onJsBeforeUnload(webView, s, s1, jsResult);
+            return systemClient.onJsBeforeUnload(webView, url, message, jsResult);
         } else if (agentClient != null) {
-            return agentClient.onJsBeforeUnload(webView, s, s1, jsResult);
+            return agentClient.onJsBeforeUnload(webView, url, message, jsResult);
         } else {
-            return super.onJsBeforeUnload(webView, s, s1, jsResult);
+            return super.onJsBeforeUnload(webView, url, message, jsResult);
         }
     }
 
     @Override
-    public boolean onJsConfirm(WebView webView, String s, String s1, final JsResult jsResult) {
+    public boolean onJsConfirm(WebView webView, String url, String message, final JsResult jsResult) {
         if (systemClient != null) {
-            return systemClient.onJsConfirm(webView, s, s1, jsResult);
+            return systemClient.onJsConfirm(webView, url, message, jsResult);
         } else if (agentClient != null) {
-            return agentClient.onJsConfirm(webView, s, s1, jsResult);
+            return agentClient.onJsConfirm(webView, url, message, jsResult);
         } else {
-            return super.onJsConfirm(webView, s, s1, jsResult);
+            return super.onJsConfirm(webView, url, message, jsResult);
         }
     }
 
     @Override
-    public boolean onJsPrompt(WebView webView, String s, String s1, String s2, JsPromptResult jsPromptResult) {
+    public boolean onJsPrompt(WebView webView, String url, String message, String defaultValue, JsPromptResult jsPromptResult) {
         if (systemClient != null) {
-            return systemClient.onJsPrompt(webView, s, s1, s2, jsPromptResult);
+            return systemClient.onJsPrompt(webView, url, message, defaultValue, jsPromptResult);
         } else if (agentClient != null) {
-            return agentClient.onJsPrompt(webView, s, s1, s2, jsPromptResult);
+            return agentClient.onJsPrompt(webView, url, message, defaultValue, jsPromptResult);
         }
-        return super.onJsPrompt(webView, s, s1, s2, jsPromptResult);
+        return super.onJsPrompt(webView, url, message, defaultValue, jsPromptResult);
     }
 
     @Override
@@ -243,13 +243,13 @@ public class X5ChromeClientDelegate extends com.tencent.smtt.sdk.WebChromeClient
      * Exactly one of the three receives each progress update, never more than one.
      */
     @Override
-    public void onProgressChanged(WebView webView, int i) {
+    public void onProgressChanged(WebView webView, int newProgress) {
         if (systemClient != null) {
-            systemClient.onProgressChanged(webView, i);
+            systemClient.onProgressChanged(webView, newProgress);
         } else if (agentClient != null) {
-            agentClient.onProgressChanged(webView, i);
+            agentClient.onProgressChanged(webView, newProgress);
         } else {
-            super.onProgressChanged(webView, i);
+            super.onProgressChanged(webView, newProgress);
         }
     }
 
@@ -259,11 +259,11 @@ public class X5ChromeClientDelegate extends com.tencent.smtt.sdk.WebChromeClient
      */
     @Override
     @Deprecated
-    public void onReachedMaxAppCacheSize(long l, long l1, WebStorage.QuotaUpdater quotaUpdater) {
+    public void onReachedMaxAppCacheSize(long requiredStorage, long quota, WebStorage.QuotaUpdater quotaUpdater) {
         if (systemClient != null) {
-            systemClient.onReachedMaxAppCacheSize(l, l1, quotaUpdater);
+            systemClient.onReachedMaxAppCacheSize(requiredStorage, quota, quotaUpdater);
         } else {
-            super.onReachedMaxAppCacheSize(l, l1, quotaUpdater);
+            super.onReachedMaxAppCacheSize(requiredStorage, quota, quotaUpdater);
         }
     }
 
@@ -279,24 +279,24 @@ public class X5ChromeClientDelegate extends com.tencent.smtt.sdk.WebChromeClient
     }
 
     @Override
-    public void onReceivedTitle(WebView webView, String s) {
+    public void onReceivedTitle(WebView webView, String title) {
         if (systemClient != null) {
-            systemClient.onReceivedTitle(webView, s);
+            systemClient.onReceivedTitle(webView, title);
         } else if (agentClient != null) {
-            agentClient.onReceivedTitle(webView, s);
+            agentClient.onReceivedTitle(webView, title);
         } else {
-            super.onReceivedTitle(webView, s);
+            super.onReceivedTitle(webView, title);
         }
     }
 
     @Override
-    public void onReceivedTouchIconUrl(WebView webView, String s, boolean b) {
+    public void onReceivedTouchIconUrl(WebView webView, String url, boolean precomposed) {
         if (systemClient != null) {
-            systemClient.onReceivedTouchIconUrl(webView, s, b);
+            systemClient.onReceivedTouchIconUrl(webView, url, precomposed);
         } else if (agentClient != null) {
-            agentClient.onReceivedTouchIconUrl(webView, s, b);
+            agentClient.onReceivedTouchIconUrl(webView, url, precomposed);
         } else {
-            super.onReceivedTouchIconUrl(webView, s, b);
+            super.onReceivedTouchIconUrl(webView, url, precomposed);
         }
     }
 
