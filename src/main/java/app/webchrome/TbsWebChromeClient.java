@@ -90,20 +90,20 @@ public class TbsWebChromeClient extends X5ChromeClientDelegate implements Client
     }
 
     @Override
-    public void onGeolocationPermissionsShowPrompt(String s, GeolocationPermissionsCallback callback) {
+    public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissionsCallback callback) {
         // With geolocation disabled in the config, the prompt is left to the delegate unchanged.
         if (!clientConfig.geolocationEnabled) {
-            super.onGeolocationPermissionsShowPrompt(s, callback);
+            super.onGeolocationPermissionsShowPrompt(origin, callback);
             return;
         }
         if (this.activityRef == null || this.activityRef.get() == null) {
             // Without an activity no dialog can be shown, so the origin is denied and the answer
             // is not retained.
-            callback.invoke(s, false, false);
+            callback.invoke(origin, false, false);
         } else {
             // The callback is answered later, from the dialog or the permission result.
-            requestLocationPermission(s, callback);
-            super.onGeolocationPermissionsShowPrompt(s, callback);
+            requestLocationPermission(origin, callback);
+            super.onGeolocationPermissionsShowPrompt(origin, callback);
         }
     }
 
@@ -267,10 +267,10 @@ public class TbsWebChromeClient extends X5ChromeClientDelegate implements Client
     }
 
     @Override
-    public void onShowCustomView(View view, int i, com.tencent.smtt.export.external.interfaces.IX5WebChromeClient.CustomViewCallback callback) {
+    public void onShowCustomView(View view, int requestedOrientation, com.tencent.smtt.export.external.interfaces.IX5WebChromeClient.CustomViewCallback callback) {
         // The variant with an orientation argument goes to the delegate unchanged and does not use
         // the container.
-        super.onShowCustomView(view, i, callback);
+        super.onShowCustomView(view, requestedOrientation, callback);
     }
 
     @Override
