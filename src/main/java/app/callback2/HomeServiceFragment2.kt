@@ -766,42 +766,42 @@ class HomeServiceFragment2 :
                         for (subService in service.columns) {
                             if (subService.isHide == 0) {
                                 subCount++
-                                val map1 = HashMap<String, String>()
-                                val tempColumn1 = NewColumn()
-                                tempColumn1.columnID = subService.columnID.toInt()
-                                tempColumn1.columnStyle = subService.columnStyle
-                                tempColumn1.columnName = subService.columnName
-                                tempColumn1.accessType = subService.accessType.toInt()
-                                tempColumn1.allowUserGroupID = subService.allowUserGroupID
-                                tempColumn1.description = subService.description
-                                tempColumn1.imgUrl = subService.imgUrl
-                                tempColumn1.linkUrl = subService.linkUrl
-                                tempColumn1.channelType = subService.channelType
-                                tempColumn1.isHide = subService.isHide.toInt()
-                                tempColumn1.topCount = subService.topCount.toInt()
-                                tempColumn1.hasSubColumn = subService.hasSubColumn.toInt()
-                                tempColumn1.colSubType = subService.colSubType.toInt()
-                                tempColumn1.linkAppType = subService.linkAppType.toInt()
-                                tempColumn1.linkmpUserName = subService.linkmpUserName
-                                tempColumn1.linkmpPath = subService.linkmpPath
-                                tempColumn1.politicsType = subService.politicsType.toInt()
-                                tempColumn1.linkappAndroidpkg = subService.linkappAndroidpkg
-                                tempColumn1.showPaper = subService.showPaper
-                                tempColumn1.videoType = subService.videoType.toInt()
-                                tempColumn1.colSubRelID =
+                                val subMap = HashMap<String, String>()
+                                val subColumn = NewColumn()
+                                subColumn.columnID = subService.columnID.toInt()
+                                subColumn.columnStyle = subService.columnStyle
+                                subColumn.columnName = subService.columnName
+                                subColumn.accessType = subService.accessType.toInt()
+                                subColumn.allowUserGroupID = subService.allowUserGroupID
+                                subColumn.description = subService.description
+                                subColumn.imgUrl = subService.imgUrl
+                                subColumn.linkUrl = subService.linkUrl
+                                subColumn.channelType = subService.channelType
+                                subColumn.isHide = subService.isHide.toInt()
+                                subColumn.topCount = subService.topCount.toInt()
+                                subColumn.hasSubColumn = subService.hasSubColumn.toInt()
+                                subColumn.colSubType = subService.colSubType.toInt()
+                                subColumn.linkAppType = subService.linkAppType.toInt()
+                                subColumn.linkmpUserName = subService.linkmpUserName
+                                subColumn.linkmpPath = subService.linkmpPath
+                                subColumn.politicsType = subService.politicsType.toInt()
+                                subColumn.linkappAndroidpkg = subService.linkappAndroidpkg
+                                subColumn.showPaper = subService.showPaper
+                                subColumn.videoType = subService.videoType.toInt()
+                                subColumn.colSubRelID =
                                     if (StringUtils.isEmpty(service.colSubRelID)) {
                                         "0"
                                     } else {
                                         subService.colSubRelID
                                     }
-                                tempColumn1.keyword = subService.keyword
-                                map1["type"] = "1"
-                                map1["column"] = subService.columnName
-                                map1["style"] = subService.columnStyle
-                                map1["url"] = subService.imgUrl
-                                map1["showclo"] = "$SHOW_COUNT"
-                                itemMaps.add(map1)
-                                itemColumns.add(tempColumn1)
+                                subColumn.keyword = subService.keyword
+                                subMap["type"] = "1"
+                                subMap["column"] = subService.columnName
+                                subMap["style"] = subService.columnStyle
+                                subMap["url"] = subService.imgUrl
+                                subMap["showclo"] = "$SHOW_COUNT"
+                                itemMaps.add(subMap)
+                                itemColumns.add(subColumn)
                                 realCount++
                             }
                         }
