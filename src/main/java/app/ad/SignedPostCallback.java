@@ -43,18 +43,18 @@ class SignedPostCallback implements ResultCallback<String> {
 
     @Override
     public void onSuccess(String token) {
-        HashMap<String, String> params2 = ApiUrls.commonParams();
-        String nonce = params2.get("nonce");
-        String deviceID = params2.get("deviceID");
-        String resVersion = params2.get("resVersion");
+        HashMap<String, String> commonParams = ApiUrls.commonParams();
+        String nonce = commonParams.get("nonce");
+        String deviceID = commonParams.get("deviceID");
+        String resVersion = commonParams.get("resVersion");
         String signSource;
         String sign=null;
         try {
             // extraValue sits between resVersion and deviceID in the signed string, and the server
             // checks the same order. The key is derived from the token plus the path.
-            signSource = params2.get("tenant") + nonce + params2.get("timeStamp") + params2.get("version")
-                    + params2.get("appVersion") + resVersion
-                    + this.extraValue + params2.get("deviceID") + params2.get("source");
+            signSource = commonParams.get("tenant") + nonce + commonParams.get("timeStamp") + commonParams.get("version")
+                    + commonParams.get("appVersion") + resVersion
+                    + this.extraValue + commonParams.get("deviceID") + commonParams.get("source");
             sign = SignUtils.signData(StringUtils.deriveKey(token, this.path), signSource);
         } catch (GeneralSecurityException e) {
             // If signing fails, sign stays null and the request is still sent with a null sign.
@@ -64,16 +64,16 @@ class SignedPostCallback implements ResultCallback<String> {
 
         // These entries change the caller's map in place. A retry sends the same map again, so
         // these values are overwritten each time.
-        this.params.put("sid", params2.get("sid"));
-        this.params.put("deviceID", params2.get("deviceID"));
-        this.params.put("source", params2.get("source"));
+        this.params.put("sid", commonParams.get("sid"));
+        this.params.put("deviceID", commonParams.get("deviceID"));
+        this.params.put("source", commonParams.get("source"));
         this.params.put("sign", sign);
         // The common uid is used only when the caller left uid blank.
         if (StringUtils.isBlank((String) this.params.get("uid"))) {
-            this.params.put("uid", params2.get("uid"));
+            this.params.put("uid", commonParams.get("uid"));
         }
         // nonce and deviceID are kept because the response is decrypted with them.
-        ApiClient.getInstance().postWithHeaders(baseUrl, params, params2, nonce, token, new PostRetryCallback(this, nonce, deviceID));
+        ApiClient.getInstance().postWithHeaders(baseUrl, params, commonParams, nonce, token, new PostRetryCallback(this, nonce, deviceID));
     }
 
 
