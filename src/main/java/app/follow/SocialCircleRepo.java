@@ -318,19 +318,19 @@ public class SocialCircleRepo implements BasePresenter {
                 if (s != null && s.length() > 0) {
                     try {
                         JSONObject jo = new JSONObject(s);
-                        JSONObject jo1 = jo.optJSONObject("info");
+                        JSONObject info = jo.optJSONObject("info");
                         // When "info" is missing, no callback is made and the application fields
                         // keep their previous values.
-                        if (jo1 != null) {
-                            String name = jo1.optString("moduleName");
+                        if (info != null) {
+                            String name = info.optString("moduleName");
                             // The callback runs before the audit and declaration fields are
                             // stored. Code inside the callback that reads those fields will
                             // therefore see the previous values.
                             if (callback != null)
                                 callback.onSuccess(name);
-                            ReaderApplication.getInstace().soCialAuditType = jo1.optString("auditType");
-                            ReaderApplication.getInstace().createDeclare = jo1.optString("createDeclare");
-                            ReaderApplication.getInstace().publishDeclare = jo1.optString("publishDeclare");
+                            ReaderApplication.getInstace().soCialAuditType = info.optString("auditType");
+                            ReaderApplication.getInstace().createDeclare = info.optString("createDeclare");
+                            ReaderApplication.getInstace().publishDeclare = info.optString("publishDeclare");
                         }
 
                     } catch (JSONException e) {
@@ -551,18 +551,18 @@ public class SocialCircleRepo implements BasePresenter {
 
     /**
      * Publishes a post. A null bean is replaced with an empty one, so its field reads cannot
-     * throw. The same bean1 is reused on a token retry.
+     * throw. The same postBean is reused on a token retry.
      */
     public void createSocialPost(final ResultCallback<String> callback, CreatSocialPostBean bean) {
         createSocialPost(callback, bean, false);
     }
 
     private void createSocialPost(final ResultCallback<String> callback, CreatSocialPostBean bean, final boolean retried) {
-        final CreatSocialPostBean bean1 = bean != null ? bean : new CreatSocialPostBean();
+        final CreatSocialPostBean postBean = bean != null ? bean : new CreatSocialPostBean();
         ApiClient.getInstance().retryCount = 0;
         // aid is read once before the token fetch. It is used both in the signature and in the
         // sent fields.
-        final String aid = bean1.aid;
+        final String aid = postBean.aid;
         ApiClient.getInstance().fetchAppToken(new ResultCallback<String>() {
             @Override
             public void onSuccess(String r) {
@@ -572,13 +572,13 @@ public class SocialCircleRepo implements BasePresenter {
                 String deviceID = params.get("deviceID");
                 String resVersion = params.get("resVersion");
                 String sign = null;
-                final String content = StringUtils.urlEncode(bean1.content);
+                final String content = StringUtils.urlEncode(postBean.content);
                 try {
                     // Signature field order: tenant, nonce, timeStamp, version, appVersion,
                     // resVersion, uid, content, aid, attach, attachType, deviceID, source. attach
                     // is always part of the signed string, even when it is empty and left out of
                     // the request below.
-                    sign = SignUtils.sign(StringUtils.buildUrl(tokenUrl, "/socialCircle/creatSocialPost"), params.get("tenant") + nonce + params.get("timeStamp") + params.get("version") + params.get("appVersion") + resVersion + params.get("uid") + content + aid + bean1.attach + bean1.attachType + params.get("deviceID") + params.get("source"));
+                    sign = SignUtils.sign(StringUtils.buildUrl(tokenUrl, "/socialCircle/creatSocialPost"), params.get("tenant") + nonce + params.get("timeStamp") + params.get("version") + params.get("appVersion") + resVersion + params.get("uid") + content + aid + postBean.attach + postBean.attachType + params.get("deviceID") + params.get("source"));
                 } catch (GeneralSecurityException e) {
                     e.printStackTrace();
                 }
@@ -590,19 +590,19 @@ public class SocialCircleRepo implements BasePresenter {
                 getparams.put("aid", aid);
                 // The optional location, photo-time and photo-position fields are sent only when
                 // they are non-empty. None of them is part of the signature.
-                if (!StringUtils.isEmpty(bean1.gpsPosition))
-                    getparams.put("gpsPosition", bean1.gpsPosition);
-                if (!StringUtils.isEmpty(bean1.takePhotoTime))
-                    getparams.put("takePhotoTime", bean1.takePhotoTime);
-                if (!StringUtils.isEmpty(bean1.takePhotoPosition))
-                    getparams.put("takePhotoPosition", bean1.takePhotoPosition);
+                if (!StringUtils.isEmpty(postBean.gpsPosition))
+                    getparams.put("gpsPosition", postBean.gpsPosition);
+                if (!StringUtils.isEmpty(postBean.takePhotoTime))
+                    getparams.put("takePhotoTime", postBean.takePhotoTime);
+                if (!StringUtils.isEmpty(postBean.takePhotoPosition))
+                    getparams.put("takePhotoPosition", postBean.takePhotoPosition);
                 // categoryID and areaID are sent as they are, even when empty. They are not
                 // signed.
-                getparams.put("categoryID", bean1.categoryID);
-                getparams.put("areaID", bean1.areaID);
-                if (!StringUtils.isEmpty(bean1.attach))
-                    getparams.put("attach", bean1.attach);
-                getparams.put("attachType", bean1.attachType);
+                getparams.put("categoryID", postBean.categoryID);
+                getparams.put("areaID", postBean.areaID);
+                if (!StringUtils.isEmpty(postBean.attach))
+                    getparams.put("attach", postBean.attach);
+                getparams.put("attachType", postBean.attachType);
                 getparams.put("deviceID", params.get("deviceID"));
                 getparams.put("source", params.get("source"));
                 getparams.put("sign", sign);
@@ -624,7 +624,7 @@ public class SocialCircleRepo implements BasePresenter {
                                             // token 失效：清除缓存的 token 后重试
                                             CacheManager.getInstance(ReaderApplication.applicationContext)
                                                     .remove("app_token");
-                                            createSocialPost(callback, bean1, true);
+                                            createSocialPost(callback, postBean, true);
                                         }else{
                                             onEmpty(msg);
                                         }
