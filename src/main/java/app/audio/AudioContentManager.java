@@ -319,7 +319,7 @@ public class AudioContentManager {
         IntentFilter intentFilter = new IntentFilter(receiverAction);
         // From API 33 a context-registered receiver can be marked not exported, so only broadcasts
         // from this app reach it. The notification intents are sent by this app.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             ReaderApplication.getInstace().registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             ReaderApplication.getInstace().registerReceiver(receiver, intentFilter);
@@ -382,7 +382,7 @@ public class AudioContentManager {
         // play icon is set from speaking before the notification is posted.
         this.remoteViews = new RemoteViews(ReaderApplication.getInstace().getPackageName(), ReaderApplication.getInstace().isDarkMode ? R.layout.audio_music_notifi_layout_dark : R.layout.audio_music_notifi_layout);
         updatePlayButton(this.speaking);
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             this.remoteViews.setViewLayoutHeightDimen(R.id.parent_layout, R.dimen.api31_notification_height);
         }
         // The placeholder is used when there is no cover, when loading failed, or when the bitmap
@@ -399,19 +399,19 @@ public class AudioContentManager {
         // not count when PendingIntents are compared, so the distinct request codes 11, 22, 33 and
         // 44 keep FLAG_UPDATE_CURRENT from overwriting one button's extra with another's. From API
         // 31 a mutability flag is required, so FLAG_IMMUTABLE is added there.
-        PendingIntent stopPendingIntent = Build.VERSION.SDK_INT >= 31 ? PendingIntent.getBroadcast(ReaderApplication.getInstace(), 11, stopIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE) : PendingIntent.getBroadcast(ReaderApplication.getInstace(), 11, stopIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent stopPendingIntent = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.getBroadcast(ReaderApplication.getInstace(), 11, stopIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE) : PendingIntent.getBroadcast(ReaderApplication.getInstace(), 11, stopIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         this.remoteViews.setOnClickPendingIntent(R.id.stopImageView, stopPendingIntent);
         Intent nextIntent = new Intent(receiverAction);
         nextIntent.putExtra("action_type", "content_next");
-        PendingIntent nextPendingIntent = Build.VERSION.SDK_INT >= 31 ? PendingIntent.getBroadcast(ReaderApplication.getInstace(), 22, nextIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE) : PendingIntent.getBroadcast(ReaderApplication.getInstace(), 22, nextIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent nextPendingIntent = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.getBroadcast(ReaderApplication.getInstace(), 22, nextIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE) : PendingIntent.getBroadcast(ReaderApplication.getInstace(), 22, nextIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         this.remoteViews.setOnClickPendingIntent(R.id.nextImageView, nextPendingIntent);
         Intent lastIntent = new Intent(receiverAction);
         lastIntent.putExtra("action_type", "content_last");
-        PendingIntent lastPendingIntent = Build.VERSION.SDK_INT >= 31 ? PendingIntent.getBroadcast(ReaderApplication.getInstace(), 33, lastIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE) : PendingIntent.getBroadcast(ReaderApplication.getInstace(), 33, lastIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent lastPendingIntent = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.getBroadcast(ReaderApplication.getInstace(), 33, lastIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE) : PendingIntent.getBroadcast(ReaderApplication.getInstace(), 33, lastIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         this.remoteViews.setOnClickPendingIntent(R.id.lastImageView, lastPendingIntent);
         Intent closeIntent = new Intent(receiverAction);
         closeIntent.putExtra("action_type", "content_notification_cancelled");
-        PendingIntent closePendingIntent = PendingIntent.getBroadcast(ReaderApplication.getInstace(), 44, closeIntent, Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent closePendingIntent = PendingIntent.getBroadcast(ReaderApplication.getInstace(), 44, closeIntent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT);
         this.remoteViews.setOnClickPendingIntent(R.id.audio_close_btn, closePendingIntent);
         showNotification(bitmap);
     }
@@ -495,7 +495,7 @@ public class AudioContentManager {
         intent.putExtra("action_type", "content_notification_click");
         // Request code 0 keeps the whole-notification click separate from the button intents built
         // in updateRemoteViews.
-        PendingIntent broadcast = Build.VERSION.SDK_INT >= 31 ? PendingIntent.getBroadcast(ReaderApplication.getInstace(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE) : PendingIntent.getBroadcast(ReaderApplication.getInstace(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent broadcast = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.getBroadcast(ReaderApplication.getInstace(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE) : PendingIntent.getBroadcast(ReaderApplication.getInstace(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         if (DeviceCheck.isAtLeastO()) {
             // Creating a channel that already exists does not change its importance, so repeat
             // calls on every update are harmless. Low importance and a null sound keep updates

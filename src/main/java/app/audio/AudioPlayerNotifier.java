@@ -116,7 +116,7 @@ public class AudioPlayerNotifier {
         PendingIntent pendingIntent = null;
         // Android 12 (API 31) and later reject a PendingIntent that declares no mutability flag,
         // so IMMUTABLE is added there.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             // Request code 0 keeps this content intent apart from the button intents (11, 22, 33,
             // 44). They share one action and differ only in extras, which PendingIntent matching
             // ignores. With equal codes, FLAG_UPDATE_CURRENT would overwrite one button's
@@ -199,7 +199,7 @@ public class AudioPlayerNotifier {
         Intent stopIntent = new Intent(receiverAction);
         stopIntent.putExtra("action_type", "mp3_stop");
         PendingIntent stopPendintIntent = null;
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             // Request codes 11, 22, 33 and 44 must stay distinct per button. Otherwise, every
             // button would fire the same "action_type" (see the note on the content intent).
             stopPendintIntent = PendingIntent.getBroadcast(ReaderApplication.getInstace(), 11, stopIntent, PendingIntent.FLAG_UPDATE_CURRENT  | PendingIntent.FLAG_IMMUTABLE);
@@ -213,7 +213,7 @@ public class AudioPlayerNotifier {
         Intent nextIntent = new Intent(receiverAction);
         nextIntent.putExtra("action_type", "mp3_next");
         PendingIntent nextPendintIntent = null;
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             nextPendintIntent = PendingIntent.getBroadcast(ReaderApplication.getInstace(), 22, nextIntent, PendingIntent.FLAG_UPDATE_CURRENT  | PendingIntent.FLAG_IMMUTABLE);
         }else{
             nextPendintIntent = PendingIntent.getBroadcast(ReaderApplication.getInstace(), 22, nextIntent, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -224,7 +224,7 @@ public class AudioPlayerNotifier {
         Intent lastIntent = new Intent(receiverAction);
         lastIntent.putExtra("action_type", "mp3_last");
         PendingIntent lastPendintIntent = null;
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             lastPendintIntent = PendingIntent.getBroadcast(ReaderApplication.getInstace(), 33, lastIntent, PendingIntent.FLAG_UPDATE_CURRENT  | PendingIntent.FLAG_IMMUTABLE);
         }else{
             lastPendintIntent = PendingIntent.getBroadcast(ReaderApplication.getInstace(), 33, lastIntent, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -234,7 +234,7 @@ public class AudioPlayerNotifier {
         Intent cancelledIntent = new Intent(receiverAction);
         cancelledIntent.putExtra("action_type", "mp3_notification_cancelled");
         PendingIntent cancelledPendintIntent = null;
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             cancelledPendintIntent = PendingIntent.getBroadcast(ReaderApplication.getInstace(), 44, cancelledIntent, PendingIntent.FLAG_UPDATE_CURRENT  | PendingIntent.FLAG_IMMUTABLE);
         }else{
             cancelledPendintIntent = PendingIntent.getBroadcast(ReaderApplication.getInstace(), 44, cancelledIntent, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -246,7 +246,7 @@ public class AudioPlayerNotifier {
 
     public static void registerReceiver5(){
         IntentFilter intentFilter = new IntentFilter(receiverAction);
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // Flag 2 is `Context.RECEIVER_EXPORTED`. From API 33 on, a runtime receiver must
             // declare whether it is exported. The notification's broadcasts arrive from the system
             // process, so it is exported.
