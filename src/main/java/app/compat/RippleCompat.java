@@ -21,7 +21,7 @@ public final class RippleCompat {
     public static void setRippleRadius(RippleDrawable rippleDrawable, int pixels) {
         // setRadius exists from API 23. Older versions call setMaxRadius through reflection, and
         // any reflection failure is rethrown as an unchecked IllegalStateException.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             rippleDrawable.setRadius(pixels);
         } else {
             try {
