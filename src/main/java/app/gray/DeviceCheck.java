@@ -100,10 +100,10 @@ public class DeviceCheck {
      * release.
      */
     public static boolean isAtLeastS() {
-        return Build.VERSION.SDK_INT >= 31;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.S;
     }
     public static boolean isAtLeastT() {
-        return Build.VERSION.SDK_INT >= 33;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU;
     }
 
 
@@ -153,6 +153,6 @@ public class DeviceCheck {
      * 10.0 及以上
      */
     public static boolean isAtLeastQ(){
-        return Build.VERSION.SDK_INT >= 29;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
     }
 }
