@@ -193,7 +193,7 @@ public class SystemWebClient extends DelegatingSystemWebViewClient {
         // Only main-frame failures count as page errors; failing subresources such as images must
         // not turn a loaded page into an error. Below API 23 this overload reports nothing, and
         // the legacy overload carries the error instead.
-        if (request.isForMainFrame() && apiLevel >= 23) {
+        if (request.isForMainFrame() && apiLevel >= Build.VERSION_CODES.M) {
             notifyError(
                     webResourceError.getErrorCode(),
                     webResourceError.getDescription().toString(),
