@@ -309,7 +309,7 @@ public class TvCastGridAdapter extends RecyclerView.Adapter {
 
                 // Visibility of the state label is decided in steps that later steps override. A
                 // null title hides both the label and the state row. An empty title hides only the
-                // state row. Finally, a non-empty liveAddress at 336 makes the label visible
+                // state row. Finally, a non-empty liveAddress further down makes the label visible
                 // again, even when nowSvgInfo is null.
                 if (item.nowSvgInfo != null) {
                     threeViewHolder.liveStateDesc.setVisibility(View.VISIBLE);
@@ -357,7 +357,7 @@ public class TvCastGridAdapter extends RecyclerView.Adapter {
                     threeViewHolder.liveTimeLayout.setVisibility(View.GONE);
                 }
                 // The name is set here for every live item, whether or not nowSvgInfo exists. The
-                // set at 283 only repeats it.
+                // set in the nowSvgInfo branch above only repeats it.
                 threeViewHolder.liveName.setText(item.getColumnName());
 
                 // A transparent selector removes the grid's default pressed highlight.
