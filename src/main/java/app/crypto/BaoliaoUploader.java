@@ -338,7 +338,7 @@ public class BaoliaoUploader implements BasePresenter {
                 String tenant = commonParams.get("tenant");
                 String nonce = commonParams.get("nonce");
                 String timeStamp = commonParams.get("timeStamp");
-                String after = commonParams.get("version");
+                String apiVersion = commonParams.get("version");
                 String envVer = commonParams.get("appVersion");
                 String resVer = commonParams.get("resVersion");
                 String id = "";
@@ -351,7 +351,7 @@ public class BaoliaoUploader implements BasePresenter {
                 String finalUlrStr = StringUtils.buildUrl(tokenStr, apiUrl);
                 // The server checks this exact concatenation order. Adding, removing or reordering
                 // a field breaks the signature. id is empty unless the post is being modified.
-                String signStr = tenant + nonce + timeStamp + after + envVer + resVer + id + post.userID + post.userName + post.phone + post.topic + post.content + post.attachment + commonParams.get("deviceID") + commonParams.get("source");
+                String signStr = tenant + nonce + timeStamp + apiVersion + envVer + resVer + id + post.userID + post.userName + post.phone + post.topic + post.content + post.attachment + commonParams.get("deviceID") + commonParams.get("source");
 
                 String sign = null;
 
@@ -381,15 +381,14 @@ public class BaoliaoUploader implements BasePresenter {
                 map.put("userID", post.userID);
                 map.put("userName", post.userName);
                 String paramsStr = StringUtils.buildQueryString((String)null, map);
-                String contentUrl = commonParams.get("tenant");
-                // The token is passed in the slot named nonceStr, while the real nonce goes in a
+                String tenantStr = commonParams.get("tenant");
+                // The token is passed in the slot after the tenant, while the real nonce goes in a
                 // separate argument.
-                String nonceStr = tokenStr;
                 String timeStampStr = commonParams.get("timeStamp");
-                String nonces = commonParams.get("nonce");
-                String versions = commonParams.get("version");
+                String nonceStr = commonParams.get("nonce");
+                String versionStr = commonParams.get("version");
                 String userAgent = WebViewUtils.buildUserAgent();
-                BaoliaoUploader.this.submitCall = BaoliaoUploader.this.api.postFormWithAuth(paramsStr, contentUrl, nonceStr, timeStampStr, nonces, versions, BaoliaoUploader.this.getNewReportURL(), map, userAgent);
+                BaoliaoUploader.this.submitCall = BaoliaoUploader.this.api.postFormWithAuth(paramsStr, tenantStr, tokenStr, timeStampStr, nonceStr, versionStr, BaoliaoUploader.this.getNewReportURL(), map, userAgent);
                 BaoliaoUploader.this.submitCall.enqueue(new Callback() {
                     public void onFailure(Call call, Throwable t) {
                         if(!call.isCanceled()) {
