@@ -61,8 +61,8 @@ class ActiveListCallback implements ResultCallback<String> {
             String urlParams = ApiUrls.activeListUrl(sid, presenter.offset, activityId, uid, presenter.category, page, deviceId, source1, signature);
 
             // Selects the "1"/"0" flag passed to the list loader.
-            boolean testing = (ReaderApplication.getInstace().olderVersion);
-            presenter.activeListCall = NewsListLoader.getInstance().getNewsList((testing ? "1" : "0"), urlParams, map, apiDomain, nonce);
+            boolean olderVersion = (ReaderApplication.getInstace().olderVersion);
+            presenter.activeListCall = NewsListLoader.getInstance().getNewsList((olderVersion ? "1" : "0"), urlParams, map, apiDomain, nonce);
             presenter.activeListCall.enqueue(new ActiveListResponseCallback(this, nonce, deviceID));
         } catch (GeneralSecurityException e) {
             e.printStackTrace();
