@@ -171,7 +171,7 @@ public class AboveColumnAdapter extends BaseAdapter {
 
     }
 
-    public void updateColumns(ArrayList<NewColumn> freshcColumns, boolean doing) {
+    public void updateColumns(ArrayList<NewColumn> freshcColumns, boolean notifyChange) {
 
         // Expects a non-empty list; an empty one throws here. A trailing custom-column entry is
         // removed before the labels are processed.
@@ -221,7 +221,7 @@ public class AboveColumnAdapter extends BaseAdapter {
 
         // Replaces the list reference, so later edits here change the caller's list too.
         this.columns = freshcColumns;
-        if (doing)
+        if (notifyChange)
             notifyDataSetChanged();
     }
 
