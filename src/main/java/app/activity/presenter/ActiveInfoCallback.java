@@ -54,10 +54,10 @@ class ActiveInfoCallback implements ResultCallback<String> {
             String sid = map.get("sid");
             String uid = map.get("uid");
             String deviceId2 = map.get("deviceID");
-            String resourceId2 = map.get("source");
+            String source1 = map.get("source");
             // The signature goes into the URL parameters, and the auth token is derived from that
             // whole string.
-            String urlParams = ApiUrls.activeInfoUrl(sid, activityId, uid, deviceId2, resourceId2, signature);
+            String urlParams = ApiUrls.activeInfoUrl(sid, activityId, uid, deviceId2, source1, signature);
             String authToken = StringUtils.createAuthToken(urlParams, null);
 
             String UserAgent = map.get("UserAgent");

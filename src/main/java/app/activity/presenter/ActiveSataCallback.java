@@ -56,11 +56,11 @@ class ActiveSataCallback implements ResultCallback<String> {
             String source1 = map.get("source");
             // The signature travels in the URL parameters, and the auth token is computed over
             // them.
-            String urlParams2 = ApiUrls.activeStatUrl(sid, activityId, uid, deviceId2, source1, signature);
-            String authToken = StringUtils.createAuthToken(urlParams2, null);
-            String UserAgent2 = map.get("UserAgent");
+            String urlParams = ApiUrls.activeStatUrl(sid, activityId, uid, deviceId2, source1, signature);
+            String authToken = StringUtils.createAuthToken(urlParams, null);
+            String UserAgent = map.get("UserAgent");
             // Kept on the presenter so cancelRequests can stop it.
-            presenter.activeSataCall = service.getWithAuthToken(authToken, urlParams2, tenantID, apiDomain, timestamp, nonce, version, UserAgent2);
+            presenter.activeSataCall = service.getWithAuthToken(authToken, urlParams, tenantID, apiDomain, timestamp, nonce, version, UserAgent);
             // The response callback needs this request's nonce and deviceID for decryption.
             presenter.activeSataCall.enqueue(new ActiveSataResponseCallback(this, nonce, deviceID));
         } catch (GeneralSecurityException e) {

@@ -60,9 +60,9 @@ class CancelActiveCallback implements ResultCallback<String> {
             // The auth token covers the full parameter string, including the signature.
             String authToken = StringUtils.createAuthToken(urlParams, null);
 
-            String UserAgent3 = map.get("UserAgent");
+            String UserAgent = map.get("UserAgent");
             // Stored so cancelRequests can stop a pending cancel.
-            presenter.cancelCall = service.getWithAuthToken(authToken, urlParams, tenantID, apiDomain, timestamp, nonce, version, UserAgent3);
+            presenter.cancelCall = service.getWithAuthToken(authToken, urlParams, tenantID, apiDomain, timestamp, nonce, version, UserAgent);
             // Passes this request's nonce and deviceID for decrypting the reply.
             presenter.cancelCall.enqueue(new CancelActiveResponseCallback(this, nonce, deviceID));
         } catch (GeneralSecurityException e) {
