@@ -226,9 +226,7 @@ public class NewsDetailLoader {
             }
         } else {
             //下载
-            String urlParams = url;
-
-            NewsDetailRepository.getInstance().fetchNewsDetailAlt(urlParams).enqueue(new Callback<ResponseBody>() { // 调用 Repository 进行网络请求
+            NewsDetailRepository.getInstance().fetchNewsDetailAlt(url).enqueue(new Callback<ResponseBody>() { // 调用 Repository 进行网络请求
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     if (response != null && response.isSuccessful()) {
@@ -264,10 +262,10 @@ public class NewsDetailLoader {
                     if (resultCallback != null) {
                         Logger2.info("=======getNewsJsonFromServer=onFailure=", "onFailure");
                         //下载失败、下载新的资源
-                        String urlParams2 = buildOssArticleUrl(articleId);
+                        String ossUrl = buildOssArticleUrl(articleId);
                         // downloadArticle calls onStart again, so the callback can see onStart
                         // twice in one load.
-                        downloadArticle(urlParams2, columnId, articleId, version, resultCallback);
+                        downloadArticle(ossUrl, columnId, articleId, version, resultCallback);
                     }
                 }
             });
@@ -303,10 +301,9 @@ public class NewsDetailLoader {
             return;
         }
         //下载
-        String urlParams2 = urlParams;
         boolean finalHasLocal = hasLocal;
 
-        NewsDetailRepository.getInstance().fetchNewsDetailAlt(urlParams2).enqueue(new Callback<ResponseBody>() { // 调用 Repository 进行网络请求
+        NewsDetailRepository.getInstance().fetchNewsDetailAlt(urlParams).enqueue(new Callback<ResponseBody>() { // 调用 Repository 进行网络请求
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response != null && response.isSuccessful()) {
