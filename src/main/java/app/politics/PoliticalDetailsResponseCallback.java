@@ -71,8 +71,8 @@ class PoliticalDetailsResponseCallback implements Callback {
                     if (request.presenter.view != null) {
                         // This is not guarded by has("info"), unlike the stat callback. A parse
                         // error from missing data lands in the catch block and reaches onFailure.
-                        PoliticalDetailsResponse response1 = PoliticalDetailsResponse.PoliticalCataDetailsFromData(o.optString("info"));
-                        request.presenter.view.getPoliticalDetailsData(response1);
+                        PoliticalDetailsResponse detailsResponse = PoliticalDetailsResponse.PoliticalCataDetailsFromData(o.optString("info"));
+                        request.presenter.view.getPoliticalDetailsData(detailsResponse);
                         request.presenter.view.hideLoading();
                     }
                 }

@@ -70,8 +70,8 @@ class PoliticalStatResponseCallback implements Callback {
                         // A successful response without an "info" key updates nothing and leaves
                         // the loading indicator showing.
                         if (o.has("info")) {
-                            PoliticalStatResponse response1 =PoliticalStatResponse.PoliticalStatFromData(o.optString("info"));
-                            request.presenter.view.getPoliticalStat(response1);
+                            PoliticalStatResponse statResponse =PoliticalStatResponse.PoliticalStatFromData(o.optString("info"));
+                            request.presenter.view.getPoliticalStat(statResponse);
                             request.presenter.view.hideLoading();
                         }
                     }
