@@ -54,10 +54,9 @@ public class SocialCircleRepo implements BasePresenter {
         ApiClient.getInstance().retryCount = 0;
         ApiClient.getInstance().fetchAppToken(new ResultCallback<String>() {
             @Override
-            public void onSuccess(String r) {
+            public void onSuccess(String tokenUrl) {
                 // The result of fetchAppToken is used both as the base for the signing URL and as
                 // the token passed to postWithHeaders.
-                String tokenUrl = r;
                 // The common params are read inside the token callback, so each attempt, including
                 // a retry, gets its own nonce and timestamp. The same map is later passed as
                 // headers.
@@ -436,8 +435,7 @@ public class SocialCircleRepo implements BasePresenter {
         ApiClient.getInstance().retryCount = 0;
         ApiClient.getInstance().fetchAppToken(new ResultCallback<String>() {
             @Override
-            public void onSuccess(String r) {
-                String tokenUrl = r;
+            public void onSuccess(String tokenUrl) {
                 HashMap<String, String> params = ApiUrls.commonParams();
                 String nonce = params.get("nonce");
                 String deviceID = params.get("deviceID");
@@ -565,8 +563,7 @@ public class SocialCircleRepo implements BasePresenter {
         final String aid = postBean.aid;
         ApiClient.getInstance().fetchAppToken(new ResultCallback<String>() {
             @Override
-            public void onSuccess(String r) {
-                String tokenUrl = r;
+            public void onSuccess(String tokenUrl) {
                 HashMap<String, String> params = ApiUrls.commonParams();
                 String nonce = params.get("nonce");
                 String deviceID = params.get("deviceID");
@@ -686,8 +683,7 @@ public class SocialCircleRepo implements BasePresenter {
         ApiClient.getInstance().retryCount = 0;
         ApiClient.getInstance().fetchAppToken(new ResultCallback<String>() {
             @Override
-            public void onSuccess(String r) {
-                String tokenUrl = r;
+            public void onSuccess(String tokenUrl) {
                 HashMap<String, String> params = ApiUrls.commonParams();
                 String nonce = params.get("nonce");
                 String deviceID = params.get("deviceID");
