@@ -284,7 +284,7 @@ public class EpaperFragment extends EmptyStateFragment implements ListLoadView, 
      * In pager mode this only switches pages. Otherwise it builds a new layout fragment and swaps
      * it into the container.
      */
-    public void showLayoutPage(View b1) {
+    public void showLayoutPage(View view) {
         if (epaperMode == 0 && "1".equalsIgnoreCase(ReaderApplication.getInstace().configBean.EpaperSetting.isBottomEpaperVerticalLoad)) {
             try {
                 viewPager.setCurrentItem(0);
@@ -296,7 +296,7 @@ public class EpaperFragment extends EmptyStateFragment implements ListLoadView, 
         updateIndicators(true);
     }
 
-    public void showListPage(View b2) {
+    public void showListPage(View view) {
         if (epaperMode == 0 && "1".equalsIgnoreCase(ReaderApplication.getInstace().configBean.EpaperSetting.isBottomEpaperVerticalLoad)) {
             try {
                 viewPager.setCurrentItem(1);
