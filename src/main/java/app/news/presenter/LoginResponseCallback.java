@@ -40,11 +40,11 @@ class LoginResponseCallback implements ResultCallback<String> {
                 // Decoding needs the nonce and deviceID of the matching request.
                 response = StringUtils.decodeResponse(nonce, deviceId, response);
                 JSONObject jSONObject = new JSONObject(response);
-                String stringUtf8 = jSONObject.optString("msg", "");
+                String msg = jSONObject.optString("msg", "");
                 if (jSONObject.has("success")) {
                     if (!jSONObject.optBoolean("success")) {
                         // Token rejected: drop cached tokens and log in again
-                        if (ApiUrls.isTokenParam(stringUtf8)) {
+                        if (ApiUrls.isTokenParam(msg)) {
                             // Both caches must be cleared before the retry, or login would return
                             // the stale cached entry or reuse the rejected app token.
                             requestCallback.manager.cache.remove(XiaoELoginManager.CACHE_KEY);
@@ -54,7 +54,7 @@ class LoginResponseCallback implements ResultCallback<String> {
                             requestCallback.manager.login(requestCallback.callback);
                             return;
                         }
-                        onEmpty(stringUtf8);
+                        onEmpty(msg);
                     } else if (requestCallback.callback != null) {
                         XiaoELoginBean objectFromData = XiaoELoginBean.objectFromData(response);
                         if (objectFromData != null) {
@@ -65,7 +65,7 @@ class LoginResponseCallback implements ResultCallback<String> {
                         }
                     }
                 } else {
-                    onEmpty(stringUtf8);
+                    onEmpty(msg);
                 }
             } catch (Exception e) {
                 Logger2.warn("JSON", "JSON:" + e.getMessage());

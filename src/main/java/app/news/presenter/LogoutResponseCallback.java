@@ -41,11 +41,11 @@ class LogoutResponseCallback implements ResultCallback<String> {
                 CacheManager.getInstance(ReaderApplication.applicationContext).remove(XiaoELoginManager.CACHE_KEY);
                 response = StringUtils.decodeResponse(nonce, deviceId, response);
                 JSONObject jSONObject = new JSONObject(response);
-                String stringUtf8 = jSONObject.optString("msg", "");
+                String msg = jSONObject.optString("msg", "");
                 if (jSONObject.has("success")) {
                     if (!jSONObject.optBoolean("success")) {
                         // Token rejected: drop the app token and log out again
-                        if (ApiUrls.isTokenParam(stringUtf8)) {
+                        if (ApiUrls.isTokenParam(msg)) {
                             // Only the app token is dropped; the retry must fetch a new one.
                             CacheManager.getInstance(ReaderApplication.applicationContext).remove("app_token");
                             // This retry sees the cached login already removed, so logout returns
@@ -53,7 +53,7 @@ class LogoutResponseCallback implements ResultCallback<String> {
                             XiaoELoginManager.logout(requestCallback.uid, requestCallback.callback);
                             return;
                         }
-                        onEmpty(stringUtf8);
+                        onEmpty(msg);
                     } else if (requestCallback.callback != null) {
                         XiaoELoginBean objectFromData = XiaoELoginBean.objectFromData(response);
                         if (objectFromData != null) {
@@ -61,7 +61,7 @@ class LogoutResponseCallback implements ResultCallback<String> {
                         }
                     }
                 } else {
-                    onEmpty(stringUtf8);
+                    onEmpty(msg);
                 }
             } catch (Exception e) {
                 Logger2.warn("JSON", "JSON:" + e.getMessage());
