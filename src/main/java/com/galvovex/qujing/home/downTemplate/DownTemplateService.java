@@ -73,7 +73,7 @@ public class DownTemplateService extends IntentService {
             serviceManager.createNotificationChannel(notificationChannel);
             // API 33 and later takes the overload with an explicit service type; older levels fall
             // back to the two-argument form.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 startForeground(notificationId, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC);
             } else {
                 startForeground(notificationId, notification);

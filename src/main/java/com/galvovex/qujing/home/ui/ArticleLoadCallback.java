@@ -1,5 +1,7 @@
 package com.galvovex.qujing.home.ui;
 
+import android.view.View;
+
 import com.galvovex.qujing.R;
 import com.galvovex.qujing.audio.bean.AudioArticleBean;
 import com.galvovex.qujing.search.bean.SearchHotBean;
@@ -28,10 +30,9 @@ class ArticleLoadCallback implements ResultCallback<SearchHotBean> {
     @Override
     public void onSuccess(SearchHotBean result) {
         if (result != null && result.getArticleList() != null && result.getArticleList().size() > 0) {
-            // 8 is View.GONE and 0 on the next visibility call is View.VISIBLE.
-            this.articleLoadTask.hintView.setVisibility(8);
+            this.articleLoadTask.hintView.setVisibility(View.GONE);
             this.articleLoadTask.activity.marqueeView = (MarqueeView) this.articleLoadTask.rootView.findViewById(R.id.articleMarqueeView);
-            this.articleLoadTask.activity.marqueeView.setVisibility(0);
+            this.articleLoadTask.activity.marqueeView.setVisibility(View.VISIBLE);
 
             List<String> titles = new ArrayList<>();
             for (int i = 0; i < result.getArticleList().size(); ++i) {

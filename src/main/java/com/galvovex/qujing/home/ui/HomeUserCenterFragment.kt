@@ -613,7 +613,7 @@ class HomeUserCenterFragment : ReaderFragment(), View.OnClickListener, LoginCall
         if (authorizing) {
             // Only action code 8 posts the completion and "logging in" messages. The profile is
             // still handed on for any action while authorizing.
-            if (action == 8) {
+            if (action == Platform.ACTION_USER_INFOR) {
                 EventBus.getDefault().post(BeanHolder(completeCode, this.resources.getString(R.string.auth_complete)))
                 val name: String
                 if (QZone.NAME == plat.name) {
@@ -648,7 +648,7 @@ class HomeUserCenterFragment : ReaderFragment(), View.OnClickListener, LoginCall
     override fun onCancel(plat: Platform, action: Int) {
         // Only action code 8 resets the in-progress flags and closes the dialog. Other cancelled
         // actions leave them set.
-        if (action == 8) {
+        if (action == Platform.ACTION_USER_INFOR) {
             authorizing = false
             qqAuthorizing = false
             sinaAuthorizing = false
@@ -662,7 +662,7 @@ class HomeUserCenterFragment : ReaderFragment(), View.OnClickListener, LoginCall
     override fun onError(plat: Platform, action: Int, t: Throwable) {
         // Errors for other action codes leave the in-progress flags set. Only the stack trace is
         // printed.
-        if (action == 8) {
+        if (action == Platform.ACTION_USER_INFOR) {
             authorizing = false
             qqAuthorizing = false
             sinaAuthorizing = false

@@ -1308,7 +1308,7 @@ public class HomeWebViewFragment extends BaseFileChooserWebFragment implements
                 if (granted) {
                     File path = StoragePaths.getFile(DeviceCheck.getFilesDirPath(context), "IMG_" + DateFormat.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg");
                     Intent intentCamera = new Intent("android.media.action.IMAGE_CAPTURE");
-                    if (Build.VERSION.SDK_INT > 23) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                         intentCamera.setFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);//添加这一句表示对目标应用临时授权该Uri所代表的文件
                         cameraImageUri2 = FileProvider.getUriForFile(activity, "com.galvovex.qujing.fileprovider", path);//通过FileProvider创建一个content类型的Uri进行封装
                         intentCamera.putExtra(MediaStore.EXTRA_OUTPUT, cameraImageUri2);

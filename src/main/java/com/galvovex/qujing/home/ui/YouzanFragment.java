@@ -5,6 +5,7 @@ import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -425,7 +426,7 @@ public class YouzanFragment extends YouzanBrowserFragment implements
 		super.onActivityResult(requestCode, resultCode, data);
 		// Any successful result, or any result for request 17 even if cancelled, adds a new auth
 		// subscription and reloads the page.
-		if (resultCode == -1 || requestCode == 17) {
+		if (resultCode == Activity.RESULT_OK || requestCode == 17) {
 			browser2.subscribe(new AbsAuthEvent() {
 				@Override
 				public void call(final Context context, final boolean isLogins) {

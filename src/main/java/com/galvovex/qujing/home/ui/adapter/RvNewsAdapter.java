@@ -1504,7 +1504,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 if ((DeviceCheck.isAvailable() && activity.isDestroyed()) || listPlayerView == null) {
                     reportVideoPlayback("play", videoHeaderImage, videoArticleTitle, videoArticleId, videoArticleContent);
                     if (listPlayerView != null) {
-                        if (Build.VERSION.SDK_INT > 25 && listPlayerView.getPlayerView() != null) {
+                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1 && listPlayerView.getPlayerView() != null) {
                             listPlayerView.getPlayerView().setVisibility(View.GONE);
                         }
                         listPlayerView.release();
@@ -2821,7 +2821,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public void resetListPlayer() {
         if (playingHolder != null) {
             if (listPlayerView != null) {
-                if (Build.VERSION.SDK_INT>25&&listPlayerView.getPlayerView() != null)
+                if (Build.VERSION.SDK_INT>Build.VERSION_CODES.N_MR1&&listPlayerView.getPlayerView() != null)
                     listPlayerView.getPlayerView().setVisibility(View.GONE);
                 listPlayerView.release();
                 listPlayerView = null;
