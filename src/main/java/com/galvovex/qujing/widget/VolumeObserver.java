@@ -48,7 +48,7 @@ public class VolumeObserver {
         receiver = new VolumeChangeReceiver(this);
         // API 33 and above take an explicit exported flag; older levels use the overload without
         // it.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context.registerReceiver(receiver, intentFilter, Manifest.permission.CHANGE_NETWORK_STATE, new Handler(), Context.RECEIVER_NOT_EXPORTED);
         } else {
             context.registerReceiver(receiver, intentFilter, Manifest.permission.CHANGE_NETWORK_STATE, new Handler());
