@@ -341,7 +341,7 @@ public class ReaderApplication extends MobApplication {
     public void initWebViewDataDirectory(Context context){
         // setDataDirectorySuffix exists only from API 28. Each non-main process gets its own
         // WebView directory, because processes cannot share one.
-        if (Build.VERSION.SDK_INT >= 28 && isAgreePrivacy){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && isAgreePrivacy){
             try{
                 String suffix = "";
                 String processName = getProcessName(context);
