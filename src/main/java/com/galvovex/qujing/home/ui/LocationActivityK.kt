@@ -9,6 +9,7 @@ import android.location.Address
 import android.os.Bundle
 import android.os.Handler
 import android.view.View
+import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
@@ -88,18 +89,18 @@ class LocationActivityK : BaseActivity(), ColumnChangeListener, LocationAdapter2
         if (Color.parseColor(topColor) == Color.WHITE) {
             if (DeviceCheck.isPermitted()) {
                 window.apply {
-                    addFlags(0x04000000)
-                    clearFlags(0x04000000)
-                    addFlags(0x80000000.toInt())
+                    addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
+                    clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
+                    addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
                 }
             }
             setStatusBar()
         } else {
             if (DeviceCheck.isPermitted()) {
                 window.apply {
-                    addFlags(0x04000000)
-                    clearFlags(0x04000000)
-                    addFlags(0x80000000.toInt())
+                    addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
+                    clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
+                    addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
                     this@LocationActivityK.findViewById<ProgressBar>(R.id.location_top_pb).indeterminateTintList = ColorStateList.valueOf(dialogColor)
                     this@LocationActivityK.findViewById<ProgressBar>(R.id.location_top_pb).indeterminateTintMode = PorterDuff.Mode.SRC_IN
 
