@@ -276,13 +276,13 @@ public class AccountCancelActivity extends WebViewBaseActivity {
         }
 
         @Override
-        public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
+        public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
             avLoadingIndicatorView.setIndicatorColor(dialogColor);
             avLoadingIndicatorView.setVisibility(View.VISIBLE);
         }
 
         @Override
-        public void onPageFinished(WebView webView, String str) {
+        public void onPageFinished(WebView webView, String url) {
 
         }
 

@@ -350,10 +350,10 @@ class HomeUserCenterFragment : ReaderFragment(), View.OnClickListener, LoginCall
             // Sorting happens before filtering, so topTabs inherits the comparator's order. The
             // grid pages index into topTabs in that order.
             Collections.sort(allTopTabs, allTopTabsComparator)
-            var obj: PageState
+            var tab: PageState
             for (i in 0..allTopTabs.size - 1) {
-                obj = allTopTabs[i]
-                if (obj.isLoading) topTabs.add(obj)
+                tab = allTopTabs[i]
+                if (tab.isLoading) topTabs.add(tab)
             }
         }
         presenter = ThirdPartyLoginPresenter(activity, this)
@@ -475,10 +475,10 @@ class HomeUserCenterFragment : ReaderFragment(), View.OnClickListener, LoginCall
         // The left list is sorted by HomeTabBeanComparator before hidden entries are dropped, so
         // leftTabs is already in display order.
         Collections.sort(allLeftTabs, allLeftTabsComparator)
-        var obj: PageState
+        var tab: PageState
         for (i in 0..allLeftTabs.size - 1) {
-            obj = allLeftTabs[i]
-            if (obj.isLoading) leftTabs.add(obj)
+            tab = allLeftTabs[i]
+            if (tab.isLoading) leftTabs.add(tab)
         }
 
         val allHorizontalTabsComparator = HorizontalTabOrderComparator()

@@ -1222,7 +1222,7 @@ public class HomeWebViewFragment extends BaseFileChooserWebFragment implements
         }
     }
 
-    private void loadSignedUrl(String str) {
+    private void loadSignedUrl(String pageSign) {
         // Append siteID, uid, deviceID and sign to callbackUrl
         String callbackHost = Uri.parse(callbackUrl).getHost();
         if (callbackHost == null || !callbackHost.equalsIgnoreCase(Uri.parse(originalUrl).getHost())) {
@@ -1232,7 +1232,7 @@ public class HomeWebViewFragment extends BaseFileChooserWebFragment implements
         Map<String, String> baseParams = ApiUrls.commonParams();
         String uid = baseParams.get("uid");
         String deviceId = baseParams.get("deviceID");
-        callbackUrl = callbackUrl + "&siteID=" + WebViewUtils.getSiteId() + "&uid=" + uid + "&deviceID=" + deviceId + "&pageSign=" + str;
+        callbackUrl = callbackUrl + "&siteID=" + WebViewUtils.getSiteId() + "&uid=" + uid + "&deviceID=" + deviceId + "&pageSign=" + pageSign;
         webView.loadUrl(callbackUrl);
     }
 

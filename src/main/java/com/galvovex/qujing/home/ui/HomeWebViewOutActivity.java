@@ -262,7 +262,7 @@ public class HomeWebViewOutActivity extends WebViewBaseActivity implements Image
         }
 
         @Override
-        public void onPageFinished(WebView webView, String s) {
+        public void onPageFinished(WebView webView, String url) {
             if (StringUtils.isNull(webView.getTitle()) || StringUtils.isBlank(webView.getTitle())) {
                 setTitle(columnName);
             } else {

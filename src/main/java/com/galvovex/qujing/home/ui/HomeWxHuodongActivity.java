@@ -120,15 +120,15 @@ public class HomeWxHuodongActivity extends WebViewBaseActivity implements WxSubM
 
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void getWxSubmsg(BeanHolder.FourTextHolder paramBean) {
-        if (paramBean != null) {
+    public void getWxSubmsg(BeanHolder.FourTextHolder subMsgParams) {
+        if (subMsgParams != null) {
             pendingSubMsgRequest = false;
-            this.openId = paramBean.text1;
-            this.templateId = paramBean.text2;
-            this.wxSubmsgExtra = paramBean.text3;
-            this.scene = paramBean.text4;
+            this.openId = subMsgParams.text1;
+            this.templateId = subMsgParams.text2;
+            this.wxSubmsgExtra = subMsgParams.text3;
+            this.scene = subMsgParams.text4;
             submitSubMsgParams();
-            EventBus.getDefault().removeStickyEvent(paramBean);
+            EventBus.getDefault().removeStickyEvent(subMsgParams);
         }
     }
 

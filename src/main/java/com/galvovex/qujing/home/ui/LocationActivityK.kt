@@ -327,9 +327,9 @@ class LocationActivityK : BaseActivity(), ColumnChangeListener, LocationAdapter2
         }
     }
 
-    override fun getSunColumnsX(str: String) {
-        if (str != "") {
-            this.columnsResponse = ColumnClassifyResponse.objectFromData(str)
+    override fun getSunColumnsX(sunColumnsX: String) {
+        if (sunColumnsX != "") {
+            this.columnsResponse = ColumnClassifyResponse.objectFromData(sunColumnsX)
             var ref = ArrayList<Int>()
             if (this.columnsResponse.column != null && this.columnsResponse.column.hasSubColumn > 0) {
                 if (this.columnsResponse.columns.size > 0) {

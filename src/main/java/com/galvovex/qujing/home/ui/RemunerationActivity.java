@@ -282,14 +282,14 @@ public class RemunerationActivity extends WebViewBaseActivity implements UploadI
             if (!url.startsWith("http://") && !url.startsWith("https://") && url.toLowerCase().contains("getaccounttokensign") && UserSession.loggedIn && isSameHostAsStart(view.getUrl())) {
                 try {
                     String[] split = URLDecoder.decode(url, "UTF-8").split("//\\?");
-                    final String str = StringUtils.getUrlParam(split.length > 1 ? split[1] : "", "str");
+                    final String signSource = StringUtils.getUrlParam(split.length > 1 ? split[1] : "", "str");
                     ApiClient.getInstance().fetchAppToken(new ResultCallback<String>() {
                         @Override
                         public void onSuccess(final String response) {
                             try {
-                                String str2 = SignUtils.sign(response, str);
+                                String sign = SignUtils.sign(response, signSource);
                                 JSONObject jsonObject = new JSONObject();
-                                jsonObject.put("sign", str2);
+                                jsonObject.put("sign", sign);
                                 jsonObject.put("token", response);
 
                                 String call = "javascript: getAccountTokenSign('" + jsonObject.toString() + "')";

@@ -850,11 +850,11 @@ public class NewsWebViewFragment extends BaseFileChooserWebFragment implements I
             }
         };
         Collections.sort(signParams, comparator);
-        String str = "";
+        String joinedParams = "";
         for (int i = 0; i < signParams.size(); i++) {
-            str += (i == 0 ? "" : "&") + signParams.get(i);
+            joinedParams += (i == 0 ? "" : "&") + signParams.get(i);
         }
-        String sign = WebViewUtils.encodeParam(str + WebViewUtils.getSignKey());
+        String sign = WebViewUtils.encodeParam(joinedParams + WebViewUtils.getSignKey());
         appendSignAndLoad(sign);
         return sign;
     }
@@ -982,16 +982,16 @@ public class NewsWebViewFragment extends BaseFileChooserWebFragment implements I
         try {
             setSubmitFile.put("acceptType", acceptType3);
             setSubmitFile.put("url", url);
-            final String str = "javascript: " + "setSubmitFile(" + setSubmitFile.toString() + ")";
+            final String call = "javascript: " + "setSubmitFile(" + setSubmitFile.toString() + ")";
             if (DeviceCheck.isAtLeastO()) {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        webView.loadUrl(str, WebViewUtils.buildRefererHeader(webView.getUrl()));
+                        webView.loadUrl(call, WebViewUtils.buildRefererHeader(webView.getUrl()));
                     }
                 });
             } else
-                webView.loadUrl(str, WebViewUtils.buildRefererHeader(webView.getUrl()));
+                webView.loadUrl(call, WebViewUtils.buildRefererHeader(webView.getUrl()));
             acceptType3 = "";
         } catch (JSONException e) {
             e.printStackTrace();

@@ -430,7 +430,7 @@ public class HomeServiceViewPagerNewsListActivity extends BaseActivity implement
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 

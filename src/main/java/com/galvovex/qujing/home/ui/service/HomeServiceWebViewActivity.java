@@ -565,7 +565,7 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements I
         }
 
         @Override
-        public void onPageStarted(WebView webView, String s, Bitmap favicon) {
+        public void onPageStarted(WebView webView, String url, Bitmap favicon) {
             contentInitProgressbar.setVisibility(View.VISIBLE);
         }
 
@@ -1443,15 +1443,15 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements I
             }
             switch (msg.what) {
                 case 1:
-                    String str = (String) msg.obj;
+                    String content = (String) msg.obj;
                     if (progressDialog == null) {
                         //创建ProgressDialog对象
-                        progressDialog = new MaterialDialog.Builder(mContext).content(str).cancelable(false).progressColor(dialogColor).progress(true, 0).typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface()).build();
+                        progressDialog = new MaterialDialog.Builder(mContext).content(content).cancelable(false).progressColor(dialogColor).progress(true, 0).typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface()).build();
                         progressDialog.setCancelable(false);
 
 
                     } else {
-                        progressDialog.setContent(str);
+                        progressDialog.setContent(content);
                         if (!progressDialog.isShowing()&&!isDestroyed()) {
                             progressDialog.show(activityRef.get());
                         }
@@ -1459,8 +1459,8 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements I
                     break;
 
                 case 2:
-                    Boolean b = (Boolean) msg.obj;
-                    if (progressDialog != null && b) {
+                    Boolean dismiss = (Boolean) msg.obj;
+                    if (progressDialog != null && dismiss) {
                         progressDialog.dismiss();
 
                     }
@@ -1506,12 +1506,12 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements I
 
             callbackUrl=retUri;
             String[] para = retUri.split("\\?");
-            String paramString="";
+            String query="";
             if (para != null && para.length > 0) {
-                paramString = para[para.length - 1];
+                query = para[para.length - 1];
             }
 
-            List<String> paramsList=Arrays.asList(paramString.split("&"));
+            List<String> paramsList=Arrays.asList(query.split("&"));
             queryParams=new ArrayList(paramsList);
             if(queryParams.size() >0) {
                 if (notLoggedIn) {

@@ -612,18 +612,18 @@ public class TradeViewPagerFragment extends ReaderFragment implements AudioView,
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
         Logger2.warn(className, className + "-onPageScrollStateChanged-");
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         Logger2.warn(className, className + "-onPageScrolled-");
     }
 
     @Override
-    public void onPageSelected(int arg0) {
-        Logger2.warn(className, className + "-onPageSelected-news-columns-position-" + arg0);
+    public void onPageSelected(int position) {
+        Logger2.warn(className, className + "-onPageSelected-news-columns-position-" + position);
     }
 
     public void setCurrentPosition(int currentPosition) {
