@@ -86,9 +86,9 @@ public class MoreTextView2 extends LinearLayout {
      * Line counting needs a finished layout, so truncation is deferred to the next global layout
      * pass; showExpands only sets the arrow's visibility right away and a later pass may hide it.
      */
-    public void setExpandableText(boolean showExpands, final int maxLines, String paramCharSequence,
+    public void setExpandableText(boolean showExpands, final int maxLines, String text,
                                   final LineCountListener listener) {
-        fullText = paramCharSequence;
+        fullText = text;
         if (this.contentView != null) {
             this.contentView.setMaxLines(Integer.MAX_VALUE);
             expanded = false;

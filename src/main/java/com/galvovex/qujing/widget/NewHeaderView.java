@@ -642,7 +642,7 @@ public class NewHeaderView extends LinearLayout  implements ViewPager.OnPageChan
     }
 
     @Override
-    public void onPageScrolled(int position, float positionOffset, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
@@ -1211,9 +1211,9 @@ public class NewHeaderView extends LinearLayout  implements ViewPager.OnPageChan
                                 // plus the indent length, plus one more character. Example: a
                                 // 40-char text with 5 ellipsized chars and the 2-char indent keeps
                                 // 40 - 5 - 2 - 1 = 32 chars, then "...".
-                                String str = temStr.substring(0, holder.noPaddingTitle.getText().length() - ellipsisCount - indentSpaces.length() - 1) + "...";
+                                String truncatedTitle = temStr.substring(0, holder.noPaddingTitle.getText().length() - ellipsisCount - indentSpaces.length() - 1) + "...";
                                 if (!isHideTitle) {
-                                    holder.noPaddingTitle.setText(str);
+                                    holder.noPaddingTitle.setText(truncatedTitle);
                                 }
                             }
                         }

@@ -388,7 +388,7 @@ public class SmallVideoRecHorizotalList extends LinearLayout implements listener
             // loop's last value.
             itemLay.setOnClickListener(new OnClickListener() {
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View view) {
                     openVideo(itemIndex, null);
 
                 }

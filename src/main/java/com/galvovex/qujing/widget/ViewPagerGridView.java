@@ -665,9 +665,9 @@ public class ViewPagerGridView extends LinearLayout
         }
         
 		@Override
-		public void destroyItem(View arg0, int arg1, Object arg2) {
+		public void destroyItem(View container, int position, Object object) {
 			try {
-				((ViewPager) arg0).removeView(pages.get(arg1));
+				((ViewPager) container).removeView(pages.get(position));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -683,26 +683,26 @@ public class ViewPagerGridView extends LinearLayout
 		 * before it is added to the pager.
 		 */
 		@Override
-		public Object instantiateItem(View arg0, int arg1) {
+		public Object instantiateItem(View container, int position) {
 			ViewGroup parent;
 			try {
-				parent = (ViewGroup) pages.get(arg1).getParent();
+				parent = (ViewGroup) pages.get(position).getParent();
 				if (parent != null) {
 					parent.removeAllViews();
 				}
-				((ViewPager) arg0).addView(pages.get(arg1), 0);
+				((ViewPager) container).addView(pages.get(position), 0);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			return pages.get(arg1);
+			return pages.get(position);
 		}
 
 		/**
 		 * Each page view is itself the key returned by instantiateItem, so identity is the match.
 		 */
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
-			 return arg0==arg1;  
+		public boolean isViewFromObject(View view, Object object) {
+			 return view==object;  
 		}
 	}
 	
