@@ -118,10 +118,10 @@ class KotlinActivityK : BaseActivity() {
      * Implements every TextWatcher callback as empty, so edits to the phone field trigger nothing.
      */
     internal class NoOpTextWatcher : TextWatcher {
-        override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+        override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
         }
 
-        override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+        override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {
         }
 
         override fun afterTextChanged(editable: Editable?) {

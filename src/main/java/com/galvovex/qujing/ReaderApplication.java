@@ -882,9 +882,9 @@ public class ReaderApplication extends MobApplication {
         QbSdk.initTbsSettings(map);
         QbSdk.PreInitCallback cb = new QbSdk.PreInitCallback() {
             @Override
-            public void onViewInitFinished(boolean arg0) {
+            public void onViewInitFinished(boolean isX5Core) {
                 //为true表示x5内核加载成功
-                Logger2.info("X5Log", "X5加载内核是否成功：" + arg0);
+                Logger2.info("X5Log", "X5加载内核是否成功：" + isX5Core);
             }
 
             @Override
