@@ -1498,7 +1498,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 Logger2.info("video", "===onPrepared==");
                 // On API levels where DeviceCheck reports availability, a destroyed activity, or a
                 // player that was already cleared, the player is torn down instead of shown.
-                // Hiding the player view first on SDK above 25, then calling z0 and nulling the
+                // Hiding the player view first on SDK above 25, then calling release and nulling the
                 // field, ensures later callbacks see null. The watch tracker is submitted so the
                 // session is still counted.
                 if ((DeviceCheck.isAvailable() && activity.isDestroyed()) || listPlayerView == null) {
