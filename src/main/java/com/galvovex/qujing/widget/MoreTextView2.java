@@ -106,11 +106,11 @@ public class MoreTextView2 extends LinearLayout {
                         final int count = layout.getLineCount();
                         // With zero lines, count - 1 is -1, so this relies on the layout always
                         // having at least one line.
-                        int count2 = layout.getLineEnd(count - 1);
+                        int lineEnd = layout.getLineEnd(count - 1);
                         if (count > maxLines) {
                             // The end offset of line maxLines marks where the truncated text is
                             // cut; maxLines below 1 would ask for line -1 here.
-                            count2 = layout.getLineEnd(maxLines - 1);
+                            lineEnd = layout.getLineEnd(maxLines - 1);
                         }
                         if (listener != null)
                             listener.onLinesCounted(maxLines, count);
@@ -118,7 +118,7 @@ public class MoreTextView2 extends LinearLayout {
                             contentView.setLines(maxLines);
                             contentView.setEllipsize(TextUtils.TruncateAt.END);
                             String charSequence = fullText;
-                            final int truncateEnd = count2;
+                            final int truncateEnd = lineEnd;
                             // The cut is truncateEnd - 1 characters plus "...", for example a
                             // second line ending at offset 40 keeps characters 0 to 38.
                             if (truncateEnd <= fullText.length())
