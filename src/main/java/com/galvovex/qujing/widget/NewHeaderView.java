@@ -655,7 +655,6 @@ public class NewHeaderView extends LinearLayout  implements ViewPager.OnPageChan
         currentPosition = dotPos;
 
         GradientDrawable gdDot2 = new GradientDrawable();
-        Drawable d1 = gdDot2;
         gdDot2.setCornerRadius(15);
         GradientDrawable gdDot1 = new GradientDrawable();
         //选中和未选中的颜色赋值为主题色
@@ -691,13 +690,13 @@ public class NewHeaderView extends LinearLayout  implements ViewPager.OnPageChan
         dotViews.get(previousPosition).setBackgroundResource(indicatorStyle == 1 ?  (isBottomDotHeight ? R.drawable.normal_gray_line: R.drawable.normal_gray) : R.drawable.normal);
         if (indicatorStyle == 1) {
             if (themeData.themeGray == 1 && !ignoreGray) {
-                dotViews.get(dotPos).setBackgroundDrawable(isBottomDotHeight ? getResources().getDrawable(R.drawable.focused_white_line): d1);
+                dotViews.get(dotPos).setBackgroundDrawable(isBottomDotHeight ? getResources().getDrawable(R.drawable.focused_white_line): gdDot2);
             } else {
                 dotViews.get(dotPos).setBackgroundResource(isBottomDotHeight ? R.drawable.focused_white_line: R.drawable.focused_white);
             }
             dotViews.get(previousPosition).setBackgroundResource(isBottomDotHeight ? R.drawable.normal_gray_line: R.drawable.normal_gray);
         } else {
-            dotViews.get(dotPos).setBackgroundDrawable(d1);
+            dotViews.get(dotPos).setBackgroundDrawable(gdDot2);
             dotViews.get(previousPosition).setBackgroundDrawable(gdDot1);
         }
 
@@ -1153,8 +1152,7 @@ public class NewHeaderView extends LinearLayout  implements ViewPager.OnPageChan
         public ItemHolder onCreateHolder(ViewGroup parent, int viewType) {
             //返回自定义的viewholder
             View root = LayoutInflater.from(context).inflate(ReaderApplication.getInstace().olderVersion ? R.layout.top_new_viewpager_item_older : R.layout.top_new_viewpager_item, parent, false);
-            ItemHolder mHolder = new ItemHolder(root);
-            return mHolder;
+            return new ItemHolder(root);
         }
 
         @Override
@@ -1469,8 +1467,7 @@ public class NewHeaderView extends LinearLayout  implements ViewPager.OnPageChan
                                 int ellipsisCount = layout.getEllipsisCount(holder.bottomTitle2.getLineCount() - 1);
                                 if (ellipsisCount > 0) {
                                     if (!StringUtils.isEmpty(finalAdSubscript)) {
-                                        String adSubscript2 = finalAdSubscript;
-                                        int adSubscriptLength = adSubscript2.length();
+                                        int adSubscriptLength = finalAdSubscript.length();
                                         holder.tagLabel.setVisibility(View.VISIBLE);
                                         // 在最后一行的基础上去掉标签的长度
                                         if (!isHideTitle) {

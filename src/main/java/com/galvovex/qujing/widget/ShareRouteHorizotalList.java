@@ -85,8 +85,7 @@ public class ShareRouteHorizotalList extends LinearLayout {
     public Account getAccountInfo() {
         String json = prefsManager.getAsString("login");
         if(json!=null && !json.trim().equals("")){
-            Account account =  Account.objectFromData(json);
-            return account;
+            return Account.objectFromData(json);
         }
         return null;
 

@@ -1512,15 +1512,13 @@ public class SingleSpecialHorizotalList extends LinearLayout implements ScrollLi
             }
 
             tagInCircle.setTextColor(context.getResources().getColor(R.color.sub_item_tag));
-            final String type2 = type;
-            final AudioArticleBean article2 = article;
             bigContextLayout.setOnClickListener(new OnClickListener() {
 
                 @Override
                 public void onClick(View v) {
                     titleInCircle.setTextColor(context.getResources().getColor(R.color.dark_gray));
 
-                    HashMap<String, String> data = JsonUtils.objectToMap(article2);
+                    HashMap<String, String> data = JsonUtils.objectToMap(article);
                     data.put("columnFullColumn", extras.get("recName"));
                     StatisticsManager.getInstance().noopTrackFour("" + extras.get("columnID"), "", "", extras.get("recName"));
                     String articleType = JsonUtils.getStringValue(data, "articleType");
@@ -1547,22 +1545,22 @@ public class SingleSpecialHorizotalList extends LinearLayout implements ScrollLi
                         // Integer.valueOf on extras["columnID"] throws when the key is missing or
                         // not a number.
                         ArticleNavigator.openNewsDetail(context, data, Integer.valueOf(extras.get("columnID")), column);
-                    } else if (type2.equalsIgnoreCase("2")) {
+                    } else if (type.equalsIgnoreCase("2")) {
                         ArticleNavigator.openVideo(context, data, column);
-                    } else if (type2.equalsIgnoreCase("21")) {
+                    } else if (type.equalsIgnoreCase("21")) {
                         ArticleNavigator.openSmallVideo(context, data, column);
-                    } else if (type2.equalsIgnoreCase("1")) {
+                    } else if (type.equalsIgnoreCase("1")) {
                         ArticleNavigator.openImageGallery(context, data, Integer.valueOf(extras.get("columnID")), column);
-                    } else if (type2.equalsIgnoreCase("3")) {
+                    } else if (type.equalsIgnoreCase("3")) {
                         ArticleNavigator.openSpecial(context, data, column);
-                    } else if (type2.equalsIgnoreCase("4")) {
-                        ArticleNavigator.openLink(context, data, type2, column);
-                    } else if (type2.equalsIgnoreCase("6")) {
+                    } else if (type.equalsIgnoreCase("4")) {
+                        ArticleNavigator.openLink(context, data, type, column);
+                    } else if (type.equalsIgnoreCase("6")) {
                         ArticleNavigator.openLiving(context, data, column);
-                    } else if (type2.equals("7")) {
+                    } else if (type.equals("7")) {
                         ArticleNavigator.openNewsDetail(context, data, Integer.valueOf(extras.get("columnID")), column);
-                    } else if (type2.equals("8")) {
-                        ArticleNavigator.openLink(context, data, type2, column);
+                    } else if (type.equals("8")) {
+                        ArticleNavigator.openLink(context, data, type, column);
                     }
                 }
 

@@ -66,8 +66,7 @@ public class TwoLineColumnAdapter extends RecyclerView.Adapter<TwoLineColumnAdap
     @Override
     public ColumnViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.two_column_item_layout, parent, false);
-        ColumnViewHolder viewHolder = new ColumnViewHolder(view);
-        return viewHolder;
+        return new ColumnViewHolder(view);
     }
 
     @Override

@@ -338,8 +338,7 @@ public class ViewPagerGridView extends LinearLayout
 			Bundle bundle = new Bundle();
 			bundle.putString("columnName", newColumn.columnName);
 			bundle.putBoolean("isMyPolitical",false);
-			NewColumn cb = newColumn;
-			bundle.putSerializable("column",cb);
+			bundle.putSerializable("column",newColumn);
 			intent.putExtras(bundle);
 			intent.setClass(context, MyPoliticalListActivity.class);
 			context.startActivity(intent);
@@ -350,8 +349,7 @@ public class ViewPagerGridView extends LinearLayout
 			Bundle bundle = new Bundle();
 			bundle.putString("thisAttID", newColumn.columnID + "");
 			bundle.putString("columnName", newColumn.columnName + "");
-			NewColumn column = newColumn;
-			bundle.putSerializable("column", column);
+			bundle.putSerializable("column", newColumn);
 			intent.putExtras(bundle);
 			intent.setClass(context, HomeServiceViewPagerNewsListActivity.class);
 			context.startActivity(intent);
@@ -377,9 +375,8 @@ public class ViewPagerGridView extends LinearLayout
 			//问吧专栏
 			Intent intent = new Intent();
 			Bundle bundle = new Bundle();
-			NewColumn column = newColumn;
 			intent.setClass(context, QuaneRioPlusColumnListActivity.class);
-			bundle.putSerializable("column", column);
+			bundle.putSerializable("column", newColumn);
 			bundle.putBoolean("isAddTopImage", true);
 			bundle.putBoolean("isFromMyQuanerio", true);
 			intent.putExtras(bundle);
@@ -388,10 +385,9 @@ public class ViewPagerGridView extends LinearLayout
 		} else if ("话题+".equals(columnStyle)) {
 			Intent intent = new Intent();
 			Bundle bundle = new Bundle();
-			NewColumn column = newColumn;
 			intent.setClass(context,TopicPlusColumnListActivity.class);
 			bundle.putBoolean("isAddTopImage", true);
-			bundle.putSerializable("column", column);
+			bundle.putSerializable("column", newColumn);
 			intent.putExtras(bundle);
 			context.startActivity(intent);
 		} else if ("话题详情".equals(columnStyle)) {
@@ -411,8 +407,7 @@ public class ViewPagerGridView extends LinearLayout
 
 			intent.setClass(context,TopicDetailActivity.class);
 			bundle.putInt("news_id",topicDetailId);
-			NewColumn column = newColumn;
-			bundle.putSerializable("column", Column.NewColumn2ColumnBean(column));
+			bundle.putSerializable("column", Column.NewColumn2ColumnBean(newColumn));
 			intent.putExtras(bundle);
 			context.startActivity(intent);
 		} else if ("视频".equals(columnStyle)) {
