@@ -1282,9 +1282,8 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 					// touch position becomes the new start mark.
 					long mCurrentPosition = bigPlayerView.currentPosition;
 					Logger2.info("视频统计埋点", "触发的拖动条onSeekEnd："+touchPositionEnd+"  mCurrentPosition:"+mCurrentPosition);
-					VideoWatchTracker dataHelper2  = dataHelper;
-					if (dataHelper2!=null) {
-						if (dataHelper2.lastMarkedPosition==0) {
+					if (dataHelper!=null) {
+						if (dataHelper.lastMarkedPosition==0) {
 							dataHelper.recordPlayRange((int)mCurrentPosition,true);
 						}else {
 							dataHelper.recordPlayRange((int)mCurrentPosition,true);

@@ -1199,12 +1199,11 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements I
 
     @Override
     public void onUploadImagesProgress(int percent) {
-        final int percent2 = percent;
         this.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                showUploadingDialog(getResources().getString(R.string.upload_ing_hint2, "图片") + percent2 + "%");
-                if (percent2 == 100) {
+                showUploadingDialog(getResources().getString(R.string.upload_ing_hint2, "图片") + percent + "%");
+                if (percent == 100) {
                     dimissMdDialog(true);
                 }
             }
