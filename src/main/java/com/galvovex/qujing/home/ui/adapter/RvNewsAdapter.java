@@ -2979,7 +2979,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 super.onScrollStateChanged(view, newState);
                 // State 0 is RecyclerView.SCROLL_STATE_IDLE, so nothing happens while the list is
                 // still dragging or flinging.
-                if (newState == 0) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     Logger2.debug("\u89c6\u9891\u5217\u8868",
                             "\u65b0\u89c6\u9891pos: " + RvNewsAdapter.this.layoutManager.findFirstVisibleItemPosition());
                     // The view first jumps to the row after nextVideoPosition, offset by half a

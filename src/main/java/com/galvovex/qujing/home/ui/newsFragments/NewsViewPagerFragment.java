@@ -3233,10 +3233,10 @@ public class NewsViewPagerFragment extends ReaderFragment implements AudioView,
     @Override
     public void onPageScrollStateChanged(int state) {
         Logger2.warn(className, className + "-onPageScrollStateChanged-");
-        if (state == 0) {
+        if (state == ViewPager.SCROLL_STATE_IDLE) {
             isAdShown = false;
         }
-        if (state == 0) {//滑动停止之后才刷新
+        if (state == ViewPager.SCROLL_STATE_IDLE) {//滑动停止之后才刷新
             if (uiHandler != null) {
                 Message msg = new Message();
                 msg.what = MSG_ONPAGE_SELECT;
