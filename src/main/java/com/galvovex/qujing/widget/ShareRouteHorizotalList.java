@@ -208,7 +208,7 @@ public class ShareRouteHorizotalList extends LinearLayout {
                                 ((BaseActivity) activity).showPrivacyDialog();
                                 ((BaseActivity) activity).setmOnPrivacyClickListener(new BaseActivity.PrivacyResultListener() {
                                     @Override
-                                    public void onPrivacyResult(boolean isAgree2) {
+                                    public void onPrivacyResult(boolean agreed) {
                                         ((BaseActivity) activity).materialPrivacyDialog = null;
                                     }
                                 });

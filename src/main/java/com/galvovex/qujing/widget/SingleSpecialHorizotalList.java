@@ -1426,8 +1426,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements ScrollLi
                     typeLeftInCircle.setTextColor(Color.parseColor(themeData.themeColor));
                     typeLeftInCircle.setBackgroundDrawable(typeDrawable);
                 } else {
-                    String themeColor2 = ReaderApplication.getInstace().configBean.OverallSetting.theme_color;
-                    typeLeftInCircle.setTextColor(Color.parseColor(themeColor2));
+                    typeLeftInCircle.setTextColor(Color.parseColor(ReaderApplication.getInstace().configBean.OverallSetting.theme_color));
                     typeLeftInCircle.setBackgroundResource(R.drawable.sub_item_type_zt);
                 }
 
