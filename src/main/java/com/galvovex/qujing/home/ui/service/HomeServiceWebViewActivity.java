@@ -552,8 +552,8 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements I
         }
 
         @Override
-        public void onReceivedError(WebView webView, int errorCode, String s, String url) {
-            super.onReceivedError(webView, errorCode, s, url);
+        public void onReceivedError(WebView webView, int errorCode, String description, String url) {
+            super.onReceivedError(webView, errorCode, description, url);
 
 
             showError(true);
@@ -1469,11 +1469,11 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements I
 
     }
 
-    private void handleEnvCheck(String s) {
+    private void handleEnvCheck(String url) {
         try {
             if (notLoggedIn) {
                 if (UserSession.loggedIn&&UserSession.accountInfo!=null) {
-                    WebViewUtils.sendAccountInfo(true,s,null,webView);
+                    WebViewUtils.sendAccountInfo(true,url,null,webView);
                 } else {
                     pendingLogin=true;
                     Bundle mBundle = new Bundle();
@@ -1482,19 +1482,19 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements I
                 }
 
             } else {
-                WebViewUtils.sendAccountInfo(false,s,null,webView);
+                WebViewUtils.sendAccountInfo(false,url,null,webView);
             }
         }catch (Exception e){
             e.printStackTrace();
         }
     }
 
-    private void handleCheckUserLogin(String s) {
+    private void handleCheckUserLogin(String url) {
         try {
             callbackParsed=true;
-            notLoggedIn=s.contains("not_login=1");
+            notLoggedIn=url.contains("not_login=1");
             String retUri="";
-            String[] parts =s.split("callbackurl=");
+            String[] parts =url.split("callbackurl=");
             String encode = "";
             if (parts != null && parts.length > 0) {
                 encode = parts[parts.length - 1];
