@@ -366,8 +366,8 @@ public class AccountCancelActivity extends WebViewBaseActivity {
     }
     private class ProgressChromeClient extends WebChromeClient {
         @Override
-        public void onProgressChanged(WebView webView, int i) {
-            if (i == 100) {
+        public void onProgressChanged(WebView webView, int newProgress) {
+            if (newProgress == 100) {
                 new Timer().schedule(new TimerTask() {
                     @Override
                     public void run() {

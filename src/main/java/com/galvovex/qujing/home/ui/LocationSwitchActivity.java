@@ -326,7 +326,7 @@ public class LocationSwitchActivity extends BaseActivity implements ColumnChange
         }
 
         @Override
-        public View getView(int i, View convertView, ViewGroup viewGroup) {
+        public View getView(int position, View convertView, ViewGroup viewGroup) {
             LocalSwitchAdapter.MyViewHolder viewHolder;
             // View-holder reuse: each cell is inflated once and its holder is kept in the tag.
             if (convertView == null) {
@@ -337,7 +337,7 @@ public class LocationSwitchActivity extends BaseActivity implements ColumnChange
             } else {
                 viewHolder = (LocalSwitchAdapter.MyViewHolder) convertView.getTag();
             }
-            ColumnClassifyResponse.ColumnBean column = columns.get(i);
+            ColumnClassifyResponse.ColumnBean column = columns.get(position);
             if (column != null) {
                 viewHolder.title.setText(column.columnName);
             }

@@ -186,9 +186,9 @@ public class YouZanBasicActivity extends BaseActivity implements SwipeRefreshLay
 
         webView.subscribe(new AbsChooserEvent() {
             @Override
-            public void call(Context context, Intent intent, int i) throws ActivityNotFoundException {
+            public void call(Context context, Intent intent, int requestCode) throws ActivityNotFoundException {
                 // Passes the page's own request code so the browser can match the chooser result.
-                startActivityForResult(intent, i);
+                startActivityForResult(intent, requestCode);
             }
         });
         webView.subscribe(new AbsStateEvent() {

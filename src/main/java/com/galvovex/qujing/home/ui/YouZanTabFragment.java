@@ -223,9 +223,9 @@ public class YouZanTabFragment extends BaseFragment implements SwipeRefreshLayou
         // 打开图库等，需实现如下方法
         mView.subscribe(new AbsChooserEvent() {
             @Override
-            public void call(Context context, Intent intent, int i) throws ActivityNotFoundException {
+            public void call(Context context, Intent intent, int requestCode) throws ActivityNotFoundException {
                 // 使用startActivityForResult(intent, reqCode)即可
-                startActivityForResult(intent, i);
+                startActivityForResult(intent, requestCode);
             }
         });
 

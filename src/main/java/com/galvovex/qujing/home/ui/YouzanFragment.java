@@ -267,11 +267,11 @@ public class YouzanFragment extends YouzanBrowserFragment implements
         browser2.subscribe(new AbsChooserEvent() {
 
             @Override
-            public void call(Context context, Intent intent, int i)
+            public void call(Context context, Intent intent, int requestCode)
                     throws ActivityNotFoundException {
                 // The request code from the SDK is passed on unchanged, so the chooser result
                 // comes back through onActivityResult.
-                startActivityForResult(intent, i);
+                startActivityForResult(intent, requestCode);
             }
 
         });

@@ -2757,19 +2757,19 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     // Finds the nearest item with a video URL, searching forward (0) or backward
-    public int findPlayableIndex(int i, int positionType) {
-        if (i >= newsList.size()) {
-            i = newsList.size() - 1;
+    public int findPlayableIndex(int position, int positionType) {
+        if (position >= newsList.size()) {
+            position = newsList.size() - 1;
         }
-        if (i < 0) {
-            i = 0;
+        if (position < 0) {
+            position = 0;
         }
 
-        if (!StringUtils.isEmpty(newsList.get(i).get("videoUrl"))) {
-            return i;
+        if (!StringUtils.isEmpty(newsList.get(position).get("videoUrl"))) {
+            return position;
         }
         if (positionType == 0) {
-            for (int j = i; j < newsList.size(); j++) {
+            for (int j = position; j < newsList.size(); j++) {
                 if (!StringUtils.isEmpty(newsList.get(j).get("videoUrl"))) {
                     Logger2.debug("视频列表","后一条视频下标为："+j+"===URL："+ newsList.get(j).get("videoUrl"));
                     return j;
@@ -2778,7 +2778,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         } else {
             // The backward scan stops before index 0, so item 0 is only returned through the
             // fallback at the end.
-            for (int j = i; j > 0; j--) {
+            for (int j = position; j > 0; j--) {
                 if (!StringUtils.isEmpty(newsList.get(j).get("videoUrl"))) {
                     Logger2.debug("视频列表","前一条视频下标为："+j+"===URL："+ newsList.get(j).get("videoUrl"));
                     return j;

@@ -793,12 +793,12 @@ public class NewsWebViewFragment extends BaseFileChooserWebFragment implements I
         }
 
         @Override
-        public void onReceivedTitle(WebView view, String t) {
-            super.onReceivedTitle(view, t);
+        public void onReceivedTitle(WebView view, String receivedTitle) {
+            super.onReceivedTitle(view, receivedTitle);
             //标题是设为动态还是固定标题
             boolean webview_title_type = application.configBean.ShareSetting.webview_title_type;
-            if (webview_title_type && !StringUtils.isBlank(t) && !StringUtils.isUrl(t))
-                title = t;
+            if (webview_title_type && !StringUtils.isBlank(receivedTitle) && !StringUtils.isUrl(receivedTitle))
+                title = receivedTitle;
         }
     }
 
@@ -1134,9 +1134,9 @@ public class NewsWebViewFragment extends BaseFileChooserWebFragment implements I
             });
             videoUploader.setResultListener(new OssUploader.UploadResultListener() {
                 @Override
-                public void onResult(boolean b, String url) {
+                public void onResult(boolean success, String url) {
                     dismissProgressDialog(true);
-                    if (b) {
+                    if (success) {
                         if (StringUtils.isEmpty(url)) {
                             videoUploader.showUploadError();
                         } else {

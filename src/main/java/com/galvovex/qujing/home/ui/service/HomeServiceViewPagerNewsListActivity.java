@@ -440,7 +440,7 @@ public class HomeServiceViewPagerNewsListActivity extends BaseActivity implement
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
