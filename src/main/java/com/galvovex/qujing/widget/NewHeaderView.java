@@ -706,7 +706,7 @@ public class NewHeaderView extends LinearLayout  implements ViewPager.OnPageChan
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
@@ -1763,13 +1763,13 @@ public class NewHeaderView extends LinearLayout  implements ViewPager.OnPageChan
                         Glide.with(context).asBitmap().load(imgLink)
                                 .listener(new RequestListener<Bitmap>() {
                                     @Override
-                                    public boolean onLoadFailed(GlideException e, Object o, Target<Bitmap> target, boolean b) {
+                                    public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
 
                                         return false;
                                     }
 
                                     @Override
-                                    public boolean onResourceReady(Bitmap bitmap, Object o, Target<Bitmap> target, DataSource dataSource, boolean b) {
+                                    public boolean onResourceReady(Bitmap bitmap, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
 
                                         // Local colour extraction is skipped for hosts handled by
                                         // the hue request, and when a colour is already cached, so

@@ -243,8 +243,8 @@ public class SmallVideoRecHorizotalList extends LinearLayout implements listener
      * normal text colour. The player always receives the whole article list plus the index, so
      * swiping can move to neighbouring videos.
      */
-    private void openVideo(int postion, AudioArticleBean b) {
-        if (b == null) {
+    private void openVideo(int postion, AudioArticleBean article) {
+        if (article == null) {
             if (textViews.size() > 0) {
                 // Only the index in textViews is checked here. The list must hold at least postion
                 // + 1 entries whenever it is non-empty.
@@ -252,10 +252,10 @@ public class SmallVideoRecHorizotalList extends LinearLayout implements listener
                     textViews.get(postion).setTextColor(context.getResources().getColor(ReaderApplication.getInstace().isDarkMode ? R.color.new_list_text_color_nomal_dark : R.color.dark_gray));
                 }
             }
-            b = articles.get(postion);
+            article = articles.get(postion);
         }
 
-        b.getArticleType();
+        article.getArticleType();
 
         Intent intent = new Intent(context, SmallVideoListPlayerActivity.class);
         Bundle b2 = new Bundle();
@@ -267,10 +267,10 @@ public class SmallVideoRecHorizotalList extends LinearLayout implements listener
         b2.putSerializable("dataMapList", (Serializable) dataMapList);
         b2.putInt("currentPostion", postion);
         b2.putBoolean("isSmallViewRecommend", true);
-        b2.putString("aid", "" + b.getFileID());
-        b2.putString("columnID", "" + b.getColumnID());
+        b2.putString("aid", "" + article.getFileID());
+        b2.putString("columnID", "" + article.getColumnID());
         Column column = new Column();
-        column.setColumnId(b.getColumnID());
+        column.setColumnId(article.getColumnID());
         // The column this list was built with takes priority. A Column holding only the article's
         // column id is used only when none was given.
         b2.putSerializable("currentColumn", this.column != null ? this.column : column);

@@ -97,8 +97,8 @@ public class ViewPagerSlide extends ViewPager {
         this.slideBlocked = slide;
     }
 
-    public void setStopChildScroll(boolean b) {
-        this.stopChildScroll = b;
+    public void setStopChildScroll(boolean stopChildScroll) {
+        this.stopChildScroll = stopChildScroll;
     }
 
     public void setFragment(NewsViewPagerFragment newsFragment) {
