@@ -904,8 +904,8 @@ public class ReaderApplication extends MobApplication {
             }
 
             @Override
-            public void onDownloadProgress(int i) {
-                Logger2.debug("X5Log", "onDownloadProgress:" + i);
+            public void onDownloadProgress(int progress) {
+                Logger2.debug("X5Log", "onDownloadProgress:" + progress);
             }
         });
         boolean canLoadX5 = QbSdk.canLoadX5(getInstace());
