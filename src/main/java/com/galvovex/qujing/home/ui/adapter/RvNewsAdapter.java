@@ -3981,7 +3981,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      */
     public boolean isVideoPlaying() {
         // Without a player view this reports false. Otherwise the result comes from the player's
-        // own u0 check.
+        // own isPlayingState check.
         return (listPlayerView != null && listPlayerView.isPlayingState());
     }
 
