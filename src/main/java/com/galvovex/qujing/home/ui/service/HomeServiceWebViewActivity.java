@@ -453,7 +453,7 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements I
         if (DeviceCheck.isPermitted()) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            getWindow().addFlags(Integer.MIN_VALUE);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 
         }
         if (!EventBus.getDefault().isRegistered(this)){
