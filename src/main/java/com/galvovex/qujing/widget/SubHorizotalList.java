@@ -149,9 +149,8 @@ public class SubHorizotalList  extends LinearLayout  implements ScrollListener{
 				if (ClickGuard.isFastClick()) {
 					return;
 				}
-				// 0 is View.VISIBLE, so a tap on the title opens the more list only while the more
-				// link is shown.
-				if(moreText.getVisibility()==0){
+				// A tap on the title opens the more list only while the more link is shown.
+				if(moreText.getVisibility()==View.VISIBLE){
 					Intent intent=new Intent();
 					intent.setClass(context, SubMoreActivity.class);
 					String cid = columnId;
