@@ -1556,38 +1556,36 @@ public class TabSlideLayout extends HorizontalScrollView implements ViewPager.On
     }
 
     private void readAttributes(Context context, AttributeSet attrs) {
-        // The numbers below are indices into the SlidingTabLayout styleable array and must follow
-        // its attribute order.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SlidingTabLayout);
 
         // 设置指示器颜色
-        indicatorColor = a.getColor(4, Color.parseColor(indicatorStyle == TAB_INDICATOR_BLOCK ? "#4B6A87" : "#ffffff"));
+        indicatorColor = a.getColor(R.styleable.SlidingTabLayout_tl_indicator_color, Color.parseColor(indicatorStyle == TAB_INDICATOR_BLOCK ? "#4B6A87" : "#ffffff"));
 
         // 设置指示器高度
-        indicatorHeight = a.getDimension(7, DensityUtils.dp2px(context, indicatorStyle == TAB_INDICATOR_TRIANGLE ? 6 : (indicatorStyle == TAB_INDICATOR_BLOCK ? -1 : 2)));
+        indicatorHeight = a.getDimension(R.styleable.SlidingTabLayout_tl_indicator_height, DensityUtils.dp2px(context, indicatorStyle == TAB_INDICATOR_TRIANGLE ? 6 : (indicatorStyle == TAB_INDICATOR_BLOCK ? -1 : 2)));
 
         // 设置指示器宽度
-        indicatorWidth = a.getDimension(12, DensityUtils.dp2px(context, indicatorStyle == TAB_INDICATOR_TRIANGLE ? 10 : -1));
+        indicatorWidth = a.getDimension(R.styleable.SlidingTabLayout_tl_indicator_width, DensityUtils.dp2px(context, indicatorStyle == TAB_INDICATOR_TRIANGLE ? 10 : -1));
 
         // The corner radius comes only from config and is not read from attributes.
         indicatorCornerRadius = DensityUtils.dp2px(context, ReaderApplication.getInstace().configBean.TopNewSetting.indicator_corner_radius);
 
         // 设置指示器边距
-        indicatorMarginLeft = a.getDimension(9, DensityUtils.dp2px(context, 0));
-        indicatorMarginTop = a.getDimension(11, DensityUtils.dp2px(context, indicatorStyle == TAB_INDICATOR_BLOCK ? 7 : 0));
-        indicatorMarginRight = a.getDimension(10, DensityUtils.dp2px(context, 0));
-        indicatorMarginBottom = a.getDimension(8, DensityUtils.dp2px(context, indicatorStyle == TAB_INDICATOR_BLOCK ? 7 : (indicatorStyle == TAB_INDICATOR_TRIANGLE ? 2 : 0)));
+        indicatorMarginLeft = a.getDimension(R.styleable.SlidingTabLayout_tl_indicator_margin_left, DensityUtils.dp2px(context, 0));
+        indicatorMarginTop = a.getDimension(R.styleable.SlidingTabLayout_tl_indicator_margin_top, DensityUtils.dp2px(context, indicatorStyle == TAB_INDICATOR_BLOCK ? 7 : 0));
+        indicatorMarginRight = a.getDimension(R.styleable.SlidingTabLayout_tl_indicator_margin_right, DensityUtils.dp2px(context, 0));
+        indicatorMarginBottom = a.getDimension(R.styleable.SlidingTabLayout_tl_indicator_margin_bottom, DensityUtils.dp2px(context, indicatorStyle == TAB_INDICATOR_BLOCK ? 7 : (indicatorStyle == TAB_INDICATOR_TRIANGLE ? 2 : 0)));
 
         // 设置指示器对齐方式
-        indicatorGravity = a.getInt(6, Gravity.BOTTOM);
-        indicatorWidthEqual = a.getBoolean(13, false);
+        indicatorGravity = a.getInt(R.styleable.SlidingTabLayout_tl_indicator_gravity, Gravity.BOTTOM);
+        indicatorWidthEqual = a.getBoolean(R.styleable.SlidingTabLayout_tl_indicator_width_equal, false);
 
-        underlineColor = a.getColor(22, Color.parseColor("#ffffff"));
-        underlineHeight = a.getDimension(24, DensityUtils.dp2px(context, 0));
-        underlineGravity = a.getInt(23, Gravity.BOTTOM);
-        dividerColor = a.getColor(0, Color.parseColor("#ffffff"));
-        dividerWidth = a.getDimension(2, DensityUtils.dp2px(context, 0));
-        dividerPadding = a.getDimension(1, DensityUtils.dp2px(context, 12));
+        underlineColor = a.getColor(R.styleable.SlidingTabLayout_tl_underline_color, Color.parseColor("#ffffff"));
+        underlineHeight = a.getDimension(R.styleable.SlidingTabLayout_tl_underline_height, DensityUtils.dp2px(context, 0));
+        underlineGravity = a.getInt(R.styleable.SlidingTabLayout_tl_underline_gravity, Gravity.BOTTOM);
+        dividerColor = a.getColor(R.styleable.SlidingTabLayout_tl_divider_color, Color.parseColor("#ffffff"));
+        dividerWidth = a.getDimension(R.styleable.SlidingTabLayout_tl_divider_width, DensityUtils.dp2px(context, 0));
+        dividerPadding = a.getDimension(R.styleable.SlidingTabLayout_tl_divider_padding, DensityUtils.dp2px(context, 12));
 
         // If reading the config throws, the sizes fall back to 16 and 20.
         try {
@@ -1606,22 +1604,22 @@ public class TabSlideLayout extends HorizontalScrollView implements ViewPager.On
             textSizeSelected = 20;
             e.printStackTrace();
         }
-        textSelectColor = a.getColor(19, Color.parseColor("#ffffff"));
-        textUnselectColor = a.getColor(20, Color.parseColor("#AAffffff"));
+        textSelectColor = a.getColor(R.styleable.SlidingTabLayout_tl_textSelectColor, Color.parseColor("#ffffff"));
+        textUnselectColor = a.getColor(R.styleable.SlidingTabLayout_tl_textUnselectColor, Color.parseColor("#AAffffff"));
         // When isAllTextBold is "0", titles default to always bold (mode 2). Otherwise they
         // default to never bold (0).
         if (ReaderApplication.getInstace().configBean.OverallSetting.isAllTextBold.equals("0")){
-            textBold = a.getInt(18, 2);
+            textBold = a.getInt(R.styleable.SlidingTabLayout_tl_textBold, 2);
         }else{
-            textBold = a.getInt(18, 0);
+            textBold = a.getInt(R.styleable.SlidingTabLayout_tl_textBold, 0);
         }
 
-        textAllCaps = a.getBoolean(17, false);
-        tabSpaceEqual = a.getBoolean(15, false);
-        tabWidth = a.getDimension(16, DensityUtils.dp2px(context, -1));
+        textAllCaps = a.getBoolean(R.styleable.SlidingTabLayout_tl_textAllCaps, false);
+        tabSpaceEqual = a.getBoolean(R.styleable.SlidingTabLayout_tl_tab_space_equal, false);
+        tabWidth = a.getDimension(R.styleable.SlidingTabLayout_tl_tab_width, DensityUtils.dp2px(context, -1));
         // Padding defaults to 0 when tabs are equally spaced or have a fixed width, and to 8 dp
         // otherwise.
-        tabPadding = a.getDimension(14, (tabSpaceEqual || tabWidth > 0) ? DensityUtils.dp2px(context, 0) : DensityUtils.dp2px(context, 8));
+        tabPadding = a.getDimension(R.styleable.SlidingTabLayout_tl_tab_padding, (tabSpaceEqual || tabWidth > 0) ? DensityUtils.dp2px(context, 0) : DensityUtils.dp2px(context, 8));
         a.recycle();
     }
 }
