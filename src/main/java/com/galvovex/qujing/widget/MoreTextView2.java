@@ -39,10 +39,9 @@ public class MoreTextView2 extends LinearLayout {
 
     private void initView(AttributeSet attrs) {
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.ExpandableTextView);
-        // Index 3 of the ExpandableTextView styleable supplies the expand icon and index 2 the
-        // collapse icon; either falls back to a bundled drawable when absent.
-        expandIcon = typedArray.getDrawable(3);
-        collapseIcon = typedArray.getDrawable(2);
+        // Either icon falls back to a bundled drawable when absent.
+        expandIcon = typedArray.getDrawable(R.styleable.ExpandableTextView_etv_expandDrawable);
+        collapseIcon = typedArray.getDrawable(R.styleable.ExpandableTextView_etv_collapseDrawable);
         if (expandIcon == null) {
             expandIcon = getContext().getDrawable(R.drawable.ic_expand_more_black);
         }

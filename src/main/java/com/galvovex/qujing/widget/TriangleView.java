@@ -90,11 +90,9 @@ public class TriangleView extends View {
     }
 
     private void initAttributes(Context context, AttributeSet attrs) {
-        // Attributes are read by index, so index 0 must be the color and index 1 the mode in the
-        // TriangleView styleable order.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TriangleView);
-        color = typedArray.getColor(0, Color.WHITE);
-        mode = typedArray.getInt(1, 0);
+        color = typedArray.getColor(R.styleable.TriangleView_trv_color, Color.WHITE);
+        mode = typedArray.getInt(R.styleable.TriangleView_trv_mode, 0);
         typedArray.recycle();
 
         paint = new Paint();
