@@ -140,10 +140,10 @@ class LocationActivityK : BaseActivity(), ColumnChangeListener, LocationAdapter2
                     }
                 } else {
                     val mLocationPermission = ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION")
-                    // Below API level M, only fine location is checked; 0 is PERMISSION_GRANTED.
+                    // Below API level M, only fine location is checked.
                     // The city name is still empty here, so the granted path starts a location
                     // request.
-                    if (mLocationPermission == 0) {
+                    if (mLocationPermission == PackageManager.PERMISSION_GRANTED) {
                         if (StringUtils.isEmpty(CityUtils.getLocCityName())) {
                             initLocation()
                         } else {
