@@ -229,8 +229,7 @@ public class PosterAlertDialog extends Dialog {
 		mWindow.setWindowAnimations(R.style.MyDialogStyle);
 		mWindow.setContentView(R.layout.dialog_epaper_share);
 		mWindow.getDecorView().setPadding(0, 0, 0, 0);
-		// -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-		mWindow.setLayout(-1, -2);
+		mWindow.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		mWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		TypefaceTextView cancleView = (TypefaceTextView) findViewById(R.id.tv_cancle);
 		View splite_line = findViewById(R.id.splite_line);
