@@ -103,8 +103,8 @@ public class UrlInterceptClient extends WebViewClient {
             String result=url;
             try {
                 result = url.replaceAll("%(?![0-9a-fA-F]{2})", "%25");
-                String str = URLDecoder.decode(result, "UTF-8");
-                String[] arrays= str.split("//\\?");
+                String decodedUrl = URLDecoder.decode(result, "UTF-8");
+                String[] arrays= decodedUrl.split("//\\?");
                 String paramsStr="";
                 if(arrays!=null&&arrays.length>1){
                     paramsStr=arrays[1];
@@ -201,13 +201,13 @@ public class UrlInterceptClient extends WebViewClient {
                     @Override
                     public void onSuccess(Boolean result) {
                         if (result) {
-                            Intent intent2 = new Intent();
-                            intent2.setAction("android.intent.action.VIEW");
-                            intent2.setData(Uri.parse(url));
+                            Intent intent = new Intent();
+                            intent.setAction("android.intent.action.VIEW");
+                            intent.setData(Uri.parse(url));
                             if (DeviceCheck.isAtLeastP()) {
-                                intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             }
-                            context.startActivity(intent2);
+                            context.startActivity(intent);
                         } else {
                             ToastUtils.show("未检测到微信客户端，请安装后重试。");
                         }
@@ -226,13 +226,13 @@ public class UrlInterceptClient extends WebViewClient {
         } else if (url.startsWith("alipays:") || url.startsWith("alipay")) {
             try {
                 if(AppInstallChecker.isAlipayInstalled(context)) {
-                    Intent intent2 = new Intent();
-                    intent2.setAction("android.intent.action.VIEW");
-                    intent2.setData(Uri.parse(url));
+                    Intent intent = new Intent();
+                    intent.setAction("android.intent.action.VIEW");
+                    intent.setData(Uri.parse(url));
                     if (DeviceCheck.isAtLeastP()) {
-                        intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     }
-                    context.startActivity(intent2);
+                    context.startActivity(intent);
                 } else {
                     ToastUtils.show("未检测到支付宝客户端，请安装后重试。");
                 }
@@ -242,13 +242,13 @@ public class UrlInterceptClient extends WebViewClient {
             return true;
         } else if(url.startsWith("upwrp://")){//银联支付通道
             try {
-                Intent intent2 = new Intent();
-                intent2.setAction("android.intent.action.VIEW");
-                intent2.setData(Uri.parse(url));
+                Intent intent = new Intent();
+                intent.setAction("android.intent.action.VIEW");
+                intent.setData(Uri.parse(url));
                 if (DeviceCheck.isAtLeastP()) {
-                    intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 }
-                context.startActivity(intent2);
+                context.startActivity(intent);
                 return true;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -276,13 +276,13 @@ public class UrlInterceptClient extends WebViewClient {
             return true;
         }else if(StringUtils.isThirdPartyScheme(url)){
             try {
-                Intent intent2 = new Intent();
-                intent2.setAction("android.intent.action.VIEW");
-                intent2.setData(Uri.parse(url));
+                Intent intent = new Intent();
+                intent.setAction("android.intent.action.VIEW");
+                intent.setData(Uri.parse(url));
                 if (DeviceCheck.isAtLeastP()) {
-                    intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 }
-                context.startActivity(intent2);
+                context.startActivity(intent);
                 return true;
             } catch (Exception e) {
                 e.printStackTrace();
