@@ -184,8 +184,7 @@ public class UserSession {
                 sinaAuthorizing = false;
                 qqAuthorizing = false;
                 wechatAuthorizing = false;
-                String str="授权失败，请稍后重试";
-                ToastUtils.show(str);
+                ToastUtils.show("授权失败，请稍后重试");
                 dismissLoadingDialog();
             }
 
@@ -195,8 +194,7 @@ public class UserSession {
                 sinaAuthorizing = false;
                 qqAuthorizing = false;
                 wechatAuthorizing = false;
-                String str="取消授权";
-                ToastUtils.show(str);
+                ToastUtils.show("取消授权");
                 dismissLoadingDialog();
             }
         });
@@ -331,8 +329,7 @@ public class UserSession {
                 //上传绑定信息
                 if ("1".equals(code)) {
                     if (sinaAuthorizing) {
-                        String str = context.getResources().getString(R.string.login_waiting);
-                        ToastUtils.show(str);
+                        ToastUtils.show(context.getResources().getString(R.string.login_waiting));
                         dismissLoadingDialog();
                     } else {
                         // The install check is asynchronous. A missing client shows a toast and
@@ -341,8 +338,7 @@ public class UserSession {
                             @Override
                             public void onCallback(Boolean isInstalled) {
                                 if (!isInstalled) {
-                                    String str = context.getResources().getString(R.string.open_error_not_install_sina);
-                                    ToastUtils.show(str);
+                                    ToastUtils.show(context.getResources().getString(R.string.open_error_not_install_sina));
                                     dismissLoadingDialog();
                                     return;
                                 }
@@ -353,16 +349,14 @@ public class UserSession {
                     }
                 } else if ("2".equals(code)) {
                     if (qqAuthorizing) {
-                        String str = context.getResources().getString(R.string.login_waiting);
-                        ToastUtils.show(str);
+                        ToastUtils.show(context.getResources().getString(R.string.login_waiting));
                         dismissLoadingDialog();
                     } else {
                         AppInstallChecker.checkShareAppInstalled(context, "com.tencent.mobileqq", new ShareSDKCallback<Boolean>() {
                             @Override
                             public void onCallback(Boolean isInstalled) {
                                 if (!isInstalled) {
-                                    String str = context.getResources().getString(R.string.open_error_not_install_qq);
-                                    ToastUtils.show(str);
+                                    ToastUtils.show(context.getResources().getString(R.string.open_error_not_install_qq));
                                     dismissLoadingDialog();
                                     return;
                                 }
@@ -373,16 +367,14 @@ public class UserSession {
                     }
                 } else if ("3".equals(code)) {
                     if (wechatAuthorizing) {
-                        String str = context.getResources().getString(R.string.login_waiting);
-                        ToastUtils.show(str);
+                        ToastUtils.show(context.getResources().getString(R.string.login_waiting));
                         dismissLoadingDialog();
                     } else {
                         AppInstallChecker.checkShareAppInstalled(context, "com.tencent.mm", new ShareSDKCallback<Boolean>() {
                             @Override
                             public void onCallback(Boolean isInstalled) {
                                 if (!isInstalled) {
-                                    String str = context.getResources().getString(R.string.open_error_not_install_wechat);
-                                    ToastUtils.show(str);
+                                    ToastUtils.show(context.getResources().getString(R.string.open_error_not_install_wechat));
                                     dismissLoadingDialog();
                                     return;
                                 }
@@ -396,15 +388,13 @@ public class UserSession {
                 return;
             } else if ("3".equals(code) && "unbind".equals(type) && !bindingInProgress) {
                 if (wechatAuthorizing) {
-                    String str = context.getResources().getString(R.string.login_waiting);
-                    ToastUtils.show(str);
+                    ToastUtils.show(context.getResources().getString(R.string.login_waiting));
                 } else {
                     AppInstallChecker.checkShareAppInstalled(context, "com.tencent.mm", new ShareSDKCallback<Boolean>() {
                         @Override
                         public void onCallback(Boolean isInstalled) {
                             if (!isInstalled) {
-                                String str = context.getResources().getString(R.string.open_error_not_install_wechat);
-                                ToastUtils.show(str);
+                                ToastUtils.show(context.getResources().getString(R.string.open_error_not_install_wechat));
                                 return;
                             }
                             Platform plat = new Wechat();
