@@ -276,12 +276,12 @@ public class OssUploader {
      */
     public void applyUploadParams(UploadParamsResponse uploadParams) {
         if (uploadParams != null) {
-            String str = uploadParams.endpoint;
-            this.endpoint = str;
-            if (StringUtils.isBlank(str)) {
-                String str2 = uploadParams.region;
-                if (!StringUtils.isBlank(str2)) {
-                    this.endpoint = "https://" + str2 + ".aliyuncs.com";
+            String givenEndpoint = uploadParams.endpoint;
+            this.endpoint = givenEndpoint;
+            if (StringUtils.isBlank(givenEndpoint)) {
+                String region = uploadParams.region;
+                if (!StringUtils.isBlank(region)) {
+                    this.endpoint = "https://" + region + ".aliyuncs.com";
                 }
             }
             this.accessKeyId = uploadParams.accessKeyId;
