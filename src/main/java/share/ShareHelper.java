@@ -538,16 +538,15 @@ public class ShareHelper implements PlatformActionListener, Handler.Callback {
 
     public Account getAccount() {
         CacheManager cm = CacheManager.getInstance(ReaderApplication.applicationContext);
-        String str = cm.getString("login");
+        String loginJson = cm.getString("login");
         // Only whether the login string is null is logged; its content is masked.
-        Logger2.warn("ShareAndBusnessUtils", "ShareAndBusnessUtils-getAccountInfo-" + (str == null ? "null" : "***"));
+        Logger2.warn("ShareAndBusnessUtils", "ShareAndBusnessUtils-getAccountInfo-" + (loginJson == null ? "null" : "***"));
         // A missing or whitespace-only stored login means no account, so null is returned without
         // parsing.
-        if (str == null || str.trim().equals("")) {
+        if (loginJson == null || loginJson.trim().equals("")) {
             return null;
         }
-        Account acc = Account.objectFromData(str);
-        return acc;
+        return Account.objectFromData(loginJson);
     }
 
 
