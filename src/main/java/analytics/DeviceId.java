@@ -98,8 +98,8 @@ public class DeviceId {
         StringBuffer s24 = new StringBuffer();
         String uuid32 = NonceGenerator.generate(false);
         for (int i = 0; i < 8; i++) {
-            String str = uuid32.substring(i*4, i*4+4);
-            int x = Integer.parseInt(str, 16);
+            String hexChunk = uuid32.substring(i*4, i*4+4);
+            int x = Integer.parseInt(hexChunk, 16);
             s24.append(DIGITS[x % 10]);
         }
         return Integer.parseInt(s24.toString());
