@@ -9,7 +9,7 @@ import com.galvovex.qujing.memberCenter.beans.Account;
  */
 public interface RegisterView extends LoadingView {
 
-    void loadVoiceCode(boolean result, String str);
+    void loadVoiceCode(boolean result, String message);
 
     void loadvalidateCode(boolean codeResult, String message);
 
