@@ -26,7 +26,7 @@ class ForgetPasswordRequest implements ResultCallback<String> {
     }
 
     @Override
-    public void onSuccess(String t) {
+    public void onSuccess(String token) {
 
         if (listener != null) {
             listener.onStart();
@@ -36,7 +36,7 @@ class ForgetPasswordRequest implements ResultCallback<String> {
             String nonce = (String) commonParams.get("nonce");
             String deviceID = (String) commonParams.get("deviceID");
             String version = (String) commonParams.get("resVersion");
-            String prams = StringUtils.buildSignKey(t, "/api/forgetPasswordDy");
+            String prams = StringUtils.buildSignKey(token, "/api/forgetPasswordDy");
             // The sign string includes countryCode and encryptMode as the caller gave them. A
             // missing value becomes "null".
             String appendParams = commonParams.get("tenant") + nonce + commonParams.get("timeStamp") + commonParams.get("version") + commonParams.get("appVersion") + version + params.get("mobile") + params.get("password") + params.get("encryptMode") + params.get("countryCode")
@@ -49,7 +49,7 @@ class ForgetPasswordRequest implements ResultCallback<String> {
             AccountService.apiService = ApiClientFactory.createService(ApiService.class);
             String uniqueStr = StringUtils.buildUniqueStr(null, params);
             Call call = AccountService.apiService.postFormWithAuthToken(uniqueStr, AccountUrls.getInstance().getForgetPasswordUrl(), params,
-                    (String) commonParams.get("tenant"), t,
+                    (String) commonParams.get("tenant"), token,
                     (String) commonParams.get("timeStamp"),
                     (String) commonParams.get("nonce"),
                     (String) commonParams.get("version"),
@@ -69,7 +69,7 @@ class ForgetPasswordRequest implements ResultCallback<String> {
     }
 
     @Override
-    public void onEmpty(String str) {
+    public void onEmpty(String result) {
 
     }
 }

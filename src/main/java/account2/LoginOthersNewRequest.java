@@ -28,7 +28,7 @@ class LoginOthersNewRequest implements ResultCallback<String> {
     }
 
     @Override
-    public void onSuccess(String t) {
+    public void onSuccess(String token) {
 
         if (callback != null) {
             callback.onStart();
@@ -63,7 +63,7 @@ class LoginOthersNewRequest implements ResultCallback<String> {
             if (!StringUtils.isEmpty((String) params.get("unionid")))
                 unionid = (String) params.get("unionid");
 
-            String prams = StringUtils.buildSignKey(t, "/api/loginByOtherNewDy");
+            String prams = StringUtils.buildSignKey(token, "/api/loginByOtherNewDy");
             // The order is fixed: common fields, code, unionid, uType, nickName, mobile, country,
             // verifyCode, bindDataCode, then deviceID and source. unionid is signed here and left
             // in params.
@@ -94,7 +94,7 @@ class LoginOthersNewRequest implements ResultCallback<String> {
             AccountService.apiService = ApiClientFactory.createService(ApiService.class);
             String uniqueStr = StringUtils.buildUniqueStr(null, params);
             Call call = AccountService.apiService.postFormWithAuthToken(uniqueStr, AccountUrls.getInstance().getLoginByOtherNewUrl(), params,
-                    (String) commonParams.get("tenant"), t,
+                    (String) commonParams.get("tenant"), token,
                     (String) commonParams.get("timeStamp"),
                     (String) commonParams.get("nonce"),
                     (String) commonParams.get("version"),
@@ -114,7 +114,7 @@ class LoginOthersNewRequest implements ResultCallback<String> {
     }
 
     @Override
-    public void onEmpty(String str) {
+    public void onEmpty(String result) {
 
     }
 }

@@ -26,7 +26,7 @@ class LoginOthersRequest implements ResultCallback<String> {
     }
 
     @Override
-    public void onSuccess(String t) {
+    public void onSuccess(String token) {
 
         if (callback != null) {
             callback.onStart();
@@ -38,7 +38,7 @@ class LoginOthersRequest implements ResultCallback<String> {
             String deviceID = (String) commonParams.get("deviceID");
             String version = (String) commonParams.get("resVersion");
             // The key is derived from the token and the third-party login path.
-            String prams = StringUtils.buildSignKey(t, "/api/loginByOtherDy");
+            String prams = StringUtils.buildSignKey(token, "/api/loginByOtherDy");
             // The sign covers code, uType and the raw nickName, joined before nickName is
             // URL-encoded below.
             String appendParams
@@ -68,7 +68,7 @@ class LoginOthersRequest implements ResultCallback<String> {
             AccountService.apiService = ApiClientFactory.createService(ApiService.class);
             String uniqueStr = StringUtils.buildUniqueStr(null, params);
             Call call = AccountService.apiService.postFormWithAuthToken(uniqueStr, AccountUrls.getInstance().getLoginByOtherUrl(), params,
-                    (String) commonParams.get("tenant"), t,
+                    (String) commonParams.get("tenant"), token,
                     (String) commonParams.get("timeStamp"),
                     (String) commonParams.get("nonce"),
                     (String) commonParams.get("version"),
@@ -90,7 +90,7 @@ class LoginOthersRequest implements ResultCallback<String> {
     }
 
     @Override
-    public void onEmpty(String str) {
+    public void onEmpty(String result) {
 
     }
 }

@@ -26,7 +26,7 @@ class LoginRequest implements ResultCallback<String> {
     }
 
     @Override
-    public void onSuccess(String t) {
+    public void onSuccess(String token) {
 
         if (callback != null)
             callback.onStart();
@@ -44,7 +44,7 @@ class LoginRequest implements ResultCallback<String> {
 
             // The sign key is built from the token and this endpoint path. A different path would
             // give a signature the server rejects.
-            String prams = StringUtils.buildSignKey(t, "/api/loginDy");
+            String prams = StringUtils.buildSignKey(token, "/api/loginDy");
 
             // The order of concatenation is part of the signature contract. Reordering fields, or
             // adding one, breaks the sign. A missing value is joined as the text "null".
@@ -61,7 +61,7 @@ class LoginRequest implements ResultCallback<String> {
             AccountService.apiService = ApiClientFactory.createService(ApiService.class);
             String uniqueStr = StringUtils.buildUniqueStr(null, params);
             Call call = AccountService.apiService.postFormWithAuthToken(uniqueStr, AccountUrls.getInstance().getLoginUrl(), params,
-                    (String) commonParams.get("tenant"), t,
+                    (String) commonParams.get("tenant"), token,
                     (String) commonParams.get("timeStamp"),
                     (String) commonParams.get("nonce"),
                     (String) commonParams.get("version"),
@@ -82,7 +82,7 @@ class LoginRequest implements ResultCallback<String> {
     }
 
     @Override
-    public void onEmpty(String str) {
+    public void onEmpty(String result) {
 
     }
 }

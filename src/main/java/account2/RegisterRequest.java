@@ -26,7 +26,7 @@ class RegisterRequest implements ResultCallback<String> {
     }
 
     @Override
-    public void onSuccess(String t) {
+    public void onSuccess(String token) {
 
         if (listener != null) {
             listener.onStart();
@@ -36,7 +36,7 @@ class RegisterRequest implements ResultCallback<String> {
             String nonce = (String) commonParams.get("nonce");
             String deviceID = (String) commonParams.get("deviceID");
             String version = (String) commonParams.get("resVersion");
-            String prams = StringUtils.buildSignKey(t, "/api/registerDy");
+            String prams = StringUtils.buildSignKey(token, "/api/registerDy");
             // 签名串：公共参数 + 手机号码 + 昵称 + 密码 + 加密模式 + 验证码 + 设备ID + 来源
             String appendParams = commonParams.get("tenant")
                     + nonce
@@ -58,7 +58,7 @@ class RegisterRequest implements ResultCallback<String> {
             AccountService.apiService = ApiClientFactory.createService(ApiService.class);
             String uniqueStr = StringUtils.buildUniqueStr(null, params);
             Call call = AccountService.apiService.postFormWithAuthToken(uniqueStr, AccountUrls.getInstance().getRegisterUrl(), params,
-                    (String) commonParams.get("tenant"), t,
+                    (String) commonParams.get("tenant"), token,
                     (String) commonParams.get("timeStamp"),
                     (String) commonParams.get("nonce"),
                     (String) commonParams.get("version"),
@@ -78,7 +78,7 @@ class RegisterRequest implements ResultCallback<String> {
     }
 
     @Override
-    public void onEmpty(String str) {
+    public void onEmpty(String result) {
 
     }
 }

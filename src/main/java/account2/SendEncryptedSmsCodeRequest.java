@@ -26,7 +26,7 @@ class SendEncryptedSmsCodeRequest implements ResultCallback<String> {
     }
 
     @Override
-    public void onSuccess(String t) {
+    public void onSuccess(String token) {
 
         if (listener != null) {
             listener.onStart();
@@ -41,7 +41,7 @@ class SendEncryptedSmsCodeRequest implements ResultCallback<String> {
                     params.get("mobile") + params.get("appName") + params.get("mobile") + commonParams.get("deviceID") + commonParams.get("source");
             // The mobile was already encrypted by AccountService.sendSmsCodeEncrypted, so the sign
             // covers the ciphertext.
-            String sign = SignUtils.encrypt(StringUtils.buildSignKey(t, "/api/sendSMSVerifyCode"), appendParams);
+            String sign = SignUtils.encrypt(StringUtils.buildSignKey(token, "/api/sendSMSVerifyCode"), appendParams);
 
             params.put("deviceID", commonParams.get("deviceID"));
             params.put("source", commonParams.get("source"));
@@ -50,14 +50,14 @@ class SendEncryptedSmsCodeRequest implements ResultCallback<String> {
             AccountService.apiService = ApiClientFactory.createService(ApiService.class);
             String uniqueStr = StringUtils.buildUniqueStr(null, params);
             Call call = AccountService.apiService.postFormWithAuthToken(uniqueStr, AccountUrls.getInstance().getSendSmsVerifyCodeUrl(), params,
-                    (String) commonParams.get("tenant"), t,
+                    (String) commonParams.get("tenant"), token,
                     (String) commonParams.get("timeStamp"),
                     (String) commonParams.get("nonce"),
                     (String) commonParams.get("version"),
                     (String) commonParams.get("UserAgent"));
             // The token goes along to the callback, which reads any "msg" from it when a request
             // fails.
-            call.enqueue(new SendEncryptedSmsCodeCallback(this, nonce, deviceID, t));
+            call.enqueue(new SendEncryptedSmsCodeCallback(this, nonce, deviceID, token));
         } catch (GeneralSecurityException e) {
             e.printStackTrace();
         }
@@ -69,7 +69,7 @@ class SendEncryptedSmsCodeRequest implements ResultCallback<String> {
     }
 
     @Override
-    public void onEmpty(String str) {
+    public void onEmpty(String result) {
 
     }
 }

@@ -26,7 +26,7 @@ class SendSmsCodeRequest implements ResultCallback<String> {
     }
 
     @Override
-    public void onSuccess(String t) {
+    public void onSuccess(String token) {
 
         if (listener != null) {
             listener.onStart();
@@ -49,7 +49,7 @@ class SendSmsCodeRequest implements ResultCallback<String> {
 
             String appendParams = commonParams.get("tenant") + nonce + commonParams.get("timeStamp") + commonParams.get("version") + commonParams.get("appVersion") + version +
                     mobile + params.get("appName") + mobile + commonParams.get("deviceID") + commonParams.get("source");
-            String sign = SignUtils.encrypt(StringUtils.buildSignKey(t, "/api/sendSMSVerifyCode"), appendParams);
+            String sign = SignUtils.encrypt(StringUtils.buildSignKey(token, "/api/sendSMSVerifyCode"), appendParams);
 
             params.put("deviceID", commonParams.get("deviceID"));
             params.put("source", commonParams.get("source"));
@@ -58,13 +58,13 @@ class SendSmsCodeRequest implements ResultCallback<String> {
             AccountService.apiService = ApiClientFactory.createService(ApiService.class);
             String uniqueStr = StringUtils.buildUniqueStr(null, params);
             Call call = AccountService.apiService.postFormWithAuthToken(uniqueStr, AccountUrls.getInstance().getSendSmsVerifyCodeUrl(), params,
-                    (String) commonParams.get("tenant"), t,
+                    (String) commonParams.get("tenant"), token,
                     (String) commonParams.get("timeStamp"),
                     (String) commonParams.get("nonce"),
                     (String) commonParams.get("version"),
                     (String) commonParams.get("UserAgent"));
-            // The token t is kept so the HTTP-error branch can try to read a "msg" from it.
-            call.enqueue(new SendSmsCodeCallback(this, nonce, deviceID, t));
+            // The token is kept so the HTTP-error branch can try to read a "msg" from it.
+            call.enqueue(new SendSmsCodeCallback(this, nonce, deviceID, token));
         } catch (GeneralSecurityException e) {
             e.printStackTrace();
         }
@@ -76,7 +76,7 @@ class SendSmsCodeRequest implements ResultCallback<String> {
     }
 
     @Override
-    public void onEmpty(String str) {
+    public void onEmpty(String result) {
 
     }
 }
