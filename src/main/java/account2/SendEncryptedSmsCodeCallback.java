@@ -16,13 +16,13 @@ class SendEncryptedSmsCodeCallback implements Callback {
     final SendEncryptedSmsCodeRequest request;
     final String nonce;
     final String deviceID;
-    final String t;
+    final String token;
 
-    SendEncryptedSmsCodeCallback(SendEncryptedSmsCodeRequest _request, String _nonce, String _deviceID, String _t) {
+    SendEncryptedSmsCodeCallback(SendEncryptedSmsCodeRequest _request, String _nonce, String _deviceID, String _token) {
         request = _request;
         nonce = _nonce;
         deviceID = _deviceID;
-        t = _t;
+        token = _token;
     }
 
     @Override
@@ -32,7 +32,7 @@ class SendEncryptedSmsCodeCallback implements Callback {
             try {
                 // The token string is parsed as JSON for a message. If it is not JSON, the
                 // listener gets an empty message.
-                JSONObject mExDataJsonObject = new JSONObject(t);
+                JSONObject mExDataJsonObject = new JSONObject(token);
                 if (mExDataJsonObject.has("msg")) {
                     request.listener.onRefreshed(false, mExDataJsonObject.get("msg"));
                 } else {
@@ -116,8 +116,8 @@ class SendEncryptedSmsCodeCallback implements Callback {
         } else {
 
             try {
-                // An HTTP error or null response reads the message from the token t.
-                JSONObject mExDataJsonObject = new JSONObject(t);
+                // An HTTP error or null response reads the message from the token.
+                JSONObject mExDataJsonObject = new JSONObject(token);
                 if (mExDataJsonObject.has("msg")) {
                     request.listener.onRefreshed(false, mExDataJsonObject.get("msg"));
                 } else {

@@ -16,13 +16,13 @@ class SendSmsCodeCallback implements Callback {
     final SendSmsCodeRequest request;
     final String nonce;
     final String deviceID;
-    final String t;
+    final String token;
 
-    SendSmsCodeCallback(SendSmsCodeRequest _request, String _nonce, String _deviceID, String _t) {
+    SendSmsCodeCallback(SendSmsCodeRequest _request, String _nonce, String _deviceID, String _token) {
         request = _request;
         nonce = _nonce;
         deviceID = _deviceID;
-        t = _t;
+        token = _token;
     }
 
     @Override
@@ -136,8 +136,8 @@ class SendSmsCodeCallback implements Callback {
         } else {
             if (request.listener != null) {
                 try {
-                    // On an HTTP error, the app token t, not the body, is parsed for a "msg".
-                    JSONObject mExDataJsonObject = new JSONObject(t);
+                    // On an HTTP error, the app token, not the body, is parsed for a "msg".
+                    JSONObject mExDataJsonObject = new JSONObject(token);
                     if (mExDataJsonObject.has("msg")) {
                         request.listener.onRefreshed(false, mExDataJsonObject.get("msg"));
                     } else {
