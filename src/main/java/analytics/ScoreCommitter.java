@@ -31,27 +31,27 @@ class ScoreCommitter implements ResultCallback<String> {
     }
 
     @Override
-    public void onSuccess(String Infoobj) {
+    public void onSuccess(String token) {
         // The nonce and timestamp come from one call to commonParams, so the signature, parameters
         // and headers all use the same values.
-        HashMap params2 = ApiUrls.commonParams();
-        final String nonce = (String) params2.get("nonce");
-        String deviceId = (String) params2.get("deviceID");
+        HashMap commonParams = ApiUrls.commonParams();
+        final String nonce = (String) commonParams.get("nonce");
+        String deviceId = (String) commonParams.get("deviceID");
         String sign = null;
         try {
-            String a12 = StringUtils.buildSignKey(Infoobj, "/api/scoreEventPro");
+            String signKey = StringUtils.buildSignKey(token, "/api/scoreEventPro");
             // The signed string concatenates these fields in a fixed order; changing the order or
             // any field changes the signature.
-            String b12 = (String) params2.get("tenant")
-                      + nonce + (String) params2
-                      .get("timeStamp") + (String) params2.get("version")
-                      + (String) params2.get("appVersion")
-                      + (String) params2.get("resVersion")
+            String signedText = (String) commonParams.get("tenant")
+                      + nonce + (String) commonParams
+                      .get("timeStamp") + (String) commonParams.get("version")
+                      + (String) commonParams.get("appVersion")
+                      + (String) commonParams.get("resVersion")
                       + id + uType
-                      + (String) params2.get("uid")
-                      + (String) params2.get("deviceID")
-                      + (String) params2.get("source");
-            sign = SignUtils.sign(a12, b12);
+                      + (String) commonParams.get("uid")
+                      + (String) commonParams.get("deviceID")
+                      + (String) commonParams.get("source");
+            sign = SignUtils.sign(signKey, signedText);
         } catch (GeneralSecurityException e) {
             // If signing fails, sign stays null and the request is still sent without a valid
             // signature.
@@ -60,13 +60,13 @@ class ScoreCommitter implements ResultCallback<String> {
 
         String url = ApiUrls.scoreEventUrl();
         HashMap param = userInfoManager.buildParams(
-                  (String) params2.get("sid"), id,
-                 (String) params2.get("uid"), uType,
-                 (String) params2.get("deviceID"),
-                 (String) params2.get("source"), sign);
+                  (String) commonParams.get("sid"), id,
+                 (String) commonParams.get("uid"), uType,
+                 (String) commonParams.get("deviceID"),
+                 (String) commonParams.get("source"), sign);
         ApiClient.getInstance().postWithHeaders(
-                  url, param, params2, nonce, Infoobj,
+                  url, param, commonParams, nonce, token,
                 new ScoreCommitCallback(this, nonce,
-                                        deviceId, params2));
+                                        deviceId, commonParams));
     }
 }
