@@ -189,9 +189,9 @@ public void openColumnDetail(Context context, HashMap<String, String> param, Has
             String thisAttParam = newColumn.keyword;
         if (StringUtils.isEmpty(thisAttParam)) {
         Intent intent = new Intent(context, HomePoliticalDetailActivity.class);
-        Bundle bundle0 = new Bundle();
-        bundle0.putSerializable("political_column", newColumn);
-        intent.putExtras(bundle0);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("political_column", newColumn);
+        intent.putExtras(bundle);
         context.startActivity(intent);
         } else {
 
@@ -211,18 +211,18 @@ public void openColumnDetail(Context context, HashMap<String, String> param, Has
         context.startActivity(intent);
         } else {
         Intent intent = new Intent(context, HomePoliticalDetailActivity.class);
-        Bundle bundle0 = new Bundle();
-        bundle0.putSerializable("political_column", newColumn);
-        intent.putExtras(bundle0);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("political_column", newColumn);
+        intent.putExtras(bundle);
         context.startActivity(intent);
         }
 
         } catch (Exception e) {
         try {
         Intent intent = new Intent(context, HomePoliticalDetailActivity.class);
-        Bundle bundle0 = new Bundle();
-        bundle0.putSerializable("political_column", newColumn);
-        intent.putExtras(bundle0);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("political_column", newColumn);
+        intent.putExtras(bundle);
         context.startActivity(intent);
 
         } catch (Exception e0) {
