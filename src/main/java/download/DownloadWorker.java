@@ -297,8 +297,8 @@ class DownloadWorker implements Runnable {
                 if (inputStream != null) {
                     inputStream.close();
                 }
-            } catch (IOException localIOException2) {
-                localIOException2.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
             }
             if (httpURLConnection != null) {
                 httpURLConnection.disconnect();
