@@ -1,5 +1,7 @@
 package braleVik;
 
+import android.graphics.ImageFormat;
+
 import androidx.camera.core.ImageProxy;
 import androidx.camera.core.impl.CaptureConfig;
 
@@ -17,11 +19,10 @@ public class CameraQuirkCheck {
     }
 
     /**
-     * The format check only runs when the flag gate passes; 256 is the JPEG value of the Android
-     * image format constants.
+     * The format check only runs when the flag gate passes.
      */
     public boolean shouldUseJpeg(ImageProxy image) {
         FeatureFlags featureFlags = ViewModels.get(FeatureFlags.class);
-        return (featureFlags == null || featureFlags.isEnabled(CaptureConfig.OPTION_ROTATION)) && image.getFormat() == 256;
+        return (featureFlags == null || featureFlags.isEnabled(CaptureConfig.OPTION_ROTATION)) && image.getFormat() == ImageFormat.JPEG;
     }
 }
