@@ -53,7 +53,7 @@ public class DeviceId {
                             } else {
                                 // IMEI is only read below API 29 and only with consent and
                                 // READ_PHONE_STATE; otherwise a random id is used.
-                                if (Build.VERSION.SDK_INT < 29) {
+                                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                                     // 判断是否同意隐私协议 没有同意隐私协议时 不允许获取ANDROID_ID IMEI 等数据
                                     if (ReaderApplication.getInstace().isAgreePrivacy &&
                                             ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) ==

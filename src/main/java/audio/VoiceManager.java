@@ -122,7 +122,7 @@ public class VoiceManager {
      * Starts a recording in a new file named prefix plus the time, or goes on with a paused one.
      */
     public void startRecording(String prefix) {
-        if (recording && recordPaused && recorder != null && Build.VERSION.SDK_INT >= 24) {
+        if (recording && recordPaused && recorder != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             recorder.resume();
             recordPaused = false;
             segmentStart = System.currentTimeMillis();
@@ -165,7 +165,7 @@ public class VoiceManager {
 
     /** Pauses the recording (Android 7 and later); stopRecording still saves it. */
     public void pause() {
-        if (!recording || recordPaused || recorder == null || Build.VERSION.SDK_INT < 24) {
+        if (!recording || recordPaused || recorder == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             return;
         }
         recorder.pause();

@@ -377,7 +377,7 @@ public class RichEditor3 extends WebView {
 
     public void setEditorBackgroundColor(int color) {
         setBackgroundColor(color);
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             getSettings().setForceDark(WebSettings.FORCE_DARK_ON);
         }
     }
