@@ -129,18 +129,15 @@ public class ApiUrls {
     }
 
     public static String userFollowUrl() {
-        String url = "https://h5.newsapp.example/api/userFollow";
-        return url;
+        return "https://h5.newsapp.example/api/userFollow";
     }
 
     public static String userBlockUrl() {
-        String url = "https://h5.newsapp.example/api/userBlock";
-        return url;
+        return "https://h5.newsapp.example/api/userBlock";
     }
 
     public static String logoutUrl() {
-        String url = "https://h5.newsapp.example/api/logout";
-        return url;
+        return "https://h5.newsapp.example/api/logout";
     }
 
     /**
@@ -1019,8 +1016,7 @@ public class ApiUrls {
     }
 
     public static String submitContributeArticleUrl() {
-        String url = "https://h5.newsapp.example/api/submitContributeArticle";
-        return url;
+        return "https://h5.newsapp.example/api/submitContributeArticle";
     }
 
     public static String contributeArticleListUrl(String sid, String uid, String cid, int rowNumber, int lastFileId) {
@@ -1058,8 +1054,7 @@ public class ApiUrls {
     }
 
     public static String operateUserContributeUrl() {
-        String url = "https://h5.newsapp.example/api/operateUserContribute";
-        return url;
+        return "https://h5.newsapp.example/api/operateUserContribute";
     }
 
     public static String getUserContributeStatUrl(String uid, String sid) {

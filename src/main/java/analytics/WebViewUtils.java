@@ -47,8 +47,7 @@ public class WebViewUtils {
 
     // 获取用户代理
     public static String getUserAgent() {
-        String original_ua = buildUserAgent();
-        return original_ua;
+        return buildUserAgent();
     }
     // 构建 Referer Header
     /**
