@@ -66,8 +66,7 @@ public class FileUtils {
         FileInputStream fis = null;
         try {
             fis = new FileInputStream(file);
-            String content = StreamUtils.readString(fis);
-            return content;
+            return StreamUtils.readString(fis);
         } catch (IOException e) {
             e.printStackTrace();
             return null;
