@@ -301,7 +301,6 @@ public class CastNotification implements PlaybackListener {
      * button intents, then posts the notification.
      */
     final void buildRemoteViews( boolean useArtwork, Bitmap artwork, boolean show) {
-        boolean hasArtwork = useArtwork;
 
         cancelled = false;
         remoteViews = new RemoteViews(ReaderApplication.getInstace().getPackageName(), ReaderApplication.getInstace().isDarkMode? R.layout.audio_music_notifi_layout_dark : R.layout.audio_music_notifi_layout);
@@ -311,7 +310,7 @@ public class CastNotification implements PlaybackListener {
 
         // A recycled bitmap cannot be drawn, so it falls back to the placeholder the same way a
         // missing one does.
-        if (hasArtwork && artwork != null && ! artwork.isRecycled()) {
+        if (useArtwork && artwork != null && ! artwork.isRecycled()) {
             remoteViews.setImageViewBitmap(R.id.left_img, artwork);
         } else {
             remoteViews.setImageViewResource(R.id.left_img, R.drawable.holder_11);
