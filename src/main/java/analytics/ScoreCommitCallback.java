@@ -69,8 +69,7 @@ class ScoreCommitCallback implements ResultCallback<String> {
             }
 
             // 第二步：用解密后的数据解析积分结果
-            String realData = decrypted;
-            JiFenResponse jifen = JiFenResponse.objectFromData(realData);
+            JiFenResponse jifen = JiFenResponse.objectFromData(decrypted);
             // Only a positive score triggers the toast, event, profile refresh and cache flag.
             if (jifen != null && jifen.isSuccess() && jifen.getScore() > 0) {
                 // 显示提示
