@@ -208,8 +208,7 @@ public class ContributePresenter implements BasePresenter {
             }
 
             @Override
-            public void onSuccess(String s) {
-                String token = s;
+            public void onSuccess(String token) {
                 String nonce = params.get("nonce");
                 String deviceID = params.get("deviceID");
                 String resVersion = params.get("resVersion");
@@ -338,8 +337,7 @@ public class ContributePresenter implements BasePresenter {
             }
 
             @Override
-            public void onSuccess(String s) {
-                String token = s;
+            public void onSuccess(String token) {
                 String nonce = commonParams.get("nonce");
                 String deviceID = commonParams.get("deviceID");
                 String resVersion = commonParams.get("resVersion");
@@ -528,8 +526,8 @@ public class ContributePresenter implements BasePresenter {
         HashMap<String, String> params = ApiUrls.commonParams();
         ApiClient.getInstance().retryCount = 0;
 
-        final String s = params.get("sid");
-        url = ApiUrls.contributeArticleInfoUrl(aid, s, uid);
+        final String sid = params.get("sid");
+        url = ApiUrls.contributeArticleInfoUrl(aid, sid, uid);
         String key = aid + uid;
         ApiClient.getInstance().getSignedRequest("/api/getContributeArticleInfo",
                 url, key, new ResultCallback<String>() {
