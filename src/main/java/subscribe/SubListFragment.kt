@@ -450,7 +450,7 @@ class SubListFragment() : NewsListFragment(),
                 }
             }
 
-            override fun onScrollStateChanged(arg0: AbsListView, state: Int) {
+            override fun onScrollStateChanged(view: AbsListView, state: Int) {
                 if (state == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
                     if (requireView().findViewById<ListViewOfNews>(R.id.sub_main_lv).firstVisiblePosition == 0) {
                         val v = requireView().findViewById<ListViewOfNews>(R.id.sub_main_lv).getChildAt(0)
@@ -973,13 +973,13 @@ class SubListFragment() : NewsListFragment(),
     private fun installSubscribeTypeB(subscribeListBean: HomeSubscribeBean) {
         for (i in 0 until subscribeListBean.getSublist().size) {
             mSubList = subscribeListBean.getSublist()[i]
-            val str = Gson().toJson(mSubList)
+            val subListJson = Gson().toJson(mSubList)
             val hashMaps = ArrayList<HashMap<String, String>>()
             val hashMap = HashMap<String, Any>()
-            if (!StringUtils.isEmpty(str)) {
-                if (str.contains("subArticallist")) {
+            if (!StringUtils.isEmpty(subListJson)) {
+                if (subListJson.contains("subArticallist")) {
                     try {
-                        val sub = JSONObject(str).getString("subArticallist")
+                        val sub = JSONObject(subListJson).getString("subArticallist")
                         if (!StringUtils.isEmpty(sub)) {
                             hashMap["version"] = "0"
                             hashMap["hasMore"] = true
@@ -1089,13 +1089,13 @@ class SubListFragment() : NewsListFragment(),
         hasRankData = false
     }
 
-    override fun getMySubscribe(str: String) {
+    override fun getMySubscribe(data: String) {
         if (activity is BaseActivity) {
             (activity as BaseActivity).ForbidScrollFlag = false
         }
 
-        if (!str.equals("")) {
-            homeSubscribeBean = HomeSubscribeBean.objectFromData(str)
+        if (!data.equals("")) {
+            homeSubscribeBean = HomeSubscribeBean.objectFromData(data)
             val bean = homeSubscribeBean
             isSubListLoaded = true
             // needRequest forces a merge even though the recommendations are not loaded. It is
@@ -1144,14 +1144,14 @@ class SubListFragment() : NewsListFragment(),
     }
 
 
-    override fun getRecSubColumns(str: String) {
+    override fun getRecSubColumns(data: String) {
         if (isAdded && !isDetached) {
-            if (str != "") {
+            if (data != "") {
                 var bean: RecSubscribeBean? = null
                 try {
                     // A parse failure leaves bean null. The recommendation state then stays
                     // unloaded and recSubscribeBean is set to null.
-                    bean = RecSubscribeBean.objectFromData(str)
+                    bean = RecSubscribeBean.objectFromData(data)
                 } catch (e: Exception) {
                 }
 
