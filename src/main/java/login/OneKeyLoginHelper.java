@@ -140,13 +140,13 @@ public class OneKeyLoginHelper {
     public static void preloadLoginPage(Context mContext) {
         TokenResultListener mTokenListener = new TokenResultListener() {
             @Override
-            public void onTokenSuccess(String s) {
-                Logger2.info(TAG, "号码认证首次初始化2 onTokenSuccess：" + s);
+            public void onTokenSuccess(String ret) {
+                Logger2.info(TAG, "号码认证首次初始化2 onTokenSuccess：" + ret);
             }
 
             @Override
-            public void onTokenFailed(String s) {
-                Logger2.info(TAG, "号码认证首次初始化2 onTokenSuccess：" + s);
+            public void onTokenFailed(String ret) {
+                Logger2.info(TAG, "号码认证首次初始化2 onTokenSuccess：" + ret);
             }
         };
         String pnvsNew = ReaderApplication.getInstace().pnvsAndroidEncryptNew;
@@ -163,13 +163,13 @@ public class OneKeyLoginHelper {
             // call only warms up the auth page and does not log in.
             phoneNumberAuthHelper.accelerateLoginPage(3000, new PreLoginResultListener() {
                 @Override
-                public void onTokenSuccess(String s) {
-                    Logger2.info(TAG, "号码认证首次初始化1 onTokenSuccess：" + s);
+                public void onTokenSuccess(String vendor) {
+                    Logger2.info(TAG, "号码认证首次初始化1 onTokenSuccess：" + vendor);
                 }
 
                 @Override
-                public void onTokenFailed(String s, String s1) {
-                    Logger2.info(TAG, "号码认证首次初始化1 onTokenFailed：" + s);
+                public void onTokenFailed(String vendor, String ret) {
+                    Logger2.info(TAG, "号码认证首次初始化1 onTokenFailed：" + vendor);
                 }
             });
         }
@@ -252,18 +252,18 @@ public class OneKeyLoginHelper {
         } else {
             tokenListener = new TokenResultListener() {
                 @Override
-                public void onTokenSuccess(String s) {
+                public void onTokenSuccess(String ret) {
                     dismissProgress();
                     try {
-                        TokenRet tokenRet = TokenRet.fromJson(s);
+                        TokenRet tokenRet = TokenRet.fromJson(ret);
                         // Code 600001 only reports that the auth page was opened. A token is only
                         // taken for 600000.
                         if ("600001".equals(tokenRet.getCode())) {
-                            Logger2.warn("TAG", "唤起授权页成功：" + s);
+                            Logger2.warn("TAG", "唤起授权页成功：" + ret);
                         }
                         if ("600000".equals(tokenRet.getCode())) {
                             Logger2.warn("TAG", "获取token成功");
-                            ToastUtils.show("获取token成功，调用一键登录的接口：" + s);
+                            ToastUtils.show("获取token成功，调用一键登录的接口：" + ret);
                             token = tokenRet.getToken();
                             authHelper.setAuthListener(null);
                         }
@@ -273,12 +273,12 @@ public class OneKeyLoginHelper {
                 }
 
                 @Override
-                public void onTokenFailed(String s) {
-                    Logger2.info(TAG, "获取token失败：" + s);
+                public void onTokenFailed(String ret) {
+                    Logger2.info(TAG, "获取token失败：" + ret);
                     dismissProgress();
                     authHelper.hideLoginLoading();
                     try {
-                        TokenRet tokenRet = TokenRet.fromJson(s);
+                        TokenRet tokenRet = TokenRet.fromJson(ret);
                         if ("700000".equals(tokenRet.getCode())) {
                             // Code 700000 finishes the activity and does not open the fallback
                             // page.
@@ -304,11 +304,11 @@ public class OneKeyLoginHelper {
                 // the token later.
                 authHelper.accelerateLoginPage(3000, new PreLoginResultListener() {
                     @Override
-                    public void onTokenSuccess(String s) {
+                    public void onTokenSuccess(String vendor) {
                     }
 
                     @Override
-                    public void onTokenFailed(String s, String s1) {
+                    public void onTokenFailed(String vendor, String ret) {
                     }
                 });
                 authPageController = AuthPageController.create(this, activity, authHelper, isBindMode);
@@ -352,12 +352,12 @@ public class OneKeyLoginHelper {
         showProgress("正在唤起授权页");
         tokenListener = new TokenResultListener() {
             @Override
-            public void onTokenSuccess(String s) {
+            public void onTokenSuccess(String ret) {
                 dismissProgress();
                 try {
-                    TokenRet tokenRet = TokenRet.fromJson(s);
+                    TokenRet tokenRet = TokenRet.fromJson(ret);
                     if ("600001".equals(tokenRet.getCode())) {
-                        Logger2.warn(TAG, "唤起授权页成功：" + s);
+                        Logger2.warn(TAG, "唤起授权页成功：" + ret);
                     }
                     if ("600000".equals(tokenRet.getCode())) {
                         token = tokenRet.getToken();
@@ -582,11 +582,11 @@ public class OneKeyLoginHelper {
             }
 
             @Override
-            public void onTokenFailed(String s) {
-                Logger2.info(TAG, "获取token失败：" + s);
+            public void onTokenFailed(String ret) {
+                Logger2.info(TAG, "获取token失败：" + ret);
                 authHelper.hideLoginLoading();
                 try {
-                    TokenRet tokenRet = TokenRet.fromJson(s);
+                    TokenRet tokenRet = TokenRet.fromJson(ret);
                     String presenterCode = tokenRet.getCode();
                     // Any code other than 700000 opens the fallback page. The toast is left out
                     // for 700001 and 600009, and also when the tip is empty.
