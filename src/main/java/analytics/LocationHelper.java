@@ -160,13 +160,13 @@ public class LocationHelper {
                     }
 
                     @Override
-                    public void onProviderDisabled(@NonNull String s) {
-                        Logger2.debug("", "定位关停 - " + s);
+                    public void onProviderDisabled(@NonNull String provider) {
+                        Logger2.debug("", "定位关停 - " + provider);
                     }
 
                     @Override
-                    public void onProviderEnabled(@NonNull String s) {
-                        Logger2.debug("", "定位启动 - " + s);
+                    public void onProviderEnabled(@NonNull String provider) {
+                        Logger2.debug("", "定位启动 - " + provider);
                         // Replays the last fix received by this listener once the provider comes
                         // back. This may pass null, which onLocationChanged ignores.
                         onLocationChanged(lastLocation);
