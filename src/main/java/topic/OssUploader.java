@@ -322,7 +322,7 @@ public class OssUploader {
         final boolean finalHasParams = hasParams;
         ApiClient.getInstance().getSignedRequest("/ossApi/getOssAccessTokenInfoDy", ApiUrls.ossAccessTokenUrl(map.get("sid"), map.get("uid")), "", new ResultCallback<String>() {
             @Override
-            public void onEmpty(String i) {
+            public void onEmpty(String result) {
             }
 
             @Override
@@ -423,7 +423,7 @@ public class OssUploader {
                 uploadTasks.add(uploader);
                 uploader.resumableUpload("", metadata, 0f, fileName, null, new ResultCallback<String>() {
                     @Override
-                    public void onEmpty(String i) {
+                    public void onEmpty(String result) {
 
                     }
 
@@ -532,7 +532,7 @@ public class OssUploader {
                 uploadTasks.add(uploader);
                 uploader.resumableUpload("", metadata, 0f, fileName, null, new ResultCallback<String>() {
                     @Override
-                    public void onEmpty(String i) {
+                    public void onEmpty(String result) {
 
                     }
 
