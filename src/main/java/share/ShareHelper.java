@@ -398,7 +398,7 @@ public class ShareHelper implements PlatformActionListener, Handler.Callback {
                 if (null != weixin) {
                     weixin.setPlatformActionListener(new PlatformActionListener() {
                         @Override
-                        public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
+                        public void onComplete(Platform platform, int action, HashMap<String, Object> hashMap) {
                             //微信小程序分享回调
                             if (platform != null) {
                                 if (ShortMessage.NAME.equals(platform.getName())) {
@@ -442,7 +442,7 @@ public class ShareHelper implements PlatformActionListener, Handler.Callback {
                         }
 
                         @Override
-                        public void onError(Platform platform, int i, Throwable throwable) {
+                        public void onError(Platform platform, int action, Throwable throwable) {
                             Logger2.debug("ShareSDK", "onError ----> 分享失败" + throwable.getStackTrace().toString());
                             Logger2.debug("ShareSDK", "onError ----> 分享失败" + throwable.getMessage());
                             EventBus.getDefault().postSticky(new BeanHolder.FlagTextHolder4(false, context.getString(R.string.share_error)));
@@ -451,7 +451,7 @@ public class ShareHelper implements PlatformActionListener, Handler.Callback {
                         }
 
                         @Override
-                        public void onCancel(Platform platform, int i) {
+                        public void onCancel(Platform platform, int action) {
                             Logger2.debug("ShareSDK", "onCancel ----> 分享取消");
                             EventBus.getDefault().postSticky(new BeanHolder.FlagTextHolder4(false, context.getString(R.string.share_cancel)));
                         }
