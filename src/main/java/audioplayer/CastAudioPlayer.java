@@ -718,7 +718,7 @@ public class CastAudioPlayer {
                 }
 
                 @Override
-                public void onLoadingProgress(int percent, float v) {
+                public void onLoadingProgress(int percent, float netSpeed) {
                 }
 
                 @Override

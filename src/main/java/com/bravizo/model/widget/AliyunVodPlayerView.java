@@ -486,13 +486,13 @@ public class AliyunVodPlayerView extends RelativeLayout implements ThemeableView
         }
 
         @Override
-        public void onLoadingProgress(int i, float v) {
+        public void onLoadingProgress(int percent, float netSpeed) {
             AliyunVodPlayerView view = viewRef.get();
             if (view != null) {
-                view.handleLoadingProgress(i);
+                view.handleLoadingProgress(percent);
             }
             if (loadingStatusListener != null) {
-                loadingStatusListener.onLoadingProgress(i, v);
+                loadingStatusListener.onLoadingProgress(percent, netSpeed);
             }
         }
 
