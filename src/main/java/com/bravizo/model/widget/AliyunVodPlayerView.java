@@ -366,7 +366,7 @@ public class AliyunVodPlayerView extends RelativeLayout implements ThemeableView
                 if (controlView != null) controlView.hide(ViewAction.HideType.Normal);
                 coverLayout.removeAllViews();
                 if (playIconView != null) removeView(playIconView);
-                coverView = new ImageView(getContext2());
+                coverView = new ImageView(getHostContext());
                 coverView.setScaleType(ImageView.ScaleType.FIT_CENTER);
                 LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT,
                         LayoutParams.MATCH_PARENT);
@@ -374,11 +374,11 @@ public class AliyunVodPlayerView extends RelativeLayout implements ThemeableView
                 coverLayout.addView(coverView, lp);
 
 
-                ImageView imageView1 = new ImageView(getContext2());
-                ImageView coverIconBg = new ImageView(getContext2());
+                ImageView imageView1 = new ImageView(getHostContext());
+                ImageView coverIconBg = new ImageView(getHostContext());
 
                 //添加mIvPlayIcon
-                playIconView = new ImageView(getContext2());
+                playIconView = new ImageView(getHostContext());
                 imageView1.setImageResource(R.drawable.cast_center_bg);
                 imageView1.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 if (castMode) {
@@ -434,7 +434,7 @@ public class AliyunVodPlayerView extends RelativeLayout implements ThemeableView
                     // When the image loads it replaces the placeholder background and icon
                     // backdrop. When the load fails, both stay visible. disablePlaceholder skips
                     // the load entirely.
-                    Glide.with(getContext2()).load(coverImageUrl).priority(Priority.IMMEDIATE).placeholder(R.color.alivc_black)
+                    Glide.with(getHostContext()).load(coverImageUrl).priority(Priority.IMMEDIATE).placeholder(R.color.alivc_black)
                             .error(R.color.alivc_black).into(new SimpleTarget<Drawable>() {
                                 @Override
                                 public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
@@ -677,7 +677,7 @@ public class AliyunVodPlayerView extends RelativeLayout implements ThemeableView
      */
     private void initRenderView() {
         try {
-            renderView = new AliyunRenderView(getContext2());
+            renderView = new AliyunRenderView(getHostContext());
             addChildView(renderView);
             renderView.setSurfaceType(AliyunRenderView.SurfaceType.TEXTURE_VIEW);
 
@@ -702,7 +702,7 @@ public class AliyunVodPlayerView extends RelativeLayout implements ThemeableView
     }
 
     private void initControlView() {
-        controlView = new ControlView(getContext2(), viewType, castMode, themeName, channelList, lineNum, checkTaskTop);
+        controlView = new ControlView(getHostContext(), viewType, castMode, themeName, channelList, lineNum, checkTaskTop);
         addChildView(controlView);
         controlView.setOnSpeedClickListener(new ControlView.OnSpeedSelectedListener() {
             @Override
@@ -783,7 +783,7 @@ public class AliyunVodPlayerView extends RelativeLayout implements ThemeableView
                 if (screenMode == AliyunScreenMode.Full) {
                     switchScreenMode(AliyunScreenMode.Small, false);
                 } else if (screenMode == AliyunScreenMode.Small) {
-                    Context context = getContext2();
+                    Context context = getHostContext();
                     if (context instanceof Activity) {
                         ((Activity) context).finish();
                     }
@@ -820,7 +820,7 @@ public class AliyunVodPlayerView extends RelativeLayout implements ThemeableView
     }
 
     private void initCoverLayout() {
-        coverLayout = new RelativeLayout(getContext2());
+        coverLayout = new RelativeLayout(getHostContext());
         LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT,
                 LayoutParams.MATCH_PARENT);
         lp.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -832,14 +832,14 @@ public class AliyunVodPlayerView extends RelativeLayout implements ThemeableView
      * Needs an Activity context. Without one, the brightness and volume gestures have no effect.
      */
     private void initScreenHelper() {
-        Context context = getContext2();
+        Context context = getHostContext();
         if (context instanceof Activity) {
             screenHelper = new PopupManager((Activity) context);
         }
     }
 
     private void initGestureView() {
-        gestureView = new GestureView(getContext2());
+        gestureView = new GestureView(getHostContext());
         addChildView(gestureView);
 
         gestureView.setOnGestureListener(new GestureView.OnGestureListener() {
@@ -1003,12 +1003,12 @@ public class AliyunVodPlayerView extends RelativeLayout implements ThemeableView
 
 
     private void initGuideView() {
-        guideView = new GuideView(getContext2(), viewType, castMode);
+        guideView = new GuideView(getHostContext(), viewType, castMode);
         addChildView(guideView);
     }
 
     private void initTipsView() {
-        tipsView = new TipsView(getContext2(), viewType, castMode);
+        tipsView = new TipsView(getHostContext(), viewType, castMode);
         tipsView.setOnTipClickListener(new TipsView.OnTipClickListener() {
             @Override
             public void onContinuePlay() {
@@ -1042,7 +1042,7 @@ public class AliyunVodPlayerView extends RelativeLayout implements ThemeableView
             public void onStopPlay() {
                 tipsView.hideAll();
                 stopAndClearState();
-                Context context = getContext2();
+                Context context = getHostContext();
                 if (context instanceof Activity) {
                     ((Activity) context).finish();
                 }
@@ -1100,7 +1100,7 @@ public class AliyunVodPlayerView extends RelativeLayout implements ThemeableView
     }
 
     private void initShareView() {
-        shareView = new ShareView(getContext2(), viewType, castMode);
+        shareView = new ShareView(getHostContext(), viewType, castMode);
         shareView.setOnShareClickListener(new ShareView.OnShareClickListener() {
             @Override
             public void onShareClick(String share_media) {
@@ -1143,7 +1143,7 @@ public class AliyunVodPlayerView extends RelativeLayout implements ThemeableView
      */
     private boolean isMuted() {
         if (audioManager == null) {
-            audioManager = (AudioManager) getContext2().getSystemService(Context.AUDIO_SERVICE);
+            audioManager = (AudioManager) getHostContext().getSystemService(Context.AUDIO_SERVICE);
         }
         int currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         return currentVolume == 0;
@@ -1379,7 +1379,7 @@ public class AliyunVodPlayerView extends RelativeLayout implements ThemeableView
         if (controlView != null) {
             controlView.setForceQuality(vidAuth.isForceQuality());
         }
-        if (NetworkMonitor.isMobileNetwork(getContext2())) {
+        if (NetworkMonitor.isMobileNetwork(getHostContext())) {
             if (tipsView != null && !getSP() && !advPlaying) {
                 tipsView.showNetChangeTip();
                 if (netAlertListener != null) {
@@ -1411,7 +1411,7 @@ public class AliyunVodPlayerView extends RelativeLayout implements ThemeableView
         if (controlView != null) {
             controlView.setForceQuality(vidSts.isForceQuality());
         }
-        if (NetworkMonitor.isMobileNetwork(getContext2()) && tipsView != null) {
+        if (NetworkMonitor.isMobileNetwork(getHostContext()) && tipsView != null) {
             if (!getSP() && !advPlaying) {
                 tipsView.showNetChangeTip();
                 if (netAlertListener != null) {
@@ -1567,7 +1567,7 @@ public class AliyunVodPlayerView extends RelativeLayout implements ThemeableView
      * an ad player.
      */
     public void startIfAllowed() {
-        if (NetworkMonitor.isMobileNetwork(getContext2())) {
+        if (NetworkMonitor.isMobileNetwork(getHostContext())) {
             if (tipsView != null) {
                 if (!getSP() && !advPlaying) {
                     tipsView.showNetChangeTip();
@@ -2003,7 +2003,7 @@ public class AliyunVodPlayerView extends RelativeLayout implements ThemeableView
         this.overrideContext = context;
     }
 
-    public Context getContext2() {
+    public Context getHostContext() {
         // If an override context is set, it must be an Activity or the cast throws. A finishing
         // Activity falls back to the view's own context.
         if (overrideContext == null || ((Activity) overrideContext).isFinishing()) {
@@ -2051,7 +2051,7 @@ public class AliyunVodPlayerView extends RelativeLayout implements ThemeableView
         if (guideView != null) guideView.setScreenMode(finalMode);
 
         if (shareView != null) shareView.setScreenMode(finalMode);
-        Context context = getContext2();
+        Context context = getHostContext();
         if (context instanceof Activity) {
 
             if (finalMode == AliyunScreenMode.Full) {
@@ -2323,7 +2323,7 @@ public class AliyunVodPlayerView extends RelativeLayout implements ThemeableView
 
 
     private void initNetworkMonitor() {
-        Context context = getContext2();
+        Context context = getHostContext();
         networkMonitor = new NetworkMonitor(context);
         networkMonitor.setNetworkStateCallback(new WeakNetworkListener(this));
         networkMonitor.setNetworkChangeCallback(new NetworkCallbackAdapter(this));
@@ -2331,7 +2331,7 @@ public class AliyunVodPlayerView extends RelativeLayout implements ThemeableView
     }
 
     private void initOrientationWatchDog() {
-        Context context = getContext2();
+        Context context = getHostContext();
         orientationWatchDog = new OrientationWatchDog(context);
         orientationWatchDog.setOnOrientationListener(new WeakOrientationListener(this));
     }
@@ -2395,7 +2395,7 @@ public class AliyunVodPlayerView extends RelativeLayout implements ThemeableView
 
         currentSource = source;
         if (controlView != null) controlView.setForceQuality(true);
-        if (NetworkMonitor.isMobileNetwork(getContext2())) {
+        if (NetworkMonitor.isMobileNetwork(getHostContext())) {
             if (tipsView != null) {
                 if (!getSP() && !advPlaying) {
                     tipsView.showNetChangeTip();
@@ -2491,7 +2491,7 @@ public class AliyunVodPlayerView extends RelativeLayout implements ThemeableView
         } else {
             try {
                 tipsView.errorView.retryTextView.setText("重新加载");
-                tipsView.errorView.retryView.setBackground(getContext2().getResources()
+                tipsView.errorView.retryView.setBackground(getHostContext().getResources()
                         .getDrawable(R.drawable.alivc_rr_bg_white));
             } catch (Exception e) {
                 e.printStackTrace();
