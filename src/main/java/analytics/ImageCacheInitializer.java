@@ -44,18 +44,18 @@ public class ImageCacheInitializer {
                 Logger2.info("ImagePicturesHidden", "img_cache_path文件夹新建：" + isPathCreated);
             }
 
-            File isNewHiddenImagePath = new File(img_cache_path + File.separator + ".nomedia");
+            File cacheNomediaFile = new File(img_cache_path + File.separator + ".nomedia");
             // isPathCreated is true when the directory already existed. It is false only when
             // mkdirs fails, and in that case no marker is written.
             if (isPathCreated) {
-                if (!isNewHiddenImagePath.exists()) {
-                    isNewHiddenImagePath.createNewFile();
+                if (!cacheNomediaFile.exists()) {
+                    cacheNomediaFile.createNewFile();
                 }
             }
             // 获取外部存储/Pictures/qjrb 路径
             String img_cache_path2 = Environment.getExternalStorageDirectory().getAbsolutePath()
                     + File.separator + "Pictures" + File.separator + "qjrb";
-            File isNewHiddenImagePath1 = new File(img_cache_path2 + File.separator + ".nomedia");
+            File nomediaFile2 = new File(img_cache_path2 + File.separator + ".nomedia");
             File File_img_cache_path2 = new File(img_cache_path2);
 
             // Pictures/qjrb 目录不存在时，新建目录
@@ -70,8 +70,8 @@ public class ImageCacheInitializer {
             // scanners.
             if (MyCollectFragment.hasStoragePermission(ReaderApplication.getInstace().getApplicationContext())) {
                 if (isPathCreated2) {
-                    if (!isNewHiddenImagePath1.exists()) {
-                        isNewHiddenImagePath1.createNewFile();
+                    if (!nomediaFile2.exists()) {
+                        nomediaFile2.createNewFile();
                     }
                 }
             }
@@ -79,7 +79,7 @@ public class ImageCacheInitializer {
             // 获取外部存储/Mob 路径
             String img_cache_path3 = Environment.getExternalStorageDirectory().getAbsolutePath()
                     + File.separator + "Mob";
-            File isNewHiddenImagePath3 = new File(img_cache_path3 + File.separator + ".nomedia");
+            File nomediaFile3 = new File(img_cache_path3 + File.separator + ".nomedia");
             File File_img_cache_path3 = new File(img_cache_path3);
 
             // Mob 目录不存在时，新建目录
@@ -91,8 +91,8 @@ public class ImageCacheInitializer {
 
             if (MyCollectFragment.hasStoragePermission(ReaderApplication.getInstace().getApplicationContext())) {
                 if (isPathCreated3) {
-                    if (!isNewHiddenImagePath3.exists()) {
-                        isNewHiddenImagePath3.createNewFile();
+                    if (!nomediaFile3.exists()) {
+                        nomediaFile3.createNewFile();
                     }
                 }
             }
