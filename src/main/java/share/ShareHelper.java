@@ -147,13 +147,13 @@ public class ShareHelper implements PlatformActionListener, Handler.Callback {
         } else if ("21".equals(shareTypeCode)) {
             url = instance.getNewsDetailUrl(Integer.parseInt(newsId));
         } else if ("16".equals(shareTypeCode)) {
-            String conn2 = "/";
+            String conn = "/";
 
             //uid
             String uid = ApiUrls.commonParams().get("uid");
-            HashMap<String, String> commonParams1 = ApiUrls.commonParams();
-            url = "https://h5.newsapp.example/api/".replace("api/", "") + "politicsDetail" + conn2 + newsId + "_qjrb.html"
-                    + "?deviceID=" + commonParams1.get("deviceID") + "&thirdType=1,1&themeColor="
+            HashMap<String, String> commonParams = ApiUrls.commonParams();
+            url = "https://h5.newsapp.example/api/".replace("api/", "") + "politicsDetail" + conn + newsId + "_qjrb.html"
+                    + "?deviceID=" + commonParams.get("deviceID") + "&thirdType=1,1&themeColor="
                     + ReaderApplication.getInstace().configresponse.theme.themeColor.substring(1, ReaderApplication.getInstace().configresponse.theme.themeColor.length())
                     + "&themeGray=" + ReaderApplication.getInstace().configresponse.theme.themeGray
                     + "&themeDark=" + (ReaderApplication.getInstace().isDarkMode ? "1" : "0") + "&uid=" + uid;
