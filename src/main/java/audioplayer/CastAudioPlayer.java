@@ -978,9 +978,9 @@ public class CastAudioPlayer {
     }
 
     /**
-     * callback3 is never invoked. playerView must be set, or this throws NullPointerException.
+     * callback is never invoked. playerView must be set, or this throws NullPointerException.
      */
-    public void playCurrent(ResultCallback<Boolean> callback3) {
+    public void playCurrent(ResultCallback<Boolean> callback) {
         CastPlayerDataBean dataBean = getCurrentData();
         if (dataBean != null) {
             currentUrl = dataBean.url;
