@@ -199,11 +199,11 @@ class DownloadWorker implements Runnable {
         if (!prepareDownload()) {
             return;
         }
-        long startTime = task.downloadedBytes;
-        long endTime = task.totalSize;
+        long downloadedBytes = task.downloadedBytes;
+        long totalBytes = task.totalSize;
         HttpURLConnection httpURLConnection = null;
         InputStream inputStream = null;
-        RandomAccessFile localRandomAccessFile = null;
+        RandomAccessFile randomAccessFile = null;
         int MAX_BUFFER_SIZE = 8192;
         int perSyncSize = 0;
         try {
@@ -214,27 +214,27 @@ class DownloadWorker implements Runnable {
             httpURLConnection.setRequestMethod("GET");
             // With no saved offset or size, the full length comes from the server; otherwise the
             // request resumes with a Range header.
-            if (startTime == 0 || endTime <= 0) {
+            if (downloadedBytes == 0 || totalBytes <= 0) {
                 long fileSize = httpURLConnection.getContentLength();
                 if (fileSize == -1) {
                     // This throws when the header is missing, and the catch then marks the task
                     // failed.
                     fileSize = Long.parseLong(httpURLConnection.getHeaderField("Content-Length"));
                 }
-                endTime = fileSize;
+                totalBytes = fileSize;
             } else {
-                httpURLConnection.setRequestProperty("Range", "bytes=" + startTime + "-"
-                        + endTime);
+                httpURLConnection.setRequestProperty("Range", "bytes=" + downloadedBytes + "-"
+                        + totalBytes);
             }
             int code = httpURLConnection.getResponseCode();
             // Both 200 and 206 are accepted; a 200 on a resume carries the whole body, so writing
             // restarts at offset 0.
-            if (endTime <= 0 || (code != 200 && code != 206)) {
+            if (totalBytes <= 0 || (code != 200 && code != 206)) {
                 setStatus(3, true);
                 return;
             }
             if (code == 200) {
-                startTime = 0;
+                downloadedBytes = 0;
             }
             inputStream = httpURLConnection.getInputStream();
             final File dirFile = new File(task.saveDir);
@@ -244,12 +244,12 @@ class DownloadWorker implements Runnable {
             final File savedFile = new File(task.saveDir, task.fileName + ".mp3");
             if (!savedFile.exists())
                 savedFile.createNewFile();
-            localRandomAccessFile = new RandomAccessFile(savedFile, "rw");
+            randomAccessFile = new RandomAccessFile(savedFile, "rw");
             // Writing starts at the saved byte offset so that resumed bytes append after the
             // existing data.
-            localRandomAccessFile.seek(startTime);
-            byte[] arrayOfByte = new byte[MAX_BUFFER_SIZE];
-            int fileSize = 0;
+            randomAccessFile.seek(downloadedBytes);
+            byte[] buffer = new byte[MAX_BUFFER_SIZE];
+            int bytesRead = 0;
             while (true) {
                 if (cancelled) {
                     break;
@@ -257,17 +257,17 @@ class DownloadWorker implements Runnable {
                 if (paused) {
                     break;
                 }
-                if ((fileSize = inputStream.read(arrayOfByte)) == -1) {
+                if ((bytesRead = inputStream.read(buffer)) == -1) {
                     break;
                 }
-                localRandomAccessFile.write(arrayOfByte, 0, fileSize);
-                startTime += fileSize;
-                updateProgress(startTime, endTime);
-                perSyncSize += fileSize;
+                randomAccessFile.write(buffer, 0, bytesRead);
+                downloadedBytes += bytesRead;
+                updateProgress(downloadedBytes, totalBytes);
+                perSyncSize += bytesRead;
                 // flush to disk and persist progress every 128 KB
                 if (perSyncSize >= 128 * 1024) {
                     // At most 128 KB of progress is lost if the process dies between syncs.
-                    localRandomAccessFile.getFD().sync();
+                    randomAccessFile.getFD().sync();
                     manager.storage.update(task);
                     perSyncSize = 0;
                 }
@@ -291,8 +291,8 @@ class DownloadWorker implements Runnable {
             setStatus(3, true);
         } finally {
             try {
-                if (localRandomAccessFile != null) {
-                    localRandomAccessFile.close();
+                if (randomAccessFile != null) {
+                    randomAccessFile.close();
                 }
                 if (inputStream != null) {
                     inputStream.close();
