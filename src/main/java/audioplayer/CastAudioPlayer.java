@@ -694,10 +694,10 @@ public class CastAudioPlayer {
         // The value reported by this callback is stored as bufferedMs and forwarded unchanged.
         aliyunVodPlayerView.setOnPlayerBufferInfoListener(new AliyunVodPlayerView.BufferPositionListener() {
             @Override
-            public void onBufferPosition(long percent) {
-                bufferedMs = percent;
+            public void onBufferPosition(long bufferPosition) {
+                bufferedMs = bufferPosition;
 
-                AudioEventBus.getInstance().onBuffer(percent);
+                AudioEventBus.getInstance().onBuffer(bufferPosition);
             }
         });
         aliyunVodPlayerView.setOnPlayerInfoListener(new AliyunVodPlayerView.PlayPositionListener() {
