@@ -911,10 +911,10 @@ public class ShareHelper implements PlatformActionListener, Handler.Callback {
         // Action 1 leaves msg.what at its default of 0. handleMessage has no case for 0, so an
         // authorization cancel shows nothing.
         switch (action) {
-            case 1: {
+            case Platform.ACTION_AUTHORIZING: {
                 break;
             }
-            case 9: {
+            case Platform.ACTION_SHARE: {
                 recordShareResult(platform, false);
                 msg.what = 1;
                 msg.obj = context.getString(R.string.share_cancel);
@@ -938,12 +938,12 @@ public class ShareHelper implements PlatformActionListener, Handler.Callback {
         // handleMessage case 2 with arg1 = 1 (success), 2 (failure) or 3 (cancel), and arg2
         // carries the action.
         switch (action) {
-            case 1: { // 授权结束
+            case Platform.ACTION_AUTHORIZING: { // 授权结束
                 msg.what = 1;
                 msg.obj = context.getString(R.string.auth_success);
             }
             break;
-            case 9: { // 分享结束
+            case Platform.ACTION_SHARE: { // 分享结束
                 // recordShareResult must run before the message is built, because it sets
                 // shareType, shareChannel, shareTypeCode and platformTag, which handleMessage then
                 // reads.
@@ -966,20 +966,20 @@ public class ShareHelper implements PlatformActionListener, Handler.Callback {
     }
 
     @Override
-    public void onError(Platform p, int res, Throwable t) {
-        Logger2.warn("onCancel", "onError:" + res);
+    public void onError(Platform platform, int action, Throwable t) {
+        Logger2.warn("onCancel", "onError:" + action);
         Message msg = new Message();
         // In case 9 the failure text depends only on whether the platform name contains "wechat"
         // in any letter case, so both WeChat friends and Moments get the install prompt.
-        switch (res) {
-            case 1: {
+        switch (action) {
+            case Platform.ACTION_AUTHORIZING: {
                 msg.what = 1;
                 msg.obj = context.getString(R.string.auth_error);
             }
             break;
-            case 9: {
+            case Platform.ACTION_SHARE: {
                 msg.what = 1;
-                String name = p.getName();
+                String name = platform.getName();
                 if (!StringUtils.isEmpty(name) && name.toLowerCase().contains("wechat")) {
                     msg.obj = "尚未安装微信，请安装微信";
                 } else {
@@ -990,7 +990,7 @@ public class ShareHelper implements PlatformActionListener, Handler.Callback {
             default: {
                 msg.what = 2;
                 msg.arg1 = 2;
-                msg.arg2 = res;
+                msg.arg2 = action;
                 msg.obj = t;
             }
         }
