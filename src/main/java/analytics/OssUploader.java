@@ -316,10 +316,10 @@ public class OssUploader {
             }
 
             @Override
-            public void onSuccess(String serverUrl) {
-                if (serverUrl != null && serverUrl.length() > 0) {
+            public void onSuccess(String result) {
+                if (result != null && result.length() > 0) {
                     try {
-                        JSONObject jsonObject = new JSONObject(serverUrl);
+                        JSONObject jsonObject = new JSONObject(result);
                         if (jsonObject.has("success") && jsonObject.has("msg")) {
                             boolean success = jsonObject.optBoolean("success");
                             if (!success) {
@@ -364,7 +364,7 @@ public class OssUploader {
 
             }
             @Override
-            public void onEmpty(String serverUrl) {
+            public void onEmpty(String result) {
                 callback.onEmpty(false);
             }
         });
