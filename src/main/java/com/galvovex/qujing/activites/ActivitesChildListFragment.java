@@ -149,34 +149,34 @@ public class ActivitesChildListFragment extends ReaderFragment implements XRecyc
    * The header, toolbar, footer, mode and float button are kept only when the toolbar is non-null.
    * floatAdvView is always kept.
    */
-  public ActivitesChildListFragment(Toolbar paramToolbar, LinearLayout paramLinearLayout1, View paramView1, LinearLayout paramLinearLayout2, View paramView2, int paramInt, View paramView3, ImageView paramImageView, boolean paramBoolean, ScrollFloatinigButton paramScrollFloatinigButton) {
-    if (paramToolbar != null) {
-      this.headerLayout = paramLinearLayout2;
-      this.rootLayout = paramLinearLayout1;
-      this.headerView = paramView1;
-      this.toolbar = paramToolbar;
-      this.headerExtraView = paramView2;
-      this.headerMode = paramInt;
-      this.footerView = paramView3;
-      this.adsorbAtTop = paramBoolean;
-      this.floatButton = paramScrollFloatinigButton;
+  public ActivitesChildListFragment(Toolbar toolbar, LinearLayout rootLayout, View headerView, LinearLayout headerLayout, View headerExtraView, int headerMode, View footerView, ImageView floatAdvView, boolean adsorbAtTop, ScrollFloatinigButton floatButton) {
+    if (toolbar != null) {
+      this.headerLayout = headerLayout;
+      this.rootLayout = rootLayout;
+      this.headerView = headerView;
+      this.toolbar = toolbar;
+      this.headerExtraView = headerExtraView;
+      this.headerMode = headerMode;
+      this.footerView = footerView;
+      this.adsorbAtTop = adsorbAtTop;
+      this.floatButton = floatButton;
     } 
-    this.floatAdvView = paramImageView;
+    this.floatAdvView = floatAdvView;
   }
   
-  public ActivitesChildListFragment(ImageView paramImageView, boolean paramBoolean, ScrollFloatinigButton paramScrollFloatinigButton) {
-    this.floatAdvView = paramImageView;
-    this.adsorbAtTop = paramBoolean;
-    this.floatButton = paramScrollFloatinigButton;
+  public ActivitesChildListFragment(ImageView floatAdvView, boolean adsorbAtTop, ScrollFloatinigButton floatButton) {
+    this.floatAdvView = floatAdvView;
+    this.adsorbAtTop = adsorbAtTop;
+    this.floatButton = floatButton;
   }
   
   @Override
-  protected void initArguments(Bundle paramBundle) {
-    this.isPetsOneFloatAdv = paramBundle.getBoolean("isPetsOneFloatAdv", false);
-    this.cid = paramBundle.getInt("cid", 0);
-    this.isFloatAdv = paramBundle.getBoolean("isFloatAdv", false);
-    this.attId = paramBundle.getInt("thisAttID", 0);
-    this.columnName = paramBundle.getString("activites_columnName", "");
+  protected void initArguments(Bundle arguments) {
+    this.isPetsOneFloatAdv = arguments.getBoolean("isPetsOneFloatAdv", false);
+    this.cid = arguments.getInt("cid", 0);
+    this.isFloatAdv = arguments.getBoolean("isFloatAdv", false);
+    this.attId = arguments.getInt("thisAttID", 0);
+    this.columnName = arguments.getString("activites_columnName", "");
   }
   
   @Override
@@ -189,12 +189,12 @@ public class ActivitesChildListFragment extends ReaderFragment implements XRecyc
     if (this.isFloatAdv)
       (new ColumnAdvLoader()).loadWindowAdv("" + this.cid, new LoadCallback<String>() {
             @Override
-            public void onFailure(String param1String1, String param1String2) {}
+            public void onFailure(String result, String url) {}
             
             @Override
-            public void onSuccess(String param1String1, String param1String2) {
-              if (param1String1 != null) {
-                ColumenAdvBean columenAdvBean = ColumenAdvBean.objectFromData(param1String1);
+            public void onSuccess(String result, String url) {
+              if (result != null) {
+                ColumenAdvBean columenAdvBean = ColumenAdvBean.objectFromData(result);
                 if (columenAdvBean.getSuccess()) {
                   List<ColumenAdvBean.ListBean> list = columenAdvBean.getList();
                   for (int b = 0; b < list.size(); b++) {
@@ -222,13 +222,13 @@ public class ActivitesChildListFragment extends ReaderFragment implements XRecyc
                       activitesChildListFragment1 = ActivitesChildListFragment.this;
                       activitesChildListFragment1.loadResizedImage(imgUrl, activitesChildListFragment1.floatAdvView, new ResultCallback<Integer>() {
                             @Override
-                            public void onEmpty(Integer param2Integer) {}
+                            public void onEmpty(Integer width) {}
                             
                             @Override
-                            public void onSuccess(Integer param2Integer) {
+                            public void onSuccess(Integer width) {
                               // The loaded width feeds the slide distance. Until this runs,
                               // floatAdWidth is 0, so the ad moves only by the margin.
-                              ActivitesChildListFragment.this.floatAdWidth = param2Integer.intValue();
+                              ActivitesChildListFragment.this.floatAdWidth = width.intValue();
                             }
                             
                             @Override
@@ -258,8 +258,8 @@ public class ActivitesChildListFragment extends ReaderFragment implements XRecyc
     this.recyclerView.setAdapter(this.adapter);
     this.adapter.setOnItemClickListener(new ActivitesListAdapter.OnActivityClickListener() {
           @Override
-          public void onItemClick(View param1View, int param1Int) {
-            ActivitesListBean activitesListBean = ActivitesChildListFragment.this.dataList.get(param1Int);
+          public void onItemClick(View view, int position) {
+            ActivitesListBean activitesListBean = ActivitesChildListFragment.this.dataList.get(position);
             ArticleNavigator.openActivityDetail(ActivitesChildListFragment.this.context, "" + activitesListBean.getFileID(), activitesListBean.getActiveListType(), "" + activitesListBean.getFileID(), "0", ActivitesChildListFragment.this.columnName, activitesListBean.getSharePic(), null);
           }
         });
@@ -268,14 +268,14 @@ public class ActivitesChildListFragment extends ReaderFragment implements XRecyc
     // Slides the floating ad out while the list scrolls and back in shortly after it stops.
     this.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
           @Override
-          public void onScrolled(RecyclerView param1RecyclerView, int param1Int1, int param1Int2) {
-            super.onScrolled(param1RecyclerView, param1Int1, param1Int2);
+          public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+            super.onScrolled(recyclerView, dx, dy);
           }
           
           @Override
-          public void onScrollStateChanged(RecyclerView param1RecyclerView, int param1Int) {
-            super.onScrollStateChanged(param1RecyclerView, param1Int);
-            boolean canScrollUp = param1RecyclerView.canScrollVertically(-1);
+          public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+            super.onScrollStateChanged(recyclerView, newState);
+            boolean canScrollUp = recyclerView.canScrollVertically(-1);
             ActivitesChildListFragment activitesChildListFragment = ActivitesChildListFragment.this;
             activitesChildListFragment.toolbarVisible = !canScrollUp;
             // The slide logic runs when the ad has loaded, or when the floating-ad feature is off
@@ -283,7 +283,7 @@ public class ActivitesChildListFragment extends ReaderFragment implements XRecyc
             if (activitesChildListFragment.floatAdBean != null || !activitesChildListFragment.isFloatAdv) {
               // State 0 is idle. The ad returns 100 ms after scrolling stops, but only if a later
               // scroll has not cleared floatPending.
-              if (param1Int == 0) {
+              if (newState == 0) {
                 if (!activitesChildListFragment.floatShown && !activitesChildListFragment.adsorbAtTop) {
                   ActivitesChildListFragment.this.floatPending = true;
                   // TimerTask runs off the main thread, so the animation is posted back to the
@@ -296,7 +296,7 @@ public class ActivitesChildListFragment extends ReaderFragment implements XRecyc
                             activitesChildListFragment2.floatPending = true;
                             activitesChildListFragment2.floatShown = true;
                             EventBus.getDefault().post(new FloatingAdvBean(false));
-                            param1RecyclerView.post(new Runnable() {
+                            recyclerView.post(new Runnable() {
                                   @Override
                                   public void run() {
                                     ActivitesChildListFragment activitesChildListFragment3 = ActivitesChildListFragment.this;
@@ -306,8 +306,8 @@ public class ActivitesChildListFragment extends ReaderFragment implements XRecyc
                                     ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(activitesChildListFragment3.floatAdvView, "translationX", new float[] { activitesChildListFragment3.floatAdWidth / 2 + activitesChildListFragment3.getResources().getDimension(R.dimen.float_adv_margin_right_size), 0.0F });
                                     objectAnimator.addListener(new AnimatorListenerAdapter() {
                                           @Override
-                                          public void onAnimationEnd(Animator param4Animator) {
-                                            super.onAnimationEnd(param4Animator);
+                                          public void onAnimationEnd(Animator animation) {
+                                            super.onAnimationEnd(animation);
                                           }
                                         });
                                     objectAnimator.setDuration(500L);
@@ -325,19 +325,19 @@ public class ActivitesChildListFragment extends ReaderFragment implements XRecyc
                 // below, so later scroll-state changes do not hide it again.
                 if (activitesChildListFragment.floatShown && !activitesChildListFragment.adsorbAtTop) {
                   ActivitesChildListFragment.this.floatPending = true;
-                  param1RecyclerView.post(new Runnable() {
+                  recyclerView.post(new Runnable() {
                         @Override
                         public void run() {
                           EventBus.getDefault().post(new FloatingAdvBean(true));
-                          param1RecyclerView.post(new Runnable() {
+                          recyclerView.post(new Runnable() {
                                 @Override
                                 public void run() {
                                   ActivitesChildListFragment activitesChildListFragment2 = ActivitesChildListFragment.this;
                                   ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(activitesChildListFragment2.floatAdvView, "translationX", new float[] { 0.0F, activitesChildListFragment2.floatAdWidth / 2 + activitesChildListFragment2.getResources().getDimension(R.dimen.float_adv_margin_right_size) });
                                   objectAnimator.addListener(new AnimatorListenerAdapter() {
                                         @Override
-                                        public void onAnimationEnd(Animator param4Animator) {
-                                          super.onAnimationEnd(param4Animator);
+                                        public void onAnimationEnd(Animator animation) {
+                                          super.onAnimationEnd(animation);
                                         }
                                       });
                                   objectAnimator.setDuration(500L);
@@ -364,20 +364,20 @@ public class ActivitesChildListFragment extends ReaderFragment implements XRecyc
     if (this.application.configBean.FenceSetting.isScroll && this.toolbar != null && this.headerMode == 0 && this.application.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1"))
       this.recyclerView.setOnTouchListener(new View.OnTouchListener() {
             @Override
-            public boolean onTouch(View param1View, MotionEvent param1MotionEvent) {
-              float f = param1MotionEvent.getY();
+            public boolean onTouch(View v, MotionEvent event) {
+              float touchY = event.getY();
               ActivitesChildListFragment.this.toolbar.getTranslationY();
               // Action codes: 0 is down, 1 is up, 2 is move, 3 is cancel. Every branch returns
               // false, so the RecyclerView still handles the event.
-              switch (param1MotionEvent.getAction()) {
+              switch (event.getAction()) {
                 case 1:
                 case 3:
                   return false;
                 case 2:
                   ActivitesChildListFragment activitesChildListFragment = ActivitesChildListFragment.this;
-                  activitesChildListFragment.touchMoveY = (int)param1MotionEvent.getY();
+                  activitesChildListFragment.touchMoveY = (int)event.getY();
                   activitesChildListFragment = ActivitesChildListFragment.this;
-                  activitesChildListFragment.touchMoveX = (int)param1MotionEvent.getX();
+                  activitesChildListFragment.touchMoveX = (int)event.getX();
                   float f1 = ActivitesChildListFragment.this.prevTouchY;
                   StringBuilder stringBuilder = new StringBuilder();
                   stringBuilder.append(ActivitesChildListFragment.this.downTouchY);
@@ -393,7 +393,7 @@ public class ActivitesChildListFragment extends ReaderFragment implements XRecyc
                     Math.abs(activitesChildListFragment.touchMoveY - activitesChildListFragment.downTouchY);
                   } 
                   activitesChildListFragment = ActivitesChildListFragment.this;
-                  activitesChildListFragment.prevTouchY = f;
+                  activitesChildListFragment.prevTouchY = touchY;
                   // downTouchY and downTouchX move with each move event, so each difference is
                   // measured against the previous move and not the original press.
                   ActivitesChildListFragment.this.downTouchY = activitesChildListFragment.touchMoveY;
@@ -402,9 +402,9 @@ public class ActivitesChildListFragment extends ReaderFragment implements XRecyc
                   return false;
                 case 0:
                   activitesChildListFragment1 = ActivitesChildListFragment.this;
-                  activitesChildListFragment1.touchDownY = (int)param1MotionEvent.getY();
+                  activitesChildListFragment1.touchDownY = (int)event.getY();
                   activitesChildListFragment1 = ActivitesChildListFragment.this;
-                  activitesChildListFragment1.touchDownX = (int)param1MotionEvent.getX();
+                  activitesChildListFragment1.touchDownX = (int)event.getX();
                   activitesChildListFragment1 = ActivitesChildListFragment.this;
                   activitesChildListFragment1.prevTouchY = activitesChildListFragment1.touchDownY;
                   ActivitesChildListFragment.this.downTouchY = activitesChildListFragment1.touchDownY;
@@ -431,32 +431,32 @@ public class ActivitesChildListFragment extends ReaderFragment implements XRecyc
   }
   
   @Override
-  public void getActivitesDetailsData(ActivitesDetailsBean paramActivitesDetailsBean) {}
+  public void getActivitesDetailsData(ActivitesDetailsBean bean) {}
   
   @Override
-  public void getActivitesGroup(ArrayList<ActivitesGroupBean> paramArrayList) {}
+  public void getActivitesGroup(ArrayList<ActivitesGroupBean> beans) {}
   
   @Override
-  public void getActivitesSataData(ActivitesSataBean paramActivitesSataBean) {}
+  public void getActivitesSataData(ActivitesSataBean bean) {}
   
   @Override
-  public void getNewData(ArrayList<ActivitesListBean> paramArrayList) {
+  public void getNewData(ArrayList<ActivitesListBean> beans) {
     // Results that arrive after the view is gone, while the fragment is being removed, or as a
     // null list are ignored.
-    if (this.recyclerView == null || this.layoutError == null || paramArrayList == null || isRemoving() || isDetached())
+    if (this.recyclerView == null || this.layoutError == null || beans == null || isRemoving() || isDetached())
       return; 
     AVLoadingIndicatorView aVLoadingIndicatorView = this.loadingView;
     if (aVLoadingIndicatorView != null)
       aVLoadingIndicatorView.setVisibility(8); 
-    if (paramArrayList.size() > 0) {
+    if (beans.size() > 0) {
       this.isLoading = false;
       // A refresh replaces the whole list. The adapter holds the same dataList instance, so it is
       // cleared and refilled in place rather than reassigned.
       this.dataList.clear();
-      this.dataList.addAll(paramArrayList);
+      this.dataList.addAll(beans);
       // The last item's file id and the list size are kept as the cursor for the next page
       // request.
-      this.lastFileId = paramArrayList.get(paramArrayList.size() - 1).getFileID();
+      this.lastFileId = beans.get(beans.size() - 1).getFileID();
       this.listSize = this.dataList.size();
       View view = this.layoutError;
       if (view != null)
@@ -486,15 +486,15 @@ public class ActivitesChildListFragment extends ReaderFragment implements XRecyc
   }
   
   @Override
-  public void getNextData(ArrayList<ActivitesListBean> paramArrayList) {
-    if (paramArrayList == null || isRemoving() || isDetached())
+  public void getNextData(ArrayList<ActivitesListBean> beans) {
+    if (beans == null || isRemoving() || isDetached())
       return; 
-    if (paramArrayList.size() > 0) {
+    if (beans.size() > 0) {
       this.isLoading = false;
       // A next page is appended. An empty page does not change the list, and it marks the end with
       // setNoMore(true).
-      this.dataList.addAll(paramArrayList);
-      this.lastFileId = paramArrayList.get(paramArrayList.size() - 1).getFileID();
+      this.dataList.addAll(beans);
+      this.lastFileId = beans.get(beans.size() - 1).getFileID();
       this.listSize = this.dataList.size();
       ActivitesListAdapter listAdapter = this.adapter;
       if (listAdapter != null) {
@@ -505,7 +505,7 @@ public class ActivitesChildListFragment extends ReaderFragment implements XRecyc
     } 
     this.recyclerView.loadMoreComplete();
     XRecyclerView xRecyclerView = this.recyclerView;
-    xRecyclerView.setNoMore(paramArrayList.size() <= 0);
+    xRecyclerView.setNoMore(beans.size() <= 0);
   }
   
   @Override
@@ -549,9 +549,9 @@ public class ActivitesChildListFragment extends ReaderFragment implements XRecyc
   }
   
   @OnClick(2131297882)
-  public void onViewClicked(View paramView) {
+  public void onViewClicked(View view) {
     // Tapping the error layout hides it and reloads from the first page.
-    if (paramView.getId() == 2131297882) {
+    if (view.getId() == 2131297882) {
       this.layoutError.setVisibility(8);
       ActivitesPresenter activitesPresenter = this.presenter;
       if (activitesPresenter != null) {
@@ -563,8 +563,8 @@ public class ActivitesChildListFragment extends ReaderFragment implements XRecyc
   }
   
   @Override
-  public void showError(String paramString) {
+  public void showError(String message) {
     this.layoutError.setVisibility(0);
-    this.view_error_tv.setText(paramString);
+    this.view_error_tv.setText(message);
   }
 }
