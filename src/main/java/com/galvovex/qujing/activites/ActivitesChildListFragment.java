@@ -247,13 +247,13 @@ public class ActivitesChildListFragment extends ReaderFragment implements XRecyc
     this.recyclerView.setLoadingListener(this);
     this.recyclerView.setItemViewCacheSize(20);
     this.recyclerView.setDrawingCacheEnabled(true);
-    this.recyclerView.setDrawingCacheQuality(1048576);
+    this.recyclerView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
     FooterView footerView = new FooterView(this.context);
     footerView.updateTheme(this.dialogColor, this.application.isDarkMode);
     this.loadingView.setIndicatorColor(this.dialogColor);
     this.recyclerView.setRefreshTheme(this.dialogColor, this.application.isDarkMode);
     this.recyclerView.setFootView(footerView);
-    this.loadingView.setVisibility(0);
+    this.loadingView.setVisibility(View.VISIBLE);
     this.adapter = new ActivitesListAdapter(this.dataList, this.context);
     this.recyclerView.setAdapter(this.adapter);
     this.adapter.setOnItemClickListener(new ActivitesListAdapter.OnActivityClickListener() {
@@ -283,7 +283,7 @@ public class ActivitesChildListFragment extends ReaderFragment implements XRecyc
             if (activitesChildListFragment.floatAdBean != null || !activitesChildListFragment.isFloatAdv) {
               // State 0 is idle. The ad returns 100 ms after scrolling stops, but only if a later
               // scroll has not cleared floatPending.
-              if (newState == 0) {
+              if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                 if (!activitesChildListFragment.floatShown && !activitesChildListFragment.adsorbAtTop) {
                   ActivitesChildListFragment.this.floatPending = true;
                   // TimerTask runs off the main thread, so the animation is posted back to the
@@ -370,10 +370,10 @@ public class ActivitesChildListFragment extends ReaderFragment implements XRecyc
               // Action codes: 0 is down, 1 is up, 2 is move, 3 is cancel. Every branch returns
               // false, so the RecyclerView still handles the event.
               switch (event.getAction()) {
-                case 1:
-                case 3:
+                case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                   return false;
-                case 2:
+                case MotionEvent.ACTION_MOVE:
                   ActivitesChildListFragment activitesChildListFragment = ActivitesChildListFragment.this;
                   activitesChildListFragment.touchMoveY = (int)event.getY();
                   activitesChildListFragment = ActivitesChildListFragment.this;
@@ -400,7 +400,7 @@ public class ActivitesChildListFragment extends ReaderFragment implements XRecyc
                   ActivitesChildListFragment activitesChildListFragment1 = ActivitesChildListFragment.this;
                   activitesChildListFragment1.downTouchX = activitesChildListFragment1.touchMoveX;
                   return false;
-                case 0:
+                case MotionEvent.ACTION_DOWN:
                   activitesChildListFragment1 = ActivitesChildListFragment.this;
                   activitesChildListFragment1.touchDownY = (int)event.getY();
                   activitesChildListFragment1 = ActivitesChildListFragment.this;
@@ -447,7 +447,7 @@ public class ActivitesChildListFragment extends ReaderFragment implements XRecyc
       return; 
     AVLoadingIndicatorView aVLoadingIndicatorView = this.loadingView;
     if (aVLoadingIndicatorView != null)
-      aVLoadingIndicatorView.setVisibility(8); 
+      aVLoadingIndicatorView.setVisibility(View.GONE); 
     if (beans.size() > 0) {
       this.isLoading = false;
       // A refresh replaces the whole list. The adapter holds the same dataList instance, so it is
@@ -460,9 +460,9 @@ public class ActivitesChildListFragment extends ReaderFragment implements XRecyc
       this.listSize = this.dataList.size();
       View view = this.layoutError;
       if (view != null)
-        view.setVisibility(8); 
-      if (this.recyclerView.getVisibility() != 0)
-        this.recyclerView.setVisibility(0); 
+        view.setVisibility(View.GONE); 
+      if (this.recyclerView.getVisibility() != View.VISIBLE)
+        this.recyclerView.setVisibility(View.VISIBLE); 
       ActivitesListAdapter listAdapter = this.adapter;
       if (listAdapter != null) {
         listAdapter.notifyDataSetChanged();
@@ -477,8 +477,8 @@ public class ActivitesChildListFragment extends ReaderFragment implements XRecyc
       } catch (Exception exception) {
         exception.printStackTrace();
       } 
-      if (this.recyclerView.getVisibility() != 8)
-        this.recyclerView.setVisibility(8); 
+      if (this.recyclerView.getVisibility() != View.GONE)
+        this.recyclerView.setVisibility(View.GONE); 
       this.dataList.clear();
     } 
     // This ends the pull-to-refresh state whether or not data came back.
@@ -552,7 +552,7 @@ public class ActivitesChildListFragment extends ReaderFragment implements XRecyc
   public void onViewClicked(View view) {
     // Tapping the error layout hides it and reloads from the first page.
     if (view.getId() == 2131297882) {
-      this.layoutError.setVisibility(8);
+      this.layoutError.setVisibility(View.GONE);
       ActivitesPresenter activitesPresenter = this.presenter;
       if (activitesPresenter != null) {
         activitesPresenter.page = 0;
@@ -564,7 +564,7 @@ public class ActivitesChildListFragment extends ReaderFragment implements XRecyc
   
   @Override
   public void showError(String message) {
-    this.layoutError.setVisibility(0);
+    this.layoutError.setVisibility(View.VISIBLE);
     this.view_error_tv.setText(message);
   }
 }
