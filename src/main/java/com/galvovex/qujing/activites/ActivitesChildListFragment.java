@@ -206,10 +206,9 @@ public class ActivitesChildListFragment extends ReaderFragment implements XRecyc
                       ActivitesChildListFragment.this.floatAdBean = listBean;
                       String imgUrl = listBean.getImgUrl();
                       ActivitesChildListFragment activitesChildListFragment = ActivitesChildListFragment.this;
-                      int i = activitesChildListFragment.floatAdBean.displayLocation;
                       // displayLocation 1 pins the ad at the top, and a pinned ad is never slid in
                       // or out by the scroll listener.
-                      if (i == 1) {
+                      if (activitesChildListFragment.floatAdBean.displayLocation == 1) {
                         activitesChildListFragment.adsorbAtTop = true;
                       } else {
                         activitesChildListFragment.adsorbAtTop = false;
@@ -385,8 +384,7 @@ public class ActivitesChildListFragment extends ReaderFragment implements XRecyc
                   stringBuilder.append(ActivitesChildListFragment.this.touchMoveY);
                   stringBuilder.append("<==========>");
                   activitesChildListFragment = ActivitesChildListFragment.this;
-                  int i = activitesChildListFragment.touchMoveY - activitesChildListFragment.downTouchY;
-                  stringBuilder.append(i);
+                  stringBuilder.append(activitesChildListFragment.touchMoveY - activitesChildListFragment.downTouchY);
                   activitesChildListFragment = ActivitesChildListFragment.this;
                   if (Math.abs(activitesChildListFragment.touchMoveX - activitesChildListFragment.downTouchX) < 20) {
                     activitesChildListFragment = ActivitesChildListFragment.this;
@@ -424,8 +422,7 @@ public class ActivitesChildListFragment extends ReaderFragment implements XRecyc
   @Override
   protected void onFragmentResume() {
     if (this.toolbar != null && this.headerMode == 0 && this.application.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1") && this.toolbarVisible) {
-      ReaderApplication readerApplication = ReaderApplication.getInstace();
-      if (readerApplication.isZoom)
+      if (ReaderApplication.getInstace().isZoom)
         this.toolbarVisible = false; 
     } 
   }
@@ -504,8 +501,7 @@ public class ActivitesChildListFragment extends ReaderFragment implements XRecyc
       } 
     } 
     this.recyclerView.loadMoreComplete();
-    XRecyclerView xRecyclerView = this.recyclerView;
-    xRecyclerView.setNoMore(beans.size() <= 0);
+    this.recyclerView.setNoMore(beans.size() <= 0);
   }
   
   @Override
