@@ -291,7 +291,7 @@ public abstract class CommentBaseActivity extends BaseActivity implements Commen
     }
 
     @Override
-    public void isCommitCommentSucess(final String result, final String title, final boolean isCommitCommentSucess, final int isAudit) {
+    public void isCommitCommentSucess(final String content, final String message, final boolean isCommitCommentSucess, final int isAudit) {
         if (isCommitCommentSucess) {
             // The bundle's "topic" wins over newsTitle, and "news_title" fills in only when
             // newsTitle is blank. This mirrors submitComment.
@@ -312,7 +312,7 @@ public abstract class CommentBaseActivity extends BaseActivity implements Commen
 
                 // The id sent is the news id while parentCommentId is negative (not yet set), and
                 // the parent comment id otherwise.
-                StatisticsManager.getInstance().trackCommentary(result, ""+StatisticsManager.getInstance().getSourceTypeName(articleType),
+                StatisticsManager.getInstance().trackCommentary(content, ""+StatisticsManager.getInstance().getSourceTypeName(articleType),
                         isDetail,
                                 (parentCommentId < 0 ? commitBundle.getInt("newsid")+"" : parentCommentId+""),
                         (parentColumn != null ?  ""+parentColumn.getColumnId() :""),
@@ -330,7 +330,7 @@ public abstract class CommentBaseActivity extends BaseActivity implements Commen
             onCommentCommitted(true, isAudit);
 
             // 通知评论已提交
-            EventBus.getDefault().post(new CommentMsg(title, isAudit));
+            EventBus.getDefault().post(new CommentMsg(message, isAudit));
 
             if (UserSession.loggedIn) {
                 // Score is added only when logged in and when submitComment has found an account.
@@ -355,7 +355,7 @@ public abstract class CommentBaseActivity extends BaseActivity implements Commen
             //评论埋点
             AnalyticsTracker.getInstance().trackArticleComment(newsTitle, commitBundle.getString("columnFullName"), shareUrl, commitBundle.getInt("newsid") + "");
         } else {
-            ToastUtils.show(StringUtils.isEmpty(title) ? getResources().getString(R.string.commit_fail) : title);
+            ToastUtils.show(StringUtils.isEmpty(message) ? getResources().getString(R.string.commit_fail) : message);
         }
         //提交评论后，初始化关键字
         runOnUiThread(new Runnable() {
@@ -512,12 +512,12 @@ public abstract class CommentBaseActivity extends BaseActivity implements Commen
      */
     private TextWatcher textWatcher = new TextWatcher() {
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
         }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             if (charSequence.length() > 0) {
                 viewHolder.commentBtnRight.setTextColor(dialogColor);
                 viewHolder.right_bottom_submit.setTextColor(Color.WHITE);

@@ -149,13 +149,13 @@ public abstract class CommentBaseFragment extends ReaderFragment implements Comm
     /**
      * 是否评论成功 达到继续操作的条件
      *
-     * @param mDbId    记录id
+     * @param content  评论内容
      * @param msg      提示消息
      * @param Success  评论结果
      * @param verified 1：需要审核，其他：评论成功
      */
     @Override
-    public void isCommitCommentSucess(String mDbId, String msg, boolean Success, int verified) {
+    public void isCommitCommentSucess(String content, String msg, boolean Success, int verified) {
         if (Success) {
             try {
                 int sourceType = 0;
@@ -164,7 +164,7 @@ public abstract class CommentBaseFragment extends ReaderFragment implements Comm
                 }
                 // The statistics record uses the news id when parentId is negative and the parent
                 // comment id otherwise.
-                StatisticsManager.getInstance().trackCommentary(mDbId, "" + StatisticsManager.getInstance().getSourceTypeName(sourceType), true, parentId < 0 ? arguments2.getInt("newsid") + "" : parentId + "", column != null ? "" + column.getColumnId() : "", column != null ? column.getColumnName() : "", topic, "");
+                StatisticsManager.getInstance().trackCommentary(content, "" + StatisticsManager.getInstance().getSourceTypeName(sourceType), true, parentId < 0 ? arguments2.getInt("newsid") + "" : parentId + "", column != null ? "" + column.getColumnId() : "", column != null ? column.getColumnName() : "", topic, "");
             } catch (Exception e) {
                 e.printStackTrace();
             }

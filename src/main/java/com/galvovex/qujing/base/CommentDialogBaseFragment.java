@@ -94,7 +94,7 @@ public abstract class CommentDialogBaseFragment extends BaseFragmentWithAccount 
      * on success, and the dialog is dismissed in both branches.
      */
     @Override
-    public void isCommitCommentSucess(String commentId, String obj, boolean success, int status) {
+    public void isCommitCommentSucess(String content, String message, boolean success, int status) {
         if (success) {
             try {
                 // Column is re-read from the stored arguments so the statistics below use the
@@ -108,7 +108,7 @@ public abstract class CommentDialogBaseFragment extends BaseFragmentWithAccount 
                     // Example: newsId 42 with no column gives base + "/detailsvd/42_0_qjrb.html".
                     String shareUrl = ServerConfig.getInstance().getBaseUrl() + "/" + "detailsvd/" + newsId + "_" + (column != null ? column.columnId : 0) + "_qjrb.html";
                     NewsAnalytics newsAnalytics = NewsAnalytics.getInstance(context);
-                    newsAnalytics.setCommentParams(userID, "", "", "", newsId + "", StringUtils.isEmpty(shareUrl) ? "" : shareUrl, readerApplication.configBean.OverallSetting.MaidianSDK.news_analytics_organization_id, "", commentId);
+                    newsAnalytics.setCommentParams(userID, "", "", "", newsId + "", StringUtils.isEmpty(shareUrl) ? "" : shareUrl, readerApplication.configBean.OverallSetting.MaidianSDK.news_analytics_organization_id, "", content);
                     newsAnalytics.recordComment();
                 }
                 // fileType stays 0 when there are no arguments, though the null check comes after
@@ -118,7 +118,7 @@ public abstract class CommentDialogBaseFragment extends BaseFragmentWithAccount 
                     fileType = arguments.getInt("sourceType");
 
                 StatisticsManager.getInstance().trackCommentary(
-                        commentId,
+                        content,
                         "" + StatisticsManager.getInstance().getSourceTypeName(fileType),
                         true,
                         parentId < 0 ? arguments.getInt("newsid") + "" : parentId + "",
@@ -144,7 +144,7 @@ public abstract class CommentDialogBaseFragment extends BaseFragmentWithAccount 
 
             // Posts the comment text and status as a CommentMsg so other screens can react to the
             // new comment.
-            EventBus.getDefault().post(new CommentMsg(obj, status));
+            EventBus.getDefault().post(new CommentMsg(message, status));
 
             // Score is only committed when a session is logged in and an account was loaded.
             if(UserSession.loggedIn && account != null){
@@ -153,7 +153,7 @@ public abstract class CommentDialogBaseFragment extends BaseFragmentWithAccount 
 
         } else {
             // On failure the server text is shown if present, otherwise a generic failure string.
-            ToastUtils.show(StringUtils.isEmpty(obj) ? getResources().getString(R.string.commit_fail) : obj);
+            ToastUtils.show(StringUtils.isEmpty(message) ? getResources().getString(R.string.commit_fail) : message);
         }
 
         commentDialog.dismissDialog();
