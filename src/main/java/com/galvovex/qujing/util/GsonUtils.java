@@ -52,15 +52,15 @@ public abstract class GsonUtils {
             return gson.toJson(object);
     }
 
-    public static Object fromJson(String str, Class<?> cls) {
-        return gson.fromJson(str, cls);
+    public static Object fromJson(String json, Class<?> cls) {
+        return gson.fromJson(json, cls);
     }
 
-    public static ArrayList fromJsonColumnList(String str) {
+    public static ArrayList fromJsonColumnList(String json) {
         // The TypeToken keeps the element type, so the result holds Column objects rather than
         // generic maps.
         Type type = new TypeToken<ArrayList<Column>>(){}.getType();
-        ArrayList<Column> columnList = gson.fromJson(str, type);
+        ArrayList<Column> columnList = gson.fromJson(json, type);
         return columnList;
     }
 

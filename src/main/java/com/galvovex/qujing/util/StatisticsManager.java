@@ -382,10 +382,10 @@ public class StatisticsManager {
     }
 
     /**
-     * Sends only to AnalyticsTracker and only when guangxiyunEnabled. str and isTrackingEnabled()
+     * Sends only to AnalyticsTracker and only when guangxiyunEnabled. parentColumnName and isTrackingEnabled()
      * play no part; cancel true reports the column as not viewed.
      */
-    public void trackColumn(NewColumn column, String str, boolean cancel) {
+    public void trackColumn(NewColumn column, String parentColumnName, boolean cancel) {
 
         if (guangxiyunEnabled) {
             AnalyticsTracker.getInstance().trackColumnView(column, !cancel);
