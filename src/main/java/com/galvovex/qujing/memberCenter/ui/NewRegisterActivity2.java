@@ -314,17 +314,16 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
         this.phoneNumber = this.editPhoneNum.getText().toString();
         StringBuilder sb = new StringBuilder();
         sb.append(appName);
-        String str = this.phoneNumber;
+        String phone = this.phoneNumber;
         // The nickname is up to four characters of the app name followed by the last four
         // characters of the phone number. For example, "示例新闻" with 13812345678 gives "示例新闻5678".
         // A phone number shorter than four characters is used whole.
-        sb.append(str.substring(Math.max(0, str.length() - 4), this.phoneNumber.length()));
+        sb.append(phone.substring(Math.max(0, phone.length() - 4), this.phoneNumber.length()));
         String nickName = sb.toString();
         // When regist_app_normal_name is set, the app-name prefix is dropped and the nickname is
         // only the last four phone characters, "5678" in the example above.
         if (this.readApp.configBean.UserCenterSetting.regist_app_normal_name) {
-            String str2 = this.phoneNumber;
-            nickName = str2.substring(Math.max(0, str2.length() - 4), this.phoneNumber.length());
+            nickName = phone.substring(Math.max(0, phone.length() - 4), this.phoneNumber.length());
         }
         paramsMap.put("nickName", nickName);
         paramsMap.put("countryCode", this.countryCode);

@@ -808,14 +808,14 @@ public class PersonalInfoActivity extends BaseActivity implements ProfileView, L
             uploadRetryCount++;
             OssUploader.getInstance().fetchUploadParams(new ResultCallback<Boolean>() {
                 @Override
-                public void onEmpty(Boolean obj) {
+                public void onEmpty(Boolean result) {
                     retryUpload(path);
                 }
 
                 @Override
-                public void onSuccess(Boolean obj) {
+                public void onSuccess(Boolean result) {
                     // Only a true result proceeds to the actual upload.
-                    if (obj)
+                    if (result)
                         uploadImage(path);
                 }
 
@@ -838,7 +838,7 @@ public class PersonalInfoActivity extends BaseActivity implements ProfileView, L
     private void uploadImage(String path) {
         OssUploader.getInstance().uploadUserAvatar(1, path, new ResultCallback<String>() {
             @Override
-            public void onEmpty(String obj) {
+            public void onEmpty(String result) {
                 if (editMode == 0) {
                     cover_delete.setVisibility(View.VISIBLE);
                     if (!StringUtils.isEmpty(userCover))
@@ -857,9 +857,9 @@ public class PersonalInfoActivity extends BaseActivity implements ProfileView, L
             }
 
             @Override
-            public void onSuccess(String obj) {
-                Logger2.warn(TAG_LOG, TAG_LOG + "upLoadUseHead:" + obj);
-                final String url = obj;
+            public void onSuccess(String result) {
+                Logger2.warn(TAG_LOG, TAG_LOG + "upLoadUseHead:" + result);
+                final String url = result;
                 Logger2.warn(TAG_LOG, TAG_LOG + "-uploadImage-" + url);
                 if (editMode == 0)
                     faceUrl = url;
@@ -1727,9 +1727,8 @@ public class PersonalInfoActivity extends BaseActivity implements ProfileView, L
         picker.setOnOptionPickedListener(new IndexedCallback() {
             @Override
             public void onItemChanged(int index, Object option) {
-                String str = picker.getWheelView().formatItem(index);
                 //把所选的性别取出来
-                String sex = str;
+                String sex = picker.getWheelView().formatItem(index);
 
                 setSex(sex);
             }
@@ -1737,9 +1736,8 @@ public class PersonalInfoActivity extends BaseActivity implements ProfileView, L
         picker.getWheelLayout().setOnOptionSelectedListener(new ItemCallback() {
             @Override
             public void onItemSelected(int index, Object item) {
-                String str = picker.getWheelView().formatItem(index);
                 //把所选的性别取出来
-                String sex = str;
+                String sex = picker.getWheelView().formatItem(index);
 
                 setSex(sex);
             }

@@ -518,10 +518,10 @@ public class MyCommentListFragment extends NewsListFragment implements CommentLi
 			@Override
 			public void onResponse(Call call, Response response) {
 				if (response != null && response.isSuccessful() && response.body() != null && response.body().toString() != null) {
-					String str = response.body().toString();
+					String json = response.body().toString();
 					String contentUrl = "";
 					try {
-						contentUrl = new JSONObject(str).optString("contentUrl");
+						contentUrl = new JSONObject(json).optString("contentUrl");
 						Intent intent = new Intent();
 						Bundle bundle = new Bundle();
 						bundle.putInt("news_id", entry.getArticleID());
@@ -589,12 +589,12 @@ public class MyCommentListFragment extends NewsListFragment implements CommentLi
 		seeLiving.fileId = "" + item.getArticleID();
 		seeLiving.linkID = "" + item.getLinkID();
 		seeLiving.title = item.getTopic();
-		Intent intent11 = new Intent(context, LivingListItemDetailActivity.class);
-		Bundle bundle11 = new Bundle();
-		bundle11.putSerializable("seeLiving", seeLiving);
-		bundle11.putBoolean("isMyComment", true);
-		intent11.putExtras(bundle11);
-		context.startActivity(intent11);
+		Intent intent = new Intent(context, LivingListItemDetailActivity.class);
+		Bundle bundle = new Bundle();
+		bundle.putSerializable("seeLiving", seeLiving);
+		bundle.putBoolean("isMyComment", true);
+		intent.putExtras(bundle);
+		context.startActivity(intent);
 	}
 
 	//小视频跳转 进入小视频播放列表
