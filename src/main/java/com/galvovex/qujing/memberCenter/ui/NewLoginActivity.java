@@ -1417,7 +1417,7 @@ public class NewLoginActivity extends BaseActivity implements LoginCallback, Pla
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         /* 物理返回键(4:退回 3:home)*/
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             Account accountInfo = getAccountInfo();
             if (readApp.configBean != null && (readApp.configBean.UserCenterSetting.is_need_login_into_app || (accountInfo != null && accountInfo.isNeedBindPhone())) && !readApp.isExistsHome) {
                 finish();
