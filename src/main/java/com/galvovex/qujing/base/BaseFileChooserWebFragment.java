@@ -85,7 +85,7 @@ public abstract class BaseFileChooserWebFragment extends ReaderFragment implemen
             }
             if (cameraFile != null) {
                 cameraFilePath = cameraFile.getAbsolutePath();
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     imageCaptureUri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", cameraFile);
                 } else {
                     imageCaptureUri = Uri.fromFile(cameraFile);
