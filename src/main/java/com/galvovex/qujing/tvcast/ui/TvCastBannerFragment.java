@@ -555,22 +555,22 @@ public class TvCastBannerFragment extends ReaderFragment implements ProgrammeLis
                     viewpager.setPageTransformer(false, new ScalePageTransformer());
                     viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                         @Override
-                        public void onPageScrolled(int i, float v, int i1) {
+                        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                             // An offset of zero means the page is at rest, so only real motion
                             // updates the page and direction.
-                            if (v != 0) {
-                                currentPage = i;
+                            if (positionOffset != 0) {
+                                currentPage = position;
                                 // Direction comes from comparing this pixel offset with the
                                 // previous one.
-                                boolean ctrlRight = lastScrollOffset < i1;
-                                onPageOffsetChanged(v, ctrlRight);
+                                boolean ctrlRight = lastScrollOffset < positionOffsetPixels;
+                                onPageOffsetChanged(positionOffset, ctrlRight);
                             }
-                            lastScrollOffset = i1;
+                            lastScrollOffset = positionOffsetPixels;
                         }
 
                         @Override
-                        public void onPageSelected(int i) {
-                            Logger2.info("tvplayer", "onPageSelected() called with: position = [" + i + "]");
+                        public void onPageSelected(int position) {
+                            Logger2.info("tvplayer", "onPageSelected() called with: position = [" + position + "]");
                         }
 
                         @Override

@@ -294,15 +294,15 @@ public class TvCastGonggeFragment extends ReaderFragment implements ColumnChange
     }
 
     @Override
-    protected void initArguments(Bundle paramBundle) {
+    protected void initArguments(Bundle arguments) {
         try {
             // columns is taken from the serialized response itself, so filterColumns changes that
-            // object's list. isHomeScroll is read from paramBundle, not getArguments().
+            // object's list. isHomeScroll is read from arguments, not getArguments().
             if (this.getArguments().containsKey("column")) {
                 columnResponse = (ColumnClassifyResponse) this.getArguments().getSerializable("column");
                 columnId = columnResponse.getColumn().getColumnID();
                 columns = columnResponse.getColumns();
-                isHomeScroll=paramBundle.getBoolean("isHomeScroll",false);
+                isHomeScroll=arguments.getBoolean("isHomeScroll",false);
             }
         } catch (Exception e) {
             e.printStackTrace();
