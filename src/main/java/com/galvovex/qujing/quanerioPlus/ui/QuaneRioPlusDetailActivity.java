@@ -1154,7 +1154,7 @@ public class QuaneRioPlusDetailActivity extends QuaneRioBaseActivity implements 
             switchLayout.setOnClickListener(new View.OnClickListener() {
 
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     if (ClickGuard.isFastClick()) {
                         return;
                     }
@@ -1191,7 +1191,7 @@ public class QuaneRioPlusDetailActivity extends QuaneRioBaseActivity implements 
             switchImage.setOnClickListener(new View.OnClickListener() {
 
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     if (ClickGuard.isFastClick()) {
                         return;
                     }
