@@ -169,17 +169,17 @@ public class DownloadActivity extends BaseActivity implements ViewPager.OnPageCh
 
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int i) {
-        showOrHideView(i);
+    public void onPageSelected(int position) {
+        showOrHideView(position);
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 

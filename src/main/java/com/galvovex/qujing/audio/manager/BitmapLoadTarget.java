@@ -18,14 +18,14 @@ import com.bumptech.glide.request.transition.Transition;
 	final NotificationRefreshTask refreshTask;
 
 	/**
-	 * @param notificationrefreshtask
-	 * @param i 加载bitmap的目标的宽
-	 * @param j 加载bitmap的目标的高
+	 * @param task
+	 * @param width 加载bitmap的目标的宽
+	 * @param height 加载bitmap的目标的高
 	 */
-	BitmapLoadTarget(NotificationRefreshTask notificationrefreshtask, int i, int j)
+	BitmapLoadTarget(NotificationRefreshTask task, int width, int height)
 	{
-		super(i, j);
-		refreshTask = notificationrefreshtask;
+		super(width, height);
+		refreshTask = task;
 	}
 
 	@Override
