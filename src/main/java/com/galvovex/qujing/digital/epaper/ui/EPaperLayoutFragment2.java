@@ -599,8 +599,8 @@ public class EPaperLayoutFragment2 extends EmptyStateFragment {
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0 == arg1;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
 
         @Override
@@ -690,7 +690,7 @@ public class EPaperLayoutFragment2 extends EmptyStateFragment {
     private class PageChangeListener implements ViewPager.OnPageChangeListener{
 
         @Override
-        public void onPageScrolled(int i, float v, int i1) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             // 翻页过程中禁止父容器拦截触摸事件
             viewPager.getParent().requestDisallowInterceptTouchEvent(true);
         }
@@ -889,7 +889,7 @@ public class EPaperLayoutFragment2 extends EmptyStateFragment {
      * A negative index means "next page", wrapping to 0 after the last. When lastJustLeftSlidable
      * is set, the call does nothing on a last page that is not also the first.
      */
-    public void scrollToPage(final int i, boolean lastJustLeftSlidable) {
+    public void scrollToPage(final int index, boolean lastJustLeftSlidable) {
         if(viewPager==null||pagerAdapter==null){
             return;
         }
@@ -898,18 +898,18 @@ public class EPaperLayoutFragment2 extends EmptyStateFragment {
                 return;
             }
         }
-        int arg0 = i;
-        if (arg0 < 0) {
+        int page = index;
+        if (page < 0) {
             if(curPage+1<pagerAdapter.getCount()){
-                arg0 = curPage+1;
+                page = curPage+1;
             }else{
-                arg0 = 0;
+                page = 0;
             }
-        } else if (arg0 > pagerAdapter.getCount()) {
-            arg0 = pagerAdapter.getCount() - 1;
+        } else if (page > pagerAdapter.getCount()) {
+            page = pagerAdapter.getCount() - 1;
         }
 
-        viewPager.setCurrentItem(arg0);
+        viewPager.setCurrentItem(page);
     }
 
     @Override

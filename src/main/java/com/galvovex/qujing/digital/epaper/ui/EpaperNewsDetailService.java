@@ -1067,9 +1067,9 @@ public class EpaperNewsDetailService extends Service {
             }
 
             @JavascriptInterface
-            public void getJsonStr(final String str) {
-                if (!StringUtils.isNullOrBlank(str))
-                    parseDetailJson(str);
+            public void getJsonStr(final String json) {
+                if (!StringUtils.isNullOrBlank(json))
+                    parseDetailJson(json);
             }
         }
         private int shareCount = 0;

@@ -199,10 +199,10 @@ public class HistoryEpaperActivity extends BaseFragmentActivity implements Epape
             // The extra is expected as "id:..." with at least two parts; only the first part is
             // used, and a non-numeric id leaves selectedId at 0, which means no preselection.
             if (currentEpaper != null && !"null".equalsIgnoreCase(currentEpaper) && currentEpaper.length() > 0) {
-                String[] str = currentEpaper.split(":");
-                if (str != null && str.length >= 2) {
+                String[] parts = currentEpaper.split(":");
+                if (parts != null && parts.length >= 2) {
                     try {
-                        selectedId = Integer.parseInt(str[0]);
+                        selectedId = Integer.parseInt(parts[0]);
                     } catch (Exception e) {
                         // ignore
                     }
