@@ -274,11 +274,11 @@ public class MyActivitesListFragment extends ReaderFragment implements XRecycler
     }
 
     @Override
-    public void showError(String str) {
+    public void showError(String message) {
         // Called only while the views are bound; layoutError and view_error_tv are used without a
         // null check.
         this.layoutError.setVisibility(View.VISIBLE);
-        this.view_error_tv.setText(str);
+        this.view_error_tv.setText(message);
     }
 
     @OnClick({2131297882})
