@@ -971,7 +971,7 @@ public class AskQuestionFragment extends ReaderFragment implements PoliticalDeta
     /**
      * 类别，群组选择
      */
-    private void showClassDialog(ArrayList<PoliticalCatalogResponse.ListBean.RegionBean> list, String str, int type) {
+    private void showClassDialog(ArrayList<PoliticalCatalogResponse.ListBean.RegionBean> list, String title, int type) {
         // No dialog is shown when the catalog has not loaded or is empty.
         if (list == null || list.size() == 0)
             return;
@@ -994,7 +994,7 @@ public class AskQuestionFragment extends ReaderFragment implements PoliticalDeta
             bgShape.setColor(getResources().getColor(R.color.card_bg_color_dark));
         }
         TextView dialogTitle = (TypefaceTextView) view.findViewById(R.id.dialog_title);
-        dialogTitle.setText(str);
+        dialogTitle.setText(title);
         dialogTitle.setTextColor(dialogColor);
         listView.setOffset(2);
         listView.setItems(list);
