@@ -60,8 +60,7 @@ public abstract class GsonUtils {
         // The TypeToken keeps the element type, so the result holds Column objects rather than
         // generic maps.
         Type type = new TypeToken<ArrayList<Column>>(){}.getType();
-        ArrayList<Column> columnList = gson.fromJson(json, type);
-        return columnList;
+        return gson.fromJson(json, type);
     }
 
     public static String toJsonColumnList(ArrayList list) {
