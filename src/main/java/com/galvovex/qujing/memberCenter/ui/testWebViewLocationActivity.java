@@ -128,8 +128,7 @@ public class testWebViewLocationActivity extends WebViewBaseActivity {
           }
           // If opening the file failed, fis is still null and the response is built with no
           // stream.
-          WebResourceResponse webResourceResponse = new WebResourceResponse("image/*", "utf-8", fis);
-          return webResourceResponse;
+          return new WebResourceResponse("image/*", "utf-8", fis);
         } else {
           return super.shouldInterceptRequest(view, request);
         }
