@@ -422,8 +422,7 @@ public class DownloadedFragment extends ReaderFragment implements View.OnClickLi
             if (size == 0) {
                 holder.sizeView.setText("0K");
             } else {
-                String str = FileSizeUtil.formatFileSize(Long.valueOf(size));
-                holder.sizeView.setText(str);
+                holder.sizeView.setText(FileSizeUtil.formatFileSize(Long.valueOf(size)));
             }
             // Cover images are loaded only when themeData.isWiFi is set; otherwise the placeholder
             // is shown. The grey filter is applied only in the first case.
@@ -446,8 +445,7 @@ public class DownloadedFragment extends ReaderFragment implements View.OnClickLi
         @Override
         public DownloadViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = inflater.inflate(R.layout.layout_downloaded_list_item, parent, false);
-            DownloadViewHolder viewHolder = new DownloadViewHolder(view);
-            return viewHolder;
+            return new DownloadViewHolder(view);
         }
 
     }

@@ -719,8 +719,7 @@ public class AudioPlayerManager {
         }
 
         // The result uses ARGB_4444, so each channel keeps only 4 bits in the returned bitmap.
-        Bitmap resultBitmap = Bitmap.createBitmap(pixels, srcBitmap.getWidth(), srcBitmap.getHeight(), Bitmap.Config.ARGB_4444);
-        return resultBitmap;
+        return Bitmap.createBitmap(pixels, srcBitmap.getWidth(), srcBitmap.getHeight(), Bitmap.Config.ARGB_4444);
     }
 
     public void onCallbackAction(int action) {

@@ -203,8 +203,7 @@ public class AudioListFragment extends ReaderFragment implements AudioColumnsVie
      */
     public boolean isCurrentPlayerFragment() {
         String currentName = AudioPlayerManager.currentActivity != null ? AudioPlayerManager.currentActivity.getClass().getName() : "";
-        boolean eq = currentName.equalsIgnoreCase(activity.getClass().getName());
-        return eq;
+        return currentName.equalsIgnoreCase(activity.getClass().getName());
     }
 
     @Override
