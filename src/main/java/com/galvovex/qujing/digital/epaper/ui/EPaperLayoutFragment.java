@@ -527,8 +527,7 @@ public class EPaperLayoutFragment extends EmptyStateFragment {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            ImageView imageView = mapAreaViews[position];
-            return imageView;
+            return mapAreaViews[position];
         }
 
         @Override
