@@ -58,8 +58,7 @@ public abstract class BaseFileChooserWebFragment extends ReaderFragment implemen
      * 创建录像intent
      */
     private Intent createVideoCaptureIntent() {
-        Intent videoCaptureIntent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
-        return videoCaptureIntent;
+        return new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
     }
 
 
@@ -168,8 +167,7 @@ public abstract class BaseFileChooserWebFragment extends ReaderFragment implemen
     }
 
     private Intent createAudioCaptureIntent() {
-        Intent intention = new Intent(MediaStore.Audio.Media.RECORD_SOUND_ACTION);
-        return intention;
+        return new Intent(MediaStore.Audio.Media.RECORD_SOUND_ACTION);
     }
 
 
