@@ -296,136 +296,136 @@ public class AccountBaseInfo implements Serializable {
         return this.success;
     }
 
-    public void setAddress(String str) {
-        this.address = str;
+    public void setAddress(String address) {
+        this.address = address;
     }
 
-    public void setApplecode(String str) {
-        this.applecode = str;
+    public void setApplecode(String applecode) {
+        this.applecode = applecode;
     }
 
-    public void setApplename(String str) {
-        this.applename = str;
+    public void setApplename(String applename) {
+        this.applename = applename;
     }
 
-    public void setAuditStatusList(ArrayList<AuditBean> arrayList) {
-        this.auditStatusList = arrayList;
+    public void setAuditStatusList(ArrayList<AuditBean> auditStatusList) {
+        this.auditStatusList = auditStatusList;
     }
 
-    public void setBlockType(String str) {
-        this.blockType = str;
+    public void setBlockType(String blockType) {
+        this.blockType = blockType;
     }
 
-    public void setCountryCode(String str) {
-        this.countryCode = str;
+    public void setCountryCode(String countryCode) {
+        this.countryCode = countryCode;
     }
 
-    public void setEmail(String str) {
-        this.email = str;
+    public void setEmail(String email) {
+        this.email = email;
     }
 
-    public void setFaceUrl(String str) {
-        this.faceUrl = str;
+    public void setFaceUrl(String faceUrl) {
+        this.faceUrl = faceUrl;
     }
 
-    public void setHwCode(String str) {
-        this.hwcode = str;
+    public void setHwCode(String hwcode) {
+        this.hwcode = hwcode;
     }
 
-    public void setHwName(String str) {
-        this.hwname = str;
+    public void setHwName(String hwname) {
+        this.hwname = hwname;
     }
 
     public void setInteraction(InteractionEntity InteractionEntity) {
         this.interaction = InteractionEntity;
     }
 
-    public void setInviteCode(String str) {
-        this.inviteCode = str;
+    public void setInviteCode(String inviteCode) {
+        this.inviteCode = inviteCode;
     }
 
-    public void setInviteNum(int i) {
-        this.inviteNum = i;
+    public void setInviteNum(int inviteNum) {
+        this.inviteNum = inviteNum;
     }
 
-    public void setInvite_uid(int i) {
-        this.invite_uid = i;
+    public void setInvite_uid(int invite_uid) {
+        this.invite_uid = invite_uid;
     }
 
-    public void setLoginTime(String str) {
-        this.loginTime = str;
+    public void setLoginTime(String loginTime) {
+        this.loginTime = loginTime;
     }
 
-    public void setMobile(String str) {
-        this.mobile = str;
+    public void setMobile(String mobile) {
+        this.mobile = mobile;
     }
 
-    public void setNac_h5_cookie(String str) {
-        this.nac_h5_cookie = str;
+    public void setNac_h5_cookie(String nac_h5_cookie) {
+        this.nac_h5_cookie = nac_h5_cookie;
     }
 
-    public void setNickName(String str) {
-        this.nickName = str;
+    public void setNickName(String nickName) {
+        this.nickName = nickName;
     }
 
-    public void setQqcode(String str) {
-        this.qqcode = str;
+    public void setQqcode(String qqcode) {
+        this.qqcode = qqcode;
     }
 
-    public void setQqname(String str) {
-        this.qqname = str;
+    public void setQqname(String qqname) {
+        this.qqname = qqname;
     }
 
     public void setRelateTotalNum(relateTotalNumBean relatetotalnumbean) {
         this.relateTotalNum = relatetotalnumbean;
     }
 
-    public void setRelateType(String str) {
-        this.relateType = str;
+    public void setRelateType(String relateType) {
+        this.relateType = relateType;
     }
 
-    public void setScores(int i) {
-        this.scores = i;
+    public void setScores(int scores) {
+        this.scores = scores;
     }
 
-    public void setSex(int i) {
-        this.sex = i;
+    public void setSex(int sex) {
+        this.sex = sex;
     }
 
     public void setShutUpInfo(shutUpInfoBean shutUpInfoBean) {
         this.shutUpInfo = shutUpInfoBean;
     }
 
-    public void setSid(String str) {
-        this.sid = str;
+    public void setSid(String sid) {
+        this.sid = sid;
     }
 
-    public void setSuccess(boolean z) {
-        this.success = z;
+    public void setSuccess(boolean success) {
+        this.success = success;
     }
 
-    public void setUType(int i) {
-        this.uType = i;
+    public void setUType(int uType) {
+        this.uType = uType;
     }
 
-    public void setUid(int i) {
-        this.uid = i;
+    public void setUid(int uid) {
+        this.uid = uid;
     }
 
-    public void setUnionid(String str) {
-        this.unionid = str;
+    public void setUnionid(String unionid) {
+        this.unionid = unionid;
     }
 
-    public void setUserCover(String str) {
-        this.userCover = str;
+    public void setUserCover(String userCover) {
+        this.userCover = userCover;
     }
 
-    public void setUserDes(String str) {
-        this.userDes = str;
+    public void setUserDes(String userDes) {
+        this.userDes = userDes;
     }
 
-    public void setUserGroupInfo(ArrayList<UserGroupInfoEntity> arrayList) {
-        this.userGroupInfo = arrayList;
+    public void setUserGroupInfo(ArrayList<UserGroupInfoEntity> userGroupInfo) {
+        this.userGroupInfo = userGroupInfo;
     }
 
     public void setUserReward(userRewardBean userrewardbean) {
@@ -436,34 +436,34 @@ public class AccountBaseInfo implements Serializable {
         this.userSubscribe = usersubscribebean;
     }
 
-    public void setWbcode(String str) {
-        this.wbcode = str;
+    public void setWbcode(String wbcode) {
+        this.wbcode = wbcode;
     }
 
-    public void setWbname(String str) {
-        this.wbname = str;
+    public void setWbname(String wbname) {
+        this.wbname = wbname;
     }
 
-    public void setWxcode(String str) {
-        this.wxcode = str;
+    public void setWxcode(String wxcode) {
+        this.wxcode = wxcode;
     }
 
-    public void setWxname(String str) {
-        this.wxname = str;
+    public void setWxname(String wxname) {
+        this.wxname = wxname;
     }
 
-    public void setuType(int i) {
-        this.uType = i;
+    public void setuType(int uType) {
+        this.uType = uType;
     }
 
     /**
-     * Returns null only when the outer text is not a JSON object or has no value under key str2. A
+     * Returns null only when the outer text is not a JSON object or has no value under the key. A
      * malformed nested value makes Gson throw, and that is not caught here.
      */
-    public static AccountBaseInfo objectFromData(String str, String str2) {
+    public static AccountBaseInfo objectFromData(String str, String key) {
         try {
-            JSONObject jSONObject = new JSONObject(str);
-            return new Gson().fromJson(jSONObject.getString(str2), AccountBaseInfo.class);
+            JSONObject jsonObject = new JSONObject(str);
+            return new Gson().fromJson(jsonObject.getString(key), AccountBaseInfo.class);
         } catch (JSONException e) {
             e.printStackTrace();
             return null;
@@ -474,11 +474,11 @@ public class AccountBaseInfo implements Serializable {
      * A missing key or unparsable outer text yields an empty list. Gson errors on the nested value
      * still propagate, since only JSONException is caught.
      */
-    public static List<AccountBaseInfo> arrayAccountBaseInfoFromData(String str, String str2) {
+    public static List<AccountBaseInfo> arrayAccountBaseInfoFromData(String str, String key) {
         try {
             Type listType = new TypeToken<ArrayList<AccountBaseInfo>>() {
             }.getType();
-            return new Gson().fromJson(new JSONObject(str).getString(str2), listType);
+            return new Gson().fromJson(new JSONObject(str).getString(key), listType);
         } catch (JSONException e) {
             e.printStackTrace();
             return new ArrayList();
@@ -488,11 +488,11 @@ public class AccountBaseInfo implements Serializable {
     /**
      * This repeats the keyed list parse above with the same catch rules.
      */
-    public static List<AccountBaseInfo> arrayrtFromData(String str, String str2) {
+    public static List<AccountBaseInfo> arrayrtFromData(String str, String key) {
         try {
             Type listType = new TypeToken<ArrayList<AccountBaseInfo>>() {
             }.getType();
-            return new Gson().fromJson(new JSONObject(str).getString(str2), listType);
+            return new Gson().fromJson(new JSONObject(str).getString(key), listType);
         } catch (JSONException e) {
             e.printStackTrace();
             return new ArrayList();
@@ -636,53 +636,53 @@ public class AccountBaseInfo implements Serializable {
             return this.unRedMsg;
         }
 
-        public void setActivityReply(int i) {
-            this.activityReply = i;
+        public void setActivityReply(int activityReply) {
+            this.activityReply = activityReply;
         }
 
-        public void setAskPlusReply(int i) {
-            this.askPlusReply = i;
+        public void setAskPlusReply(int askPlusReply) {
+            this.askPlusReply = askPlusReply;
         }
 
-        public void setCommentReply(int i) {
-            this.commentReply = i;
+        public void setCommentReply(int commentReply) {
+            this.commentReply = commentReply;
         }
 
-        public void setCouponReply(int i) {
-            this.couponReply = i;
+        public void setCouponReply(int couponReply) {
+            this.couponReply = couponReply;
         }
 
-        public void setPoliticsReply(int i) {
-            this.politicsReply = i;
+        public void setPoliticsReply(int politicsReply) {
+            this.politicsReply = politicsReply;
         }
 
-        public void setTipOffReply(int i) {
-            this.tipOffReply = i;
+        public void setTipOffReply(int tipOffReply) {
+            this.tipOffReply = tipOffReply;
         }
 
         /**
          * This is an alias of setTipOffReply, and both write tipOffReply.
          */
-        public void setTipoffReply(int i) {
-            this.tipOffReply = i;
+        public void setTipoffReply(int tipOffReply) {
+            this.tipOffReply = tipOffReply;
         }
 
-        public void setTopicPlusReply(int i) {
-            this.topicPlusReply = i;
+        public void setTopicPlusReply(int topicPlusReply) {
+            this.topicPlusReply = topicPlusReply;
         }
 
-        public void setUnRedMsgReply(int i) {
-            this.unRedMsg = i;
+        public void setUnRedMsgReply(int unRedMsg) {
+            this.unRedMsg = unRedMsg;
         }
 
         /**
-         * Returns null when the outer text is not an object or key str2 is missing. Gson errors on
+         * Returns null when the outer text is not an object or the key is missing. Gson errors on
          * the nested value are not caught.
          */
-        public static InteractionEntity objectFromData(String str, String str2) {
+        public static InteractionEntity objectFromData(String str, String key) {
             try {
-                JSONObject jSONObject = new JSONObject(str);
-                return new Gson().fromJson(jSONObject.getString(str2), InteractionEntity.class);
+                JSONObject jsonObject = new JSONObject(str);
+                return new Gson().fromJson(jsonObject.getString(key), InteractionEntity.class);
             } catch (JSONException e) {
                 e.printStackTrace();
                 return null;
@@ -692,11 +692,11 @@ public class AccountBaseInfo implements Serializable {
         /**
          * A missing key gives an empty list. A malformed nested array still throws from Gson.
          */
-        public static List<InteractionEntity> arrayInteractionEntityFromData(String str, String str2) {
+        public static List<InteractionEntity> arrayInteractionEntityFromData(String str, String key) {
             try {
                 Type listType = new TypeToken<ArrayList<InteractionEntity>>() {
                 }.getType();
-                return new Gson().fromJson(new JSONObject(str).getString(str2), listType);
+                return new Gson().fromJson(new JSONObject(str).getString(key), listType);
             } catch (JSONException e) {
                 e.printStackTrace();
                 return new ArrayList();
@@ -725,12 +725,12 @@ public class AccountBaseInfo implements Serializable {
             return this.name;
         }
 
-        public void setId(String str) {
-            this.id = str;
+        public void setId(String id) {
+            this.id = id;
         }
 
-        public void setName(String str) {
-            this.name = str;
+        public void setName(String name) {
+            this.name = name;
         }
     }
 }
