@@ -118,8 +118,8 @@ public class MyActivitesListFragment extends ReaderFragment implements XRecycler
         this.recyclerView.setAdapter(myActivitesListAdapter);
         this.adapter.setOnItemClickListener(new MyActivitesListAdapter.OnMyActivityClickListener() {
             @Override
-            public void onItemClick(View view, int i) {
-                ActivitesListBean activitesListBean = MyActivitesListFragment.this.activitesList.get(i);
+            public void onItemClick(View view, int position) {
+                ActivitesListBean activitesListBean = MyActivitesListFragment.this.activitesList.get(position);
                 // The id is passed as text twice, once for each of two parameters; "我的活动" is the
                 // title shown on the opened page.
                 ArticleNavigator.open(MyActivitesListFragment.this.context, activitesListBean.getFileID() + "", activitesListBean.getActiveListType(), activitesListBean.getFileID() + "", "1", "我的活动", activitesListBean.getSharePic(), null);

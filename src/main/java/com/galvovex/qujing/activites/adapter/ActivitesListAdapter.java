@@ -126,7 +126,7 @@ public class ActivitesListAdapter extends RecyclerView.Adapter<ActivitesListAdap
     }
 
     @Override
-    public MyViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v;
         v = LayoutInflater.from(context).inflate(R.layout.activites_item_layout, parent, false);
         return new MyViewHolder(v);

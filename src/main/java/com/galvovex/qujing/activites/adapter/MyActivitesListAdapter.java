@@ -106,7 +106,7 @@ public class MyActivitesListAdapter extends RecyclerView.Adapter<MyActivitesList
     }
 
     @Override
-    public MyViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v;
         v = LayoutInflater.from(context).inflate(R.layout.activites_my_item_layout, parent, false);
         return new MyViewHolder(v);

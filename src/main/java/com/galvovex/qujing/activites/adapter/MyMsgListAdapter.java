@@ -151,7 +151,7 @@ public class MyMsgListAdapter extends RecyclerView.Adapter<MyMsgListAdapter.MyVi
     }
 
     @Override
-    public MyViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v;
         v = LayoutInflater.from(context).inflate(R.layout.my_msg_list_item_layout, parent, false);
         return new MyViewHolder(v);

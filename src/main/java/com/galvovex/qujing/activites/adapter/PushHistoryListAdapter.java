@@ -76,7 +76,7 @@ public class PushHistoryListAdapter extends RecyclerView.Adapter<PushHistoryList
     }
 
     @Override
-    public MyViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v;
         v = LayoutInflater.from(context).inflate(R.layout.push_list_item_layout, parent, false);
         return new MyViewHolder(v);
