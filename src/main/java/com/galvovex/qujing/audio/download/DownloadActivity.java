@@ -201,8 +201,8 @@ public class DownloadActivity extends BaseActivity implements ViewPager.OnPageCh
     /**
      * 显示或隐藏标签
      */
-    public void showOrHideView(int i) {
-        if (i == 0) {
+    public void showOrHideView(int position) {
+        if (position == 0) {
             if (my_download_view.getVisibility() != View.VISIBLE)
                 my_download_view.setVisibility(View.VISIBLE);
             if (downloading_view.getVisibility() != View.INVISIBLE)
@@ -214,7 +214,7 @@ public class DownloadActivity extends BaseActivity implements ViewPager.OnPageCh
                 right_manager.setVisibility(View.VISIBLE);
             else
                 right_manager.setVisibility(View.INVISIBLE);
-        } else if (i == 1) {
+        } else if (position == 1) {
             if (downloading_view.getVisibility() != View.VISIBLE)
                 downloading_view.setVisibility(View.VISIBLE);
             if (my_download_view.getVisibility() != View.INVISIBLE)

@@ -1438,7 +1438,7 @@ public class AudioPlayerManager {
                         }
 
                         @Override
-                        public void onLoadingProgress(int i, float v) {
+                        public void onLoadingProgress(int percent, float netSpeed) {
 
                         }
 

@@ -289,8 +289,8 @@ public class AudioListFragment extends ReaderFragment implements AudioColumnsVie
 
         recyclerview.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void onScrolled(RecyclerView recyclerView, int i, int dy) {
-                super.onScrolled(recyclerView, i, dy);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
                 new StringBuilder().append("-------> ???").append(dy);
             }
 
