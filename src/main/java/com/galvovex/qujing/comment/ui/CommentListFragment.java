@@ -893,8 +893,8 @@ public class CommentListFragment extends CommentBaseFragment implements CommentI
     /**
      * b is true for a new like and false when the item is already liked, which only shows a toast.
      */
-    public void doPraise(final boolean b) {
-        if (b) {
+    public void doPraise(final boolean like) {
+        if (like) {
             EventReporter.getInstance().sendEvent("" + articleId, "0", "2", "0", new ResultCallback<EventResponse>() {
                 @Override
                 public void onEmpty(EventResponse t) {
