@@ -630,14 +630,14 @@ public class EPaperLayoutFragment extends EmptyStateFragment {
      * Looks up the progress bar again if it is still missing but the root view exists; it does
      * nothing before onCreateView.
      */
-    public void setLoading(boolean b) {
+    public void setLoading(boolean loading) {
 
         if (progressBar == null && rootView != null) {
             progressBar = rootView.findViewById(R.id.progressBar);
         }
 
         if (progressBar != null) {
-            if (b) {
+            if (loading) {
                 progressBar.setVisibility(View.VISIBLE);
             } else {
                 progressBar.setVisibility(View.GONE);

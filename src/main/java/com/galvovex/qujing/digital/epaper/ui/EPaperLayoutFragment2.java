@@ -980,14 +980,14 @@ public class EPaperLayoutFragment2 extends EmptyStateFragment {
     /**
      * Looks up the progress bar lazily, because this can be called before onCreateView has run.
      */
-    public void setLoading(boolean b) {
+    public void setLoading(boolean loading) {
         if(loadingBar == null) {
             if(rootView != null) {
                 loadingBar = (MaterialProgressBar) rootView.findViewById(R.id.loadingBar);
             }
         }
         if(loadingBar != null) {
-            loadingBar.setVisibility(b ? View.VISIBLE : View.GONE);
+            loadingBar.setVisibility(loading ? View.VISIBLE : View.GONE);
         }
     }
 

@@ -401,8 +401,8 @@ public class EpaperFragment extends EmptyStateFragment implements ListLoadView, 
         }
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                switch (i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                switch (checkedId) {
                     case R.id.baozhi_btn:
                         // Debounces rapid taps so the history screen is not opened twice.
                         if (ClickGuard.isFastClick()) {
@@ -639,8 +639,8 @@ public class EpaperFragment extends EmptyStateFragment implements ListLoadView, 
         }
 
         @Override
-        public Fragment getItem(int i) {
-            return fragments.get(i);
+        public Fragment getItem(int position) {
+            return fragments.get(position);
         }
 
         @Override

@@ -693,11 +693,11 @@ public class HistoryEpaperActivityNew extends BaseFragmentActivity implements Ep
         }
 
         @Override
-        public Fragment getItem(int i) {
+        public Fragment getItem(int position) {
             Fragment fragment = new PerEpaperFragment();
             Bundle args = new Bundle();
-            args.putLong("PER_EPAPER_ID", response.papers.get(i).id);
-            args.putString("PER_EPAPER_CODE", response.papers.get(i).code);
+            args.putLong("PER_EPAPER_ID", response.papers.get(position).id);
+            args.putString("PER_EPAPER_CODE", response.papers.get(position).code);
             fragment.setArguments(args);
             return fragment;
         }
