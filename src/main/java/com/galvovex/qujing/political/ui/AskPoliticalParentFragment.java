@@ -677,12 +677,12 @@ public class AskPoliticalParentFragment extends ReaderFragment implements ViewPa
      * currentPosition is updated even when the pager is not bound yet, so setupViewPager can apply
      * it later.
      */
-    public void setCurrentTab(int i, boolean smoothScroll) {
-        Logger2.warn(className, className + "-setCurrentPosition-" + i);
+    public void setCurrentTab(int position, boolean smoothScroll) {
+        Logger2.warn(className, className + "-setCurrentPosition-" + position);
         if (vpNews != null) {
-            vpNews.setCurrentItem(i, smoothScroll);
+            vpNews.setCurrentItem(position, smoothScroll);
         }
-        currentPosition = i;
+        currentPosition = position;
     }
 
     /**
