@@ -695,7 +695,7 @@ public class QuaneRioPlusDetailActivity extends QuaneRioBaseActivity implements 
     }
 
     @Override
-    public void getQuaneRioPlusQuestionListData(boolean b, int itemCount, int loadedCount, QuaneRioPlusQuestListResponse quaneRioPlusQuestListResponse) {
+    public void getQuaneRioPlusQuestionListData(boolean hasMore, int itemCount, int loadedCount, QuaneRioPlusQuestListResponse quaneRioPlusQuestListResponse) {
         //提问列表
         ArrayList<QuaneRioPlusQuestListResponse.ListEntity> list = quaneRioPlusQuestListResponse.getList();
 
@@ -739,7 +739,7 @@ public class QuaneRioPlusDetailActivity extends QuaneRioBaseActivity implements 
         // isReload is reset after every response, so the next page appends to the list instead of
         // replacing it.
         isReload = false;
-        refreshLayout.setEnableLoadMore(b);
+        refreshLayout.setEnableLoadMore(hasMore);
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
     }
@@ -921,7 +921,7 @@ public class QuaneRioPlusDetailActivity extends QuaneRioBaseActivity implements 
     }
 
     @Override
-    public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+    public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
 
         // The counter stops at 3, so the `scrollCount == 2` check below fires exactly once. On
         // that second callback appBarExpanded is flipped to false, and from then on this method
@@ -936,7 +936,7 @@ public class QuaneRioPlusDetailActivity extends QuaneRioBaseActivity implements 
             // the split is 200: at an offset of -100 the title alpha is 0.5, and at -300 the
             // toolbar alpha is 0.5.
             int percentage = (appBarLayout.getTotalScrollRange()) / 2;
-            int abs = Math.abs(i);
+            int abs = Math.abs(verticalOffset);
             if (abs < percentage) {
                 tvQuaneRioPlusTitle.setAlpha((float) (percentage - abs) / percentage);
             } else {
@@ -951,7 +951,7 @@ public class QuaneRioPlusDetailActivity extends QuaneRioBaseActivity implements 
                 Logger2.warn(TAG_LOG, TAG_LOG + "-onOffsetChanged--percentage-1--percentage," + (1 - f));
             }
 
-            if (i == 0) {
+            if (verticalOffset == 0) {
                 if (collapsingState != CollapsingToolbarLayoutState.EXPANDED) {
                     collapsingState = CollapsingToolbarLayoutState.EXPANDED;
 
@@ -964,7 +964,7 @@ public class QuaneRioPlusDetailActivity extends QuaneRioBaseActivity implements 
                     imgTopicDetailBackTopImg.setBackgroundColor(mContext.getResources().getColor(R.color.shadow_bg));
                     getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE);//状态栏图标变白
                 }
-            } else if (Math.abs(i) >= (appBarLayout.getTotalScrollRange() / 2) - DensityUtils.dp2px(mContext, 20)) {
+            } else if (Math.abs(verticalOffset) >= (appBarLayout.getTotalScrollRange() / 2) - DensityUtils.dp2px(mContext, 20)) {
                 if (collapsingState != CollapsingToolbarLayoutState.COLLAPSED) {
                     collapsingState = CollapsingToolbarLayoutState.COLLAPSED;
                     getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);//状态栏图标变黑
@@ -982,7 +982,7 @@ public class QuaneRioPlusDetailActivity extends QuaneRioBaseActivity implements 
             }
             // The XRecyclerView's own pull refresh is always turned off. Only SmartRefreshLayout
             // refreshes, and the value passed to K is chosen by the sign of the offset.
-            if (i >= 0) {
+            if (verticalOffset >= 0) {
                 lvQuanerioPlusQuestionList.setPullRefreshEnabled(false);
                 lvQuanerioPlusQuestionList.setLoadingMoreEnabled(false);
                 refreshLayout.setEnableRefresh(true);
