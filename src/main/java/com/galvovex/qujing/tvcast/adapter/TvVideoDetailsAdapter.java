@@ -101,7 +101,7 @@ public class TvVideoDetailsAdapter extends RecyclerView.Adapter<TvVideoDetailsAd
     private OnPlayClickListener playClickListener;
 
     @Override
-    public VideoViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public VideoViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new VideoViewHolder(LayoutInflater.from(context).inflate(R.layout.fragment_video_details_item, null));
     }
 

@@ -690,12 +690,12 @@ public class TvCastVideoDetailsFragment extends ReaderFragment implements Column
         //屏幕亮度调节
         playerView.setOnScreenBrightness(new AliyunVodPlayerView.ScreenBrightnessListener() {
             @Override
-            public void onBrightnessChanged(int i) {
+            public void onBrightnessChanged(int brightness) {
                 if (activity instanceof BaseActivity ) {
-                    ((BaseActivity) activity).setWindowBrightness(i);
+                    ((BaseActivity) activity).setWindowBrightness(brightness);
                 }
                 if (playerView!=null){
-                    playerView.setScreenBrightness(i);
+                    playerView.setScreenBrightness(brightness);
                 }
 
             }
@@ -857,12 +857,12 @@ public class TvCastVideoDetailsFragment extends ReaderFragment implements Column
         presenter.loadMore(true, pageNumber, pageSize, totalCount, loadedPage);
     }
 
-    public void updatePlayerVisibility(boolean b) {
+    public void updatePlayerVisibility(boolean release) {
 
         if (playerView != null) {
             // true tears the player down completely, while false resumes it only when this
             // fragment's root tab is the current one, or always inside TvCastDetailsActivity.
-            if (b) {
+            if (release) {
 
                 playerView.release();
                 player_layout.removeAllViewsInLayout();
@@ -894,12 +894,12 @@ public class TvCastVideoDetailsFragment extends ReaderFragment implements Column
 
             }
 
-        }else if (!b){
+        }else if (!release){
             createPlayer();
         }
         // Whenever the player is hidden, the statistics heartbeat stops too; playWhenVisible
         // starts it again.
-        if (b){
+        if (release){
             cancelHeartbeat();
         }
     }
@@ -911,16 +911,16 @@ public class TvCastVideoDetailsFragment extends ReaderFragment implements Column
 
 
     @Override
-    public void setHasMoretData(boolean b, int pageNumber1, int pageSize1, int totalCount, int loadedPage1) {
-        this.hasMoreData = b;
-        this.pageNumber = pageNumber1;
-        this.pageSize = pageSize1;
+    public void setHasMoretData(boolean hasMoreData, int pageNumber, int pageSize, int totalCount, int loadedPage) {
+        this.hasMoreData = hasMoreData;
+        this.pageNumber = pageNumber;
+        this.pageSize = pageSize;
         this.totalCount = totalCount;
-        this.loadedPage = loadedPage1;
+        this.loadedPage = loadedPage;
     }
 
     @Override
-    public void startLoadNetData(boolean b, boolean b1) {
+    public void startLoadNetData(boolean finishSubsribe, boolean isLogin) {
 
     }
 
@@ -1308,8 +1308,8 @@ public class TvCastVideoDetailsFragment extends ReaderFragment implements Column
      * Only true hides the control panel, so the delayed call from exitPip with false leaves the
      * controls as they are.
      */
-    private void hideControls(boolean b) {
-        if (!b){
+    private void hideControls(boolean hide) {
+        if (!hide){
             return;
         }
         if (playerView!=null &&  playerView.getmControlView()!=null) {
