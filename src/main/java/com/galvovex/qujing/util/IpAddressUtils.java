@@ -20,11 +20,11 @@ public class IpAddressUtils {
             return " 获取IP出错鸟!!!!请保证是WIFI,或者请重新打开网络!\n"+e.getMessage();
         }
     }
-    public static String intToIpString(int i){
-        return (i&0xFF)+"."+
-                ((i>>8)&0xFF)+"."+
-                ((i>>16)&0xFF) +"."+
-                (i>>24&0xFF) ;
+    public static String intToIpString(int ipAddress){
+        return (ipAddress&0xFF)+"."+
+                ((ipAddress>>8)&0xFF)+"."+
+                ((ipAddress>>16)&0xFF) +"."+
+                (ipAddress>>24&0xFF) ;
     }
 
 }

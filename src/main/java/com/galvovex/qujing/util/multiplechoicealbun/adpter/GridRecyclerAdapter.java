@@ -148,7 +148,7 @@ public class GridRecyclerAdapter extends RecyclerView.Adapter<GridRecyclerAdapte
     }
 
     @Override
-    public GridRecyclerAdapter.MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public GridRecyclerAdapter.MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // A null parent means the item's root layout params are not taken from the RecyclerView.
         View itemView = LayoutInflater.from(context).inflate(ReaderApplication.getInstace().olderVersion ?
                 R.layout.topic_discuss_recycler_images_item_older :
