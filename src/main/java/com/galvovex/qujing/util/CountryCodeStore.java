@@ -1,5 +1,6 @@
 package com.galvovex.qujing.util;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.galvovex.qujing.ReaderApplication;
@@ -20,7 +21,7 @@ public class CountryCodeStore {
         if (ReaderApplication.applicationContext == null) {
             return defaultValue;
         }
-        SharedPreferences prefs = ReaderApplication.applicationContext.getSharedPreferences("user_info", 0);
+        SharedPreferences prefs = ReaderApplication.applicationContext.getSharedPreferences("user_info", Context.MODE_PRIVATE);
         String value = prefs.getString(KEY, null);
         return StringUtils.isEmpty(value) ? defaultValue : value;
     }

@@ -99,7 +99,7 @@ public class StatisticsManager {
         String channel = "AppChina";
         try {
             PackageManager packageManager = ReaderApplication.applicationContext.getPackageManager();
-            channel = packageManager.getApplicationInfo(ReaderApplication.applicationContext.getPackageName(), 128).metaData.getString("UMENG_CHANNEL", "");
+            channel = packageManager.getApplicationInfo(ReaderApplication.applicationContext.getPackageName(), PackageManager.GET_META_DATA).metaData.getString("UMENG_CHANNEL", "");
         }
         catch (Exception e) {
             e.printStackTrace();
