@@ -18,6 +18,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.webkit.JavascriptInterface;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -801,7 +802,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
             }
             tvLoginCountryCode.setText(this.countryName);
         }
-        this.userPrefs = getSharedPreferences("user_info", 0);
+        this.userPrefs = getSharedPreferences("user_info", MODE_PRIVATE);
         // A random four-digit code is drawn once per screen and redrawn only under the rules in
         // checkPhoneNum and requestVoiceCode.
         randomCode = Md5Util.randomDigits(4);
@@ -856,9 +857,9 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
         this.loginFailInfo = getResources().getString(R.string.login_fail);
         if (DeviceCheck.isPermitted()) {
             Window window = getWindow();
-            window.addFlags(67108864);
-            window.clearFlags(67108864);
-            window.addFlags(Integer.MIN_VALUE);
+            window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         }
         setStatusBar();
         EditTextUtils.setCursorColor(this.edtRegistPwdOne, this.dialogColor);
