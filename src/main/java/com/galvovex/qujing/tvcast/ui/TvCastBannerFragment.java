@@ -578,7 +578,7 @@ public class TvCastBannerFragment extends ReaderFragment implements ProgrammeLis
                             Logger2.info("tvplayer", "onPageScrollStateChanged() state:"+state+"   originIndex:"+selectedIndex+"   mCurrent:"+ currentPage);
                             // State 0 is idle. It ends the guard set by a channel tap, so
                             // swipe-driven selection works again.
-                            if (state == 0) {
+                            if (state == ViewPager.SCROLL_STATE_IDLE) {
                                 pageChanging = false;
                             }
                         }
