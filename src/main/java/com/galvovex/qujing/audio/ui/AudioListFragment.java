@@ -305,7 +305,7 @@ public class AudioListFragment extends ReaderFragment implements AudioColumnsVie
                 if (floatingAdvBean != null && columnsList != null || ! isFloatAdv) {
                     // State 0 is SCROLL_STATE_IDLE. When scrolling stops, the ad slides back in
                     // after 500ms. While scrolling, it slides out by half its width.
-                    if (newState == 0) {
+                    if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                         if (!floatingShown) {
                             floatingPending = true;
                             // The TimerTask runs on a timer thread. The animation is posted to the
