@@ -853,10 +853,9 @@ public class EPaperLayoutFragment extends EmptyStateFragment {
             EPaperLayoutFragment activity = fragment.get();
             if (activity == null)
                 return;
-            // 2000 is the message that MapAreaView sends with the tapped article id as a String in
-            // obj.
+            // MapAreaView sends MSG_OPEN_ARTICLE with the tapped article id as a String in obj.
             switch (msg.what) {
-                case 2000:
+                case MapAreaView.MSG_OPEN_ARTICLE:
                     activity.openNewsDetail((String) msg.obj);
                     break;
             }

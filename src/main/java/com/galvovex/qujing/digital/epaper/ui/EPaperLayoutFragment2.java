@@ -671,7 +671,7 @@ public class EPaperLayoutFragment2 extends EmptyStateFragment {
         super.onDestroyView();
         // 清除未处理的消息
         if (handler != null) {
-            // Pending messages are dropped so that a queued message 2000 cannot open a detail
+            // Pending messages are dropped so that a queued MSG_OPEN_ARTICLE cannot open a detail
             // screen after the view is gone.
             handler.removeCallbacksAndMessages(null);
             handler = null;
@@ -952,7 +952,7 @@ public class EPaperLayoutFragment2 extends EmptyStateFragment {
     }
 
     /**
-     * Holds the fragment weakly so that queued messages do not keep it alive. what 2000 carries an
+     * Holds the fragment weakly so that queued messages do not keep it alive. MSG_OPEN_ARTICLE carries an
      * article id string for openNewsDetail.
      */
     static class WeakHandler extends Handler {
@@ -968,7 +968,7 @@ public class EPaperLayoutFragment2 extends EmptyStateFragment {
             EPaperLayoutFragment2 fragment = fragmentRef.get();
             if (fragment != null) {
                 switch (msg.what) {
-                    case 2000:
+                    case MapAreaView.MSG_OPEN_ARTICLE:
                         fragment.openNewsDetail((String) msg.obj);
                         break;
                     default:
