@@ -850,13 +850,13 @@ public class EPaperLayoutFragment extends EmptyStateFragment {
 
             super.handleMessage(msg);
 
-            EPaperLayoutFragment activity = fragment.get();
-            if (activity == null)
+            EPaperLayoutFragment layoutFragment = fragment.get();
+            if (layoutFragment == null)
                 return;
             // MapAreaView sends MSG_OPEN_ARTICLE with the tapped article id as a String in obj.
             switch (msg.what) {
                 case MapAreaView.MSG_OPEN_ARTICLE:
-                    activity.openNewsDetail((String) msg.obj);
+                    layoutFragment.openNewsDetail((String) msg.obj);
                     break;
             }
         }
