@@ -105,7 +105,7 @@ public class QuaneRioPlusDetailActivity_ViewBinding implements Unbinder {
                 target.OnClick(v);
             }
         });
-        target.lvQuanerioPlusQuestionList = Utils.findRequiredViewAsType(source, R.id.lv_quanerio_plus_question_list, "field 'lvQuanerioPlus1uestionList'", XRecyclerView.class);
+        target.lvQuanerioPlusQuestionList = Utils.findRequiredViewAsType(source, R.id.lv_quanerio_plus_question_list, "field 'lvQuanerioPlusQuestionList'", XRecyclerView.class);
         target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
         target.header_view = Utils.findRequiredViewAsType(source, R.id.header_view, "field 'header_view'", ClassicsHeader.class);
     }

@@ -135,7 +135,7 @@ public class QuaneRioPlusDetailFragment extends QuaneRioBaseFragment implements 
     @BindView(R.id.quanerio_plus_toolbar)
     Toolbar quanerioPlusToolbar;
     @BindView(R.id.lv_quanerio_plus_question_list)
-    XRecyclerView lvQuanerioPlus1uestionList;
+    XRecyclerView lvQuanerioPlusQuestionList;
     @BindView(R.id.collapsing_quanerio_plus)
     CollapsingToolbarLayout collapsingQuanerioPlus;
     @BindView(R.id.rl_ask_bar_plus_top_info)
@@ -380,16 +380,16 @@ public class QuaneRioPlusDetailFragment extends QuaneRioBaseFragment implements 
         abstractSwitchLayout =  authorInfoView.findViewById(R.id.img_switch_layout);
         abstractToggleImage =  authorInfoView.findViewById(R.id.topic_img_switch);
         emptyView =  authorInfoView.findViewById(2131297882);
-        lvQuanerioPlus1uestionList.addHeaderView(authorInfoView);
-        lvQuanerioPlus1uestionList.setRefreshProgressStyle(22);
-        lvQuanerioPlus1uestionList.setLoadingMoreProgressStyle(22);
+        lvQuanerioPlusQuestionList.addHeaderView(authorInfoView);
+        lvQuanerioPlusQuestionList.setRefreshProgressStyle(22);
+        lvQuanerioPlusQuestionList.setLoadingMoreProgressStyle(22);
         questionAdapter = new DetailQuaneRioPlusQuestionRVListAdapter(context, this, questionList);
         // The list gets the column id before the adapter is set. At this point newsId comes from
         // initBundle, which must already have run.
-        lvQuanerioPlus1uestionList.setCurrentColumnID(newsId);
-        lvQuanerioPlus1uestionList.setAdapter(questionAdapter);
-        lvQuanerioPlus1uestionList.setLayoutManager(new LinearLayoutManager(getActivity()));
-        lvQuanerioPlus1uestionList.setNestedScrollingEnabled(true);
+        lvQuanerioPlusQuestionList.setCurrentColumnID(newsId);
+        lvQuanerioPlusQuestionList.setAdapter(questionAdapter);
+        lvQuanerioPlusQuestionList.setLayoutManager(new LinearLayoutManager(getActivity()));
+        lvQuanerioPlusQuestionList.setNestedScrollingEnabled(true);
         appbarLayoutQuanerioPlus.addOnOffsetChangedListener(this);
 
         // The collapsed toolbar starts fully transparent. The header image is what shows at first.
@@ -664,7 +664,7 @@ public class QuaneRioPlusDetailFragment extends QuaneRioBaseFragment implements 
             public void onClick(View v) {
                 // Tapping the collapsed toolbar scrolls the list to the top and expands the header
                 // again.
-                lvQuanerioPlus1uestionList.smoothScrollToPosition(0);
+                lvQuanerioPlusQuestionList.smoothScrollToPosition(0);
                 appbarLayoutQuanerioPlus.setExpanded(true, true);
             }
         });
@@ -1098,11 +1098,11 @@ public class QuaneRioPlusDetailFragment extends QuaneRioBaseFragment implements 
             // Pull-to-refresh from the outer SmartRefreshLayout is on only while the app bar is
             // fully open (offset 0). The list's own refresh is always off.
             if (verticalOffset >= 0) {
-                lvQuanerioPlus1uestionList.setPullRefreshEnabled(false);
-                lvQuanerioPlus1uestionList.setLoadingMoreEnabled(false);
+                lvQuanerioPlusQuestionList.setPullRefreshEnabled(false);
+                lvQuanerioPlusQuestionList.setLoadingMoreEnabled(false);
                 refreshLayout.setEnableRefresh(true);
             } else {
-                lvQuanerioPlus1uestionList.setPullRefreshEnabled(false);
+                lvQuanerioPlusQuestionList.setPullRefreshEnabled(false);
                 refreshLayout.setEnableRefresh(false);
             }
         } else {

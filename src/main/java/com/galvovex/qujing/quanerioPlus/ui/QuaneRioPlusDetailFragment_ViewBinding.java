@@ -107,7 +107,7 @@ public class QuaneRioPlusDetailFragment_ViewBinding implements Unbinder {
         // These two restrict error views must be in the fragment's layout or binding fails.
         target.layout_column_restrict_error = Utils.findRequiredViewAsType(source, R.id.layout_column_restrict_error, "field 'layout_column_restrict_error'", LinearLayout.class);
         target.restrict_error_tv = Utils.findRequiredViewAsType(source, R.id.restrict_error_tv, "field 'restrict_error_tv'", TextView.class);
-        target.lvQuanerioPlus1uestionList = Utils.findRequiredViewAsType(source, R.id.lv_quanerio_plus_question_list, "field 'lvQuanerioPlus1uestionList'", XRecyclerView.class);
+        target.lvQuanerioPlusQuestionList = Utils.findRequiredViewAsType(source, R.id.lv_quanerio_plus_question_list, "field 'lvQuanerioPlusQuestionList'", XRecyclerView.class);
         target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
         target.header_view = Utils.findRequiredViewAsType(source, R.id.header_view, "field 'header_view'", ClassicsHeader.class);
     }
@@ -140,7 +140,7 @@ public class QuaneRioPlusDetailFragment_ViewBinding implements Unbinder {
         // Each field set in the constructor is nulled here, the restrict error views included.
         target.layout_column_restrict_error = null;
         target.restrict_error_tv = null;
-        target.lvQuanerioPlus1uestionList = null;
+        target.lvQuanerioPlusQuestionList = null;
         target.refreshLayout = null;
         target.header_view = null;
 
