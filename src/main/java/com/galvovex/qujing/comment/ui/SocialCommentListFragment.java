@@ -376,19 +376,19 @@ public class SocialCommentListFragment extends CommentBaseFragment implements Co
                 // the handler from touching them.
                 if (isDetached() || !isAdded() || listview_top == null)
                     return true;
-                float translationY = event.getY();
-                float headx = listview_top.getTranslationY();
+                float touchY = event.getY();
+                float headerTranslationY = listview_top.getTranslationY();
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
-                        downY = translationY;
+                        downY = touchY;
                         lastY = downY;
                         break;
                     case MotionEvent.ACTION_MOVE:
-                        float dy = translationY - lastY;
-                        float top_dy = headx + dy;
+                        float dy = touchY - lastY;
+                        float top_dy = headerTranslationY + dy;
                         if (top_dy <= 0 && top_dy >= -listview_top.getHeight())
                             listview_top.setTranslationY(top_dy);
-                        lastY = translationY;
+                        lastY = touchY;
                         dragDelta = dy;
                         break;
                     case MotionEvent.ACTION_UP:
