@@ -347,21 +347,21 @@ public abstract class WebViewBaseActivity extends BaseActivity implements FileCh
         }
 
         Intent btIntent = new Intent();
-        Bundle bundle3 = new Bundle();
+        Bundle bundle = new Bundle();
 
-        int uitem = 0;
+        int inviteNum = 0;
         String inviteCode = "";
         if (getAccountInfo() != null) {
             getAccountInfo().getUid();
             inviteCode = getAccountInfo().inviteCode;
-            uitem = getAccountInfo().getInviteNum();
+            inviteNum = getAccountInfo().getInviteNum();
         }
 
-        bundle3.putString("url", ApiUrls.inviteCodeUrl(inviteCode, uitem));
-        bundle3.putString("columnName", getResources().getString(R.string.share_invite_code));
-        bundle3.putString("isInviteCode","1");
-        bundle3.putBoolean("isMall", true);
-        btIntent.putExtras(bundle3);
+        bundle.putString("url", ApiUrls.inviteCodeUrl(inviteCode, inviteNum));
+        bundle.putString("columnName", getResources().getString(R.string.share_invite_code));
+        bundle.putString("isInviteCode","1");
+        bundle.putBoolean("isMall", true);
+        btIntent.putExtras(bundle);
         btIntent.setClass(mContext, HomeInviteCodeWebViewActivity.class);
         startActivity(btIntent);
     }
