@@ -97,7 +97,7 @@ public class testWebViewLocationActivity extends WebViewBaseActivity {
       public void onGeolocationPermissionsShowPrompt(String origin,
                                                      GeolocationPermissionsCallback callback) {
         // If permission is missing, the callback is only stored here; it is answered once the
-        // result for request code 2 arrives.
+        // result for REQUEST_GEOLOCATION arrives.
         if (WebViewBaseActivity.verifyLocationPermissions(testWebViewLocationActivity.this)) {
           // 已允许定位应用定位权限
           callback.invoke(origin, true, false);
@@ -142,9 +142,9 @@ public class testWebViewLocationActivity extends WebViewBaseActivity {
     if (requestCode == 1) {
       initData();
     }
-    // Only answered when a callback is pending, so a result for code 2 with nothing stored is
+    // Only answered when a callback is pending, so a REQUEST_GEOLOCATION result with nothing stored is
     // ignored.
-    if (mGeolocationCallback != null && requestCode == 2) {
+    if (mGeolocationCallback != null && requestCode == REQUEST_GEOLOCATION) {
       boolean isGranted = true;
       // An empty result array means the request was cancelled, and it is treated as denied.
       if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
