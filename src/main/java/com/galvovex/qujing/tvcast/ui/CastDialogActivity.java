@@ -792,8 +792,8 @@ public class CastDialogActivity extends BaseActivity implements AudioPlayerListe
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 10021) {
-            // On return from request 10021, the permission is checked again. The notification's
+        if (requestCode == GeTuiIntentService.REQUEST_NOTIFICATION_SETTINGS) {
+            // On return from the notification settings, the permission is checked again. The notification's
             // play button is refreshed only if the permission is now granted.
             boolean havePermission = GeTuiIntentService.checkNotificationPermission(this, true, null);
             if (havePermission) {
