@@ -1575,7 +1575,7 @@ public class AudioDialogActivity extends BaseActivity implements ArticleView, Pl
         super.onActivityResult(requestCode, resultCode, data);
         // Once the notification settings screen returns, the notification's play state is updated
         // if the permission is now granted.
-        if (requestCode == 10021) {
+        if (requestCode == GeTuiIntentService.REQUEST_NOTIFICATION_SETTINGS) {
             if (GeTuiIntentService.checkNotificationPermission(this, true, null)) {
                 AudioNotificationManager.getInstance().refreshPlayButton(AudioPlayerManager.playState == AudioPlayerManager.PlayState.Playing);
             }
