@@ -1119,8 +1119,8 @@ public class QuaneRioPlusDetailActivity extends QuaneRioBaseActivity implements 
             }
             // The formatted text is held separately from the view, so later truncations always cut
             // from the full text and never from an already shortened one.
-            final String s1 = StringUtils.formatText(mediaAbstract, mContext);
-            final StringBuffer abstractBuffer = new StringBuffer(s1);
+            final String formattedAbstract = StringUtils.formatText(mediaAbstract, mContext);
+            final StringBuffer abstractBuffer = new StringBuffer(formattedAbstract);
             this.abstractText.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
@@ -1159,18 +1159,18 @@ public class QuaneRioPlusDetailActivity extends QuaneRioBaseActivity implements 
                         return;
                     }
                     if (!isAbstractShow) {
-                        setAbstractText(s1);
+                        setAbstractText(formattedAbstract);
                         int lineCountOld = QuaneRioPlusDetailActivity.this.abstractText.getLineCount();
                         // Appending two extra characters tests whether the last line is already
                         // full. If the line count grows, a trailing newline is added so the
                         // expanded text shows completely beside the toggle icon.
-                        setAbstractText(s1 + "你好");
+                        setAbstractText(formattedAbstract + "你好");
                         int lineCountNew = QuaneRioPlusDetailActivity.this.abstractText.getLineCount();
                         // 末行排满时补一个换行,避免显示不全
                         if (lineCountOld < lineCountNew) {
-                            setAbstractText(s1 + "\n");
+                            setAbstractText(formattedAbstract + "\n");
                         } else {
-                            setAbstractText(s1);
+                            setAbstractText(formattedAbstract);
                         }
 
                         Drawable up = getResources().getDrawable(R.drawable.special_top);
@@ -1196,15 +1196,15 @@ public class QuaneRioPlusDetailActivity extends QuaneRioBaseActivity implements 
                         return;
                     }
                     if (!isAbstractShow) {
-                        setAbstractText(s1);
+                        setAbstractText(formattedAbstract);
                         int lineCountOld = QuaneRioPlusDetailActivity.this.abstractText.getLineCount();
-                        setAbstractText(s1 + "你好");
+                        setAbstractText(formattedAbstract + "你好");
                         int lineCountNew = QuaneRioPlusDetailActivity.this.abstractText.getLineCount();
                         // 末行排满时补一个换行,避免显示不全
                         if (lineCountOld < lineCountNew) {
-                            setAbstractText(s1 + "\n");
+                            setAbstractText(formattedAbstract + "\n");
                         } else {
-                            setAbstractText(s1);
+                            setAbstractText(formattedAbstract);
                         }
                         Drawable up = getResources().getDrawable(R.drawable.special_top);
                         Drawable drawable = BitmapUtils.changeTint(up, ColorStateList.valueOf(dialogColor));
