@@ -14,9 +14,9 @@ class NotificationRefreshTask implements Runnable
     final boolean flag;
     final AudioNotificationManager manager;
 
-    NotificationRefreshTask(AudioNotificationManager notificationmanager, boolean flag1)
+    NotificationRefreshTask(AudioNotificationManager notificationManager, boolean flag1)
     {
-        manager = notificationmanager;
+        manager = notificationManager;
         flag = flag1;
     }
 
@@ -27,27 +27,27 @@ class NotificationRefreshTask implements Runnable
             PlaybackManager.getInstance().addListener(manager);
             manager.listenerPending = false;
         }
-        String s = "";
+        String coverUrl = "";
         // When the index is out of range there is no image URL, so the notification shows without
         // a cover.
         if (AudioPlayerManager.currentIndex < AudioPlayerManager.getInstance().playList.size()){
-            s=AudioPlayerManager.getInstance().getPlayList().get(AudioPlayerManager.currentIndex).getPic1();
+            coverUrl=AudioPlayerManager.getInstance().getPlayList().get(AudioPlayerManager.currentIndex).getPic1();
 
             // The audio poster is used only when pic1 is empty.
-            if (StringUtils.isEmpty(s))
+            if (StringUtils.isEmpty(coverUrl))
             {
-                s=AudioPlayerManager.getInstance().getPlayList().get(AudioPlayerManager.currentIndex).getAudioPoster();//图片
+                coverUrl=AudioPlayerManager.getInstance().getPlayList().get(AudioPlayerManager.currentIndex).getAudioPoster();//图片
             }
         }
-        if (StringUtils.isEmpty(s))
+        if (StringUtils.isEmpty(coverUrl))
         {
             manager.updateNotification(false, null, flag);
             return;
         } else
         {
-            // Loads the cover at 500x500; updateNotification runs in the target's callback, so the
+            // Loads the cover at 500x500; updateNotification runs in the target'coverUrl callback, so the
             // notification appears only after the load ends.
-            Glide.with(ReaderApplication.getInstace()).asBitmap().load(s).into(new BitmapLoadTarget(this, 500, 500));
+            Glide.with(ReaderApplication.getInstace()).asBitmap().load(coverUrl).into(new BitmapLoadTarget(this, 500, 500));
             return;
         }
     }
