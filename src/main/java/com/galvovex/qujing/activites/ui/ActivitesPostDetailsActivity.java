@@ -696,9 +696,9 @@ public class ActivitesPostDetailsActivity extends WebViewBaseActivity implements
          * Tell the client to display a prompt dialog to confirm the navigation.
          */
         @Override
-        public boolean onJsBeforeUnload(WebView webView, String s, String s1, JsResult jsResult) {
+        public boolean onJsBeforeUnload(WebView webView, String url, String message, JsResult jsResult) {
             Logger2.info(TAG_LOG, "onJsBeforeUnload ... 告诉客户端显示一个对话框以确认导航离开当前页面 ");
-            return super.onJsBeforeUnload(webView, s, s1, jsResult);
+            return super.onJsBeforeUnload(webView, url, message, jsResult);
         }
 
         /**
@@ -706,9 +706,9 @@ public class ActivitesPostDetailsActivity extends WebViewBaseActivity implements
          * Tell the client to display a confirm dialog to the user.
          */
         @Override
-        public boolean onJsConfirm(WebView webView, String s, String s1, JsResult jsResult) {
+        public boolean onJsConfirm(WebView webView, String url, String message, JsResult jsResult) {
             Logger2.info(TAG_LOG, "onJsAlert ... 对话框事件 2个按钮 ");
-            return super.onJsConfirm(webView, s, s1, jsResult);
+            return super.onJsConfirm(webView, url, message, jsResult);
         }
 
 
@@ -717,9 +717,9 @@ public class ActivitesPostDetailsActivity extends WebViewBaseActivity implements
          * Tell the client to display a prompt dialog to the user.
          */
         @Override
-        public boolean onJsPrompt(WebView webView, String s, String s1, String s2, JsPromptResult jsPromptResult) {
+        public boolean onJsPrompt(WebView webView, String url, String message, String defaultValue, JsPromptResult jsPromptResult) {
             Logger2.info(TAG_LOG, "onJsAlert ... 对话框事件 提示类，没有按钮 ");
-            return super.onJsPrompt(webView, s, s1, s2, jsPromptResult);
+            return super.onJsPrompt(webView, url, message, defaultValue, jsPromptResult);
         }
 
         @Override
@@ -748,9 +748,9 @@ public class ActivitesPostDetailsActivity extends WebViewBaseActivity implements
          * 获取加载到view的Web页面的标题
          */
         @Override
-        public void onReceivedTitle(WebView webView, String s) {
-            Logger2.info(TAG_LOG, "onReceivedTitle ... 获取到标题: " + s);
-            super.onReceivedTitle(webView, s);
+        public void onReceivedTitle(WebView webView, String title) {
+            Logger2.info(TAG_LOG, "onReceivedTitle ... 获取到标题: " + title);
+            super.onReceivedTitle(webView, title);
         }
 
         /**

@@ -143,7 +143,7 @@ public class SportDetailFragment extends BaseFileChooserWebFragment {
         }
 
         @Override
-        public void onPageStarted(final WebView webView, String s, Bitmap bitmap) {
+        public void onPageStarted(final WebView webView, String url, Bitmap bitmap) {
         }
 
         @Override
