@@ -1641,8 +1641,8 @@ public class EpaperNewsDetailService extends Service {
             if(DeviceCheck.isEnabled()){
                 mWebView.evaluateJavascript(useJs, new ValueCallback<String>() {
                     @Override
-                    public void onReceiveValue(String s) {
-                        Logger2.warn(TAG_LOG, TAG_LOG + ",changeWebViewFontColor:" + s);
+                    public void onReceiveValue(String value) {
+                        Logger2.warn(TAG_LOG, TAG_LOG + ",changeWebViewFontColor:" + value);
                     }
                 });
             }else{
@@ -1663,8 +1663,8 @@ public class EpaperNewsDetailService extends Service {
             if(DeviceCheck.isEnabled()){
                 mWebView.evaluateJavascript(useJs, new ValueCallback<String>() {
                     @Override
-                    public void onReceiveValue(String s) {
-                        Logger2.warn(TAG_LOG, TAG_LOG + ",changeWebViewFontColor:" + s);
+                    public void onReceiveValue(String value) {
+                        Logger2.warn(TAG_LOG, TAG_LOG + ",changeWebViewFontColor:" + value);
                     }
                 });
             }else{
@@ -1683,8 +1683,8 @@ public class EpaperNewsDetailService extends Service {
             if(DeviceCheck.isEnabled()){
                 mWebView.evaluateJavascript(useJs, new ValueCallback<String>() {
                     @Override
-                    public void onReceiveValue(String s) {
-                        Logger2.warn(TAG_LOG, TAG_LOG + ",webViewAutoScroll:" + s);
+                    public void onReceiveValue(String value) {
+                        Logger2.warn(TAG_LOG, TAG_LOG + ",webViewAutoScroll:" + value);
                     }
                 });
             }else{
