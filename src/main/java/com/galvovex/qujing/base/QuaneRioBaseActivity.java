@@ -114,12 +114,12 @@ public abstract class QuaneRioBaseActivity extends CommentBaseActivity {
         // reach the presenter.
         detailQuaneRioPlusPresenterIml.addQuestion(content, type, aid, new ResultCallback<String>() {
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String result) {
                 // A null or empty reply skips parsing, but the keyboard is still hidden and the
                 // sheet still dismissed below.
-                if (!StringUtils.isNull(s)) {
+                if (!StringUtils.isNull(result)) {
                     try {
-                        JSONObject object = new JSONObject(s);
+                        JSONObject object = new JSONObject(result);
                         boolean success = object.optBoolean("success");
                         int questionStatus = object.optInt("questionStatus");
                         if (success) {
@@ -150,7 +150,7 @@ public abstract class QuaneRioBaseActivity extends CommentBaseActivity {
             }
 
             @Override
-            public void onEmpty(String s) {
+            public void onEmpty(String result) {
                 // On an empty result only the keyboard is hidden, and the sheet stays open so the
                 // text can be edited and sent again.
                 softInputManagerQuaneRio.hideSoftInput();

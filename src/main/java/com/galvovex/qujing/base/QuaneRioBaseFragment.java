@@ -109,10 +109,10 @@ public abstract class QuaneRioBaseFragment extends CommentBaseFragment {
         // The uid is not forwarded; only content, publish status and aid are sent.
         detailQuaneRioPlusPresenterIml.addQuestion(content, type, aid, new ResultCallback<String>() {
             @Override
-            public void onSuccess(String s) {
-                if (!StringUtils.isNull(s)) {
+            public void onSuccess(String result) {
+                if (!StringUtils.isNull(result)) {
                     try {
-                        JSONObject object = new JSONObject(s);
+                        JSONObject object = new JSONObject(result);
                         boolean success = object.optBoolean("success");
                         int questionStatus = object.optInt("questionStatus");
                         if (success) {
@@ -143,7 +143,7 @@ public abstract class QuaneRioBaseFragment extends CommentBaseFragment {
             }
 
             @Override
-            public void onEmpty(String s) {
+            public void onEmpty(String result) {
                 // On an empty result the sheet stays open so the text is kept for another attempt.
                 softInputManagerQuaneRio.hideSoftInput();
             }
