@@ -305,7 +305,7 @@ public class MyCollectFragment extends NewsListFragment implements NewsListView,
 	ImageView ivNoData;//没有收藏，空时图片显示
 
 	@Override
-	public void showError(String s) {
+	public void showError(String message) {
 		if (isRefreshing) {
 			newsListFragment.setVisibility(View.GONE);
 			tvNoData.setVisibility(View.VISIBLE);
