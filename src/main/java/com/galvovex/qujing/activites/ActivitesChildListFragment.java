@@ -197,8 +197,8 @@ public class ActivitesChildListFragment extends ReaderFragment implements XRecyc
                 ColumenAdvBean columenAdvBean = ColumenAdvBean.objectFromData(result);
                 if (columenAdvBean.getSuccess()) {
                   List<ColumenAdvBean.ListBean> list = columenAdvBean.getList();
-                  for (int b = 0; b < list.size(); b++) {
-                    ColumenAdvBean.ListBean listBean = list.get(b);
+                  for (int i = 0; i < list.size(); i++) {
+                    ColumenAdvBean.ListBean listBean = list.get(i);
                     // Only type 11 entries are used as the floating ad. Link type 4 is skipped
                     // only when a config exists and userContribute is 0. Every match overwrites
                     // floatAdBean, so the last match in the list wins.
