@@ -603,8 +603,8 @@ public abstract class CommentBaseActivity extends BaseActivity implements Commen
             }
 
             @Override
-            public void onVolumeChanged(int i, byte[] bytes) {
-                Logger2.info("speech", "onVolumeChanged : " + i);
+            public void onVolumeChanged(int volume, byte[] bytes) {
+                Logger2.info("speech", "onVolumeChanged : " + volume);
             }
 
             @Override
