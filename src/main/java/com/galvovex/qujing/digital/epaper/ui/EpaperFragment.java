@@ -1189,21 +1189,20 @@ public class EpaperFragment extends EmptyStateFragment implements ListLoadView, 
             }
             gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
-                public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                    adapter.setSelectedIndex(i);
+                public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                    adapter.setSelectedIndex(position);
                     editionSelecting = true;
                     if (layoutFragment != null) {
-                        int currentPageIndex = i;
-                        String page = editions.get(currentPageIndex);
-                        // Grid position i shows the number i+1, so the layout fragment is scrolled
-                        // to index i.
+                        String page = editions.get(position);
+                        // The item at a grid position shows the number position+1, so the layout
+                        // fragment is scrolled to index position.
                         layoutFragment.scrollToPage(Integer.valueOf(page) - 1, false);
                     }
                     if (editionDialog != null && editionDialog.isShowing()) {
                         editionDialog.dismiss();
                     }
                     if (listFragment != null && layoutFragment != null) {
-                        listFragment.scrollToPaper(i, true);
+                        listFragment.scrollToPaper(position, true);
                     }
                 }
             });
