@@ -336,8 +336,8 @@ public class AccountBaseInfo implements Serializable {
         this.hwname = hwname;
     }
 
-    public void setInteraction(InteractionEntity InteractionEntity) {
-        this.interaction = InteractionEntity;
+    public void setInteraction(InteractionEntity interaction) {
+        this.interaction = interaction;
     }
 
     public void setInviteCode(String inviteCode) {
@@ -376,8 +376,8 @@ public class AccountBaseInfo implements Serializable {
         this.qqname = qqname;
     }
 
-    public void setRelateTotalNum(relateTotalNumBean relatetotalnumbean) {
-        this.relateTotalNum = relatetotalnumbean;
+    public void setRelateTotalNum(relateTotalNumBean relateTotalNum) {
+        this.relateTotalNum = relateTotalNum;
     }
 
     public void setRelateType(String relateType) {
@@ -428,12 +428,12 @@ public class AccountBaseInfo implements Serializable {
         this.userGroupInfo = userGroupInfo;
     }
 
-    public void setUserReward(userRewardBean userrewardbean) {
-        this.userReward = userrewardbean;
+    public void setUserReward(userRewardBean userReward) {
+        this.userReward = userReward;
     }
 
-    public void setUserSubscribe(userSubscribeBean usersubscribebean) {
-        this.userSubscribe = usersubscribebean;
+    public void setUserSubscribe(userSubscribeBean userSubscribe) {
+        this.userSubscribe = userSubscribe;
     }
 
     public void setWbcode(String wbcode) {
