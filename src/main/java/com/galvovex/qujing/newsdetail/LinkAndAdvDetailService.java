@@ -524,7 +524,7 @@ public class LinkAndAdvDetailService extends Service {
             webView.getSettings().setMixedContentMode(2);
             webView.getSettings().setTextSize(WebSettings.TextSize.NORMAL);
             // 不使用缓存
-            webView.getSettings().setCacheMode(2);
+            webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
 
             com.tencent.smtt.sdk.WebSettings webSetting = webView.getSettings();
             webSetting.setJavaScriptEnabled(true);

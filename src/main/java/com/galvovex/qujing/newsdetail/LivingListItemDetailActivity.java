@@ -1318,7 +1318,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
             });
             // API levels above 25 use setPlaySource and older ones setPlaySources, both with the
             // current URL and title.
-            if (Build.VERSION.SDK_INT > 25) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
                 setPlaySource(currentPlayUrl, seeLiving.title);
             } else {
                 setPlaySources(currentPlayUrl, seeLiving.title);

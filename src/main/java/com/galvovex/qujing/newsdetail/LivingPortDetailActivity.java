@@ -870,7 +870,7 @@ public class LivingPortDetailActivity extends CommentBaseActivity implements Liv
 
         // API levels above 25 use setPlaySource, which also sets mMaxDelayTime to 1000. Older
         // levels use setPlaySources without it.
-        if (Build.VERSION.SDK_INT > 25) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
             setPlaySource(playUrl, seeLiving.title);
         } else {
             setPlaySources(playUrl, seeLiving.title);

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.View;
 import android.webkit.URLUtil;
 import android.webkit.WebView;
 
@@ -80,11 +81,11 @@ class NewsDetailWebViewClient extends UrlInterceptClient {
         super.onPageFinished(webView, str);
         // Sharing is enabled only once a page has fully loaded.
         this.this$0.isWxShareReady = true;
-        this.this$0.layoutBottom.setVisibility(0);
-        this.this$0.layoutError.setVisibility(8);
+        this.this$0.layoutBottom.setVisibility(View.VISIBLE);
+        this.this$0.layoutError.setVisibility(View.GONE);
         this.this$0.showContentLayout(true);
         this.this$0.setLoading(false);
-        this.this$0.mWebView.setVisibility(0);
+        this.this$0.mWebView.setVisibility(View.VISIBLE);
         Logger2.warn(NewsDetailService.NewsDetailActivity.TAG_LOG, NewsDetailService.NewsDetailActivity.TAG_LOG + "-onPageFinished-url-" + str);
         ReaderApplication.getInstace().mWebView = this.this$0.mWebView;
         this.this$0.updateTtsVisibility();
@@ -105,15 +106,15 @@ class NewsDetailWebViewClient extends UrlInterceptClient {
         // layout and hides both the WebView and the detail layout.
         if (i != -1) {
             this.this$0.isError = true;
-            this.this$0.layoutError.setVisibility(0);
+            this.this$0.layoutError.setVisibility(View.VISIBLE);
             NewsDetailService.NewsDetailActivity newsdetailactivity = this.this$0;
             // In the gray theme the error image is filtered to grayscale to match the rest of the
             // screen.
             if (newsdetailactivity.themeData.themeGray == 1) {
                 ImageFilters.applyGrayscale(newsdetailactivity.errorIv);
             }
-            this.this$0.mWebView.setVisibility(8);
-            this.this$0.mLayoutNewDetal.setVisibility(8);
+            this.this$0.mWebView.setVisibility(View.GONE);
+            this.this$0.mLayoutNewDetal.setVisibility(View.GONE);
             return;
         }
         super.onReceivedError(webView, i, str, str2);
@@ -286,7 +287,7 @@ class NewsDetailWebViewClient extends UrlInterceptClient {
                         // Speech has no known length, so the progress bar is reset and hidden. A
                         // failure here is only logged, so it cannot stop playback.
                         this.this$0.audioProgressBar.setMax(0);
-                        this.this$0.audioProgressBar.setVisibility(8);
+                        this.this$0.audioProgressBar.setVisibility(View.GONE);
                     } catch (Exception e3) {
                         e3.printStackTrace();
                     }
@@ -311,7 +312,7 @@ class NewsDetailWebViewClient extends UrlInterceptClient {
                     AudioContentManager.getInstance().stop();
                     this.this$0.isAudioPlaying = true;
                     this.this$0.playVideoAudioOne();
-                    this.this$0.audioProgressBar.setVisibility(0);
+                    this.this$0.audioProgressBar.setVisibility(View.VISIBLE);
                     NewsDetailService.NewsDetailActivity newsdetailactivity4 = this.this$0;
                     if (newsdetailactivity4.themeData.themeGray == 1) {
                         newsdetailactivity4.audioProgressBar.setProgressDrawable(newsdetailactivity4.mContext.getResources().getDrawable(R.drawable.video_list_seekbar_gray));

@@ -37,16 +37,15 @@ class NewsOneSpecialColumnFragment$ScrollListener$ScrollUpdateRunnable implement
         // Hides the pinned bar only while the top of the list is in view, at position 0 or 1, and
         // the first child is still above the shifted tab edge.
         if (Math.abs(itemTop) < tabY && firstVisibleItem <= 1) {
-          // 8 is View.GONE and 0 is View.VISIBLE.
-          this.listener.fragment.topTabLayout.setVisibility(8);
-          this.listener.fragment.top_tabLayoutParent.setVisibility(8);
+          this.listener.fragment.topTabLayout.setVisibility(View.GONE);
+          this.listener.fragment.top_tabLayoutParent.setVisibility(View.GONE);
           this.listener.fragment.lvSpecial.scrollBy(0, 0);
           this.listener.fragment.refreshState = 0;
           this.listener.fragment.topTabLayout.setBackgroundColor(this.listener.fragment.getResources().getColor(this.listener.fragment.application.isDarkMode ? R.color.item_bg_color_dark : R.color.transparent));
         } else if (firstVisibleItem >= 1) {
           this.listener.fragment.topTabLayout.setBackgroundColor(this.listener.fragment.getResources().getColor(this.listener.fragment.application.isDarkMode ? R.color.item_bg_color_dark : R.color.white));
-          this.listener.fragment.topTabLayout.setVisibility(0);
-          this.listener.fragment.top_tabLayoutParent.setVisibility(0);
+          this.listener.fragment.topTabLayout.setVisibility(View.VISIBLE);
+          this.listener.fragment.top_tabLayoutParent.setVisibility(View.VISIBLE);
         }
       }
       this.listener.fragment.topTabLayout.postInvalidate();
