@@ -586,7 +586,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     // and the activity is destroyed, or when playerView is null.
                     if (DeviceCheck.isAvailable() && activity.isDestroyed() || playerView == null) {
                         reportPlayEvent("play", publishTime, title, videoId, audioTitle);
-                        if (Build.VERSION.SDK_INT > 25) {
+                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
                             if (playerView.getPlayerView() != null) {
                                 playerView.getPlayerView().setVisibility(View.GONE);
                             }
@@ -924,7 +924,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // is cleared so a second release does nothing.
             if (null != playerView) {
                 // The surface view is hidden on API levels above 25 before the player is stopped.
-                if (Build.VERSION.SDK_INT > 25 && playerView.getPlayerView() != null) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1 && playerView.getPlayerView() != null) {
                     playerView.getPlayerView().setVisibility(View.GONE);
                 }
                 playerView.release();
