@@ -202,7 +202,7 @@ public class MyTopicFollowListAdatper extends BaseAdapter {
 			intent.putExtras(bundle);
 			// The options bundle is passed only on API 16 and later, where startActivity accepts
 			// it.
-			if (Build.VERSION.SDK_INT >= 16)
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
 				context.startActivity(intent, optionsCompat.toBundle());
 			else
 				context.startActivity(intent);

@@ -915,7 +915,7 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.Adapter<TopicColumn
             currentHolder.bottom_progress_bar2.setVisibility(View.GONE);
             currentHolder.video_top_layout.setVisibility(View.VISIBLE);
             if (player != null) {
-                if (Build.VERSION.SDK_INT > 25) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
                     if (player.getPlayerView() != null) {
                         player.getPlayerView().setVisibility(View.GONE);
                     }
