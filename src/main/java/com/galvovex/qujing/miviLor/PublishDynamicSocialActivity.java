@@ -30,6 +30,7 @@ import android.os.Message;
 import android.provider.MediaStore;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -470,15 +471,14 @@ public class PublishDynamicSocialActivity extends BaseActivity implements Upload
     private void showWheelDialog(int type) {
         final Dialog dialog = new Dialog(mContext, R.style.DialogThemeMax);
         dialog.setCancelable(false);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         View inflate = getLayoutInflater().inflate(R.layout.view_date_picker_layout, null);
         dialog.setContentView(inflate);
         dialog.setCanceledOnTouchOutside(true);
 
         Window dialogWindow = dialog.getWindow();
-        // 80 is Gravity.BOTTOM, so the picker sheet rises from the bottom at a fixed height of
-        // 265dp.
-        dialogWindow.setGravity(80);
+        // The picker sheet rises from the bottom at a fixed height of 265dp.
+        dialogWindow.setGravity(Gravity.BOTTOM);
         int height = DensityUtils.dipToPx(mContext,265);
         dialogWindow.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, height);
         dialogWindow.setBackgroundDrawableResource(android.R.color.transparent);
