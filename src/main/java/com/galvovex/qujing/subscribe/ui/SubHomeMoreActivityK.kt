@@ -6,6 +6,7 @@ import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
+import android.view.WindowManager
 import android.widget.TextView
 import app.callback.ResultCallback
 import com.galvovex.qujing.R
@@ -278,9 +279,9 @@ class SubHomeMoreActivityK : NewsListBaseActivity(), MySubView,
             val window = this@SubHomeMoreActivityK.window
             // The same flag is added and at once cleared, then a second flag is set so that the
             // status bar colour below takes effect.
-            window.addFlags(67108864)
-            window.clearFlags(67108864)
-            window.addFlags(-2147483648)
+            window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
             window.statusBarColor = readApp.dialogColor
         }
 

@@ -87,9 +87,9 @@ class SubListActivityK : BaseActivity(), View.OnClickListener  {
 
         if (DeviceCheck.isPermitted()) {
             val window = this@SubListActivityK.window
-            window.addFlags(67108864)
-            window.clearFlags(67108864)
-            window.addFlags(-2147483648)
+            window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
             setStatusBar()
         }
 
