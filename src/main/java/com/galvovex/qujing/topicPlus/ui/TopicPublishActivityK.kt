@@ -172,7 +172,7 @@ class TopicPublishActivityK : BaseActivity(),
         findViewById<RecyclerView>(R.id.discuss_change_url_rv).layoutManager =
             topicDiscussCommitImagesLayoutManager
         findViewById<RecyclerView>(R.id.discuss_change_url_rv).visibility = View.VISIBLE
-        topicDiscussCommitImagesLayoutManager.setOrientation(0)
+        topicDiscussCommitImagesLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL)
         findViewById<TopicDiscussAddPicsLines>(R.id.discuss_change_lines_v).visibility =
             View.VISIBLE
         findViewById<ImageView>(R.id.discuss_change_url_iv).setOnClickListener(object :
