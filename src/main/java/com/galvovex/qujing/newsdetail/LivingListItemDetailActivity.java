@@ -1153,8 +1153,8 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
             });
             playerView.setOnErrorListener(new IPlayer.OnErrorListener() {
                 @Override
-                public void onError(ErrorInfo arg0) {
-                    Logger2.info("living", "error:" + arg0.getCode() + "; msg :" + arg0.getMsg());
+                public void onError(ErrorInfo errorInfo) {
+                    Logger2.info("living", "error:" + errorInfo.getCode() + "; msg :" + errorInfo.getMsg());
                     // After an error the control bar is allowed again and channels are kept
                     // visible so the user can pick another line; with playMode 1 the channel list
                     // stays hidden.
@@ -1176,7 +1176,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                     liveStateText.setOnClickListener(null);
                     // An EIO code, or a message containing "I/O error", is treated as a line
                     // failure and sets isTimerRunning.
-                    if (arg0.getCode() == ErrorCode.ERROR_GENERAL_EIO || (!StringUtils.isBlank(arg0.getMsg()) && arg0.getMsg().contains("I/O error"))) {
+                    if (errorInfo.getCode() == ErrorCode.ERROR_GENERAL_EIO || (!StringUtils.isBlank(errorInfo.getMsg()) && errorInfo.getMsg().contains("I/O error"))) {
                         //路线异常
                         isTimerRunning = true;
                     }
@@ -3139,13 +3139,13 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                                                     // When no player exists yet, a ".mp4" in the URL
                                                     // decides how initBraviZo is called.
                                                     if (liveStreamArray.get(currentLineIndex).liveLineStatus == 3) {
-                                                        String str;
+                                                        String playbackUrl;
                                                         if (liveStreamArray.get(currentLineIndex).getPlaybackUrl() == null) {
-                                                            str = "";
+                                                            playbackUrl = "";
                                                         } else {
-                                                            str = liveStreamArray.get(currentLineIndex).getPlaybackUrl();
+                                                            playbackUrl = liveStreamArray.get(currentLineIndex).getPlaybackUrl();
                                                         }
-                                                        if (str.equals("")) {
+                                                        if (playbackUrl.equals("")) {
                                                             liveStateText.setText("播放错误");
                                                             setBackVS();
                                                             setupLiveStateClick();
@@ -3163,9 +3163,9 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                                                                     playerView.removeChildView(pauseOverlay);
                                                                     playerView.addChildView(pauseOverlay);
                                                                 }
-                                                                playerView.playLocalUri(str, livingEvent.liveTitle);
+                                                                playerView.playLocalUri(playbackUrl, livingEvent.liveTitle);
                                                             } else {
-                                                                if (str.contains(".mp4")) {
+                                                                if (playbackUrl.contains(".mp4")) {
                                                                     initBraviZo(true);
                                                                 } else {
                                                                     initBraviZo(false);
@@ -3384,13 +3384,13 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                                                     }
                                                     loading_bar.setVisibility(View.GONE);
                                                     if (liveStreamArray.get(currentLineIndex).liveLineStatus == 3) {
-                                                        String str;
+                                                        String playbackUrl;
                                                         if (liveStreamArray.get(currentLineIndex).getPlaybackUrl() == null) {
-                                                            str = "";
+                                                            playbackUrl = "";
                                                         } else {
-                                                            str = liveStreamArray.get(currentLineIndex).getPlaybackUrl();
+                                                            playbackUrl = liveStreamArray.get(currentLineIndex).getPlaybackUrl();
                                                         }
-                                                        if (str.equals("")) {
+                                                        if (playbackUrl.equals("")) {
                                                             liveStateText.setText("播放错误");
                                                             setBackVS();
                                                             setupLiveStateClick();
@@ -3405,9 +3405,9 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                                                                     playerView.removeChildView(pauseOverlay);
                                                                     playerView.addChildView(pauseOverlay);
                                                                 }
-                                                                playerView.playLocalUri(str, livingEvent.liveTitle);
+                                                                playerView.playLocalUri(playbackUrl, livingEvent.liveTitle);
                                                             } else {
-                                                                if (str.contains(".mp4")) {
+                                                                if (playbackUrl.contains(".mp4")) {
                                                                     initBraviZo(true);
                                                                 } else {
                                                                     initBraviZo(false);
@@ -3691,13 +3691,13 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                             if (isLoaded) {
                                 loading_bar.setVisibility(View.GONE);
                                 if (((LiveExtParamsBean.LiveStreamArrayBean) dataArray.get(currentLineIndex)).getLiveLineStatus() == 3) {
-                                    String str;
+                                    String playbackUrl;
                                     if (((LiveExtParamsBean.LiveStreamArrayBean) dataArray.get(currentLineIndex)).getPlaybackUrl() == null) {
-                                        str = "";
+                                        playbackUrl = "";
                                     } else {
-                                        str = ((LiveExtParamsBean.LiveStreamArrayBean) dataArray.get(currentLineIndex)).getPlaybackUrl();
+                                        playbackUrl = ((LiveExtParamsBean.LiveStreamArrayBean) dataArray.get(currentLineIndex)).getPlaybackUrl();
                                     }
-                                    if (str.equals("")) {
+                                    if (playbackUrl.equals("")) {
                                         liveStateText.setText("播放错误");
                                         setBackVS();
                                         setupLiveStateClick();
@@ -3712,9 +3712,9 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                                                 playerView.removeChildView(pauseOverlay);
                                                 playerView.addChildView(pauseOverlay);
                                             }
-                                            playerView.playLocalUri(str, livingEvent.liveTitle);
+                                            playerView.playLocalUri(playbackUrl, livingEvent.liveTitle);
                                         } else {
-                                            if (str.contains(".mp4")) {
+                                            if (playbackUrl.contains(".mp4")) {
                                                 initBraviZo(true);
                                             } else {
                                                 initBraviZo(false);
