@@ -18,10 +18,10 @@ class AudioServiceConnection implements ServiceConnection {
     final String audioUrl;
     final NewsDetailWebViewClient client;
 
-    AudioServiceConnection(NewsDetailWebViewClient newsDetailWebViewClient, String str, String str2) {
+    AudioServiceConnection(NewsDetailWebViewClient newsDetailWebViewClient, String audioTitle, String audioUrl) {
         this.client = newsDetailWebViewClient;
-        this.audioTitle = str;
-        this.audioUrl = str2;
+        this.audioTitle = audioTitle;
+        this.audioUrl = audioUrl;
     }
 
     @Override

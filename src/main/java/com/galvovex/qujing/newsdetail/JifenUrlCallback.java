@@ -14,9 +14,9 @@ class JifenUrlCallback implements ResultCallback<String> {
     final NewsDetailWebViewClient client;
     final String url;
 
-    JifenUrlCallback(NewsDetailWebViewClient newsDetailWebViewClient, String str) {
+    JifenUrlCallback(NewsDetailWebViewClient newsDetailWebViewClient, String url) {
         this.client = newsDetailWebViewClient;
-        this.url = str;
+        this.url = url;
     }
 
     @Override

@@ -453,8 +453,7 @@ public class LivingPortDetailActivity extends CommentBaseActivity implements Liv
                                 // The "gone" label needs both a non-empty playback address and
                                 // isPlayBack == 1 from the ext params. Otherwise the plain "ended"
                                 // text is kept.
-                                boolean z = liveStreamBean != null && liveStreamBean.isPlayBack == 1;
-                                if (z) {
+                                if (liveStreamBean != null && liveStreamBean.isPlayBack == 1) {
                                     endTimeStr2 = ReaderApplication.getInstace().getResources().getString(R.string.live_gone);
                                 }
 

@@ -307,20 +307,20 @@ public class NewSpecialColumnActivity extends BaseActivity implements SpecialVie
      * fallbackImageUrl, then an empty string.
      */
     public void shareShow() {
-        String str2 = this.titleImageUrl;
-        if (StringUtils.isEmpty(str2)) {
-            str2 = this.fallbackImageUrl;
-            if (StringUtils.isEmpty(str2)) {
-                str2 = "";
+        String shareImageUrl = this.titleImageUrl;
+        if (StringUtils.isEmpty(shareImageUrl)) {
+            shareImageUrl = this.fallbackImageUrl;
+            if (StringUtils.isEmpty(shareImageUrl)) {
+                shareImageUrl = "";
             }
         }
-        String str3 = this.sharePic;
-        if (!StringUtils.isEmpty(str3)) {
-            str2 = str3;
+        String sharePicUrl = this.sharePic;
+        if (!StringUtils.isEmpty(sharePicUrl)) {
+            shareImageUrl = sharePicUrl;
         }
         // Example: with fileId "123" and detailStyle 2 the link ends
         // "/special_detail?newsid=123_qjrb&columnStyle=2".
-        String str4 = ServerConfig.getInstance().getBaseUrl() + "/special_detail?newsid=" + this.fileId + "_qjrb&columnStyle=" + this.detailStyle;
+        String shareUrl = ServerConfig.getInstance().getBaseUrl() + "/special_detail?newsid=" + this.fileId + "_qjrb&columnStyle=" + this.detailStyle;
         if (readApp.configBean.ShareSetting.isShowWxMinProgram) {
             // Any earlier snapshot is released first, so repeated shares do not leave old drawing
             // caches behind.
@@ -340,7 +340,7 @@ public class NewSpecialColumnActivity extends BaseActivity implements SpecialVie
         if (this.shareAlertDialog == null) {
             // The crop height is the snapshot height less the status bar, e.g. 2340 - 80 = 2260;
             // with no snapshot the height passed is 0.
-            NewShareAlertDialogRecyclerview shareAlertDialogRecyclerview = new NewShareAlertDialogRecyclerview(this.mContext, this.specialTitle, this.column != null ? this.column.columnId : -1, this.columnFullName, this.abstractText, "0", "3", str2, str4, this.fileId + "", this.fileId + "", BitmapUtils.compressBitmap(BitmapUtils.cropBitmap(this.shareBitmap, shareBitmap != null ? shareBitmap.getHeight() - getStatusBarHeight() : 0,true)), null);
+            NewShareAlertDialogRecyclerview shareAlertDialogRecyclerview = new NewShareAlertDialogRecyclerview(this.mContext, this.specialTitle, this.column != null ? this.column.columnId : -1, this.columnFullName, this.abstractText, "0", "3", shareImageUrl, shareUrl, this.fileId + "", this.fileId + "", BitmapUtils.compressBitmap(BitmapUtils.cropBitmap(this.shareBitmap, shareBitmap != null ? shareBitmap.getHeight() - getStatusBarHeight() : 0,true)), null);
             this.shareAlertDialog = shareAlertDialogRecyclerview;
             shareAlertDialogRecyclerview.createShareDialog(this, false, 1);
             if (!readApp.configBean.DetailsSetting.isShowNewsPoster) {

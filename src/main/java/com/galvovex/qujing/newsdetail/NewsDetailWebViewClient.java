@@ -255,12 +255,12 @@ class NewsDetailWebViewClient extends UrlInterceptClient {
                     String speakingNewsId = AudioContentManager.getInstance().newsId;
                     // Compares the article being read aloud with this article. newsId is turned
                     // into a string so it can be compared with the stored id.
-                    boolean isSameArticle = (this.detailActivity.newsId + "").equals(speakingNewsId);
+                    boolean isSameNews = (this.detailActivity.newsId + "").equals(speakingNewsId);
                     boolean isSpeaking = AudioContentManager.getInstance().speaking;
                     // A second tap while this same article is being read acts as stop. The
                     // floating player is dismissed only when the check on the floating view is
                     // false.
-                    if (isSpeaking && isSameArticle) {
+                    if (isSpeaking && isSameNews) {
                         if (!com.imuxuan.floatingview.FloatingView.get().isShowing()) {
                             AudioContentManager.getInstance().dismiss();
                         }
@@ -270,8 +270,8 @@ class NewsDetailWebViewClient extends UrlInterceptClient {
                     }
                     // Reading starts before the privacy check, and the callback gets the earlier
                     // speaking state and article id.
-                    AudioContentManager.getInstance().setContent(this.detailActivity.mContext, isSameArticle, this.detailActivity.newsTitle, this.detailActivity.leftImageUrl, this.detailActivity.ttsTextList);
-                    GeTuiIntentService.checkPrivacy(this.detailActivity, false, new PrivacyCheckCallback(this, isSameArticle, isSpeaking, speakingNewsId));
+                    AudioContentManager.getInstance().setContent(this.detailActivity.mContext, isSameNews, this.detailActivity.newsTitle, this.detailActivity.leftImageUrl, this.detailActivity.ttsTextList);
+                    GeTuiIntentService.checkPrivacy(this.detailActivity, false, new PrivacyCheckCallback(this, isSameNews, isSpeaking, speakingNewsId));
                     // Marks speech rather than audio-file playback as active before
                     // playVideoAudioOne runs, so that method pauses the other media kind.
                     this.detailActivity.isAudioPlaying = false;
@@ -324,14 +324,14 @@ class NewsDetailWebViewClient extends UrlInterceptClient {
                     }
                     // Without a detail response, the title and file default to empty strings.
                     String audioTitle = this.detailActivity.detailResponse != null ? this.detailActivity.detailResponse.音频标题 : "";
-                    String audioFileUrl = this.detailActivity.detailResponse != null ? this.detailActivity.detailResponse.音频文件 : "";
+                    String audioUrl = this.detailActivity.detailResponse != null ? this.detailActivity.detailResponse.音频文件 : "";
                     // On the first tap the service is started and bound, and the connection
                     // callback plays this title and file once connected. The flag 1 passed to
                     // bindService is Context.BIND_AUTO_CREATE.
                     if (this.detailActivity.audioConnection == null) {
                         Intent intent6 = new Intent(this.detailActivity.mContext, AudioService.class);
                         AudioService.launch(this.detailActivity.mContext, intent6);
-                        this.detailActivity.audioConnection = new AudioServiceConnection(this, audioTitle, audioFileUrl);
+                        this.detailActivity.audioConnection = new AudioServiceConnection(this, audioTitle, audioUrl);
                         NewsDetailService.NewsDetailActivity newsdetailactivity5 = this.detailActivity;
                         newsdetailactivity5.bindService(intent6, newsdetailactivity5.audioConnection, 1);
                         return true;
@@ -344,7 +344,7 @@ class NewsDetailWebViewClient extends UrlInterceptClient {
                             this.detailActivity.audioBinder.getService().togglePlayPause();
                             return true;
                         }
-                        this.detailActivity.audioBinder.getService().addToPlaylist(new AudioPlayInfo(String.valueOf(this.detailActivity.newsId), audioTitle, audioFileUrl, this.detailActivity.leftImageUrl));
+                        this.detailActivity.audioBinder.getService().addToPlaylist(new AudioPlayInfo(String.valueOf(this.detailActivity.newsId), audioTitle, audioUrl, this.detailActivity.leftImageUrl));
                         AudioService audioService = this.detailActivity.audioBinder.getService();
                         String valueOf = String.valueOf(this.detailActivity.newsId);
                         NewsDetailService.NewsDetailActivity newsdetailactivity6 = this.detailActivity;

@@ -22,11 +22,11 @@ class PrivacyCheckCallback implements ResultCallback<Boolean> {
     final boolean isPlaying;
     final String audioUrl;
 
-    PrivacyCheckCallback(NewsDetailWebViewClient newsDetailWebViewClient, boolean sameNews, boolean playing, String str) {
+    PrivacyCheckCallback(NewsDetailWebViewClient newsDetailWebViewClient, boolean sameNews, boolean playing, String audioUrl) {
         this.client = newsDetailWebViewClient;
         this.isSameNews = sameNews;
         this.isPlaying = playing;
-        this.audioUrl = str;
+        this.audioUrl = audioUrl;
     }
 
     @Override

@@ -54,14 +54,14 @@ public class AudioDurationEvent implements Serializable {
     }
 
     /**
-     * Reads the value under key str from the response and parses it. A missing key or malformed
+     * Reads the value under key from the response and parses it. A missing key or malformed
      * outer JSON gives null. A malformed inner value is not caught and still throws.
      */
-    public static AudioDurationEvent objectFromData(String response, String str) {
+    public static AudioDurationEvent objectFromData(String response, String key) {
         try {
             JSONObject jsonObject = new JSONObject(response);
 
-            return new Gson().fromJson(jsonObject.getString(str), AudioDurationEvent.class);
+            return new Gson().fromJson(jsonObject.getString(key), AudioDurationEvent.class);
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -74,13 +74,13 @@ public class AudioDurationEvent implements Serializable {
      * A missing key or malformed outer JSON gives an empty list. A malformed inner array still
      * throws.
      */
-    public static List<AudioDurationEvent> arrayAudioDurationEventFromData(String response, String str) {
+    public static List<AudioDurationEvent> arrayAudioDurationEventFromData(String response, String key) {
         try {
             JSONObject jsonObject = new JSONObject(response);
             Type listType = new TypeToken<ArrayList<AudioDurationEvent>>() {
             }.getType();
 
-            return new Gson().fromJson(jsonObject.getString(str), listType);
+            return new Gson().fromJson(jsonObject.getString(key), listType);
 
         } catch (JSONException e) {
             e.printStackTrace();
