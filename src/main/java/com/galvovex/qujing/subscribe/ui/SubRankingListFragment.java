@@ -95,11 +95,9 @@ public class SubRankingListFragment extends NewsListFragment implements NewsList
         super.initView();
         bindListView(list_layout, this);
         if (ReaderApplication.getInstace().configBean.NewsListSetting.news_list_style == 2) {
-            int r4 = DensityUtils.dip2px(context, 0);
-            list_layout.setDividerHeight(r4);
+            list_layout.setDividerHeight(DensityUtils.dip2px(context, 0));
         } else {
-            int r4 = DensityUtils.dip2px(context, 0);
-            list_layout.setDividerHeight(r4);
+            list_layout.setDividerHeight(DensityUtils.dip2px(context, 0));
         }
 
         list_layout.setLoadingColor(dialogColor);
