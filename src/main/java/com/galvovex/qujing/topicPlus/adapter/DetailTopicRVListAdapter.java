@@ -336,10 +336,10 @@ public class DetailTopicRVListAdapter extends RecyclerView.Adapter {
                                 onPraiseSuccess((String) t);
                             }
 
-                            public void onPraiseSuccess(String obj) {
-                                Logger2.info("AAA", "prise-onSuccess:" + obj);
-                                if (!StringUtils.isEmpty(obj)) {
-                                    praiseCallback.priaseResult(obj);
+                            public void onPraiseSuccess(String result) {
+                                Logger2.info("AAA", "prise-onSuccess:" + result);
+                                if (!StringUtils.isEmpty(result)) {
+                                    praiseCallback.priaseResult(result);
                                 }
                             }
 

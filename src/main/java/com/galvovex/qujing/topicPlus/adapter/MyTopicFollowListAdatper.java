@@ -196,7 +196,7 @@ public class MyTopicFollowListAdatper extends BaseAdapter {
 		}
 
 		@Override
-		public void onClick(View arg0) {
+		public void onClick(View v) {
 			ActivityOptionsCompat optionsCompat = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, Pair.create((View) imageView, context.getResources().getString(R.string.transitions_name1)));
 			Intent intent = new Intent(context, TopicDetailActivity.class);
 			intent.putExtras(bundle);

@@ -145,14 +145,14 @@ public class TopicColumnDetailAdapter extends ThemedBaseAdapter {
     }
 
     @Override
-    public Object getItem(int arg0) {
-        return discussList.get(arg0);
+    public Object getItem(int position) {
+        return discussList.get(position);
     }
 
     @Override
-    public long getItemId(int arg0) {
+    public long getItemId(int position) {
         // The position doubles as the id, so ids are not stable across changes to the list.
-        return arg0;
+        return position;
     }
 
     /**
@@ -160,11 +160,11 @@ public class TopicColumnDetailAdapter extends ThemedBaseAdapter {
      * nothing from an earlier entry stays on a reused view.
      */
     @Override
-    public View getView(final int position, View view, ViewGroup arg2) {
+    public View getView(final int position, View view, ViewGroup parent) {
         final TopicColumnDetailAdapter.ViewHolder holder;
         // A recycled view without a holder tag is inflated again rather than cast.
         if (view == null || view.getTag() == null) {
-            view = LayoutInflater.from(context).inflate(R.layout.activity_topic_detail_discuss_item, arg2, false);
+            view = LayoutInflater.from(context).inflate(R.layout.activity_topic_detail_discuss_item, parent, false);
             holder = new TopicColumnDetailAdapter.ViewHolder(view);
             view.setTag(holder);
         } else {

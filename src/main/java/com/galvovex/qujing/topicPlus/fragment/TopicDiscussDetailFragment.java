@@ -505,16 +505,16 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment implements T
                         TopicDiscussDetailFragment.this.imgDianzanCancel.setVisibility(View.VISIBLE);
                         final Animation anim = AnimationUtils.loadAnimation(TopicDiscussDetailFragment.this.context, R.anim.dianzan);
                         anim.setAnimationListener(new Animation.AnimationListener() {
-                            public void onAnimationEnd(Animation arg0) {
+                            public void onAnimationEnd(Animation animation) {
                                 TopicDiscussDetailFragment.this.praiseIncrementView.setVisibility(View.GONE);
                                 TopicDiscussDetailFragment.this.praiseIncrementView.clearAnimation();
                             }
 
-                            public void onAnimationRepeat(Animation arg0) {
+                            public void onAnimationRepeat(Animation animation) {
 
                             }
 
-                            public void onAnimationStart(Animation arg0) {
+                            public void onAnimationStart(Animation animation) {
                                 TopicDiscussDetailFragment.this.greatCountView.setText(String.valueOf(TopicDiscussDetailFragment.this.discussContent.getPraiseCount()));
                                 TopicDiscussDetailFragment.this.praiseIncrementView.setVisibility(View.VISIBLE);
                             }

@@ -643,18 +643,18 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
     }
 
 
-    private void showAbstract(String str) {
-        if (str != null && !str.trim().equals("")) {
+    private void showAbstract(String description) {
+        if (description != null && !description.trim().equals("")) {
             abstractText.setVisibility(View.VISIBLE);
             // If the plain-text form of the description is empty, the whole abstract block is
             // hidden even though the raw string was not blank.
-            if (!StringUtils.toPlainText(str, mContext).equals("")) {
-                abstractText.setText(StringUtils.toPlainText(str, mContext));
+            if (!StringUtils.toPlainText(description, mContext).equals("")) {
+                abstractText.setText(StringUtils.toPlainText(description, mContext));
             } else {
                 abstractLayout.setVisibility(View.GONE);
             }
 
-            final StringBuffer fullText = new StringBuffer(StringUtils.toPlainText(str, mContext));
+            final StringBuffer fullText = new StringBuffer(StringUtils.toPlainText(description, mContext));
             abstractText.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {

@@ -1092,8 +1092,8 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
                     picRecyclerView.setVisibility(View.VISIBLE);
 
                     ArrayList<String> images = new ArrayList<>();
-                    for (TopicDiscussContentResponse.AttUrlsEntity.PicsEntity str : topicDiscussContentResponse.getAttUrls().getPics()) {
-                        images.add(str.getUrl());
+                    for (TopicDiscussContentResponse.AttUrlsEntity.PicsEntity pic : topicDiscussContentResponse.getAttUrls().getPics()) {
+                        images.add(pic.getUrl());
                     }
                     topicImageAdapter = new TopicDetailDiscussAdapter(mContext, images);
                     picRecyclerView.setLayoutManager(new GridLayoutManager(mContext, 3));
@@ -1111,8 +1111,8 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
                         @Override
                         public void onItemClick(int position) {
                             ArrayList<String> urlList = new ArrayList<>();
-                            for (TopicDiscussContentResponse.AttUrlsEntity.PicsEntity str : topicDiscussContentResponse.getAttUrls().getPics()) {
-                                urlList.add(str.getUrl());
+                            for (TopicDiscussContentResponse.AttUrlsEntity.PicsEntity pic : topicDiscussContentResponse.getAttUrls().getPics()) {
+                                urlList.add(pic.getUrl());
                             }
 
                             Intent intent = new Intent(mContext, TopicDiscussImageShowActivity.class);

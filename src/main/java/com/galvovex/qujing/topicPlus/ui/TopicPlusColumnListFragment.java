@@ -223,13 +223,13 @@ public class TopicPlusColumnListFragment extends NewsListFragment implements Top
                 }
             }
             @Override
-            public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+            public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 int scrollOffset = getScrollOffset();
                 // Matches the position where the list top sits exactly at the padding set for the
                 // scrolling home header: 40dp plus the home toolbar top height plus the status bar
-                // height. With no item scrolled (i == 0), reaching that offset marks the list as
-                // at its top.
-                if(i == 0 && Math.abs(scrollOffset)==Math.abs(DensityUtils.dip2px(context,40)+ReaderApplication.getInstace().homeToolbarTopHeight+application.staBarHeight)){
+                // height. With no item scrolled (firstVisibleItem == 0), reaching that offset marks the
+                // list as at its top.
+                if(firstVisibleItem == 0 && Math.abs(scrollOffset)==Math.abs(DensityUtils.dip2px(context,40)+ReaderApplication.getInstace().homeToolbarTopHeight+application.staBarHeight)){
                     atTop = true;
                 }else {
                     atTop = false;
