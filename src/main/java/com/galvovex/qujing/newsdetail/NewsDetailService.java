@@ -756,7 +756,7 @@ public class NewsDetailService extends Service {
         boolean isAudioPlaying;
 
 
-        private void sendAudioDuration(final AudioDurationEvent obj) {
+        private void sendAudioDuration(final AudioDurationEvent durationEvent) {
             NewsDetailActivity.this.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -765,12 +765,12 @@ public class NewsDetailService extends Service {
                         if (DeviceCheck.isAvailable()) {
                             if (!isDestroyed()) {
                                 needsFontInit = false;
-                                mWebView.loadUrl("javascript: audioContrl('" + AudioDurationEvent.objectToString(obj) + "')", WebViewUtils.buildRefererHeader(mWebView.getUrl()));
+                                mWebView.loadUrl("javascript: audioContrl('" + AudioDurationEvent.objectToString(durationEvent) + "')", WebViewUtils.buildRefererHeader(mWebView.getUrl()));
                                 Logger2.info("loadHtmlAudioTime", "load end");
                             }
                         } else {
                             needsFontInit = false;
-                            mWebView.loadUrl("javascript: audioContrl('" + AudioDurationEvent.objectToString(obj) + "')", WebViewUtils.buildRefererHeader(mWebView.getUrl()));
+                            mWebView.loadUrl("javascript: audioContrl('" + AudioDurationEvent.objectToString(durationEvent) + "')", WebViewUtils.buildRefererHeader(mWebView.getUrl()));
                             Logger2.info("loadHtmlAudioTime", "load end");
                         }
 
