@@ -165,9 +165,9 @@ public class PublishSocialNoticeActivity extends BaseActivity implements RichEdi
         int toolbar_bg = Color.parseColor(ReaderApplication.getInstace().configBean.TopOldSetting.toolbar_bg);
         baoliao_save.setTextColor(toolbar_bg == Color.WHITE ? Color.BLACK : Color.WHITE);
         baoliao_save.setText("发布");
-        int i = DensityUtils.dip2px(mContext, 8.0f);
-        int j = DensityUtils.dip2px(mContext, 4.0f);
-        baoliao_save.setPadding(i, j, i, j);
+        int horizontalPadding = DensityUtils.dip2px(mContext, 8.0f);
+        int verticalPadding = DensityUtils.dip2px(mContext, 4.0f);
+        baoliao_save.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
         if (!readApp.isOneKeyGray) {
             // Replacing "#" with "#40" adds an alpha byte to the theme color, so "#E53935" becomes
             // "#40E53935", a translucent tint of about 25%.

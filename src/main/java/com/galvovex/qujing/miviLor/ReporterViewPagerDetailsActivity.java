@@ -252,15 +252,15 @@ public class ReporterViewPagerDetailsActivity extends BaseActivity implements Vi
             }
 
             @Override
-            public void onEmpty(BaoLiaoReporterBean obj) {
+            public void onEmpty(BaoLiaoReporterBean result) {
                 right_share.setVisibility(View.GONE);
                 right_share_2.setVisibility(View.GONE);
                 //显示错误界面
                 layout_error.setVisibility(View.VISIBLE);
                 // A null result still shows the error layout and hides both share buttons, just
                 // without a message.
-                if (obj != null) {
-                    String errorText = obj.getMsg();
+                if (result != null) {
+                    String errorText = result.getMsg();
                     view_error_tv.setText(errorText);
                     // When the message mentions the disabled account, only the text is shown,
                     // without the error image.
@@ -441,9 +441,9 @@ public class ReporterViewPagerDetailsActivity extends BaseActivity implements Vi
                             }
 
                             @Override
-                            public void onSuccess(String obj) {
+                            public void onSuccess(String message) {
                                 try {
-                                    ToastUtils.show(StringUtils.isEmpty(obj) ? "操作成功" : obj);
+                                    ToastUtils.show(StringUtils.isEmpty(message) ? "操作成功" : message);
                                     // The local state is flipped without refetching. The fan count
                                     // is clamped at 0 on unfollow, so a count of 0 stays 0.
                                     String followStatus = reporterBean.getIsFollow();
@@ -468,8 +468,7 @@ public class ReporterViewPagerDetailsActivity extends BaseActivity implements Vi
                             }
 
                             @Override
-                            public void onEmpty(String obj) {
-                                String msg = obj;
+                            public void onEmpty(String msg) {
                                 // An empty server message falls back to a generic failure text.
                                 if (StringUtils.isEmpty(msg)) msg = "操作失败";
                                 ToastUtils.show(msg);

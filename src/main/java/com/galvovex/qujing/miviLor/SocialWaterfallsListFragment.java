@@ -174,17 +174,17 @@ public class SocialWaterfallsListFragment extends ReaderFragment implements Soci
 
 
     @Override
-    protected void initArguments(Bundle paramBundle) {
+    protected void initArguments(Bundle bundle) {
         // listType picks the empty-state layout in showError: 2 and 3 always use the "my list"
         // layout, and 1 uses it only when logged in.
-        listType = paramBundle.getInt("listType");
-        categoryId = paramBundle.getInt("categoryID");
+        listType = bundle.getInt("listType");
+        categoryId = bundle.getInt("categoryID");
         // If originUid is missing it becomes the empty string here, not the "0" set on the field.
-        originUid = paramBundle.getString("originUid", "");
-        isMyFollow = paramBundle.getInt("isMyFollow");
-        isMine = paramBundle.getInt("isMine");
-        aid = paramBundle.getString("aid", "0");
-        isSocialDetailPage = paramBundle.getBoolean("isSocialDetailPage");
+        originUid = bundle.getString("originUid", "");
+        isMyFollow = bundle.getInt("isMyFollow");
+        isMine = bundle.getInt("isMine");
+        aid = bundle.getString("aid", "0");
+        isSocialDetailPage = bundle.getBoolean("isSocialDetailPage");
     }
 
     @Override
