@@ -392,12 +392,12 @@ public class NewLandSpecialColumnFragment extends NewsListFragment implements Sp
         }
         for (int i = 0; i < columnTabs.size(); i++) {
             XTabLayout.Tab tab = tabLayout.newTab();
-            String str = columnTabs.get(i).get("title").toString();
+            String tabTitle = columnTabs.get(i).get("title").toString();
             if (columnStyle == 0) {
-                View view1 = LayoutInflater.from(context).inflate(application.olderVersion ? R.layout.widget_choose_icon_tab_bg_older : R.layout.widget_choose_icon_tab_bg, tabLayout, false);
-                TextView contentTxtTv = (TextView) view1.findViewById(R.id.choose_icon_tab_tv);
-                contentTxtTv.setText(str);
-                tab.setCustomView(view1);
+                View tabView = LayoutInflater.from(context).inflate(application.olderVersion ? R.layout.widget_choose_icon_tab_bg_older : R.layout.widget_choose_icon_tab_bg, tabLayout, false);
+                TextView contentTxtTv = (TextView) tabView.findViewById(R.id.choose_icon_tab_tv);
+                contentTxtTv.setText(tabTitle);
+                tab.setCustomView(tabView);
                 int[] colors = new int[]{dialogColor, dialogColor,
                         getResources().getColor(R.color.gray_999999),
                         getResources().getColor(R.color.gray_999999)};
@@ -435,12 +435,12 @@ public class NewLandSpecialColumnFragment extends NewsListFragment implements Sp
                         getResources().getColor(R.color.gray_999999)};
                 int states[][] = new int[][]{{android.R.attr.state_checked}, {android.R.attr.state_selected}, {-android.R.attr.state_checked}, {-android.R.attr.state_selected}};
                 ColorStateList colorStateList = new ColorStateList(states, colors);
-                View view1 = LayoutInflater.from(context).inflate(application.olderVersion ? R.layout.widget_choose_icon_tab_bg_older : R.layout.widget_choose_icon_tab_bg, tabLayout, false);
-                TextView contentTxtTv = (TextView) view1.findViewById(R.id.choose_icon_tab_tv);
-                contentTxtTv.setText(str);
+                View tabView = LayoutInflater.from(context).inflate(application.olderVersion ? R.layout.widget_choose_icon_tab_bg_older : R.layout.widget_choose_icon_tab_bg, tabLayout, false);
+                TextView contentTxtTv = (TextView) tabView.findViewById(R.id.choose_icon_tab_tv);
+                contentTxtTv.setText(tabTitle);
                 contentTxtTv.setTextColor(colorStateList);
                 contentTxtTv.setBackground(stateListDrawable);
-                tab.setCustomView(view1);
+                tab.setCustomView(tabView);
                 tabLayout.addTab(tab);
             } else if (columnStyle == 2) {
                 int color = dialogColor;
@@ -477,12 +477,12 @@ public class NewLandSpecialColumnFragment extends NewsListFragment implements Sp
                 stateListDrawable.addState(new int[]{android.R.attr.state_selected}, tabDrable); //设置选择器
                 stateListDrawable.addState(new int[]{-android.R.attr.state_checked}, tab1Drable); //设置默认器
                 stateListDrawable.addState(new int[]{-android.R.attr.state_selected}, tab1Drable); //设置默认器
-                View view1 = LayoutInflater.from(context).inflate(application.olderVersion ? R.layout.widget_choose_icon_tab_bg_older : R.layout.widget_choose_icon_tab_bg, tabLayout, false);
-                TextView contentTxtTv = (TextView) view1.findViewById(R.id.choose_icon_tab_tv);
-                contentTxtTv.setText(str);
+                View tabView = LayoutInflater.from(context).inflate(application.olderVersion ? R.layout.widget_choose_icon_tab_bg_older : R.layout.widget_choose_icon_tab_bg, tabLayout, false);
+                TextView contentTxtTv = (TextView) tabView.findViewById(R.id.choose_icon_tab_tv);
+                contentTxtTv.setText(tabTitle);
                 contentTxtTv.setTextColor(colorStateList);
                 contentTxtTv.setBackground(stateListDrawable);
-                tab.setCustomView(view1);
+                tab.setCustomView(tabView);
                 tabLayout.addTab(tab);
             } else {
                 GradientDrawable tabDrable = new GradientDrawable();
@@ -514,17 +514,17 @@ public class NewLandSpecialColumnFragment extends NewsListFragment implements Sp
                         getResources().getColor(R.color.text_color_333)};
                 int states[][] = new int[][]{{android.R.attr.state_checked}, {android.R.attr.state_selected}, {-android.R.attr.state_checked}, {-android.R.attr.state_selected}};
                 ColorStateList colorStateList = new ColorStateList(states, colors);
-                View view1 = LayoutInflater.from(context).inflate(application.olderVersion ? R.layout.widget_choose_icon_tab_bg_older : R.layout.widget_choose_icon_tab_bg, tabLayout, false);
-                TextView contentTxtTv = (TextView) view1.findViewById(R.id.choose_icon_tab_tv);
+                View tabView = LayoutInflater.from(context).inflate(application.olderVersion ? R.layout.widget_choose_icon_tab_bg_older : R.layout.widget_choose_icon_tab_bg, tabLayout, false);
+                TextView contentTxtTv = (TextView) tabView.findViewById(R.id.choose_icon_tab_tv);
                 contentTxtTv.setTextSize(16);
                 ViewGroup.LayoutParams layoutParams = contentTxtTv.getLayoutParams();
                 layoutParams.height = DensityUtils.dp2px(context, 30);
                 contentTxtTv.setLayoutParams(layoutParams);
                 contentTxtTv.setPadding(DensityUtils.dp2px(context, 15), 0, DensityUtils.dp2px(context, 15), 0);
-                contentTxtTv.setText(str);
+                contentTxtTv.setText(tabTitle);
                 contentTxtTv.setTextColor(colorStateList);
                 contentTxtTv.setBackground(stateListDrawable);
-                tab.setCustomView(view1);
+                tab.setCustomView(tabView);
                 tabLayout.addTab(tab);
             }
         }

@@ -78,10 +78,10 @@ class NewsOneSpecialColumnFragment$ScrollListener implements AbsListView.OnScrol
         if (this.fragment.isTabScrolling) {
             Integer firstPosInt;
             for (int j = 0; j < posList.size(); j++) {
-                int i2 = j + 1;
-                if (i2 <= posList.size() - 1) {
+                int nextIndex = j + 1;
+                if (nextIndex <= posList.size() - 1) {
                     firstPosInt = posList.get(j);
-                    Integer secondPosInt = posList.get(i2);
+                    Integer secondPosInt = posList.get(nextIndex);
                     // Boundaries are exclusive. With pos values 2 and 10, rows 3 to 9 select tab
                     // j. Rows equal to a pos value keep the current selection.
                     if (this.posOfList > firstPosInt.intValue() && this.posOfList < secondPosInt.intValue()) {
