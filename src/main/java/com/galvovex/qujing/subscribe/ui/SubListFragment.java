@@ -277,19 +277,19 @@ public class SubListFragment extends NewsListBaseFragment implements NewsListBas
 
                         // The sub list is serialized back to JSON so its raw subArticallist string
                         // can be pulled out and handed to ArticleListParser.
-                        String str = new Gson().toJson(sublist);
+                        String sublistJson = new Gson().toJson(sublist);
 
-                        Logger2.info("============", "===========" + str);
+                        Logger2.info("============", "===========" + sublistJson);
 
                         ArrayList<HashMap<String, String>> result_subscribe = new
                                 ArrayList<HashMap<String, String>>();
                         // 混合存放字符串与布尔值
                         HashMap jsonStr = new HashMap();
 
-                        if (!StringUtils.isBlank(str) && str.contains("subArticallist")) {
+                        if (!StringUtils.isBlank(sublistJson) && sublistJson.contains("subArticallist")) {
 
                             try {
-                                JSONObject json = new JSONObject(str);
+                                JSONObject json = new JSONObject(sublistJson);
                                 String subArticlelist = json.getString("subArticallist");
 
                                 // With a blank article string jsonStr stays empty and the parser
