@@ -1653,8 +1653,8 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                 // on, a PendingIntent must declare mutability, so FLAG_IMMUTABLE is added only
                 // there.
                 PendingIntent leftPendingIntent = PendingIntent.getBroadcast(this, 111, leftIntent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT);
-                Icon izcon = Icon.createWithResource(this, R.drawable.pip_left_icon);
-                actions.add(new RemoteAction(izcon, "retreat", "后退", leftPendingIntent));
+                Icon icon = Icon.createWithResource(this, R.drawable.pip_left_icon);
+                actions.add(new RemoteAction(icon, "retreat", "后退", leftPendingIntent));
             }
             // The centre button sends "control_type", but the side buttons send "type" (11 back,
             // 22 forward). The receiver must read both keys.

@@ -1000,7 +1000,7 @@ public class NewsDetailService extends Service {
         }
 
         @Override
-        public void showContentLayout(boolean animi) {
+        public void showContentLayout(boolean isShow) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

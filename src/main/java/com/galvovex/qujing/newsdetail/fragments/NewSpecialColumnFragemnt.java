@@ -151,7 +151,7 @@ public class NewSpecialColumnFragemnt extends NewsListFragment implements Specia
                 if(newData ==null){
                     return;
                 }
-                NewColumn parentex =  newData.column;
+                NewColumn parentColumn =  newData.column;
                 ArrayList<NewColumn> subcolumns =  newData.columns;
                 ArrayList<NewColumn> cloumns = new ArrayList<>();
                 // Only sub-columns with isHide == 0 count; for example 3 returned with one hidden
@@ -164,7 +164,7 @@ public class NewSpecialColumnFragemnt extends NewsListFragment implements Specia
                 }
                 // keyword holds JSON; a missing or non-numeric hideReadCount is caught and leaves
                 // the flag false.
-                String mKeywords = parentex.keyword;
+                String mKeywords = parentColumn.keyword;
                 if (!StringUtils.isEmpty(mKeywords)) {
                     try {
                         JSONObject keywordsObject = new JSONObject(mKeywords);
@@ -177,7 +177,7 @@ public class NewSpecialColumnFragemnt extends NewsListFragment implements Specia
                 }
                 // A hidden parent or no visible sub-columns falls back to the single-column view
                 // and still marks the load as done.
-                if(parentex.isHide!=0||cloumns.size()<=0){
+                if(parentColumn.isHide!=0||cloumns.size()<=0){
                     showOneSpecialColumnFragment(columnFullName);
                     pendingReload = true;
                     return;
