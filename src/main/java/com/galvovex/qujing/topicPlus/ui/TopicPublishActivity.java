@@ -899,10 +899,10 @@ public class TopicPublishActivity extends BaseActivity implements UploadImagesLi
         // Callers in this class always pass a string, using "" when logged out, so the login toast
         // only applies to other callers.
         if (uid != null) {
-            TopicDetailPresenter topicPresenterslPre = new TopicDetailPresenter(new AdvView() {
+            TopicDetailPresenter discussPresenter = new TopicDetailPresenter(new AdvView() {
             });
-            topicPresenterslPre.discussId = (discussBean != null && discussBean.getDiscussID() != 0) ? discussBean.getDiscussID() + "" : "";
-            topicPresenterslPre.submitDiscuss(null, content, uid, files, topicId, AttUrls, new ResultCallback<String>() {
+            discussPresenter.discussId = (discussBean != null && discussBean.getDiscussID() != 0) ? discussBean.getDiscussID() + "" : "";
+            discussPresenter.submitDiscuss(null, content, uid, files, topicId, AttUrls, new ResultCallback<String>() {
 
                 @Override
                 public void onEmpty(String data) {
