@@ -146,9 +146,9 @@ class NewsDetailWebViewClient extends UrlInterceptClient {
                     return true;
                 }
                 // Only the text between the first and second "=" is used as the index.
-                String[] split = url.split("=");
-                if (split != null && split.length >= 2) {
-                    String imageIndex = split[1];
+                String[] indexParts = url.split("=");
+                if (indexParts != null && indexParts.length >= 2) {
+                    String imageIndex = indexParts[1];
                     Intent intent = new Intent();
                     Bundle bundle = new Bundle();
                     bundle.putString("news_title", this.detailActivity.newsTitle);
@@ -167,17 +167,17 @@ class NewsDetailWebViewClient extends UrlInterceptClient {
                 if (ClickGuard.isFastClick()) {
                     return true;
                 }
-                String[] split2 = url.split("=", 2);
-                if (split2 == null || split2.length < 2) {
+                String[] videoParts = url.split("=", 2);
+                if (videoParts == null || videoParts.length < 2) {
                     return true;
                 }
-                String videoUrl = split2[1];
+                String videoUrl = videoParts[1];
                 Logger2.info("video", videoUrl);
                 Logger2.info("video", videoUrl.substring(Math.max(0, videoUrl.indexOf("http"))));
-                Intent intent2 = new Intent();
-                intent2.setClass(this.detailActivity.mContext, VideoBraviZoViewActivity.class);
-                intent2.putExtra("url", videoUrl);
-                this.detailActivity.startActivity(intent2);
+                Intent videoIntent = new Intent();
+                videoIntent.setClass(this.detailActivity.mContext, VideoBraviZoViewActivity.class);
+                videoIntent.putExtra("url", videoUrl);
+                this.detailActivity.startActivity(videoIntent);
                 return true;
             } else {
                 int i = 0;
@@ -187,14 +187,14 @@ class NewsDetailWebViewClient extends UrlInterceptClient {
                 // the bind-phone flow. In every case the page is told the current account state.
                 if (url.toLowerCase().contains("checkuserlogin")) {
                     if (!UserSession.loggedIn) {
-                        Bundle bundle2 = new Bundle();
-                        bundle2.putBoolean("isdetail", true);
-                        new OneKeyLoginHelper(this.detailActivity, this.detailActivity.mContext, bundle2);
+                        Bundle loginBundle = new Bundle();
+                        loginBundle.putBoolean("isdetail", true);
+                        new OneKeyLoginHelper(this.detailActivity, this.detailActivity.mContext, loginBundle);
                     } else if (this.detailActivity.getAccountInfo() != null && this.detailActivity.getAccountInfo().getuType() > 0 && StringUtils.isEmpty(this.detailActivity.getAccountInfo().getMobile()) && ReaderApplication.getInstace().configBean.UserCenterSetting.isMustBingPhone) {
-                        Bundle bundle3 = new Bundle();
-                        bundle3.putBoolean("isBingPhone", true);
-                        bundle3.putBoolean("isChangePhone", false);
-                        new OneKeyLoginHelper(this.detailActivity, this.detailActivity.mContext, bundle3, true);
+                        Bundle bindPhoneBundle = new Bundle();
+                        bindPhoneBundle.putBoolean("isBingPhone", true);
+                        bindPhoneBundle.putBoolean("isChangePhone", false);
+                        new OneKeyLoginHelper(this.detailActivity, this.detailActivity.mContext, bindPhoneBundle, true);
                     }
                     this.detailActivity.notifyAccountToWeb();
                     return true;
@@ -203,39 +203,39 @@ class NewsDetailWebViewClient extends UrlInterceptClient {
                         return true;
                     }
                     if (StringUtils.isElecBookUrl(url)) {
-                        String replace = url.replace("downfile:///", "").replace("downfile://", "").replace("downfile:/", "");
-                        Intent intent3 = new Intent(this.detailActivity.mContext, LinkAndAdvDetailService.LinkNewsDetailActivity.class);
-                        Bundle bundle4 = new Bundle();
-                        bundle4.putString("newsLink", replace);
-                        bundle4.putBoolean("isFxElecBookUrl", true);
-                        intent3.putExtras(bundle4);
-                        this.detailActivity.mContext.startActivity(intent3);
+                        String bookUrl = url.replace("downfile:///", "").replace("downfile://", "").replace("downfile:/", "");
+                        Intent bookIntent = new Intent(this.detailActivity.mContext, LinkAndAdvDetailService.LinkNewsDetailActivity.class);
+                        Bundle bookBundle = new Bundle();
+                        bookBundle.putString("newsLink", bookUrl);
+                        bookBundle.putBoolean("isFxElecBookUrl", true);
+                        bookIntent.putExtras(bookBundle);
+                        this.detailActivity.mContext.startActivity(bookIntent);
                         return true;
                     }
                     // The text after the first "http:" is rebuilt into a plain http address. An
                     // https address contains no "http:", so it falls through to the "https:" split
                     // below. A link with neither is consumed with no action.
-                    String[] split3 = url.split("http:");
-                    if (split3 != null && split3.length >= 2) {
-                        Logger2.info("downfile", "downfile：" + split3[1]);
+                    String[] httpParts = url.split("http:");
+                    if (httpParts != null && httpParts.length >= 2) {
+                        Logger2.info("downfile", "downfile：" + httpParts[1]);
                         // If no app can open the address, the exception is swallowed and the tap
                         // is still consumed.
                         try {
-                            Uri parse = Uri.parse("http:" + split3[1]);
-                            Intent intent4 = new Intent("android.intent.action.VIEW", parse);
-                            this.detailActivity.startActivity(intent4);
+                            Uri httpUri = Uri.parse("http:" + httpParts[1]);
+                            Intent httpIntent = new Intent("android.intent.action.VIEW", httpUri);
+                            this.detailActivity.startActivity(httpIntent);
                             return true;
                         } catch (Exception e) {
                             return true;
                         }
                     }
-                    String[] split4 = url.split("https:");
-                    if (split4 != null && split4.length >= 2) {
-                        Logger2.info("downfile", "downfile：" + split4[1]);
+                    String[] httpsParts = url.split("https:");
+                    if (httpsParts != null && httpsParts.length >= 2) {
+                        Logger2.info("downfile", "downfile：" + httpsParts[1]);
                         try {
-                            Uri parse2 = Uri.parse("https:" + split4[1]);
-                            Intent intent5 = new Intent("android.intent.action.VIEW", parse2);
-                            this.detailActivity.startActivity(intent5);
+                            Uri httpsUri = Uri.parse("https:" + httpsParts[1]);
+                            Intent httpsIntent = new Intent("android.intent.action.VIEW", httpsUri);
+                            this.detailActivity.startActivity(httpsIntent);
                             return true;
                         } catch (Exception e2) {
                             return true;
@@ -329,11 +329,11 @@ class NewsDetailWebViewClient extends UrlInterceptClient {
                     // callback plays this title and file once connected. The flag 1 passed to
                     // bindService is Context.BIND_AUTO_CREATE.
                     if (this.detailActivity.audioConnection == null) {
-                        Intent intent6 = new Intent(this.detailActivity.mContext, AudioService.class);
-                        AudioService.launch(this.detailActivity.mContext, intent6);
+                        Intent serviceIntent = new Intent(this.detailActivity.mContext, AudioService.class);
+                        AudioService.launch(this.detailActivity.mContext, serviceIntent);
                         this.detailActivity.audioConnection = new AudioServiceConnection(this, audioTitle, audioUrl);
                         NewsDetailService.NewsDetailActivity newsdetailactivity5 = this.detailActivity;
-                        newsdetailactivity5.bindService(intent6, newsdetailactivity5.audioConnection, 1);
+                        newsdetailactivity5.bindService(serviceIntent, newsdetailactivity5.audioConnection, 1);
                         return true;
                     } else if (this.detailActivity.audioBinder == null) {
                         return true;
@@ -346,9 +346,9 @@ class NewsDetailWebViewClient extends UrlInterceptClient {
                         }
                         this.detailActivity.audioBinder.getService().addToPlaylist(new AudioPlayInfo(String.valueOf(this.detailActivity.newsId), audioTitle, audioUrl, this.detailActivity.leftImageUrl));
                         AudioService audioService = this.detailActivity.audioBinder.getService();
-                        String valueOf = String.valueOf(this.detailActivity.newsId);
+                        String currentNewsId = String.valueOf(this.detailActivity.newsId);
                         NewsDetailService.NewsDetailActivity newsdetailactivity6 = this.detailActivity;
-                        audioService.playWithList(valueOf, newsdetailactivity6.audioListState, newsdetailactivity6.audioDataList);
+                        audioService.playWithList(currentNewsId, newsdetailactivity6.audioListState, newsdetailactivity6.audioDataList);
                         return true;
                     }
                 } else if (url.contains("goappreciate://")) {
@@ -366,19 +366,19 @@ class NewsDetailWebViewClient extends UrlInterceptClient {
                         // A logged-in user may first be sent to bind a phone under the same rule
                         // as "checkuserlogin". The pay dialog is shown either way.
                         if (this.detailActivity.getAccountInfo() != null && this.detailActivity.getAccountInfo().getuType() > 0 && StringUtils.isEmpty(this.detailActivity.getAccountInfo().getMobile()) && ReaderApplication.getInstace().configBean.UserCenterSetting.isMustBingPhone) {
-                            Bundle bundle5 = new Bundle();
-                            bundle5.putBoolean("isBingPhone", true);
-                            bundle5.putBoolean("isChangePhone", false);
-                            new OneKeyLoginHelper(this.detailActivity, this.detailActivity.mContext, bundle5, true);
+                            Bundle bindPhoneBundle = new Bundle();
+                            bindPhoneBundle.putBoolean("isBingPhone", true);
+                            bindPhoneBundle.putBoolean("isChangePhone", false);
+                            new OneKeyLoginHelper(this.detailActivity, this.detailActivity.mContext, bindPhoneBundle, true);
                         }
                         this.detailActivity.showPayDialog();
                         return true;
                     }
                     // A logged-out user goes to login, marked to redirect back afterwards.
-                    Bundle bundle6 = new Bundle();
-                    bundle6.putBoolean("isdetail", true);
-                    bundle6.putBoolean("isRedirectLogin", true);
-                    new OneKeyLoginHelper(this.detailActivity, this.detailActivity.mContext, bundle6);
+                    Bundle loginBundle = new Bundle();
+                    loginBundle.putBoolean("isdetail", true);
+                    loginBundle.putBoolean("isRedirectLogin", true);
+                    new OneKeyLoginHelper(this.detailActivity, this.detailActivity.mContext, loginBundle);
                     return true;
                 } else if (url.contains("apparticalpaylist://")) {
                     if (ClickGuard.isFastClick()) {
@@ -397,25 +397,25 @@ class NewsDetailWebViewClient extends UrlInterceptClient {
                 } else if (url.contains("openSubColumnDetail".toLowerCase())) {
                     // Subscribe_style 0 picks the older subscription detail screen; any other
                     // value picks the newer one.
-                    Intent intent7 = ReaderApplication.getInstace().configBean.DetailsSetting.Subscribe_style == 0 ? new Intent(this.detailActivity.mContext, SubDetailActivityK.class) : new Intent(this.detailActivity.mContext, NewSubDetailActivityK.class);
-                    intent7.putExtra("click_from", "service_h5");
-                    intent7.putExtra("cid", this.detailActivity.detailResponse != null ? "" + this.detailActivity.detailResponse.columnID : "");
-                    intent7.putExtra("logourl", this.detailActivity.logoUrl);
+                    Intent subDetailIntent = ReaderApplication.getInstace().configBean.DetailsSetting.Subscribe_style == 0 ? new Intent(this.detailActivity.mContext, SubDetailActivityK.class) : new Intent(this.detailActivity.mContext, NewSubDetailActivityK.class);
+                    subDetailIntent.putExtra("click_from", "service_h5");
+                    subDetailIntent.putExtra("cid", this.detailActivity.detailResponse != null ? "" + this.detailActivity.detailResponse.columnID : "");
+                    subDetailIntent.putExtra("logourl", this.detailActivity.logoUrl);
                     NewsDetailService.NewsDetailActivity newsdetailactivity7 = this.detailActivity;
                     String userId = newsdetailactivity7.isUserSubscribe;
                     // The user id is taken from the last "&userID=" up to the next "&". For
                     // example, "...&userID=42&x=1" gives "42". Without that parameter,
                     // isUserSubscribe is sent.
-                    String[] split5 = url.split("&userID=");
-                    if (split5 != null && split5.length > 1) {
-                        userId = split5[split5.length - 1];
-                        String[] split6 = userId.split("&");
-                        if (split6 != null && split6.length > 1) {
-                            userId = split6[0];
+                    String[] userIdParts = url.split("&userID=");
+                    if (userIdParts != null && userIdParts.length > 1) {
+                        userId = userIdParts[userIdParts.length - 1];
+                        String[] userIdTail = userId.split("&");
+                        if (userIdTail != null && userIdTail.length > 1) {
+                            userId = userIdTail[0];
                         }
                     }
-                    intent7.putExtra("userID", userId);
-                    this.detailActivity.startActivity(intent7);
+                    subDetailIntent.putExtra("userID", userId);
+                    this.detailActivity.startActivity(subDetailIntent);
                     return true;
                 } else if (ClickGuard.isFastClick()) {
                     return true;
@@ -434,19 +434,19 @@ class NewsDetailWebViewClient extends UrlInterceptClient {
                             int articleId = JsonUtils.getIntValue(urlParams, "articleID");
                             int articleLinkId = JsonUtils.getIntValue(urlParams, "articleLinkID");
                             int liveMode = JsonUtils.getIntValue(urlParams, "liveMode");
-                            Bundle bundle7 = new Bundle();
+                            Bundle adBundle = new Bundle();
                             // For article types 6 and 3 the screen id is articleLinkID; otherwise
                             // it is articleID. For type 20 the aid is articleLinkID; otherwise it
                             // is articleID.
-                            bundle7.putInt("id", adArticleType != 6 && adArticleType != 3 ? articleId : articleLinkId);
-                            bundle7.putInt("aid", adArticleType == 20 ? articleLinkId : articleId);
-                            bundle7.putString("ti", JsonUtils.getStringValue(urlParams, "title"));
-                            bundle7.putInt("ty", adArticleType);
-                            bundle7.putString("link", url);
-                            bundle7.putInt("liveMode", liveMode);
-                            Intent activityFromLinkType = this.detailActivity.getActivityFromLinkType(bundle7);
-                            if (activityFromLinkType != null) {
-                                this.detailActivity.startActivity(activityFromLinkType);
+                            adBundle.putInt("id", adArticleType != 6 && adArticleType != 3 ? articleId : articleLinkId);
+                            adBundle.putInt("aid", adArticleType == 20 ? articleLinkId : articleId);
+                            adBundle.putString("ti", JsonUtils.getStringValue(urlParams, "title"));
+                            adBundle.putInt("ty", adArticleType);
+                            adBundle.putString("link", url);
+                            adBundle.putInt("liveMode", liveMode);
+                            Intent adIntent = this.detailActivity.getActivityFromLinkType(adBundle);
+                            if (adIntent != null) {
+                                this.detailActivity.startActivity(adIntent);
                             }
                         }
                         return true;
@@ -459,16 +459,16 @@ class NewsDetailWebViewClient extends UrlInterceptClient {
                             if (urlParams.containsKey("sid")) {
                                 String sid = urlParams.get("sid");
                             }
-                            Intent intent8 = new Intent(this.detailActivity.mContext, TopicDetailActivity.class);
-                            Bundle bundle8 = new Bundle();
-                            bundle8.putString("topicTitle", "外链");
+                            Intent topicIntent = new Intent(this.detailActivity.mContext, TopicDetailActivity.class);
+                            Bundle topicBundle = new Bundle();
+                            topicBundle.putString("topicTitle", "外链");
                             if (topicAid != null && !topicAid.equals("")) {
-                                bundle8.putInt("news_id", Integer.parseInt(topicAid));
+                                topicBundle.putInt("news_id", Integer.parseInt(topicAid));
                             }
-                            bundle8.putInt("topicDetailType", Integer.parseInt(topicDetailType));
-                            bundle8.putString("news_title", "外链");
-                            intent8.putExtras(bundle8);
-                            this.detailActivity.mContext.startActivity(intent8);
+                            topicBundle.putInt("topicDetailType", Integer.parseInt(topicDetailType));
+                            topicBundle.putString("news_title", "外链");
+                            topicIntent.putExtras(topicBundle);
+                            this.detailActivity.mContext.startActivity(topicIntent);
                             return true;
                         } else if (url.contains("column_view")) {
                             String cid = urlParams.containsKey("cid") ? urlParams.get("cid") : "0";
@@ -483,59 +483,59 @@ class NewsDetailWebViewClient extends UrlInterceptClient {
                             // The id is the text between "activeInfo/" (11 characters) and the
                             // next "_". For example, "activeInfo/123_a" gives "123", and a
                             // non-numeric value becomes "0".
-                            String substring = url.substring(url.indexOf("activeInfo/") + 11, url.indexOf("_", url.indexOf("activeInfo/") + 11));
+                            String activeId = url.substring(url.indexOf("activeInfo/") + 11, url.indexOf("_", url.indexOf("activeInfo/") + 11));
                             String newsIdText = "" + this.detailActivity.newsId;
                             Context context = this.detailActivity.mContext;
-                            if (!StringUtils.isNumeric(substring)) {
-                                substring = "0";
+                            if (!StringUtils.isNumeric(activeId)) {
+                                activeId = "0";
                             }
                             NewsDetailService.NewsDetailActivity newsdetailactivity10 = this.detailActivity;
-                            ArticleNavigator.openActiveDetail(context, newsIdText, -1, substring, "2", newsdetailactivity10.columnFullName, newsdetailactivity10.sharePicUrl, newsdetailactivity10.column);
+                            ArticleNavigator.openActiveDetail(context, newsIdText, -1, activeId, "2", newsdetailactivity10.columnFullName, newsdetailactivity10.sharePicUrl, newsdetailactivity10.column);
                             return true;
                         } else if (url.contains("audioInfo")) {
-                            Bundle bundle9 = new Bundle();
+                            Bundle audioBundle = new Bundle();
                             // The segment runs from "audioInfo/" (10 characters) to "_qjrb". For
                             // example, "audioInfo/5_7_qjrb" gives aid 5 and id 7, and a part that
                             // is not numeric stays 0. Type 22 selects the audio screen.
-                            String substring2 = url.substring(url.indexOf("audioInfo/") + 10, url.indexOf("_qjrb", url.indexOf("audioInfo/") + 10));
+                            String audioIds = url.substring(url.indexOf("audioInfo/") + 10, url.indexOf("_qjrb", url.indexOf("audioInfo/") + 10));
                             int audioAid = 0;
-                            if (substring2.split("_").length >= 2) {
-                                int aidPart = StringUtils.isNumeric(substring2.split("_")[0]) ? Integer.valueOf(substring2.split("_")[0]).intValue() : 0;
-                                if (StringUtils.isNumeric(substring2.split("_")[1])) {
-                                    i = Integer.valueOf(substring2.split("_")[1]).intValue();
+                            if (audioIds.split("_").length >= 2) {
+                                int aidPart = StringUtils.isNumeric(audioIds.split("_")[0]) ? Integer.valueOf(audioIds.split("_")[0]).intValue() : 0;
+                                if (StringUtils.isNumeric(audioIds.split("_")[1])) {
+                                    i = Integer.valueOf(audioIds.split("_")[1]).intValue();
                                     audioAid = aidPart;
                                 } else {
                                     audioAid = aidPart;
                                 }
                             }
-                            bundle9.putInt("ty", 22);
-                            bundle9.putInt("id", i);
-                            bundle9.putInt("aid", audioAid);
-                            Intent activityFromLinkType2 = this.detailActivity.getActivityFromLinkType(bundle9);
-                            if (activityFromLinkType2 != null) {
-                                this.detailActivity.startActivity(activityFromLinkType2);
+                            audioBundle.putInt("ty", 22);
+                            audioBundle.putInt("id", i);
+                            audioBundle.putInt("aid", audioAid);
+                            Intent audioIntent = this.detailActivity.getActivityFromLinkType(audioBundle);
+                            if (audioIntent != null) {
+                                this.detailActivity.startActivity(audioIntent);
                             }
                             return true;
                         } else if (url.contains("detailsvd")) {
-                            Bundle bundle10 = new Bundle();
+                            Bundle smallVideoBundle = new Bundle();
                             // The same layout as audioInfo, ending at "_qjrb". The first number
                             // becomes the id for type 21.
-                            String substring3 = url.substring(url.indexOf("detailsvd/") + 10, url.indexOf("_qjrb", url.indexOf("detailsvd/") + 10));
+                            String smallVideoIds = url.substring(url.indexOf("detailsvd/") + 10, url.indexOf("_qjrb", url.indexOf("detailsvd/") + 10));
                             int secondPart = 0;
-                            if (substring3.split("_").length >= 2) {
-                                int idPart = StringUtils.isNumeric(substring3.split("_")[0]) ? Integer.valueOf(substring3.split("_")[0]).intValue() : 0;
-                                if (StringUtils.isNumeric(substring3.split("_")[1])) {
-                                    secondPart = Integer.valueOf(substring3.split("_")[1]).intValue();
+                            if (smallVideoIds.split("_").length >= 2) {
+                                int idPart = StringUtils.isNumeric(smallVideoIds.split("_")[0]) ? Integer.valueOf(smallVideoIds.split("_")[0]).intValue() : 0;
+                                if (StringUtils.isNumeric(smallVideoIds.split("_")[1])) {
+                                    secondPart = Integer.valueOf(smallVideoIds.split("_")[1]).intValue();
                                     i = idPart;
                                 } else {
                                     i = idPart;
                                 }
                             }
-                            bundle10.putInt("ty", 21);
-                            bundle10.putInt("id", i);
-                            Intent activityFromLinkType3 = this.detailActivity.getActivityFromLinkType(bundle10);
-                            if (activityFromLinkType3 != null) {
-                                this.detailActivity.startActivity(activityFromLinkType3);
+                            smallVideoBundle.putInt("ty", 21);
+                            smallVideoBundle.putInt("id", i);
+                            Intent smallVideoIntent = this.detailActivity.getActivityFromLinkType(smallVideoBundle);
+                            if (smallVideoIntent != null) {
+                                this.detailActivity.startActivity(smallVideoIntent);
                             }
                             return true;
                         } else {
@@ -546,8 +546,8 @@ class NewsDetailWebViewClient extends UrlInterceptClient {
                                 this.detailActivity.tempCounter = JsonUtils.getIntValue(urlParams, "aid");
                             } else if (!StringUtils.isEmpty(urlParams.get("newsid"))) {
                                 try {
-                                    String[] split7 = JsonUtils.getStringValue(urlParams, "newsid").split("_");
-                                    this.detailActivity.tempCounter = Integer.valueOf(split7[0]);
+                                    String[] newsIdParts = JsonUtils.getStringValue(urlParams, "newsid").split("_");
+                                    this.detailActivity.tempCounter = Integer.valueOf(newsIdParts[0]);
                                 } catch (Exception e4) {
                                     this.detailActivity.tempCounter = 0;
                                 }
@@ -571,11 +571,11 @@ class NewsDetailWebViewClient extends UrlInterceptClient {
                         if (accountInfo != null) {
                             targetUrl = url + "&uid=" + accountInfo.getUid();
                         }
-                        Intent intent9 = new Intent();
-                        intent9.putExtra("url", targetUrl);
+                        Intent creditIntent = new Intent();
+                        creditIntent.putExtra("url", targetUrl);
                         Logger2.info("duiba url", targetUrl);
-                        intent9.setClass(this.detailActivity.mContext, CreditActivity.class);
-                        this.detailActivity.mContext.startActivity(intent9);
+                        creditIntent.setClass(this.detailActivity.mContext, CreditActivity.class);
+                        this.detailActivity.mContext.startActivity(creditIntent);
                         return true;
                     } else if (url.contains("xkyapp://appShare?")) {
                         return true;
@@ -596,9 +596,9 @@ class NewsDetailWebViewClient extends UrlInterceptClient {
                         // Links whose file extension counts as a download go to the system viewer.
                         if (!StringUtils.isEmpty(url) && UrlUtils.isDownloadFile(UrlUtils.getFileExtension(url))) {
                             try {
-                                Uri parse3 = Uri.parse(url);
-                                Intent intent10 = new Intent("android.intent.action.VIEW", parse3);
-                                this.detailActivity.startActivity(intent10);
+                                Uri downloadUri = Uri.parse(url);
+                                Intent downloadIntent = new Intent("android.intent.action.VIEW", downloadUri);
+                                this.detailActivity.startActivity(downloadIntent);
                             } catch (Exception e7) {
                                 return true;
                             }
@@ -607,14 +607,14 @@ class NewsDetailWebViewClient extends UrlInterceptClient {
                         // With isOpenIntentActivity off, every other http link opens in the
                         // generic link detail screen, before the askPlus and topic checks.
                         if (!this.detailActivity.readApp.configBean.ListFunctionSetting.isOpenIntentActivity) {
-                            Bundle bundle11 = new Bundle();
-                            bundle11.putString("url", url);
-                            bundle11.putString("columnName", this.detailActivity.newsTitle);
-                            bundle11.putInt("fileId", this.detailActivity.newsId);
-                            bundle11.putBoolean("isShowShare", true);
-                            bundle11.putString("imageUrl", this.detailActivity.leftImageUrl);
-                            bundle11.putString("newsAbstract", this.detailActivity.newsAbstract);
-                            ArticleNavigator.openLinkDetail(this.detailActivity.mContext, bundle11);
+                            Bundle linkBundle = new Bundle();
+                            linkBundle.putString("url", url);
+                            linkBundle.putString("columnName", this.detailActivity.newsTitle);
+                            linkBundle.putInt("fileId", this.detailActivity.newsId);
+                            linkBundle.putBoolean("isShowShare", true);
+                            linkBundle.putString("imageUrl", this.detailActivity.leftImageUrl);
+                            linkBundle.putString("newsAbstract", this.detailActivity.newsAbstract);
+                            ArticleNavigator.openLinkDetail(this.detailActivity.mContext, linkBundle);
                             return true;
                         }
                         String askPlusKeyword = "askPlusColumn";
@@ -625,23 +625,23 @@ class NewsDetailWebViewClient extends UrlInterceptClient {
                                 // "...askPlusColumn?newsid=88_1" gives 88. Any parse failure falls
                                 // back to the link detail screen.
                                 String askPlusUrl = url.contains("?version") ? url.split("\\?version")[0] : targetUrl;
-                                Intent intent11 = new Intent(this.detailActivity.mContext, QuaneRioPlusDetailActivity.class);
-                                Bundle bundle12 = new Bundle();
-                                bundle12.putInt("news_id", Integer.parseInt(askPlusUrl.split(askPlusKeyword + "\\?")[1].replace("newsid=", "").split("_")[0]));
-                                bundle12.putString("news_title", "问答");
-                                intent11.putExtras(bundle12);
-                                this.detailActivity.mContext.startActivity(intent11);
+                                Intent askPlusIntent = new Intent(this.detailActivity.mContext, QuaneRioPlusDetailActivity.class);
+                                Bundle askPlusBundle = new Bundle();
+                                askPlusBundle.putInt("news_id", Integer.parseInt(askPlusUrl.split(askPlusKeyword + "\\?")[1].replace("newsid=", "").split("_")[0]));
+                                askPlusBundle.putString("news_title", "问答");
+                                askPlusIntent.putExtras(askPlusBundle);
+                                this.detailActivity.mContext.startActivity(askPlusIntent);
                             } catch (Exception e5) {
                                 e5.printStackTrace();
                                 Logger2.warn(NewsDetailService.NewsDetailActivity.TAG_LOG, NewsDetailService.NewsDetailActivity.TAG_LOG + "-3333333-");
-                                Bundle bundle13 = new Bundle();
-                                bundle13.putString("url", url);
-                                bundle13.putString("columnName", this.detailActivity.newsTitle);
-                                bundle13.putInt("fileId", this.detailActivity.newsId);
-                                bundle13.putBoolean("isShowShare", true);
-                                bundle13.putString("imageUrl", this.detailActivity.leftImageUrl);
-                                bundle13.putString("newsAbstract", this.detailActivity.newsAbstract);
-                                ArticleNavigator.openLinkDetail(this.detailActivity.mContext, bundle13);
+                                Bundle linkBundle = new Bundle();
+                                linkBundle.putString("url", url);
+                                linkBundle.putString("columnName", this.detailActivity.newsTitle);
+                                linkBundle.putInt("fileId", this.detailActivity.newsId);
+                                linkBundle.putBoolean("isShowShare", true);
+                                linkBundle.putString("imageUrl", this.detailActivity.leftImageUrl);
+                                linkBundle.putString("newsAbstract", this.detailActivity.newsAbstract);
+                                ArticleNavigator.openLinkDetail(this.detailActivity.mContext, linkBundle);
                             }
                             return true;
                         }
@@ -706,52 +706,52 @@ class NewsDetailWebViewClient extends UrlInterceptClient {
                                 // Three or more segments open the discussion itself. Fewer open
                                 // the topic column with topicDetailType, which defaults to 1.
                                 if (pathSegments.length >= 3) {
-                                    Intent intent12 = new Intent(this.detailActivity.mContext, TopicDiscussDetailFragmentActivity.class);
-                                    Bundle bundle14 = new Bundle();
-                                    bundle14.putString("topicTitle", "话题");
-                                    bundle14.putString("topicID", topicId);
-                                    bundle14.putInt("discussID", Integer.parseInt(discussId));
-                                    bundle14.putString("newsTitle", "话题");
-                                    bundle14.putString("columnFullName", "话题");
-                                    bundle14.putBoolean("isFromTopicDetail", true);
-                                    intent12.putExtras(bundle14);
-                                    this.detailActivity.mContext.startActivity(intent12);
+                                    Intent discussIntent = new Intent(this.detailActivity.mContext, TopicDiscussDetailFragmentActivity.class);
+                                    Bundle discussBundle = new Bundle();
+                                    discussBundle.putString("topicTitle", "话题");
+                                    discussBundle.putString("topicID", topicId);
+                                    discussBundle.putInt("discussID", Integer.parseInt(discussId));
+                                    discussBundle.putString("newsTitle", "话题");
+                                    discussBundle.putString("columnFullName", "话题");
+                                    discussBundle.putBoolean("isFromTopicDetail", true);
+                                    discussIntent.putExtras(discussBundle);
+                                    this.detailActivity.mContext.startActivity(discussIntent);
                                 } else {
                                     newColumn.linkUrl = strippedUrl;
                                     newColumn.columnID = this.detailActivity.columnID;
-                                    Intent intent13 = new Intent(this.detailActivity.mContext, TopicPlusColumnDetailActivity.class);
-                                    Bundle bundle15 = new Bundle();
-                                    bundle15.putSerializable("column", newColumn);
-                                    bundle15.putString("topicTitle", "话题");
-                                    bundle15.putInt("topicDetailType", topicDetailType);
-                                    intent13.putExtras(bundle15);
-                                    this.detailActivity.mContext.startActivity(intent13);
+                                    Intent topicColumnIntent = new Intent(this.detailActivity.mContext, TopicPlusColumnDetailActivity.class);
+                                    Bundle topicColumnBundle = new Bundle();
+                                    topicColumnBundle.putSerializable("column", newColumn);
+                                    topicColumnBundle.putString("topicTitle", "话题");
+                                    topicColumnBundle.putInt("topicDetailType", topicDetailType);
+                                    topicColumnIntent.putExtras(topicColumnBundle);
+                                    this.detailActivity.mContext.startActivity(topicColumnIntent);
                                 }
                             } catch (Exception e6) {
                                 e6.printStackTrace();
                                 Logger2.warn(NewsDetailService.NewsDetailActivity.TAG_LOG, NewsDetailService.NewsDetailActivity.TAG_LOG + "-3333333-");
-                                Bundle bundle16 = new Bundle();
-                                bundle16.putString("url", strippedUrl);
-                                bundle16.putString("columnName", this.detailActivity.newsTitle);
-                                bundle16.putInt("fileId", this.detailActivity.newsId);
-                                bundle16.putBoolean("isShowShare", true);
-                                bundle16.putString("imageUrl", this.detailActivity.leftImageUrl);
-                                bundle16.putString("newsAbstract", this.detailActivity.newsAbstract);
-                                ArticleNavigator.openLinkDetail(this.detailActivity.mContext, bundle16);
+                                Bundle linkBundle = new Bundle();
+                                linkBundle.putString("url", strippedUrl);
+                                linkBundle.putString("columnName", this.detailActivity.newsTitle);
+                                linkBundle.putInt("fileId", this.detailActivity.newsId);
+                                linkBundle.putBoolean("isShowShare", true);
+                                linkBundle.putString("imageUrl", this.detailActivity.leftImageUrl);
+                                linkBundle.putString("newsAbstract", this.detailActivity.newsAbstract);
+                                ArticleNavigator.openLinkDetail(this.detailActivity.mContext, linkBundle);
                             }
                             return true;
                         }
                         // All other http links open in the generic link detail screen with this
                         // article's title, id, image and abstract for sharing.
                         Logger2.warn(NewsDetailService.NewsDetailActivity.TAG_LOG, NewsDetailService.NewsDetailActivity.TAG_LOG + "-3333333-");
-                        Bundle bundle17 = new Bundle();
-                        bundle17.putString("url", url);
-                        bundle17.putString("columnName", this.detailActivity.newsTitle);
-                        bundle17.putInt("fileId", this.detailActivity.newsId);
-                        bundle17.putBoolean("isShowShare", true);
-                        bundle17.putString("imageUrl", this.detailActivity.leftImageUrl);
-                        bundle17.putString("newsAbstract", this.detailActivity.newsAbstract);
-                        ArticleNavigator.openLinkDetail(this.detailActivity.mContext, bundle17);
+                        Bundle linkBundle = new Bundle();
+                        linkBundle.putString("url", url);
+                        linkBundle.putString("columnName", this.detailActivity.newsTitle);
+                        linkBundle.putInt("fileId", this.detailActivity.newsId);
+                        linkBundle.putBoolean("isShowShare", true);
+                        linkBundle.putString("imageUrl", this.detailActivity.leftImageUrl);
+                        linkBundle.putString("newsAbstract", this.detailActivity.newsAbstract);
+                        ArticleNavigator.openLinkDetail(this.detailActivity.mContext, linkBundle);
                         return true;
                     }
                 }
