@@ -552,19 +552,18 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 viewNoPicHolder.livingListItemPushtime.setText(DateUtil.formatDate(entity.getPublishTime()));
                 // The content arrives with escaped angle brackets. Unescaping them turns it back
                 // into HTML before alignment is detected.
-                String replace = entity.getContent().replaceAll("&lt;", "<");
-                String replace1 = replace.replaceAll("&gt;", ">");
+                String noPicHtml = entity.getContent().replaceAll("&lt;", "<").replaceAll("&gt;", ">");
                 // Justified text goes to a WebView, because the TextView path only supports left,
                 // centre, or right via gravity.
-                if (replace1.contains("text-align: justify")) {
+                if (noPicHtml.contains("text-align: justify")) {
                     viewNoPicHolder.webviewFrameLayout.setVisibility(View.VISIBLE);
                     viewNoPicHolder.livingListItemContent.setVisibility(View.GONE);
-                    loadWebContent(viewNoPicHolder.webviewFrameLayout, replace1, position);
+                    loadWebContent(viewNoPicHolder.webviewFrameLayout, noPicHtml, position);
                 } else {
                     int mGravity;
-                    if (replace1.contains("text-align: right")) {
+                    if (noPicHtml.contains("text-align: right")) {
                         mGravity = Gravity.RIGHT;
-                    } else if (replace1.contains("text-align: center")) {
+                    } else if (noPicHtml.contains("text-align: center")) {
                         mGravity = Gravity.CENTER;
                     } else {
                         mGravity = Gravity.LEFT;
@@ -572,7 +571,7 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
                     viewNoPicHolder.webviewFrameLayout.setVisibility(View.GONE);
                     viewNoPicHolder.livingListItemContent.setVisibility(View.VISIBLE);
                     viewNoPicHolder.livingListItemContent.setGravity(mGravity);
-                    setHtmlText(replace1, viewNoPicHolder.livingListItemContent);
+                    setHtmlText(noPicHtml, viewNoPicHolder.livingListItemContent);
                 }
                 // Long-press copies the original, still-escaped content rather than the unescaped
                 // HTML.
@@ -643,17 +642,16 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 viewOnePicHolder.living_list_user_type.setText(getUserTypeLabel(entity) + entity.getUserName());
                 viewOnePicHolder.livingListItemTime.setText(DateUtil.formatTime(entity.getPublishTime()));
                 viewOnePicHolder.livingListItemPushtime.setText(DateUtil.formatDate(entity.getPublishTime()));
-                String replace2 = entity.getContent().replaceAll("&lt;", "<");
-                String replace3 = replace2.replaceAll("&gt;", ">");
-                if (replace3.contains("text-align: justify")) {
+                String onePicHtml = entity.getContent().replaceAll("&lt;", "<").replaceAll("&gt;", ">");
+                if (onePicHtml.contains("text-align: justify")) {
                     viewOnePicHolder.webviewFrameLayout.setVisibility(View.VISIBLE);
                     viewOnePicHolder.livingListItemContent.setVisibility(View.GONE);
-                    loadWebContent(viewOnePicHolder.webviewFrameLayout, replace3, position);
+                    loadWebContent(viewOnePicHolder.webviewFrameLayout, onePicHtml, position);
                 } else {
                     int mGravity;
-                    if (replace3.contains("text-align: right")) {
+                    if (onePicHtml.contains("text-align: right")) {
                         mGravity = Gravity.RIGHT;
-                    } else if (replace3.contains("text-align: center")) {
+                    } else if (onePicHtml.contains("text-align: center")) {
                         mGravity = Gravity.CENTER;
                     } else {
                         mGravity = Gravity.LEFT;
@@ -661,7 +659,7 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
                     viewOnePicHolder.webviewFrameLayout.setVisibility(View.GONE);
                     viewOnePicHolder.livingListItemContent.setVisibility(View.VISIBLE);
                     viewOnePicHolder.livingListItemContent.setGravity(mGravity);
-                    setHtmlText(replace3, viewOnePicHolder.livingListItemContent);
+                    setHtmlText(onePicHtml, viewOnePicHolder.livingListItemContent);
                 }
                 viewOnePicHolder.livingListItemContent.setOnLongClickListener(new LongPressCopyListener(entity.getContent()));
                 if (!StringUtils.isEmpty(entity.faceUrl)&&context != null&&activity != null && !activity.isDestroyed()) {
@@ -798,17 +796,16 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 viewTwoPicsHolder.living_list_user_type.setText(getUserTypeLabel(entity) + entity.getUserName());
                 viewTwoPicsHolder.livingListItemTime.setText(DateUtil.formatTime(entity.getPublishTime()));
                 viewTwoPicsHolder.livingListItemPushtime.setText(DateUtil.formatDate(entity.getPublishTime()));
-                String replace4 = entity.getContent().replaceAll("&lt;", "<");
-                String replace5 = replace4.replaceAll("&gt;", ">");
-                if (replace5.contains("text-align: justify")) {
+                String twoPicsHtml = entity.getContent().replaceAll("&lt;", "<").replaceAll("&gt;", ">");
+                if (twoPicsHtml.contains("text-align: justify")) {
                     viewTwoPicsHolder.webviewFrameLayout.setVisibility(View.VISIBLE);
                     viewTwoPicsHolder.livingListItemContent.setVisibility(View.GONE);
-                    loadWebContent(viewTwoPicsHolder.webviewFrameLayout, replace5, position);
+                    loadWebContent(viewTwoPicsHolder.webviewFrameLayout, twoPicsHtml, position);
                 } else {
                     int mGravity;
-                    if (replace5.contains("text-align: right")) {
+                    if (twoPicsHtml.contains("text-align: right")) {
                         mGravity = Gravity.RIGHT;
-                    } else if (replace5.contains("text-align: center")) {
+                    } else if (twoPicsHtml.contains("text-align: center")) {
                         mGravity = Gravity.CENTER;
                     } else {
                         mGravity = Gravity.LEFT;
@@ -816,7 +813,7 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
                     viewTwoPicsHolder.webviewFrameLayout.setVisibility(View.GONE);
                     viewTwoPicsHolder.livingListItemContent.setVisibility(View.VISIBLE);
                     viewTwoPicsHolder.livingListItemContent.setGravity(mGravity);
-                    setHtmlText(replace5, viewTwoPicsHolder.livingListItemContent);
+                    setHtmlText(twoPicsHtml, viewTwoPicsHolder.livingListItemContent);
                 }
                 viewTwoPicsHolder.livingListItemContent.setOnLongClickListener(new LongPressCopyListener(entity.getContent()));
                 viewTwoPicsHolder.livingListItemHead.setImageResource(R.drawable.live_item_head_icon);
@@ -961,17 +958,16 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 viewGridHolder.living_list_user_type.setText(getUserTypeLabel(entity) + entity.getUserName());
                 viewGridHolder.livingListItemTime.setText(DateUtil.formatTime(entity.getPublishTime()));
                 viewGridHolder.livingListItemPushtime.setText(DateUtil.formatDate(entity.getPublishTime()));
-                String replace6 = entity.getContent().replaceAll("&lt;", "<");
-                String replace7 = replace6.replaceAll("&gt;", ">");
-                if (replace7.contains("text-align: justify")) {
+                String gridHtml = entity.getContent().replaceAll("&lt;", "<").replaceAll("&gt;", ">");
+                if (gridHtml.contains("text-align: justify")) {
                     viewGridHolder.webviewFrameLayout.setVisibility(View.VISIBLE);
                     viewGridHolder.livingListItemContent.setVisibility(View.GONE);
-                    loadWebContent(viewGridHolder.webviewFrameLayout, replace7, position);
+                    loadWebContent(viewGridHolder.webviewFrameLayout, gridHtml, position);
                 } else {
                     int mGravity;
-                    if (replace7.contains("text-align: right")) {
+                    if (gridHtml.contains("text-align: right")) {
                         mGravity = Gravity.RIGHT;
-                    } else if (replace7.contains("text-align: center")) {
+                    } else if (gridHtml.contains("text-align: center")) {
                         mGravity = Gravity.CENTER;
                     } else {
                         mGravity = Gravity.LEFT;
@@ -979,7 +975,7 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
                     viewGridHolder.webviewFrameLayout.setVisibility(View.GONE);
                     viewGridHolder.livingListItemContent.setVisibility(View.VISIBLE);
                     viewGridHolder.livingListItemContent.setGravity(mGravity);
-                    setHtmlText(replace7, viewGridHolder.livingListItemContent);
+                    setHtmlText(gridHtml, viewGridHolder.livingListItemContent);
                 }
                 viewGridHolder.livingListItemContent.setOnLongClickListener(new LongPressCopyListener(entity.getContent()));
                 viewGridHolder.livingListItemHead.setImageResource(R.drawable.live_item_head_icon);
