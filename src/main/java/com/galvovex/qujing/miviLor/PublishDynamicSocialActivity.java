@@ -472,8 +472,8 @@ public class PublishDynamicSocialActivity extends BaseActivity implements Upload
         final Dialog dialog = new Dialog(mContext, R.style.DialogThemeMax);
         dialog.setCancelable(false);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        View inflate = getLayoutInflater().inflate(R.layout.view_date_picker_layout, null);
-        dialog.setContentView(inflate);
+        View pickerView = getLayoutInflater().inflate(R.layout.view_date_picker_layout, null);
+        dialog.setContentView(pickerView);
         dialog.setCanceledOnTouchOutside(true);
 
         Window dialogWindow = dialog.getWindow();
@@ -484,14 +484,14 @@ public class PublishDynamicSocialActivity extends BaseActivity implements Upload
         dialogWindow.setBackgroundDrawableResource(android.R.color.transparent);
         dialog.show();
 
-        WheelPicker yearPicker = inflate.findViewById(R.id.wheel_year_picker);
-        WheelPicker monthPicker = inflate.findViewById(R.id.wheel_month_picker);
-        TextView ok_tv = inflate.findViewById(R.id.ok_tv);
-        LinearLayout parent_layout = inflate.findViewById(R.id.parent_layout);
-        TextView cancle = inflate.findViewById(R.id.cancle);
-        View left_blank_view = inflate.findViewById(R.id.left_blank_view);
-        View year_tv = inflate.findViewById(R.id.year_tv);
-        View month_tv = inflate.findViewById(R.id.month_tv);
+        WheelPicker yearPicker = pickerView.findViewById(R.id.wheel_year_picker);
+        WheelPicker monthPicker = pickerView.findViewById(R.id.wheel_month_picker);
+        TextView ok_tv = pickerView.findViewById(R.id.ok_tv);
+        LinearLayout parent_layout = pickerView.findViewById(R.id.parent_layout);
+        TextView cancle = pickerView.findViewById(R.id.cancle);
+        View left_blank_view = pickerView.findViewById(R.id.left_blank_view);
+        View year_tv = pickerView.findViewById(R.id.year_tv);
+        View month_tv = pickerView.findViewById(R.id.month_tv);
 
         ok_tv.setTextColor(dialogColor);
         if (readApp.isDarkMode){
