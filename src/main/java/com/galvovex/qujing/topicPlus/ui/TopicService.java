@@ -140,9 +140,9 @@ public class TopicService extends IntentService {
             // Any failure while starting compression is reported as serviceSuccess=false on the
             // same action.
             e.printStackTrace();
-            Intent intent2 = new Intent(topicReceiverAction);
-            intent2.putExtra("serviceSuccess", false);
-            sendBroadcast(intent2);
+            Intent failureIntent = new Intent(topicReceiverAction);
+            failureIntent.putExtra("serviceSuccess", false);
+            sendBroadcast(failureIntent);
         }
     }
 
