@@ -622,8 +622,7 @@ public class NewsColumnActivity extends NewsListBaseActivity implements SpecialV
             // convertText. A description that converts to "" hides the abstract block, even though
             // the raw text had content.
             if (!StringUtils.convertText(columnBean.description, mContext).equals("")) {
-                String string = columnBean.description;
-                String totalString = StringUtils.convertText(string, mContext);
+                String totalString = StringUtils.convertText(columnBean.description, mContext);
 
                 abstractTextView.setText(totalString);
             } else {

@@ -69,13 +69,13 @@ public class ImageViewerFragment extends ReaderFragment {
             nt.setMinimumFractionDigits(0);
             // With zero fraction digits, 512 of 2048 bytes formats as "25%"; a contentLength of 0
             // divides a double by zero and gives no usable percentage.
-            final String string = "" + nt.format((double) bytesRead / contentLength);
+            final String progressText = "" + nt.format((double) bytesRead / contentLength);
             if (tvDetailProgress != null) {
                 tvDetailProgress.post(new Runnable() {
                     @Override
                     public void run() {
                         if (tvDetailProgress != null) {
-                            tvDetailProgress.setText(string);
+                            tvDetailProgress.setText(progressText);
                         }
                     }
                 });
