@@ -15,7 +15,7 @@ class LiveStateTimerTask extends TimerTask {
         this.streams = list;
     }
 
-    @Override // java.util.TimerTask, java.lang.Runnable
+    @Override
     public void run() {
         // The update is posted to the UI thread because views may only be touched there, while
         // this run executes on the Timer's background thread.

@@ -14,7 +14,7 @@ class LiveStateUpdater implements Runnable {
         this.task = liveStateTimerTask;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         // Resets the overlay, status text and click handler before choosing a branch, so no
         // earlier state carries over.

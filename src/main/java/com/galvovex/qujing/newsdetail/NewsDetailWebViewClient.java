@@ -76,7 +76,7 @@ class NewsDetailWebViewClient extends UrlInterceptClient {
         this.activity = newsDetailActivity;
     }
 
-    @Override // analytics.UrlInterceptClient
+    @Override
     public void onPageFinished(WebView webView, String url) {
         super.onPageFinished(webView, url);
         // Sharing is enabled only once a page has fully loaded.
@@ -97,7 +97,7 @@ class NewsDetailWebViewClient extends UrlInterceptClient {
         }
     }
 
-    @Override // analytics.UrlInterceptClient
+    @Override
     public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
         Logger2.warn(NewsDetailService.NewsDetailActivity.TAG_LOG, NewsDetailService.NewsDetailActivity.TAG_LOG + "-onReceivedError-errorCode:" + errorCode);
         Logger2.warn(NewsDetailService.NewsDetailActivity.TAG_LOG, NewsDetailService.NewsDetailActivity.TAG_LOG + "-onReceivedError-description:" + description);
@@ -120,7 +120,7 @@ class NewsDetailWebViewClient extends UrlInterceptClient {
         super.onReceivedError(webView, errorCode, description, failingUrl);
     }
 
-    @Override // analytics.UrlInterceptClient
+    @Override
     public boolean shouldOverrideUrlLoading(WebView webView, String url) {
         String targetUrl = url;
         // The superclass is called for its side effects only; its return value is ignored and this
