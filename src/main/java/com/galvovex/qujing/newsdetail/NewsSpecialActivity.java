@@ -932,7 +932,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Special
 
             abstractShowView.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View view) {
                     if (ClickGuard.isFastClick()) {
                         return;
                     }
