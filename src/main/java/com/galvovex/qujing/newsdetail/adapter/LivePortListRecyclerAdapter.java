@@ -110,8 +110,7 @@ public class LivePortListRecyclerAdapter extends RecyclerView.Adapter<LivePortLi
 
         view = mLayoutInflater.inflate(R.layout.live_port_list_item_layout, null);
 
-        MyViewHolder holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
 
     @Override

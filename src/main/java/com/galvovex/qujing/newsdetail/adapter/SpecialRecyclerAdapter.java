@@ -63,8 +63,7 @@ public class SpecialRecyclerAdapter extends RecyclerView.Adapter<SpecialRecycler
             view = mLayoutInflater.inflate(R.layout.special_sub_column_gridview_item, null);
         }
 
-        MyViewHolder holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
 
     public interface OnItemClickListener {
