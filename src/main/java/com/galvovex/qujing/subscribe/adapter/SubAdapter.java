@@ -2059,7 +2059,7 @@ public class SubAdapter extends BaseAdapter {
                         viewHolderRec.layRecTitle.setOnClickListener(new View.OnClickListener() {
 
                                                                       @Override
-                                                                      public void onClick(View arg0) {
+                                                                      public void onClick(View view) {
 
                                                                           if (!ClickGuard.isFastClick()){
                                                                               Intent mainIntent = new Intent();
