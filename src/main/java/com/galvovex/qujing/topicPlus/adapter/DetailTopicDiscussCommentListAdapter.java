@@ -506,8 +506,7 @@ public class DetailTopicDiscussCommentListAdapter extends ThemedBaseAdapter {
         Bitmap result = null;
         try {
             if (drawable instanceof BitmapDrawable) {
-                Bitmap b = ((BitmapDrawable) drawable).getBitmap();
-                return b;
+                return ((BitmapDrawable) drawable).getBitmap();
             }
             if (drawable instanceof NinePatchDrawable) {
                 // Drawables that are not opaque need ARGB_8888 to keep alpha; opaque ones use the

@@ -74,8 +74,7 @@ public class DetailTopicRVListAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ViewHolder vh = inflateViewHolder(parent, viewType);
-        return vh;
+        return inflateViewHolder(parent, viewType);
     }
 
     @Override
@@ -86,8 +85,7 @@ public class DetailTopicRVListAdapter extends RecyclerView.Adapter {
 
     public ViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.activity_topic_detail_discuss_item, parent, false);
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     public void bindViewHolder(final ViewHolder holder, int position) {
@@ -383,8 +381,7 @@ public class DetailTopicRVListAdapter extends RecyclerView.Adapter {
     }
 
     private String getPraiseUrl() {
-        String url = "https://news.example/api/".replace("api/", "") + "topicApi/discussPraise";
-        return url;
+        return "https://news.example/api/".replace("api/", "") + "topicApi/discussPraise";
     }
 
     private HashMap buildPraiseParams(String postID) {
