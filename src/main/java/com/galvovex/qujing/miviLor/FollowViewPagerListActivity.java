@@ -209,7 +209,7 @@ public class FollowViewPagerListActivity extends BaseActivity implements ViewPag
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
@@ -219,7 +219,7 @@ public class FollowViewPagerListActivity extends BaseActivity implements ViewPag
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
