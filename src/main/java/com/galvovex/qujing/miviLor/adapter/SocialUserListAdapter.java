@@ -168,8 +168,7 @@ public class SocialUserListAdapter extends RecyclerView.Adapter<SocialUserListAd
         View viewUseBottom = LayoutInflater.from(context).inflate(
                 ReaderApplication.getInstace().olderVersion ? R.layout.social_user_list_item_layout_older : R.layout.social_user_list_item_layout,
                 parent, false);
-        MyViewHolder vh = new MyViewHolder(viewUseBottom);
-        return vh;
+        return new MyViewHolder(viewUseBottom);
     }
 
     class MyViewHolder extends RecyclerView.ViewHolder {

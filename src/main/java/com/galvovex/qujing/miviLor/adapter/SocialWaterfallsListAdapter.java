@@ -82,8 +82,7 @@ public class SocialWaterfallsListAdapter extends RecyclerView.Adapter<SocialWate
     @Override
     public int getItemCount() {
         // A null list is treated as empty, so the adapter can be built before data arrives.
-        int size = dataList == null ? 0 : dataList.size();
-        return size;
+        return dataList == null ? 0 : dataList.size();
     }
 
     @Override
@@ -396,8 +395,7 @@ public class SocialWaterfallsListAdapter extends RecyclerView.Adapter<SocialWate
         // Inflating with the activity rather than the parent's context keeps the activity's theme;
         // attachToRoot is false because RecyclerView attaches the view itself.
         View view = LayoutInflater.from(activity).inflate(R.layout.social_waterfall_layout, parent, false);
-        MyViewHolder holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {
