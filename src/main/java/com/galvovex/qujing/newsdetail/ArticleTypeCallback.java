@@ -61,11 +61,11 @@ class ArticleTypeCallback implements ResultCallback<String> {
                     // The loader's cache is cleared and its newsId reset before the detail
                     // activity starts, so the stale article is not reused.
                     webViewClient.activity.newsDataLoader.contentUrl = "";
-                    webViewClient.activity.newsDataLoader.articleId = webViewClient.activity.tempCounter;
+                    webViewClient.activity.newsDataLoader.articleId = webViewClient.activity.linkedArticleId;
                     Intent intent = new Intent();
                     Bundle bundle = new Bundle();
                     intent.setClass(webViewClient.activity, NewsDetailService.NewsDetailActivity.class);
-                    bundle.putInt("news_id", webViewClient.activity.tempCounter);
+                    bundle.putInt("news_id", webViewClient.activity.linkedArticleId);
                     bundle.putInt("column_id", webViewClient.activity.columnID);
                     intent.putExtras(bundle);
                     webViewClient.activity.startActivity(intent);

@@ -807,7 +807,7 @@ public class NewsDetailService extends Service {
             }
         }
 
-        int tempCounter;
+        int linkedArticleId;
 
         public void setNewsSimpleDetail(NewsSimpleDetail simpleDetail) {
             this.simpleDetail = simpleDetail;

@@ -541,28 +541,28 @@ class NewsDetailWebViewClient extends UrlInterceptClient {
                         } else {
                             // aid takes priority over newsid. A newsid such as "123_4" yields 123,
                             // and one that cannot be parsed yields 0. With neither parameter,
-                            // tempCounter is set to 0.
+                            // linkedArticleId is set to 0.
                             if (!StringUtils.isEmpty(urlParams.get("aid"))) {
-                                this.detailActivity.tempCounter = JsonUtils.getIntValue(urlParams, "aid");
+                                this.detailActivity.linkedArticleId = JsonUtils.getIntValue(urlParams, "aid");
                             } else if (!StringUtils.isEmpty(urlParams.get("newsid"))) {
                                 try {
                                     String[] newsIdParts = JsonUtils.getStringValue(urlParams, "newsid").split("_");
-                                    this.detailActivity.tempCounter = Integer.valueOf(newsIdParts[0]);
+                                    this.detailActivity.linkedArticleId = Integer.valueOf(newsIdParts[0]);
                                 } catch (Exception e4) {
-                                    this.detailActivity.tempCounter = 0;
+                                    this.detailActivity.linkedArticleId = 0;
                                 }
                             } else {
-                                this.detailActivity.tempCounter = 0;
+                                this.detailActivity.linkedArticleId = 0;
                             }
                         }
                         // An id of 0 means no article, so the link is dropped instead of
                         // requested.
-                        if (this.detailActivity.tempCounter == 0) {
+                        if (this.detailActivity.linkedArticleId == 0) {
                             return true;
                         }
                         // The article is fetched first; the callback picks the screen from its
                         // type.
-                        ApiClient.getInstance().getRequest(NewsDetailService.buildArticleUrl(this.detailActivity.tempCounter), new ArticleTypeCallback(this, url, webView));
+                        ApiClient.getInstance().getRequest(NewsDetailService.buildArticleUrl(this.detailActivity.linkedArticleId), new ArticleTypeCallback(this, url, webView));
                         return true;
                     } else if (url.contains("duiba")) {
                         Account accountInfo = ReaderApplication.getInstace().getAccountInfo();
