@@ -50,8 +50,7 @@ class NewsOneSpecialColumnFragment$ScrollListener$ScrollUpdateRunnable implement
       }
       this.listener.fragment.topTabLayout.postInvalidate();
       this.listener.fragment.lvSpecial.postInvalidate();
-      // pageNumber here holds the first child's pixel top, not a page count.
-      this.listener.fragment.pageNumber = itemTop;
+      this.listener.fragment.firstChildTop = itemTop;
       this.listener.scrollPosition = this.firstItem;
     }
   }

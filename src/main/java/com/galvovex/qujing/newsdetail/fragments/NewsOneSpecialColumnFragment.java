@@ -226,7 +226,7 @@ public class NewsOneSpecialColumnFragment extends NewsListFragment implements Sp
     List<RecSubColumnsTypeBean.RecSubListBean.RecSubsBean> recSubs = new ArrayList<>();
     int screenHeight;
     /** The first row's pixel top as the list last scrolled (ScrollListener). */
-    int pageNumber;
+    int firstChildTop;
     /**
      * First step of the load chain. Whatever the recommendation request returns, onSuccess ends by
      * calling loadSubColumns, so the sub-column data loads after the recommendation row has
