@@ -140,7 +140,7 @@ public class NewsColumnActivity extends NewsListBaseActivity implements SpecialV
     private StringBuffer descriptionBuffer;
     LinearLayout imgSwitchLayout; //package the imageView&TextView
     ImageView switchImage;
-    int subColumnIndex;
+    int firstChildTop;
     private WordWrapView subColumnWrap;
     private View headerView;
     private Drawable placeholderDrawable;

@@ -199,7 +199,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Special
      */
     ArrayList<HashMap<String, Object>> tabItems = new ArrayList<>();  //当前展示的tab数据
     /** The list's first row top in pixels as it last scrolled (TabSyncTask). */
-    int loadedCount;
+    int firstChildTop;
     private String columnId;
     Column column;
     int selectedIndex = -1;

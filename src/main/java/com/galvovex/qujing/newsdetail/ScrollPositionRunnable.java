@@ -59,7 +59,7 @@ class ScrollPositionRunnable implements Runnable{
         columnListener.activity.topTabLayout.postInvalidate();
         columnListener.activity.lvSpecial.postInvalidate();
         // Stores the first row's pixel offset, not an index, despite the field name.
-        columnListener.activity.subColumnIndex = top;
+        columnListener.activity.firstChildTop = top;
         // Records the adapter position this runnable was created for.
         columnListener.firstVisibleItem = position;
     }

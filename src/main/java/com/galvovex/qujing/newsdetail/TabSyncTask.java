@@ -55,7 +55,7 @@ class TabSyncTask implements Runnable {
         this.listener.activity.topTabLayout.postInvalidate();
         this.listener.activity.lvSpecial.postInvalidate();
         // Stores the first child's top offset in pixels, not a count of items.
-        this.listener.activity.loadedCount = top;
+        this.listener.activity.firstChildTop = top;
         this.listener.pendingPosition = this.position;
     }
 }
