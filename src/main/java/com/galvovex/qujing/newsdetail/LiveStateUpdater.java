@@ -45,8 +45,8 @@ class LiveStateUpdater implements Runnable {
             // only status that gets played back here.
             if (((LiveExtParamsBean.LiveStreamArrayBean) this.task.streams.get(this.task.activity.currentLineIndex)).getLiveLineStatus() == 3) {
                 // A null playback URL is treated as empty, so the check below handles both cases.
-                String apiRoot = ((LiveExtParamsBean.LiveStreamArrayBean) this.task.streams.get(this.task.activity.currentLineIndex)).getPlaybackUrl() == null ? "" : ((LiveExtParamsBean.LiveStreamArrayBean) this.task.streams.get(this.task.activity.currentLineIndex)).getPlaybackUrl();
-                if (apiRoot.equals("")) {
+                String playbackUrl = ((LiveExtParamsBean.LiveStreamArrayBean) this.task.streams.get(this.task.activity.currentLineIndex)).getPlaybackUrl() == null ? "" : ((LiveExtParamsBean.LiveStreamArrayBean) this.task.streams.get(this.task.activity.currentLineIndex)).getPlaybackUrl();
+                if (playbackUrl.equals("")) {
                     this.task.activity.liveStateText.setText("播放错误");
                     this.task.activity.setBackVS();
                     this.task.activity.setupLiveStateClick();
@@ -63,8 +63,8 @@ class LiveStateUpdater implements Runnable {
                             this.task.activity.playerView.removeChildView(this.task.activity.pauseOverlay);
                             this.task.activity.playerView.addChildView(this.task.activity.pauseOverlay);
                         }
-                        this.task.activity.playerView.playLocalUri(apiRoot, this.task.activity.livingEvent.liveTitle);
-                    } else if (apiRoot.contains(".mp4")) {
+                        this.task.activity.playerView.playLocalUri(playbackUrl, this.task.activity.livingEvent.liveTitle);
+                    } else if (playbackUrl.contains(".mp4")) {
                         this.task.activity.initBraviZo(true);
                     } else {
                         this.task.activity.initBraviZo(false);
