@@ -12,7 +12,6 @@ class HideFirstTipsTask implements Runnable {
 
     @Override
     public void run() {
-        NewsDetailService.NewsDetailActivity activity = this.client.activity;
-        activity.hideFirstTips();
+        this.client.activity.hideFirstTips();
     }
 }
