@@ -270,9 +270,9 @@ public class NewLandSpecialColumnFragment extends NewsListFragment implements Sp
             // A non-empty "magic_window_id" extra on the host activity's intent replaces both
             // fileId and linkId. The literal text "null" is treated as absent. A null activity or
             // intent throws here and the catch skips the override.
-            String joinColumn = getActivity().getIntent().getStringExtra("magic_window_id");
-            if (joinColumn != null && !joinColumn.equalsIgnoreCase("null") && joinColumn.length() > 0) {
-                fileId = linkId = joinColumn;
+            String magicWindowId = getActivity().getIntent().getStringExtra("magic_window_id");
+            if (magicWindowId != null && !magicWindowId.equalsIgnoreCase("null") && magicWindowId.length() > 0) {
+                fileId = linkId = magicWindowId;
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -271,10 +271,10 @@ public class NewSpecialColumnFragemnt extends NewsListFragment implements Specia
             }
             // A non-empty magic_window_id extra other than "null" overrides both linkId and
             // fileId; failures such as a missing activity are only logged.
-            String linkType = getActivity().getIntent().getStringExtra("magic_window_id");
-            if (linkType != null && !linkType.equalsIgnoreCase("null") && linkType.length() > 0) {
-                linkId = linkType;
-                fileId = linkType;
+            String magicWindowId = getActivity().getIntent().getStringExtra("magic_window_id");
+            if (magicWindowId != null && !magicWindowId.equalsIgnoreCase("null") && magicWindowId.length() > 0) {
+                linkId = magicWindowId;
+                fileId = magicWindowId;
             }
         }catch (Exception e){
             e.printStackTrace();
