@@ -353,7 +353,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
     private String channelId;
     private String channelName;
     private String replayUrl;
-    private String coverUrl;
+    private String displayOrder;
     private String liveDescription;
 
     private String liveStatusText;
@@ -3888,14 +3888,14 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                         isFirstTab = true;
                     }
                     setupChannelLayout();
-                    coverUrl = livingResponse.getMain().articleInfo.liveSetDisplayOrder;
-                    if (!TextUtils.isEmpty(coverUrl)) {
+                    displayOrder = livingResponse.getMain().articleInfo.liveSetDisplayOrder;
+                    if (!TextUtils.isEmpty(displayOrder)) {
                         // liveSetDisplayOrder is a comma list of tab codes: 1 is introduction, 2
                         // is live and 3 is discussion. For example, "2,3,1" gives live,
                         // discussion, introduction. Each entry's index picks the header button it
                         // labels: 0 is the intro button, 1 the living button and 2 the discussing
                         // button. Entries past the third add a fragment but no button.
-                        String tabPosition[] = coverUrl.split("\\,");
+                        String tabPosition[] = displayOrder.split("\\,");
                         // The tab list is rebuilt from scratch on every response, so fragments
                         // from an earlier call never pile up.
                         fragmentList.clear();
@@ -4676,12 +4676,12 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
             case com.galvovex.qujing.R.id.see_list_item_Introduction_btn_living:
                 //直播简介
                 viewpagerDetailFragmentContent.setCurrentItem(0);
-                if (!TextUtils.isEmpty(coverUrl)) {
-                    // coverUrl is read as a comma-separated list with one entry per tab: index 0
+                if (!TextUtils.isEmpty(displayOrder)) {
+                    // displayOrder is read as a comma-separated list with one entry per tab: index 0
                     // is the introduction, 1 the live content, 2 the discussion. It needs at least
                     // three entries for the discussion tab. For example, "1,2,3" makes this tab
                     // entry "1".
-                    String result = coverUrl.split("\\,")[0];
+                    String result = displayOrder.split("\\,")[0];
                     seeListItemIntroductionBtnLiving.setSelected(true);
                     seeListItemDetailBtnLiving.setSelected(false);
                     seeListItemDetailBtnDiscussing.setSelected(false);
@@ -4723,10 +4723,10 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
             case com.galvovex.qujing.R.id.see_list_item_detail_btn_living:
                 //直播内容
                 viewpagerDetailFragmentContent.setCurrentItem(1);
-                if (!TextUtils.isEmpty(coverUrl)) {
+                if (!TextUtils.isEmpty(displayOrder)) {
                     // Index 1 of the same comma list selects the behaviour of the live content
                     // tab.
-                    String result = coverUrl.split("\\,")[1];
+                    String result = displayOrder.split("\\,")[1];
                     seeListItemIntroductionBtnLiving.setSelected(false);
                     seeListItemDetailBtnLiving.setSelected(true);
                     seeListItemDetailBtnDiscussing.setSelected(false);
@@ -4761,9 +4761,9 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
             case com.galvovex.qujing.R.id.see_list_item_detail_btn_discussing:
                 //直播讨论
                 viewpagerDetailFragmentContent.setCurrentItem(2);
-                if (!TextUtils.isEmpty(coverUrl)) {
+                if (!TextUtils.isEmpty(displayOrder)) {
                     // Index 2 of the same comma list selects the behaviour of the discussion tab.
-                    String result = coverUrl.split("\\,")[2];
+                    String result = displayOrder.split("\\,")[2];
                     seeListItemDetailBtnLiving.setSelected(false);
                     seeListItemDetailBtnDiscussing.setSelected(true);
                     seeListItemIntroductionBtnLiving.setSelected(false);
@@ -5193,15 +5193,15 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
 	}
 
 	/**
-	 * coverUrl holds one comma-separated page type per pager page, indexed by position, so it
+	 * displayOrder holds one comma-separated page type per pager page, indexed by position, so it
 	 * needs at least as many entries as pages. For "1,2,3" at position 1 the type is "2" and the
 	 * order bar shows unless realTimeRefresh is set.
 	 */
 	@Override
 	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		// 按逗号分隔的页面类型，类型为 "2" 且非实时刷新时显示预约栏
-		if (!TextUtils.isEmpty(coverUrl)) {
-			String pageType = coverUrl.split("\\,")[position];
+		if (!TextUtils.isEmpty(displayOrder)) {
+			String pageType = displayOrder.split("\\,")[position];
 			if (realTimeRefresh || !pageType.equals("2")) {
 				llLiveOrder.setVisibility(View.GONE);
 			}else {
@@ -6713,20 +6713,20 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
         // contentPure is taken from contentHtml, not from content. content stays unused on both
         // branches.
         contentPure = delHTMLTag(contentHtml);
-        String shareBitmapShare;
+        String sharePicUrl;
         // The share image prefers the "share_pic" extra, then the fragment's image url, then
         // seeLiving.content.
         if (!StringUtils.isEmpty(fallbackContent)) {
-            shareBitmapShare = fallbackContent;
+            sharePicUrl = fallbackContent;
         } else {
-            shareBitmapShare = detailLivingFragment != null ? detailLivingFragment.getHeaderImgUrl() : seeLiving.content;
+            sharePicUrl = detailLivingFragment != null ? detailLivingFragment.getHeaderImgUrl() : seeLiving.content;
         }
 
         // The dialog is created once and reused. Later calls keep the title, link and image
         // captured on the first call.
         if (shareAlertDialog == null) {
             shareAlertDialog = new NewShareAlertDialogRecyclerview(mContext, seeLiving.title,
-                    column != null ? column.columnId : -1, columnFullName, contentPure, "2", "10", shareBitmapShare, shareUrl,
+                    column != null ? column.columnId : -1, columnFullName, contentPure, "2", "10", sharePicUrl, shareUrl,
                     seeLiving.fileId + "", seeLiving.linkID + "", null, new ShareCallback() {
                 @Override
                 public void onShareMiniProgram(String shareTitle, String liveCoverUrl, String shareImageUrl, String liveStatusText, String replayUrl, String channelId, String liveStartTime) {
