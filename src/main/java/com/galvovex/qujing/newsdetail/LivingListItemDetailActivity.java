@@ -589,14 +589,14 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
     private AlarmClickListener alarmClickListener;
 
     private String contentHtml = "";
-    private String fallbackContent;
+    private String sharePic;
     Timer timer;
     boolean autoPlayed = false;// 自动播放
     private boolean isControlBarVisible =false;
     private boolean toggled = false;
 
     //分享开关
-    int liveListFlag = 0;
+    int shareClosed = 0;
     boolean lineDeleted = false;
     LivingResponseEvent livingEvent = null;
 
@@ -868,10 +868,10 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
             // shareContent is taken from contentHtml with HTML tags stripped.
             String shareContent = delHTMLTag(contentHtml);
             String news_thumbnail = "";
-            // Thumbnail precedence: fallbackContent when not empty, else the fragment's header
+            // Thumbnail precedence: sharePic when not empty, else the fragment's header
             // image, else seeLiving.content when no fragment exists.
-            if (!StringUtils.isEmpty(fallbackContent)) {
-                news_thumbnail = fallbackContent;
+            if (!StringUtils.isEmpty(sharePic)) {
+                news_thumbnail = sharePic;
             } else {
                 if (detailLivingFragment != null) {
                     news_thumbnail = detailLivingFragment.getHeaderImgUrl();
@@ -882,37 +882,37 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
             String title;
             if ("wechatMoments".equals(platformName)) { // 微信朋友圈
                 commentNewPresenter.shareToPlatform(shareContent, seeLiving.title, "",
-                        !StringUtils.isEmpty(fallbackContent) ? fallbackContent : news_thumbnail, shareUrl,
+                        !StringUtils.isEmpty(sharePic) ? sharePic : news_thumbnail, shareUrl,
                         cn.sharesdk.framework.ShareSDK.getPlatform(WechatMoments.NAME),
                         seeLiving.linkID, column);
             } else if ("wechat".equals(platformName)) { // 微信好友
                 commentNewPresenter.shareToPlatform(shareContent, seeLiving.title, "",
-                        !StringUtils.isEmpty(fallbackContent) ? fallbackContent : news_thumbnail, shareUrl,
+                        !StringUtils.isEmpty(sharePic) ? sharePic : news_thumbnail, shareUrl,
                         cn.sharesdk.framework.ShareSDK.getPlatform(Wechat.NAME),
                         seeLiving.linkID, column);
             } else if ("qq".equals(platformName)) { // QQ
                 commentNewPresenter.shareToPlatform(shareContent, seeLiving.title, "",
-                        !StringUtils.isEmpty(fallbackContent) ? fallbackContent : news_thumbnail, shareUrl,
+                        !StringUtils.isEmpty(sharePic) ? sharePic : news_thumbnail, shareUrl,
                         cn.sharesdk.framework.ShareSDK.getPlatform(QQ.NAME),
                         seeLiving.linkID, column);
             } else if ("sina".equals(platformName)) { // 新浪微博
                 commentNewPresenter.shareToPlatform(shareContent, seeLiving.title, "",
-                        !StringUtils.isEmpty(fallbackContent) ? fallbackContent : news_thumbnail, shareUrl,
+                        !StringUtils.isEmpty(sharePic) ? sharePic : news_thumbnail, shareUrl,
                         cn.sharesdk.framework.ShareSDK.getPlatform(SinaWeibo.NAME),
                         seeLiving.linkID, column);
             } else if ("qzone".equals(platformName)) { // QQZone
                 commentNewPresenter.shareToPlatform(shareContent, seeLiving.title, "",
-                        !StringUtils.isEmpty(fallbackContent) ? fallbackContent : news_thumbnail, shareUrl,
+                        !StringUtils.isEmpty(sharePic) ? sharePic : news_thumbnail, shareUrl,
                         cn.sharesdk.framework.ShareSDK.getPlatform(QZone.NAME),
                         seeLiving.linkID, column);
             } else if ("message".equals(platformName)) { // 短信
                 commentNewPresenter.shareToPlatform(shareContent, seeLiving.title, "",
-                        !StringUtils.isEmpty(fallbackContent) ? fallbackContent : news_thumbnail, shareUrl,
+                        !StringUtils.isEmpty(sharePic) ? sharePic : news_thumbnail, shareUrl,
                         cn.sharesdk.framework.ShareSDK.getPlatform(ShortMessage.NAME),
                         seeLiving.linkID, column);
             } else if ("email".equals(platformName)) { // 邮件
                 commentNewPresenter.shareToPlatform(shareContent, seeLiving.title, "",
-                        !StringUtils.isEmpty(fallbackContent) ? fallbackContent : news_thumbnail, shareUrl,
+                        !StringUtils.isEmpty(sharePic) ? sharePic : news_thumbnail, shareUrl,
                         cn.sharesdk.framework.ShareSDK.getPlatform(Email.NAME),
                         seeLiving.linkID, column);
             } else if ("copy".equals(platformName)) {
@@ -1521,10 +1521,10 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
             String fileType = tempArr.length > 0 ? tempArr[tempArr.length - 1] : "mp4";
 
             String imgUrl;
-            // The cover image comes from fallbackContent if set, then the fragment's header, then
+            // The cover image comes from sharePic if set, then the fragment's header, then
             // seeLiving.content.
-            if (!StringUtils.isEmpty(fallbackContent)) {
-                imgUrl = fallbackContent;
+            if (!StringUtils.isEmpty(sharePic)) {
+                imgUrl = sharePic;
             } else {
                 if (detailLivingFragment != null) {
                     imgUrl = detailLivingFragment.getHeaderImgUrl();
@@ -1899,7 +1899,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
         }
 
         //退出全屏--对于直播讨论区关闭，显示列表的情况
-        if (discussClosed == 1 && liveListFlag == 1) {
+        if (discussClosed == 1 && shareClosed == 1) {
             seeListItemDetailFooter.setVisibility(View.GONE);
         }
 
@@ -2643,7 +2643,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
         // Each flag is read only when present, so missing keys keep the previous values; a value
         // that is not an integer string throws NumberFormatException.
         if (extra.get("shareClosed") != null) {
-            liveListFlag = Integer.valueOf(extra.get("shareClosed").toString());
+            shareClosed = Integer.valueOf(extra.get("shareClosed").toString());
         }
         if (extra.get("liveShowOrder") != null) {
             liveShowOrder = Integer.valueOf(extra.get("liveShowOrder").toString());
@@ -2655,11 +2655,11 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
             discussClosed = Integer.valueOf(extra.get("discussClosed").toString());
         }
         if (extra.get("sharePic") != null) {
-            fallbackContent = extra.get("sharePic").toString();
+            sharePic = extra.get("sharePic").toString();
         }
 
         // A shareClosed value of 1 hides the share button.
-        if (liveListFlag == 1) {
+        if (shareClosed == 1) {
             seeListItemDetailShare.setVisibility(View.GONE);
         }
 
@@ -2677,7 +2677,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
         }
 
         // The whole footer is hidden only when both comments and sharing are closed.
-        if (discussClosed == 1 && liveListFlag == 1) {
+        if (discussClosed == 1 && shareClosed == 1) {
             seeListItemDetailFooter.setVisibility(View.GONE);
         }
 
@@ -6310,7 +6310,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
         columnFullName = bundle.getString("columnFullName");
         currentPlayUrl = bundle.getString("liveVidoUrl");
         discussClosed = bundle.getInt("discussClosed", 0);
-        fallbackContent = bundle.getString("share_pic", "");
+        sharePic = bundle.getString("share_pic", "");
     }
 
 
@@ -6716,8 +6716,8 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
         String sharePicUrl;
         // The share image prefers the "share_pic" extra, then the fragment's image url, then
         // seeLiving.content.
-        if (!StringUtils.isEmpty(fallbackContent)) {
-            sharePicUrl = fallbackContent;
+        if (!StringUtils.isEmpty(sharePic)) {
+            sharePicUrl = sharePic;
         } else {
             sharePicUrl = detailLivingFragment != null ? detailLivingFragment.getHeaderImgUrl() : seeLiving.content;
         }
