@@ -962,9 +962,9 @@ public class TopicPublishActivity extends BaseActivity implements UploadImagesLi
             Bundle bundle = intent.getExtras();
             // A presenter passed in the broadcast is cancelled right away.
             if (bundle != null) {
-                BaoliaoServiceBean hullModel = (BaoliaoServiceBean) bundle.getSerializable("baoliaoPresenter");
-                if (hullModel != null) {
-                    BaoliaoUploader baoliaoPresenterIml = hullModel.getBaoliaoPresenterIml();
+                BaoliaoServiceBean service = (BaoliaoServiceBean) bundle.getSerializable("baoliaoPresenter");
+                if (service != null) {
+                    BaoliaoUploader baoliaoPresenterIml = service.getBaoliaoPresenterIml();
                     if (baoliaoPresenterIml != null) {
                         baoliaoPresenterIml.cancelAll();
                     }
