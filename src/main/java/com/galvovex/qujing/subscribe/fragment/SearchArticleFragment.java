@@ -162,14 +162,14 @@ public class SearchArticleFragment extends NewsListFragment implements NewsListF
                 SearchArticleFragment.this.startActivity(intent);
             } else if (articleType.equals("20")) {//活动
                 String intListType = map.get("activeListType");
-                String lisType = map.get("fileID");
+                String fileId = map.get("fileID");
                 // -1 is kept as the column id when "activeListType" is absent or empty; otherwise
                 // it must parse as an integer.
                 int columnID = -1;
                 if (intListType != null && !StringUtils.isEmpty(intListType)) {
                     columnID = Integer.valueOf(intListType);
                 }
-                ArticleNavigator.openActivityDetail(context, lisType, columnID, map.get("linkID"), "2", map.get("columnName"), map.get("sharePic"), null);
+                ArticleNavigator.openActivityDetail(context, fileId, columnID, map.get("linkID"), "2", map.get("columnName"), map.get("sharePic"), null);
             }
         }
     }
