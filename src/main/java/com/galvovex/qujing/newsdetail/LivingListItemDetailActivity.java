@@ -620,7 +620,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
     private boolean isCommentEnabled = false;
 	boolean flagO=false;
 	ClientInfoUploader presenter;
-    private boolean isFullScreen = false;
+    private boolean isFromFragmentRefresh = false;
     private int currentLineStatus;
     String extraText;
     private int extraState;
@@ -5476,7 +5476,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
         // again on a later registration.
         EventBus.getDefault().removeStickyEvent(livingResponseEvent);
         this.livingEvent = livingResponseEvent;
-        isFullScreen = livingResponseEvent.isFromFragmentRefresh;
+        isFromFragmentRefresh = livingResponseEvent.isFromFragmentRefresh;
         seeListItemDetailHeader.setVisibility(View.VISIBLE);
         // Reads seeLiving.title with no null check, so seeLiving must be set before the first
         // event arrives.
@@ -5626,8 +5626,6 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                     endTime = DateUtil.formatHourMinute(endDate);
             }
 
-            // This reads isFullscreen, a different field from the isFullScreen set from the event
-            // above.
             if (!isFullscreen) rlLiveTopInfo.setVisibility(View.VISIBLE);
             else {
                 rlLiveTopInfo.setVisibility(View.GONE);
@@ -6111,7 +6109,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                             hasFallbackStream = false;
                             initBraviZo(false);
                         }
-                        if (!isFullScreen) {
+                        if (!isFromFragmentRefresh) {
                             if (playerView == null) {
                                 initBraviZo(false);
                             }

@@ -342,7 +342,7 @@ public class DetailLivingFragment extends ReaderFragment implements LivingView, 
         isRefreshing = false;
         isInitialLoad = true;
 
-        int tLineColor = themeData.themeGray;
+        int themeGray = themeData.themeGray;
         view_error_tv.setTextSize(14);
         view_error_tv.setTextColor(getResources().getColor(R.color.gray));
 
