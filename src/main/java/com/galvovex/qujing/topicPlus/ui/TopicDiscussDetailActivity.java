@@ -1150,12 +1150,12 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
                                     // the screen width in height. On a 1080 px screen at density 3
                                     // this is 918 x 540.
                                     int rightMargin = DensityUtils.dp2px(mContext, 54);
-                                    int time = readApp.screenWidth;
+                                    int screenWidth = readApp.screenWidth;
 
-                                    int h = time / 2;
+                                    int h = screenWidth / 2;
 
                                     ViewGroup.LayoutParams layoutParams = videoCoverImage.getLayoutParams();
-                                    layoutParams.width = time - rightMargin;
+                                    layoutParams.width = screenWidth - rightMargin;
                                     layoutParams.height = h;
                                     videoCoverImage.setLayoutParams(layoutParams);
 
@@ -1175,7 +1175,7 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
                                         // 3, 10dp is 30, so videoWidth is 525 and the box is 288
                                         // wide by 525 high; 525/16 truncates to 32 before the
                                         // multiplication by 9.
-                                        int videoWidth = (time - DensityUtils.dp2px(mContext, dp_10) )/2;
+                                        int videoWidth = (screenWidth - DensityUtils.dp2px(mContext, dp_10) )/2;
 
                                         ViewGroup.LayoutParams params;
                                         params = videoCoverImage.getLayoutParams();

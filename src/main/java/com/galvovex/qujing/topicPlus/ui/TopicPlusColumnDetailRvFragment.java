@@ -876,9 +876,9 @@ public class TopicPlusColumnDetailRvFragment extends NewsListFragment implements
         try {
             column = (Column) args.getSerializable("column");
             if (column != null) {
-                String topicDetailID = column.keyword;
-                if (!StringUtils.isEmpty(topicDetailID)) {
-                    JSONObject jsonObject = new JSONObject(topicDetailID);
+                String keywordJson = column.keyword;
+                if (!StringUtils.isEmpty(keywordJson)) {
+                    JSONObject jsonObject = new JSONObject(keywordJson);
                     topicId = jsonObject.optString("topicDetailID");
                 } else {
                     topicId = null;
