@@ -10,9 +10,9 @@ class LiveStateTimerTask extends TimerTask {
     final LivingListItemDetailActivity activity;
     final List streams;
 
-    LiveStateTimerTask(LivingListItemDetailActivity livingListItemDetailActivity, List list) {
+    LiveStateTimerTask(LivingListItemDetailActivity livingListItemDetailActivity, List streams) {
         this.activity = livingListItemDetailActivity;
-        this.streams = list;
+        this.streams = streams;
     }
 
     @Override

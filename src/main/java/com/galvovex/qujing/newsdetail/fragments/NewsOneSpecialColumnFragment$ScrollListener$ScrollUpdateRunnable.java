@@ -12,9 +12,9 @@ class NewsOneSpecialColumnFragment$ScrollListener$ScrollUpdateRunnable implement
   final NewsOneSpecialColumnFragment$ScrollListener listener;
   final int firstItem;
 
-  NewsOneSpecialColumnFragment$ScrollListener$ScrollUpdateRunnable(NewsOneSpecialColumnFragment$ScrollListener listener, int i) {
+  NewsOneSpecialColumnFragment$ScrollListener$ScrollUpdateRunnable(NewsOneSpecialColumnFragment$ScrollListener listener, int firstItem) {
     this.listener = listener;
-    this.firstItem = i;
+    this.firstItem = firstItem;
   }
 
   @Override
