@@ -16,8 +16,8 @@ import app.util4.ToastUtils;
 class PraiseResponseCallback implements ResultCallback<EventResponse> {
     final PraiseClickListener clickListener;
 
-    PraiseResponseCallback(PraiseClickListener adapter) {
-        this.clickListener = adapter;
+    PraiseResponseCallback(PraiseClickListener clickListener) {
+        this.clickListener = clickListener;
     }
 
     @Override
