@@ -102,9 +102,9 @@ class NewsDetailWebViewClient extends UrlInterceptClient {
         Logger2.warn(NewsDetailService.NewsDetailActivity.TAG_LOG, NewsDetailService.NewsDetailActivity.TAG_LOG + "-onReceivedError-errorCode:" + errorCode);
         Logger2.warn(NewsDetailService.NewsDetailActivity.TAG_LOG, NewsDetailService.NewsDetailActivity.TAG_LOG + "-onReceivedError-description:" + description);
         Logger2.warn(NewsDetailService.NewsDetailActivity.TAG_LOG, NewsDetailService.NewsDetailActivity.TAG_LOG + "-onReceivedError-failingUrl:" + failingUrl);
-        // Error code -1 is left to the superclass. Any other code swaps the page for the error
+        // ERROR_UNKNOWN is left to the superclass. Any other code swaps the page for the error
         // layout and hides both the WebView and the detail layout.
-        if (errorCode != -1) {
+        if (errorCode != ERROR_UNKNOWN) {
             this.detailActivity.isError = true;
             this.detailActivity.layoutError.setVisibility(View.VISIBLE);
             NewsDetailService.NewsDetailActivity newsdetailactivity = this.detailActivity;
