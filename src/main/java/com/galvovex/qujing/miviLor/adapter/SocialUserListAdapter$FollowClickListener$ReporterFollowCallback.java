@@ -19,9 +19,9 @@ class SocialUserListAdapter$FollowClickListener$ReporterFollowCallback implement
     }
 
     @Override
-    public void onSuccess(String followType) {
+    public void onSuccess(String message) {
         try {
-            ToastUtils.show(StringUtils.isEmpty(followType) ? "操作成功" : followType);
+            ToastUtils.show(StringUtils.isEmpty(message) ? "操作成功" : message);
             String relateType = clickListener.bean.relateType;
             // A missing or non-numeric count counts as 0, so "12" becomes 12 and "abc" becomes 0.
             int fansNum = StringUtils.isEmpty(clickListener.bean.fansNum) || !StringUtils.isNumeric(clickListener.bean.fansNum) ? 0 : Integer.valueOf(clickListener.bean.fansNum);
