@@ -1649,7 +1649,7 @@ public class NewsDetailService extends Service {
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    if (getResources().getConfiguration().orientation == 2) {//横屏
+                                    if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {//横屏
                                         ImmersiveBarUtils.setNavigationBarColor(NewsDetailActivity.this, Color.BLACK);
                                     }
                                 }

@@ -104,9 +104,8 @@ class NewsSpecialScrollListener implements AbsListView.OnScrollListener {
    }
 
    public void onScrollStateChanged(AbsListView view, int scrollState) {
-      // 1 and 2 are AbsListView's SCROLL_STATE_TOUCH_SCROLL and SCROLL_STATE_FLING. isScroll is
-      // never reset to false here.
-      if(scrollState == 2 || scrollState == 1) {
+      // isScroll is never reset to false here.
+      if(scrollState == SCROLL_STATE_FLING || scrollState == SCROLL_STATE_TOUCH_SCROLL) {
          this.activity.isScroll = true;
       }
 
