@@ -239,9 +239,9 @@ public class SubMoreActivity extends BaseActivity implements SubColumnsView, Scr
         img_right_submit.setVisibility(View.VISIBLE);
         img_right_submit.setImageDrawable(getResources().getDrawable(R.drawable.icon_sub_search));
         img_right_submit.setColorFilter(iconColor);
-        ViewGroup.LayoutParams layoutParfkjams = img_right_submit.getLayoutParams();
-        layoutParfkjams.height = layoutParfkjams.width = DensityUtils.dp2px(mContext, 42.0F);
-        img_right_submit.setLayoutParams(layoutParfkjams);
+        ViewGroup.LayoutParams layoutParams = img_right_submit.getLayoutParams();
+        layoutParams.height = layoutParams.width = DensityUtils.dp2px(mContext, 42.0F);
+        img_right_submit.setLayoutParams(layoutParams);
         // With no input type the field opens no keyboard; tapping it only opens the search screen
         // through onClick.
         subMoreSearchEt.setInputType(InputType.TYPE_NULL);
