@@ -95,49 +95,49 @@ public class CollectProvider extends ContentProvider {
 		// Only the table URI accepts inserts, since the row id is assigned by the database.
 		if (uriMatcher.match(uri) != 1)
 			throw new IllegalArgumentException("Unknown URI " + uri);
-		Object obj;
+		ContentValues values;
 		// The values are copied so the defaults below are not written into the caller's object.
 		if (contentvalues != null)
-			obj = new ContentValues(contentvalues);
+			values = new ContentValues(contentvalues);
 		else
-			obj = new ContentValues();
+			values = new ContentValues();
 		
 		// Every omitted column gets a default. Text columns get "", and id and source columns get
 		// 0. COLLECT_TIME gets the insert time in epoch milliseconds.
 		Long now = System.currentTimeMillis();
-		if (!((ContentValues) (obj)).containsKey("COLLECT_TITLE"))
-			((ContentValues) (obj)).put("COLLECT_TITLE", "");
-		if (!((ContentValues) (obj)).containsKey("COLLECT_ABSTRACT"))
-			((ContentValues) (obj)).put("COLLECT_ABSTRACT", "");
-		if (!((ContentValues) (obj)).containsKey("COLLECT_ICON"))
-			((ContentValues) (obj)).put("COLLECT_ICON", "");
-		if (!((ContentValues) (obj)).containsKey("COLLECT_MIDDLE"))
-			((ContentValues) (obj)).put("COLLECT_MIDDLE", "");
-		if (!((ContentValues) (obj)).containsKey("COLLECT_URL"))
-			((ContentValues) (obj)).put("COLLECT_URL", "");
-		if (!((ContentValues) (obj)).containsKey("COLLECT_TIME"))
-			((ContentValues) (obj)).put("COLLECT_TIME", now);
-		if (!((ContentValues) (obj)).containsKey("COLLECT_NEWSID"))
-			((ContentValues) (obj)).put("COLLECT_NEWSID", 0);
-		if (!((ContentValues) (obj)).containsKey("COLLECT_SHARE_URL"))
-			((ContentValues) (obj)).put("COLLECT_SHARE_URL", "");
-		if (!((ContentValues) (obj)).containsKey("COLLECT_ATTID"))
-			((ContentValues) (obj)).put("COLLECT_ATTID", 0);
-		if (!((ContentValues) (obj)).containsKey("COLLECT_SOURCE"))
-			((ContentValues) (obj)).put("COLLECT_SOURCE", 0);
+		if (!values.containsKey("COLLECT_TITLE"))
+			values.put("COLLECT_TITLE", "");
+		if (!values.containsKey("COLLECT_ABSTRACT"))
+			values.put("COLLECT_ABSTRACT", "");
+		if (!values.containsKey("COLLECT_ICON"))
+			values.put("COLLECT_ICON", "");
+		if (!values.containsKey("COLLECT_MIDDLE"))
+			values.put("COLLECT_MIDDLE", "");
+		if (!values.containsKey("COLLECT_URL"))
+			values.put("COLLECT_URL", "");
+		if (!values.containsKey("COLLECT_TIME"))
+			values.put("COLLECT_TIME", now);
+		if (!values.containsKey("COLLECT_NEWSID"))
+			values.put("COLLECT_NEWSID", 0);
+		if (!values.containsKey("COLLECT_SHARE_URL"))
+			values.put("COLLECT_SHARE_URL", "");
+		if (!values.containsKey("COLLECT_ATTID"))
+			values.put("COLLECT_ATTID", 0);
+		if (!values.containsKey("COLLECT_SOURCE"))
+			values.put("COLLECT_SOURCE", 0);
 
 		if (database == null) {
 			return null;
 		}
-		long rowid = database.insert("collectlib", null, ((ContentValues) (obj)));
-		Uri uri1 = null;
+		long rowid = database.insert("collectlib", null, values);
+		Uri rowUri = null;
 		// SQLiteDatabase.insert returns -1 on failure. In that case null is returned and nothing
 		// is notified.
 		if (rowid > 0L) {
-			uri1 = ContentUris.withAppendedId(contentUri, rowid);
-			getContext().getContentResolver().notifyChange(uri1, null);
+			rowUri = ContentUris.withAppendedId(contentUri, rowid);
+			getContext().getContentResolver().notifyChange(rowUri, null);
 		}
-		return uri1;
+		return rowUri;
 	}
 
 	@Override

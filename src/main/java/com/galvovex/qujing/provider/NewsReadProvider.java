@@ -93,30 +93,30 @@ public class NewsReadProvider extends ContentProvider {
 		// Inserts are accepted only on the table URI, because the database assigns the row id.
 		if (uriMatcher.match(uri) != 1)
 			throw new IllegalArgumentException("Unknown URI " + uri);
-		Object obj;
+		ContentValues values;
 		// Defaults go into a copy, leaving the caller's values untouched.
 		if (contentvalues != null)
-			obj = new ContentValues(contentvalues);
+			values = new ContentValues(contentvalues);
 		else
-			obj = new ContentValues();
+			values = new ContentValues();
 		// A missing NEWS_READ_ID becomes 0, and a missing NEWS_READ_TIME becomes the insert time
 		// in milliseconds.
-		if (!((ContentValues) (obj)).containsKey("NEWS_READ_ID"))
-			((ContentValues) (obj)).put("NEWS_READ_ID", 0);
+		if (!values.containsKey("NEWS_READ_ID"))
+			values.put("NEWS_READ_ID", 0);
 		Long now = System.currentTimeMillis();
-		if (!((ContentValues) (obj)).containsKey("NEWS_READ_TIME"))
-			((ContentValues) (obj)).put("NEWS_READ_TIME", now);
+		if (!values.containsKey("NEWS_READ_TIME"))
+			values.put("NEWS_READ_TIME", now);
 		if (database == null) {
 			return null;
 		}
-		long rowid = database.insert("newsreadlib", null, ((ContentValues) (obj)));
-		Uri uri1 = null;
+		long rowid = database.insert("newsreadlib", null, values);
+		Uri rowUri = null;
 		// A rowid of -1 means the insert failed. Then null is returned and no change is announced.
 		if (rowid > 0L) {
-			uri1 = ContentUris.withAppendedId(contentUri, rowid);
-			getContext().getContentResolver().notifyChange(uri1, null);
+			rowUri = ContentUris.withAppendedId(contentUri, rowid);
+			getContext().getContentResolver().notifyChange(rowUri, null);
 		}
-		return uri1;
+		return rowUri;
 	}
 
 	@Override
