@@ -16,11 +16,11 @@ public class LocalHomeGridAdapter$ViewHolder_ViewBinding implements Unbinder {
    * Each lookup throws if the id is missing or the view is the wrong type, so a layout without
    * local_img, local_name or view_bg fails at inflate time.
    */
-  public LocalHomeGridAdapter$ViewHolder_ViewBinding(LocalHomeGridAdapter.ViewHolder paramViewHolder, View paramView) {
-    this.target = paramViewHolder;
-    paramViewHolder.localImg = Utils.<SelfadaptionImageView>findRequiredViewAsType(paramView, R.id.local_img, "field 'localImg'", SelfadaptionImageView.class);
-    paramViewHolder.localName = Utils.<TextView>findRequiredViewAsType(paramView, R.id.local_name, "field 'localName'", TextView.class);
-    paramViewHolder.viewBg = Utils.findRequiredView(paramView, R.id.view_bg, "field 'viewBg'");
+  public LocalHomeGridAdapter$ViewHolder_ViewBinding(LocalHomeGridAdapter.ViewHolder target, View source) {
+    this.target = target;
+    target.localImg = Utils.<SelfadaptionImageView>findRequiredViewAsType(source, R.id.local_img, "field 'localImg'", SelfadaptionImageView.class);
+    target.localName = Utils.<TextView>findRequiredViewAsType(source, R.id.local_name, "field 'localName'", TextView.class);
+    target.viewBg = Utils.findRequiredView(source, R.id.view_bg, "field 'viewBg'");
   }
 
   @Override

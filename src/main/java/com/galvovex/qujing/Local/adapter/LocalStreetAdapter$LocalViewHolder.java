@@ -25,5 +25,5 @@ class LocalStreetAdapter$LocalViewHolder extends RecyclerView.ViewHolder impleme
   }
   
   @Override
-  public void onClick(View paramView) {}
+  public void onClick(View view) {}
 }

@@ -16,19 +16,19 @@ public class LocalStreetAdapter$LocalViewHolder_ViewBinding implements Unbinder 
    * Both lookups are required, so the item layout must contain street_img as a
    * SelfadaptionImageView and street_name as a TextView.
    */
-  public LocalStreetAdapter$LocalViewHolder_ViewBinding(LocalStreetAdapter$LocalViewHolder paramLocalViewHolder, View paramView) {
-    this.target = paramLocalViewHolder;
-    paramLocalViewHolder.localImg = Utils.<SelfadaptionImageView>findRequiredViewAsType(paramView, R.id.street_img, "field 'localImg'", SelfadaptionImageView.class);
-    paramLocalViewHolder.localName = Utils.<TextView>findRequiredViewAsType(paramView, R.id.street_name, "field 'localName'", TextView.class);
+  public LocalStreetAdapter$LocalViewHolder_ViewBinding(LocalStreetAdapter$LocalViewHolder target, View source) {
+    this.target = target;
+    target.localImg = Utils.<SelfadaptionImageView>findRequiredViewAsType(source, R.id.street_img, "field 'localImg'", SelfadaptionImageView.class);
+    target.localName = Utils.<TextView>findRequiredViewAsType(source, R.id.street_name, "field 'localName'", TextView.class);
   }
 
   @Override
   public void unbind() {
-    LocalStreetAdapter$LocalViewHolder localLocalViewHolder = this.target;
-    if (localLocalViewHolder != null) {
+    LocalStreetAdapter$LocalViewHolder target = this.target;
+    if (target != null) {
       this.target = null;
-      localLocalViewHolder.localImg = null;
-      localLocalViewHolder.localName = null;
+      target.localImg = null;
+      target.localName = null;
       return;
     } 
     throw new IllegalStateException("Bindings already cleared.");
