@@ -142,11 +142,11 @@ public class ClassTagSelectActivity extends BaseActivity {
     }
 
     @Override
-    protected void getBundleExtras(Bundle paramBundle) {
-        if (paramBundle != null) {
-            this.title = paramBundle.getString("title");
-            this.pageType = paramBundle.getInt("pageType", 0);
-            this.columnId = paramBundle.getInt("columnID", 0);
+    protected void getBundleExtras(Bundle extras) {
+        if (extras != null) {
+            this.title = extras.getString("title");
+            this.pageType = extras.getInt("pageType", 0);
+            this.columnId = extras.getInt("columnID", 0);
         }
     }
 
@@ -166,7 +166,7 @@ public class ClassTagSelectActivity extends BaseActivity {
     }
 
     @Override
-    public void onNetConnected(NetworkUtils.NetType paramNetType) {
+    public void onNetConnected(NetworkUtils.NetType netType) {
     }
 
     @Override
@@ -201,13 +201,13 @@ public class ClassTagSelectActivity extends BaseActivity {
                 // checked.
                 savedTags = ColumnManager.getInstance().getCachedColumnTags(columnId, UserSession.loggedIn);
 
-                GridLayoutManager localGridLayoutManager = new GridLayoutManager(mContext, 5);
-                recyclerView.setLayoutManager(localGridLayoutManager);
+                GridLayoutManager layoutManager = new GridLayoutManager(mContext, 5);
+                recyclerView.setLayoutManager(layoutManager);
                 tagAdapter = new ClassTagAdapter(data, savedTags, mContext);
                 recyclerView.setAdapter(tagAdapter);
                 tagAdapter.setOnTagClickListener(new ClassTagAdapter.OnTagClickListener() {
                     @Override
-                    public void onTagClick(View paramView, int position, ClassTagBean itemBean, boolean isChecked) {
+                    public void onTagClick(View view, int position, ClassTagBean itemBean, boolean isChecked) {
                         refreshNextButtonState();
                         // The drag grid is created lazily on the first tap when the unfold-style
                         // branch below did not create it.
@@ -252,7 +252,7 @@ public class ClassTagSelectActivity extends BaseActivity {
             }
 
             @Override
-            public void onEmpty(ArrayList<ClassTagBean> paramArrayList) {
+            public void onEmpty(ArrayList<ClassTagBean> emptyResult) {
                 // An empty result closes the screen only when the home screen is not yet open.
                 if (!readApp.isExistsHome) {
                     finish();
@@ -366,12 +366,12 @@ public class ClassTagSelectActivity extends BaseActivity {
     }
 
     @OnClick({R.id.next_tv, R.id.delete_tv, R.id.baoliao_save})
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // Built as ",a,b", and the leading comma is stripped before submitting. Each tag
         // contributes its id when positive, otherwise its labelID. Tags where neither is positive
         // are left out.
         String focusID = "";
-        switch (paramView.getId()) {
+        switch (view.getId()) {
             case R.id.baoliao_save:
                 if (pageType == 0) {
                     // Skipping or continuing both clear the guide flag, so the first-run screen is
