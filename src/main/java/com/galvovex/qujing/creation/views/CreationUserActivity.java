@@ -537,7 +537,7 @@ public class CreationUserActivity extends BaseActivity {
 
             View customView = typePickerDialog.getCustomView();
             if (customView != null) {
-                TriangleView view2 = customView.findViewById(R.id.view1);
+                TriangleView triangleView = customView.findViewById(R.id.view1);
                 TextView type_title1 = customView.findViewById(R.id.type_title1);
                 TextView type_title2 = customView.findViewById(R.id.type_title2);
                 View topLayout = customView.findViewById(R.id.top_layout);
@@ -549,7 +549,7 @@ public class CreationUserActivity extends BaseActivity {
                 topLayout.setBackground(drawable);
 
                 if (readApp.isDarkMode) {
-                    view2.setColor(getResources().getColor(R.color.card_bg_color_dark));
+                    triangleView.setColor(getResources().getColor(R.color.card_bg_color_dark));
                 }
 
                 if (readApp.isOneKeyGray) {
