@@ -5,10 +5,10 @@ import android.view.View;
 
 public class EnFloatingView extends FloatingMagnetView
 {
-    public EnFloatingView(Context paramContext, int paramInt)
+    public EnFloatingView(Context context, int layoutId)
     {
-        super(paramContext, null);
+        super(context, null);
         // The given layout is inflated directly into this view as its content.
-        View.inflate(paramContext, paramInt, this);
+        View.inflate(context, layoutId, this);
     }
 }

@@ -62,13 +62,13 @@ public class LifeMoreLayout extends LinearLayout {
 		buildLayout();
 	}
 
-	public LifeMoreLayout(Context context, AttributeSet paramAttributeSet) {
-		super(context, paramAttributeSet);
+	public LifeMoreLayout(Context context, AttributeSet attrs) {
+		super(context, attrs);
 	}
 
-	public LifeMoreLayout(Context context, AttributeSet paramAttributeSet,
-			int paramInt) {
-		super(context, paramAttributeSet, paramInt);
+	public LifeMoreLayout(Context context, AttributeSet attrs,
+			int defStyleAttr) {
+		super(context, attrs, defStyleAttr);
 	}
 
 	private void buildLayout() {
