@@ -75,7 +75,7 @@ public class SmallVideoActivity extends BaseActivity {
     }
 
     @Override
-    public void onNetConnected(NetworkUtils.NetType paramNetType) {
+    public void onNetConnected(NetworkUtils.NetType netType) {
 
     }
 

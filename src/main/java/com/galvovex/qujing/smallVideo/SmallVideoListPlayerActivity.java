@@ -155,10 +155,10 @@ public class SmallVideoListPlayerActivity extends BaseActivity implements Articl
         }
 
         @Override
-        public void onConnected(boolean z) {
+        public void onConnected(boolean isWiFi) {
             SmallVideoListPlayerActivity activity = activityRef.get();
             if (activity != null) {
-                activity.onNetReconnected(z);
+                activity.onNetReconnected(isWiFi);
             }
         }
 
@@ -233,7 +233,7 @@ public class SmallVideoListPlayerActivity extends BaseActivity implements Articl
      * visible after reconnecting. It only hides on wifi or once the user has accepted mobile
      * playback.
      */
-    private void onNetReconnected(boolean isMobileData) {
+    private void onNetReconnected(boolean isWiFi) {
         if (is4G && !FlagHolder.getInstance().enabled) {
             promptLayout.setVisibility(View.VISIBLE);
         } else {
@@ -252,12 +252,12 @@ public class SmallVideoListPlayerActivity extends BaseActivity implements Articl
                 mListPlayerView.playAt(mListPlayerView.currentPosition);
                 mListPlayerView.paused = true;
 
-                SmallVideoListAdapter.VideoItemViewHolder i_ = (SmallVideoListAdapter.VideoItemViewHolder) mListPlayerView.recyclerView.findViewHolderForLayoutPosition(mListPlayerView.currentPosition);
+                SmallVideoListAdapter.VideoItemViewHolder holder = (SmallVideoListAdapter.VideoItemViewHolder) mListPlayerView.recyclerView.findViewHolderForLayoutPosition(mListPlayerView.currentPosition);
                 // findViewHolderForLayoutPosition returns null when the row is not laid out, so the
                 // row icons are only updated when a holder is found.
-                if (i_ != null) {
-                    i_.getThumbImage().setVisibility(View.VISIBLE);
-                    i_.getPlayIcon().setVisibility(View.VISIBLE);
+                if (holder != null) {
+                    holder.getThumbImage().setVisibility(View.VISIBLE);
+                    holder.getPlayIcon().setVisibility(View.VISIBLE);
                 }
                 mListPlayerView.playIcon.setVisibility(View.VISIBLE);
 

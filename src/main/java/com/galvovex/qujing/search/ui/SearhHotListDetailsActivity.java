@@ -213,7 +213,7 @@ public class SearhHotListDetailsActivity extends BaseActivity {
     }
 
     @Override
-    public void onNetConnected(NetworkUtils.NetType paramNetType) {
+    public void onNetConnected(NetworkUtils.NetType netType) {
 
     }
 
