@@ -193,17 +193,17 @@ public class UserBlockActivity extends BaseActivity implements UserBlockListView
      * other value is the adapter row to remove.
      */
     private void showBlockDialog(int position, String uid) {
-        final androidx.appcompat.app.AlertDialog.Builder builder1 = new androidx.appcompat.app.AlertDialog.Builder(mContext);
-        final android.view.View view1 = LayoutInflater.from(mContext).inflate(R.layout.block_dialog_custom_view, null);
-        builder1.setView(view1);
-        final androidx.appcompat.app.AlertDialog dialog = builder1.create();
+        final androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(mContext);
+        final android.view.View dialogView = LayoutInflater.from(mContext).inflate(R.layout.block_dialog_custom_view, null);
+        builder.setView(dialogView);
+        final androidx.appcompat.app.AlertDialog dialog = builder.create();
         // Not cancelable, so it closes only through the cancel or ok button.
         dialog.setCancelable(false);
-        TextView header = (TextView) view1.findViewById(R.id.title);
-        TextView okBtn = (TextView) view1.findViewById(R.id.ok);
-        TextView content = (TextView) view1.findViewById(R.id.content);
-        TextView cancle = (TextView) view1.findViewById(R.id.cancle);
-        View middleLine = view1.findViewById(R.id.view2);
+        TextView header = (TextView) dialogView.findViewById(R.id.title);
+        TextView okBtn = (TextView) dialogView.findViewById(R.id.ok);
+        TextView content = (TextView) dialogView.findViewById(R.id.content);
+        TextView cancle = (TextView) dialogView.findViewById(R.id.cancle);
+        View middleLine = dialogView.findViewById(R.id.view2);
         okBtn.setTextColor(ReaderApplication.getInstace().dialogColor);
         cancle.setOnClickListener(new View.OnClickListener() {
             @Override
