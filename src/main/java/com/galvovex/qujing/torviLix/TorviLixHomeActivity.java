@@ -790,10 +790,10 @@ public class TorviLixHomeActivity extends BaseActivity implements ColumnView, Pl
             topTabBar.setAdapter(this.tabBarAdapter);
             tabBarAdapter.setOnItemClickListener(new GalleryAdapter.OnItemClickListener() {
                 @Override
-                public void onItemClick(View view, String obj) {
+                public void onItemClick(View view, String itemPosition) {
                     tabClicked = true;
                     View centerView = tabLayoutManager.getCenterView();
-                    int tabIndex = Integer.valueOf(obj);
+                    int tabIndex = Integer.valueOf(itemPosition);
                     int offsetIndex = 0;
                     int currentTab = 0;
                     if (centerView != null) {
@@ -986,7 +986,7 @@ public class TorviLixHomeActivity extends BaseActivity implements ColumnView, Pl
             });
             smallTabAdapter.setOnItemClickListener(new GalleryAdapter.OnItemClickListener() {
                 @Override
-                public void onItemClick(View view, String obj) {
+                public void onItemClick(View view, String itemPosition) {
                     int position = (int) view.getTag();
                     currentViewPagerPosition = position;
                     pendingReload = true;
