@@ -1,5 +1,6 @@
 package com.galvovex.qujing.activity;
 
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.os.Build;
 import android.os.Bundle;
@@ -138,7 +139,7 @@ public class VideoViewActivity extends BaseActivity {
 
         // SYSTEM_UI_FLAG_IMMERSIVE_STICKY needs API 19, so older versions skip the full-screen
         // flags.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             View decorView = getWindow().getDecorView();
             int uiOptions = View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
             decorView.setSystemUiVisibility(uiOptions);
@@ -188,9 +189,9 @@ public class VideoViewActivity extends BaseActivity {
                 // Orientation 0 is landscape and 1 is portrait; rotation doubles as the
                 // full-screen flag, 0 meaning portrait.
                 if (rotation == 0) {
-                    setRequestedOrientation(0);
+                    setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                 } else {
-                    setRequestedOrientation(1);
+                    setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 }
                 // After onClickRotate, rotation may be 90 or 180; this toggle leaves those values
                 // alone, and the next tap requests portrait.
