@@ -2917,7 +2917,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements Article
         initPlayer();
         // Above API 25 the surface and controls are hidden until onPrepared makes the surface
         // visible again.
-        if (Build.VERSION.SDK_INT > 25) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
             if (playerView != null && playerView.getPlayerView() != null && playerView.getmControlView() != null) {
                 playerView.getPlayerView().setVisibility(View.GONE);
                 playerView.getmControlView().hide(ViewAction.HideType.Normal);
