@@ -135,9 +135,9 @@ public class LifeBannerView extends LinearLayout implements ViewPager.OnPageChan
             }
             int margin = 6;
             int top = 4;
-            int courObm = 6;
-            int courTom = 4;
-            layoutParams.setMargins(margin, top, courObm, courTom);
+            int right = 6;
+            int bottom = 4;
+            layoutParams.setMargins(margin, top, right, bottom);
 
             dotsLayout.addView(dot, layoutParams);
             dots.add(dot);
@@ -373,8 +373,8 @@ public class LifeBannerView extends LinearLayout implements ViewPager.OnPageChan
         public View getView(ViewGroup container, int position) {
             // A separate layout is used in older mode. Holder34 expects the same view ids in both
             // layouts.
-            int lowboolean = ReaderApplication.getInstace().olderVersion ? R.layout.life_banner_type34_layout_older : R.layout.life_banner_type34_layout;
-            View convertView = LayoutInflater.from(context).inflate(lowboolean, container, false);
+            int layoutId = ReaderApplication.getInstace().olderVersion ? R.layout.life_banner_type34_layout_older : R.layout.life_banner_type34_layout;
+            View convertView = LayoutInflater.from(context).inflate(layoutId, container, false);
             Holder34 holder;
             // A freshly inflated view never has a tag, so a new holder is always built here.
             if (convertView.getTag() == null) {
@@ -535,10 +535,10 @@ public class LifeBannerView extends LinearLayout implements ViewPager.OnPageChan
 
                 if (columns.size() > 0 && columns.get(0) != null) {
                     NewColumn column = columns.get(0);
-                    int boolean132 = R.drawable.holder_21;
+                    int placeholder = R.drawable.holder_21;
                     holder.img1.setOnClickListener(new ColumnClickListener(column));
                     String url = StringUtils.isEmpty(column.recommendedPic) ? column.imgUrl : column.recommendedPic;
-                    loadImage(holder.img1, url, boolean132, fail, true);
+                    loadImage(holder.img1, url, placeholder, fail, true);
                     ViewGroup.LayoutParams params = holder.imgLayout.getLayoutParams();
                     params.width = size;
                     params.height = size / 2;
@@ -568,9 +568,9 @@ public class LifeBannerView extends LinearLayout implements ViewPager.OnPageChan
                 } else {
                     holder.title.setVisibility(View.GONE);
                 }
-                int boolean1234 = isWide && ratio != 3.2 ? R.drawable.holder_big_169 : R.drawable.holder_41;
+                int placeholder = isWide && ratio != 3.2 ? R.drawable.holder_big_169 : R.drawable.holder_41;
                 String url = StringUtils.isEmpty(column.recommendedPic) ? column.imgUrl : column.recommendedPic;
-                loadImage(holder.img1, url, boolean1234, fail, true);
+                loadImage(holder.img1, url, placeholder, fail, true);
                 int leftMargin = DensityUtils.dpToPx(context,14);//left 14
                 int topMargin = DensityUtils.dpToPx(context,(isTopBanner ? ReaderApplication.getInstace().configBean.BannerSetting.header_gallery_new_style ? 10 : 0 : isWide ? 0 : hasMargin ? 10 : 14));
                 int rightMargin = DensityUtils.dpToPx(context,14);//right14
@@ -638,14 +638,14 @@ public class LifeBannerView extends LinearLayout implements ViewPager.OnPageChan
         selectImg.setCornerRadius(15);
         selectImg.setStroke(4, Color.TRANSPARENT);
 
-        int boolean1 = DensityUtils.dpToPx(context,2.5f);
-        int boolean2 = DensityUtils.dpToPx(context,15);
-        int boolean3 = (int) getResources().getDimension(R.dimen.articleLeftRightMargin);
-        LinearLayout.MarginLayoutParams params = new LinearLayout.LayoutParams(boolean2,
-                boolean1);
+        int dotHeight = DensityUtils.dpToPx(context,2.5f);
+        int selectedDotWidth = DensityUtils.dpToPx(context,15);
+        int normalDotWidth = (int) getResources().getDimension(R.dimen.articleLeftRightMargin);
+        LinearLayout.MarginLayoutParams params = new LinearLayout.LayoutParams(selectedDotWidth,
+                dotHeight);
 
-        LinearLayout.MarginLayoutParams params2 = new LinearLayout.LayoutParams(boolean3,
-                boolean1);
+        LinearLayout.MarginLayoutParams params2 = new LinearLayout.LayoutParams(normalDotWidth,
+                dotHeight);
 
         params.setMargins(6, 4, 6, 4);
         params2.setMargins(6, 4, 6, 4);
