@@ -49,21 +49,19 @@ public class AdvBean implements Serializable {
     /**
      * Parses a bare JSON array. Gson returns null for empty input and throws on malformed JSON.
      */
-    public static List<AdvBean> arrayAdvBeanFromData(String str) {
-        List<AdvBean> advBeanList;
+    public static List<AdvBean> arrayAdvBeanFromData(String json) {
         Type listType = new TypeToken<ArrayList<AdvBean>>() {
         }.getType();
-        advBeanList = new Gson().fromJson(str, listType);
-        return advBeanList;
+        return new Gson().fromJson(json, listType);
     }
 
     /**
      * Any parse failure yields null instead of an exception.
      */
-    public static AdvBean objectFromData(String str) {
+    public static AdvBean objectFromData(String json) {
         AdvBean advBean = null;
         try {
-            advBean = new Gson().fromJson(str, AdvBean.class);
+            advBean = new Gson().fromJson(json, AdvBean.class);
         } catch (Exception e) {
 
         }
@@ -71,32 +69,32 @@ public class AdvBean implements Serializable {
     }
 
     /**
-     * The value is looked up under the key s. A
+     * The value is looked up under key. A
      * JSONException yields null.
      */
-    public static AdvBean objectFromData(String str, String s) {
-        AdvBean commentObj = null;
+    public static AdvBean objectFromData(String json, String key) {
+        AdvBean advBean = null;
         try {
-            JSONObject jsonObject = new JSONObject(str);
+            JSONObject jsonObject = new JSONObject(json);
 
-            commentObj = new Gson().fromJson(jsonObject.getString(s), AdvBean.class);
+            advBean = new Gson().fromJson(jsonObject.getString(key), AdvBean.class);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return commentObj;
+        return advBean;
     }
 
     /**
      * Returns an empty list when the JSON lookup fails. isAudit is not used.
      */
-    public static List<AdvBean> arrayAdvBeanFromData(String str, String isAudit) {
+    public static List<AdvBean> arrayAdvBeanFromData(String json, String isAudit) {
         List<AdvBean> advBeanList = new ArrayList<>();
         try {
-            JSONObject jsonObject = new JSONObject(str);
+            JSONObject jsonObject = new JSONObject(json);
             Type listType = new TypeToken<ArrayList<AdvBean>>() {
             }.getType();
-            // The key used is str itself.
-            advBeanList = new Gson().fromJson(jsonObject.getString(str), listType);
+            // The key used is json itself.
+            advBeanList = new Gson().fromJson(jsonObject.getString(json), listType);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -20,13 +20,13 @@ public class AuditBean implements Serializable {
      * Never returns a list from empty input: empty or null input gives an empty list. Parse errors
      * are caught and also give an empty list, unless Gson itself returns null for the input.
      */
-    public static List<AuditBean> arrayAuditBeanFromData(String str) {
+    public static List<AuditBean> arrayAuditBeanFromData(String json) {
         List<AuditBean> auditBeanList = new ArrayList<>();
         try {
-            if (!StringUtils.isEmpty(str)) {
+            if (!StringUtils.isEmpty(json)) {
                 Type listType = new TypeToken<ArrayList<AuditBean>>() {
                 }.getType();
-                auditBeanList = new Gson().fromJson(str, listType);
+                auditBeanList = new Gson().fromJson(json, listType);
             }
         } catch (Exception e) {
             e.printStackTrace();

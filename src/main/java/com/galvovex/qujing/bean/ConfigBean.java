@@ -1060,9 +1060,9 @@ public class ConfigBean implements Serializable {
      * and turned into null, so callers must check for null. Gson also returns null for empty
      * input. Keys missing from the JSON leave their fields at the Java defaults: null, 0 or false.
      */
-    public static ConfigBean objectFromData(String str) {
+    public static ConfigBean objectFromData(String json) {
         try {
-            return new Gson().fromJson(str, ConfigBean.class);
+            return new Gson().fromJson(json, ConfigBean.class);
         } catch (Exception e) {
             e.printStackTrace();
             return null;

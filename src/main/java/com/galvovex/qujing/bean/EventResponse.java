@@ -8,9 +8,9 @@ public class EventResponse implements Serializable {
     private int countPraise;
     private String msg;
 
-    public static EventResponse eventFromData(String str) {
+    public static EventResponse eventFromData(String json) {
         try {
-            return new Gson().fromJson(str, EventResponse.class);
+            return new Gson().fromJson(json, EventResponse.class);
         } catch (Exception e) {
             e.printStackTrace();
             return null;

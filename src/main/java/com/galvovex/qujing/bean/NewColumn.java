@@ -78,9 +78,9 @@ public class NewColumn implements Serializable {
     private String hideContributeDiscuss;
     private String hideContributePraise;
 
-    public static NewColumn objectFromData(String str) {
+    public static NewColumn objectFromData(String json) {
         try {
-            return new Gson().fromJson(str, NewColumn.class);
+            return new Gson().fromJson(json, NewColumn.class);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -207,9 +207,9 @@ public class NewColumn implements Serializable {
     public static class showPaperBean implements Serializable {
         public long id;
 
-        public static ArrayList<showPaperBean> arrayListFromData(String str) {
+        public static ArrayList<showPaperBean> arrayListFromData(String json) {
             try {
-                ArrayList<showPaperBean> list = new Gson().fromJson(str, new TypeToken<ArrayList<showPaperBean>>() {
+                ArrayList<showPaperBean> list = new Gson().fromJson(json, new TypeToken<ArrayList<showPaperBean>>() {
                 }.getType());
                 return list != null ? list : new ArrayList<showPaperBean>();
             } catch (Exception e) {

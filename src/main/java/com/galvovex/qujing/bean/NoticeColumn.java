@@ -8,9 +8,9 @@ public class NoticeColumn implements Serializable {
     private Column column;
     private ArrayList<ListBean> list;
 
-    public static NoticeColumn objectFromData(String str) {
+    public static NoticeColumn objectFromData(String json) {
         try {
-            return new Gson().fromJson(str, NoticeColumn.class);
+            return new Gson().fromJson(json, NoticeColumn.class);
         } catch (Exception e) {
             e.printStackTrace();
             return null;

@@ -10,9 +10,9 @@ public class RecSubColumn implements Serializable {
     public static class RecSubsPhaseInfoBean implements Serializable {
         private int rankID;
 
-        public static RecSubsPhaseInfoBean objectFromData(String str) {
+        public static RecSubsPhaseInfoBean objectFromData(String json) {
             try {
-                return new Gson().fromJson(str, RecSubsPhaseInfoBean.class);
+                return new Gson().fromJson(json, RecSubsPhaseInfoBean.class);
             } catch (Exception e) {
                 e.printStackTrace();
                 return null;
@@ -27,9 +27,9 @@ public class RecSubColumn implements Serializable {
     public static class RecSubsBean implements Serializable {
         private int isHide;
 
-        public static ArrayList<RecSubsBean> arrayRecSubsBeanFromData(String str) {
+        public static ArrayList<RecSubsBean> arrayRecSubsBeanFromData(String json) {
             try {
-                ArrayList<RecSubsBean> list = new Gson().fromJson(str, new TypeToken<ArrayList<RecSubsBean>>() {
+                ArrayList<RecSubsBean> list = new Gson().fromJson(json, new TypeToken<ArrayList<RecSubsBean>>() {
                 }.getType());
                 return list != null ? list : new ArrayList<RecSubsBean>();
             } catch (Exception e) {

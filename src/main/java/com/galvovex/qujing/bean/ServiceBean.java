@@ -8,9 +8,9 @@ public class ServiceBean implements Serializable {
     private NewColumn column;
     private ArrayList<ColumnsBeanX> columns;
 
-    public static ServiceBean objectFromData(String str) {
+    public static ServiceBean objectFromData(String json) {
         try {
-            return new Gson().fromJson(str, ServiceBean.class);
+            return new Gson().fromJson(json, ServiceBean.class);
         } catch (Exception e) {
             e.printStackTrace();
             return null;

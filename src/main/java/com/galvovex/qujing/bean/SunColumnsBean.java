@@ -8,9 +8,9 @@ public class SunColumnsBean implements Serializable {
     private NewColumn column;
     private ArrayList<ColumnsBeanX> columns;
 
-    public static SunColumnsBean objectFromData(String str) {
+    public static SunColumnsBean objectFromData(String json) {
         try {
-            return new Gson().fromJson(str, SunColumnsBean.class);
+            return new Gson().fromJson(json, SunColumnsBean.class);
         } catch (Exception e) {
             e.printStackTrace();
             return null;

@@ -8,9 +8,9 @@ public class YouZanBean implements Serializable {
     private DataBean data;
     private String msg;
 
-    public static YouZanBean objectFromData(String str) {
+    public static YouZanBean objectFromData(String json) {
         try {
-            return new Gson().fromJson(str, YouZanBean.class);
+            return new Gson().fromJson(json, YouZanBean.class);
         } catch (Exception e) {
             e.printStackTrace();
             return null;

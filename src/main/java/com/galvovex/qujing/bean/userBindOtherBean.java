@@ -7,9 +7,9 @@ public class userBindOtherBean implements Serializable {
     private UserInfoBean userInfo;
     private String msg;
 
-    public static userBindOtherBean objectFromData(String str) {
+    public static userBindOtherBean objectFromData(String json) {
         try {
-            return new Gson().fromJson(str, userBindOtherBean.class);
+            return new Gson().fromJson(json, userBindOtherBean.class);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
