@@ -21,9 +21,9 @@ public class ColumenAdvBean implements Serializable {
     /**
      * Returns null on malformed JSON instead of throwing, so callers must check for null.
      */
-    public static ColumenAdvBean objectFromData(String str) {
+    public static ColumenAdvBean objectFromData(String json) {
         try {
-            return new Gson().fromJson(str, ColumenAdvBean.class);
+            return new Gson().fromJson(json, ColumenAdvBean.class);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -39,8 +39,7 @@ public class ColumenAdvBean implements Serializable {
             Type listType = new TypeToken<List<ListBean>>() {
             }.getType();
 
-            List<ListBean> org = new Gson().fromJson(json, listType);
-            return org;
+            return new Gson().fromJson(json, listType);
         } catch (Exception e) {
             e.printStackTrace();
             return new ArrayList<>();
