@@ -23,12 +23,11 @@ public class ClassTagBean implements Serializable {
      * Parses a JSON array of tags with Gson. Any parse failure is logged and yields an empty list,
      * so callers need not catch. A JSON null input may still give null rather than an empty list.
      */
-    public static List<ClassTagBean> jsonDataArticleList(String paramString) {
+    public static List<ClassTagBean> jsonDataArticleList(String json) {
         try {
             Type type = new TypeToken<List<ClassTagBean>>() {
             }.getType();
-            List<ClassTagBean> list = (List<ClassTagBean>) new Gson().fromJson(paramString, type);
-            return list;
+            return new Gson().fromJson(json, type);
         } catch (Exception e) {
             e.printStackTrace();
             return new ArrayList<>();
