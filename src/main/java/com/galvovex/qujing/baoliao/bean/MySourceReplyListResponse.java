@@ -37,14 +37,14 @@ public class MySourceReplyListResponse implements Serializable {
 
 
     // 把JSON格式的字符串转换成列表
-    public static List<MySourceReplyListResponse> arrayTipoffsDiscussListResponseFromData(String str) {
+    public static List<MySourceReplyListResponse> arrayTipoffsDiscussListResponseFromData(String json) {
         // The anonymous TypeToken subclass keeps the generic element type, so Gson builds
         // MySourceReplyListResponse objects rather than maps.
         Type listType = new TypeToken<ArrayList<MySourceReplyListResponse>>() {
         }.getType();
         // Gson returns null for a null or empty string, and throws JsonSyntaxException for JSON
         // that is not an array.
-        return new Gson().fromJson(str, listType);
+        return new Gson().fromJson(json, listType);
     }
 
     public AttachmentsBean getAttachments() {
