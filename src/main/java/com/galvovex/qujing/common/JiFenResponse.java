@@ -43,9 +43,9 @@ public class JiFenResponse implements Serializable{
 	/**
 	 * Any parse failure returns null instead of throwing.
 	 */
-	public static JiFenResponse objectFromData(String str) {
+	public static JiFenResponse objectFromData(String json) {
 		try {
-			return new Gson().fromJson(str, JiFenResponse.class);
+			return new Gson().fromJson(json, JiFenResponse.class);
 		}catch (Exception e){
 			return null;
 		}
@@ -55,9 +55,9 @@ public class JiFenResponse implements Serializable{
 	/**
 	 * Parses the object stored under key; a missing key or bad JSON returns null.
 	 */
-	public static JiFenResponse objectFromData(String str, String key) {
+	public static JiFenResponse objectFromData(String json, String key) {
 		try {
-			JSONObject jsonObject = new JSONObject(str);
+			JSONObject jsonObject = new JSONObject(json);
 			return new Gson().fromJson(jsonObject.getString(key), JiFenResponse.class);
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -67,13 +67,13 @@ public class JiFenResponse implements Serializable{
 	/**
 	 * Unlike the keyed version, malformed input here throws from Gson.
 	 */
-	public static List<JiFenResponse> arrayJiFenResponseFromData(String str) {
+	public static List<JiFenResponse> arrayJiFenResponseFromData(String json) {
 		Type listType = new TypeToken<ArrayList<JiFenResponse>>(){}.getType();
-		return new Gson().fromJson(str,listType);
+		return new Gson().fromJson(json,listType);
 	}
-	public static List<JiFenResponse> arrayJiFenResponseFromData(String str, String key) {
+	public static List<JiFenResponse> arrayJiFenResponseFromData(String json, String key) {
 		try {
-			JSONObject jsonObject = new JSONObject(str);
+			JSONObject jsonObject = new JSONObject(json);
 			Type listType = new TypeToken<ArrayList<JiFenResponse>>() {
 			}.getType();
 			return new Gson().fromJson(jsonObject.getString(key), listType);

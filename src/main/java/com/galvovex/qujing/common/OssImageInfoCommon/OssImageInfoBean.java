@@ -25,18 +25,18 @@ public class OssImageInfoBean  implements Serializable {
     /**
      * Malformed input throws from Gson; only the keyed variant catches errors.
      */
-    public static OssImageInfoBean objectFromData(String str) {
+    public static OssImageInfoBean objectFromData(String json) {
 
-        return new Gson().fromJson(str, OssImageInfoBean.class);
+        return new Gson().fromJson(json, OssImageInfoBean.class);
     }
 
     /**
      * Bad JSON or a missing key is printed and null returned.
      */
-    public static OssImageInfoBean objectFromData(String str, String key) {
+    public static OssImageInfoBean objectFromData(String json, String key) {
 
         try {
-            JSONObject jsonObject = new JSONObject(str);
+            JSONObject jsonObject = new JSONObject(json);
 
             return new Gson().fromJson(jsonObject.getString(key), OssImageInfoBean.class);
         } catch (JSONException e) {
@@ -45,21 +45,21 @@ public class OssImageInfoBean  implements Serializable {
         return null;
     }
 
-    public static List<OssImageInfoBean> arrayOssImageInfoBeanFromData(String str) {
+    public static List<OssImageInfoBean> arrayOssImageInfoBeanFromData(String json) {
 
         Type listType = new TypeToken<ArrayList<OssImageInfoBean>>() {
         }.getType();
 
-        return new Gson().fromJson(str, listType);
+        return new Gson().fromJson(json, listType);
     }
 
     /**
      * Bad JSON or a missing key gives an empty list, not null.
      */
-    public static List<OssImageInfoBean> arrayOssImageInfoBeanFromData(String str, String key) {
+    public static List<OssImageInfoBean> arrayOssImageInfoBeanFromData(String json, String key) {
 
         try {
-            JSONObject jsonObject = new JSONObject(str);
+            JSONObject jsonObject = new JSONObject(json);
             Type listType = new TypeToken<ArrayList<OssImageInfoBean>>() {
             }.getType();
 
@@ -108,17 +108,17 @@ public class OssImageInfoBean  implements Serializable {
     public static class FileSizeEntity  implements Serializable {
         private String value;
 
-        public static FileSizeEntity objectFromData(String str) {
-            return new Gson().fromJson(str, FileSizeEntity.class);
+        public static FileSizeEntity objectFromData(String json) {
+            return new Gson().fromJson(json, FileSizeEntity.class);
         }
 
         /**
          * Returns null when the JSON is malformed or the key is missing.
          */
-        public static FileSizeEntity objectFromData(String str, String key) {
+        public static FileSizeEntity objectFromData(String json, String key) {
 
             try {
-                JSONObject jsonObject = new JSONObject(str);
+                JSONObject jsonObject = new JSONObject(json);
 
                 return new Gson().fromJson(jsonObject.getString(key), FileSizeEntity.class);
             } catch (JSONException e) {
@@ -127,21 +127,21 @@ public class OssImageInfoBean  implements Serializable {
             return null;
         }
 
-        public static List<FileSizeEntity> arrayFileSizeEntityFromData(String str) {
+        public static List<FileSizeEntity> arrayFileSizeEntityFromData(String json) {
 
             Type listType = new TypeToken<ArrayList<FileSizeEntity>>() {
             }.getType();
 
-            return new Gson().fromJson(str, listType);
+            return new Gson().fromJson(json, listType);
         }
 
         /**
          * Returns an empty list when the JSON is malformed or the key is missing.
          */
-        public static List<FileSizeEntity> arrayFileSizeEntityFromData(String str, String key) {
+        public static List<FileSizeEntity> arrayFileSizeEntityFromData(String json, String key) {
 
             try {
-                JSONObject jsonObject = new JSONObject(str);
+                JSONObject jsonObject = new JSONObject(json);
                 Type listType = new TypeToken<ArrayList<FileSizeEntity>>() {
                 }.getType();
 
