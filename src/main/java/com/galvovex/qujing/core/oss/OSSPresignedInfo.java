@@ -18,10 +18,10 @@ public class OSSPresignedInfo implements Serializable
     /**
      * On a parse error this returns an empty instance, not null, so every field is null.
      */
-    public static OSSPresignedInfo objectFromData(String str)
+    public static OSSPresignedInfo objectFromData(String json)
     {
         try {
-            return new Gson().fromJson(str, OSSPresignedInfo.class);
+            return new Gson().fromJson(json, OSSPresignedInfo.class);
         } catch (Exception e) {
             e.printStackTrace();
             return new OSSPresignedInfo();
