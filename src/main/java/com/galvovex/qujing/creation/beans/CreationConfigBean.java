@@ -12,13 +12,13 @@ public class CreationConfigBean {
      * Tries Gson, then fastjson; if both fail it returns an empty bean with topicID 0 and a null
      * title, never null.
      */
-    public static CreationConfigBean objectFromData2(String str) {
+    public static CreationConfigBean objectFromData2(String json) {
         try {
-            return new Gson().fromJson(str, CreationConfigBean.class);
+            return new Gson().fromJson(json, CreationConfigBean.class);
         } catch (Exception e) {
             e.printStackTrace();
             try {
-                return com.alibaba.fastjson.JSON.parseObject(str, CreationConfigBean.class);
+                return com.alibaba.fastjson.JSON.parseObject(json, CreationConfigBean.class);
             } catch (Exception e1) {
                 e1.printStackTrace();
                 return new CreationConfigBean();

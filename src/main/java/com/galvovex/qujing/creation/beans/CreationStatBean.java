@@ -10,16 +10,16 @@ public class CreationStatBean implements Serializable {
     public totlizeBean totlize;
     public daylizeBean daylize;
 
-    public static CreationStatBean objectFromData2(String str) {
+    public static CreationStatBean objectFromData2(String json) {
         try {
 
-            // Unescapes "\/" to "/" before parsing; a null str throws here and falls to fastjson.
-            str = str.replaceAll("\\\\/", "/");
-            return new Gson().fromJson(str, CreationStatBean.class);
+            // Unescapes "\/" to "/" before parsing; a null json throws here and falls to fastjson.
+            json = json.replaceAll("\\\\/", "/");
+            return new Gson().fromJson(json, CreationStatBean.class);
         } catch (Exception e) {
             e.printStackTrace();
             try {
-                return com.alibaba.fastjson.JSON.parseObject(str, CreationStatBean.class);
+                return com.alibaba.fastjson.JSON.parseObject(json, CreationStatBean.class);
             } catch (Exception e1) {
                 e1.printStackTrace();
                 // An empty bean keeps totlize and daylize null, so callers must check them.
