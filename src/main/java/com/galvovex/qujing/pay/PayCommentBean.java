@@ -22,23 +22,23 @@ public class PayCommentBean implements Serializable {
     /**
      * Expects a JSON array at the top level; Gson returns null for a null or empty string.
      */
-    public static ArrayList<PayCommentBean> arrayPayCommentBeanFromData(String str) {
+    public static ArrayList<PayCommentBean> arrayPayCommentBeanFromData(String json) {
 
         Type listType = new TypeToken<ArrayList<PayCommentBean>>() {
         }.getType();
 
-        return new Gson().fromJson(str, listType);
+        return new Gson().fromJson(json, listType);
     }
 
-    public static PayCommentBean objectFromData(String str) {
+    public static PayCommentBean objectFromData(String json) {
 
-        return new Gson().fromJson(str, PayCommentBean.class);
+        return new Gson().fromJson(json, PayCommentBean.class);
     }
 
-    public static PayCommentBean objectFromData(String str, String key) {
+    public static PayCommentBean objectFromData(String json, String key) {
 
         try {
-            JSONObject jsonObject = new JSONObject(str);
+            JSONObject jsonObject = new JSONObject(json);
 
             // The value under key must itself be a JSON string, because getString returns it as
             // text for Gson to parse again.
@@ -46,14 +46,14 @@ public class PayCommentBean implements Serializable {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        // Null is returned when str is not valid JSON or has no entry for key.
+        // Null is returned when json is not valid JSON or has no entry for key.
         return null;
     }
 
-    public static ArrayList<PayCommentBean> arrayPayCommentBeanFromData(String str, String key) {
+    public static ArrayList<PayCommentBean> arrayPayCommentBeanFromData(String json, String key) {
 
         try {
-            JSONObject jsonObject = new JSONObject(str);
+            JSONObject jsonObject = new JSONObject(json);
             Type listType = new TypeToken<ArrayList<PayCommentBean>>() {
             }.getType();
 
@@ -101,36 +101,36 @@ public class PayCommentBean implements Serializable {
         /**
          * Expects a JSON array of records at the top level.
          */
-        public static ArrayList<ListBean> arrayListBeanFromData(String str) {
+        public static ArrayList<ListBean> arrayListBeanFromData(String json) {
 
             Type listType = new TypeToken<ArrayList<ListBean>>() {
             }.getType();
 
-            return new Gson().fromJson(str, listType);
+            return new Gson().fromJson(json, listType);
         }
 
-        public static ListBean objectFromData(String str) {
+        public static ListBean objectFromData(String json) {
 
-            return new Gson().fromJson(str, ListBean.class);
+            return new Gson().fromJson(json, ListBean.class);
         }
 
-        public static ListBean objectFromData(String str, String key) {
+        public static ListBean objectFromData(String json, String key) {
 
             try {
-                JSONObject jsonObject = new JSONObject(str);
+                JSONObject jsonObject = new JSONObject(json);
 
                 return new Gson().fromJson(jsonObject.getString(key), ListBean.class);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            // Null is returned when str is not valid JSON or key is missing.
+            // Null is returned when json is not valid JSON or key is missing.
             return null;
         }
 
-        public static ArrayList<ListBean> arrayListBeanFromData(String str, String key) {
+        public static ArrayList<ListBean> arrayListBeanFromData(String json, String key) {
 
             try {
-                JSONObject jsonObject = new JSONObject(str);
+                JSONObject jsonObject = new JSONObject(json);
                 Type listType = new TypeToken<ArrayList<ListBean>>() {
                 }.getType();
 
