@@ -11,9 +11,9 @@ public class SearchHotBean implements Serializable {
     private ArrayList<TopicListBean> topicList;
     private ArrayList<WordListBean> wordList;
 
-    public static ArrayList<WordListBean> jsonObjDataWordList(String str) {
+    public static ArrayList<WordListBean> jsonObjDataWordList(String json) {
         try {
-            ArrayList<WordListBean> list = new Gson().fromJson(str, new TypeToken<ArrayList<WordListBean>>() {
+            ArrayList<WordListBean> list = new Gson().fromJson(json, new TypeToken<ArrayList<WordListBean>>() {
             }.getType());
             return list != null ? list : new ArrayList<WordListBean>();
         } catch (Exception e) {
@@ -22,9 +22,9 @@ public class SearchHotBean implements Serializable {
         }
     }
 
-    public static ArrayList<TopicListBean> jsonObjDataTopicList(String str) {
+    public static ArrayList<TopicListBean> jsonObjDataTopicList(String json) {
         try {
-            ArrayList<TopicListBean> list = new Gson().fromJson(str, new TypeToken<ArrayList<TopicListBean>>() {
+            ArrayList<TopicListBean> list = new Gson().fromJson(json, new TypeToken<ArrayList<TopicListBean>>() {
             }.getType());
             return list != null ? list : new ArrayList<TopicListBean>();
         } catch (Exception e) {
