@@ -32,14 +32,14 @@ public class ColumnClassifyResponse implements Serializable {
     public List<ColumnsBean> columns;
 
     /**
-     * Parses str as a JSON object, reads the string stored under key, and parses that string as
-     * this class. It returns null when str is not a JSON object or key is missing or not a string,
+     * Parses json as a JSON object, reads the string stored under key, and parses that string as
+     * this class. It returns null when json is not a JSON object or key is missing or not a string,
      * so callers must check for null.
      */
-    public static ColumnClassifyResponse objectFromData(String str, String key) {
+    public static ColumnClassifyResponse objectFromData(String json, String key) {
 
         try {
-            JSONObject jsonObject = new JSONObject(str);
+            JSONObject jsonObject = new JSONObject(json);
 
             // getString needs the value under key to be a string or a value that converts to one;
             // a nested object is turned back into its JSON text and then parsed again by Gson.
@@ -55,10 +55,10 @@ public class ColumnClassifyResponse implements Serializable {
      * On a JSONException this returns an empty list, never null. If the value under key is the
      * literal JSON null, though, Gson can still return null.
      */
-    public static List<ColumnClassifyResponse> arrayColumnClassifyResponseFromData(String str, String key) {
+    public static List<ColumnClassifyResponse> arrayColumnClassifyResponseFromData(String json, String key) {
 
         try {
-            JSONObject jsonObject = new JSONObject(str);
+            JSONObject jsonObject = new JSONObject(json);
 
             // The anonymous subclass captures the generic type ArrayList<ColumnClassifyResponse>,
             // which Java erases from a plain class literal.
@@ -76,21 +76,21 @@ public class ColumnClassifyResponse implements Serializable {
      * Unlike the keyed overload, this does not catch Gson's parse errors; malformed input throws,
      * and null or empty input gives null.
      */
-    public static ColumnClassifyResponse objectFromData(String str) {
+    public static ColumnClassifyResponse objectFromData(String json) {
 
-        return new Gson().fromJson(str, ColumnClassifyResponse.class);
+        return new Gson().fromJson(json, ColumnClassifyResponse.class);
     }
 
     /**
      * Element type is fixed through a TypeToken so Gson builds ColumnClassifyResponse objects;
      * without it the elements would come back as untyped maps.
      */
-    public static List<ColumnClassifyResponse> arrayColumnClassifyResponseFromData(String str) {
+    public static List<ColumnClassifyResponse> arrayColumnClassifyResponseFromData(String json) {
 
         Type listType = new TypeToken<ArrayList<ColumnClassifyResponse>>() {
         }.getType();
 
-        return new Gson().fromJson(str, listType);
+        return new Gson().fromJson(json, listType);
     }
 
     public ColumnBean getColumn() {
@@ -224,26 +224,26 @@ public class ColumnClassifyResponse implements Serializable {
          * Gson parse without a try block; a parse failure propagates as Gson's own runtime
          * exception.
          */
-        public static ColumnBean objectFromData(String str) {
+        public static ColumnBean objectFromData(String json) {
 
-            return new Gson().fromJson(str, ColumnBean.class);
+            return new Gson().fromJson(json, ColumnBean.class);
         }
 
-        public static List<ColumnBean> arrayColumnBeanFromData(String str) {
+        public static List<ColumnBean> arrayColumnBeanFromData(String json) {
 
             Type listType = new TypeToken<ArrayList<ColumnBean>>() {
             }.getType();
 
-            return new Gson().fromJson(str, listType);
+            return new Gson().fromJson(json, listType);
         }
 
         /**
-         * Returns null when str cannot be parsed as a JSON object or key is missing.
+         * Returns null when json cannot be parsed as a JSON object or key is missing.
          */
-        public static ColumnBean objectFromData(String str, String key) {
+        public static ColumnBean objectFromData(String json, String key) {
 
             try {
-                JSONObject jsonObject = new JSONObject(str);
+                JSONObject jsonObject = new JSONObject(json);
 
                 return new Gson().fromJson(jsonObject.getString(key), ColumnBean.class);
             } catch (JSONException e) {
@@ -256,10 +256,10 @@ public class ColumnClassifyResponse implements Serializable {
         /**
          * Returns an empty list, never null, when the outer JSON or key lookup fails.
          */
-        public static List<ColumnBean> arrayColumnBeanFromData(String str, String key) {
+        public static List<ColumnBean> arrayColumnBeanFromData(String json, String key) {
 
             try {
-                JSONObject jsonObject = new JSONObject(str);
+                JSONObject jsonObject = new JSONObject(json);
 
                 Type listType = new TypeToken<ArrayList<ColumnBean>>() {
                 }.getType();
@@ -882,30 +882,30 @@ public class ColumnClassifyResponse implements Serializable {
 
         public boolean customBlankFragment;
 
-        public static ColumnsBean objectFromData(String str) {
+        public static ColumnsBean objectFromData(String json) {
 
-            return new Gson().fromJson(str, ColumnsBean.class);
+            return new Gson().fromJson(json, ColumnsBean.class);
         }
 
         /**
          * Unlike the keyed overload, malformed JSON here throws Gson's exception instead of
          * returning an empty list.
          */
-        public static List<ColumnsBean> arrayColumnsBeanFromData(String str) {
+        public static List<ColumnsBean> arrayColumnsBeanFromData(String json) {
 
             Type listType = new TypeToken<ArrayList<ColumnsBean>>() {
             }.getType();
 
-            return new Gson().fromJson(str, listType);
+            return new Gson().fromJson(json, listType);
         }
 
         /**
          * Returns null when the outer JSON is invalid or key is missing; callers must handle null.
          */
-        public static ColumnsBean objectFromData(String str, String key) {
+        public static ColumnsBean objectFromData(String json, String key) {
 
             try {
-                JSONObject jsonObject = new JSONObject(str);
+                JSONObject jsonObject = new JSONObject(json);
 
                 return new Gson().fromJson(jsonObject.getString(key), ColumnsBean.class);
             } catch (JSONException e) {
@@ -918,10 +918,10 @@ public class ColumnClassifyResponse implements Serializable {
         /**
          * Returns an empty list when the outer JSON is invalid or key is missing.
          */
-        public static List<ColumnsBean> arrayColumnsBeanFromData(String str, String key) {
+        public static List<ColumnsBean> arrayColumnsBeanFromData(String json, String key) {
 
             try {
-                JSONObject jsonObject = new JSONObject(str);
+                JSONObject jsonObject = new JSONObject(json);
 
                 Type listType = new TypeToken<ArrayList<ColumnsBean>>() {
                 }.getType();

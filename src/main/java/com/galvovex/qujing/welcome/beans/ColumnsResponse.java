@@ -12,10 +12,10 @@ public class ColumnsResponse implements Serializable {
     /**
      * Returns null when Gson throws on malformed input, so callers must null-check.
      */
-    public static ColumnsResponse objectFromData(String str) {
+    public static ColumnsResponse objectFromData(String json) {
         ColumnsResponse theme = null;
         try {
-            theme = new Gson().fromJson(str, ColumnsResponse.class);
+            theme = new Gson().fromJson(json, ColumnsResponse.class);
         } catch (Exception e) {
             Logger2.info("log", "=====" + e.getMessage());
             e.printStackTrace();

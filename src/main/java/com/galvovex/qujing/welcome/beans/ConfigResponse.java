@@ -82,19 +82,19 @@ public class ConfigResponse implements Serializable {
      * Parses a JSON array into a list with no theme side effects. Gson returns null for null
      * input, and throws on malformed JSON.
      */
-    public static List<ConfigResponse> arrayConfigResponseFromData(String str) {
+    public static List<ConfigResponse> arrayConfigResponseFromData(String json) {
         Type listType = new TypeToken<ArrayList<ConfigResponse>>() {}.getType();
 
-        return new Gson().fromJson(str, listType);
+        return new Gson().fromJson(json, listType);
     }
     /**
      * Parses one configuration and, as a side effect, pushes its theme colours and dark mode state
      * into the application globals. The theme field is read directly rather than through
      * getTheme(), so every step checks it for null.
      */
-    public static ConfigResponse objectFromData(String str) {
+    public static ConfigResponse objectFromData(String json) {
         try {
-            ConfigResponse configResponse = new Gson().fromJson(str, ConfigResponse.class);
+            ConfigResponse configResponse = new Gson().fromJson(json, ConfigResponse.class);
             if (configResponse != null){
                 if (configResponse.theme != null){
                     // Starts from the app's built-in overall colour so a blank themeColor from the
@@ -156,7 +156,7 @@ public class ConfigResponse implements Serializable {
 
 
         }catch (Exception e){
-            return new Gson().fromJson(str, ConfigResponse.class);
+            return new Gson().fromJson(json, ConfigResponse.class);
         }
     }
 
@@ -480,9 +480,9 @@ public class ConfigResponse implements Serializable {
      * Wraps the source in a JSONObject and lets Gson read a string member from it. JSONException
      * is logged and null is returned, while Gson errors still propagate.
      */
-    public static ConfigResponse objectFromData(String str, String key) {
+    public static ConfigResponse objectFromData(String json, String key) {
         try {
-            JSONObject jsonObject = new JSONObject(str);
+            JSONObject jsonObject = new JSONObject(json);
             return new Gson().fromJson(jsonObject.getString(key), ConfigResponse.class);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -493,9 +493,9 @@ public class ConfigResponse implements Serializable {
     /**
      * Same lookup as above for a list. On JSONException it returns an empty list instead of null.
      */
-    public static List<ConfigResponse> arrayConfigResponseFromData(String str, String key) {
+    public static List<ConfigResponse> arrayConfigResponseFromData(String json, String key) {
         try {
-            JSONObject jsonObject = new JSONObject(str);
+            JSONObject jsonObject = new JSONObject(json);
             Type listType = new TypeToken<ArrayList<ConfigResponse>>() {}.getType();
             return new Gson().fromJson(jsonObject.getString(key), listType);
         } catch (JSONException e) {
@@ -585,13 +585,13 @@ public class ConfigResponse implements Serializable {
         public appShareBean appShare;
 
 
-        public static List<ThemeBean> arrayThemeBeanFromData(String str) {
+        public static List<ThemeBean> arrayThemeBeanFromData(String json) {
             Type listType = new TypeToken<ArrayList<ThemeBean>>() {}.getType();
-            return new Gson().fromJson(str, listType);
+            return new Gson().fromJson(json, listType);
         }
 
-        public static ThemeBean objectFromData(String str) {
-            return new Gson().fromJson(str, ThemeBean.class);
+        public static ThemeBean objectFromData(String json) {
+            return new Gson().fromJson(json, ThemeBean.class);
         }
 
         @Override
@@ -855,9 +855,9 @@ public class ConfigResponse implements Serializable {
         /**
          * Any parse failure gives null instead of an exception.
          */
-        public static AdvEntity objectFromData(String str) {
+        public static AdvEntity objectFromData(String json) {
             try {
-                return new Gson().fromJson(str, AdvEntity.class);
+                return new Gson().fromJson(json, AdvEntity.class);
             }catch (Exception e){
                 return null;
             }
@@ -866,9 +866,9 @@ public class ConfigResponse implements Serializable {
         /**
          * JSONException is logged and gives null.
          */
-        public static AdvEntity objectFromData(String str, String key) {
+        public static AdvEntity objectFromData(String json, String key) {
             try {
-                JSONObject jsonObject = new JSONObject(str);
+                JSONObject jsonObject = new JSONObject(json);
                 return new Gson().fromJson(jsonObject.getString(key), AdvEntity.class);
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -879,18 +879,18 @@ public class ConfigResponse implements Serializable {
         /**
          * Unlike the keyed overloads, malformed JSON throws here.
          */
-        public static List<AdvEntity> arrayAdvEntityFromData(String str) {
+        public static List<AdvEntity> arrayAdvEntityFromData(String json) {
             Type listType = new TypeToken<ArrayList<AdvEntity>>() {}.getType();
 
-            return new Gson().fromJson(str, listType);
+            return new Gson().fromJson(json, listType);
         }
 
         /**
          * On JSONException this returns an empty list, never null.
          */
-        public static List<AdvEntity> arrayAdvEntityFromData(String str, String key) {
+        public static List<AdvEntity> arrayAdvEntityFromData(String json, String key) {
             try {
-                JSONObject jsonObject = new JSONObject(str);
+                JSONObject jsonObject = new JSONObject(json);
                 Type listType = new TypeToken<ArrayList<AdvEntity>>() {}.getType();
                 return new Gson().fromJson(jsonObject.getString(key), listType);
             } catch (JSONException e) {

@@ -24,10 +24,10 @@ public class IPLBSAddressBean {
     /**
      * Returns null instead of throwing on malformed JSON.
      */
-    public static IPLBSAddressBean objectFromData(String str) {
+    public static IPLBSAddressBean objectFromData(String json) {
 
         try {
-            return new Gson().fromJson(str, IPLBSAddressBean.class);
+            return new Gson().fromJson(json, IPLBSAddressBean.class);
 
         }catch (Exception e){
             return null;
