@@ -74,8 +74,7 @@ public class SmallVideoAdapter extends RecyclerView.Adapter<SmallVideoAdapter.Sm
     @Override
     public SmallViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context).inflate(R.layout.small_video_item, parent, false);
-        SmallViewHolder holder = new SmallViewHolder(v);
-        return holder;
+        return new SmallViewHolder(v);
     }
 
     /**
@@ -281,6 +280,6 @@ public class SmallVideoAdapter extends RecyclerView.Adapter<SmallVideoAdapter.Sm
     }
 
     public interface OnItemClickListener {
-        void onItemClick(int view);
+        void onItemClick(int position);
     }
 }

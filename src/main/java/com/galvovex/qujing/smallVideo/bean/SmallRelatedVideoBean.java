@@ -51,12 +51,12 @@ public class SmallRelatedVideoBean implements Serializable {
      * Parses a JSON array into a list of items. A null or empty string returns null rather than an
      * empty list, and malformed JSON throws JsonSyntaxException.
      */
-    public static List<SmallRelatedVideoBean> arraySmallRelatedBeanFromData(String str) {
+    public static List<SmallRelatedVideoBean> arraySmallRelatedBeanFromData(String json) {
 
         Type listType = new TypeToken<ArrayList<SmallRelatedVideoBean>>() {
         }.getType();
 
-        return new Gson().fromJson(str, listType);
+        return new Gson().fromJson(json, listType);
     }
 
     public int getArticleType() {

@@ -53,11 +53,11 @@ public class VideoBean implements Serializable {
      * Parses a JSON array into a list of videos. A null or empty input returns null, and malformed
      * JSON throws JsonSyntaxException.
      */
-    public static List<VideoBean> arrayRecSubsBeanFromData(String str) {
+    public static List<VideoBean> arrayRecSubsBeanFromData(String json) {
 
         Type listType = new TypeToken<ArrayList<VideoBean>>() {
         }.getType();
 
-        return new Gson().fromJson(str, listType);
+        return new Gson().fromJson(json, listType);
     }
 }
