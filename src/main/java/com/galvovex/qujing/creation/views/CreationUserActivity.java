@@ -418,11 +418,11 @@ public class CreationUserActivity extends BaseActivity {
                     int[] loc = ViewUtils.getScreenLocation(frameLayout);
                     if (loc.length == 2) {
                         int y = loc[1];
-                        int param = StatusBarUtils2.getNavigationBarHeight(mContext);
-                        if (param <= 0) param = DensityUtils.dip2px(mContext, 30f);
-                        int cccc = readApp.screenHeight - y - param;
+                        int bottomGap = StatusBarUtils2.getNavigationBarHeight(mContext);
+                        if (bottomGap <= 0) bottomGap = DensityUtils.dip2px(mContext, 30f);
+                        int listHeight = readApp.screenHeight - y - bottomGap;
                         ViewGroup.LayoutParams layoutParams = frameLayout.getLayoutParams();
-                        layoutParams.height = !selectMode ? -1 : cccc;
+                        layoutParams.height = !selectMode ? -1 : listHeight;
                         frameLayout.setLayoutParams(layoutParams);
                     }
                 } else {
@@ -557,20 +557,20 @@ public class CreationUserActivity extends BaseActivity {
                     ImageFilters.applyGrayscale(type2_icon);
                 }
                 if (getAccountInfo() != null) {
-                    String s1 = subscribeName;
+                    String subscribeLabel = subscribeName;
                     // Names longer than 8 characters are cut to 8 and followed by "...", so both
                     // fit in the narrow picker; a 10-character name shows its first 8 plus the
                     // dots.
-                    if (s1.length() > 8) {
-                        s1 = s1.substring(0, 8) + "...";
+                    if (subscribeLabel.length() > 8) {
+                        subscribeLabel = subscribeLabel.substring(0, 8) + "...";
                     }
-                    String s2 = getAccountInfo().getNickName();
-                    if (s2.length() > 8) {
-                        s2 = s2.substring(0, 8) + "...";
+                    String nickNameLabel = getAccountInfo().getNickName();
+                    if (nickNameLabel.length() > 8) {
+                        nickNameLabel = nickNameLabel.substring(0, 8) + "...";
                     }
 
-                    type_title1.setText(s1);
-                    type_title2.setText(s2);
+                    type_title1.setText(subscribeLabel);
+                    type_title2.setText(nickNameLabel);
 
                     // The tick marks the entry matching the current title; if neither name
                     // matches, no entry is ticked.
@@ -591,12 +591,12 @@ public class CreationUserActivity extends BaseActivity {
                     type_title1.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            String s1 = subscribeName;
-                            if (s1.equals(currentTitle)) {
+                            String name = subscribeName;
+                            if (name.equals(currentTitle)) {
                                 titleChanged = false;
                             } else {
                                 titleChanged = true;
-                                currentTitle = s1;
+                                currentTitle = name;
                             }
                             typePickerDialog.dismiss();
                         }
@@ -604,12 +604,12 @@ public class CreationUserActivity extends BaseActivity {
                     type_title2.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            String s2 = getAccountInfo().getNickName();
-                            if (s2.equals(currentTitle)) {
+                            String name = getAccountInfo().getNickName();
+                            if (name.equals(currentTitle)) {
                                 titleChanged = false;
                             } else {
                                 titleChanged = true;
-                                currentTitle = s2;
+                                currentTitle = name;
                             }
                             typePickerDialog.dismiss();
                         }
