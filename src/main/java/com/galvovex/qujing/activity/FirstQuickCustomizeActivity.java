@@ -40,7 +40,7 @@ import app.gray.Logger2;
 public class FirstQuickCustomizeActivity extends BaseActivity implements View.OnClickListener {
     private String logTag = "FirstQuickCustomizeActivity";
 
-    private Context context3;
+    private Context context;
     private ListView listView;
     private Button confirmButton;
     private TextView cancelButton;
@@ -86,7 +86,7 @@ public class FirstQuickCustomizeActivity extends BaseActivity implements View.On
     private void buildHeader(ArrayList<Column> columns) {
         ArrayList<TextView> tagViews = new ArrayList<TextView>();
         int reminder = countEmptySlots(columns);
-        LinearLayout headerLayout = (LinearLayout) LayoutInflater.from(context3).inflate(
+        LinearLayout headerLayout = (LinearLayout) LayoutInflater.from(context).inflate(
                 R.layout.first_quick_customize_header, null);
         int index = 0;
         // Tags per header row. It is lowered on the last row only when that row is partial. For
@@ -94,7 +94,7 @@ public class FirstQuickCustomizeActivity extends BaseActivity implements View.On
         int initTagCount = 5;
         int row = 0;
         while (index <= columns.size() - 1) {
-            View headerView = LayoutInflater.from(context3).inflate(R.layout.first_quick_customize_header_content,
+            View headerView = LayoutInflater.from(context).inflate(R.layout.first_quick_customize_header_content,
                     listView, false);
             headerView.setClickable(false);
             if (row == 0) {
@@ -463,8 +463,7 @@ public class FirstQuickCustomizeActivity extends BaseActivity implements View.On
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.first_quick_customize_activity);
-        context3 = this;
-        boolean flag = false;
+        context = this;
         progressBar = (NfProgressBar) this.findViewById(R.id.content_init_progressbar1);
         listView = (ListView) findViewById(R.id.listview_fist_qca);
         confirmButton = (Button) findViewById(R.id.btn_confirm_fqca);
@@ -476,7 +475,7 @@ public class FirstQuickCustomizeActivity extends BaseActivity implements View.On
         isFirstRun = prefs.getBoolean("isRunFirst", true);
         try {
             // 推送接收部分相关参数
-            isFromGeTui = getIntent().getBooleanExtra("isFromGeTui", flag);
+            isFromGeTui = getIntent().getBooleanExtra("isFromGeTui", false);
             isHasAdArticalContent = getIntent().getBooleanExtra("isHasAdArticalContent", false);
             AdArticalContent = getIntent().getStringExtra("AdArticalContent");
             gatui_Title = getIntent().getStringExtra("getui_title");
@@ -496,10 +495,10 @@ public class FirstQuickCustomizeActivity extends BaseActivity implements View.On
     private class LoadColumnsTask extends AsyncTask<Void, Void, ArrayList<Column>> {
         @Override
         protected ArrayList<Column> doInBackground(Void... params) {
-            ArticleListParser.syncColumns(context3, "https://h5.portal.example/api/", ReaderApplication.siteid, groupId,
+            ArticleListParser.syncColumns(context, "https://h5.portal.example/api/", ReaderApplication.siteid, groupId,
                     0L);
-            allColumns = ArticleListParser.getAllColumns(context3, ReaderApplication.siteid, groupId);
-            chosenColumns = ArticleListParser.getChosenColumns(context3, groupId);
+            allColumns = ArticleListParser.getAllColumns(context, ReaderApplication.siteid, groupId);
+            chosenColumns = ArticleListParser.getChosenColumns(context, groupId);
             for (Column column1 : allColumns) {// 处理已选中的定制栏目
                 if (chosenColumns != null && chosenColumns.size() > 0) {
                     for (Column column2 : chosenColumns) {
@@ -531,7 +530,7 @@ public class FirstQuickCustomizeActivity extends BaseActivity implements View.On
                     }
                 }
             }
-            unchosenColumns = ArticleListParser.getUnchosenColumns(context3, groupId);
+            unchosenColumns = ArticleListParser.getUnchosenColumns(context, groupId);
             return allColumns;
         }
 
@@ -542,7 +541,7 @@ public class FirstQuickCustomizeActivity extends BaseActivity implements View.On
             if (result != null && result.size() > 0) {
                 splitInitialColumns(result);
                 buildHeader(headerColumns);
-                listView.setAdapter(new ColumnAdapter(context3, allColumns));
+                listView.setAdapter(new ColumnAdapter(context, allColumns));
             }
             confirmButton.setEnabled(true);
             cancelButton.setEnabled(true);
@@ -665,11 +664,11 @@ public class FirstQuickCustomizeActivity extends BaseActivity implements View.On
                 for (int i = 0; i < chosenColumns.size(); i++) {
                     Logger2.warn(logTag, "column[" + i + "]===" + chosenColumns.get(i));
                 }
-                boolean results = StoragePaths.saveFile(context3, groupId + File.separator + "CustomColumn", "chosenColumn",
+                boolean results = StoragePaths.saveFile(context, groupId + File.separator + "CustomColumn", "chosenColumn",
                         chosenColumnString.getBytes(), StoragePaths.WRITE_MODE);
                 Logger2.warn(logTag, "AAA----results:" + results);
                 String unchosenColumnString = JsonUtils.toJsonColumns(unchosenColumns);
-                StoragePaths.saveFile(context3, groupId + File.separator + "CustomColumn", "unChosenColumn",
+                StoragePaths.saveFile(context, groupId + File.separator + "CustomColumn", "unChosenColumn",
                         unchosenColumnString.getBytes(), StoragePaths.WRITE_MODE);
                 // 传入参数
                 Intent intent = new Intent();
@@ -712,10 +711,10 @@ public class FirstQuickCustomizeActivity extends BaseActivity implements View.On
                     }
                 }
                 String chosenString = JsonUtils.toJsonColumns(chosenColumns);
-                StoragePaths.saveFile(context3, groupId + File.separator + "CustomColumn", "chosenColumn",
+                StoragePaths.saveFile(context, groupId + File.separator + "CustomColumn", "chosenColumn",
                         chosenString.getBytes(), StoragePaths.WRITE_MODE);
                 String unchosenString = JsonUtils.toJsonColumns(unchosenColumns);
-                StoragePaths.saveFile(context3, groupId + File.separator + "CustomColumn", "unChosenColumn",
+                StoragePaths.saveFile(context, groupId + File.separator + "CustomColumn", "unChosenColumn",
                         unchosenString.getBytes(), StoragePaths.WRITE_MODE);
                 // 传入参数
                 Intent chosenIntent = new Intent();
@@ -756,10 +755,10 @@ public class FirstQuickCustomizeActivity extends BaseActivity implements View.On
                 }
             }
             String chosenColumnString = JsonUtils.toJsonColumns(chosenColumns);
-            StoragePaths.saveFile(context3, groupId + File.separator + "CustomColumn", "chosenColumn",
+            StoragePaths.saveFile(context, groupId + File.separator + "CustomColumn", "chosenColumn",
                     chosenColumnString.getBytes(), StoragePaths.WRITE_MODE);
             String unchosenColumnString = JsonUtils.toJsonColumns(unchosenColumns);
-            StoragePaths.saveFile(context3, groupId + File.separator + "CustomColumn", "unChosenColumn",
+            StoragePaths.saveFile(context, groupId + File.separator + "CustomColumn", "unChosenColumn",
                     unchosenColumnString.getBytes(), StoragePaths.WRITE_MODE);
         }
     }
