@@ -781,11 +781,11 @@ public class BaoliaoListFragment extends ReaderFragment {
     /**
      * check 是否显示限制浏览
      *
-     * @param flag
+     * @param show
      */
-    private void showRestrictError(boolean flag) {
+    private void showRestrictError(boolean show) {
 
-        if (flag) {
+        if (show) {
             // Picks the second hint when the user is logged in but lacks group access; every other
             // case gets the login hint.
             boolean mIsLogin = !hasAccess && UserSession.loggedIn;
