@@ -652,13 +652,13 @@ public class CreationUserActivity extends BaseActivity {
             layoutParams.x = xOff;
             int[] loc = new int[2];
             title.getLocationOnScreen(loc);
-            int xx = 0;
+            int notchOffset = 0;
             String model = DeviceUtils.getModel();
             if (DeviceCheck.isAtLeastP() && ("ANA-AN00".equals(model) || "MI 9".equals(model) || DeviceUtils.hasNotch())) {
-                xx = DensityUtils.dip2px(mContext, 20f);
+                notchOffset = DensityUtils.dip2px(mContext, 20f);
             }
 
-            layoutParams.y = loc[1] - xx;
+            layoutParams.y = loc[1] - notchOffset;
             typePickerDialog.onWindowAttributesChanged(layoutParams);
         }
     }

@@ -875,21 +875,21 @@ public class PublishCreationActivityOld extends BaseActivity implements MediaCal
      */
     public String replaceStr() {
 
-        String abc = articleContent.trim();
-        if (abc.length() > 0) {
-            abc = StringEscapeUtils.unescapeJava(abc)
+        String content = articleContent.trim();
+        if (content.length() > 0) {
+            content = StringEscapeUtils.unescapeJava(content)
                     .replace("<img", "<img style=\"max-width:100%;height:auto\"")
                     .replace("<video class=\"mediaTarget\"", "<video class=\"mediaTarget\" style=\"width:100%;height:auto\"");
-            if (abc.length() > 0) {
-                if (abc.startsWith("\"")) {
-                    abc = abc.substring(1, abc.length());
+            if (content.length() > 0) {
+                if (content.startsWith("\"")) {
+                    content = content.substring(1, content.length());
                 }
-                if (abc.endsWith("\"")) {
-                    abc = abc.substring(0, abc.length() - 1);
+                if (content.endsWith("\"")) {
+                    content = content.substring(0, content.length() - 1);
                 }
             }
         }
-        return abc;
+        return content;
     }
 
     /**
@@ -904,7 +904,7 @@ public class PublishCreationActivityOld extends BaseActivity implements MediaCal
             return false;
         }
 
-        String abc = articleContent;
+        String content = articleContent;
         String edtTitle = edt_article_title.getText().toString().trim();
 
         boolean hasImage = false;
@@ -923,7 +923,7 @@ public class PublishCreationActivityOld extends BaseActivity implements MediaCal
 
         boolean hasTopic = topicId != 0L;
 
-        return !StringUtils.isBlank(abc) || !StringUtils.isBlank(edtTitle) || hasImage||hasTopic;
+        return !StringUtils.isBlank(content) || !StringUtils.isBlank(edtTitle) || hasImage||hasTopic;
     }
 
     @Override
