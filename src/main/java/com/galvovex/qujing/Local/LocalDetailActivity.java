@@ -103,13 +103,13 @@ public class LocalDetailActivity extends BaseActivity {
         loadColumns(column.columnID);
         appbarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // Toolbar opacity grows with scrolling: with a range of 300 and offset -150, alpha
                 // is multiplied by 0.5. A range of 0 divides by zero and gives NaN or infinity.
-                localToolbar.setBackgroundColor(changeAlpha(dialogColor, Math.abs(i * 1.0f) / appBarLayout.getTotalScrollRange()));
+                localToolbar.setBackgroundColor(changeAlpha(dialogColor, Math.abs(verticalOffset * 1.0f) / appBarLayout.getTotalScrollRange()));
                 // Fully expanded: a white back icon over the image, the title hidden, and light
                 // status bar icons.
-                if (i == 0) {
+                if (verticalOffset == 0) {
                     imgBack.setImageDrawable(BitmapUtils.tintDrawable(getResources().getDrawable(R.drawable.new_title_imagebtn_back), ColorStateList.valueOf(getResources().getColor(R.color.white))));
 
                     localToolbarText.setVisibility(View.GONE);
@@ -117,12 +117,12 @@ public class LocalDetailActivity extends BaseActivity {
                     if (DeviceCheck.isPermitted()) {
                         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                     }
-                } else if (Math.abs(i) > appbarLayout.getTotalScrollRange()) {
+                } else if (Math.abs(verticalOffset) > appbarLayout.getTotalScrollRange()) {
                     localToolbarText.setVisibility(View.VISIBLE);
                 } else {
                     localToolbarText.setVisibility(View.VISIBLE);
-                    imgBack.setImageDrawable(BitmapUtils.tintDrawable(getResources().getDrawable(R.drawable.new_title_imagebtn_back), ColorStateList.valueOf(changeAlpha(iconColor, Math.abs(i*1.0f) / appBarLayout.getTotalScrollRange()))));
-                    localToolbarText.setTextColor(changeAlpha(iconColor, Math.abs(i*1.0f) / appBarLayout.getTotalScrollRange()));
+                    imgBack.setImageDrawable(BitmapUtils.tintDrawable(getResources().getDrawable(R.drawable.new_title_imagebtn_back), ColorStateList.valueOf(changeAlpha(iconColor, Math.abs(verticalOffset*1.0f) / appBarLayout.getTotalScrollRange()))));
+                    localToolbarText.setTextColor(changeAlpha(iconColor, Math.abs(verticalOffset*1.0f) / appBarLayout.getTotalScrollRange()));
                     // The light status bar flag exists only from Android M on.
                     if (DeviceCheck.isAtLeastM()) {
                         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
@@ -159,16 +159,16 @@ public class LocalDetailActivity extends BaseActivity {
     }
 
     /**
-     * Scales only the alpha: with alpha 255 and f 0.5 the result has alpha 127 and the same RGB. f
-     * is expected to be between 0 and 1.
+     * Scales only the alpha: with alpha 255 and fraction 0.5 the result has alpha 127 and the same
+     * RGB. fraction is expected to be between 0 and 1.
      */
-    public int changeAlpha(int color, float f) {
+    public int changeAlpha(int color, float fraction) {
 
         int red = Color.red(color);
         int green = Color.green(color);
         int blue = Color.blue(color);
 
-        return Color.argb((int) (Color.alpha(color) * f), red, green, blue);
+        return Color.argb((int) (Color.alpha(color) * fraction), red, green, blue);
     }
 
     @Override
