@@ -198,8 +198,8 @@ public class ScanHelpActivity extends WebViewBaseActivity {
      */
     private class ProgressChromeClient extends WebChromeClient {
         @Override
-        public void onProgressChanged(WebView webView, int i) {
-            if (i == 100) {
+        public void onProgressChanged(WebView webView, int newProgress) {
+            if (newProgress == 100) {
                 Timer timer = new Timer();
                 timer.schedule(new TimerTask() {
                     @Override
