@@ -1323,11 +1323,11 @@ public class PublishCreationActivity extends BaseActivity implements MediaCallba
                     // height can be measured. The value returned is in CSS pixels.
                     editor_height.evaluateJavascript("javascript: document.querySelector(\"body\").scrollHeight", new ValueCallback<String>() {
                         @Override
-                        public void onReceiveValue(String s) {
+                        public void onReceiveValue(String value) {
                             // evaluateJavascript returns its result as a string. A non-numeric or
                             // empty result leaves the editor height unchanged.
-                            if (!StringUtils.isEmpty(s) && StringUtils.isNumber(s)) {
-                                int height = Integer.valueOf(s).intValue();
+                            if (!StringUtils.isEmpty(value) && StringUtils.isNumber(value)) {
+                                int height = Integer.valueOf(value).intValue();
                                 ViewGroup.LayoutParams layoutParams = editor.getLayoutParams();
                                 // Converts CSS pixels to device pixels. For example, a
                                 // scrollHeight of 500 at density 3.0 gives an editor height of
