@@ -230,7 +230,7 @@ public class AliyunListPlayerView extends FrameLayout implements ColumnView {
         player.setOnStateChangedListener(new IPlayer.OnStateChangedListener() {
             @SuppressLint("LongLogTag")
             @Override
-            public void onStateChanged(int i) {
+            public void onStateChanged(int newState) {
                 // A deleted item is stopped on any state change, whatever the new state is.
                 if (videoActivity.isDelete) {
                     if (videoActivity != null) {
@@ -239,7 +239,7 @@ public class AliyunListPlayerView extends FrameLayout implements ColumnView {
                     pausePlayback();
                 }
                 //状态为3（播放中）时loading停止
-                if  (i == 3) {
+                if  (newState == 3) {
                     if (videoActivity != null) {
                         videoActivity.speedLayout.setVisibility(GONE);
                     }
