@@ -225,10 +225,10 @@ public class SplashActivity extends WebViewBaseActivity implements SplashView, S
                         }
 
                         @Override
-                        public void onNext(Integer s) {
+                        public void onNext(Integer seconds) {
                             btnSplashSkip.setText(new StringBuilder()
                                     .append(getResources().getString(R.string.splashSkipButtonText))
-                                    .append(hasUnit ? s + "s" : "")
+                                    .append(hasUnit ? seconds + "s" : "")
                                     .toString());
                         }
                     });
