@@ -239,7 +239,7 @@ public class AliyunListPlayerView extends FrameLayout implements ColumnView {
                     pausePlayback();
                 }
                 //状态为3（播放中）时loading停止
-                if  (newState == 3) {
+                if  (newState == IPlayer.started) {
                     if (videoActivity != null) {
                         videoActivity.speedLayout.setVisibility(GONE);
                     }
