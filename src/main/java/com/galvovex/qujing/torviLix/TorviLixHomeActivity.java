@@ -26,6 +26,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 
@@ -502,7 +503,7 @@ public class TorviLixHomeActivity extends BaseActivity implements ColumnView, Pl
                 }
                 // State 1 is dragging. The starting page and tab are recorded so the idle handler
                 // can tell whether the page really changed.
-                if (state == 1) {
+                if (state == ViewPager.SCROLL_STATE_DRAGGING) {
                     LiveVideoHelper.isViewPagerScrolling = true;
                     LiveVideoHelper.viewPagerDragged = true;
                     lastViewPagerItem = viewPager.getCurrentItem();
@@ -515,11 +516,11 @@ public class TorviLixHomeActivity extends BaseActivity implements ColumnView, Pl
                         }
                         lastTabIndex = tabLayoutManager.selectedPosition;
                     }
-                } else if (state == 0 || state == 2) {
+                } else if (state == ViewPager.SCROLL_STATE_IDLE || state == ViewPager.SCROLL_STATE_SETTLING) {
                     LiveVideoHelper.isViewPagerScrolling = false;
                     // On idle, a page change pauses speech and hides the TTS bar. The load is then
                     // delayed 120 ms through message 2, so a quick follow-up swipe replaces it.
-                    if (state == 0) {
+                    if (state == ViewPager.SCROLL_STATE_IDLE) {
                         int currentItem = viewPager.getCurrentItem();
                         if (lastViewPagerItem != currentItem) {
                             fly_audio_parent_layout.setVisibility(View.INVISIBLE);
