@@ -324,13 +324,13 @@ public class SmallVideoFragment extends NewsListFragment implements ColumnView {
         }
         recycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int dy) {
-                super.onScrollStateChanged(recyclerView, dy);
+            public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
                 // canScrollVertically(-1) is false only at the top, so isAtTop is true exactly
                 // when the list cannot scroll further up.
-                boolean canScrollHorizontally = recyclerView.canScrollVertically(-1);
-                isAtTop = !canScrollHorizontally;
-                new StringBuilder().append("-------> ???").append(canScrollHorizontally);
+                boolean canScrollUp = recyclerView.canScrollVertically(-1);
+                isAtTop = !canScrollUp;
+                new StringBuilder().append("-------> ???").append(canScrollUp);
 
             }
 
