@@ -1397,14 +1397,14 @@ public class VideoDetailsActivity extends CommentBaseActivity implements Article
                                     // suffix is dropped first, then the text before the first
                                     // underscore becomes 123. Any parse failure falls back to
                                     // opening the link in a web view.
-                                    String string1 = askUrl.split("askPlusColumn\\?")[1];
-                                    String replace = string1.replace("newsid=", "");
-                                    String toId = replace.split("_")[0];
+                                    String query = askUrl.split("askPlusColumn\\?")[1];
+                                    String newsIdPart = query.replace("newsid=", "");
+                                    String toId = newsIdPart.split("_")[0];
                                     Intent intent = new Intent(mContext, QuaneRioPlusDetailActivity.class);
-                                    Bundle bundle2 = new Bundle();
-                                    bundle2.putInt("news_id", Integer.parseInt(toId));
-                                    bundle2.putString("news_title", "问答");
-                                    intent.putExtras(bundle2);
+                                    Bundle bundle = new Bundle();
+                                    bundle.putInt("news_id", Integer.parseInt(toId));
+                                    bundle.putString("news_title", "问答");
+                                    intent.putExtras(bundle);
                                     mContext.startActivity(intent);
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -1415,24 +1415,24 @@ public class VideoDetailsActivity extends CommentBaseActivity implements Article
                                     ArticleNavigator.openWebView(mContext, bundle);
                                 }
                             } else if (imageUrl.contains("topicColumn")) {
-                                String string = imageUrl;
+                                String originalUrl = imageUrl;
                                 try {
-                                    if (string.contains("?version")) {
-                                        imageUrl = string.split("\\?version")[0];
+                                    if (originalUrl.contains("?version")) {
+                                        imageUrl = originalUrl.split("\\?version")[0];
                                     } else {
-                                        imageUrl = string;
+                                        imageUrl = originalUrl;
                                     }
 
                                     int detailType = 1;
                                     if (imageUrl.contains("?topicDetailType")) {
-                                        String string1 = imageUrl.split("\\?topicDetailType=")[0];
-                                        String string2 = imageUrl.split("\\?topicDetailType=")[1];
-                                        imageUrl = string1;
-                                        if (string2.contains("&version")) {
-                                            detailType = Integer.parseInt(string2.split("&version")[0]);
+                                        String urlWithoutType = imageUrl.split("\\?topicDetailType=")[0];
+                                        String detailTypePart = imageUrl.split("\\?topicDetailType=")[1];
+                                        imageUrl = urlWithoutType;
+                                        if (detailTypePart.contains("&version")) {
+                                            detailType = Integer.parseInt(detailTypePart.split("&version")[0]);
                                         } else {
-                                            if (!StringUtils.isEmpty(string2)) {
-                                                detailType = Integer.parseInt(string2);
+                                            if (!StringUtils.isEmpty(detailTypePart)) {
+                                                detailType = Integer.parseInt(detailTypePart);
                                             } else {
                                                 detailType = 1;
                                             }
@@ -1442,67 +1442,67 @@ public class VideoDetailsActivity extends CommentBaseActivity implements Article
                                     // Path parts after "topicColumn/": index 1 is the topic detail
                                     // id and index 2, when present, the discuss id. Three or more
                                     // parts open a discussion; fewer open the topic column.
-                                    String string3 = imageUrl.split("topicColumn/")[1];
-                                    String string4 = string3.replace("topicColumn/", "");
-                                    String[] split1 = string4.split("/");
+                                    String path = imageUrl.split("topicColumn/")[1];
+                                    String topicPath = path.replace("topicColumn/", "");
+                                    String[] parts = topicPath.split("/");
                                     String key = "{";
                                     String topicdetailID = "";
                                     String discussID = "";
-                                    if (split1.length >= 3) {
-                                        for (int i = 0; i < split1.length; i++) {
-                                            String s = split1[i];
+                                    if (parts.length >= 3) {
+                                        for (int i = 0; i < parts.length; i++) {
+                                            String s = parts[i];
                                             if (i == 1) {
                                                 // The parse result is discarded. It is there to
                                                 // throw on a non-numeric id, which sends the click
                                                 // to the web view fallback.
-                                                Integer.parseInt(split1[1]);
-                                                topicdetailID = split1[1];
-                                                key += "topicDetailID:" + split1[1];
+                                                Integer.parseInt(parts[1]);
+                                                topicdetailID = parts[1];
+                                                key += "topicDetailID:" + parts[1];
                                             } else if (i == 2) {
-                                                Integer.parseInt(split1[2]);
-                                                discussID = split1[2];
-                                                key += ",discussID:" + split1[2] + "}";
+                                                Integer.parseInt(parts[2]);
+                                                discussID = parts[2];
+                                                key += ",discussID:" + parts[2] + "}";
                                             }
                                         }
                                     } else {
-                                        for (int i = 0; i < split1.length; i++) {
-                                            String s = split1[i];
+                                        for (int i = 0; i < parts.length; i++) {
+                                            String s = parts[i];
                                             if (i == 1) {
-                                                Integer.parseInt(split1[1]);
-                                                topicdetailID = split1[1];
-                                                key += "topicDetailID:" + split1[1] + "}";
+                                                Integer.parseInt(parts[1]);
+                                                topicdetailID = parts[1];
+                                                key += "topicDetailID:" + parts[1] + "}";
                                             }
                                         }
                                     }
                                     NewColumn newcolumn = new NewColumn();
                                     newcolumn.keyword = key;
-                                    if (split1.length >= 3) {
-                                        Intent intent0 = new Intent(mContext, TopicDiscussDetailFragmentActivity.class);
-                                        Bundle bundle0 = new Bundle();
-                                        bundle0.putString("topicTitle", "话题");
-                                        bundle0.putString("topicID", topicdetailID);
-                                        bundle0.putInt("discussID", Integer.parseInt(discussID));
-                                        bundle0.putString("newsTitle", "话题");
-                                        bundle0.putString("columnFullName", "话题");
-                                        bundle0.putBoolean("isFromTopicDetail", true);
-                                        intent0.putExtras(bundle0);
-                                        mContext.startActivity(intent0);
+                                    if (parts.length >= 3) {
+                                        Intent intent = new Intent(mContext, TopicDiscussDetailFragmentActivity.class);
+                                        Bundle bundle = new Bundle();
+                                        bundle.putString("topicTitle", "话题");
+                                        bundle.putString("topicID", topicdetailID);
+                                        bundle.putInt("discussID", Integer.parseInt(discussID));
+                                        bundle.putString("newsTitle", "话题");
+                                        bundle.putString("columnFullName", "话题");
+                                        bundle.putBoolean("isFromTopicDetail", true);
+                                        intent.putExtras(bundle);
+                                        mContext.startActivity(intent);
                                     } else {
-                                        newcolumn.linkUrl = string;
+                                        newcolumn.linkUrl = originalUrl;
                                         newcolumn.columnID = 0;
-                                        Intent intent0 = new Intent(mContext, TopicPlusColumnDetailActivity.class);
-                                        Bundle bundle0 = new Bundle();
-                                        bundle0.putSerializable("column", newcolumn);
-                                        bundle0.putString("topicTitle", "话题");
-                                        bundle0.putInt("topicDetailType", detailType);
-                                        intent0.putExtras(bundle0);
-                                        mContext.startActivity(intent0);
+                                        Intent intent = new Intent(mContext, TopicPlusColumnDetailActivity.class);
+                                        Bundle bundle = new Bundle();
+                                        bundle.putSerializable("column", newcolumn);
+                                        bundle.putString("topicTitle", "话题");
+                                        bundle.putInt("topicDetailType", detailType);
+                                        intent.putExtras(bundle);
+                                        mContext.startActivity(intent);
                                     }
 
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                     Bundle bundle = new Bundle();
-                                    bundle.putString("url", string);
+                                    bundle.putString("url", originalUrl);
                                     bundle.putString("columnName", "");
                                     bundle.putBoolean("isShowShare", false);
                                     ArticleNavigator.openWebView(mContext, bundle);
