@@ -340,14 +340,14 @@ public class BaoliaoListFragment extends ReaderFragment {
     /**
      * 获取栏目首页顶部轮播
      *
-     * @param string
+     * @param colName
      */
-    private void loadColumnAdv(String string) {
+    private void loadColumnAdv(String colName) {
         // Needs either a column or an attention id to know which banner ads to ask for; the column
         // id is used first.
         if (column != null || attentionId > 0) {
             ColumnAdvLoader advLoader = new ColumnAdvLoader();
-            advLoader.loadAllAdv(column != null ? (column.columnId + "") : (attentionId + ""), string, new LoadCallback<String>() {
+            advLoader.loadAllAdv(column != null ? (column.columnId + "") : (attentionId + ""), colName, new LoadCallback<String>() {
 
                 @Override
                 public void onSuccess(String data, String extra) {
