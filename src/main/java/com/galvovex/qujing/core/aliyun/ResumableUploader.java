@@ -76,8 +76,8 @@ public class ResumableUploader {
                         Logger2.debug("resumableUpload", "currentSize: " + currentSize + " totalSize: " + totalSize);
                         // Takes the last four characters of the path; a path shorter than four
                         // throws StringIndexOutOfBoundsException.
-                        String substring = filePath.substring(filePath.length() - 4, filePath.length());
-                        if (!substring.contains(".jpg")) {
+                        String extension = filePath.substring(filePath.length() - 4, filePath.length());
+                        if (!extension.contains(".jpg")) {
                             // Fraction from 0 to 1, for example 512 of 2048 bytes gives 0.25; a
                             // totalSize of 0 yields NaN or Infinity.
                             progress = (float) currentSize / totalSize;
@@ -93,8 +93,8 @@ public class ResumableUploader {
             @Override
             public void onSuccess(ResumableUploadRequest request, ResumableUploadResult result) {
                 Logger2.debug("resumableUpload", "success!");
-                String substring = filePath.substring(filePath.length() - 4, filePath.length());
-                if (!substring.contains(".jpg")) {
+                String extension = filePath.substring(filePath.length() - 4, filePath.length());
+                if (!extension.contains(".jpg")) {
                     callback.onSuccess("success");
                 } else {
                     // Both branches report the same "success" result.
