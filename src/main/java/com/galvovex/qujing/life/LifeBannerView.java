@@ -748,10 +748,10 @@ public class LifeBannerView extends LinearLayout implements ViewPager.OnPageChan
      * The full constructor stores its settings before init and initViews run, because both read
      * style, pageCount and ratio.
      */
-    public LifeBannerView(Activity activity, Context context, List<AudioArticleBean> banners, boolean boolean_st, boolean isTopBanner,
-                          int style, int pageCount, int limit, Double ratio, boolean keepAspect, boolean bang) {
+    public LifeBannerView(Activity activity, Context context, List<AudioArticleBean> banners, boolean hasMargin, boolean isTopBanner,
+                          int style, int pageCount, int limit, Double ratio, boolean keepAspect, boolean showTitles) {
         super(context);
-        this.showTitles = bang;
+        this.showTitles = showTitles;
         this.audioList = banners;
         hostActivity = activity;
         this.itemLimit = limit;
@@ -760,13 +760,13 @@ public class LifeBannerView extends LinearLayout implements ViewPager.OnPageChan
         // Tile styles 3 and 4 without titles add 0.4 to the width-to-height ratio, so each page is
         // shorter. For example, 1.33 becomes 1.73, and a 360 px wide view drops from about 270 px
         // to about 208 px tall.
-        if (style >= 3 && !bang) {
+        if (style >= 3 && !showTitles) {
             ratio = ratio + 0.4;
 
         }
         this.ratio = ratio;//改变宽高比
         this.keepAspect = keepAspect;
-        this.hasMargin = boolean_st;
+        this.hasMargin = hasMargin;
         this.isTopBanner = isTopBanner;
         if (this.isTopBanner) {
             this.topPadding = 0; //上下无内边距
@@ -777,31 +777,31 @@ public class LifeBannerView extends LinearLayout implements ViewPager.OnPageChan
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int widthSpec_int = MeasureSpec.getSize(widthMeasureSpec);
+        int widthSize = MeasureSpec.getSize(widthMeasureSpec);
         // The view's height always comes from its width and ratio, whatever height the parent
         // offers. The parent's height mode is read but does not change the result. For example, a
         // width of 1080 with ratio 1.7778 gives a height of 607.
-        int heightSpec_int = (int) (widthSpec_int / ratio);
+        int heightSize = (int) (widthSize / ratio);
         // Wide banners get 8 dp of extra height for the title row. The 3.2 ratio is treated as a
         // special strip that loses 8 dp instead. The exact double comparison only matches when the
         // caller passed 3.2 itself.
         if (isWide && ratio != 3.2) {
-            heightSpec_int = (int) ((widthSpec_int / ratio) + DensityUtils.dpToPx(context,8));
+            heightSize = (int) ((widthSize / ratio) + DensityUtils.dpToPx(context,8));
         } else if (ratio == 3.2 && isWide) {
-            heightSpec_int = heightSpec_int - DensityUtils.dpToPx(context,8);
+            heightSize = heightSize - DensityUtils.dpToPx(context,8);
         }
-        int heightSpecSize = MeasureSpec.getMode(heightMeasureSpec);
-        int widthSpecSize = MeasureSpec.getMode(widthMeasureSpec);
+        int heightSpecMode = MeasureSpec.getMode(heightMeasureSpec);
+        int widthSpecMode = MeasureSpec.getMode(widthMeasureSpec);
         MeasureSpec.toString(widthMeasureSpec);
         MeasureSpec.toString(heightMeasureSpec);
-        MeasureSpec.toString(heightSpec_int);
-        MeasureSpec.toString(widthSpecSize);
+        MeasureSpec.toString(heightSize);
+        MeasureSpec.toString(widthSpecMode);
 
 
-        setMeasuredDimension(widthSpec_int, heightSpec_int);
+        setMeasuredDimension(widthSize, heightSize);
         // Children are measured with EXACTLY specs at the computed size, so the pager fills
         // exactly the box decided above.
-        measureChildren(MeasureSpec.makeMeasureSpec(widthSpec_int, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(heightSpec_int, MeasureSpec.EXACTLY));
+        measureChildren(MeasureSpec.makeMeasureSpec(widthSize, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(heightSize, MeasureSpec.EXACTLY));
 
     }
 
