@@ -820,9 +820,9 @@ public class PublishCreationActivity extends BaseActivity implements MediaCallba
                         }
 
                         PublishCreationActivity.this.articleContent = content;
-                        String topicNLame = articleBean.getTopicName();
-                        if (!StringUtils.isNull(topicNLame)) {
-                            topic_tv.setText(topicNLame);
+                        String topicName = articleBean.getTopicName();
+                        if (!StringUtils.isNull(topicName)) {
+                            topic_tv.setText(topicName);
                             topic_tv.setVisibility(View.VISIBLE);
                             topic_delete.setVisibility(View.VISIBLE);
                         }
@@ -1167,9 +1167,9 @@ public class PublishCreationActivity extends BaseActivity implements MediaCallba
                 showVideoThumbnail(videoPicPath);
             }
             topicId = submitBean.topicID;
-            String topicNLame = submitBean.topicName;
-            if (!StringUtils.isEmpty(topicNLame) && topicId != 0) {
-                topic_tv.setText(topicNLame);
+            String topicName = submitBean.topicName;
+            if (!StringUtils.isEmpty(topicName) && topicId != 0) {
+                topic_tv.setText(topicName);
                 topic_tv.setVisibility(View.VISIBLE);
                 topic_delete.setVisibility(View.VISIBLE);
             }
@@ -1292,8 +1292,8 @@ public class PublishCreationActivity extends BaseActivity implements MediaCallba
         editor.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                int act = event.getAction();
-                switch (act) {
+                int action = event.getAction();
+                switch (action) {
                     case MotionEvent.ACTION_DOWN:
                         lastTouchTime = System.currentTimeMillis();
                         break;
