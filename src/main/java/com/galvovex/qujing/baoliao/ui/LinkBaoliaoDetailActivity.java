@@ -450,17 +450,17 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements Vi
     private void syncUserInfoToHtml() {
 
 
-        Account detail2 = getAccountInfo();
-        if (detail2 != null) {
+        Account account = getAccountInfo();
+        if (account != null) {
 
             final String fullName;
-            if (StringUtils.isNullOrEmpty(detail2.getFullName())) {
+            if (StringUtils.isNullOrEmpty(account.getFullName())) {
                 fullName = "";
             } else {
-                fullName = detail2.getFullName();
+                fullName = account.getFullName();
             }
-            final String mobileNo = detail2.getMobile();
-            final int uid = detail2.getUid();
+            final String mobileNo = account.getMobile();
+            final int uid = account.getUid();
             runOnUiThread(new Runnable() {
 
                 @Override
@@ -855,7 +855,7 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements Vi
                 } else if (url.contains("clientplayaudio") && url.contains("url=")) {
                     String[] audioUrl = (url.split("=", 2));
                     if (audioUrl != null && audioUrl.length >= 2) {
-                        final String url1 = audioUrl[1];
+                        final String playUrl = audioUrl[1];
 
                         if (audioServiceConnection == null) {
                             serviceIntent = new Intent(mContext, AudioService.class);
@@ -866,8 +866,8 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements Vi
                                     audioBinder = (AudioService.AudioBinder) service;
                                     audioBinder.getService().addListener(LinkBaoliaoDetailActivity.this);
 
-                                    AudioPlayInfo p = new AudioPlayInfo(String.valueOf(newsIdText), newsTitle, url1, leftImageUrl);
-                                    audioBinder.getService().addToPlaylist(p);
+                                    AudioPlayInfo playInfo = new AudioPlayInfo(String.valueOf(newsIdText), newsTitle, playUrl, leftImageUrl);
+                                    audioBinder.getService().addToPlaylist(playInfo);
                                     audioBinder.getService().playById(String.valueOf(newsIdText));
                                 }
 
@@ -882,8 +882,8 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements Vi
                                 audioBinder.getService().togglePlayPause();
 
                             } else {//不是同一个音频操作
-                                AudioPlayInfo p = new AudioPlayInfo(String.valueOf(newsIdText), newsTitle, url1, leftImageUrl);
-                                audioBinder.getService().addToPlaylist(p);
+                                AudioPlayInfo playInfo = new AudioPlayInfo(String.valueOf(newsIdText), newsTitle, playUrl, leftImageUrl);
+                                audioBinder.getService().addToPlaylist(playInfo);
                                 audioBinder.getService().playById(String.valueOf(newsIdText));
                             }
                         }
