@@ -1612,10 +1612,10 @@ public class VideoDetailsActivity extends CommentBaseActivity implements Article
     /**
      * 设置评论显示内容
      *
-     * @param isFlag
+     * @param showComments
      */
-    private void showCommentFragment(boolean isFlag) {
-        if (isFlag) {
+    private void showCommentFragment(boolean showComments) {
+        if (showComments) {
             scrollview.setVisibility(View.GONE);
             comment_fragment_container.setVisibility(View.VISIBLE);
             tv_no_data.setVisibility(View.GONE);
@@ -2306,13 +2306,13 @@ public class VideoDetailsActivity extends CommentBaseActivity implements Article
             }
             if (detailResponse != null) {
                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                Date date1 = format.parse(detailResponse.getpublishtime());
+                Date publishDate = format.parse(detailResponse.getpublishtime());
                 // The publish time must match yyyy-MM-dd HH:mm:ss, or parsing throws and the event
                 // is not sent. Positions are milliseconds floored to seconds; for example, 65 432
                 // becomes 65.
-                long ts1 = date1.getTime();
+                long publishTimeMillis = publishDate.getTime();
                 //mCurrentPosition 与 duration 向下取整转成秒
-                AnalyticsTracker.getInstance().trackMediaPlay("video", detailResponse.getTitle(), newsId + "", videoUrl, videoFormat, detailResponse.getPic1(), ts1 + "", name, (int) Math.floor(playerView.currentPosition * 0.001) + "", (int) Math.floor(duration * 0.001) + "");
+                AnalyticsTracker.getInstance().trackMediaPlay("video", detailResponse.getTitle(), newsId + "", videoUrl, videoFormat, detailResponse.getPic1(), publishTimeMillis + "", name, (int) Math.floor(playerView.currentPosition * 0.001) + "", (int) Math.floor(duration * 0.001) + "");
             }
 
         } catch (Exception e) {
