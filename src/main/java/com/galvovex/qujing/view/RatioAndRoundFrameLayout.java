@@ -47,18 +47,18 @@ public class RatioAndRoundFrameLayout extends RoundAngleFrameLayout {
         this.heightSpec = heightMeasureSpec;
 
 
-        String mode = MeasureSpec.toString(widthMeasureSpec);
-        String mode2 = MeasureSpec.toString(heightMeasureSpec);
+        String widthSpecText = MeasureSpec.toString(widthMeasureSpec);
+        String heightSpecText = MeasureSpec.toString(heightMeasureSpec);
         int widthSize = MeasureSpec.getSize(widthMeasureSpec);
 
         // Height is width divided by the ratio, so 400 at 1.33 gives 300. The parent's height spec
         // is ignored, and a ratio of 0 would divide by zero, giving a huge height.
         int heightSize = (int) (widthSize / aspectRatio);
 
-        int childWidthMode = MeasureSpec.getMode(heightMeasureSpec);
+        int heightMode = MeasureSpec.getMode(heightMeasureSpec);
 
-        String childWidthMode2 = MeasureSpec.toString(MeasureSpec.getMode(widthMeasureSpec));
-        String childWidthMode3 = MeasureSpec.toString(heightSize);
+        String widthModeText = MeasureSpec.toString(MeasureSpec.getMode(widthMeasureSpec));
+        String heightSizeText = MeasureSpec.toString(heightSize);
 
 
 

@@ -47,18 +47,18 @@ public class RatioAppBarLayout extends AppBarLayout {
         this.heightSpec = heightMeasureSpec;
 
 
-        String mode = MeasureSpec.toString(widthMeasureSpec);
-        String mode2 = MeasureSpec.toString(heightMeasureSpec);
+        String widthSpecText = MeasureSpec.toString(widthMeasureSpec);
+        String heightSpecText = MeasureSpec.toString(heightMeasureSpec);
         int widthSize = MeasureSpec.getSize(widthMeasureSpec);
 
         // With a width of 720 and a ratio of 1.33, the height is 541 after truncation. The height
         // spec from the parent is ignored.
         int heightSize = (int) (widthSize / aspectRatio);
 
-        int childWidthMode = MeasureSpec.getMode(heightMeasureSpec);
+        int heightMode = MeasureSpec.getMode(heightMeasureSpec);
 
-        String childWidthMode2 = MeasureSpec.toString(MeasureSpec.getMode(widthMeasureSpec));
-        String childWidthMode3 = MeasureSpec.toString(heightSize);
+        String widthModeText = MeasureSpec.toString(MeasureSpec.getMode(widthMeasureSpec));
+        String heightSizeText = MeasureSpec.toString(heightSize);
 
 
         setMeasuredDimension(widthSize, heightSize);

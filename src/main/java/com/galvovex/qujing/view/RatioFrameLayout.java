@@ -58,18 +58,18 @@ public class RatioFrameLayout extends FrameLayout {
         this.heightSpec = heightMeasureSpec;
 
         try {
-            String mode = MeasureSpec.toString(widthMeasureSpec);
-            String mode2 = MeasureSpec.toString(heightMeasureSpec);
+            String widthSpecText = MeasureSpec.toString(widthMeasureSpec);
+            String heightSpecText = MeasureSpec.toString(heightMeasureSpec);
             int widthSize = MeasureSpec.getSize(widthMeasureSpec);
 
             // With a width of 1080 and a ratio of 1.5, the height is 720. The cast truncates, and
             // a ratio of 0 would give an oversized height.
             int heightSize = (int) (widthSize / aspectRatio);
 
-            int childWidthMode = MeasureSpec.getMode(heightMeasureSpec);
+            int heightMode = MeasureSpec.getMode(heightMeasureSpec);
 
-            String childWidthMode2 = MeasureSpec.toString(MeasureSpec.getMode(widthMeasureSpec));
-            String childWidthMode3 = MeasureSpec.toString(heightSize);
+            String widthModeText = MeasureSpec.toString(MeasureSpec.getMode(widthMeasureSpec));
+            String heightSizeText = MeasureSpec.toString(heightSize);
 
 
             setMeasuredDimension(widthSize, heightSize);
