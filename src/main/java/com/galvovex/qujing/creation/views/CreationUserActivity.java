@@ -422,7 +422,7 @@ public class CreationUserActivity extends BaseActivity {
                         if (bottomGap <= 0) bottomGap = DensityUtils.dip2px(mContext, 30f);
                         int listHeight = readApp.screenHeight - y - bottomGap;
                         ViewGroup.LayoutParams layoutParams = frameLayout.getLayoutParams();
-                        layoutParams.height = !selectMode ? -1 : listHeight;
+                        layoutParams.height = !selectMode ? ViewGroup.LayoutParams.MATCH_PARENT : listHeight;
                         frameLayout.setLayoutParams(layoutParams);
                     }
                 } else {
