@@ -628,8 +628,8 @@ public class DragGridView extends MyGridView {
                 return;
             }
         }
-        // -1 is AdapterView.INVALID_POSITION, meaning the finger is over a gap between items.
-        if (tempPosition != dragPosition && tempPosition != -1) {
+        // AdapterView.INVALID_POSITION means the finger is over a gap between items.
+        if (tempPosition != dragPosition && tempPosition != AdapterView.INVALID_POSITION) {
 
             if (onChangeListener != null) {
                 // The listener is expected to reorder the data. Here only the visibility of the
