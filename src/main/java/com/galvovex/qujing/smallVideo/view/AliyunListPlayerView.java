@@ -496,7 +496,7 @@ public class AliyunListPlayerView extends FrameLayout implements ColumnView {
                     // findFirstVisibleItemPosition returns -1 when nothing is laid out. In that
                     // case the previous currentPosition is kept.
                     int position = layoutManager.findFirstVisibleItemPosition();
-                    if (position != -1) {
+                    if (position != RecyclerView.NO_POSITION) {
                         currentPosition = position;
                     }
 
