@@ -346,8 +346,7 @@ public class AiFragment extends BaseFileChooserWebFragment {
      */
     private void notifyWebLogout() {
         if(!(loadAccount() != null && UserSession.loggedIn)) { // 需要退出
-            final Activity webA = this.activity;
-            webA.runOnUiThread(new Runnable() {
+            this.activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     String userId = prefs.getString("user_id");
@@ -517,8 +516,7 @@ public class AiFragment extends BaseFileChooserWebFragment {
                 }
             }
             if (!url.contains("isHideCloseItem")){
-                int status = hideCloseItem;
-                url = url + "&isHideCloseItem=" + status;
+                url = url + "&isHideCloseItem=" + hideCloseItem;
             }
         }
     }
