@@ -730,8 +730,8 @@ public class DragGridView extends MyGridView {
     }
 
     @Override
-    public void onMeasure(int width, int height) {
-        int newHeight = height;
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int newHeight = heightMeasureSpec;
         int currentHeight = MeasureSpec.getSize(newHeight);
         // Clamps only when a positive maxHeight is smaller than the offered size, and keeps the
         // parent's measure mode.
@@ -739,7 +739,7 @@ public class DragGridView extends MyGridView {
             int measureMode = MeasureSpec.getMode(newHeight);
             newHeight = MeasureSpec.makeMeasureSpec(maxHeight, measureMode);
         }
-        super.onMeasure(width, newHeight);
+        super.onMeasure(widthMeasureSpec, newHeight);
     }
 
     /**
