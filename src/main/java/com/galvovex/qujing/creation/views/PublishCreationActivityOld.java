@@ -853,11 +853,9 @@ public class PublishCreationActivityOld extends BaseActivity implements MediaCal
         articleContent = m.replaceAll("");
         articleContent = replaceStr();
 
-        String htmlData = articleContent;
-
         // Both WebViews load the same cleaned HTML so the measured height matches what is
         // displayed.
-        editor.loadDataWithBaseURL("", htmlData, "text/html", "UTF-8", null);
+        editor.loadDataWithBaseURL("", articleContent, "text/html", "UTF-8", null);
         editor_height.loadDataWithBaseURL("", articleContent, "text/html", "UTF-8", null);
 
         article_content_hint.setVisibility(StringUtils.isEmpty(articleContent)?View.VISIBLE:View.GONE);
