@@ -228,7 +228,7 @@ public class LifeBannerView extends LinearLayout implements ViewPager.OnPageChan
                     myGrad.setStroke(4, Color.TRANSPARENT);
 
                     dots.get(i).setBackgroundResource(R.drawable.normal_gray_line);
-                } catch (Exception o) {
+                } catch (Exception e) {
                 }
             }
         }
@@ -689,8 +689,8 @@ public class LifeBannerView extends LinearLayout implements ViewPager.OnPageChan
     private class ColumnClickListener implements View.OnClickListener {
         private NewColumn column;
 
-        public ColumnClickListener(NewColumn o) {
-            column = o;
+        public ColumnClickListener(NewColumn newColumn) {
+            column = newColumn;
         }
 
         @Override
@@ -706,8 +706,8 @@ public class LifeBannerView extends LinearLayout implements ViewPager.OnPageChan
     private class SpecialClickListener implements View.OnClickListener {
         private AudioArticleBean column;
 
-        public SpecialClickListener(AudioArticleBean o) {
-            column = o;
+        public SpecialClickListener(AudioArticleBean article) {
+            column = article;
         }
 
         @Override
