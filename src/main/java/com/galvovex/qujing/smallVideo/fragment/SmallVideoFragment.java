@@ -547,7 +547,7 @@ public class SmallVideoFragment extends NewsListFragment implements ColumnView {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void olderVersionSwitch(BeanHolder.FlagHolder10 o) {
+    public void olderVersionSwitch(BeanHolder.FlagHolder10 event) {
         boolean olderVersion = application.olderVersion;
         if (adapter != null) {
             adapter.notifyDataSetChanged();
