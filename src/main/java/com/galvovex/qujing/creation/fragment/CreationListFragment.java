@@ -171,11 +171,11 @@ public class CreationListFragment extends ReaderFragment implements AudioListVie
             }
 
             @Override
-            public void onSuccess(final String response3) {
+            public void onSuccess(final String response) {
                 try {
-                    NewColumn column1 = NewColumn.objectFromData(response3);
-                    if (column1 != null) {
-                        column = column1;
+                    NewColumn loadedColumn = NewColumn.objectFromData(response);
+                    if (loadedColumn != null) {
+                        column = loadedColumn;
                         if ("2".equals(pageType)) {
                             String type = "1", url = "";
                             if (column != null) {
@@ -231,14 +231,14 @@ public class CreationListFragment extends ReaderFragment implements AudioListVie
                                         // gives a width of 270. A 200x100 bitmap has scale 2, so
                                         // the height is 135.
                                         final int maxWidth = application.screenWidth / 4;
-                                        int width1 = 0, height1 = 0;
+                                        int bitmapWidth = 0, bitmapHeight = 0;
                                         if (bitmap != null) {
-                                            width1 = bitmap.getWidth();
-                                            height1 = bitmap.getHeight();
+                                            bitmapWidth = bitmap.getWidth();
+                                            bitmapHeight = bitmap.getHeight();
                                         }
                                         // A null bitmap leaves both sizes at 0. The division is
                                         // then 0/0 in float, which gives NaN and does not throw.
-                                        final float scale = (float) width1 / (float) height1;
+                                        final float scale = (float) bitmapWidth / (float) bitmapHeight;
                                         int scaleHeight = (int) Math.rint(maxWidth / scale);
                                         ViewGroup.LayoutParams lp = create_img.getLayoutParams();
                                         lp.width = maxWidth;
@@ -774,16 +774,16 @@ public class CreationListFragment extends ReaderFragment implements AudioListVie
                                                 CreationNavigator.openSubscribeApply(activity);//入驻
                                             }
                                         } else {
-                                            Intent intent1 = new Intent();
-                                            intent1.putExtra("isSubList", isSubList);
+                                            Intent intent = new Intent();
+                                            intent.putExtra("isSubList", isSubList);
                                             // The config flag picks the new or old publish screen.
                                             // The isSubList extra is passed to both.
                                             if (ReaderApplication.getInstace().configBean.FenceSetting.creation_new_style) {
-                                                intent1.setClass(context, PublishCreationActivity.class);
+                                                intent.setClass(context, PublishCreationActivity.class);
                                             } else {
-                                                intent1.setClass(context, PublishCreationActivityOld.class);
+                                                intent.setClass(context, PublishCreationActivityOld.class);
                                             }
-                                            startActivity(intent1);
+                                            startActivity(intent);
                                         }
                                     }
                                 }
@@ -833,14 +833,14 @@ public class CreationListFragment extends ReaderFragment implements AudioListVie
                                             CreationNavigator.openSubscribeApply(activity);
                                         }
                                     } else {
-                                        Intent intent1 = new Intent();
-                                        intent1.putExtra("isSubList", isSubList);
+                                        Intent intent = new Intent();
+                                        intent.putExtra("isSubList", isSubList);
                                         if (ReaderApplication.getInstace().configBean.FenceSetting.creation_new_style) {
-                                            intent1.setClass(context, PublishCreationActivity.class);
+                                            intent.setClass(context, PublishCreationActivity.class);
                                         } else {
-                                            intent1.setClass(context, PublishCreationActivityOld.class);
+                                            intent.setClass(context, PublishCreationActivityOld.class);
                                         }
-                                        startActivity(intent1);
+                                        startActivity(intent);
                                     }
                                 }
                             }

@@ -334,13 +334,13 @@ public class PublishCreationActivity extends BaseActivity implements MediaCallba
         }
 
         if (!StringUtils.isNull(imagePath)) {
-            Intent intent2 = new Intent(mContext, CropperActivity.class);
-            Bundle bundle2 = new Bundle();
-            bundle2.putString("cropper_filePath", imagePath);
-            bundle2.putString("imgRatio", getImgTypeRatio());
-            bundle2.putFloat("imgRatioFloat", getImgTypeRatioFloag());
-            intent2.putExtras(bundle2);
-            startActivityForResult(intent2, cropRequestCode);
+            Intent intent = new Intent(mContext, CropperActivity.class);
+            Bundle bundle = new Bundle();
+            bundle.putString("cropper_filePath", imagePath);
+            bundle.putString("imgRatio", getImgTypeRatio());
+            bundle.putFloat("imgRatioFloat", getImgTypeRatioFloag());
+            intent.putExtras(bundle);
+            startActivityForResult(intent, cropRequestCode);
         }
     }
 
@@ -1399,13 +1399,13 @@ public class PublishCreationActivity extends BaseActivity implements MediaCallba
                         threeImageCropPath3 = path;
                     }
                     if (!StringUtils.isNull(path)) {
-                        Intent intent2 = new Intent(mContext, CropperActivity.class);
-                        Bundle bundle2 = new Bundle();
-                        bundle2.putString("cropper_filePath", path);
-                        bundle2.putString("imgRatio", getImgTypeRatio());
-                        bundle2.putFloat("imgRatioFloat", getImgTypeRatioFloag());
-                        intent2.putExtras(bundle2);
-                        startActivityForResult(intent2, cropRequestCode);
+                        Intent intent = new Intent(mContext, CropperActivity.class);
+                        Bundle bundle = new Bundle();
+                        bundle.putString("cropper_filePath", path);
+                        bundle.putString("imgRatio", getImgTypeRatio());
+                        bundle.putFloat("imgRatioFloat", getImgTypeRatioFloag());
+                        intent.putExtras(bundle);
+                        startActivityForResult(intent, cropRequestCode);
                     }
                 }
             }
