@@ -51,10 +51,10 @@ public class MyNewsSourceReplyListAdatper extends BaseAdapter {
      * The list is kept by reference, not copied. Changes the caller makes to it become visible
      * once the list view next redraws.
      */
-    public MyNewsSourceReplyListAdatper(Activity activity, Context $context, ArrayList<MySourceReplyListResponse> replyList2) {
+    public MyNewsSourceReplyListAdatper(Activity activity, Context context, ArrayList<MySourceReplyListResponse> replyList) {
         this.activity = activity;
-        this.context = $context;
-        this.replyList = replyList2;
+        this.context = context;
+        this.replyList = replyList;
         // Created once per adapter so every row shares the same title size and line limits.
         this.textStyler = new ListItemStyle(this.context);
     }
@@ -176,8 +176,8 @@ public class MyNewsSourceReplyListAdatper extends BaseAdapter {
     public class ReplyItemClickListener implements View.OnClickListener {
         MySourceReplyListResponse response;
 
-        public ReplyItemClickListener(MySourceReplyListResponse response2) {
-            this.response = response2;
+        public ReplyItemClickListener(MySourceReplyListResponse response) {
+            this.response = response;
         }
 
         public void onClick(View v) {

@@ -46,13 +46,13 @@ public class MySourceReplyListAdatper extends ThemedBaseAdapter {
     private ArrayList<MySourceReplyListResponse> replyList;
     private ThemeData theme;
 
-    public MySourceReplyListAdatper(Activity activity, Context $context, ArrayList<MySourceReplyListResponse> replyList2) {
+    public MySourceReplyListAdatper(Activity activity, Context context, ArrayList<MySourceReplyListResponse> replyList) {
         // This cast requires the application object to be a ThemeData. Any other application type
         // fails here with a ClassCastException.
         this.theme = (ThemeData) ReaderApplication.applicationContext;
         this.activity = activity;
-        this.context = $context;
-        this.replyList = replyList2;
+        this.context = context;
+        this.replyList = replyList;
     }
 
     /**
@@ -71,16 +71,16 @@ public class MySourceReplyListAdatper extends ThemedBaseAdapter {
      * Replaces the list by reference and redraws. Later calls to addReplyList append to this new
      * instance.
      */
-    public void setReplyList(ArrayList<MySourceReplyListResponse> replyList2) {
-        this.replyList = replyList2;
+    public void setReplyList(ArrayList<MySourceReplyListResponse> replyList) {
+        this.replyList = replyList;
         notifyDataSetChanged();
     }
 
     /**
      * Appends in place to the current list. The argument must not be null, or addAll throws.
      */
-    public void addReplyList(ArrayList<MySourceReplyListResponse> replyList2) {
-        this.replyList.addAll(replyList2);
+    public void addReplyList(ArrayList<MySourceReplyListResponse> replyList) {
+        this.replyList.addAll(replyList);
         notifyDataSetChanged();
     }
 
@@ -187,8 +187,8 @@ public class MySourceReplyListAdatper extends ThemedBaseAdapter {
     public class ReplyClickListener implements View.OnClickListener {
         MySourceReplyListResponse response;
 
-        public ReplyClickListener(MySourceReplyListResponse response2) {
-            this.response = response2;
+        public ReplyClickListener(MySourceReplyListResponse response) {
+            this.response = response;
         }
 
         public void onClick(View v) {
@@ -202,8 +202,8 @@ public class MySourceReplyListAdatper extends ThemedBaseAdapter {
     private class ImageGridAdapter extends BaseAdapter {
         public ArrayList<String> images;
 
-        public ImageGridAdapter(ArrayList<String> $images) {
-            this.images = $images;
+        public ImageGridAdapter(ArrayList<String> images) {
+            this.images = images;
         }
 
         public int getCount() {
