@@ -150,7 +150,7 @@ public class AliyunListPlayerView extends FrameLayout implements ColumnView {
         init();
     }
 
-    private void updateDataList(ArrayList<HashMap<String, String>> dataList1) {
+    private void updateDataList(ArrayList<HashMap<String, String>> dataList) {
     }
 
     /**
@@ -711,8 +711,7 @@ public class AliyunListPlayerView extends FrameLayout implements ColumnView {
                 if (!StringUtils.isEmpty(publishTime)) {
                     // publishtime must match "yyyy-MM-dd HH:mm:ss". It is sent as epoch
                     // milliseconds in text.
-                    long l = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(publishTime).getTime();
-                    publishAt = "" + l;
+                    publishAt = "" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(publishTime).getTime();
                 }
                 AnalyticsTracker.getInstance().trackMediaPlay(
                         "smallvideo",
