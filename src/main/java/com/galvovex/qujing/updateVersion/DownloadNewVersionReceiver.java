@@ -287,11 +287,11 @@ public class DownloadNewVersionReceiver extends ResultReceiver {
             //下载成功之后 马上安装
             installNewVersion();//调用安装方法
         } else if (resultCode == 2) {  /*   2  表示下载失败   */
-            MaterialDialog dialog1 = new MaterialDialog.Builder(activity).customView(R.layout.update_error_app_custom_view, false).cancelable(false)
+            MaterialDialog errorDialog = new MaterialDialog.Builder(activity).customView(R.layout.update_error_app_custom_view, false).cancelable(false)
                     .typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface()).build();
 
-            final TextView mTvTitle = (TextView) dialog1.findViewById(R.id.tv_ok);
-            TextView tv_title = (TextView) dialog1.findViewById(R.id.tv_title);
+            final TextView mTvTitle = (TextView) errorDialog.findViewById(R.id.tv_ok);
+            TextView tv_title = (TextView) errorDialog.findViewById(R.id.tv_title);
             tv_title.setText(activity.getString(R.string.download_new_version_fail));
             mTvTitle.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -303,7 +303,7 @@ public class DownloadNewVersionReceiver extends ResultReceiver {
                     System.exit(0);
                 }
             });
-            dialog1.show();
+            errorDialog.show();
         }
     }
 
