@@ -192,26 +192,26 @@ public class DragGridView extends MyGridView {
                 .getWindowVisibleDisplayFrame(frame);
         int statusBarHeight = frame.top;
         if (statusBarHeight == 0) {
-            Class<?> c = null;
+            Class<?> dimenClass = null;
 
-            Object obj = null;
+            Object dimenInstance = null;
 
             Field field = null;
 
-            int x = 0;
+            int resourceId = 0;
             try {
-                c = Class.forName("com.android.internal.R$dimen");
+                dimenClass = Class.forName("com.android.internal.R$dimen");
 
-                obj = c.newInstance();
+                dimenInstance = dimenClass.newInstance();
 
-                field = c.getField("status_bar_height");
+                field = dimenClass.getField("status_bar_height");
 
-                x = Integer.parseInt(field.get(obj).toString());
+                resourceId = Integer.parseInt(field.get(dimenInstance).toString());
 
                 statusBarHeight = context.getResources().getDimensionPixelSize(
-                        x);
-            } catch (Exception e1) {
-                e1.printStackTrace();
+                        resourceId);
+            } catch (Exception e) {
+                e.printStackTrace();
 
             }
         }
