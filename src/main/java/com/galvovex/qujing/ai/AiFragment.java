@@ -295,49 +295,49 @@ public class AiFragment extends BaseFileChooserWebFragment {
         }
 
         @Override
-        public boolean shouldOverrideUrlLoading(WebView view, String xurl) {
-            super.shouldOverrideUrlLoading(view, xurl);
+        public boolean shouldOverrideUrlLoading(WebView view, String targetUrl) {
+            super.shouldOverrideUrlLoading(view, targetUrl);
             String url = webView.getUrl();
-            String lowerUrl = xurl.toLowerCase();
+            String lowerUrl = targetUrl.toLowerCase();
             if (lowerUrl.startsWith("checkuserlogin")) {
                 checkLoginAndBindPhone();
                 return true;
-            } else if (StringUtils.isUrl(xurl)) {
-                if (!isSameHost(xurl)) {
+            } else if (StringUtils.isUrl(targetUrl)) {
+                if (!isSameHost(targetUrl)) {
                     Bundle b = new Bundle();
-                    b.putString("url", xurl);
+                    b.putString("url", targetUrl);
                     b.putString("title", "");
                     ArticleNavigator.openWebView(context, b);
                     return true;
                 }
                 WebView.HitTestResult hit = webView.getHitTestResult();
                 if (hit == null) {
-                    view.loadUrl(xurl, WebViewUtils.buildRefererHeader(view.getUrl()));
+                    view.loadUrl(targetUrl, WebViewUtils.buildRefererHeader(view.getUrl()));
                     return true;
                 }
                 int hitType = hit.getType();
                 Logger2.debug(className, className + "-BaseFragment-hitType-" + hitType);
                 if (hitType != WebView.HitTestResult.UNKNOWN_TYPE) {
-                    if (!xurl.contains("xky_newpage=0") && !xurl.contains("qjrb")) {
+                    if (!targetUrl.contains("xky_newpage=0") && !targetUrl.contains("qjrb")) {
                         //  防抖动
                         if (ClickGuard.isFastClick()) {
                             return true;
                         }
                         Bundle b = new Bundle();
-                        b.putString("url", xurl);
+                        b.putString("url", targetUrl);
                         b.putString("title", "");
                         ArticleNavigator.openWebView(context, b);
                         return true;
                     } else {
-                        view.loadUrl(xurl, WebViewUtils.buildRefererHeader(view.getUrl()));
+                        view.loadUrl(targetUrl, WebViewUtils.buildRefererHeader(view.getUrl()));
                         return true;
                     }
-                } else if (!xurl.equals(url)) {
-                    view.loadUrl(xurl, WebViewUtils.buildRefererHeader(view.getUrl()));
+                } else if (!targetUrl.equals(url)) {
+                    view.loadUrl(targetUrl, WebViewUtils.buildRefererHeader(view.getUrl()));
                     return true;
                 }
             }
-            return super.shouldOverrideUrlLoading(view, xurl);
+            return super.shouldOverrideUrlLoading(view, targetUrl);
         }
     }
 
