@@ -622,12 +622,12 @@ public class TorviLixHomeActivity extends BaseActivity implements ColumnView, Pl
                     }
 
                     @Override
-                    public void load(Object o) {
+                    public void load(Object item) {
                         requestData(true);
                     }
 
                     @Override
-                    public void onFirstItem(Object o) {
+                    public void onFirstItem(Object item) {
 
                     }
                 });
