@@ -237,38 +237,38 @@ public class SearhHotListDetailsActivity extends BaseActivity {
      * Builds the extras for opening an article and hands them to initLinkTyIntent; the word
      * argument is not read.
      */
-    public void searchHintDetail(String word, AudioArticleBean female) {
+    public void searchHintDetail(String word, AudioArticleBean article) {
         Bundle bundle = new Bundle();
 
-        String ty  = "" + female.getArticleType();
+        String ty  = "" + article.getArticleType();
         // Article type is compared as text, so a numeric type 220 matches "220".
         if("220".equalsIgnoreCase(ty)) {
             bundle.putString("colLifeBg", "");
-            bundle.putString("countClick", "" + female.getCountClick());
-            bundle.putString("description", female.getPraiseDescription());
-            bundle.putString("total", female.getTotal());
+            bundle.putString("countClick", "" + article.getCountClick());
+            bundle.putString("description", article.getPraiseDescription());
+            bundle.putString("total", article.getTotal());
         } else if("221".equalsIgnoreCase(ty)) {
-            bundle.putString("pic", female.getPic1());
-            bundle.putString("editor", female.getEditor());
-            bundle.putString("reporter", female.getReporter());
-            bundle.putString("audioTime", female.getAudioTime());
+            bundle.putString("pic", article.getPic1());
+            bundle.putString("editor", article.getEditor());
+            bundle.putString("reporter", article.getReporter());
+            bundle.putString("audioTime", article.getAudioTime());
         }
 
-        String ti  = female.getTitle();
-        String aid = "" + female.getFileID();
-        String id = "" + female.getFileID();
+        String ti  = article.getTitle();
+        String aid = "" + article.getFileID();
+        String id = "" + article.getFileID();
 
         // Types 3 and 6 open by linkID while keeping fileID as aid; type 20 uses linkID for both;
         // every other type uses fileID for both.
         if("3".equals(ty)) {
-            id = "" + female.getLinkID();
-            aid = "" + female.getFileID();
+            id = "" + article.getLinkID();
+            aid = "" + article.getFileID();
         } else if("6".equals(ty)) {
-            id = "" + female.getLinkID();
-            aid = "" + female.getFileID();
+            id = "" + article.getLinkID();
+            aid = "" + article.getFileID();
         } else if("20".equals(ty)) {
-            id = "" + female.getLinkID();
-            aid = "" + female.getLinkID();
+            id = "" + article.getLinkID();
+            aid = "" + article.getLinkID();
         }
 
         bundle.putString("id", id);
