@@ -99,7 +99,7 @@ public class SmallVideoListPlayerActivity extends BaseActivity implements Articl
     Column column;
     Column currentColumn;
     ClientInfoUploader pageViewPresenter;
-    private NetworkMonitor playStateHelper;
+    private NetworkMonitor networkMonitor;
     boolean isSmallVideo;
     ShareHelper shareHelper;
     private List<ShareFunctionBean> functionItems = new ArrayList<>();
@@ -342,9 +342,9 @@ public class SmallVideoListPlayerActivity extends BaseActivity implements Articl
     }
 
     private void setListeners() {
-        playStateHelper = new NetworkMonitor(this);
-        playStateHelper.setNetworkStateCallback(new PlayerCallback(this));
-        playStateHelper.setNetworkChangeCallback(new NetStateListener(this));
+        networkMonitor = new NetworkMonitor(this);
+        networkMonitor.setNetworkStateCallback(new PlayerCallback(this));
+        networkMonitor.setNetworkChangeCallback(new NetStateListener(this));
         mListPlayerView.setOnRefreshDataListener(new RefreshListener(this));
         mBackImageView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -925,8 +925,8 @@ public class SmallVideoListPlayerActivity extends BaseActivity implements Articl
 
         // Network watching is tied to onStart and onStop, so no network callbacks arrive while the
         // activity is not visible.
-        if (playStateHelper != null) {
-            playStateHelper.register();
+        if (networkMonitor != null) {
+            networkMonitor.register();
         }
     }
 
@@ -939,8 +939,8 @@ public class SmallVideoListPlayerActivity extends BaseActivity implements Articl
         }
 
 
-        if (playStateHelper != null) {
-            playStateHelper.unregister();
+        if (networkMonitor != null) {
+            networkMonitor.unregister();
         }
     }
 }
