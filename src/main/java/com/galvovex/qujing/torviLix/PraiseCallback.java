@@ -37,11 +37,11 @@ class PraiseCallback implements ResultCallback<EventResponse> {
         float[] likeCount = this.likeClickListener.likeCount;
         likeCount[0] = likeCount[0] + 1.0f;
         // show the count without a trailing ".0", capped at "99+"
-        String temp = this.likeClickListener.likeCount[0] > 99.0f ? "99+" : this.likeClickListener.likeCount[0] + "".replace(".0", "");
+        String countText = this.likeClickListener.likeCount[0] > 99.0f ? "99+" : this.likeClickListener.likeCount[0] + "".replace(".0", "");
         // Whole counts print as e.g. "12.0"; dropping ".0" shows "12". Counts above 99, e.g.
         // 100.0, show "99+" instead.
-        temp = temp.replace(".0", "");
-        this.likeClickListener.activity.like_count.setText(temp);
+        countText = countText.replace(".0", "");
+        this.likeClickListener.activity.like_count.setText(countText);
         this.likeClickListener.activity.like_count.setVisibility(View.VISIBLE);
         // Run only after the icon, count and text have been updated above.
         this.likeClickListener.activity.updateCurrentData("countPraise");
