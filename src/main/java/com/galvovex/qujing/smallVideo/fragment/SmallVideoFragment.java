@@ -524,9 +524,9 @@ public class SmallVideoFragment extends NewsListFragment implements ColumnView {
             try {
                 // Only items not already in dataList are appended, which avoids duplicates across
                 // pages.
-                ArrayList<HashMap<String, String>> temp = StringUtils.filterNewItems(dataList, dataMapList, rowNumber);
-                if (temp.size() > 0) {
-                    dataList.addAll(temp);
+                ArrayList<HashMap<String, String>> newItems = StringUtils.filterNewItems(dataList, dataMapList, rowNumber);
+                if (newItems.size() > 0) {
+                    dataList.addAll(newItems);
                     adapter.notifyDataSetChanged();
                 }
             } catch (Exception e) {
