@@ -968,12 +968,12 @@ public class VideoDetailsActivity extends CommentBaseActivity implements Article
                 htmlStringBuilder.append(startTagStr + "作者" + endTagStr + author);
             }
             if (!StringUtils.isEmpty(editor)) {
-                String tempStr = "编辑";
+                String editorLabel = "编辑";
                 String video_editor_start_str = ReaderApplication.getInstace().configBean.FenceSetting.video_editor_start_str;
                 if (!StringUtils.isNullOrEmpty(video_editor_start_str)) {
-                    tempStr = video_editor_start_str;
+                    editorLabel = video_editor_start_str;
                 }
-                htmlStringBuilder.append(startTagStr + tempStr + endTagStr + editor);
+                htmlStringBuilder.append(startTagStr + editorLabel + endTagStr + editor);
             }
             if (!StringUtils.isEmpty(liability)) {
                 htmlStringBuilder.append(startTagStr + "责任编辑" + endTagStr + liability);
