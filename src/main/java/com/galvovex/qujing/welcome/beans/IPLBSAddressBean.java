@@ -117,10 +117,10 @@ public class IPLBSAddressBean {
      */
     public String getLocation() {
         if (!StringUtils.isEmpty(location)){
-            String[] s = location.split(",");
-            if (s.length == 2){
-                setLatitude(Double.valueOf(s[0]));
-                setLongitude(Double.valueOf(s[1]));
+            String[] coordinates = location.split(",");
+            if (coordinates.length == 2){
+                setLatitude(Double.valueOf(coordinates[0]));
+                setLongitude(Double.valueOf(coordinates[1]));
             }
         }
         return location;
