@@ -245,9 +245,9 @@ public class UserBlockActivity extends BaseActivity implements UserBlockListView
      * Calls blockUser with the given action text. The local list changes only on success. On
      * onEmpty the list is left as it was and only a toast is shown.
      */
-    private void removeBlockedUser(String uid, int position, String culture) {
+    private void removeBlockedUser(String uid, int position, String operateType) {
 
-        blockService.blockUser(uid, culture, new ResultCallback<String>() {
+        blockService.blockUser(uid, operateType, new ResultCallback<String>() {
             @Override
             public void onEmpty(String errMessage) {
                 ToastUtils.show(StringUtils.isEmpty(errMessage) ? "移出失败" : errMessage);
