@@ -166,7 +166,7 @@ public class MySourceReplyListActivity extends BaseActivity {
     }
 
     @Override
-    public void onNetConnected(NetworkUtils.NetType operators) {
+    public void onNetConnected(NetworkUtils.NetType netType) {
 
     }
 
