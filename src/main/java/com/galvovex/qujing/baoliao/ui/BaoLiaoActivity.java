@@ -199,11 +199,11 @@ public class BaoLiaoActivity extends BaseActivity {
             finish();
             return;
         }
-        final View layout01 = LayoutInflater.from(mContext).inflate(R.layout.video_edit_dialog, null);
-        ((TextView) layout01.findViewById(R.id.edit_content)).setTextColor(dialogColor);
-        ((TextView) layout01.findViewById(R.id.edit_save)).setTextColor(dialogColor);
-        final TextView editSave = (TextView) layout01.findViewById(R.id.edit_save);
-        final TextView editCancle = (TextView) layout01.findViewById(R.id.edit_cancle);
+        final View dialogView = LayoutInflater.from(mContext).inflate(R.layout.video_edit_dialog, null);
+        ((TextView) dialogView.findViewById(R.id.edit_content)).setTextColor(dialogColor);
+        ((TextView) dialogView.findViewById(R.id.edit_save)).setTextColor(dialogColor);
+        final TextView editSave = (TextView) dialogView.findViewById(R.id.edit_save);
+        final TextView editCancle = (TextView) dialogView.findViewById(R.id.edit_cancle);
 
         editSave.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -229,7 +229,7 @@ public class BaoLiaoActivity extends BaseActivity {
             }
         });
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
-        builder.setView(layout01);
+        builder.setView(dialogView);
         alertDialog = builder.create();
         alertDialog.show();
         // setLayout has to run after show(), since the dialog window only gets its size once

@@ -354,10 +354,10 @@ public class BaoliaoListFragment extends ReaderFragment {
                     if (data != null) {
                         ColumenAdvBean advBean = ColumenAdvBean.objectFromData(data);
                         if (advBean.getSuccess()) {
-                            List<ColumenAdvBean.ListBean> advList2 = advBean.getList();
+                            List<ColumenAdvBean.ListBean> fetchedAds = advBean.getList();
                             advList.clear();
-                            for (int i = 0; i < advList2.size(); i++) {
-                                ColumenAdvBean.ListBean ad = advList2.get(i);
+                            for (int i = 0; i < fetchedAds.size(); i++) {
+                                ColumenAdvBean.ListBean ad = fetchedAds.get(i);
                                 // Keeps only ads of type 13 for this banner. advList is cleared
                                 // first, so a second successful load replaces the earlier ads.
                                 if (ad.getType() == 13) {
