@@ -721,7 +721,7 @@ public class BaoliaoListFragment extends ReaderFragment {
 
     private boolean hasMore = true;
 
-    public void onListLoaded(int nextPage, int nextId, boolean hasMore2, TipOffListBean newList, String emptyHint) {
+    public void onListLoaded(int nextPage, int nextId, boolean hasMore, TipOffListBean newList, String emptyHint) {
         // The load can finish after the fragment has left its activity, so the views are checked
         // before any UI is touched.
         if (isDetached() || !isAdded()) {
@@ -730,7 +730,7 @@ public class BaoliaoListFragment extends ReaderFragment {
         if (!isAdded() || baoliaoRecycler == null) {
             return;
         }
-        this.hasMore = hasMore2;
+        this.hasMore = hasMore;
         // From now on onFragmentResume will not reload an open column by itself.
         this.pendingReload = true;
         if (newList != null) {
@@ -772,10 +772,10 @@ public class BaoliaoListFragment extends ReaderFragment {
             adapter.setData(tipOffList);
             adapter.notifyDataSetChanged();
         }
-        // Ends the refresh and load-more spinners, and turns load-more on or off by hasMore2.
+        // Ends the refresh and load-more spinners, and turns load-more on or off by hasMore.
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
-        refreshLayout.setEnableLoadMore(hasMore2);
+        refreshLayout.setEnableLoadMore(hasMore);
     }
 
     /**
