@@ -89,10 +89,10 @@ public class LocalGridAdapter extends BaseAdapter {
                     if (!ClickGuard.isFastClick()) {
                         // The column is read again at tap time; the position is captured when the
                         // view is bound.
-                        NewColumn newColumn1 = columns.get(position);
+                        NewColumn clickedColumn = columns.get(position);
                         Intent intent = new Intent();
                         Bundle bundle = new Bundle();
-                        bundle.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(newColumn1));
+                        bundle.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(clickedColumn));
                         intent.putExtras(bundle);
                         intent.setClass(context, NewsColumnListActivity.class);
                         context.startActivity(intent);
