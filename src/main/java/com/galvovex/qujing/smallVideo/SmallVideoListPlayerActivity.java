@@ -715,7 +715,7 @@ public class SmallVideoListPlayerActivity extends BaseActivity implements Articl
             // likewise needs thumbsClosed to be "0". Collect and report are always added.
             String isShareClosed = String.valueOf(videoDataList.get(currentPostion).get("shareClosed"));
             HashMap<String, String> getCurrentMap = videoDataList.get(currentPostion);
-            int aim = getFileID(currentPostion);
+            int fileId = getFileID(currentPostion);
             if ("0".equalsIgnoreCase(isShareClosed)) {
                 String smallShareUrl;
                 if (!StringUtils.isEmpty(getCurrentMap.get("sharePic"))) {
@@ -733,9 +733,9 @@ public class SmallVideoListPlayerActivity extends BaseActivity implements Articl
                 routeItems.add(new ShareRouteBean(R.drawable.dialog_email, mContext.getResources().getString(R.string.ssdk_email), smallShareUrl, getCurrentMap.get("videoUrl"), mContext.getResources().getString(R.string.ssdk_email)));
 
                 if (currentColumn == null) {
-                    routeItems.add(new ShareRouteBean(R.drawable.logo_share_copylink, mContext.getResources().getString(R.string.logo_share_copylink), smallShareUrl, shareHelper.getNewsUrl(aim, mContext), mContext.getResources().getString(R.string.logo_share_copylink)));
+                    routeItems.add(new ShareRouteBean(R.drawable.logo_share_copylink, mContext.getResources().getString(R.string.logo_share_copylink), smallShareUrl, shareHelper.getNewsUrl(fileId, mContext), mContext.getResources().getString(R.string.logo_share_copylink)));
                 } else {
-                    routeItems.add(new ShareRouteBean(R.drawable.logo_share_copylink, mContext.getResources().getString(R.string.logo_share_copylink), smallShareUrl, shareHelper.getNewsUrl(aim, mContext), mContext.getResources().getString(R.string.logo_share_copylink)));
+                    routeItems.add(new ShareRouteBean(R.drawable.logo_share_copylink, mContext.getResources().getString(R.string.logo_share_copylink), smallShareUrl, shareHelper.getNewsUrl(fileId, mContext), mContext.getResources().getString(R.string.logo_share_copylink)));
                 }
 
                 /**
@@ -754,7 +754,7 @@ public class SmallVideoListPlayerActivity extends BaseActivity implements Articl
                             "",
                             "",
                             "",
-                            "" + aim,//contentid
+                            "" + fileId,//contentid
                             (StringUtils.isEmpty(getCurrentMap.get("videoUrl"))) ? "" : getCurrentMap.get("videoUrl"),//contentUrl
                             readApp.configBean.OverallSetting.MaidianSDK.news_analytics_organization_id//organid
                     );
@@ -794,19 +794,19 @@ public class SmallVideoListPlayerActivity extends BaseActivity implements Articl
             }
             ShareRouteHorizotalList routeList = null;
             if (currentColumn == null) {
-                routeList = new ShareRouteHorizotalList("" + aim, dialog,
+                routeList = new ShareRouteHorizotalList("" + fileId, dialog,
                         SmallVideoListPlayerActivity.this, mContext,
                         routeItems,
                         videoDataList.get(currentPostion).get("title")
-                        , shareHelper.getNewsUrl(Integer.valueOf(aim), mContext),
-                        "" + aim, 1, 0, "", column);
+                        , shareHelper.getNewsUrl(Integer.valueOf(fileId), mContext),
+                        "" + fileId, 1, 0, "", column);
             } else {
-                routeList = new ShareRouteHorizotalList("" + aim, dialog,
+                routeList = new ShareRouteHorizotalList("" + fileId, dialog,
                         SmallVideoListPlayerActivity.this, mContext,
                         routeItems,
                         videoDataList.get(currentPostion).get("title")
-                        , shareHelper.getNewsUrl(Integer.valueOf(aim), mContext),
-                        "" + aim, 1, currentColumn.columnId
+                        , shareHelper.getNewsUrl(Integer.valueOf(fileId), mContext),
+                        "" + fileId, 1, currentColumn.columnId
                         , videoDataList.get(currentPostion).get("abstract"), column);
             }
             if ("0".equalsIgnoreCase(isShareClosed)) {
@@ -885,8 +885,8 @@ public class SmallVideoListPlayerActivity extends BaseActivity implements Articl
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void refreshSmall(BeanHolder.FlagTextHolder red) {
-        mListPlayerView.setPraise(red.text);
+    public void refreshSmall(BeanHolder.FlagTextHolder event) {
+        mListPlayerView.setPraise(event.text);
 
     }
 
