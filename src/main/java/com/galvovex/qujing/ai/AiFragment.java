@@ -388,8 +388,8 @@ public class AiFragment extends BaseFileChooserWebFragment {
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void loginout(BeanHolder.StringHolder accountBean) {
-        EventBus.getDefault().removeStickyEvent(accountBean);
+    public void loginout(BeanHolder.StringHolder event) {
+        EventBus.getDefault().removeStickyEvent(event);
         notifyWebLogout();
         showLoginError();
     }
