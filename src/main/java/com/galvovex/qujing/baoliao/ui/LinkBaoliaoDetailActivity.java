@@ -1546,10 +1546,10 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements Vi
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void updateH5FollowStatus(BeanHolder.TextHolder article) {
+    public void updateH5FollowStatus(BeanHolder.TextHolder event) {
         //关注/取消关注 js方法
-        if (null != article) {
-            webView.loadUrl("javascript: userReportChangeFollow(" + article.text + ")", WebViewUtils.buildRefererHeader(webView.getUrl()));
+        if (null != event) {
+            webView.loadUrl("javascript: userReportChangeFollow(" + event.text + ")", WebViewUtils.buildRefererHeader(webView.getUrl()));
         }
 
     }
