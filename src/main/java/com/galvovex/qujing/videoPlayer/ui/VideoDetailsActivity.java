@@ -1695,21 +1695,21 @@ public class VideoDetailsActivity extends CommentBaseActivity implements Article
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void showFragment(BeanHolder bundle) {
+    public void showFragment(BeanHolder event) {
         // A refresh while comments are hidden switches to the list. Otherwise the page scrolls to
         // it after the delay.
-        if (bundle.resultCode == 2001 && bundle.resultMessage.equals("刷新") && !isCommentMode) {
+        if (event.resultCode == 2001 && event.resultMessage.equals("刷新") && !isCommentMode) {
             showCommentFragment(true);
             updateCommentCount(true);
 
-        } else if (bundle.resultCode == 2001 && bundle.resultMessage.equals("刷新")) {
+        } else if (event.resultCode == 2001 && event.resultMessage.equals("刷新")) {
             if (weakHandler != null) {
                 // Waits 1 s before scrolling to the comments, giving the refreshed list time to
                 // lay out.
                 weakHandler.sendMessageDelayed(weakHandler.obtainMessage(3), 1000);
             }
             updateCommentCount(true);
-        } else if (bundle.resultCode == 2003 && bundle.resultMessage.equals("删除评论")) {
+        } else if (event.resultCode == 2003 && event.resultMessage.equals("删除评论")) {
             updateCommentCount(false);
         }
     }
