@@ -1500,7 +1500,7 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements Vi
         mLayoutNewDetal.setVisibility(View.GONE);
     }
 
-    public void showException(String Exception) {
+    public void showException(String exception) {
 
     }
 

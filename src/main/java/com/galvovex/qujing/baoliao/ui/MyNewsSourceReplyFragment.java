@@ -185,13 +185,13 @@ public class MyNewsSourceReplyFragment extends NewsListFragment
     }
 
     @Override
-    public void onReplyListLoaded(ArrayList<MySourceReplyListResponse> reviewerDeclareOrders) {
+    public void onReplyListLoaded(ArrayList<MySourceReplyListResponse> replies) {
         // A refresh or the first load replaces the list, and anything else appends. An empty
         // result on top of an empty list shows the empty state instead.
         if (isRefreshing3 || isFirstLoad) {
-            if (reviewerDeclareOrders.size() > 0 || replyList.size() > 0) {
+            if (replies.size() > 0 || replyList.size() > 0) {
                 replyList.clear();
-                replyList.addAll(reviewerDeclareOrders);
+                replyList.addAll(replies);
                 adapter.notifyDataSetChanged();
                 lvMyTipoffs.setVisibility(View.VISIBLE);
                 layout_error.setVisibility(View.GONE);
@@ -204,7 +204,7 @@ public class MyNewsSourceReplyFragment extends NewsListFragment
             ((BaseActivity) activity).clearNewData("tipOffReply");
             isFirstLoad = false;
         } else {
-            replyList.addAll(reviewerDeclareOrders);
+            replyList.addAll(replies);
             adapter.notifyDataSetChanged();
             lvMyTipoffs.setVisibility(View.VISIBLE);
             layout_error.setVisibility(View.GONE);
