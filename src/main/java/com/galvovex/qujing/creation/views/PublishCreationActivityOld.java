@@ -1498,9 +1498,9 @@ public class PublishCreationActivityOld extends BaseActivity implements MediaCal
 
                 // Sends the final bean. Both success and empty results clear the upload flag and
                 // close the screen.
-                private void submitBean(CreationSubmitBean bean1) {
+                private void submitBean(CreationSubmitBean bean) {
 
-                    new ContributePresenter(mContext).submitContribute(isSubList,bean1, "", new ResultCallback<Boolean>() {
+                    new ContributePresenter(mContext).submitContribute(isSubList,bean, "", new ResultCallback<Boolean>() {
                         @Override
                         public void onSuccess(Boolean success) {
                             isUploading = false;
