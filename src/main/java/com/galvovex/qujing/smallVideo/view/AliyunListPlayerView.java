@@ -1073,9 +1073,9 @@ public class AliyunListPlayerView extends FrameLayout implements ColumnView {
         this.aid = id;
     }
 
-    public void setAritleDelete(HashMap publishTime) {
+    public void setAritleDelete(HashMap expanded) {
         if (adapter != null) {
-            adapter.setRelatedExpanded(publishTime);
+            adapter.setRelatedExpanded(expanded);
             adapter.notifyDataSetChanged();
         }
     }
