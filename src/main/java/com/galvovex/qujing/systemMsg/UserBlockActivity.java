@@ -339,19 +339,19 @@ public class UserBlockActivity extends BaseActivity implements UserBlockListView
 
     }
     @Override
-    public void getNewData(ArrayList<UserBlockListBean> newsListBeans) {
+    public void getNewData(ArrayList<UserBlockListBean> blockedUsers) {
         // Results that arrive after the activity is finishing or destroyed are ignored. A null
         // list is ignored as well and does not end the refresh.
-        if (newsListBeans != null && !isFinishing() && !isDestroyed()) {
+        if (blockedUsers != null && !isFinishing() && !isDestroyed()) {
             loadingView.setVisibility(View.GONE);
             rightUserBlock.setVisibility(View.VISIBLE);
-            if (newsListBeans.size() > 0) {
+            if (blockedUsers.size() > 0) {
                 isLoadingData = false;
 
                 blockList.clear();
-                blockList.addAll(newsListBeans);
+                blockList.addAll(blockedUsers);
                 // Integer.valueOf throws if getBlockUid is not numeric.
-                lastBlockUid = Integer.valueOf(newsListBeans.get(newsListBeans.size() - 1).getBlockUid());
+                lastBlockUid = Integer.valueOf(blockedUsers.get(blockedUsers.size() - 1).getBlockUid());
                 loadedCount = blockList.size();
 
                 if (layoutError != null) layoutError.setVisibility(View.GONE);
@@ -373,18 +373,18 @@ public class UserBlockActivity extends BaseActivity implements UserBlockListView
     }
 
     @Override
-    public void getNextData(ArrayList<UserBlockListBean> newsListBeans) {
-        if (newsListBeans != null && !isFinishing() && !isDestroyed()) {
-            if (newsListBeans.size() > 0) {
+    public void getNextData(ArrayList<UserBlockListBean> blockedUsers) {
+        if (blockedUsers != null && !isFinishing() && !isDestroyed()) {
+            if (blockedUsers.size() > 0) {
                 isLoadingData = false;
-                blockList.addAll(newsListBeans);
-                lastBlockUid = Integer.valueOf(newsListBeans.get(newsListBeans.size() - 1).getBlockUid());
+                blockList.addAll(blockedUsers);
+                lastBlockUid = Integer.valueOf(blockedUsers.get(blockedUsers.size() - 1).getBlockUid());
                 loadedCount = blockList.size();
                 userBlockAdapter.notifyDataSetChanged();
             }
             recyclerView.loadMoreComplete();
             // An empty page marks the end of the list. Any non-empty page re-enables loading more.
-            recyclerView.setNoMore(newsListBeans.size() > 0 ? false : true);
+            recyclerView.setNoMore(blockedUsers.size() > 0 ? false : true);
         }
     }
 
