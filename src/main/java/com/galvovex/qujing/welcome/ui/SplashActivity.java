@@ -1227,16 +1227,16 @@ public class SplashActivity extends WebViewBaseActivity implements SplashView, S
             bundle.putInt("needForResult_FLAG", needLoginResult);
             new OneKeyLoginHelper(SplashActivity.this, mContext, bundle, new OneKeyLoginHelper.LoginResultListener() {
                 @Override
-                public void onLoginResult(boolean success, String ErrorCode) {
+                public void onLoginResult(boolean success, String msg) {
                     if (success) {
                         enterNextPage();
                     } else {
                         // A failed login with no error code gets a default message. The user stays
                         // on the splash.
-                        if (StringUtils.isBlank(ErrorCode)) {
-                            ErrorCode = "\u767b\u5f55\u5931\u8d25,errorCode:1355";
+                        if (StringUtils.isBlank(msg)) {
+                            msg = "\u767b\u5f55\u5931\u8d25,errorCode:1355";
                         }
-                        ToastUtils.show(ErrorCode);
+                        ToastUtils.show(msg);
                     }
                 }
             }, true);
