@@ -133,11 +133,11 @@ public class HomeServiceBookCaseFragment extends ReaderFragment implements Colum
     }
 
 
-    private void animateToolbarOnScroll(int dx, int dy, int lastVisiblePosition) {
+    private void animateToolbarOnScroll(int dx, int touchY, int previousTouchY) {
         if (toolbar != null) {
             StringBuilder s = new StringBuilder();
-            s.append(dy + "<==========>");
-            s.append(lastVisiblePosition);
+            s.append(touchY + "<==========>");
+            s.append(previousTouchY);
 
             // Running animators are cancelled first so a new swipe starts from the current
             // translation rather than fighting the old animation; the toolbar's only when a new
@@ -151,9 +151,8 @@ public class HomeServiceBookCaseFragment extends ReaderFragment implements Colum
             }
             toolbarAnimator = null;
             // A negative d means the finger moved up (content scrolls up), so the toolbar hides;
-            // otherwise it returns to 0. The comparison is current touch Y minus previous touch Y,
-            // not a visible position.
-            int d = dy - lastVisiblePosition;
+            // otherwise it returns to 0. The comparison is current touch Y minus previous touch Y.
+            int d = touchY - previousTouchY;
             if (d < 0) {
                 // isZoom records whether the bars are already hidden, so a hide animation is only
                 // built when they are showing and a show animation only when they are hidden.
