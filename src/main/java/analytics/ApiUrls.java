@@ -1230,7 +1230,7 @@ public class ApiUrls {
                 uuid = PushManager.getInstance().getClientid(ReaderApplication.getInstace().getApplicationContext());
                 if (StringUtils.isBlank(uuid)) {
                     DeviceId deviceId = new DeviceId(ReaderApplication.getInstace().getApplicationContext());
-                    uuid = deviceId.getDeviceId2();
+                    uuid = deviceId.getDeviceId();
                 } else {
                     // A push client id found here is written under "device_id", not
                     // "device_id_unicode". That key is the one deviceId() reads first, and this
@@ -1260,7 +1260,7 @@ public class ApiUrls {
                 uuid = PushManager.getInstance().getClientid(ReaderApplication.getInstace().getApplicationContext());
                 if (StringUtils.isBlank(uuid)) {
                     DeviceId deviceId = new DeviceId(ReaderApplication.getInstace().getApplicationContext());
-                    uuid = deviceId.getDeviceId2();
+                    uuid = deviceId.getDeviceId();
                 } else {
                     preferences.edit().putString("device_id", uuid).apply();
                 }
@@ -1279,7 +1279,7 @@ public class ApiUrls {
         String uuid = preferences.getString("device_id_unicode", null);
         if (StringUtils.isBlank(uuid)) {
             DeviceId deviceId = new DeviceId(ReaderApplication.getInstace().getApplicationContext());
-            uuid = deviceId.getDeviceId2();
+            uuid = deviceId.getDeviceId();
             preferences.edit().putString("device_id_unicode", uuid).apply();
         }
         return uuid;

@@ -112,7 +112,7 @@ public class DeviceId {
     /**
      * Null until a DeviceId has been constructed.
      */
-    public String getDeviceId2() {
+    public String getDeviceId() {
         Logger2.warn("getDeviceId","getDeviceId:" + deviceId);
 
         return deviceId;

@@ -251,7 +251,7 @@ public class FeedBackActivity extends BaseActivity  {
             uid = "0";
             userName = getString(R.string.base_mobile_user);
         }
-        deviceId = new DeviceId(ReaderApplication.getInstace().getApplicationContext()).getDeviceId2();
+        deviceId = new DeviceId(ReaderApplication.getInstace().getApplicationContext()).getDeviceId();
 
         // On failure validateContent has already shown its toast. Nothing is sent and submitting
         // stays false.
