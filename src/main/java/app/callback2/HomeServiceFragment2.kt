@@ -831,7 +831,7 @@ class HomeServiceFragment2 :
             val layoutManager = GridLayoutManager(activity, SHOW_COUNT!!)
             //需要根据哪一个数据源来判断是否是头部
             val spanSizeLookup = HomeSpanSizeLookup(headIndexs, this@HomeServiceFragment2)
-            layoutManager.spanSizeLookup = spanSizeLookup as GridLayoutManager.SpanSizeLookup?
+            layoutManager.spanSizeLookup = spanSizeLookup
 
             requireView().findViewById<RecyclerView>(R.id.ww_home_service).layoutManager =
                 layoutManager
