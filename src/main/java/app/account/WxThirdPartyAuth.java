@@ -1,6 +1,7 @@
 package app.account;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.webkit.WebView;
 
@@ -193,7 +194,7 @@ public class WxThirdPartyAuth {
         String password = "";
         String sid = "qjrb";
         HashMap<String, String> hashMap = new HashMap<>();
-        SharedPreferences userInfo = ReaderApplication.getInstace().getSharedPreferences("user_info", 0);
+        SharedPreferences userInfo = ReaderApplication.getInstace().getSharedPreferences("user_info", Context.MODE_PRIVATE);
         Account accountInfo = ReaderApplication.getInstace().getAccountInfo();
         if (accountInfo != null) {
             String uid = accountInfo.getUid() + "";

@@ -17,6 +17,7 @@ import android.os.IBinder;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -911,7 +912,7 @@ public class AudioPlayerManager {
         dialogWindow.getDecorView().setPadding(0, 0, 0, 0);
         dialogWindow.setWindowAnimations(R.style.GlobalAudioStyle);
         // The size is MATCH_PARENT wide by WRAP_CONTENT tall.
-        dialogWindow.setLayout(-1, -2);
+        dialogWindow.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         dialogWindow.setBackgroundDrawableResource(android.R.color.transparent);
 
         dialogTitle = (TextView) view.findViewById(R.id.dialog_title);

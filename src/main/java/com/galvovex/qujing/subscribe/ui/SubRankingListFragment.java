@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -273,7 +274,7 @@ public class SubRankingListFragment extends NewsListFragment implements NewsList
 
         Window w = dialog.getWindow();
         w.setGravity(Gravity.BOTTOM);//底部
-        w.setLayout(-1, -2);//width height
+        w.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);//width height
         w.setBackgroundDrawableResource(android.R.color.transparent);
         dialog.show();
 
