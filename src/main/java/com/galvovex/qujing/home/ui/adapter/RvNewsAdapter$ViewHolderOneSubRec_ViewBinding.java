@@ -61,7 +61,7 @@ public class RvNewsAdapter$ViewHolderOneSubRec_ViewBinding implements Unbinder {
         target.includeNewsListItemIncludeBigImage = Utils.findRequiredViewAsType(source, R.id.include_news_list_item_include_big_image, "field 'includeNewsListItemIncludeBigImage'", RatioFrameLayout.class);
     }
 
-    @Override // butterknife.Unbinder
+    @Override
     public void unbind() {
         // The field is copied into a local and then nulled before the views are released. A second
         // call therefore sees null and throws instead of silently passing.

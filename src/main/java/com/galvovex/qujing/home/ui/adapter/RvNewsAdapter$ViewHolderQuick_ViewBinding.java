@@ -76,7 +76,7 @@ public class RvNewsAdapter$ViewHolderQuick_ViewBinding implements Unbinder {
         target.xmarqueeView = Utils.findRequiredViewAsType(source, R.id.xmarqueeView, "field 'xmarqueeView'", XMarqueeView.class);
     }
 
-    @Override // butterknife.Unbinder
+    @Override
     public void unbind() {
         // Clearing this.target before the fields makes a later call fail at the null check below.
         RvNewsAdapter.ViewHolderQuick target = this.target;

@@ -28,7 +28,7 @@ public class RvNewsAdapter$ViewHolderRecComments_ViewBinding implements Unbinder
         target.click_layout = Utils.findRequiredViewAsType(source, R.id.click_layout, "field 'click_layout'", LinearLayout.class);
     }
 
-    @Override // butterknife.Unbinder
+    @Override
     public void unbind() {
         // Nulling the stored target first makes unbind single-use.
         RvNewsAdapter.ViewHolderRecComments target = this.target;

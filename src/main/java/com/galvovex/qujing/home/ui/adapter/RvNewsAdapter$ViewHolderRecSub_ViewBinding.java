@@ -25,7 +25,7 @@ public class RvNewsAdapter$ViewHolderRecSub_ViewBinding implements Unbinder {
         target.spliteColumnLine = Utils.findRequiredView(source, R.id.splite_column_line, "field 'spliteColumnLine'");
     }
 
-    @Override // butterknife.Unbinder
+    @Override
     public void unbind() {
         // The target is cleared before its fields, and a repeated call falls through to the
         // exception.

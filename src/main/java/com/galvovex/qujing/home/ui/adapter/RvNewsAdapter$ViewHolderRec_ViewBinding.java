@@ -54,7 +54,7 @@ public class RvNewsAdapter$ViewHolderRec_ViewBinding implements Unbinder {
         target.item_sub_home_rec_old_layout = Utils.findRequiredViewAsType(source, R.id.item_sub_home_rec_old_layout, "field 'item_sub_home_rec_old_layout'", LinearLayout.class);
     }
 
-    @Override // butterknife.Unbinder
+    @Override
     public void unbind() {
         // After the target is nulled, any repeated unbind throws.
         RvNewsAdapter.ViewHolderRec target = this.target;
