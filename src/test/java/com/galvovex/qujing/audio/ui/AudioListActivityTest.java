@@ -79,10 +79,18 @@ public class AudioListActivityTest {
         }
     }
 
-    /** Runs the main looper's clock on; true once the audio has been played to its end. */
+    /** The audio last seen playing: a skip names the next audio before it loads, while the end of the one before still stands. */
+    private static long seenPlaying = -1;
+
+    /** Runs the main looper's clock on; true once the audio has been seen playing and then played to its end. */
     public static Boolean played(long fileId) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-        return AudioPlayerManager.currentFileId == fileId && AudioPlayerManager.isCompleted ? true : null;
+        if (AudioPlayerManager.currentFileId != fileId) {
+            seenPlaying = -1;
+        } else if (!AudioPlayerManager.isCompleted) {
+            seenPlaying = fileId;
+        }
+        return seenPlaying == fileId && AudioPlayerManager.isCompleted ? true : null;
     }
 
     @Test
