@@ -90,10 +90,14 @@ public class SmallPhoneWalkTest {
         controlsOnScreen(home.getWindow().getDecorView());
 
         touch(row);
-        assertEquals(NewsDetailService.NewsDetailActivity.class.getName(), ReaderRun.nextScreen(home).getComponent().getClassName());
+        Intent article = ReaderRun.nextScreen(home);
+        assertEquals(NewsDetailService.NewsDetailActivity.class.getName(), article.getComponent().getClassName());
+        shown(Robolectric.buildActivity(NewsDetailService.NewsDetailActivity.class, article).setup().get());
 
         touch(home.marqueeView);
-        assertEquals(SearchNewsActivity.class.getName(), ReaderRun.nextScreen(home).getComponent().getClassName());
+        Intent search = ReaderRun.nextScreen(home);
+        assertEquals(SearchNewsActivity.class.getName(), search.getComponent().getClassName());
+        shown(Robolectric.buildActivity(SearchNewsActivity.class, search).setup().get());
 
         touch(home.left_navagation_menu_layout2);
         frames(home);
@@ -118,9 +122,14 @@ public class SmallPhoneWalkTest {
         touch(signIn);
         Intent login = ReaderRun.nextScreen(home);
         assertEquals(NewLoginActivity.class.getName(), login.getComponent().getClassName());
-        Activity loginScreen = Robolectric.buildActivity(NewLoginActivity.class, login).setup().get();
-        frames(loginScreen);
-        controlsOnScreen(loginScreen.getWindow().getDecorView());
+        shown(Robolectric.buildActivity(NewLoginActivity.class, login).setup().get());
+    }
+
+    /** The screen, once it has settled, shows its controls with a size and on the screen. */
+    private static void shown(Activity screen) {
+        Screens.waitWhileTimePasses("the screen to settle", () -> true);
+        frames(screen);
+        controlsOnScreen(screen.getWindow().getDecorView());
     }
 
     /** The main screen's news row that shows the title. */
