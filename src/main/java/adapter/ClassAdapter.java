@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.flexbox.FlexboxLayoutManager;
 
 import com.galvovex.qujing.ReaderApplication;
 import com.galvovex.qujing.home.model.TipOffClassBean;
@@ -80,7 +81,7 @@ public class ClassAdapter extends RecyclerView.Adapter<ClassAdapter.ChipHolder> 
         int v = DensityUtils.dipToPx(context, 5);
         chip.setPadding(h, v, h, v);
         chip.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
-        RecyclerView.LayoutParams lp = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        FlexboxLayoutManager.LayoutParams lp = new FlexboxLayoutManager.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         int m = DensityUtils.dipToPx(context, 5);
         lp.setMargins(m, m, m, m);
         chip.setLayoutParams(lp);
