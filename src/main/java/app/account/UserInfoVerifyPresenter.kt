@@ -4,6 +4,7 @@ import member.web.UserInfoVerifyView
 import app.ad.ApiClient
 import app.callback.ResultCallback
 import com.galvovex.qujing.welcome.presenter.BasePresenter
+import java.net.URLEncoder
 
 class UserInfoVerifyPresenter(userInfoVerifyView: UserInfoVerifyView) : BasePresenter {
     private var verifyView: UserInfoVerifyView? = null
@@ -38,7 +39,7 @@ class UserInfoVerifyPresenter(userInfoVerifyView: UserInfoVerifyView) : BasePres
     fun buildVerifyUrl(verifyPwd: String, verifyName: String): String {
 
         val url: String = "https://h5.readerhost.example/api/".replace("api/", "") + "api/verifyBaseUserInfo"
-        val url_forgetPassword = url + "?name=" + verifyName + "&pwd=" + verifyPwd
+        val url_forgetPassword = url + "?name=" + URLEncoder.encode(verifyName, "UTF-8") + "&pwd=" + URLEncoder.encode(verifyPwd, "UTF-8")
         return url_forgetPassword
 
     }
