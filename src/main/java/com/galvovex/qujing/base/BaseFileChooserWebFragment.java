@@ -348,8 +348,9 @@ public abstract class BaseFileChooserWebFragment extends ReaderFragment implemen
             webView.getSettings().setLoadWithOverviewMode(true);
             if (DeviceCheck.
                     isPermitted()) {
-                // Mode 0 is MIXED_CONTENT_ALWAYS_ALLOW, so HTTPS pages may load HTTP resources.
-                webView.getSettings().setMixedContentMode(0);
+                // Mode 2 is MIXED_CONTENT_COMPATIBILITY_MODE: HTTPS pages may load HTTP images and
+                // media, but no HTTP scripts.
+                webView.getSettings().setMixedContentMode(2);
             }
             webView.getSettings().setSavePassword(false);
             // These names are removed so page script cannot reach the bridges the system WebView

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -89,6 +90,8 @@ public class CreditActivityTest {
         Screens.openColumnTab(home, "积分商城");
         String url = shadowOf((WebView) mall.webView.getView()).getLastLoadedUrl();
         assertTrue(url, url.startsWith(server.baseUrl() + "/web/mall/home?sid=qjrb&uid=0&xkydeviceid="));
+        // an https page may show http pictures, but loads no http script
+        assertEquals(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE, ((WebView) mall.webView.getView()).getSettings().getMixedContentMode());
     }
 
     private static String loaded(Activity page) {
