@@ -17,11 +17,8 @@ class LocalStreetAdapter$LocalViewHolder extends RecyclerView.ViewHolder impleme
   @BindView(R.id.street_name)
   TextView localName;
   
-  /**
-   * This passes a null item view to RecyclerView.ViewHolder.
-   */
-  protected LocalStreetAdapter$LocalViewHolder() {
-    super(null);
+  protected LocalStreetAdapter$LocalViewHolder(View itemView) {
+    super(itemView);
   }
   
   @Override

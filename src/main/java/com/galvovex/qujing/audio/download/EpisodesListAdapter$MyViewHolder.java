@@ -1,12 +1,11 @@
 package com.galvovex.qujing.audio.download;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 class EpisodesListAdapter$MyViewHolder extends RecyclerView.ViewHolder {
-  /**
-   * Takes no item view and hands null to the base holder.
-   */
-  protected EpisodesListAdapter$MyViewHolder() {
-    super(null);
+  protected EpisodesListAdapter$MyViewHolder(View itemView) {
+    super(itemView);
   }
 }

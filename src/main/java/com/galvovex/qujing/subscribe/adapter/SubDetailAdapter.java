@@ -1372,16 +1372,14 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     /**
-     * Holder for the horizontal recommendation row (view type 32). The no-argument constructor
-     * passes a null itemView and never calls ButterKnife.bind, so nothing here sets layoutGallery.
+     * Holder for the horizontal recommendation row (view type 32). The constructor never calls
+     * ButterKnife.bind, so nothing here sets layoutGallery.
      */
     static class ViewHolderSmallVideoSpecial extends RecyclerView.ViewHolder {
         @BindView(R.id.ll_gallery)
         LinearLayout layoutGallery;
-        protected ViewHolderSmallVideoSpecial(){
-            // Built with a null item view, which RecyclerView.ViewHolder rejects, so this holder
-            // cannot be instantiated as written.
-            super(null);
+        protected ViewHolderSmallVideoSpecial(View itemView){
+            super(itemView);
         }
     }
 

@@ -1,12 +1,11 @@
 package com.galvovex.qujing.tvcast.adapter;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 class TvcastBannerAdapter$ArticleRecHolder extends RecyclerView.ViewHolder {
-  /**
-   * Passes null as itemView, which RecyclerView.ViewHolder rejects, so construction always fails.
-   */
-  protected TvcastBannerAdapter$ArticleRecHolder() {
-    super(null);
+  protected TvcastBannerAdapter$ArticleRecHolder(View itemView) {
+    super(itemView);
   }
 }

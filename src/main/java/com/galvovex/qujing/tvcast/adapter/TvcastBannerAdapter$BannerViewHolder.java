@@ -1,12 +1,11 @@
 package com.galvovex.qujing.tvcast.adapter;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 class TvcastBannerAdapter$BannerViewHolder extends RecyclerView.ViewHolder {
-  /**
-   * Passes null as itemView, which RecyclerView.ViewHolder rejects, so construction always fails.
-   */
-  protected TvcastBannerAdapter$BannerViewHolder() {
-    super(null);
+  protected TvcastBannerAdapter$BannerViewHolder(View itemView) {
+    super(itemView);
   }
 }
