@@ -155,7 +155,7 @@ public class QuaneRioPlusListPresenter implements BasePresenter{
                 // The stub is handed over only while followView is still set, so a released
                 // presenter stays silent.
                 if (followView != null) {
-                    // On failure the view gets a stub list whose methods all return defaults
+                    // On failure the view gets an empty stub list (size 0, isEmpty true); other methods return defaults
                     followView.getMyQuaneRioFollowsList(new List<MyQuaneRioFollowsBean.ListEntity>() {
                         @Override
                         public int size() {
@@ -164,7 +164,7 @@ public class QuaneRioPlusListPresenter implements BasePresenter{
 
                         @Override
                         public boolean isEmpty() {
-                            return false;
+                            return true;
                         }
 
                         @Override
@@ -324,7 +324,7 @@ public class QuaneRioPlusListPresenter implements BasePresenter{
             public void onEmpty(String message) {
                 // The failure stub is passed only while questionView is set.
                 if (questionView != null) {
-                    // On failure the view gets a stub list whose methods all return defaults
+                    // On failure the view gets an empty stub list (size 0, isEmpty true); other methods return defaults
                     questionView.getMyQuaneRioQuestionList(new List<MyQuaneRioQuestionBean.ListEntity>() {
                         @Override
                         public int size() {
@@ -333,7 +333,7 @@ public class QuaneRioPlusListPresenter implements BasePresenter{
 
                         @Override
                         public boolean isEmpty() {
-                            return false;
+                            return true;
                         }
 
                         @Override
