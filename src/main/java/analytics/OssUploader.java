@@ -439,10 +439,11 @@ public class OssUploader {
      */
     public void uploadImages(String uploadModule, final String type,LinkedHashMap<String, String> localImagePaths,
                              final ResultCallback<LinkedHashMap<String, String>> callback) {
-        // Missing credentials report onEmpty but do not return, so the upload is still attempted.
+        // Missing credentials report onEmpty and return; nothing is uploaded.
         if (accessKeyId == null || accessKeyId == null || accessKeyId.length() <= 0) {
             if (callback != null)
                 callback.onEmpty(new LinkedHashMap<String, String>());
+            return;
         }
 
         final LinkedHashMap<String, String> resultImageMap = new LinkedHashMap<>();
@@ -466,6 +467,7 @@ public class OssUploader {
             if (callback != null){
                 callback.onEmpty(ReaderApplication.getInstace().getString(R.string.init_fail));
             }
+            return;
         }
         final String uploadLocalPath = localImagePaths;
         if (uploadLocalPath.length() >= 4) {
