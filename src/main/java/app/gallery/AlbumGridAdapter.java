@@ -43,12 +43,14 @@ public class AlbumGridAdapter extends BaseAdapter implements View.OnClickListene
     private PathCheckListener pathCheckListener;//包含缩略图地址的回调
     private CameraClickListener cameraListener;
     private Activity activity;
+    private String mediaType;
 
     public AlbumGridAdapter(Context context, ArrayList<String> dataList, ArrayList<String> thumbnails, String mediaType) {
         super();
         this.context = context;
         this.dataList = dataList;
         this.thumbnails = thumbnails;
+        this.mediaType = mediaType;
     }
 
 
@@ -219,7 +221,7 @@ public class AlbumGridAdapter extends BaseAdapter implements View.OnClickListene
                     Intent intent = new Intent(context, AlbumSingleShowActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putString("mediaPath", itemPath);
-                    bundle.putString("mediaType", itemPath);
+                    bundle.putString("mediaType", mediaType);
                     intent.putExtras(bundle);
                     activity.startActivity(intent);
                 }
