@@ -350,9 +350,7 @@ public abstract class OssUploader implements BasePresenter {
                         // Request exception
                         Logger2.info("log", "PutObjectUtils onFailure:" + clientException);
                         if (resultListener != null) {
-                            // Failure also reports true; listeners can tell failure only by the
-                            // empty URL.
-                            resultListener.onResult(true, "");
+                            resultListener.onResult(false, "");
                         }
                     }
                 }, new OSSProgressCallback<PutObjectRequest>() {
