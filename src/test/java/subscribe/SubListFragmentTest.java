@@ -43,8 +43,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import account3.UserSession;
+import app.subscribe.SubDetailPresenter;
 import storage.CacheManager;
 import stubserver.StubServer;
+import views.SubDetailView;
 
 /**
  * Subscriptions from the main screen's 订阅 tab: a signed-in reader picks two recommended accounts and confirms, and
@@ -119,6 +121,23 @@ public class SubListFragmentTest {
             List<String> rows = texts(mine.findViewById(R.id.sub_my_lv));
             return rows.contains("曲靖发布") && !rows.contains("曲靖交警") ? rows : null;
         });
+    }
+
+    /** A page left while its account is loading cancels the load: the page is told of no account. */
+    @Test
+    public void cancellingAnAccountsLoadStopsIt() {
+        Screens.home();
+        List<Boolean> told = new java.util.concurrent.CopyOnWriteArrayList<>();
+        SubDetailPresenter presenter = new SubDetailPresenter(new SubDetailView() {
+            public void getSubDetailViewK(boolean success, String data) { told.add(success); }
+            public void showLoading() { }
+            public void hideLoading() { }
+            public void showNetError() { }
+            public void showError(String msg) { }
+        });
+        presenter.loadSubDetail("", "53", "", "1", "0", "0", "0");
+        presenter.cancelRequest();
+        assertEquals(List.of(false), waitFor("the load's end", () -> told.isEmpty() ? null : told));
     }
 
     /** From the tab's 更多, the search finds an account by part of its name. */

@@ -13,7 +13,7 @@ import app.gray.Logger2
 class SubDetailPresenter(subDetailViewK: SubDetailView) : BasePresenter{
 
     private var view: SubDetailView = subDetailViewK
-    private var call: Call<*>? = null
+    private var call: Array<Call<*>?>? = null
 
     override fun start() {
 
@@ -39,7 +39,7 @@ class SubDetailPresenter(subDetailViewK: SubDetailView) : BasePresenter{
         // The signed text must join these values in this exact order, with the same values that go
         // into the URL, or the signature will not match the query.
         val textToSign = commonUid + cid + isUserSubscribe + rowNumber + lastFileID + isShowAr2
-        ApiClient.getInstance().getSignedRequest(
+        call = ApiClient.getInstance().getSignedRequest(
             "/subscribe/getSubDetailDy",
             subDetailURLString(isUserSubscribe, cid, commonUid, pageNum, lastFileID, rowNumber, isShowAr2),
             textToSign,
@@ -91,9 +91,7 @@ class SubDetailPresenter(subDetailViewK: SubDetailView) : BasePresenter{
     }
 
     fun cancelRequest() {
-        if (call != null) {
-            call!!.cancel()
-        }
+        call?.get(0)?.cancel()
     }
 
 }
