@@ -33,9 +33,8 @@ class LiveListCallback implements ResultCallback<String> {
 
     @Override
     public void onEmpty(String err) {
-        // Passes the error text on as a response body; an empty string makes the view show an
-        // empty list.
-        poller.handleLiveResponse(err);
+        // The error text is no live data: an empty body makes the view show an empty list.
+        poller.handleLiveResponse("");
     }
 
     @Override
