@@ -61,11 +61,10 @@ public class ArticleDetailLoader {
                         contentUrl = bean.contentUrl;
                         if(view != null){
                             ((NewsDetailService.NewsDetailActivity)view).setNewsSimpleDetail(bean);
-                            // Recurses with the new URL, now taking the file branch; only when a
-                            // view is attached, so without a view the URL is stored but nothing
-                            // loads.
-                            loadArticle();
                         }
+                        // Recurses with the new URL, now taking the file branch, with or without
+                        // a view attached.
+                        loadArticle();
                     } else {
                         // A detail without a usable content URL is shown as an error, like an
                         // empty response.

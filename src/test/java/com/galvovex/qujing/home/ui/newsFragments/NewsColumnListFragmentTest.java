@@ -76,6 +76,15 @@ public class NewsColumnListFragmentTest {
         rowOf(home, "沾益区西河公园改造完工");
     }
 
+    /** A listed article without its content address is preloaded all the same: its detail gives the address, and its file is kept. */
+    @Test
+    public void articleWithoutContentAddressIsPreloaded() {
+        java.io.File kept = new java.io.File(com.galvovex.qujing.ReaderApplication.getInstace().getFilesDir(), "NewsAppData/localClientTemplate/article_108.js");
+        kept.delete();
+        new app.news.presenter.ArticleDetailLoader(53, 108, "", "1", 0, 0).loadArticle();
+        Screens.waitFor("the article's file kept", () -> kept.exists() ? true : null);
+    }
+
     /** The row of the current column's list that shows the text, the list scrolled down to it as a reader would. */
     public static View rowOf(HomeActivityNew home, String text) {
         // a column starts its first load 50 ms after it shows
