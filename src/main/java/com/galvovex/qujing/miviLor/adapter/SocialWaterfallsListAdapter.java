@@ -169,10 +169,9 @@ public class SocialWaterfallsListAdapter extends RecyclerView.Adapter<SocialWate
                         bean.isFollow = item1.get("isFollow");
                         bean.countClick = item1.get("countClick");
                         bean.countShare = item1.get("countShare");
-                        // Long.valueOf throws if categoryID or areaID is missing or not numeric,
-                        // and this click is not inside the try block.
-                        bean.categoryID = Long.valueOf(item1.get("categoryID"));
-                        bean.areaID = Long.valueOf(item1.get("areaID"));
+                        // A missing or non-numeric categoryID or areaID is taken as 0.
+                        bean.categoryID = StringUtils.toInt(item1.get("categoryID"));
+                        bean.areaID = StringUtils.toInt(item1.get("areaID"));
                         bean.areaName = item1.get("areaName");
                         bean.gpsPosition = item1.get("gpsPosition");
                         bean.takePhotoTime = item1.get("takePhotoTime");
