@@ -14,8 +14,11 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.galvovex.qujing.R;
+import com.galvovex.qujing.ReaderApplication;
+import com.galvovex.qujing.ThemeData;
 import com.galvovex.qujing.home.ui.HomeActivityNew;
 import com.galvovex.qujing.mediatest.Screens;
 import com.galvovex.qujing.memberCenter.ui.NewLoginActivity;
@@ -95,6 +98,17 @@ public class QuaneRioPlusDetailActivityTest {
             return t.contains("门诊慢特病怎么申请？") ? t : null;
         });
         System.out.println("Questions: " + after);
+    }
+
+    @Test
+    public void askBarColumnInGrayThemeShowsItsQuestionsOpen() {
+        HomeActivityNew home = Screens.home();
+        ((ThemeData) ReaderApplication.applicationContext).themeGray = 1;
+        Screens.openColumnTab(home, "问答链接");
+        waitFor("the bar's question status", () -> {
+            View status = find(home.getWindow().getDecorView(), v -> v.getId() == R.id.tv_quanerio_plus_question_status);
+            return status != null && ((TextView) status).getText().toString().startsWith("进行中") ? true : null;
+        });
     }
 
     private static ViewGroup barList(HomeActivityNew home) {

@@ -893,6 +893,7 @@ public class QuaneRioPlusDetailFragment extends QuaneRioBaseFragment implements 
                 normalDrawable.setColor(Color.WHITE);
                 rightFlowBtn.setTextColor(getResources().getColor(R.color.one_key_grey));
             }
+        }
 
             // Status 3 means the questions have closed, whatever the dates say. In every other
             // case the begin and end times decide. If either date cannot be parsed or end is not
@@ -906,8 +907,6 @@ public class QuaneRioPlusDetailFragment extends QuaneRioBaseFragment implements 
                 Date nowDate = nowTime;
                 Date _beginDate = DateUtil.parseDateLenient(data.getModel().getBeginTime(), "yyyy-MM-dd HH:mm:ss");
                 Date _endTime = DateUtil.parseDateLenient(data.getModel().getEndTime(), "yyyy-MM-dd HH:mm:ss");
-                // This status and ask-button logic sits inside the non-gray theme branch, so it
-                // runs only when themeGray is not 1.
                 if (_beginDate != null && _endTime != null) {
                     if (_endTime.after(_beginDate)) {
                         //当前时间早于开始时间，提问未开始
@@ -946,7 +945,6 @@ public class QuaneRioPlusDetailFragment extends QuaneRioBaseFragment implements 
 
 
             }
-        }
         // Kept from the server each time, so the follow toggle sends the opposite of the latest
         // known state.
         isFollowed = data.getModel().getIsFollow() == 1;
