@@ -1,7 +1,10 @@
 package com.galvovex.qujing.videoPlayer.adapter;
 
+import android.widget.ImageView;
+
 /**
- * Empty holder type with no fields of its own.
+ * Holder for one comment row; its binding fills the official badge image.
  */
 public class VideoDetailsCommentListAdapter$ViewHolder {
+    ImageView img_discuss_comment_guanfang;
 }

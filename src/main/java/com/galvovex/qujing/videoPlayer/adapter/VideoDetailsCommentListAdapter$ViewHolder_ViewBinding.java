@@ -9,19 +9,25 @@ import butterknife.internal.Utils;
 import com.galvovex.qujing.R;
 
 /**
- * This binding always fails: the constructor looks up the view and then throws a
- * NullPointerException.
+ * Binds the comment's official badge image; a missing id throws on construction.
  */
 public class VideoDetailsCommentListAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private VideoDetailsCommentListAdapter$ViewHolder target;
+
   public VideoDetailsCommentListAdapter$ViewHolder_ViewBinding(VideoDetailsCommentListAdapter$ViewHolder target,
       View source) {
-    ImageView img_discuss_comment_guanfang = Utils.findRequiredViewAsType(source, R.id.img_discuss_comment_guanfang, "field 'img_discuss_comment_guanfang'", ImageView.class);
-    throw null;
+    this.target = target;
+
+    target.img_discuss_comment_guanfang = Utils.findRequiredViewAsType(source, R.id.img_discuss_comment_guanfang, "field 'img_discuss_comment_guanfang'", ImageView.class);
   }
 
   @Override
   public void unbind() {
-    // Unbind always throws, even when nothing was ever bound.
-    throw new IllegalStateException("Bindings already cleared.");
+    VideoDetailsCommentListAdapter$ViewHolder target = this.target;
+    // A second unbind throws because the target is cleared on the first.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.img_discuss_comment_guanfang = null;
   }
 }
