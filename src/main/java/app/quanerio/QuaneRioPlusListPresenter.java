@@ -15,6 +15,7 @@ import app.quanerio.callback.MyQuaneRioQuestionCallback;
 import app.callback.ResultCallback;
 
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.ListIterator;
@@ -174,7 +175,7 @@ public class QuaneRioPlusListPresenter implements BasePresenter{
 
                         @Override
                         public Iterator<MyQuaneRioFollowsBean.ListEntity> iterator() {
-                            return null;
+                            return Collections.emptyIterator();
                         }
 
                         @Override
@@ -259,12 +260,12 @@ public class QuaneRioPlusListPresenter implements BasePresenter{
 
                         @Override
                         public ListIterator<MyQuaneRioFollowsBean.ListEntity> listIterator() {
-                            return null;
+                            return Collections.emptyListIterator();
                         }
 
                         @Override
                         public ListIterator<MyQuaneRioFollowsBean.ListEntity> listIterator(int i) {
-                            return null;
+                            return Collections.emptyListIterator();
                         }
 
                         @Override
@@ -343,7 +344,7 @@ public class QuaneRioPlusListPresenter implements BasePresenter{
 
                         @Override
                         public Iterator<MyQuaneRioQuestionBean.ListEntity> iterator() {
-                            return null;
+                            return Collections.emptyIterator();
                         }
 
                         @Override
@@ -428,12 +429,12 @@ public class QuaneRioPlusListPresenter implements BasePresenter{
 
                         @Override
                         public ListIterator<MyQuaneRioQuestionBean.ListEntity> listIterator() {
-                            return null;
+                            return Collections.emptyListIterator();
                         }
 
                         @Override
                         public ListIterator<MyQuaneRioQuestionBean.ListEntity> listIterator(int i) {
-                            return null;
+                            return Collections.emptyListIterator();
                         }
 
                         @Override

@@ -2,6 +2,7 @@ package app.quanerio;
 
 import static com.galvovex.qujing.mediatest.Screens.waitFor;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.galvovex.qujing.quanerioPlus.bean.MyQuaneRioFollowsBean;
 
@@ -44,5 +45,16 @@ public class QuaneRioPlusListPresenterTest {
                 (MyQuaneRioFollowsCallback) got::set).loadFollows("0", "1");
         List<MyQuaneRioFollowsBean.ListEntity> list = waitFor("the follows reply", got::get);
         assertTrue(list.size() == 0 && list.isEmpty());
+    }
+
+    @Test
+    public void failedFollowsListIteratesAsEmpty() {
+        AtomicReference<List<MyQuaneRioFollowsBean.ListEntity>> got = new AtomicReference<>();
+        new QuaneRioPlusListPresenter(RuntimeEnvironment.getApplication(),
+                (MyQuaneRioFollowsCallback) got::set).loadFollows("0", "1");
+        List<MyQuaneRioFollowsBean.ListEntity> list = waitFor("the follows reply", got::get);
+        for (MyQuaneRioFollowsBean.ListEntity entry : list) {
+            fail("the failed list holds " + entry);
+        }
     }
 }
