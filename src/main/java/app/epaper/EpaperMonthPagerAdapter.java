@@ -52,12 +52,12 @@ public class EpaperMonthPagerAdapter extends PagerAdapter {
             view = new MonthView(container.getContext());
         }
         // 由页码换算出该页对应的年和月
-        int[] postion = CalendarUtils.toYearMonth(position,attrsBean.getBgColors()[0],attrsBean.getBgColors()[1]);
+        int[] postion = CalendarUtils.toYearMonth(position,attrsBean.getSolidColors()[0],attrsBean.getSolidColors()[1]);
         view.setAttrsBean(attrsBean);
         // Each view is given attrs, month index and month data every time, because a recycled view
         // still holds the previous page's state.
         view.setItemStyle(monthIndex, null);
-        view.setMonthDays(CalendarUtils.getMonthDays(postion[0],postion[1], attrsBean.getExtras(),attrsBean.getParams()),HolidayUtils.daysInMonth(postion[0], postion[1]));
+        view.setMonthDays(CalendarUtils.getMonthDays(postion[0],postion[1], attrsBean.getParams(),attrsBean.getExtras()),HolidayUtils.daysInMonth(postion[0], postion[1]));
 
         activeViews.put(position,view);
         container.addView(view);
