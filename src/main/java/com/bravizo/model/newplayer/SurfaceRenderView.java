@@ -69,11 +69,11 @@ public class SurfaceRenderView extends SurfaceView implements RenderView, Surfac
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
         // after we return from this we can't use the surface any more
-        Surface surface = holder.getSurface();
-        if (surface != null)
-            surface.release();
         if (null != callback) {
             callback.onSurfaceDestroyed();
         }
+        Surface surface = holder.getSurface();
+        if (surface != null)
+            surface.release();
     }
 }

@@ -57,10 +57,10 @@ public class TextureRenderView extends TextureView implements RenderView, Textur
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
         // after we return from this we can't use the surface any more
-        this.surface.release();
         if (null != callback) {
             callback.onSurfaceDestroyed();
         }
+        this.surface.release();
         // onSurfaceTextureDestroyed 是否消耗了surfaceTexture
         //1、返回true:系统释放SurfaceTexture。2、返回false:需要手动调用surfaceTexture.release()释放SurfaceTexture
         return true;
