@@ -85,16 +85,15 @@ public class AdvBean implements Serializable {
     }
 
     /**
-     * Returns an empty list when the JSON lookup fails. isAudit is not used.
+     * The array is looked up under key. Returns an empty list when the JSON lookup fails.
      */
-    public static List<AdvBean> arrayAdvBeanFromData(String json, String isAudit) {
+    public static List<AdvBean> arrayAdvBeanFromData(String json, String key) {
         List<AdvBean> advBeanList = new ArrayList<>();
         try {
             JSONObject jsonObject = new JSONObject(json);
             Type listType = new TypeToken<ArrayList<AdvBean>>() {
             }.getType();
-            // The key used is json itself.
-            advBeanList = new Gson().fromJson(jsonObject.getString(json), listType);
+            advBeanList = new Gson().fromJson(jsonObject.getString(key), listType);
         } catch (JSONException e) {
             e.printStackTrace();
         }
