@@ -17,6 +17,7 @@ import com.galvovex.qujing.ReaderApplication;
 import com.galvovex.qujing.ThemeData;
 import com.galvovex.qujing.base.NewsListFragment;
 import com.galvovex.qujing.memberCenter.adapter.CollectAdapter;
+import com.galvovex.qujing.provider.CollectProvider;
 import com.galvovex.qujing.util.NetworkUtils;
 import com.galvovex.qujing.widget.ListViewOfNews;
 
@@ -40,7 +41,7 @@ public class MyCollectFragment extends NewsListFragment implements NewsListView,
 	private boolean loadingMore;
 
 	private Cursor cursor = null;
-	private Uri uri = null;
+	private Uri uri = CollectProvider.contentUri;
 	CollectAdapter collectAdapter = null;
 
 	/**
