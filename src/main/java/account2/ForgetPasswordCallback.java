@@ -92,7 +92,7 @@ class ForgetPasswordCallback implements Callback {
                             request.accountService.myCache.remove("login");
                         }
                         if (request.listener != null) {
-                            request.listener.onLoaded(true, result);
+                            request.listener.onLoaded(success, result);
                             Logger2.warn("forgetPwdService:", "result is successful!");
                         }
                     }
