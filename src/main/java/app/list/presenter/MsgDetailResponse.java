@@ -57,8 +57,13 @@ class MsgDetailResponse implements Callback {
                         if (ApiUrls.isTokenParam(msg)) {
                             loader.presenter.cache.remove("app_token");
                             // A token error clears the cached token and calls loadMsgDetail again
-                            // with the same msgId and type. There is no retry cap.
-                            loader.presenter.loadMsgDetail(loader.msgId, loader.type);
+                            // with the same msgId and type; once 3 retries are spent it ends in onFailure.
+                            if (loader.presenter.retryCount < 3) {
+                                loader.presenter.loadMsgDetail(loader.msgId, loader.type);
+                                loader.presenter.retryCount++;
+                            } else {
+                                onFailure(null, null);
+                            }
                         } else {
                             onFailure(null, null);
                         }

@@ -48,6 +48,7 @@ public class SysMsgPresenter implements BasePresenter {
     private Call unreadCall;
     private Call pendingCall;
     Call detailCall;
+    int retryCount = 0;//重新获取apptoken的次数
 
     public SysMsgPresenter(Context context, MsgDetailsView view) {
         this.context = context;
