@@ -73,7 +73,8 @@ class NewsListLoader implements ResultCallback<String> {
             Logger2.warn("", "-loadNewsList-urlParams:" + url);
 
             // 获取缓存
-            String cacheData = repository.cache.getAsString("news_list_" + url);
+            String cacheUrl = url.substring(0, url.lastIndexOf("&sign="));
+            String cacheData = repository.cache.getAsString("news_list_" + cacheUrl);
             // Cached data is sent before the network call, so the callback may get onStart and
             // onSuccess twice.
             if (cacheData != null && !"null".equalsIgnoreCase(cacheData) && cacheData.length() > 0 && callback != null && useCache) {
@@ -85,7 +86,7 @@ class NewsListLoader implements ResultCallback<String> {
             if (callback != null) {
                 callback.onStart();
             }
-            com.galvovex.qujing.home.model.NewsListLoader.getInstance().getNewsList(ReaderApplication.getInstace().olderVersion?"1":"0",url, params, appToken, nonce).enqueue(new NewsListCallback(this,nonce, deviceId, url));
+            com.galvovex.qujing.home.model.NewsListLoader.getInstance().getNewsList(ReaderApplication.getInstace().olderVersion?"1":"0",url, params, appToken, nonce).enqueue(new NewsListCallback(this,nonce, deviceId, cacheUrl));
         } catch (GeneralSecurityException e) {
             e.printStackTrace();
         }

@@ -78,7 +78,8 @@ class NewsListTask implements ResultCallback<String> {
 
             Logger2.warn("", "-loadNewsList-urlParams:" + myObraRexUrl2);
 
-            String cachedNewsList = this.loader.cache.getString("news_list_" + myObraRexUrl2);
+            String cacheUrl = myObraRexUrl2.substring(0, myObraRexUrl2.lastIndexOf("&sign="));
+            String cachedNewsList = this.loader.cache.getString("news_list_" + cacheUrl);
             if (cachedNewsList != null && !"null".equalsIgnoreCase(cachedNewsList) &&
                     cachedNewsList.length() > 0) {
                 if (callback != null && useCache) {
@@ -90,7 +91,7 @@ class NewsListTask implements ResultCallback<String> {
             if (callback != null) callback.onStart();
             String oldServer=ReaderApplication.getInstace().olderVersion?"1":"0";
 
-            com.galvovex.qujing.home.model.NewsListLoader.getInstance().getNewsList(oldServer,myObraRexUrl2, commonParams, s, nonce).enqueue(new NewsListCallback(this,nonce,deviceID,myObraRexUrl2));
+            com.galvovex.qujing.home.model.NewsListLoader.getInstance().getNewsList(oldServer,myObraRexUrl2, commonParams, s, nonce).enqueue(new NewsListCallback(this,nonce,deviceID,cacheUrl));
 
         } catch (GeneralSecurityException e) {
             e.printStackTrace();
