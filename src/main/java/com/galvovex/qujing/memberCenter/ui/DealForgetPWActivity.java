@@ -130,7 +130,7 @@ public class DealForgetPWActivity extends BaseActivity implements ForgetPwdView 
         try {
             params.put("mobile", phone);
             params.put("password", SignUtils.encrypt("YOUR_PASSWORD_ENCRYPT_KEY", forgetpwPassword.getText().toString()));
-            params.put("", getResources().getString(R.string.post_sid));
+            params.put("sid", getResources().getString(R.string.post_sid));
             String b_sign = getResources().getString(R.string.post_sid) + "|" + phone + "|" + SignUtils.encrypt("YOUR_PASSWORD_ENCRYPT_KEY", forgetpwPassword.getText().toString());
             String a_sign = SignUtils.sign(signKey, b_sign);
             params.put("sign", a_sign);
