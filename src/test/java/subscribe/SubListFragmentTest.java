@@ -123,6 +123,16 @@ public class SubListFragmentTest {
         });
     }
 
+    /** An account's page shows each article's picture beside its title. */
+    @Test
+    public void anAccountsArticleShowsItsPicture() {
+        HomeActivityNew home = Screens.home();
+        Intent open = new Intent(home, SubDetailActivityK.class).putExtra("cid", "53");
+        SubDetailActivityK account = Robolectric.buildActivity(SubDetailActivityK.class, open).setup().get();
+        View title = waitFor("the account's article", () -> Civic.showing(account.getWindow().getDecorView(), "暑期出行安全提示"));
+        assertTrue(rowOf(title).findViewById(R.id.sa_img_news_image_rou).isShown());
+    }
+
     /** A page left while its account is loading cancels the load: the page is told of no account. */
     @Test
     public void cancellingAnAccountsLoadStopsIt() {

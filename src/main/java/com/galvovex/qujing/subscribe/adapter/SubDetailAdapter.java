@@ -416,6 +416,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // "0" puts the image on the left, and any other value puts it on the right. This throws if
         // the setting is null.
         leftImageMode = ReaderApplication.getInstace().configBean.NewsListSetting.newListImageIsLeft.equals("0");//0为左，1为右
+        imageLoadMode = context.getResources().getString(R.string.isShowArticleDefaultImage);
         if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg) && new File(StoragePaths.rootDir + "/bitmap_md32.png").exists()) {
             placeholder32 = new BitmapDrawable(BitmapUtils.decodeFile(StoragePaths.rootDir + "/bitmap_md32.png"));
         } else {
