@@ -191,9 +191,9 @@ public class NewSubListFragment extends NewsListFragment implements NewsListFrag
             dataList.clear();
         }
 
-        // recSubscribeBean is dereferenced without a null check, so a failed or empty recommended
-        // response still reaches this with the previous or null bean.
-        if (recSubList != null) {
+        // Skipped while recSubscribeBean is null, which happens when the recommended response was
+        // empty or did not parse.
+        if (recSubList != null && recSubscribeBean != null) {
             recSubList.clear();
             //开始添加排行榜
             for (int i = 0; i < recSubscribeBean.getRecSubCols().size(); i++) {

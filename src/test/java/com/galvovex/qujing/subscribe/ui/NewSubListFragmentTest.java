@@ -1,0 +1,58 @@
+package com.galvovex.qujing.subscribe.ui;
+
+import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
+
+import com.galvovex.qujing.bean.Column;
+import com.galvovex.qujing.home.ui.HomeActivityNew;
+import com.galvovex.qujing.mediatest.Screens;
+
+import java.util.ArrayList;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import stubserver.StubServer;
+
+/** The subscription list of the subscriptions' tab bar. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class NewSubListFragmentTest {
+
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start(0);
+        System.setProperty("newsapp.server", server.baseUrl());
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty("newsapp.server");
+        server.stop();
+    }
+
+    /** The first load's answers come in and the recommended columns' answer is empty: the list still shows. */
+    @Test
+    public void anEmptyRecommendationStillShowsTheList() {
+        HomeActivityNew home = Screens.home();
+        Column column = new Column();
+        column.columnId = 52;
+        Bundle args = new Bundle();
+        args.putSerializable("column", column);
+        NewSubListFragment list = new NewSubListFragment();
+        list.setArguments(args);
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        list.onSubListLoaded(true, new ArrayList<>());
+        list.getMySubscribe("");
+        list.getRecSubColumns("");
+        Screens.idle();
+        assertTrue(list.sub_main_lv.isShown());
+    }
+}
