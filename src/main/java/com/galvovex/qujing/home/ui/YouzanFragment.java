@@ -339,8 +339,8 @@ public class YouzanFragment extends YouzanBrowserFragment implements
 	public YouzanFragment() {}
 
 	/**
-	 * If the toolbar is null, none of the views are stored and mode stays 0. The touch listener's
-	 * toolbar guard then depends on the config checks in initView.
+	 * If the toolbar is null, none of the views are stored and mode stays 0. initView then sets no
+	 * touch listener and pads the browser instead.
 	 */
 	public YouzanFragment(Toolbar toolbar, LinearLayout contentLayout, View spacerView, LinearLayout footerLayout, View tab,int mode,View footerView) {
 
@@ -375,12 +375,14 @@ public class YouzanFragment extends YouzanBrowserFragment implements
 	@SuppressLint("ClickableViewAccessibility")
 	@Override
 	protected void initView() {
+		// Runs from the base class's onViewCreated, before initViews, so the browser is taken here.
+		browser2 = getBrowser();
 		ConfigBean configBean = application. configBean;
 		boolean isScroll = configBean.FenceSetting.isScroll;
 		if(isScroll){
-			// Only mode 0 with the toolbar header set to "1" animates on drag. Every other case
-			// pads the browser by the status bar height plus the 46dp toolbar height instead.
-			if(mode==0&& configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")){
+			// Only mode 0 with a toolbar and the toolbar header set to "1" animates on drag. Every
+			// other case pads the browser by the status bar height plus the 46dp toolbar height instead.
+			if(toolbar != null&&mode==0&& configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")){
 				browser2.setOnTouchListener(new View.OnTouchListener() {
 					@Override
 					public boolean onTouch(View v, MotionEvent event) {
