@@ -2250,7 +2250,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     public void pauseVideo() {
         if (listPlayerView != null) {
-            listPlayerView.startIfAllowed();
+            listPlayerView.pausePlayback();
         }
     }
 

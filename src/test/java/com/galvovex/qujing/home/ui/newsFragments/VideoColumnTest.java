@@ -1,5 +1,6 @@
 package com.galvovex.qujing.home.ui.newsFragments;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -61,6 +62,25 @@ public class VideoColumnTest {
                 v -> Screens.texts(v).equals(List.of("继续播放")) && v.hasOnClickListeners())).performClick();
         Screens.waitFor("the video playing", () -> player.getPlayerState() == IPlayer.started ? true : null);
         assertTrue(player.currentSource.getUri(), player.currentSource.getUri().endsWith("/video/2701.mp4"));
+    }
+
+    /** Pausing the list's video, as the column does on its return, stops it rather than playing it on. */
+    @Test
+    public void pausingTheListsVideoStopsIt() {
+        HomeActivityNew home = Screens.home();
+        Screens.openColumnTab(home, "视频");
+        NewsColumnRvListFragment tab = Screens.waitFor("the video column", () -> videoTab(home.getSupportFragmentManager()));
+        View row = Screens.waitFor("the video article", () -> tab.getView() == null ? null
+                : Screens.find(tab.getView(), v -> v.getParent() instanceof RecyclerView && Screens.texts(v).contains("视频：麒麟湖夜景")));
+        Screens.find(row, v -> v.getId() == R.id.controller_stop_play2).performClick();
+        Screens.idle();
+        AliyunVodPlayerView player = Screens.waitFor("the list player", () -> (AliyunVodPlayerView) Screens.find(row, v -> v instanceof AliyunVodPlayerView));
+        Screens.waitFor("the mobile-data tip", () -> Screens.find(player,
+                v -> Screens.texts(v).equals(List.of("继续播放")) && v.hasOnClickListeners())).performClick();
+        Screens.waitFor("the video playing", () -> player.getPlayerState() == IPlayer.started ? true : null);
+        tab.adapter.pauseVideo();
+        Screens.idle();
+        assertEquals(IPlayer.paused, player.getPlayerState());
     }
 
     private static NewsColumnRvListFragment videoTab(FragmentManager fm) {
