@@ -80,11 +80,10 @@ class SubscribeResponseCallback implements ResultCallback<String> {
                         EventBus.getDefault().post(new BeanHolder.FlagTwoTextHolder2(true, subscribeBean.getCids().get(i).getCid(), subscribeBean.getType()));
                         
                     } else {
-                        // flip the state back and replay the click
-                        requestCallback.listener.bean.setIsSubscribed(!requestCallback.listener.bean.isSubscribed());
-                        // performClick re-runs SubscribeClickListener, which sends a new request
-                        // with the flipped state.
-                        requestCallback.listener.rec.subColItemDyIv.performClick();
+                        // A failed cid keeps the button and state as they were and shows the
+                        // server's message, or a fixed text when it has none.
+                        ToastUtils.show(!StringUtils.isEmpty(subscribeBean.getCids().get(i).getMsg())
+                                ? subscribeBean.getCids().get(i).getMsg() : "订阅失败");
                     }
                 }
             }
