@@ -4,8 +4,14 @@ import static com.galvovex.qujing.newsdetail.ReaderRun.nextScreen;
 import static com.galvovex.qujing.newsdetail.ReaderRun.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import java.time.Duration;
 
 import com.galvovex.qujing.home.ui.HomeActivityNew;
 import com.galvovex.qujing.home.ui.newsFragments.NewsColumnListFragmentTest;
@@ -18,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import stubserver.StubServer;
 
@@ -79,6 +86,25 @@ public class ArticleKindsTest {
         androidx.recyclerview.widget.RecyclerView entries = live.findViewById(com.galvovex.qujing.R.id.see_detail_living_list2);
         entries.scrollToPosition(entries.getAdapter().getItemCount() - 1);
         waitFor("the first entry", () -> ReaderRun.texts(entries).contains("各参赛队伍已在起点集结。") ? true : null);
+    }
+
+    @Test
+    public void liveEntryOfParagraphsSettlesShowingItsLastParagraph() {
+        Intent open = open("直播：珠江源龙舟赛");
+        // from here frames come only as the main looper's clock moves on, so a page that redraws without end can't hold the test
+        ShadowChoreographer.setPaused(true);
+        try {
+            LivingListItemDetailActivity live = Robolectric.buildActivity(LivingListItemDetailActivity.class, open).setup().get();
+            TextView entry = Screens.waitWhileTimePasses("the entry of three paragraphs", () -> (TextView) Screens.find(live.getWindow().getDecorView(),
+                    v -> v instanceof TextView && ((TextView) v).getText().toString().startsWith("半程过后")));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            CharSequence text = entry.getText();
+            int shownEnd = entry.getLayout().getLineEnd(entry.getLineCount() - 1);
+            assertTrue(text.subSequence(0, shownEnd).toString().contains("沾益队紧随其后。"));
+            assertFalse("the entry still asks for a new layout after a second of frames", entry.isLayoutRequested());
+        } finally {
+            ShadowChoreographer.setPaused(false);
+        }
     }
 
     @Test

@@ -425,8 +425,8 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 .into(tv, context);
 
         String html = content;
-        // Runs before every draw of this TextView until the view is bound again, when it removes
-        // itself. It returns true so drawing is never cancelled.
+        // Runs before each draw of this TextView until it has hidden the lines once, or the view is
+        // bound again, when it removes itself. It returns true so drawing is never cancelled.
         ViewTreeObserver.OnPreDrawListener preDrawListener = new ViewTreeObserver.OnPreDrawListener() {
             @Override
             public boolean onPreDraw() {
@@ -444,6 +444,7 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
                     // changes.
                     if (lineCnt > 1) {
                         tv.setMaxLines(lineCnt - 2);//去掉最后两行
+                        tv.getViewTreeObserver().removeOnPreDrawListener(this);
                     }
                 }
                 return true;
