@@ -524,11 +524,11 @@ class TopicPublishActivityK : BaseActivity(),
                 discussImagesList,
                 object : DataCallback<String> {
                     override fun onSuccess(t: String?) {
-                        onFailResult(t)
+                        onSuccessResult(t)
                     }
 
                     override fun onFail(t: String?) {
-                        onSuccessResult(t)
+                        onFailResult(t)
                     }
 
                     override fun onComplete() {
