@@ -349,6 +349,8 @@ public class IntroductionFragment extends ReaderFragment {
                                         if (s.contains("&version")){
                                             String[] split1 = s.split("&version");
                                             topicDetailType =Integer.parseInt(split1[0]);
+                                        } else if (!StringUtils.isEmpty(s)) {
+                                            topicDetailType = Integer.parseInt(s);
                                         }
                                     }
                                     // The path after "topicColumn/" is split on "/". Index 1 is
