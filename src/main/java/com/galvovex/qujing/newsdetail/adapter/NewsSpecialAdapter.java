@@ -41,6 +41,12 @@ public class NewsSpecialAdapter extends BaseAdapter{
     private Context context;
     private Activity activity;
 
+    public NewsSpecialAdapter(Activity activity, Context context, ArrayList<NewsSpecialDataResponse> columnList) {
+        this.activity = activity;
+        this.context = context;
+        this.columnList = columnList;
+    }
+
     @Override
     public int getCount() {
         return columnList.size();
