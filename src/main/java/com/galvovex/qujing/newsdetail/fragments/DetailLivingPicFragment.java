@@ -117,6 +117,8 @@ public class DetailLivingPicFragment extends ReaderFragment implements ListViewO
 
         adapter = new DetailLivingListAdapter(context, activity, listData);
         xRecyclerView.setAdapter(adapter);
+        // The header goes at the top of this fragment's layout, above the list.
+        ((ViewGroup) empty.getParent().getParent()).addView(headerView, 0);
 
         // Runs during initView, so presenter must already exist; loadData is expected to have
         // created it first.
