@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.galvovex.qujing.R;
+import com.galvovex.qujing.digital.epaper.bean.EPaperLayoutResponse;
 import com.galvovex.qujing.digital.epaper.ui.EPaperLayoutFragment2;
 import com.galvovex.qujing.digital.epaper.ui.EpaperFragment;
 import com.galvovex.qujing.digital.epaper.ui.EpaperNewsDetailService;
@@ -31,9 +32,14 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
+import app.callback.EPaperRepository;
+import app.callback.ResultCallback;
 import app.epaper2.EPaperListFragment;
+import app.network.ApiClientFactory;
 
 import org.junit.After;
 import org.junit.Before;
@@ -119,6 +125,8 @@ public class EpaperFragmentTest {
         EpaperFragment paper = waitFor("the e-paper column", () -> find(home.getSupportFragmentManager(), EpaperFragment.class));
         EPaperLayoutFragment2 pages = waitFor("the page view", () -> find(paper.getChildFragmentManager(), EPaperLayoutFragment2.class));
         waitFor("the latest edition", () -> pages(pages) != null && "2024.05.20".equals(paper.dateText.getText().toString()) ? true : null);
+        // the column asks for the edition as it is made and again as it resumes; a reader picks a day once both are in
+        waitFor("the column's loads", () -> ApiClientFactory.client.dispatcher().runningCallsCount() == 0 ? true : null);
 
         paper.dateText.performClick();
         Screens.idle();
@@ -138,6 +146,38 @@ public class EpaperFragmentTest {
         System.out.println("Date: " + paper.dateText.getText() + ", pages: " + older.getPageCount());
         assertEquals(1, older.getPageCount());
         assertEquals("珠江源景区端午假期接待游客创新高", front.areaMap.values().iterator().next().getTitle());
+    }
+
+    @Test
+    public void anEditionArrivingWhileTheLastIsBeingBuiltIsTheOneShown() {
+        HomeActivityNew home = Screens.home();
+        Screens.openColumnTab(home, "读报");
+        EpaperFragment paper = waitFor("the e-paper column", () -> find(home.getSupportFragmentManager(), EpaperFragment.class));
+        EPaperLayoutFragment2 pages = waitFor("the page view", () -> find(paper.getChildFragmentManager(), EPaperLayoutFragment2.class));
+        waitFor("the latest edition", () -> pages(pages) != null ? true : null);
+        Map<String, EPaperLayoutResponse> editions = new HashMap<>();
+        for (String date : List.of("2024-05-20", "2024-05-19")) {
+            EPaperRepository.getInstance().loadLayouts("1", date, new ResultCallback<EPaperLayoutResponse>() {
+                public void onStart() {
+                }
+
+                public void onSuccess(EPaperLayoutResponse edition) {
+                    editions.put(date, edition);
+                }
+
+                public void onEmpty(EPaperLayoutResponse edition) {
+                }
+            });
+        }
+        waitFor("both editions", () -> editions.size() == 2 ? true : null);
+
+        // the two-page edition lands, and the one-page edition lands before the first is built
+        pages.showLayout(editions.get("2024-05-20"));
+        pages.showLayout(editions.get("2024-05-19"));
+        List<MapAreaView> shown = Screens.waitWhileTimePasses("the later edition's page",
+                () -> pages(pages) != null && pages(pages).get(0).areaMap.size() == 1 ? pages(pages) : null);
+        assertEquals(1, pages.getPageCount());
+        assertEquals("珠江源景区端午假期接待游客创新高", shown.get(0).areaMap.values().iterator().next().getTitle());
     }
 
     @Test

@@ -374,9 +374,14 @@ public class EPaperLayoutFragment2 extends EmptyStateFragment {
         viewPager.setLayoutParams(pvParam);
         pageHeights.clear();
 
+        final MapAreaView[] postedViews = pageViews;
         viewPager.postDelayed(new Runnable() {
             @Override
             public void run() {
+                // A later edition replaced the arrays within the 100 ms; its own task builds them.
+                if (pageViews != postedViews) {
+                    return;
+                }
                 ViewGroup.LayoutParams params = viewPager.getLayoutParams();
                 params.width = ViewGroup.LayoutParams.MATCH_PARENT;
                 params.height = ViewGroup.LayoutParams.MATCH_PARENT;
