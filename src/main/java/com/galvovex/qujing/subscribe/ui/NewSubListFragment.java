@@ -412,8 +412,9 @@ public class NewSubListFragment extends NewsListFragment implements NewsListFrag
 
         try {
             // Advances the cursor: offset grows by the page size and lastFileId takes the first
-            // article of the last entry; e.g. 10 entries after offset 0 gives offset 10.
-            if (homeSubscribeBean.getSublist().size() > 0) {
+            // article of the last entry; e.g. 10 entries after offset 0 gives offset 10. An answer
+            // without entries keeps the page already shown in homeSubscribeBean, so it adds nothing.
+            if (hasMySubscribeData && homeSubscribeBean.getSublist().size() > 0) {
                 offset += homeSubscribeBean.getSublist().size();
                 // When the last entry has no articles, lastFileId stays as it was.
                 HomeSubscribeBean.SublistBean lastEntry = homeSubscribeBean.getSublist().get(homeSubscribeBean.getSublist().size() - 1);

@@ -1,5 +1,7 @@
 package com.galvovex.qujing.subscribe.ui;
 
+import static com.galvovex.qujing.mediatest.Screens.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
@@ -9,6 +11,8 @@ import com.galvovex.qujing.home.ui.HomeActivityNew;
 import com.galvovex.qujing.mediatest.Screens;
 
 import java.util.ArrayList;
+
+import app.network.ApiClientFactory;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,6 +40,29 @@ public class NewSubListFragmentTest {
     public void stopServer() {
         System.clearProperty("newsapp.server");
         server.stop();
+    }
+
+    /** A reader at the end of my subscriptions gets a page, then an empty answer: the rows shown stay, each once. */
+    @Test
+    public void anEmptyNextPageAddsNoRows() {
+        HomeActivityNew home = Screens.home();
+        Column column = new Column();
+        column.columnId = 52;
+        Bundle args = new Bundle();
+        args.putSerializable("column", column);
+        NewSubListFragment list = new NewSubListFragment();
+        list.setArguments(args);
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        waitFor("the first load", () -> list.sub_main_lv.isShown() && ApiClientFactory.client.dispatcher().runningCallsCount() == 0 ? true : null);
+        // the next pages' requests (onMyGetBootom) are answered with one account, then empty, as a failed one is
+        list.loadingMore = true;
+        list.getMySubscribe("{\"success\":true,\"sublist\":[{\"subcolumn\":{\"columnID\":53,\"columnName\":\"曲靖交警\"},"
+                + "\"subArticallist\":[{\"fileID\":7,\"articleType\":\"0\",\"title\":\"暑期出行安全提示\"}]}]}");
+        Screens.idle();
+        int shown = list.sub_main_lv.getAdapter().getCount();
+        list.getMySubscribe("");
+        Screens.idle();
+        assertEquals(shown, list.sub_main_lv.getAdapter().getCount());
     }
 
     /** The first load's answers come in and the recommended columns' answer is empty: the list still shows. */
