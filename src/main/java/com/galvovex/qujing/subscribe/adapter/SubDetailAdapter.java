@@ -1373,14 +1373,14 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     /**
-     * Holder for the horizontal recommendation row (view type 32). The constructor never calls
-     * ButterKnife.bind, so nothing here sets layoutGallery.
+     * Holder for the horizontal recommendation row (view type 32).
      */
     static class ViewHolderSmallVideoSpecial extends RecyclerView.ViewHolder {
         @BindView(R.id.ll_gallery)
         LinearLayout layoutGallery;
         protected ViewHolderSmallVideoSpecial(View itemView){
             super(itemView);
+            ButterKnife.bind(this, itemView);
         }
     }
 
@@ -3892,11 +3892,14 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             case 31://倒计时
                 return new ViewHolderCountDown(LayoutInflater.from(context).inflate(!oldVersion ? R.layout.count_down_layout : R.layout.count_down_layout_older, parent, false));
+
+            case 32://推荐横条
+                return new ViewHolderSmallVideoSpecial(LayoutInflater.from(context).inflate(R.layout.news_list_subcolumn_item, parent, false));
         }
 
-        // Unlisted view types return null, which RecyclerView rejects, so getItemViewType must
-        // return only the cases above.
-        return null;
+        // Other view types (0 for a header slot, 99 for a row past the data) get an empty row, as
+        // onBindViewHolder binds nothing for them.
+        return new RecyclerView.ViewHolder(new View(context)) {};
     }
 
 
