@@ -1621,13 +1621,13 @@ class SubListFragment() : NewsListFragment(),
             if (mRecGridList[position]["isSubscribed"] == "true") {
                 mRecGridList[position]["isSubscribed"] = "false"
                 subCids = ""
-                subFolInfo = "0"
+                subFolInfo = ""
             }
             else {
                 mRecGridList[position]["isSubscribed"] = "true"
             }
             subCids = ""
-            subFolInfo = "0"
+            subFolInfo = ""
             for (item in mRecGridList) {
                 if (item["isSubscribed"] == "true") {
                     subCids = subCids + "," + item["columnID"]
@@ -1643,8 +1643,7 @@ class SubListFragment() : NewsListFragment(),
                 if (subCids.substring(0, 1) == ",") {
                     subCids = subCids.substring(1, subCids.length)
                 }
-                // subFolInfo starts as "0", so after a reset it begins with that value rather than
-                // a comma. For example, two selected items give "0,0,1".
+                // subFolInfo likewise: one isUserSubscribe flag for each id, e.g. "0,1".
                 if (subFolInfo.substring(0, 1) == ",") {
                     subFolInfo = subFolInfo.substring(1, subFolInfo.length)
                 }

@@ -123,6 +123,41 @@ public class SubListFragmentTest {
         });
     }
 
+    /** A reader picks a recommended account, drops it, picks two others: the follow sends one flag for each account. */
+    @Test
+    public void eachPickedAccountHasOneFlag() throws Exception {
+        HomeActivityNew home = Screens.home();
+        Civic.signIn();
+        Screens.openColumnTab(home, "订阅");
+        View screen = home.getWindow().getDecorView();
+        waitFor("the recommended accounts", () -> find(screen, v -> v.getId() == R.id.sub_recommend_gv && ((GridView) v).getChildCount() == 3));
+        for (long end = System.currentTimeMillis() + 2000; System.currentTimeMillis() < end; Thread.sleep(50)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        GridView grid = (GridView) find(screen, v -> v.getId() == R.id.sub_recommend_gv && ((GridView) v).getChildCount() == 3);
+        tap(grid.getChildAt(0).findViewById(R.id.item_sub_rec_lay));
+        tap(grid.getChildAt(0).findViewById(R.id.item_sub_rec_lay));
+        tap(grid.getChildAt(1).findViewById(R.id.item_sub_rec_lay));
+        tap(grid.getChildAt(2).findViewById(R.id.item_sub_rec_lay));
+        SubListFragment tab = tabOf(home.getSupportFragmentManager().getFragments());
+        assertEquals(2, field(tab, "subCids").split(",").length);
+        assertEquals(2, field(tab, "subFolInfo").split(",").length);
+    }
+
+    private static SubListFragment tabOf(List<androidx.fragment.app.Fragment> fragments) {
+        for (androidx.fragment.app.Fragment f : fragments) {
+            SubListFragment tab = f instanceof SubListFragment ? (SubListFragment) f : tabOf(f.getChildFragmentManager().getFragments());
+            if (tab != null) return tab;
+        }
+        return null;
+    }
+
+    private static String field(Object o, String name) throws Exception {
+        java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return (String) f.get(o);
+    }
+
     /** An account's page shows each article's picture beside its title. */
     @Test
     public void anAccountsArticleShowsItsPicture() {
