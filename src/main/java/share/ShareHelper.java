@@ -141,9 +141,8 @@ public class ShareHelper implements PlatformActionListener, Handler.Callback {
         } else if ("20".equals(shareTypeCode)) {
             String conn = "/";
             // Removing "api/" from the base gives the site root, so for activeID 12 and newsId 34
-            // the result is ".../activeInfo/12_qjrb.html34". newsId is appended after ".html" with
-            // no separator.
-            url = "https://h5.newsapp.example/api/".replace("api/", "") + "activeInfo" + conn + activeID + "_qjrb.html" + newsId;
+            // the result is ".../activeInfo/12_qjrb.html?newsid=34".
+            url = "https://h5.newsapp.example/api/".replace("api/", "") + "activeInfo" + conn + activeID + "_qjrb.html?newsid=" + newsId;
         } else if ("21".equals(shareTypeCode)) {
             url = instance.getNewsDetailUrl(Integer.parseInt(newsId));
         } else if ("16".equals(shareTypeCode)) {

@@ -98,6 +98,36 @@ public class ActivitesDetailsActivityTest {
     }
 
     @Test
+    public void sharingAnEventHandsOverItsPageLink() {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        android.content.pm.PackageInfo wechat = new android.content.pm.PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        shadowOf(app.getPackageManager()).installPackage(wechat);
+        HomeActivityNew home = Screens.home();
+        Screens.openColumnTab(home, "活动");
+        ViewGroup list = waitFor("the events", () -> (ViewGroup) find(home.getWindow().getDecorView(),
+                v -> v instanceof RecyclerView && texts(v).contains("寥廓山健步走")));
+        tap(list.getChildAt(childOf(list, "寥廓山健步走")));
+        ActivitesDetailsActivity details = Robolectric.buildActivity(ActivitesDetailsActivity.class, nextScreen(home)).setup().get();
+        TextView enter = details.findViewById(R.id.activites_enter_btn);
+        waitFor("the event's details", () -> enter.getVisibility() == View.VISIBLE ? true : null);
+
+        tap(details.img_right_share);
+        ViewGroup routes = waitFor("the share sheet", () -> {
+            android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() ? (ViewGroup) d.findViewById(R.id.recyclerview_shareroute) : null;
+        });
+        View wechatRoute = waitFor("the 微信好友 route", () -> find(routes, v -> v.getParent() == routes && texts(v).contains("微信好友")));
+        shadowOf(app).clearNextStartedActivities();
+        tap(wechatRoute);
+        Intent handed = waitFor("the share handed to WeChat", () -> shadowOf(app).getNextStartedActivity());
+        String text = handed.getStringExtra(Intent.EXTRA_TEXT);
+        System.out.println("Shared: " + text);
+        // the link names the event's page, activeInfo/1_qjrb.html, with nothing glued to its name
+        assertTrue(text, text.matches("(?s).*/activeInfo/1_qjrb\\.html(\\?\\S*)?(\\s.*)?"));
+    }
+
+    @Test
     public void aReaderSignsUpForAnOpenEventThenCancels() throws Exception {
         HomeActivityNew home = Screens.home();
         Civic.signIn();
