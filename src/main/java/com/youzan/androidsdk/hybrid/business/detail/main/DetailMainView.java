@@ -459,6 +459,8 @@ public final class DetailMainView extends RelativeLayout implements View.OnClick
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        // The bar subscribed in bindListeners leaves the bus with the view.
+        MessageBus.instance.unregister(bottomBar);
         // The dialog is dropped only when showing; a hidden one keeps its reference.
         if (skuDialog != null && skuDialog.isShowing()) {
             skuDialog.dismiss();
