@@ -5,6 +5,7 @@ import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.Enumeration;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
@@ -25,9 +26,10 @@ public class ZipUtil {
             for (int i = 0; i < split.length - 1; i++) {
                 String name = split[i];
                 try {
-                    // Each segment is re-read from ISO-8859-1 bytes as GB2312. If the charset is
-                    // unsupported, the name is kept unchanged.
-                    name = new String(name.getBytes("8859_1"), "GB2312");
+                    // Each segment is re-read from ISO-8859-1 bytes as GB2312. A segment with
+                    // characters beyond ISO-8859-1 was already decoded by the zip reader, and it
+                    // is kept unchanged, as it is when the charset is unsupported.
+                    name = StandardCharsets.ISO_8859_1.newEncoder().canEncode(name) ? new String(name.getBytes("8859_1"), "GB2312") : name;
                 } catch (Exception e) {
 e.printStackTrace();
 
@@ -43,7 +45,7 @@ e.printStackTrace();
 
             String fiName = split[split.length - 1];
             try {
-                fiName = new String(fiName.getBytes("8859_1"), "GB2312");
+                fiName = StandardCharsets.ISO_8859_1.newEncoder().canEncode(fiName) ? new String(fiName.getBytes("8859_1"), "GB2312") : fiName;
             } catch (Exception e) {
 e.printStackTrace();
 
