@@ -7,7 +7,9 @@ import static com.galvovex.qujing.mediatest.Screens.waitFor;
 import static com.galvovex.qujing.newsdetail.ReaderRun.nextScreen;
 import static com.galvovex.qujing.newsdetail.ReaderRun.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -24,12 +26,15 @@ import com.galvovex.qujing.topicPlus.ui.TopicPublishActivity;
 
 import java.util.List;
 
+import analytics.StoragePaths;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import stubserver.StubServer;
@@ -88,6 +93,18 @@ public class TopicDetailActivityTest {
         });
         System.out.println("Discussions: " + shown);
         assertTrue(shown.toString(), shown.containsAll(List.of("曲靖日报0001", "刚刚")));
+    }
+
+    @Test
+    public void aGrantedPermissionWithNoImageDialogListeningKeepsTheTopicOpen() {
+        HomeActivityNew home = Screens.home();
+        Screens.openColumnTab(home, "话题");
+        TopicDetailActivity topic = openTopic(home, "晒晒家乡的风景");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(StoragePaths.getCameraPermissions());
+
+        topic.checkPemission(); // no discussion dialog has set an image listener
+
+        assertFalse(topic.isFinishing());
     }
 
     private static ViewGroup topicList(HomeActivityNew home) {

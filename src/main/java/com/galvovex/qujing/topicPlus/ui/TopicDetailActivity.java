@@ -1284,7 +1284,11 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
         ReaderApplication.getInstace().checkPrivacyAndStartPermissionRequest(TopicDetailActivity.this, hint, new ReaderApplication.PermissionResultListener() {
             @Override
             public void onPermissionResult(boolean isAllow) {
-                // the listener is never assigned in this activity
+                // the listener is never assigned in this activity: only a discussion dialog that
+                // sets one hears the answer
+                if (imageSelectListener == null) {
+                    return;
+                }
                 if (isAllow) {
                     imageSelectListener.onPermissionGranted();
                 } else {
