@@ -673,9 +673,10 @@ class TopicPublishActivityK : BaseActivity(),
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
         super.onActivityResult(requestCode, resultCode, intent)
         // resultCode is not checked, and any returned intent replaces the list. A missing
-        // "dataList" extra fails the cast.
-        if (requestCode == 200 && intent != null) {
-            discussImagesList = intent.extras.getSerializable("dataList") as ArrayList<String>
+        // "dataList" extra fails the cast. A swipe out of the album returns no intent: the list
+        // it was given (the marker taken off) stays, as a back press would have handed it back.
+        if (requestCode == 200) {
+            if (intent != null) discussImagesList = intent.extras.getSerializable("dataList") as ArrayList<String>
             // Re-adds the marker only for 1 to 8 returned images. An empty result leaves the list
             // empty, with no add cell.
             if (discussImagesList.size > 0 && discussImagesList.size < 9 && discussImagesList[discussImagesList.size - 1] != "show_add_new_image_btn") {
