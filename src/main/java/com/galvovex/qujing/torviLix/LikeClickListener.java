@@ -3,6 +3,7 @@ package com.galvovex.qujing.torviLix;
 import android.view.View;
 
 import com.galvovex.qujing.R;
+import com.galvovex.qujing.bean.EventResponse;
 
 import app.event.report.EventReporter;
 
@@ -29,12 +30,18 @@ class LikeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // liked[0] only becomes true in PraiseCallback.onSuccess, so until a report succeeds each
-        // tap sends another event.
+        // liked[0] is set as the report goes out, so a second tap before it answers sends no second
+        // event; a failed report clears it again, and PraiseCallback.onSuccess keeps it set.
         if (this.liked[0]) {
             ToastUtils.show(this.activity.mContext.getResources().getText(R.string.comment_dianzan_des));
         } else {
-            EventReporter.getInstance().sendEvent(this.articleId + "", "0", "2", "0", new PraiseCallback(this));
+            this.liked[0] = true;
+            EventReporter.getInstance().sendEvent(this.articleId + "", "0", "2", "0", new PraiseCallback(this) {
+                @Override
+                public void onEmpty(EventResponse resultDescription) {
+                    liked[0] = false;
+                }
+            });
         }
     }
 }
