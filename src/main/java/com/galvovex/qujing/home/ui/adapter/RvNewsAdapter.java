@@ -1582,7 +1582,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 // the page is still visible. isSeeking is cleared first so one seek resumes once.
                 if (listPlayerView != null && listFragment != null && isSeeking && listFragment.isCurrentlyVisible()) {
                     isSeeking = false;
-                    listPlayerView.pausePlayback();
+                    listPlayerView.startPlayback();
                 }
             }
         });
@@ -2302,9 +2302,6 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     // The search direction flag is 0 when scrolling down and 1 otherwise.
                     playVideoAt(findPlayableIndex(position, scrollType == 2 ? 0 : 1), scrollType);
                 }
-                    // This click reaches whatever playingHolder holds at this point, including one
-                    // set by an earlier call when the current item is not a video.
-                    playingHolder.controllerStopPlay.performClick();
 
             }
         }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -15,7 +16,11 @@ import com.galvovex.qujing.R;
 import com.galvovex.qujing.home.ui.HomeActivityNew;
 import com.galvovex.qujing.mediatest.Screens;
 
+import analytics.BeanHolder;
+import app.network.ApiClientFactory;
+
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.After;
 import org.junit.Before;
@@ -81,6 +86,54 @@ public class VideoColumnTest {
         tab.adapter.pauseVideo();
         Screens.idle();
         assertEquals(IPlayer.paused, player.getPlayerState());
+    }
+
+    /** The article's player hands back its position (event 6190): the list seeks there and plays on. */
+    @Test
+    public void theListPlaysOnFromWhereTheArticleLeftIt() {
+        HomeActivityNew home = Screens.home();
+        Screens.openColumnTab(home, "视频");
+        NewsColumnRvListFragment tab = Screens.waitFor("the video column", () -> videoTab(home.getSupportFragmentManager()));
+        View row = Screens.waitFor("the video article", () -> tab.getView() == null ? null
+                : Screens.find(tab.getView(), v -> v.getParent() instanceof RecyclerView && Screens.texts(v).contains("视频：麒麟湖夜景")));
+        Screens.waitFor("the column's loads", () -> ApiClientFactory.client.dispatcher().runningCallsCount() == 0 ? true : null);
+        Screens.find(row, v -> v.getId() == R.id.controller_stop_play2).performClick();
+        Screens.idle();
+        AliyunVodPlayerView player = Screens.waitFor("the list player", () -> (AliyunVodPlayerView) Screens.find(row, v -> v instanceof AliyunVodPlayerView));
+        Screens.waitFor("the mobile-data tip", () -> Screens.find(player,
+                v -> Screens.texts(v).equals(List.of("继续播放")) && v.hasOnClickListeners())).performClick();
+        Screens.waitFor("the video playing", () -> player.getPlayerState() == IPlayer.started ? true : null);
+        // as the bus hands it on; a post would reach the columns of this class's earlier cases too
+        tab.videoEvent(new BeanHolder(6190, "20000"));
+        Screens.idle();
+        Screens.idle();
+        assertEquals(IPlayer.started, player.getPlayerState());
+    }
+
+    /** When scrolling stops on the video, its play control is pressed once: one player is built in its row. */
+    @Test
+    public void stoppingOnTheVideoBuildsOnePlayer() {
+        HomeActivityNew home = Screens.home();
+        Screens.openColumnTab(home, "视频");
+        NewsColumnRvListFragment tab = Screens.waitFor("the video column", () -> videoTab(home.getSupportFragmentManager()));
+        View row = Screens.waitFor("the video article", () -> tab.getView() == null ? null
+                : Screens.find(tab.getView(), v -> v.getParent() instanceof RecyclerView && Screens.texts(v).contains("视频：麒麟湖夜景")));
+        AtomicInteger players = new AtomicInteger();
+        ((ViewGroup) row.findViewById(R.id.player_layout)).setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+            @Override
+            public void onChildViewAdded(View parent, View child) {
+                if (child instanceof AliyunVodPlayerView) players.incrementAndGet();
+            }
+
+            @Override
+            public void onChildViewRemoved(View parent, View child) {
+            }
+        });
+        // nothing is set to play yet; the fragment passes the stopped-on row's position less the list's header: the video is row 1
+        tab.adapter.setCurrentPlayPosition(-1);
+        tab.adapter.playVideoAt(0, 2);
+        Screens.idle();
+        assertEquals(1, players.get());
     }
 
     private static NewsColumnRvListFragment videoTab(FragmentManager fm) {
