@@ -1574,7 +1574,10 @@ public class NewsColumnRvListFragment extends NewsListFragment implements Column
         isRefreshing = true;
         if (NetworkUtils.isNetworkAvailable(context)) {
             Logger2.warn(className, className + "-onMyRefresh-");
-            ((NewsListPresenter) presenter).loadLatest(false);
+            // A column that has not shown yet, or is restricted, has no presenter: it loads when initPresenter runs.
+            if (presenter != null) {
+                ((NewsListPresenter) presenter).loadLatest(false);
+            }
         } else {
             ToastUtils.show(getResources().getString(com.galvovex.qujing.R.string.network_error));
         }

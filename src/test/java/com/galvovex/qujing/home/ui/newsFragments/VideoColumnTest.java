@@ -136,6 +136,30 @@ public class VideoColumnTest {
         assertEquals(1, players.get());
     }
 
+    /** A pull to refresh on the video column, built beside the first one but not yet shown and so not loaded, leaves the screen up. */
+    @Test
+    public void refreshingTheColumnBeforeItShows() {
+        HomeActivityNew home = Screens.home();
+        NewsColumnRvListFragment tab = Screens.waitFor("the video column built beside the first", () -> columnTab(home.getSupportFragmentManager(), "视频"));
+        tab.onRefresh();
+        Screens.idle();
+        Screens.openColumnTab(home, "视频");
+        Screens.waitFor("the video article", () -> tab.getView() == null ? null
+                : Screens.find(tab.getView(), v -> v.getParent() instanceof RecyclerView && Screens.texts(v).contains("视频：麒麟湖夜景")));
+    }
+
+    private static NewsColumnRvListFragment columnTab(FragmentManager fm, String name) {
+        for (Fragment f : fm.getFragments()) {
+            if (f instanceof NewsColumnRvListFragment && f.getView() != null && ((NewsColumnRvListFragment) f).column != null
+                    && name.equals(((NewsColumnRvListFragment) f).column.columnName)) {
+                return (NewsColumnRvListFragment) f;
+            }
+            NewsColumnRvListFragment inner = f.isAdded() ? columnTab(f.getChildFragmentManager(), name) : null;
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
     private static NewsColumnRvListFragment videoTab(FragmentManager fm) {
         for (Fragment f : fm.getFragments()) {
             if (f instanceof NewsColumnRvListFragment && f.isVisible() && Screens.find(f.getView(), v -> Screens.texts(v).contains("视频：麒麟湖夜景")) != null) {
