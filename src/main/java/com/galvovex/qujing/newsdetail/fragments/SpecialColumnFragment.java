@@ -69,9 +69,13 @@ public class SpecialColumnFragment extends ReaderFragment {
     private ThemeData themeData = (ThemeData) ReaderApplication.applicationContext;
 
 
+    /** The system recreates the fragment with this constructor; initArguments then restores the fields. */
+    public SpecialColumnFragment() {
+    }
+
     /**
-     * The constructor takes arguments and initArguments ignores the Bundle, so these fields are
-     * not restored if the system recreates the fragment.
+     * The arguments are also kept in the fragment's Bundle, so initArguments restores these fields
+     * when the system recreates the fragment.
      */
     public SpecialColumnFragment(ArrayList<HashMap<String, String>> dataList, Column column, String listType, String columnTitle, int adapterMode) {
         this.dataList = dataList;
@@ -79,11 +83,22 @@ public class SpecialColumnFragment extends ReaderFragment {
         this.listType = listType;
         this.columnTitle = columnTitle;
         this.adapterMode = adapterMode;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("dataList", dataList);
+        arguments.putSerializable("column", column);
+        arguments.putString("listType", listType);
+        arguments.putString("columnTitle", columnTitle);
+        arguments.putInt("adapterMode", adapterMode);
+        setArguments(arguments);
     }
 
     @Override
     protected void initArguments(Bundle arguments) {
-
+        dataList = (ArrayList<HashMap<String, String>>) arguments.getSerializable("dataList");
+        column = (Column) arguments.getSerializable("column");
+        listType = arguments.getString("listType");
+        columnTitle = arguments.getString("columnTitle");
+        adapterMode = arguments.getInt("adapterMode");
     }
 
     @Override
