@@ -528,7 +528,8 @@ public class TvCastBannerFragment extends ReaderFragment implements ProgrammeLis
                     top_tv_parent_layout.setVisibility(View.GONE);
                     audio_parent_layout.setVisibility(View.GONE);
                 }
-            }else if(this.columnList != null && this.columnList.size()>0){
+            }
+            if(this.columnList != null && this.columnList.size()>0){
                 int radius = DensityUtils.dp2px(context, 20);
                 GradientDrawable gradientDrawable = DrawableUtils.createRoundDrawable(radius, application.isDarkMode?getResources().getColor(R.color.title_text_color_dark):Color.parseColor("#DDDDDD"), false, DensityUtils.dp2px(context, 1));
 
@@ -631,7 +632,7 @@ public class TvCastBannerFragment extends ReaderFragment implements ProgrammeLis
                                     columnInfo.customFlag = true;
                                     // The placeholders shift every real index up by edgePadding.
                                     // The real first channel is then at edgePadding, and the
-                                    // player index plus prefetchCount maps back to a list
+                                    // player index plus edgePadding maps back to a list
                                     // position.
                                     columnList.add(0, columnInfo);//添加到第一位
                                 }
@@ -1227,7 +1228,7 @@ public class TvCastBannerFragment extends ReaderFragment implements ProgrammeLis
             }else{
                 // The player's index is converted to a list position by adding the leading
                 // placeholder count.
-                int currentIndex = CastAudioPlayer.getInstance().currentIndex + prefetchCount;
+                int currentIndex = CastAudioPlayer.getInstance().currentIndex + edgePadding;
                 scrollToColumn(currentIndex, true);
                 lastSelectedPosition = currentIndex;
             }
@@ -1239,11 +1240,11 @@ public class TvCastBannerFragment extends ReaderFragment implements ProgrammeLis
             if(CastAudioPlayer.getInstance().fromCache){
               playingMenuId = CastAudioPlayer.getInstance().getCurrentData().fileID;//立即替换当前最新播放菜单
             }else{
-                int currentIndex = CastAudioPlayer.getInstance().currentIndex + prefetchCount;
+                int currentIndex = CastAudioPlayer.getInstance().currentIndex + edgePadding;
                 // Wraps past the end back to the first real position. Positions that land on
                 // placeholders are clamped by scrollToColumn.
                 if (currentIndex > columnList.size()) {
-                    currentIndex = prefetchCount;
+                    currentIndex = edgePadding;
                 }
                 scrollToColumn(currentIndex, true);
                 lastSelectedPosition = currentIndex;
