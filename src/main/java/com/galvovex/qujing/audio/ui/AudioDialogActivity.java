@@ -1516,6 +1516,7 @@ public class AudioDialogActivity extends BaseActivity implements ArticleView, Pl
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        PlaybackManager.getInstance().removeListener(this);
         AudioColumnsBean.ColumnBean.ListBean audioBean = AudioPlayerManager.getInstance().getCurrentItem();
         // Assumes a current audio item still exists when the activity is destroyed; a null item
         // would throw here.

@@ -1,6 +1,7 @@
 package com.galvovex.qujing.audio.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import com.galvovex.qujing.home.ui.HomeActivityNew;
 import com.galvovex.qujing.mediatest.Screens;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 
@@ -23,7 +25,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+
+import app.audio.playback.PlaybackManager;
 
 import stubserver.StubServer;
 
@@ -48,6 +53,11 @@ public class AudioListActivityTest {
 
     /** The player page of the first audio of the column 听曲靖, opened from its tab as a user does. */
     public static AudioDialogActivity openPlayer(HomeActivityNew home) {
+        return Robolectric.buildActivity(AudioDialogActivity.class, playerIntent(home)).setup().get();
+    }
+
+    /** What a click on the first audio of the column 听曲靖 starts: the player page. */
+    private static Intent playerIntent(HomeActivityNew home) {
         Screens.openColumnTab(home, "听曲靖");
         RecyclerView list = (RecyclerView) Screens.waitFor("the audio list", () -> Screens.find(home.getWindow().getDecorView(),
                 v -> v instanceof RecyclerView && !(v instanceof XRecyclerView) && Screens.texts(v).contains("珠江源的故事")));
@@ -55,14 +65,13 @@ public class AudioListActivityTest {
         System.out.println("Audios: " + rows);
         assertTrue(rows.toString(), rows.get(0).contains("早安听新闻：今日天气与出行"));
         list.getChildAt(0).performClick();
-        Intent open = Screens.waitFor("the player page", () -> {
+        return Screens.waitFor("the player page", () -> {
             Intent i = shadowOf(home).getNextStartedActivity();
             while (i != null && !AudioDialogActivity.class.getName().equals(i.getComponent().getClassName())) {
                 i = shadowOf(home).getNextStartedActivity();
             }
             return i;
         });
-        return Robolectric.buildActivity(AudioDialogActivity.class, open).setup().get();
     }
 
     /** Runs the main looper's tasks one at a time until the player plays the audio (the stand-in plays each through at once). */
@@ -116,5 +125,17 @@ public class AudioListActivityTest {
         Screens.waitFor("the second audio played", () -> played(111));
         assertTrue(AudioPlayerManager.currentAudioUrl, AudioPlayerManager.currentAudioUrl.endsWith("/audio/111.mp3"));
         assertEquals("珠江源的故事", player.center_title.getText().toString());
+    }
+
+    @Test
+    public void aClosedPlayerPageNoLongerListensToThePlayer() throws Exception {
+        ActivityController<AudioDialogActivity> page = Robolectric.buildActivity(AudioDialogActivity.class,
+                playerIntent(Screens.home())).setup();
+        playing(110);
+        page.get().finish();
+        page.pause().stop().destroy();
+        Field listeners = PlaybackManager.class.getDeclaredField("listeners");
+        listeners.setAccessible(true);
+        assertFalse(((List<?>) listeners.get(null)).contains(page.get()));
     }
 }
