@@ -89,6 +89,7 @@ public class RatioFrameLayout extends FrameLayout {
     public void setRatioCusCode(float ratio) {
         this.customRatio = ratio;
         aspectRatio = ratio;
+        requestLayout();
         measure(widthSpec, heightSpec);
     }
 }

@@ -1,11 +1,13 @@
 package com.galvovex.qujing.widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +17,9 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.galvovex.qujing.R;
 import com.galvovex.qujing.util.RoundAngleFrameLayout;
+import com.galvovex.qujing.view.RatioFrameLayout;
+
+import java.util.function.Function;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,5 +72,26 @@ public class RoundViewsTest {
         assertEquals(Color.BLUE, rounded.getPixel(50, 50));
         assertEquals(Color.BLUE, rounded.getPixel(50, 0));
         assertEquals(Color.TRANSPARENT, rounded.getPixel(0, 0));
+    }
+
+    @Test
+    public void aRatioFrameTakesANewRatioAfterItsLayout() {
+        RatioFrameLayout frame = laidOut(activity -> new RatioFrameLayout(activity, null));
+        frame.setRatioCusCode(2f);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(200, frame.getHeight());
+    }
+
+    /** The view, 400 px wide in a started activity's content, once laid out. */
+    private static <T extends View> T laidOut(Function<AppCompatActivity, T> make) {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity.setTheme(R.style.MyAppTheme);
+        T view = make.apply(activity);
+        FrameLayout root = new FrameLayout(activity);
+        root.addView(view, new FrameLayout.LayoutParams(400, ViewGroup.LayoutParams.WRAP_CONTENT));
+        activity.setContentView(root);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(400, view.getWidth());
+        return view;
     }
 }
