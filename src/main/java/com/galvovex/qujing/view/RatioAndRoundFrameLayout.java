@@ -70,12 +70,13 @@ public class RatioAndRoundFrameLayout extends RoundAngleFrameLayout {
         measureChildren(MeasureSpec.makeMeasureSpec(widthSize, MeasureSpec.EXACTLY),MeasureSpec.makeMeasureSpec(heightSize, MeasureSpec.EXACTLY));
     }
     /**
-     * Re-measures with the last specs this view received. It has no effect on layout until the
-     * parent lays it out again.
+     * Re-measures with the last specs this view received and asks for a new layout, so the parent
+     * lays it out again at the new ratio.
      */
     public void setRatioCusCode(float ratio) {
         this.customRatio = ratio;
         aspectRatio = ratio;
+        requestLayout();
         measure(widthSpec, heightSpec);
     }
 }

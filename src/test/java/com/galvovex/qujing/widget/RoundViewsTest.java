@@ -17,6 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.galvovex.qujing.R;
 import com.galvovex.qujing.util.RoundAngleFrameLayout;
+import com.galvovex.qujing.view.RatioAndRoundFrameLayout;
 import com.galvovex.qujing.view.RatioFrameLayout;
 
 import java.util.function.Function;
@@ -77,6 +78,14 @@ public class RoundViewsTest {
     @Test
     public void aRatioFrameTakesANewRatioAfterItsLayout() {
         RatioFrameLayout frame = laidOut(activity -> new RatioFrameLayout(activity, null));
+        frame.setRatioCusCode(2f);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(200, frame.getHeight());
+    }
+
+    @Test
+    public void aRatioAndRoundFrameTakesANewRatioAfterItsLayout() {
+        RatioAndRoundFrameLayout frame = laidOut(activity -> new RatioAndRoundFrameLayout(activity, null));
         frame.setRatioCusCode(2f);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(200, frame.getHeight());
