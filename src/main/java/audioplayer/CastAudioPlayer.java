@@ -910,10 +910,12 @@ public class CastAudioPlayer {
         if (fileIdList != null) {
             playerView.setWhetherCheckTaskTop(false);
             if (!fromCache) {
-                // itemPosition is taken to be offset by two from the playlist index, e.g. item 2
-                // maps to index 0. When the list comes from cache, the previous currentIndex is
-                // kept.
-                currentIndex = itemPosition - 2;
+                // itemPosition is offset from the playlist index by the carousel's leading
+                // placeholders (customFlag), e.g. with two of them item 2 maps to index 0. When the
+                // list comes from cache, the previous currentIndex is kept.
+                int placeholders = 0;
+                while (placeholders < fileIdList.size() && fileIdList.get(placeholders).customFlag) placeholders++;
+                currentIndex = itemPosition - placeholders;
             }
 
             if (!fromCache){

@@ -54,6 +54,7 @@ public class TvCastBannerFragmentTest {
         int first = radio.selectedIndex;
         CastAudioPlayer.getInstance().playNext(); // the player goes on to the next channel, as from the notification
         Screens.waitWhileTimePasses("the carousel to follow", () -> radio.selectedIndex != first ? true : null);
+        assertEquals("音乐之声", CastAudioPlayer.getInstance().getCurrentData().title);
         assertEquals(CastAudioPlayer.getInstance().getCurrentData().title, radio.audio_playing_name.getText().toString());
     }
 
