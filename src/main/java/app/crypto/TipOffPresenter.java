@@ -813,7 +813,7 @@ public class TipOffPresenter implements BasePresenter{
 
                     @Override
                     public void onEmpty(String s) {
-
+                        showUploadFailure();
                     }
                 });
                 // The task is stored so that cancelRequests() can abort it.
