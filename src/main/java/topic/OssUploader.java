@@ -424,7 +424,7 @@ public class OssUploader {
                 uploader.resumableUpload("", metadata, 0f, fileName, null, new ResultCallback<String>() {
                     @Override
                     public void onEmpty(String result) {
-
+                        notifyUploadFailed();
                     }
 
                     @Override
@@ -533,7 +533,7 @@ public class OssUploader {
                 uploader.resumableUpload("", metadata, 0f, fileName, null, new ResultCallback<String>() {
                     @Override
                     public void onEmpty(String result) {
-
+                        notifyUploadFailed();
                     }
 
                     @Override
