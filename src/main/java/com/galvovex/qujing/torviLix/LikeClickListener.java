@@ -3,7 +3,6 @@ package com.galvovex.qujing.torviLix;
 import android.view.View;
 
 import com.galvovex.qujing.R;
-import com.galvovex.qujing.bean.EventResponse;
 
 import app.event.report.EventReporter;
 
@@ -36,12 +35,7 @@ class LikeClickListener implements View.OnClickListener {
             ToastUtils.show(this.activity.mContext.getResources().getText(R.string.comment_dianzan_des));
         } else {
             this.liked[0] = true;
-            EventReporter.getInstance().sendEvent(this.articleId + "", "0", "2", "0", new PraiseCallback(this) {
-                @Override
-                public void onEmpty(EventResponse resultDescription) {
-                    liked[0] = false;
-                }
-            });
+            EventReporter.getInstance().sendEvent(this.articleId + "", "0", "2", "0", new PraiseCallback(this));
         }
     }
 }

@@ -49,5 +49,7 @@ class PraiseCallback implements ResultCallback<EventResponse> {
 
     @Override
     public void onEmpty(EventResponse resultDescription) {
+        // The listener marked the card liked as the report went out; a failed report frees it.
+        this.likeClickListener.liked[0] = false;
     }
 }
