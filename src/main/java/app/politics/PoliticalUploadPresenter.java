@@ -326,8 +326,15 @@ public class PoliticalUploadPresenter implements BasePresenter {
                     @Override
                     public void onFailure(PutObjectRequest request,
                                           ClientException clientExcepion, ServiceException serviceException) {
-                        // A failed upload is only logged. The view gets no callback.
+                        // A failed upload is logged and handed to the view as an empty address.
                         Logger2.info("log", "PutObjectUtils onFailure:" + clientExcepion);
+                        if (view != null) {
+                            if (type == 1) {
+                                view.onVideoUploaded("");
+                            } else {
+                                view.onAudioUploaded("");
+                            }
+                        }
                     }
                 },
                 new OSSProgressCallback<PutObjectRequest>() {
