@@ -77,8 +77,12 @@ class NewsListRequestCallback implements ResultCallback<String> {
     @Override
     public void onEmpty(String response) {
         if (presenter.listView != null) {
-            // An empty token response is shown as an empty fresh list, even during a load-more.
-            presenter.listView.getNewData(new ArrayList<UserBlockListBean>());
+            // An empty token response ends a load-more, or shows an empty fresh list otherwise.
+            if (!presenter.isRefresh && presenter.isLoadingMore) {
+                presenter.listView.getNextData(new ArrayList<UserBlockListBean>());
+            } else {
+                presenter.listView.getNewData(new ArrayList<UserBlockListBean>());
+            }
         }
     }
 

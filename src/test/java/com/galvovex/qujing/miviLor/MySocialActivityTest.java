@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvovex.qujing.R;
+import com.galvovex.qujing.ReaderApplication;
 import com.galvovex.qujing.creation.views.CreationUserActivityTest;
 import com.galvovex.qujing.home.ui.HomeActivityNew;
 import com.galvovex.qujing.mediatest.Screens;
@@ -41,6 +42,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
+import app.network.ApiClientFactory;
+import storage.CacheManager;
 import stubserver.StubServer;
 
 /**
@@ -153,8 +156,17 @@ public class MySocialActivityTest {
         tap(row(blacklist, "1").findViewById(R.id.user_block_remove));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.ok));
         waitFor("one left", () -> List.of("2 | 移出").equals(Screens.rows(rows)) ? true : null);
-        RecyclerView again = openBlacklist(home).findViewById(R.id.recyclerView);
+        UserBlockActivity second = openBlacklist(home);
+        RecyclerView again = second.findViewById(R.id.recyclerView);
         assertEquals(List.of("2 | 移出"), waitFor("the blacklist again", () -> Screens.rows(again)));
+        // a pull for more while the app's token has lapsed and the server is out of reach ends the load, the list kept
+        CacheManager.getInstance(ReaderApplication.applicationContext).remove("app_token");
+        server.stop();
+        second.onLoadMore();
+        waitFor("the load to end", () -> ApiClientFactory.client.dispatcher().runningCallsCount() == 0 ? true : null);
+        Screens.idle();
+        assertTrue(again.isShown());
+        assertEquals(List.of("2 | 移出"), Screens.rows(again));
     }
 
     /** From the square: the post's author's page, 拉黑 on its share sheet, confirmed; the page closes. */
