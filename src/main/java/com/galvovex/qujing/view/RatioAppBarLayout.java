@@ -76,6 +76,7 @@ public class RatioAppBarLayout extends AppBarLayout {
     public void setRatioCusCode(float ratio) {
         this.customRatio = ratio;
         aspectRatio = ratio;
+        requestLayout();
         measure(widthSpec, heightSpec);
     }
 }

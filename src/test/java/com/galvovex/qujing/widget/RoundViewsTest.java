@@ -18,6 +18,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.galvovex.qujing.R;
 import com.galvovex.qujing.util.RoundAngleFrameLayout;
 import com.galvovex.qujing.view.RatioAndRoundFrameLayout;
+import com.galvovex.qujing.view.RatioAppBarLayout;
 import com.galvovex.qujing.view.RatioFrameLayout;
 
 import java.util.function.Function;
@@ -89,6 +90,14 @@ public class RoundViewsTest {
         frame.setRatioCusCode(2f);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(200, frame.getHeight());
+    }
+
+    @Test
+    public void aRatioAppBarTakesANewRatioAfterItsLayout() {
+        RatioAppBarLayout bar = laidOut(activity -> new RatioAppBarLayout(activity, null));
+        bar.setRatioCusCode(2f);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(200, bar.getHeight());
     }
 
     /** The view, 400 px wide in a started activity's content, once laid out. */
