@@ -19,6 +19,7 @@ import analytics.BeanHolder;
 import com.galvovex.qujing.digital.presenter.CallBackListener;
 import com.galvovex.qujing.memberCenter.ui.NewLoginActivity;
 import com.galvovex.qujing.subscribe.adapter.SubAdapter;
+import com.galvovex.qujing.subscribe.adapter.SubMoreAdapter;
 import com.galvovex.qujing.subscribe.bean.FolSubscribeBean;
 import com.galvovex.qujing.subscribe.bean.HomeSubscribeBean;
 import com.galvovex.qujing.subscribe.bean.RecSubscribeBean;
@@ -452,6 +453,7 @@ public class SubListFragment extends NewsListBaseFragment implements NewsListBas
                             explore.put("state", recSubCols.get(i).isIsSubscribed() + "");
                             exploreList.add(explore);
                         }
+                        mRecomGv.setAdapter(new SubMoreAdapter(exploreList, getContext(), getActivity()));
 
                     } else {
                         // On a failed guest response both content layouts are hidden only when no

@@ -82,4 +82,20 @@ public class NewSubListFragmentTest {
         Screens.idle();
         assertTrue(list.sub_main_lv.isShown());
     }
+
+    /** A guest opens the older subscription page and the recommended columns come in: the explore grid shows them. */
+    @Test
+    public void aGuestSeesTheRecommendedColumnsInTheExploreGrid() {
+        HomeActivityNew home = Screens.home();
+        Column column = new Column();
+        column.columnId = 5;
+        Bundle args = new Bundle();
+        args.putSerializable("column", column);
+        SubListFragment page = new SubListFragment();
+        page.setArguments(args);
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        waitFor("the recommended columns", () -> page.mExploreLay.isShown() && ApiClientFactory.client.dispatcher().runningCallsCount() == 0 ? true : null);
+        Screens.idle();
+        assertTrue(Screens.texts(page.mRecomGv).contains("麒麟融媒"));
+    }
 }
