@@ -543,10 +543,18 @@ public class SubListFragmentNew extends NewsListFragment implements NewsListFrag
         hasPendingList = false;
         hasRecColumns = false;
 
-        // A refresh or the first load resets paging and fetches the recommendation columns and
-        // rank. Load-more fetches only the next subscription page, using the cursor from
-        // populateSubList.
+        // A refresh or the first load checks a restricted column's access again, as
+        // checkAccessAndLoad does: without it the restriction panel stays and nothing is requested.
+        // Otherwise it resets paging and fetches the recommendation columns and rank. Load-more
+        // fetches only the next subscription page, using the cursor from populateSubList.
         if (!isLoadingMore) {
+            if (column.accessType != 0) {
+                hasColumnAccess = ((BaseActivity) activity).checkColumnContainUserGroupID(column.accessType, column.allowUserGroupID);
+                if (!hasColumnAccess) {
+                    showRestrictError(true);
+                    return;
+                }
+            }
             showRestrictError(false);
             pageIndex = 0;
             loadedCount = 0;

@@ -98,4 +98,25 @@ public class NewSubListFragmentTest {
         Screens.idle();
         assertTrue(Screens.texts(page.mRecomGv).contains("麒麟融媒"));
     }
+
+    /** A guest pulls to refresh a column open to one user group only: the restriction stays and nothing shows under it. */
+    @Test
+    public void aRefreshOfARestrictedColumnKeepsTheRestriction() {
+        HomeActivityNew home = Screens.home();
+        Column column = new Column();
+        column.columnId = 52;
+        column.accessType = 1;
+        column.allowUserGroupID = "3";
+        Bundle args = new Bundle();
+        args.putSerializable("column", column);
+        SubListFragmentNew list = new SubListFragmentNew();
+        list.setArguments(args);
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        assertTrue(list.layout_column_restrict_error.isShown());
+        // what the list's pull-to-refresh calls
+        list.onRefresh();
+        waitFor("the refresh", () -> ApiClientFactory.client.dispatcher().runningCallsCount() == 0 ? true : null);
+        Screens.idle();
+        assertTrue(list.layout_column_restrict_error.isShown());
+    }
 }
