@@ -312,8 +312,8 @@ public class CommentListFragment extends CommentBaseFragment implements CommentI
         Logger2.warn(className, className + ":mCommentData:" + comments.size());
         if (comments.size() > 0) {
             // The video header is added only once per list. For video pages it must be added
-            // before the first setAdapter call, which is why it happens inside the first non-empty
-            // result.
+            // before the first setAdapter call, which is why it happens with the first result,
+            // here or, for an empty one, below.
             if (!headerAdded && isTypeTwo) {
                 lvCommentList.addHeaderView(createHeaderView());
                 headerAdded = true;
@@ -337,6 +337,14 @@ public class CommentListFragment extends CommentBaseFragment implements CommentI
             ivNoData.setVisibility(View.GONE);
             noDataLayout.setVisibility(View.GONE);
         } else {
+            // An empty video page shows the header too, over an adapter with no rows, as its
+            // host activity turns to this list once a comment is posted, even one held for review.
+            if (!headerAdded && isTypeTwo) {
+                lvCommentList.addHeaderView(createHeaderView());
+                headerAdded = true;
+                commentAdapter = new CommentAdapter(context, comments, hotCommentLimit, this, false);
+                lvCommentList.setAdapter(commentAdapter);
+            }
 
             // The empty-state icon is first reset to 80dp, then overridden per page kind: 240dp
             // for live and 40dp for the plain list. Video pages keep 80dp.

@@ -5,6 +5,7 @@ import static com.galvovex.qujing.newsdetail.ReaderRun.tap;
 import static com.galvovex.qujing.newsdetail.ReaderRun.texts;
 import static com.galvovex.qujing.newsdetail.ReaderRun.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -13,13 +14,19 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.galvovex.qujing.R;
+import com.galvovex.qujing.ReaderApplication;
+import com.galvovex.qujing.comment.bean.CommentMsg;
+import com.galvovex.qujing.home.ui.HomeActivityNew;
+import com.galvovex.qujing.mediatest.Screens;
 import com.galvovex.qujing.memberCenter.ui.NewLoginActivity;
 import com.galvovex.qujing.memberCenter.ui.NewRegisterActivity2;
 import com.galvovex.qujing.newsdetail.NewsDetailService;
 import com.galvovex.qujing.newsdetail.ReaderRun;
+import com.galvovex.qujing.videoPlayer.ui.VideoDetailsActivity;
 
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -30,12 +37,14 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import account3.UserSession;
+import app.network.ApiClientFactory;
 import stubserver.StubServer;
 
 /**
  * Comments on an article, from its detail page: the comment button asks a reader who is signed out
  * to sign in (here: register), then opens the comment screen with the server's comments; a comment
- * posted there shows in the list that the screen loads next.
+ * posted there shows in the list that the screen loads next. A video page without comments shows
+ * its video above the comment list that it turns to once a comment is taken.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -73,6 +82,30 @@ public class CommentActivityTest {
             return t.contains("周末带孩子去看看") ? t : null;
         });
         System.out.println("Comments: " + rows);
+    }
+
+    @Test
+    public void anEmptyVideoPageKeepsTheVideoAboveItsCommentList() {
+        HomeActivityNew home = ReaderRun.startHome();
+        ReaderApplication.getInstace().configBean.DetailsSetting.isUseNewOriginalVideDetails = true; // the app's own video page
+        Screens.openColumnTab(home, "视频");
+        tap(waitFor("the video", () -> Screens.find(home.getWindow().getDecorView(),
+                v -> v.getId() == R.id.videoplayer_title && texts(v).contains("视频：麒麟湖夜景"))));
+        Intent open = nextScreen(home);
+        assertEquals(VideoDetailsActivity.class.getName(), open.getComponent().getClassName());
+        VideoDetailsActivity page = Robolectric.buildActivity(VideoDetailsActivity.class, open).setup().get();
+        CommentListFragment list = waitFor("the empty comment list", () -> {
+            CommentListFragment f = (CommentListFragment) page.getSupportFragmentManager().findFragmentById(R.id.comment_fragment_container);
+            return f != null && f.tvNoData != null && f.tvNoData.getVisibility() == View.VISIBLE
+                    && ApiClientFactory.client.dispatcher().runningCallsCount() == 0 ? f : null;
+        });
+
+        // a comment taken and held for review (noAudit 0): the page turns to its comment list, still empty
+        EventBus.getDefault().post(new CommentMsg("", 0));
+        waitFor("the comment list", () -> list.lvCommentList.isShown() && ApiClientFactory.client.dispatcher().runningCallsCount() == 0 ? true : null);
+        Screens.idle();
+        assertNotNull("the video's title above the comments", Screens.find(list.lvCommentList,
+                v -> v.getId() == R.id.videoplayer_title && texts(v).contains("视频：麒麟湖夜景")));
     }
 
     /** From the main screen: the article's row, its comment button, signing up, the button again. */
