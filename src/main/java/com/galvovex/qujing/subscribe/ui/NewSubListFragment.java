@@ -302,9 +302,17 @@ public class NewSubListFragment extends NewsListFragment implements NewsListFrag
             hasMySubscribeData = false;
             hasTabData = false;
             hasRecData = false;
-            // Only a refresh resets paging and refetches the recommended columns and ranking;
-            // loading more fetches just the next page of my subscriptions.
+            // Only a refresh checks a restricted column's access again (without it the panel stays
+            // and nothing is requested), resets paging and refetches the recommended columns and
+            // ranking; loading more fetches just the next page of my subscriptions.
             if (refreshing) {
+                if (column.accessType != 0) {
+                    hasColumnAccess = ((BaseActivity) activity).checkColumnContainUserGroupID(column.accessType, column.allowUserGroupID);
+                    if (!hasColumnAccess) {
+                        showRestrictError(true);
+                        return;
+                    }
+                }
                 showRestrictError(false);
                 pageIndex = 0;
                 offset = 0;

@@ -544,7 +544,8 @@ public class SubListFragmentNew extends NewsListFragment implements NewsListFrag
         hasRecColumns = false;
 
         // A refresh or the first load checks a restricted column's access again, as
-        // checkAccessAndLoad does: without it the restriction panel stays and nothing is requested.
+        // checkAccessAndLoad does: without it the restriction panel stays, the pull-to-refresh ends
+        // and nothing is requested.
         // Otherwise it resets paging and fetches the recommendation columns and rank. Load-more
         // fetches only the next subscription page, using the cursor from populateSubList.
         if (!isLoadingMore) {
@@ -552,6 +553,7 @@ public class SubListFragmentNew extends NewsListFragment implements NewsListFrag
                 hasColumnAccess = ((BaseActivity) activity).checkColumnContainUserGroupID(column.accessType, column.allowUserGroupID);
                 if (!hasColumnAccess) {
                     showRestrictError(true);
+                    sub_main_lv.finishRefresh();
                     return;
                 }
             }

@@ -523,9 +523,19 @@ public class SubListTabBarFragment extends ReaderFragment implements ListDataCal
             hasMySubscribe = false;
             hasMore = false;
             hasRecColumns = false;
-            // Only a refresh resets paging and re-requests recommendations and ranking; load-more
-            // asks only for the next page of my subscriptions.
+            // Only a refresh checks a restricted column's access again (without it the panel stays,
+            // the refresh ends and nothing is requested), resets paging and re-requests
+            // recommendations and ranking; load-more asks only for the next page of my
+            // subscriptions.
             if (refreshing) {
+                if (column.accessType != 0) {
+                    firstLoad = ((BaseActivity) activity).checkColumnContainUserGroupID(column.accessType, column.allowUserGroupID);
+                    if (!firstLoad) {
+                        showRestrictError(true);
+                        refreshLayout.finishRefresh();
+                        return;
+                    }
+                }
                 showRestrictError(false);
                 pageIndex = 0;
                 loadedCount = 0;
