@@ -888,10 +888,10 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 		// "living", "active" and "vote" are compared ignoring case, but "ask" must match exactly.
 		if("living".equalsIgnoreCase(type)){
 			startTimeStr = hashMap.get(pageTitle);
-			endTimeStr = hashMap.get(livingEndKey);
+			endTimeStr = hashMap.get(liveEndLabel);
 		}else if("active".equalsIgnoreCase(type)){
 			startTimeStr = hashMap.get(pendingSummary);
-			endTimeStr = hashMap.get(activeEndKey);
+			endTimeStr = hashMap.get(activityEndLabel);
 		}else if("vote".equalsIgnoreCase(type)){
 			startTimeStr = hashMap.get(pendingShareUrl);
 			endTimeStr = hashMap.get(pendingCoverUrl);

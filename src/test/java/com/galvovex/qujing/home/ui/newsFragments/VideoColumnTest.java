@@ -148,6 +148,18 @@ public class VideoColumnTest {
                 : Screens.find(tab.getView(), v -> v.getParent() instanceof RecyclerView && Screens.texts(v).contains("视频：麒麟湖夜景")));
     }
 
+    /** A live in the column, started and not yet over, shows its status: the time until it ends. */
+    @Test
+    public void aRunningLiveShowsTheTimeUntilItEnds() {
+        HomeActivityNew home = Screens.home();
+        Screens.openColumnTab(home, "视频");
+        NewsColumnRvListFragment tab = Screens.waitFor("the video column", () -> videoTab(home.getSupportFragmentManager()));
+        View row = Screens.waitFor("the live", () -> tab.getView() == null ? null
+                : Screens.find(tab.getView(), v -> v.getParent() instanceof RecyclerView && Screens.texts(v).contains("直播：麒麟湖音乐节")));
+        List<String> texts = Screens.texts(row);
+        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.endsWith("结束")));
+    }
+
     private static NewsColumnRvListFragment columnTab(FragmentManager fm, String name) {
         for (Fragment f : fm.getFragments()) {
             if (f instanceof NewsColumnRvListFragment && f.getView() != null && ((NewsColumnRvListFragment) f).column != null
