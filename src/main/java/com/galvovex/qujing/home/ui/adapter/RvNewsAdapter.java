@@ -1341,8 +1341,11 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         if (listFragment != null) {
             listFragment.isPlayerStopped = false;
         }
-        // A new player view is built for every setup. Any child left in the holder's layout is
-        // removed first, so only one player is attached per item.
+        // A new player view is built for every setup; the previous one is released first. Any
+        // child left in the holder's layout is removed, so only one player is attached per item.
+        if (listPlayerView != null) {
+            listPlayerView.release();
+        }
         listPlayerView = null;
         listPlayerView = new AliyunVodPlayerView(context, activity, themeColor, themeData.themeGray == 1, "");
         listPlayerView.getPlayerView().setVisibility(View.VISIBLE);

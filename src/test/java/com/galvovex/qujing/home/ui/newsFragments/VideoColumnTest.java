@@ -1,6 +1,8 @@
 package com.galvovex.qujing.home.ui.newsFragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -134,6 +136,25 @@ public class VideoColumnTest {
         tab.adapter.playVideoAt(0, 2);
         Screens.idle();
         assertEquals(1, players.get());
+    }
+
+    /** Auto-play pressing the video's play control a second time releases the player that the first press built. */
+    @Test
+    public void playingTheVideoAgainReleasesTheFirstPlayer() {
+        HomeActivityNew home = Screens.home();
+        Screens.openColumnTab(home, "视频");
+        NewsColumnRvListFragment tab = Screens.waitFor("the video column", () -> videoTab(home.getSupportFragmentManager()));
+        View row = Screens.waitFor("the video article", () -> tab.getView() == null ? null
+                : Screens.find(tab.getView(), v -> v.getParent() instanceof RecyclerView && Screens.texts(v).contains("视频：麒麟湖夜景")));
+        tab.adapter.setCurrentPlayPosition(-1);
+        tab.adapter.playVideoAt(0, 2);
+        Screens.idle();
+        AliyunVodPlayerView first = Screens.waitFor("the list player", () -> (AliyunVodPlayerView) Screens.find(row, v -> v instanceof AliyunVodPlayerView));
+        assertNotNull(first.getPlayer());
+        tab.adapter.setCurrentPlayPosition(-1);
+        tab.adapter.playVideoAt(0, 2);
+        Screens.idle();
+        assertNull(first.getPlayer());
     }
 
     /** A pull to refresh on the video column, built beside the first one but not yet shown and so not loaded, leaves the screen up. */
