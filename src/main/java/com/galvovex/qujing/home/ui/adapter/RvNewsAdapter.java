@@ -385,9 +385,9 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 	private AliyunVodPlayerView bigPlayerView;
 	private AliyunVodPlayerView listPlayerView;
     String titleText;
-    private ArrayList<HashMap<String, String>> leadingList;
+    private ArrayList<HashMap<String, String>> leadingList = new ArrayList<>();
     public int leadingCount;
-    private ArrayList<HashMap<String, String>> remainingList;
+    private ArrayList<HashMap<String, String>> remainingList = new ArrayList<>();
     private boolean autoPlayPaused;
     public VideoViewHolder playingHolder;
     private int coverHeight;
