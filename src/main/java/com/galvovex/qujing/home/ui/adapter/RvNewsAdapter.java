@@ -433,6 +433,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public RvNewsAdapter(Context context, ArrayList<HashMap<String, String>> arrayList, int headerCount, Column c,
                          String lastColumnId, NewsColumnRvListFragment relativeActivity, String sourceTag) {
         this.mActivity = (Activity) context;
+        this.activity = mActivity;
         this.sourceTag = sourceTag;
         this.context = context;
         this.newsList = arrayList;
