@@ -447,7 +447,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         initConfig();
     }
 
-    private void reportVideoPlayback(String eventType, String publishTime, String specialId, String videoId, String articleType) {
+    private void reportVideoPlayback(String eventType, String publishTime, String title, String videoId, String coverImage) {
         try {
             if (getActivePlayerView() != null) {
                 MediaInfo mediaInfo = getActivePlayerView().getCurrentMediaInfo();
@@ -492,11 +492,11 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 String duration = (int) Math.floor(videoLengthSet * 0.001) + "";
                 AnalyticsTracker.getInstance().trackMediaPlay(
                         "video",
-                        specialId,
+                        title,
                         videoId,
                         videoUrl,
                         videoType,
-                        articleType,
+                        coverImage,
                         dateMills,
                         eventType,
                         playPosition,
@@ -1008,12 +1008,12 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     /**在大图条目中创建并配置视频播放器*/
-  	private void setupVideoPlayer(final ViewHolderBig mHolder, final String title, final String videoId, final String articleId,
-									 final String categoryID,final String summary, final String shareUrl){
+  	private void setupVideoPlayer(final ViewHolderBig mHolder, final String title, final String publishTime, final String articleId,
+									 final String categoryID,final String summary, final String shareUrl, final String coverImage){
 
 		// Reports "fullscreen" each time an inline player is created, as well as on real mode
 		// changes below.
-		reportVideoPlayback("fullscreen",videoId, title, articleId ,categoryID);
+		reportVideoPlayback("fullscreen",publishTime, title, articleId ,coverImage);
 		// Kept so other adapter code can reach the row that currently hosts the player.
 		bigHolder = mHolder;
 
@@ -1124,7 +1124,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 		bigPlayerView.setAliyunLoadingBegin(new AliyunVodPlayerView.LoadingCallback() {
 			@Override
 			public void onLoadingEnd2() {
-				reportVideoPlayback("MediaBuffered",videoId, title, articleId ,categoryID);
+				reportVideoPlayback("MediaBuffered",publishTime, title, articleId ,coverImage);
 
 			}
 
@@ -1137,7 +1137,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
 			@Override
 			public void pause() {
-				reportVideoPlayback("pause",videoId, title, articleId ,categoryID);
+				reportVideoPlayback("pause",publishTime, title, articleId ,coverImage);
 
 			}
 			@Override
@@ -1147,7 +1147,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 				AudioPlayerNotifier.release(false,false);
 				AudioContentManager.shutdown(false,false);
 				AudioPlayerManager.closePlayer(false);
-				reportVideoPlayback("play",videoId, title, articleId ,categoryID);
+				reportVideoPlayback("play",publishTime, title, articleId ,coverImage);
 			}
 		});
   			
@@ -1169,7 +1169,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 					return;
 				}
 
-				reportVideoPlayback("play",videoId, title, articleId ,categoryID);
+				reportVideoPlayback("play",publishTime, title, articleId ,coverImage);
 				if (bigPlayerView.getPlayerView() != null && bigPlayerView.getVisibility() != View.VISIBLE){
 					bigPlayerView.setVisibility(View.VISIBLE);
 				}
@@ -1188,7 +1188,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 				if (bigPlayerView.getCurrentMediaInfo()!=null) {
 					duration2 = (bigPlayerView.getCurrentMediaInfo().getDuration());
 					mHolder.bottom_progress_bar2.setMax(duration2);
-					reportVideoPlayback("play",videoId, title, articleId ,categoryID);
+					reportVideoPlayback("play",publishTime, title, articleId ,coverImage);
 				}
 			}
 		});
@@ -1208,7 +1208,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 						MonitorTimer.getInstance(ReaderApplication.getInstace().
 								configBean.FenceSetting.MonitorReturnHomePageTime, 1000L).start();
 					}
-				reportVideoPlayback("ended",videoId, title, articleId ,categoryID);
+				reportVideoPlayback("ended",publishTime, title, articleId ,coverImage);
 				Logger2.debug("小窗视频", "onCompletion=====播放结束");
 				// Restores the cover and header and hides the player so the row looks as before
 				// playback.
@@ -1224,7 +1224,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 			@Override
 			public void onError(ErrorInfo info) {
 				Logger2.info("小窗视频", "error:"+info.getCode()+"; msg :"+info.getMsg());
-				reportVideoPlayback("error",videoId, title, articleId ,categoryID);
+				reportVideoPlayback("error",publishTime, title, articleId ,coverImage);
 			}
 		});
   		bigPlayerView.setOnScreenBrightness(new AliyunVodPlayerView.ScreenBrightnessListener() {
@@ -1323,7 +1323,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 				@Override
 				public void onScreenModeChanged(AliyunScreenMode screenMode) {
 					if (screenMode == AliyunScreenMode.Full){	
-						reportVideoPlayback("fullscreen",videoId, title, articleId ,categoryID);
+						reportVideoPlayback("fullscreen",publishTime, title, articleId ,coverImage);
 					}
 				}
 			});
@@ -1338,7 +1338,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * statistics reporting, progress, seek handling and auto-advance to the next video on
      * completion.
      */
-    private void setupVideoPlayer(VideoViewHolder holder, String videoArticleTitle, String videoHeaderImage, String videoArticleId, String videoArticleContent, String videoArticleIntro, String videoFilePath) {
+    private void setupVideoPlayer(VideoViewHolder holder, String videoArticleTitle, String videoHeaderImage, String videoArticleId, String videoArticleContent, String videoArticleIntro, String videoFilePath, String videoPublishTime) {
         if (listFragment != null) {
             listFragment.isPlayerStopped = false;
         }
@@ -1470,7 +1470,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         listPlayerView.setOnPlayListener(new AliyunVodPlayerView.PlayControlListener() {
             @Override
             public void pause() {
-                reportVideoPlayback("pause", videoHeaderImage, videoArticleTitle, videoArticleId, videoArticleContent);
+                reportVideoPlayback("pause", videoPublishTime, videoArticleTitle, videoArticleId, videoHeaderImage);
             }
 
             @Override
@@ -1479,7 +1479,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 AudioPlayerNotifier.release(false, false);
                 AudioContentManager.shutdown(false, false);
                 AudioPlayerManager.closePlayer(false);
-                reportVideoPlayback("play", videoHeaderImage, videoArticleTitle, videoArticleId, videoArticleContent);
+                reportVideoPlayback("play", videoPublishTime, videoArticleTitle, videoArticleId, videoHeaderImage);
             }
         });
         //缓冲
@@ -1490,7 +1490,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
             @Override
             public void onLoadingEnd2() {
-                reportVideoPlayback("MediaBuffered", videoHeaderImage, videoArticleTitle, videoArticleId, videoArticleContent);
+                reportVideoPlayback("MediaBuffered", videoPublishTime, videoArticleTitle, videoArticleId, videoHeaderImage);
             }
         });
 
@@ -1505,7 +1505,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 // field, ensures later callbacks see null. The watch tracker is submitted so the
                 // session is still counted.
                 if ((DeviceCheck.isAvailable() && activity.isDestroyed()) || listPlayerView == null) {
-                    reportVideoPlayback("play", videoHeaderImage, videoArticleTitle, videoArticleId, videoArticleContent);
+                    reportVideoPlayback("play", videoPublishTime, videoArticleTitle, videoArticleId, videoHeaderImage);
                     if (listPlayerView != null) {
                         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1 && listPlayerView.getPlayerView() != null) {
                             listPlayerView.getPlayerView().setVisibility(View.GONE);
@@ -1600,7 +1600,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     MonitorTimer.enabled = true;
                     MonitorTimer.getInstance(ReaderApplication.getInstace().configBean.FenceSetting.MonitorReturnHomePageTime,1000L).start();
                 }
-                reportVideoPlayback("ended", videoHeaderImage, videoArticleTitle, videoArticleId, videoArticleContent);
+                reportVideoPlayback("ended", videoPublishTime, videoArticleTitle, videoArticleId, videoHeaderImage);
                 // The "ended" event is reported first, so statistics are recorded even when
                 // autoplay is paused.
                 if (autoPlayPaused) {
@@ -1667,7 +1667,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             @Override
             public void onError(ErrorInfo errorInfo) {
                 Logger2.info("video", "error:" + errorInfo.getCode() + "; msg :" + errorInfo.getMsg());
-                reportVideoPlayback("error", videoHeaderImage, videoArticleTitle, videoArticleId, videoArticleContent);
+                reportVideoPlayback("error", videoPublishTime, videoArticleTitle, videoArticleId, videoHeaderImage);
             }
         });
         //滑动改变亮度
@@ -1748,7 +1748,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 public void onScreenModeChanged(AliyunScreenMode screenMode) {
                     // Only entering full screen is reported; leaving it is not.
                     if (screenMode == AliyunScreenMode.Full) {
-                        reportVideoPlayback("fullscreen", videoHeaderImage, videoArticleTitle, videoArticleId, videoArticleContent);
+                        reportVideoPlayback("fullscreen", videoPublishTime, videoArticleTitle, videoArticleId, videoHeaderImage);
                     }
                 }
             });
@@ -3783,7 +3783,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     playingPosition = position;
                     setCurrentPlayPosition(position);
                     setupVideoPlayer(holder, title, pic1, fileId, JsonUtils.getStringValue(map, "content"),
-                            JsonUtils.getStringValue(map, "abstract"), JsonUtils.getStringValue(map, "sharePic"));
+                            JsonUtils.getStringValue(map, "abstract"), JsonUtils.getStringValue(map, "sharePic"), JsonUtils.getStringValue(map, "publishTime"));
                     playInList(listPlayerView, videoUrl, title);
                 }
             });
@@ -3855,8 +3855,8 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     resetListPlayer();
                     resetBigPlayer();
                     bigHolder2 = holder;
-                    setupVideoPlayer(holder, title, JsonUtils.getStringValue(map, "videoID"), JsonUtils.getStringValue(map, "fileID"),
-                            JsonUtils.getStringValue(map, "articleType"), JsonUtils.getStringValue(map, "abstract"), JsonUtils.getStringValue(map, "sharePic"));
+                    setupVideoPlayer(holder, title, JsonUtils.getStringValue(map, "publishTime"), JsonUtils.getStringValue(map, "fileID"),
+                            JsonUtils.getStringValue(map, "articleType"), JsonUtils.getStringValue(map, "abstract"), JsonUtils.getStringValue(map, "sharePic"), pic1);
                     playVideo(bigPlayerView, videoUrl, title);
                 }
             });
