@@ -2610,7 +2610,8 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     @Override
     public int getItemCount() {
-        return newsList == null ? 0 : newsList.size();
+        // The header row holds the first headerCount articles, so headerCount - 1 rows fewer.
+        return newsList == null ? 0 : newsList.size() - Math.max(headerCount - 1, 0);
     }
 
     @Override
