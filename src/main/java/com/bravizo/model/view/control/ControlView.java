@@ -331,7 +331,7 @@ public class ControlView extends FrameLayout {
         titleView.setVisibility(showTitle ? VISIBLE : INVISIBLE);
         moreView.setVisibility(showRightMoreButton ? VISIBLE : GONE);
         pipView.setVisibility(pipEnabled && pipListener != null ? VISIBLE : GONE);
-        lineView.setVisibility(full && channelList != null && channelList.size() > 1 ? VISIBLE : GONE);
+        lineView.setVisibility(full && (lineNum > 1 || channelList != null && channelList.size() > 1) ? VISIBLE : GONE);
         bottomBar.setVisibility(controlBarCanShow && !screenLocked ? VISIBLE : GONE);
         screenModeView.setVisibility(showFullScreen ? VISIBLE : GONE);
         screenModeView.setText(full ? "退出全屏" : "全屏");
