@@ -18,12 +18,17 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.galvovex.qujing.R;
+import com.galvovex.qujing.ReaderApplication;
 import com.galvovex.qujing.civictest.Civic;
 import com.galvovex.qujing.home.ui.HomeActivityNew;
 import com.galvovex.qujing.home.ui.MyInteractionActivity;
 import com.galvovex.qujing.widget.WheelView;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,7 +39,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.network.ApiClientFactory;
+import app.politics.PoliticalUploadPresenter;
 import app.util3.ClickGuard;
+import app.view.stat.SubmitView;
 import stubserver.StubServer;
 
 /** A question to government ("问政"): asked through the form that the 问政 column opens, then found under 我的问政. */
@@ -108,6 +116,48 @@ public class AskQuestionFragmentTest {
         ListView rows = (ListView) mineAsked.getParent();
         assertTrue(rows.getHeight() + " px", rows.getHeight() > my.getWindow().getDecorView().getHeight() / 2);
         assertTrue(showing(rows, "小区门口路灯坏了很久") != null);
+    }
+
+    /** An attachment that the object store never takes is reported to the form as failed. */
+    @Test
+    public void anAudioThatCannotBeSentIsReportedAsFailed() throws Exception {
+        File audio = File.createTempFile("voice", ".mp3");
+        Files.write(audio.toPath(), new byte[]{1, 2, 3, 4});
+        List<String> uploaded = new CopyOnWriteArrayList<>();
+        PoliticalUploadPresenter presenter = new PoliticalUploadPresenter(ReaderApplication.applicationContext, new SubmitView() {
+            public void onSubmitResult(boolean success) {
+            }
+
+            public void onVideoUploaded(String url) {
+                uploaded.add("video " + url);
+            }
+
+            public void onAudioUploaded(String url) {
+                uploaded.add("audio " + url);
+            }
+
+            public void onUploadProgress(long progress, int type) {
+            }
+
+            public void showLoading() {
+            }
+
+            public void hideLoading() {
+            }
+
+            public void showNetError() {
+            }
+
+            public void showError(String msg) {
+            }
+        });
+        presenter.start();
+        waitFor("the upload settings", () -> ApiClientFactory.client.dispatcher().runningCallsCount() == 0
+                && ApiClientFactory.client.dispatcher().queuedCallsCount() == 0 ? true : null);
+        server.stop();
+        presenter.uploadFile(audio.getPath(), 2);
+        waitFor("the upload's result", () -> uploaded.isEmpty() ? null : true);
+        assertEquals("[audio ]", uploaded.toString());
     }
 
     /** Opens the field's picker once the catalog is there. */
